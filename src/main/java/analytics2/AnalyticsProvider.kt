@@ -1,0 +1,24 @@
+package analytics2
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.g
+
+object AnalyticsProvider {
+    @Volatile private var instance: FirebaseAnalytics? = null
+    private val lock = Any()
+
+    fun getAnalytics(): FirebaseAnalytics {
+        // Double-checked creation: the volatile read skips locking once set, the second check
+        // stops two threads both creating.
+        if (instance == null) {
+            synchronized(lock) {
+                if (instance == null) {
+                    val app = g.d()
+                    app.a()
+                    instance = FirebaseAnalytics.getInstance(app.a)
+                }
+            }
+        }
+        return instance!!
+    }
+}

@@ -1,0 +1,46 @@
+package app.addstop;
+
+import android.os.Bundle;
+
+import kotlin.jvm.JvmStatic;
+
+import l1.k_2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Navigation arguments for the add-location tabs screen; equality and hashing depend only on
+ * isRecord.
+ */
+public final class AddLocationTabsFragmentArgs implements k_2 {
+    public final boolean isRecord;
+
+    public AddLocationTabsFragmentArgs(boolean isRecord) {
+        this.isRecord = isRecord;
+    }
+
+    @JvmStatic
+    @NotNull
+    public static final AddLocationTabsFragmentArgs fromBundle(@NotNull Bundle bundle) {
+        // A bundle without the isRecord key yields false rather than failing.
+        boolean isRecord = androidx.constraintlayout.core.parser.b_2.D(bundle, "bundle", AddLocationTabsFragmentArgs.class, "isRecord")
+                ? bundle.getBoolean("isRecord") : false;
+        return new AddLocationTabsFragmentArgs(isRecord);
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        return (other instanceof AddLocationTabsFragmentArgs) && this.isRecord == ((AddLocationTabsFragmentArgs) other).isRecord;
+    }
+
+    public final int hashCode() {
+        return Boolean.hashCode(this.isRecord);
+    }
+
+    public final String toString() {
+        return "AddLocationTabsFragmentArgs(isRecord=" + this.isRecord + ")";
+    }
+
+}

@@ -1,0 +1,59 @@
+package app.addstop
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.k0_2
+import androidx.fragment.app.o0_2
+import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.addstop.CustomMarkersAddStopTabFragment
+import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.addstop.MapAddStopTabFragment
+import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabBroadcastFragment
+
+class AddStopTabsAdapter(
+    @JvmField val context: Context,
+    fragmentManager: k0_2,
+    @JvmField val folderName:String?,
+    isRecord: Boolean
+) :
+    o0_2(fragmentManager) {
+
+    // the favorites tab is left out when there is no folder
+    @JvmField val addStopTabFragmentList: ArrayList<TabBroadcastFragment> = arrayOf<TabBroadcastFragment?>(
+        SearchAddStopFragment(isRecord),
+        MapAddStopTabFragment(isRecord),
+        folderName?.let {
+            FavoritesAddStopFragment(isRecord)
+        } ,
+        CustomMarkersAddStopTabFragment(isRecord)
+    ).filterNotNullTo(ArrayList())
+
+    override fun c(): Int {
+        return addStopTabFragmentList.size
+    }
+
+    /**
+     * Titles must line up with addStopTabFragmentList; without a folder position 2 is custom
+     * markers.
+     */
+    override fun d(position: Int): String {
+        return if (folderName != null) {
+            when(position) {
+                0 -> context.getString(R.string.tab_search)
+                1 -> context.getString(R.string.map)
+                2 -> context.getString(R.string.poi_FAVORITES)
+                else -> context.getString(R.string.details_custom_markers)
+            }
+        } else {
+            when(position) {
+                0 -> context.getString(R.string.tab_search)
+                1 -> context.getString(R.string.map)
+                else -> context.getString(R.string.details_custom_markers)
+            }
+        }
+    }
+
+    override fun f(position: Int): Fragment {
+        // Positions beyond the list size throw.
+        return addStopTabFragmentList.get(position) as Fragment
+    }
+}

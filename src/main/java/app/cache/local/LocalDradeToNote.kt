@@ -1,0 +1,22 @@
+package app.cache.local
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The fixed SerialName keeps stored data readable across renames; remoteId is null before any
+ * remote id is assigned.
+ */
+@Serializable
+@SerialName("com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToNote")
+data class LocalDradeToNote(
+    val id: String,
+    val remoteId: Int?,
+    val text: String,
+    val audioFilePath: FilePath? = null,
+    val imageFilePath: FilePath? = null,
+    val latitude: Double,
+    val longitude: Double
+) {
+    companion object
+}

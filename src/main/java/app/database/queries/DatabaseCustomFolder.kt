@@ -1,0 +1,11 @@
+package app.database.queries
+
+/**
+ * folderId defaults to 0; onlineId may be null.
+ */
+public data class DatabaseCustomFolder(
+    public val folderId: Long = 0,
+    public val name: String,
+    public val onlineId: Int?,
+    public val userId: Int,
+)

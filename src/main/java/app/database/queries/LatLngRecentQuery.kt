@@ -1,0 +1,92 @@
+package app.database.queries
+
+import androidx.room.util.a_2
+
+// Kind 0 looks up the custom marker at the given position; any other kind
+// deletes the recent entries at that position.
+public class LatLngRecentQuery(
+    public val latitude: Double,
+    public val longitude: Double,
+    public val kind: Int,
+) : Function1<Any?, Any?> {
+    /**
+     * Kind 0 returns a DatabaseCustomMarker or null; any other kind deletes and returns Unit.
+     */
+    public override operator fun invoke(connection: Any?): Any? = when (kind) {
+        0 -> {
+            // The doubles are compared for exact equality, so the stored values must match bit for
+            // bit.
+            val _sql: String = "SELECT *\n        FROM custom_markers\n        WHERE latitude = ? AND longitude = ?"
+            val _stmt: x1.c_2 = (connection as x1.a_2).d1(_sql)
+            try {
+                var _argIndex: Int = 1
+                _stmt.r(latitude, _argIndex)
+                _argIndex = 2
+                _stmt.r(longitude, _argIndex)
+                // Columns are resolved by name, so the order of the SELECT columns does not
+                // matter.
+                val _columnIndexOfId: Int = a_2.i(_stmt, "id")
+                val _columnIndexOfOnlineId: Int = a_2.i(_stmt, "onlineId")
+                val _columnIndexOfName: Int = a_2.i(_stmt, "name")
+                val _columnIndexOfLatitude: Int = a_2.i(_stmt, "latitude")
+                val _columnIndexOfLongitude: Int = a_2.i(_stmt, "longitude")
+                val _columnIndexOfOrder: Int = a_2.i(_stmt, "order")
+                val _columnIndexOfColor: Int = a_2.i(_stmt, "color")
+                val _columnIndexOfMainFolder: Int = a_2.i(_stmt, "mainFolder")
+                val _columnIndexOfStatus: Int = a_2.i(_stmt, "status")
+                val _result: DatabaseCustomMarker?
+                if (_stmt.b1()) {
+                    val _tmpId: Long
+                    _tmpId = _stmt.getLong(_columnIndexOfId)
+                    val _tmpOnlineId: Int?
+                    if (_stmt.isNull(_columnIndexOfOnlineId)) {
+                        _tmpOnlineId = null
+                    } else {
+                        _tmpOnlineId = _stmt.getLong(_columnIndexOfOnlineId).toInt()
+                    }
+                    val _tmpName: String
+                    _tmpName = _stmt.K0(_columnIndexOfName)
+                    val _tmpLatitude: Double
+                    _tmpLatitude = _stmt.getDouble(_columnIndexOfLatitude)
+                    val _tmpLongitude: Double
+                    _tmpLongitude = _stmt.getDouble(_columnIndexOfLongitude)
+                    val _tmpOrder: Int
+                    _tmpOrder = _stmt.getLong(_columnIndexOfOrder).toInt()
+                    val _tmpColor: String
+                    _tmpColor = _stmt.K0(_columnIndexOfColor)
+                    val _tmpMainFolder: Boolean
+                    val _tmp: Int
+                    // Any nonzero stored value reads back as true; for example, 2 gives true.
+                    _tmp = _stmt.getLong(_columnIndexOfMainFolder).toInt()
+                    _tmpMainFolder = _tmp != 0
+                    val _tmpStatus: Int
+                    _tmpStatus = _stmt.getLong(_columnIndexOfStatus).toInt()
+                    _result = DatabaseCustomMarker(_tmpId, _tmpOnlineId, _tmpName, _tmpLatitude, _tmpLongitude,
+                        _tmpOrder, _tmpColor, _tmpMainFolder, _tmpStatus)
+                } else {
+                    // When no row matches, the result is null and no exception is thrown.
+                    _result = null
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+        else -> {
+            // Removes every recent entry at exactly this position, so one call can remove several
+            // rows.
+            val _sql: String = "DELETE FROM lat_lng_recents\n                WHERE latitude = ?\n                AND longitude = ?"
+            val _stmt: x1.c_2 = (connection as x1.a_2).d1(_sql)
+            try {
+                var _argIndex: Int = 1
+                _stmt.r(latitude, _argIndex)
+                _argIndex = 2
+                _stmt.r(longitude, _argIndex)
+                _stmt.b1()
+            } finally {
+                _stmt.close()
+            }
+            Unit
+        }
+    }
+}

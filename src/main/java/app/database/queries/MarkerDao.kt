@@ -1,0 +1,99 @@
+package app.database.queries
+
+import androidx.room.I_2
+import androidx.room.util.a_2
+import com.alsatra.wellsitenavigatorusa.core.database.daos.BulkStatementRunner
+import com.alsatra.wellsitenavigatorusa.core.database.daos.DaoInsertionAdapter
+import x1.c_2
+
+/**
+ * Marker queries run through the database, each wrapped in a callable that handles one statement.
+ */
+class MarkerDao(
+    val database: I_2
+) {
+    companion object {
+        // Columns missing from the result set read as 0 or null
+        @JvmStatic
+        fun readMarker(statement: c_2): DatabaseMarker {
+            // A lookup that finds no column yields -1, which the fields below treat as absent.
+            val cId = a_2.g(statement, "id")
+            val cLatitude = a_2.g(statement, "latitude")
+            val cLongitude = a_2.g(statement, "longitude")
+            val cGeoHash = a_2.g(statement, "geoHash")
+            val cStateId = a_2.g(statement, "stateId")
+            val cName = a_2.g(statement, "name")
+            val cApiNum = a_2.g(statement, "apiNum")
+            val cStatus = a_2.g(statement, "status")
+            val cEntrance = a_2.g(statement, "entrance")
+            val cCounty = a_2.g(statement, "county")
+            // An absent id becomes 0 rather than failing, so a 0 id can mean the column was not
+            // selected.
+            return DatabaseMarker(
+                id = if (cId == -1) 0 else statement.getLong(cId).toInt(),
+                latitude = if (cLatitude == -1) null else {
+                    if (statement.isNull(cLatitude)) null else statement.getDouble(cLatitude)
+                },
+                longitude = if (cLongitude == -1) null else {
+                    if (statement.isNull(cLongitude)) null else statement.getDouble(cLongitude)
+                },
+                geoHash = if (cGeoHash == -1) null else {
+                    if (statement.isNull(cGeoHash)) null else statement.K0(cGeoHash)
+                },
+                stateId = if (cStateId == -1) null else {
+                    if (statement.isNull(cStateId)) null else statement.K0(cStateId)
+                },
+                name = if (cName == -1) null else {
+                    if (statement.isNull(cName)) null else statement.K0(cName)
+                },
+                apiNum = if (cApiNum == -1) null else {
+                    if (statement.isNull(cApiNum)) null else statement.K0(cApiNum)
+                },
+                status = if (cStatus == -1) null else {
+                    if (statement.isNull(cStatus)) null else statement.K0(cStatus)
+                },
+                entrance = if (cEntrance == -1) null else {
+                    if (statement.isNull(cEntrance)) null else statement.K0(cEntrance)
+                },
+                county = if (cCounty == -1) null else {
+                    if (statement.isNull(cCounty)) null else statement.K0(cCounty)
+                }
+            )
+        }
+    }
+
+    /**
+     * The argument selects which insert behaviour the shared adapter uses.
+     */
+    val insertAdapter = DaoInsertionAdapter(16)
+
+    /**
+     * Loads every marker whose id is in the list; ids with no row are simply left out of the
+     * result.
+     */
+    fun findByIds(ids: ArrayList<Int>): List<DatabaseMarker> {
+        @Suppress("UNCHECKED_CAST")
+        return a_2.m(database, true, false, BulkStatementRunner(3, buildString {
+            append("SELECT *")
+            appendLine()
+            append("        FROM markers")
+            appendLine()
+            append("        WHERE id IN (")
+            // Writes one placeholder per id, so three ids give "IN (?,?,?)"; ids are bound
+            // afterwards in the same order.
+            a_2.a(ids.size, this)
+            append(")")
+        }, ids)) as List<DatabaseMarker>
+    }
+
+    /**
+     * The cast fails at runtime if the query yields no marker or null.
+     */
+    fun findById(id: Int): DatabaseMarker {
+        return a_2.m(database, true, false, QueryExecutor(id, 12)) as DatabaseMarker
+    }
+
+    fun hasMarkers(): Boolean {
+        return a_2.m(database, true, false, DatabaseQueries(10)) as Boolean
+    }
+}

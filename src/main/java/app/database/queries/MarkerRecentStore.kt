@@ -1,0 +1,18 @@
+package app.database.queries
+
+import androidx.room.RoomDatabase
+import androidx.room.util.a_2
+import com.alsatra.wellsitenavigatorusa.core.database.daos.DaoInsertionAdapter
+
+public class MarkerRecentStore(
+    public val `__db`: RoomDatabase,
+) {
+    /**
+     * The 5 selects which insert adapter this store uses.
+     */
+    public val insertAdapter = DaoInsertionAdapter(5)
+
+    // Runs the read-only query block for the given id outside a transaction.
+    public suspend fun runWithId(id: Int): Any? =
+        a_2.o(__db, true, false, coil3.request.a_2(id, 22))
+}

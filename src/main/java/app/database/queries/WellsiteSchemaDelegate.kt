@@ -1,0 +1,1171 @@
+package app.database.queries
+
+import androidx.room.I_2
+import androidx.room.L_2
+import androidx.room.util.a_2
+import androidx.room.util.c_2
+import androidx.room.util.e_2
+import androidx.room.util.f
+import androidx.room.util.g
+import androidx.room.util.h_2
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly_Impl
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase_Impl
+import schema.OpenDelegate
+import sqlite.SqliteConnection
+import sqliteutil.execSQL
+
+/**
+ * Creates, drops and validates the tables of the Wellsite databases.
+ * [variant] 0 serves the read-only database, any other value the main one.
+ */
+class WellsiteSchemaDelegate : OpenDelegate {
+    /**
+     * Set once by whichever constructor ran and never reassigned. It decides which table set each
+     * override works on, and which concrete type onOpen casts database to.
+     */
+    @JvmField
+    val variant: Int
+
+    /**
+     * Declared as I_2 so one field can hold either database. onOpen casts it back to the concrete
+     * type, and that cast is sound only because the constructor that stored it also set variant.
+     */
+    @JvmField
+    val database: I_2
+
+    /**
+     * Takes the read-only database and sets variant to 0. Every when block in this class branches
+     * on that value, so this constructor's object only ever touches markers and clusters. The
+     * second string passed to super must stay identical to the identity_hash literal that
+     * createAllTables writes in its variant 0 branch. If only one copy changes, the two no longer
+     * agree.
+     */
+    constructor(database: WellsiteDatabaseReadOnly_Impl) : super(3, "8830c8793c13f6122a97b6352ce3ca96", "a43811909af639b127f858bc418a83a8") {
+        this.variant = 0
+        this.database = database
+    }
+
+    /**
+     * Takes the main database and sets variant to 1. Every when block sends any non-zero variant
+     * to its else branch, so this object only ever touches the main table set. The second string
+     * passed to super must stay identical to the identity_hash literal that createAllTables writes
+     * in its else branch. Change both copies together or neither.
+     */
+    constructor(database: WellsiteDatabase_Impl) : super(49, "4462264c1c5c4920b25759d3415dd5f3", "51cb035fba7c38b851d3b6fc764b19d8") {
+        this.variant = 1
+        this.database = database
+    }
+
+    /**
+     * Builds the expected shape of each table, compares it with what the connection holds, and
+     * returns at the first table that differs. Later tables are not examined once one fails.
+     * Success is L_2(true, null). Variant 0 checks only markers and then clusters. Every other
+     * variant goes to validateSchema.
+     */
+    override fun onValidateSchema(connection: SqliteConnection): L_2 {
+        when (variant) {
+            0 -> {
+                val _columnsMarkers: MutableMap<String, e_2> = LinkedHashMap()
+                _columnsMarkers.put("id", e_2("id", "INTEGER", true, 1, null, 1))
+                _columnsMarkers.put(
+                    "latitude",
+                    e_2("latitude", "REAL", false, 0, null, 1)
+                )
+                _columnsMarkers.put(
+                    "longitude",
+                    e_2("longitude", "REAL", false, 0, null, 1)
+                )
+                _columnsMarkers.put(
+                    "geoHash",
+                    e_2("geoHash", "TEXT", false, 0, null, 1)
+                )
+                _columnsMarkers.put(
+                    "stateId",
+                    e_2("stateId", "TEXT", false, 0, null, 1)
+                )
+                _columnsMarkers.put("name", e_2("name", "TEXT", false, 0, null, 1))
+                _columnsMarkers.put(
+                    "apiNum",
+                    e_2("apiNum", "TEXT", false, 0, null, 1)
+                )
+                _columnsMarkers.put(
+                    "status",
+                    e_2("status", "TEXT", false, 0, null, 1)
+                )
+                _columnsMarkers.put(
+                    "entrance",
+                    e_2("entrance", "TEXT", false, 0, null, 1)
+                )
+                _columnsMarkers.put(
+                    "county",
+                    e_2("county", "TEXT", false, 0, null, 1)
+                )
+                val _foreignKeysMarkers: MutableSet<f> = LinkedHashSet()
+                val _indicesMarkers: MutableSet<g> = LinkedHashSet()
+                // Each index name added here must also be created in the variant 0 branch of
+                // createAllTables, with the same column and order. If a name appears in only one
+                // place, this check fails. The set holds five distinct names, two of them on
+                // apiNum and two on geoHash, and all five are compared.
+                _indicesMarkers.add(
+                    g("markers_apinum_idx", false, listOf("apiNum"), listOf("ASC"))
+                )
+                _indicesMarkers.add(
+                    g("marker_geohash_idx", false, listOf("geoHash"), listOf("ASC"))
+                )
+                _indicesMarkers.add(
+                    g("marker_apinum_idx", false, listOf("apiNum"), listOf("ASC"))
+                )
+                _indicesMarkers.add(
+                    g("markers_name_idx", false, listOf("name"), listOf("ASC"))
+                )
+                _indicesMarkers.add(
+                    g("markers_geohash_idx", false, listOf("geoHash"), listOf("ASC"))
+                )
+                val _infoMarkers: h_2 = h_2(
+                    "markers",
+                    _columnsMarkers,
+                    _foreignKeysMarkers,
+                    _indicesMarkers
+                )
+                val _existingMarkers: h_2 = a_2.r(
+                    connection,
+                    "markers"
+                )
+                // The failure text names the table and its entity class, then prints the expected
+                // value followed by the found one. Both values are turned into strings by
+                // concatenation, so this message is the only place a mismatch is described.
+                if (!_infoMarkers.equals(_existingMarkers)) {
+                    return L_2(
+                        false,
+                        "markers(com.alsatra.wellsitenavigatorusa.data.database.DatabaseMarker).\n" + " Expected:\n" + _infoMarkers + "\n" + " Found:\n" + _existingMarkers
+                    )
+                }
+                val _columnsClusters: MutableMap<String, e_2> = LinkedHashMap()
+                _columnsClusters.put(
+                    "latitude",
+                    e_2("latitude", "REAL", false, 0, null, 1)
+                )
+                _columnsClusters.put(
+                    "longitude",
+                    e_2("longitude", "REAL", false, 0, null, 1)
+                )
+                // stateId and geoHash carry 1 and 2 in that slot. That matches their order in
+                // PRIMARY KEY(`stateId`, `geoHash`) in createAllTables. Swapping them in either
+                // place breaks the match.
+                _columnsClusters.put(
+                    "stateId",
+                    e_2("stateId", "TEXT", true, 1, null, 1)
+                )
+                _columnsClusters.put(
+                    "size",
+                    e_2("size", "INTEGER", false, 0, null, 1)
+                )
+                _columnsClusters.put(
+                    "geoHash",
+                    e_2("geoHash", "TEXT", true, 2, null, 1)
+                )
+                _columnsClusters.put(
+                    "zoom",
+                    e_2("zoom", "INTEGER", false, 0, null, 1)
+                )
+                val _foreignKeysClusters: MutableSet<f> = LinkedHashSet()
+                val _indicesClusters: MutableSet<g> = LinkedHashSet()
+                // Two distinct index names on zoom, matching the two CREATE INDEX statements for
+                // clusters. Both are compared.
+                _indicesClusters.add(
+                    g("cluster_zoom_idx", false, listOf("zoom"), listOf("ASC"))
+                )
+                _indicesClusters.add(
+                    g("clusters_zoom_idx", false, listOf("zoom"), listOf("ASC"))
+                )
+                val _infoClusters: h_2 = h_2(
+                    "clusters",
+                    _columnsClusters,
+                    _foreignKeysClusters,
+                    _indicesClusters
+                )
+                val _existingClusters: h_2 = a_2.r(
+                    connection,
+                    "clusters"
+                )
+                if (!_infoClusters.equals(_existingClusters)) {
+                    return L_2(
+                        false,
+                        "clusters(com.alsatra.wellsitenavigatorusa.data.database.DatabaseCluster).\n" + " Expected:\n" + _infoClusters + "\n" + " Found:\n" + _existingClusters
+                    )
+                }
+                return L_2(true, null)
+            }
+
+            else -> { // 1
+                // Any variant other than 0 lands here, but only the main constructor sets a
+                // non-zero value, and it always sets 1.
+                return validateSchema(connection)
+            }
+        }
+    }
+
+    /**
+     * Checks every table of the main database in the same order createAllTables creates them, and
+     * returns a failure at the first mismatch. Ordinary tables go through a_2.r. The three FTS
+     * tables go through a_2.q, with a set of column names and their CREATE statement instead of
+     * column entries. Reaching the end means every table matched.
+     */
+    private fun validateSchema(connection: SqliteConnection): L_2 {
+        val favoritesColumns = LinkedHashMap<String, e_2>()
+        // markerId is the sole key column, matching PRIMARY KEY(`markerId`) for favorites.
+        // nickname is the only column here without NOT NULL.
+        favoritesColumns.put("markerId", e_2("markerId", "INTEGER", true, 1, null, 1))
+        favoritesColumns.put("nickname", e_2("nickname", "TEXT", false, 0, null, 1))
+        favoritesColumns.put("status", e_2("status", "INTEGER", true, 0, null, 1))
+        favoritesColumns.put("mainFolder", e_2("mainFolder", "INTEGER", true, 0, null, 1))
+        favoritesColumns.put("color", e_2("color", "TEXT", true, 0, null, 1))
+        val favoritesForeignKeys = LinkedHashSet<f>()
+            val favoritesIndices = LinkedHashSet<g>()
+        val favoritesInfo = h_2("favorites", favoritesColumns, favoritesForeignKeys, favoritesIndices)
+            val favoritesExisting = a_2.r(connection, "favorites")
+            if (favoritesInfo != favoritesExisting) {
+                return L_2(false, "favorites(com.alsatra.wellsitenavigatorusa.data.database.DatabaseFavorite).\n" +
+                    " Expected:\n" +
+                    favoritesInfo +
+                    "\n" +
+                    " Found:\n" + favoritesExisting)
+            }
+
+            val latLngRecentsColumns = LinkedHashMap<String, e_2>()
+        // id is declared INTEGER PRIMARY KEY AUTOINCREMENT in createAllTables. SQLite never hands
+        // such a table a rowid it has used before, even after rows are deleted. The same holds for
+        // markers_recents, address_recents, custom_markers, entrances, folders, custom_folders and
+        // hazmat.
+        latLngRecentsColumns.put("id", e_2("id", "INTEGER", true, 1, null, 1))
+        latLngRecentsColumns.put("userId", e_2("userId", "INTEGER", true, 0, null, 1))
+        latLngRecentsColumns.put("latitude", e_2("latitude", "REAL", true, 0, null, 1))
+        latLngRecentsColumns.put("longitude", e_2("longitude", "REAL", true, 0, null, 1))
+        val latLngRecentsForeignKeys = LinkedHashSet<f>()
+            val latLngRecentsIndices = LinkedHashSet<g>()
+        val latLngRecentsInfo = h_2("lat_lng_recents", latLngRecentsColumns, latLngRecentsForeignKeys, latLngRecentsIndices)
+            val latLngRecentsExisting = a_2.r(connection, "lat_lng_recents")
+            if (latLngRecentsInfo != latLngRecentsExisting) {
+                return L_2(false, "lat_lng_recents(com.alsatra.wellsitenavigatorusa.data.database.DatabaseLatLngRecent).\n" +
+                    " Expected:\n" +
+                    latLngRecentsInfo +
+                    "\n" +
+                    " Found:\n" + latLngRecentsExisting)
+            }
+
+            val markersRecentsColumns = LinkedHashMap<String, e_2>()
+        markersRecentsColumns.put("id", e_2("id", "INTEGER", true, 1, null, 1))
+        markersRecentsColumns.put("userId", e_2("userId", "INTEGER", true, 0, null, 1))
+        markersRecentsColumns.put("layerId", e_2("layerId", "TEXT", true, 0, null, 1))
+        markersRecentsColumns.put("locationId", e_2("locationId", "INTEGER", true, 0, null, 1))
+        markersRecentsColumns.put("latitude", e_2("latitude", "REAL", true, 0, null, 1))
+        markersRecentsColumns.put("longitude", e_2("longitude", "REAL", true, 0, null, 1))
+        markersRecentsColumns.put("name", e_2("name", "TEXT", true, 0, null, 1))
+        markersRecentsColumns.put("description", e_2("description", "TEXT", true, 0, null, 1))
+        val markersRecentsForeignKeys = LinkedHashSet<f>()
+            val markersRecentsIndices = LinkedHashSet<g>()
+        // Mirrors `markers_recents_locationid_idx` in createAllTables. The name and column must
+        // match there.
+        markersRecentsIndices.add(g("markers_recents_locationid_idx", false, listOf("locationId"), listOf("ASC")))
+        val markersRecentsInfo = h_2("markers_recents", markersRecentsColumns, markersRecentsForeignKeys, markersRecentsIndices)
+            val markersRecentsExisting = a_2.r(connection, "markers_recents")
+            if (markersRecentsInfo != markersRecentsExisting) {
+                return L_2(false, "markers_recents(com.alsatra.wellsitenavigatorusa.data.database.DatabaseLocationRecent).\n" +
+                    " Expected:\n" +
+                    markersRecentsInfo +
+                    "\n" +
+                    " Found:\n" + markersRecentsExisting)
+            }
+
+            val addressRecentsColumns = LinkedHashMap<String, e_2>()
+        addressRecentsColumns.put("id", e_2("id", "INTEGER", true, 1, null, 1))
+        addressRecentsColumns.put("userId", e_2("userId", "INTEGER", true, 0, null, 1))
+        addressRecentsColumns.put("addressId", e_2("addressId", "TEXT", true, 0, null, 1))
+        addressRecentsColumns.put("latitude", e_2("latitude", "REAL", true, 0, null, 1))
+        addressRecentsColumns.put("longitude", e_2("longitude", "REAL", true, 0, null, 1))
+        addressRecentsColumns.put("name", e_2("name", "TEXT", true, 0, null, 1))
+        addressRecentsColumns.put("description", e_2("description", "TEXT", true, 0, null, 1))
+        val addressRecentsForeignKeys = LinkedHashSet<f>()
+            val addressRecentsIndices = LinkedHashSet<g>()
+        val addressRecentsInfo = h_2("address_recents", addressRecentsColumns, addressRecentsForeignKeys, addressRecentsIndices)
+            val addressRecentsExisting = a_2.r(connection, "address_recents")
+            if (addressRecentsInfo != addressRecentsExisting) {
+                return L_2(false, "address_recents(com.alsatra.wellsitenavigatorusa.data.database.DatabaseAddressRecent).\n" +
+                    " Expected:\n" +
+                    addressRecentsInfo +
+                    "\n" +
+                    " Found:\n" + addressRecentsExisting)
+            }
+
+            val layersColumns = LinkedHashMap<String, e_2>()
+        // The key here is a TEXT column declared with PRIMARY KEY(`id`), not an INTEGER rowid
+        // alias. Ids are therefore supplied by the caller, not assigned by SQLite.
+        layersColumns.put("id", e_2("id", "TEXT", true, 1, null, 1))
+        layersColumns.put("name", e_2("name", "TEXT", true, 0, null, 1))
+        layersColumns.put("description", e_2("description", "TEXT", true, 0, null, 1))
+        layersColumns.put("version", e_2("version", "INTEGER", true, 0, null, 1))
+        layersColumns.put("iconImage", e_2("iconImage", "BLOB", true, 0, null, 1))
+        // lastUpdated is the only nullable column of layers. Every other column is declared NOT
+        // NULL.
+        layersColumns.put("lastUpdated", e_2("lastUpdated", "INTEGER", false, 0, null, 1))
+        layersColumns.put("enabled", e_2("enabled", "INTEGER", true, 0, null, 1))
+        layersColumns.put("type", e_2("type", "TEXT", true, 0, null, 1))
+        val layersForeignKeys = LinkedHashSet<f>()
+            val layersIndices = LinkedHashSet<g>()
+        val layersInfo = h_2("layers", layersColumns, layersForeignKeys, layersIndices)
+            val layersExisting = a_2.r(connection, "layers")
+            if (layersInfo != layersExisting) {
+                return L_2(false, "layers(com.alsatra.wellsitenavigatorusa.data.database.DatabaseLayer).\n" +
+                    " Expected:\n" +
+                    layersInfo +
+                    "\n" +
+                    " Found:\n" + layersExisting)
+            }
+
+            val customMarkersColumns = LinkedHashMap<String, e_2>()
+        customMarkersColumns.put("id", e_2("id", "INTEGER", true, 1, null, 1))
+        customMarkersColumns.put("onlineId", e_2("onlineId", "INTEGER", false, 0, null, 1))
+        customMarkersColumns.put("name", e_2("name", "TEXT", true, 0, null, 1))
+        customMarkersColumns.put("latitude", e_2("latitude", "REAL", true, 0, null, 1))
+        customMarkersColumns.put("longitude", e_2("longitude", "REAL", true, 0, null, 1))
+        // The column is named order, a SQL keyword. Every statement must quote it with backticks,
+        // as createAllTables does.
+        customMarkersColumns.put("order", e_2("order", "INTEGER", true, 0, null, 1))
+        customMarkersColumns.put("color", e_2("color", "TEXT", true, 0, null, 1))
+        customMarkersColumns.put("mainFolder", e_2("mainFolder", "INTEGER", true, 0, null, 1))
+        customMarkersColumns.put("status", e_2("status", "INTEGER", true, 0, null, 1))
+        val customMarkersForeignKeys = LinkedHashSet<f>()
+            val customMarkersIndices = LinkedHashSet<g>()
+        val customMarkersInfo = h_2("custom_markers", customMarkersColumns, customMarkersForeignKeys, customMarkersIndices)
+            val customMarkersExisting = a_2.r(connection, "custom_markers")
+            if (customMarkersInfo != customMarkersExisting) {
+                return L_2(false, "custom_markers(com.alsatra.wellsitenavigatorusa.data.database.DatabaseCustomMarker).\n" +
+                    " Expected:\n" +
+                    customMarkersInfo +
+                    "\n" +
+                    " Found:\n" + customMarkersExisting)
+            }
+
+            val entrancesColumns = LinkedHashMap<String, e_2>()
+        entrancesColumns.put("id", e_2("id", "INTEGER", true, 1, null, 1))
+        entrancesColumns.put("onlineId", e_2("onlineId", "INTEGER", false, 0, null, 1))
+        entrancesColumns.put("name", e_2("name", "TEXT", true, 0, null, 1))
+        entrancesColumns.put("latitude", e_2("latitude", "REAL", true, 0, null, 1))
+        entrancesColumns.put("longitude", e_2("longitude", "REAL", true, 0, null, 1))
+        entrancesColumns.put("markerId", e_2("markerId", "INTEGER", true, 0, null, 1))
+        val entrancesForeignKeys = LinkedHashSet<f>()
+            val entrancesIndices = LinkedHashSet<g>()
+        val entrancesInfo = h_2("entrances", entrancesColumns, entrancesForeignKeys, entrancesIndices)
+            val entrancesExisting = a_2.r(connection, "entrances")
+            if (entrancesInfo != entrancesExisting) {
+                return L_2(false, "entrances(com.alsatra.wellsitenavigatorusa.data.database.DatabaseEntrance).\n" +
+                    " Expected:\n" +
+                    entrancesInfo +
+                    "\n" +
+                    " Found:\n" + entrancesExisting)
+            }
+
+            val unpinnedCustomMarkersColumns = LinkedHashMap<String, e_2>()
+        // Both columns form the key, in the order of PRIMARY KEY(`customMarkerId`, `userId`). A
+        // pair can appear once, but a marker can appear for many users.
+        unpinnedCustomMarkersColumns.put("customMarkerId", e_2("customMarkerId", "INTEGER", true, 1, null, 1))
+        unpinnedCustomMarkersColumns.put("userId", e_2("userId", "INTEGER", true, 2, null, 1))
+        val unpinnedCustomMarkersForeignKeys = LinkedHashSet<f>()
+            val unpinnedCustomMarkersIndices = LinkedHashSet<g>()
+        val unpinnedCustomMarkersInfo = h_2("unpinned_custom_markers", unpinnedCustomMarkersColumns, unpinnedCustomMarkersForeignKeys, unpinnedCustomMarkersIndices)
+            val unpinnedCustomMarkersExisting = a_2.r(connection, "unpinned_custom_markers")
+            if (unpinnedCustomMarkersInfo != unpinnedCustomMarkersExisting) {
+                return L_2(false, "unpinned_custom_markers(com.alsatra.wellsitenavigatorusa.data.database.DatabaseUnpinnedCustomMarker).\n" +
+                    " Expected:\n" +
+                    unpinnedCustomMarkersInfo +
+                    "\n" +
+                    " Found:\n" + unpinnedCustomMarkersExisting)
+            }
+
+            val pinnnedCustomMarkersColumns = LinkedHashMap<String, e_2>()
+        // The table name is spelled pinnned_custom_markers with three n's, and every statement
+        // here uses that spelling. Renaming it in one place only would break this check and the
+        // drop list. The key spans markerId, layerId and userId, in that order.
+        pinnnedCustomMarkersColumns.put("markerId", e_2("markerId", "INTEGER", true, 1, null, 1))
+        pinnnedCustomMarkersColumns.put("layerId", e_2("layerId", "TEXT", true, 2, null, 1))
+        pinnnedCustomMarkersColumns.put("userId", e_2("userId", "INTEGER", true, 3, null, 1))
+        val pinnnedCustomMarkersForeignKeys = LinkedHashSet<f>()
+            val pinnnedCustomMarkersIndices = LinkedHashSet<g>()
+        val pinnnedCustomMarkersInfo = h_2("pinnned_custom_markers", pinnnedCustomMarkersColumns, pinnnedCustomMarkersForeignKeys, pinnnedCustomMarkersIndices)
+            val pinnnedCustomMarkersExisting = a_2.r(connection, "pinnned_custom_markers")
+            if (pinnnedCustomMarkersInfo != pinnnedCustomMarkersExisting) {
+                return L_2(false, "pinnned_custom_markers(com.alsatra.wellsitenavigatorusa.data.database.DatabasePinnedMarker).\n" +
+                    " Expected:\n" +
+                    pinnnedCustomMarkersInfo +
+                    "\n" +
+                    " Found:\n" + pinnnedCustomMarkersExisting)
+            }
+
+            val foldersColumns = LinkedHashMap<String, e_2>()
+        foldersColumns.put("folderId", e_2("folderId", "INTEGER", true, 1, null, 1))
+        foldersColumns.put("name", e_2("name", "TEXT", true, 0, null, 1))
+        foldersColumns.put("onlineId", e_2("onlineId", "INTEGER", false, 0, null, 1))
+        foldersColumns.put("userId", e_2("userId", "INTEGER", true, 0, null, 1))
+        foldersColumns.put("layerId", e_2("layerId", "TEXT", true, 0, null, 1))
+        val foldersForeignKeys = LinkedHashSet<f>()
+            val foldersIndices = LinkedHashSet<g>()
+        val foldersInfo = h_2("folders", foldersColumns, foldersForeignKeys, foldersIndices)
+            val foldersExisting = a_2.r(connection, "folders")
+            if (foldersInfo != foldersExisting) {
+                return L_2(false, "folders(com.alsatra.wellsitenavigatorusa.data.database.DatabaseFolder).\n" +
+                    " Expected:\n" +
+                    foldersInfo +
+                    "\n" +
+                    " Found:\n" + foldersExisting)
+            }
+
+            val favoriteFolderColumns = LinkedHashMap<String, e_2>()
+        // A composite key of markerId then folderId. A marker can belong to several folders, but
+        // only once per folder.
+        favoriteFolderColumns.put("markerId", e_2("markerId", "INTEGER", true, 1, null, 1))
+        favoriteFolderColumns.put("folderId", e_2("folderId", "INTEGER", true, 2, null, 1))
+        val favoriteFolderForeignKeys = LinkedHashSet<f>()
+        favoriteFolderForeignKeys.add(f("folders", "CASCADE", "NO ACTION", listOf("folderId"), listOf("folderId")))
+        favoriteFolderForeignKeys.add(f("favorites", "CASCADE", "NO ACTION", listOf("markerId"), listOf("markerId")))
+            val favoriteFolderIndices = LinkedHashSet<g>()
+        // The primary key starts with markerId, so it cannot serve a lookup on folderId alone.
+        // This index covers that lookup, which includes the cascade search when a folder row is
+        // deleted.
+        favoriteFolderIndices.add(g("index_favorite_folder_folderId", false, listOf("folderId"), listOf("ASC")))
+        val favoriteFolderInfo = h_2("favorite_folder", favoriteFolderColumns, favoriteFolderForeignKeys, favoriteFolderIndices)
+            val favoriteFolderExisting = a_2.r(connection, "favorite_folder")
+            if (favoriteFolderInfo != favoriteFolderExisting) {
+                return L_2(false, "favorite_folder(com.alsatra.wellsitenavigatorusa.data.database.DatabaseFavoriteFolder).\n" +
+                    " Expected:\n" +
+                    favoriteFolderInfo +
+                    "\n" +
+                    " Found:\n" + favoriteFolderExisting)
+            }
+
+            val customFoldersColumns = LinkedHashMap<String, e_2>()
+        customFoldersColumns.put("folderId", e_2("folderId", "INTEGER", true, 1, null, 1))
+        customFoldersColumns.put("name", e_2("name", "TEXT", true, 0, null, 1))
+        customFoldersColumns.put("onlineId", e_2("onlineId", "INTEGER", false, 0, null, 1))
+        customFoldersColumns.put("userId", e_2("userId", "INTEGER", true, 0, null, 1))
+        val customFoldersForeignKeys = LinkedHashSet<f>()
+            val customFoldersIndices = LinkedHashSet<g>()
+        val customFoldersInfo = h_2("custom_folders", customFoldersColumns, customFoldersForeignKeys, customFoldersIndices)
+            val customFoldersExisting = a_2.r(connection, "custom_folders")
+            if (customFoldersInfo != customFoldersExisting) {
+                return L_2(false, "custom_folders(com.alsatra.wellsitenavigatorusa.data.database.DatabaseCustomFolder).\n" +
+                    " Expected:\n" +
+                    customFoldersInfo +
+                    "\n" +
+                    " Found:\n" + customFoldersExisting)
+            }
+
+            val customMarkerFolderColumns = LinkedHashMap<String, e_2>()
+        // Same pattern as favorite_folder, with order as an extra NOT NULL column. It must be
+        // quoted with backticks.
+        customMarkerFolderColumns.put("markerId", e_2("markerId", "INTEGER", true, 1, null, 1))
+        customMarkerFolderColumns.put("folderId", e_2("folderId", "INTEGER", true, 2, null, 1))
+        customMarkerFolderColumns.put("order", e_2("order", "INTEGER", true, 0, null, 1))
+        val customMarkerFolderForeignKeys = LinkedHashSet<f>()
+        // The marker side references custom_markers(`id`), not a column named markerId. The
+        // cascade fires when a custom folder or a custom marker is deleted.
+        customMarkerFolderForeignKeys.add(f("custom_folders", "CASCADE", "NO ACTION", listOf("folderId"), listOf("folderId")))
+        customMarkerFolderForeignKeys.add(f("custom_markers", "CASCADE", "NO ACTION", listOf("markerId"), listOf("id")))
+            val customMarkerFolderIndices = LinkedHashSet<g>()
+        // Covers lookups and cascade deletes by folderId, which the markerId-first primary key
+        // cannot serve.
+        customMarkerFolderIndices.add(g("index_custom_marker_folder_folderId", false, listOf("folderId"), listOf("ASC")))
+        val customMarkerFolderInfo = h_2("custom_marker_folder", customMarkerFolderColumns, customMarkerFolderForeignKeys, customMarkerFolderIndices)
+            val customMarkerFolderExisting = a_2.r(connection, "custom_marker_folder")
+            if (customMarkerFolderInfo != customMarkerFolderExisting) {
+                return L_2(false, "custom_marker_folder(com.alsatra.wellsitenavigatorusa.data.database.DatabaseCustomMarkerFolder).\n" +
+                    " Expected:\n" +
+                    customMarkerFolderInfo +
+                    "\n" +
+                    " Found:\n" + customMarkerFolderExisting)
+            }
+
+            val hazmatColumns = LinkedHashMap<String, e_2>()
+        // Apart from id, profileName and isDefault, every hazmat column is nullable. A profile row
+        // can be saved with any of those attributes left unset.
+        hazmatColumns.put("id", e_2("id", "INTEGER", true, 1, null, 1))
+        hazmatColumns.put("onlineId", e_2("onlineId", "INTEGER", false, 0, null, 1))
+        hazmatColumns.put("profileName", e_2("profileName", "TEXT", true, 0, null, 1))
+        hazmatColumns.put("shippedHazardousGoods", e_2("shippedHazardousGoods", "TEXT", false, 0, null, 1))
+        hazmatColumns.put("transportMode", e_2("transportMode", "TEXT", false, 0, null, 1))
+        hazmatColumns.put("isDefault", e_2("isDefault", "INTEGER", true, 0, null, 1))
+        hazmatColumns.put("height", e_2("height", "REAL", false, 0, null, 1))
+        hazmatColumns.put("grossWeight", e_2("grossWeight", "REAL", false, 0, null, 1))
+        hazmatColumns.put("weightPerAxle", e_2("weightPerAxle", "REAL", false, 0, null, 1))
+        hazmatColumns.put("weightPerAxleGroup", e_2("weightPerAxleGroup", "TEXT", false, 0, null, 1))
+        hazmatColumns.put("width", e_2("width", "REAL", false, 0, null, 1))
+        hazmatColumns.put("length", e_2("length", "REAL", false, 0, null, 1))
+        hazmatColumns.put("tunnelCategory", e_2("tunnelCategory", "TEXT", false, 0, null, 1))
+        hazmatColumns.put("axleCount", e_2("axleCount", "INTEGER", false, 0, null, 1))
+        hazmatColumns.put("trailerAxleCount", e_2("trailerAxleCount", "INTEGER", false, 0, null, 1))
+        hazmatColumns.put("tiresCount", e_2("tiresCount", "INTEGER", false, 0, null, 1))
+        hazmatColumns.put("category", e_2("category", "TEXT", false, 0, null, 1))
+        hazmatColumns.put("trailerCount", e_2("trailerCount", "INTEGER", false, 0, null, 1))
+        hazmatColumns.put("hovOccupancy", e_2("hovOccupancy", "INTEGER", false, 0, null, 1))
+        hazmatColumns.put("licensePlate", e_2("licensePlate", "TEXT", false, 0, null, 1))
+        hazmatColumns.put("speedCap", e_2("speedCap", "INTEGER", false, 0, null, 1))
+        hazmatColumns.put("type", e_2("type", "TEXT", false, 0, null, 1))
+        hazmatColumns.put("units", e_2("units", "TEXT", false, 0, null, 1))
+        val hazmatForeignKeys = LinkedHashSet<f>()
+            val hazmatIndices = LinkedHashSet<g>()
+        val hazmatInfo = h_2("hazmat", hazmatColumns, hazmatForeignKeys, hazmatIndices)
+            val hazmatExisting = a_2.r(connection, "hazmat")
+            if (hazmatInfo != hazmatExisting) {
+                return L_2(false, "hazmat(com.alsatra.wellsitenavigatorusa.data.database.DatabaseHazmat).\n" +
+                    " Expected:\n" +
+                    hazmatInfo +
+                    "\n" +
+                    " Found:\n" + hazmatExisting)
+            }
+
+            val statesColumns = LinkedHashMap<String, e_2>()
+        statesColumns.put("id", e_2("id", "TEXT", true, 1, null, 1))
+        statesColumns.put("name", e_2("name", "TEXT", true, 0, null, 1))
+        statesColumns.put("selected", e_2("selected", "INTEGER", true, 0, null, 1))
+        val statesForeignKeys = LinkedHashSet<f>()
+            val statesIndices = LinkedHashSet<g>()
+        val statesInfo = h_2("states", statesColumns, statesForeignKeys, statesIndices)
+            val statesExisting = a_2.r(connection, "states")
+            if (statesInfo != statesExisting) {
+                return L_2(false, "states(com.alsatra.wellsitenavigatorusa.data.database.DatabaseStates).\n" +
+                    " Expected:\n" +
+                    statesInfo +
+                    "\n" +
+                    " Found:\n" + statesExisting)
+            }
+
+            val localDradeToColumns = LinkedHashMap<String, e_2>()
+        localDradeToColumns.put("id", e_2("id", "TEXT", true, 1, null, 1))
+        localDradeToColumns.put("recordedRouteId", e_2("recordedRouteId", "INTEGER", false, 0, null, 1))
+        // The "0" matches `DEFAULT 0` in createAllTables for travelLengthMeters. The default text
+        // must stay identical in both places.
+        localDradeToColumns.put("travelLengthMeters", e_2("travelLengthMeters", "INTEGER", true, 0, "0", 1))
+        localDradeToColumns.put("name", e_2("name", "TEXT", true, 0, null, 1))
+        localDradeToColumns.put("description", e_2("description", "TEXT", true, 0, null, 1))
+        localDradeToColumns.put("isHazmat", e_2("isHazmat", "INTEGER", true, 0, null, 1))
+        localDradeToColumns.put("syncStatus", e_2("syncStatus", "TEXT", true, 0, null, 1))
+        localDradeToColumns.put("polyline", e_2("polyline", "TEXT", true, 0, null, 1))
+        localDradeToColumns.put("stops", e_2("stops", "TEXT", true, 0, null, 1))
+        localDradeToColumns.put("notes", e_2("notes", "TEXT", true, 0, null, 1))
+        localDradeToColumns.put("createdAt", e_2("createdAt", "INTEGER", true, 0, null, 1))
+        localDradeToColumns.put("updatedAt", e_2("updatedAt", "INTEGER", true, 0, null, 1))
+        val localDradeToForeignKeys = LinkedHashSet<f>()
+            val localDradeToIndices = LinkedHashSet<g>()
+        // A UNIQUE index on a nullable column. SQLite treats NULLs as distinct, so many rows may
+        // have no recordedRouteId, but each non-null value can appear only once.
+        localDradeToIndices.add(g("index_LocalDradeTo_recordedRouteId", true, listOf("recordedRouteId"), listOf("ASC")))
+        localDradeToIndices.add(g("index_LocalDradeTo_createdAt", false, listOf("createdAt"), listOf("ASC")))
+        val localDradeToInfo = h_2("LocalDradeTo", localDradeToColumns, localDradeToForeignKeys, localDradeToIndices)
+            val localDradeToExisting = a_2.r(connection, "LocalDradeTo")
+            if (localDradeToInfo != localDradeToExisting) {
+                return L_2(false, "LocalDradeTo(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeTo).\n" +
+                    " Expected:\n" +
+                    localDradeToInfo +
+                    "\n" +
+                    " Found:\n" + localDradeToExisting)
+            }
+
+            val localNavigationSessionColumns = LinkedHashMap<String, e_2>()
+        // id is INTEGER NOT NULL with PRIMARY KEY(`id`), not AUTOINCREMENT. Deleted ids may be
+        // handed out again.
+        localNavigationSessionColumns.put("id", e_2("id", "INTEGER", true, 1, null, 1))
+        localNavigationSessionColumns.put("name", e_2("name", "TEXT", false, 0, null, 1))
+        localNavigationSessionColumns.put("description", e_2("description", "TEXT", false, 0, null, 1))
+        localNavigationSessionColumns.put("routeId", e_2("routeId", "INTEGER", false, 0, null, 1))
+        localNavigationSessionColumns.put("travelTimeSeconds", e_2("travelTimeSeconds", "INTEGER", false, 0, null, 1))
+        localNavigationSessionColumns.put("travelLengthMeters", e_2("travelLengthMeters", "INTEGER", false, 0, null, 1))
+        localNavigationSessionColumns.put("canNavigate", e_2("canNavigate", "INTEGER", true, 0, null, 1))
+        localNavigationSessionColumns.put("notes", e_2("notes", "TEXT", true, 0, null, 1))
+        localNavigationSessionColumns.put("stopArrayString", e_2("stopArrayString", "TEXT", true, 0, null, 1))
+        localNavigationSessionColumns.put("preview", e_2("preview", "TEXT", false, 0, null, 1))
+        localNavigationSessionColumns.put("compressedPreview", e_2("compressedPreview", "BLOB", false, 0, null, 1))
+        localNavigationSessionColumns.put("instructions", e_2("instructions", "TEXT", false, 0, null, 1))
+        localNavigationSessionColumns.put("compressedInstructions", e_2("compressedInstructions", "BLOB", false, 0, null, 1))
+        localNavigationSessionColumns.put("stops", e_2("stops", "TEXT", true, 0, null, 1))
+        localNavigationSessionColumns.put("connectionsArrayString", e_2("connectionsArrayString", "TEXT", true, 0, null, 1))
+        localNavigationSessionColumns.put("currentLegIndex", e_2("currentLegIndex", "INTEGER", true, 0, null, 1))
+        // The "0" matches `DEFAULT 0` for stepIndex in createAllTables.
+        localNavigationSessionColumns.put("stepIndex", e_2("stepIndex", "INTEGER", true, 0, "0", 1))
+        localNavigationSessionColumns.put("navigationRouteType", e_2("navigationRouteType", "TEXT", true, 0, null, 1))
+        localNavigationSessionColumns.put("sessionState", e_2("sessionState", "TEXT", true, 0, null, 1))
+        localNavigationSessionColumns.put("hasRouteToFirstStop", e_2("hasRouteToFirstStop", "INTEGER", true, 0, null, 1))
+        localNavigationSessionColumns.put("uuid", e_2("uuid", "TEXT", false, 0, null, 1))
+        localNavigationSessionColumns.put("navigationSessionId", e_2("navigationSessionId", "TEXT", false, 0, null, 1))
+        localNavigationSessionColumns.put("navigationRouteCreationType", e_2("navigationRouteCreationType", "TEXT", false, 0, null, 1))
+        // The upcomingStop_ columns are all nullable, so a session may have none of them set.
+        // Every one listed here must also appear in the LocalNavigationSession CREATE statement.
+        localNavigationSessionColumns.put("upcomingStop_index", e_2("upcomingStop_index", "INTEGER", false, 0, null, 1))
+        localNavigationSessionColumns.put("upcomingStop_name", e_2("upcomingStop_name", "TEXT", false, 0, null, 1))
+        localNavigationSessionColumns.put("upcomingStop_latitude", e_2("upcomingStop_latitude", "REAL", false, 0, null, 1))
+        localNavigationSessionColumns.put("upcomingStop_longitude", e_2("upcomingStop_longitude", "REAL", false, 0, null, 1))
+        localNavigationSessionColumns.put("upcomingStop_id", e_2("upcomingStop_id", "INTEGER", false, 0, null, 1))
+        localNavigationSessionColumns.put("upcomingStop_type", e_2("upcomingStop_type", "TEXT", false, 0, null, 1))
+        localNavigationSessionColumns.put("upcomingStop_isCurrentLocation", e_2("upcomingStop_isCurrentLocation", "INTEGER", false, 0, null, 1))
+        val localNavigationSessionForeignKeys = LinkedHashSet<f>()
+            val localNavigationSessionIndices = LinkedHashSet<g>()
+        val localNavigationSessionInfo = h_2("LocalNavigationSession", localNavigationSessionColumns, localNavigationSessionForeignKeys, localNavigationSessionIndices)
+            val localNavigationSessionExisting = a_2.r(connection, "LocalNavigationSession")
+            if (localNavigationSessionInfo != localNavigationSessionExisting) {
+                return L_2(false, "LocalNavigationSession(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalNavigationSession).\n" +
+                    " Expected:\n" +
+                    localNavigationSessionInfo +
+                    "\n" +
+                    " Found:\n" + localNavigationSessionExisting)
+            }
+
+            val localSingleStopRoutesCacheColumns = LinkedHashMap<String, e_2>()
+        localSingleStopRoutesCacheColumns.put("id", e_2("id", "TEXT", true, 1, null, 1))
+        localSingleStopRoutesCacheColumns.put("lastUsedAt", e_2("lastUsedAt", "INTEGER", true, 0, null, 1))
+        // The default is written with its single quotes, 'NOT_DOWNLOADED', exactly as in the DDL.
+        // Dropping the quotes here or there makes the two differ. The column name is spelled
+        // downloadStaus in every statement that uses it, so it has to be written that way in each
+        // of them.
+        localSingleStopRoutesCacheColumns.put("downloadStaus", e_2("downloadStaus", "TEXT", true, 0, "'NOT_DOWNLOADED'", 1))
+        localSingleStopRoutesCacheColumns.put("name", e_2("name", "TEXT", false, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("description", e_2("description", "TEXT", false, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("travelTimeSeconds", e_2("travelTimeSeconds", "INTEGER", false, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("travelLengthMeters", e_2("travelLengthMeters", "INTEGER", false, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("canNavigate", e_2("canNavigate", "INTEGER", true, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("instruction", e_2("instruction", "TEXT", true, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("compressedInstructions", e_2("compressedInstructions", "BLOB", false, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("notes", e_2("notes", "TEXT", true, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("preview", e_2("preview", "TEXT", false, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("compressedPreview", e_2("compressedPreview", "BLOB", false, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("stops", e_2("stops", "TEXT", true, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("stopArrayString", e_2("stopArrayString", "TEXT", true, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("connectionsArrayString", e_2("connectionsArrayString", "TEXT", true, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("hasRouteToFirstStop", e_2("hasRouteToFirstStop", "INTEGER", true, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("updatedAt", e_2("updatedAt", "INTEGER", true, 0, null, 1))
+        val localSingleStopRoutesCacheForeignKeys = LinkedHashSet<f>()
+            val localSingleStopRoutesCacheIndices = LinkedHashSet<g>()
+        localSingleStopRoutesCacheIndices.add(g("index_LocalSingleStopRoutesCache_lastUsedAt", false, listOf("lastUsedAt"), listOf("ASC")))
+        val localSingleStopRoutesCacheInfo = h_2("LocalSingleStopRoutesCache", localSingleStopRoutesCacheColumns, localSingleStopRoutesCacheForeignKeys, localSingleStopRoutesCacheIndices)
+            val localSingleStopRoutesCacheExisting = a_2.r(connection, "LocalSingleStopRoutesCache")
+            if (localSingleStopRoutesCacheInfo != localSingleStopRoutesCacheExisting) {
+                return L_2(false, "LocalSingleStopRoutesCache(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalSingleStopRoutesCache).\n" +
+                    " Expected:\n" +
+                    localSingleStopRoutesCacheInfo +
+                    "\n" +
+                    " Found:\n" + localSingleStopRoutesCacheExisting)
+            }
+
+            val localUserLocationLegRoutesCacheColumns = LinkedHashMap<String, e_2>()
+        localUserLocationLegRoutesCacheColumns.put("id", e_2("id", "INTEGER", true, 1, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("generatedId", e_2("generatedId", "TEXT", true, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("lastUsedAt", e_2("lastUsedAt", "INTEGER", true, 0, null, 1))
+        // The same quoted default and spelling as in LocalSingleStopRoutesCache, repeated for this
+        // table.
+        localUserLocationLegRoutesCacheColumns.put("downloadStaus", e_2("downloadStaus", "TEXT", true, 0, "'NOT_DOWNLOADED'", 1))
+        localUserLocationLegRoutesCacheColumns.put("name", e_2("name", "TEXT", false, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("description", e_2("description", "TEXT", false, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("travelTimeSeconds", e_2("travelTimeSeconds", "INTEGER", false, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("travelLengthMeters", e_2("travelLengthMeters", "INTEGER", false, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("canNavigate", e_2("canNavigate", "INTEGER", true, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("instruction", e_2("instruction", "TEXT", true, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("compressedInstructions", e_2("compressedInstructions", "BLOB", false, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("notes", e_2("notes", "TEXT", true, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("preview", e_2("preview", "TEXT", false, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("compressedPreview", e_2("compressedPreview", "BLOB", false, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("stops", e_2("stops", "TEXT", true, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("stopArrayString", e_2("stopArrayString", "TEXT", true, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("connectionsArrayString", e_2("connectionsArrayString", "TEXT", true, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("hasRouteToFirstStop", e_2("hasRouteToFirstStop", "INTEGER", true, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("updatedAt", e_2("updatedAt", "INTEGER", true, 0, null, 1))
+        val localUserLocationLegRoutesCacheForeignKeys = LinkedHashSet<f>()
+            val localUserLocationLegRoutesCacheIndices = LinkedHashSet<g>()
+        // generatedId is indexed but not unique, so several rows may share one value.
+        localUserLocationLegRoutesCacheIndices.add(g("index_LocalUserLocationLegRoutesCache_generatedId", false, listOf("generatedId"), listOf("ASC")))
+        localUserLocationLegRoutesCacheIndices.add(g("index_LocalUserLocationLegRoutesCache_lastUsedAt", false, listOf("lastUsedAt"), listOf("ASC")))
+        val localUserLocationLegRoutesCacheInfo = h_2("LocalUserLocationLegRoutesCache", localUserLocationLegRoutesCacheColumns, localUserLocationLegRoutesCacheForeignKeys, localUserLocationLegRoutesCacheIndices)
+            val localUserLocationLegRoutesCacheExisting = a_2.r(connection, "LocalUserLocationLegRoutesCache")
+            if (localUserLocationLegRoutesCacheInfo != localUserLocationLegRoutesCacheExisting) {
+                return L_2(false, "LocalUserLocationLegRoutesCache(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalUserLocationLegRoutesCache).\n" +
+                    " Expected:\n" +
+                    localUserLocationLegRoutesCacheInfo +
+                    "\n" +
+                    " Found:\n" + localUserLocationLegRoutesCacheExisting)
+            }
+
+            val localRoutesCacheColumns = LinkedHashMap<String, e_2>()
+        localRoutesCacheColumns.put("id", e_2("id", "INTEGER", true, 1, null, 1))
+        localRoutesCacheColumns.put("generatedId", e_2("generatedId", "TEXT", true, 0, null, 1))
+        localRoutesCacheColumns.put("lastUsedAt", e_2("lastUsedAt", "INTEGER", true, 0, null, 1))
+        // The same quoted default as in the other route cache tables.
+        localRoutesCacheColumns.put("downloadStaus", e_2("downloadStaus", "TEXT", true, 0, "'NOT_DOWNLOADED'", 1))
+        localRoutesCacheColumns.put("name", e_2("name", "TEXT", false, 0, null, 1))
+        localRoutesCacheColumns.put("description", e_2("description", "TEXT", false, 0, null, 1))
+        localRoutesCacheColumns.put("travelTimeSeconds", e_2("travelTimeSeconds", "INTEGER", false, 0, null, 1))
+        localRoutesCacheColumns.put("travelLengthMeters", e_2("travelLengthMeters", "INTEGER", false, 0, null, 1))
+        localRoutesCacheColumns.put("canNavigate", e_2("canNavigate", "INTEGER", true, 0, null, 1))
+        localRoutesCacheColumns.put("instruction", e_2("instruction", "TEXT", true, 0, null, 1))
+        localRoutesCacheColumns.put("compressedInstructions", e_2("compressedInstructions", "BLOB", false, 0, null, 1))
+        localRoutesCacheColumns.put("notes", e_2("notes", "TEXT", true, 0, null, 1))
+        localRoutesCacheColumns.put("preview", e_2("preview", "TEXT", false, 0, null, 1))
+        localRoutesCacheColumns.put("compressedPreview", e_2("compressedPreview", "BLOB", false, 0, null, 1))
+        localRoutesCacheColumns.put("stops", e_2("stops", "TEXT", true, 0, null, 1))
+        localRoutesCacheColumns.put("stopArrayString", e_2("stopArrayString", "TEXT", true, 0, null, 1))
+        localRoutesCacheColumns.put("connectionsArrayString", e_2("connectionsArrayString", "TEXT", true, 0, null, 1))
+        localRoutesCacheColumns.put("hasRouteToFirstStop", e_2("hasRouteToFirstStop", "INTEGER", true, 0, null, 1))
+        localRoutesCacheColumns.put("updatedAt", e_2("updatedAt", "INTEGER", true, 0, null, 1))
+        val localRoutesCacheForeignKeys = LinkedHashSet<f>()
+            val localRoutesCacheIndices = LinkedHashSet<g>()
+        // A two-column index on downloadStaus then id. The column order here and in
+        // createAllTables must match.
+        localRoutesCacheIndices.add(g("index_LocalRoutesCache_downloadStaus_id", false, listOf("downloadStaus", "id"), listOf("ASC", "ASC")))
+        localRoutesCacheIndices.add(g("index_LocalRoutesCache_generatedId", false, listOf("generatedId"), listOf("ASC")))
+        localRoutesCacheIndices.add(g("index_LocalRoutesCache_lastUsedAt", false, listOf("lastUsedAt"), listOf("ASC")))
+        val localRoutesCacheInfo = h_2("LocalRoutesCache", localRoutesCacheColumns, localRoutesCacheForeignKeys, localRoutesCacheIndices)
+            val localRoutesCacheExisting = a_2.r(connection, "LocalRoutesCache")
+            if (localRoutesCacheInfo != localRoutesCacheExisting) {
+                return L_2(false, "LocalRoutesCache(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRoutesCache).\n" +
+                    " Expected:\n" +
+                    localRoutesCacheInfo +
+                    "\n" +
+                    " Found:\n" + localRoutesCacheExisting)
+            }
+
+            val localRecordingSessionColumns = LinkedHashMap<String, e_2>()
+        localRecordingSessionColumns.put("id", e_2("id", "INTEGER", true, 1, null, 1))
+        localRecordingSessionColumns.put("name", e_2("name", "TEXT", true, 0, null, 1))
+        localRecordingSessionColumns.put("description", e_2("description", "TEXT", true, 0, null, 1))
+        localRecordingSessionColumns.put("isHazmat", e_2("isHazmat", "INTEGER", true, 0, null, 1))
+        localRecordingSessionColumns.put("recordingStatus", e_2("recordingStatus", "TEXT", true, 0, null, 1))
+        localRecordingSessionColumns.put("polyline", e_2("polyline", "TEXT", true, 0, null, 1))
+        localRecordingSessionColumns.put("stops", e_2("stops", "TEXT", true, 0, null, 1))
+        localRecordingSessionColumns.put("notes", e_2("notes", "TEXT", true, 0, null, 1))
+        localRecordingSessionColumns.put("createdAt", e_2("createdAt", "INTEGER", true, 0, null, 1))
+        localRecordingSessionColumns.put("updatedAt", e_2("updatedAt", "INTEGER", true, 0, null, 1))
+        val localRecordingSessionForeignKeys = LinkedHashSet<f>()
+            val localRecordingSessionIndices = LinkedHashSet<g>()
+        val localRecordingSessionInfo = h_2("LocalRecordingSession", localRecordingSessionColumns, localRecordingSessionForeignKeys, localRecordingSessionIndices)
+            val localRecordingSessionExisting = a_2.r(connection, "LocalRecordingSession")
+            if (localRecordingSessionInfo != localRecordingSessionExisting) {
+                return L_2(false, "LocalRecordingSession(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRecordingSession).\n" +
+                    " Expected:\n" +
+                    localRecordingSessionInfo +
+                    "\n" +
+                    " Found:\n" + localRecordingSessionExisting)
+            }
+
+            // Only the two column names are listed here. NOT NULL and the other options appear
+            // only inside the SQL string below.
+            val localDradeToFtsColumns = LinkedHashSet<String>()
+        localDradeToFtsColumns.add("recordedRouteId")
+        localDradeToFtsColumns.add("name")
+        // This is the same statement createAllTables runs for LocalDradeToFts, copied word
+        // for word. Change the column list, the content option or the notindexed option in both
+        // places together, or this check fails.
+        val localDradeToFtsSql = "CREATE VIRTUAL TABLE IF NOT EXISTS `LocalDradeToFts` USING FTS4(`recordedRouteId` INTEGER, `name` TEXT NOT NULL, content=`LocalDradeTo`, notindexed=`recordedRouteId`)"
+            val localDradeToFtsInfo = c_2("LocalDradeToFts", localDradeToFtsColumns, localDradeToFtsSql)
+            val localDradeToFtsExisting = a_2.q(connection, "LocalDradeToFts")
+            if (localDradeToFtsInfo != localDradeToFtsExisting) {
+                return L_2(false, "LocalDradeToFts(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToFts).\n" +
+                    " Expected:\n" +
+                    localDradeToFtsInfo +
+                    "\n" +
+                    " Found:\n" + localDradeToFtsExisting)
+            }
+
+            val localTileColumns = LinkedHashMap<String, e_2>()
+        // tileId is the TEXT key. z, x and y are stored as separate NOT NULL columns and are not
+        // part of the key.
+        localTileColumns.put("tileId", e_2("tileId", "TEXT", true, 1, null, 1))
+        localTileColumns.put("z", e_2("z", "INTEGER", true, 0, null, 1))
+        localTileColumns.put("x", e_2("x", "INTEGER", true, 0, null, 1))
+        localTileColumns.put("y", e_2("y", "INTEGER", true, 0, null, 1))
+        localTileColumns.put("type", e_2("type", "TEXT", true, 0, null, 1))
+        localTileColumns.put("tile", e_2("tile", "BLOB", true, 0, null, 1))
+        localTileColumns.put("fileSizeKbs", e_2("fileSizeKbs", "INTEGER", true, 0, null, 1))
+        localTileColumns.put("ttl", e_2("ttl", "INTEGER", true, 0, null, 1))
+        localTileColumns.put("createdAt", e_2("createdAt", "INTEGER", true, 0, null, 1))
+        localTileColumns.put("updatedAt", e_2("updatedAt", "INTEGER", true, 0, null, 1))
+        localTileColumns.put("lastAccessedAt", e_2("lastAccessedAt", "INTEGER", true, 0, null, 1))
+        val localTileForeignKeys = LinkedHashSet<f>()
+            val localTileIndices = LinkedHashSet<g>()
+        // These two names must match the CREATE INDEX statements on ttl and lastAccessedAt in
+        // createAllTables.
+        localTileIndices.add(g("index_LocalTile_ttl", false, listOf("ttl"), listOf("ASC")))
+        localTileIndices.add(g("index_LocalTile_lastAccessedAt", false, listOf("lastAccessedAt"), listOf("ASC")))
+        val localTileInfo = h_2("LocalTile", localTileColumns, localTileForeignKeys, localTileIndices)
+            val localTileExisting = a_2.r(connection, "LocalTile")
+            if (localTileInfo != localTileExisting) {
+                return L_2(false, "LocalTile(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalTile).\n" +
+                    " Expected:\n" +
+                    localTileInfo +
+                    "\n" +
+                    " Found:\n" + localTileExisting)
+            }
+
+            val localRouteToTileMappingColumns = LinkedHashMap<String, e_2>()
+        localRouteToTileMappingColumns.put("routeId", e_2("routeId", "TEXT", true, 1, null, 1))
+        // The key is routeId then tileId. The unique index below adds the reverse order, so
+        // lookups that start from tileId have an index to use.
+        localRouteToTileMappingColumns.put("tileId", e_2("tileId", "TEXT", true, 2, null, 1))
+        val localRouteToTileMappingForeignKeys = LinkedHashSet<f>()
+            val localRouteToTileMappingIndices = LinkedHashSet<g>()
+        // Marked unique. Because it covers the same two columns as the primary key, it can never
+        // reject a row the key would accept.
+        localRouteToTileMappingIndices.add(g("index_LocalRouteToTileMapping_tileId_routeId", true, listOf("tileId", "routeId"), listOf("ASC", "ASC")))
+        val localRouteToTileMappingInfo = h_2("LocalRouteToTileMapping", localRouteToTileMappingColumns, localRouteToTileMappingForeignKeys, localRouteToTileMappingIndices)
+            val localRouteToTileMappingExisting = a_2.r(connection, "LocalRouteToTileMapping")
+            if (localRouteToTileMappingInfo != localRouteToTileMappingExisting) {
+                return L_2(false, "LocalRouteToTileMapping(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteToTileMapping).\n" +
+                    " Expected:\n" +
+                    localRouteToTileMappingInfo +
+                    "\n" +
+                    " Found:\n" + localRouteToTileMappingExisting)
+            }
+
+            val localRouteTilesDownloadColumns = LinkedHashMap<String, e_2>()
+        localRouteTilesDownloadColumns.put("routeId", e_2("routeId", "TEXT", true, 1, null, 1))
+        localRouteTilesDownloadColumns.put("progress", e_2("progress", "INTEGER", true, 0, null, 1))
+        localRouteTilesDownloadColumns.put("status", e_2("status", "TEXT", true, 0, null, 1))
+        localRouteTilesDownloadColumns.put("type", e_2("type", "TEXT", true, 0, null, 1))
+        localRouteTilesDownloadColumns.put("tileTypeDownloadResults", e_2("tileTypeDownloadResults", "TEXT", false, 0, null, 1))
+        localRouteTilesDownloadColumns.put("failureReason", e_2("failureReason", "TEXT", false, 0, null, 1))
+        val localRouteTilesDownloadForeignKeys = LinkedHashSet<f>()
+            val localRouteTilesDownloadIndices = LinkedHashSet<g>()
+        val localRouteTilesDownloadInfo = h_2("LocalRouteTilesDownload", localRouteTilesDownloadColumns, localRouteTilesDownloadForeignKeys, localRouteTilesDownloadIndices)
+            val localRouteTilesDownloadExisting = a_2.r(connection, "LocalRouteTilesDownload")
+            if (localRouteTilesDownloadInfo != localRouteTilesDownloadExisting) {
+                return L_2(false, "LocalRouteTilesDownload(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteTilesDownload).\n" +
+                    " Expected:\n" +
+                    localRouteTilesDownloadInfo +
+                    "\n" +
+                    " Found:\n" + localRouteTilesDownloadExisting)
+            }
+
+            val localRouteSummaryColumns = LinkedHashMap<String, e_2>()
+        localRouteSummaryColumns.put("id", e_2("id", "INTEGER", true, 1, null, 1))
+        localRouteSummaryColumns.put("name", e_2("name", "TEXT", true, 0, null, 1))
+        localRouteSummaryColumns.put("stopsCount", e_2("stopsCount", "INTEGER", true, 0, null, 1))
+        localRouteSummaryColumns.put("travelLengthMeters", e_2("travelLengthMeters", "INTEGER", true, 0, null, 1))
+        localRouteSummaryColumns.put("createdAt", e_2("createdAt", "INTEGER", true, 0, null, 1))
+        localRouteSummaryColumns.put("updatedAt", e_2("updatedAt", "INTEGER", true, 0, null, 1))
+        localRouteSummaryColumns.put("type", e_2("type", "TEXT", true, 0, null, 1))
+        // The "0" matches `DEFAULT 0` for isHazmat in LocalRouteSummary.
+        localRouteSummaryColumns.put("isHazmat", e_2("isHazmat", "INTEGER", true, 0, "0", 1))
+        val localRouteSummaryForeignKeys = LinkedHashSet<f>()
+            val localRouteSummaryIndices = LinkedHashSet<g>()
+        // A composite index on updatedAt then id, matching the column order in createAllTables.
+        localRouteSummaryIndices.add(g("index_LocalRouteSummary_updatedAt_id", false, listOf("updatedAt", "id"), listOf("ASC", "ASC")))
+        val localRouteSummaryInfo = h_2("LocalRouteSummary", localRouteSummaryColumns, localRouteSummaryForeignKeys, localRouteSummaryIndices)
+            val localRouteSummaryExisting = a_2.r(connection, "LocalRouteSummary")
+            if (localRouteSummaryInfo != localRouteSummaryExisting) {
+                return L_2(false, "LocalRouteSummary(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteSummary).\n" +
+                    " Expected:\n" +
+                    localRouteSummaryInfo +
+                    "\n" +
+                    " Found:\n" + localRouteSummaryExisting)
+            }
+
+            val localRouteSummaryFTSColumns = LinkedHashSet<String>()
+        localRouteSummaryFTSColumns.add("name")
+        // This duplicates the LocalRouteSummaryFTS statement in createAllTables, and the two must
+        // change together. Its only column is name, backed by LocalRouteSummary through content=.
+        val localRouteSummaryFTSSql = "CREATE VIRTUAL TABLE IF NOT EXISTS `LocalRouteSummaryFTS` USING FTS4(`name` TEXT NOT NULL, content=`LocalRouteSummary`)"
+            val localRouteSummaryFTSInfo = c_2("LocalRouteSummaryFTS", localRouteSummaryFTSColumns, localRouteSummaryFTSSql)
+            val localRouteSummaryFTSExisting = a_2.q(connection, "LocalRouteSummaryFTS")
+            if (localRouteSummaryFTSInfo != localRouteSummaryFTSExisting) {
+                return L_2(false, "LocalRouteSummaryFTS(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteSummaryFTS).\n" +
+                    " Expected:\n" +
+                    localRouteSummaryFTSInfo +
+                    "\n" +
+                    " Found:\n" + localRouteSummaryFTSExisting)
+            }
+
+            val localRouteFolderColumns = LinkedHashMap<String, e_2>()
+        localRouteFolderColumns.put("id", e_2("id", "INTEGER", true, 1, null, 1))
+        localRouteFolderColumns.put("name", e_2("name", "TEXT", true, 0, null, 1))
+        localRouteFolderColumns.put("routeCount", e_2("routeCount", "INTEGER", true, 0, null, 1))
+        localRouteFolderColumns.put("createdAt", e_2("createdAt", "INTEGER", true, 0, null, 1))
+        localRouteFolderColumns.put("updatedAt", e_2("updatedAt", "INTEGER", true, 0, null, 1))
+        val localRouteFolderForeignKeys = LinkedHashSet<f>()
+            val localRouteFolderIndices = LinkedHashSet<g>()
+        val localRouteFolderInfo = h_2("LocalRouteFolder", localRouteFolderColumns, localRouteFolderForeignKeys, localRouteFolderIndices)
+            val localRouteFolderExisting = a_2.r(connection, "LocalRouteFolder")
+            if (localRouteFolderInfo != localRouteFolderExisting) {
+                return L_2(false, "LocalRouteFolder(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteFolder).\n" +
+                    " Expected:\n" +
+                    localRouteFolderInfo +
+                    "\n" +
+                    " Found:\n" + localRouteFolderExisting)
+            }
+
+            val localRouteFolderFTSColumns = LinkedHashSet<String>()
+        localRouteFolderFTSColumns.add("name")
+        // This duplicates the LocalRouteFolderFTS statement in createAllTables, and the two must
+        // change together. Its only column is name, backed by LocalRouteFolder through content=.
+        val localRouteFolderFTSSql = "CREATE VIRTUAL TABLE IF NOT EXISTS `LocalRouteFolderFTS` USING FTS4(`name` TEXT NOT NULL, content=`LocalRouteFolder`)"
+            val localRouteFolderFTSInfo = c_2("LocalRouteFolderFTS", localRouteFolderFTSColumns, localRouteFolderFTSSql)
+            val localRouteFolderFTSExisting = a_2.q(connection, "LocalRouteFolderFTS")
+            if (localRouteFolderFTSInfo != localRouteFolderFTSExisting) {
+                return L_2(false, "LocalRouteFolderFTS(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteFolderFTS).\n" +
+                    " Expected:\n" +
+                    localRouteFolderFTSInfo +
+                    "\n" +
+                    " Found:\n" + localRouteFolderFTSExisting)
+            }
+
+            val localRouteToFolderMappingColumns = LinkedHashMap<String, e_2>()
+        // A composite key of routeId then folderId. Unlike the folder link tables above, no
+        // foreign keys are declared, so deleting a route or folder leaves these rows in place.
+        localRouteToFolderMappingColumns.put("routeId", e_2("routeId", "INTEGER", true, 1, null, 1))
+        localRouteToFolderMappingColumns.put("folderId", e_2("folderId", "INTEGER", true, 2, null, 1))
+        val localRouteToFolderMappingForeignKeys = LinkedHashSet<f>()
+            val localRouteToFolderMappingIndices = LinkedHashSet<g>()
+        val localRouteToFolderMappingInfo = h_2("LocalRouteToFolderMapping", localRouteToFolderMappingColumns, localRouteToFolderMappingForeignKeys, localRouteToFolderMappingIndices)
+            val localRouteToFolderMappingExisting = a_2.r(connection, "LocalRouteToFolderMapping")
+            if (localRouteToFolderMappingInfo != localRouteToFolderMappingExisting) {
+                return L_2(false, "LocalRouteToFolderMapping(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteToFolderMapping).\n" +
+                    " Expected:\n" +
+                    localRouteToFolderMappingInfo +
+                    "\n" +
+                    " Found:\n" + localRouteToFolderMappingExisting)
+            }
+
+            // Reached only when every table above matched.
+            return L_2(true, null)
+    }
+
+    /**
+     * Every statement uses IF NOT EXISTS, so running this on a database that already has some of
+     * the tables skips those and creates the rest. Each CREATE must agree with the structure the
+     * validation methods expect for that table. Variant 0 creates markers and clusters. Every
+     * other variant creates the main set, including the FTS tables and their triggers.
+     */
+    override fun createAllTables(connection: SqliteConnection) {
+        when (variant) {
+            0 -> {
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `markers` (`id` INTEGER NOT NULL, `latitude` REAL, `longitude` REAL, `geoHash` TEXT, `stateId` TEXT, `name` TEXT, `apiNum` TEXT, `status` TEXT, `entrance` TEXT, `county` TEXT, PRIMARY KEY(`id`))")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `markers_apinum_idx` ON `markers` (`apiNum`)")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `marker_geohash_idx` ON `markers` (`geoHash`)")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `marker_apinum_idx` ON `markers` (`apiNum`)")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `markers_name_idx` ON `markers` (`name`)")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `markers_geohash_idx` ON `markers` (`geoHash`)")
+                // The composite primary key means a stateId and geoHash pair can occur only once.
+                // Both columns are NOT NULL.
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `clusters` (`latitude` REAL, `longitude` REAL, `stateId` TEXT NOT NULL, `size` INTEGER, `geoHash` TEXT NOT NULL, `zoom` INTEGER, PRIMARY KEY(`stateId`, `geoHash`))")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `cluster_zoom_idx` ON `clusters` (`zoom`)")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `clusters_zoom_idx` ON `clusters` (`zoom`)")
+                // Created with IF NOT EXISTS, so running createAllTables on a file that already
+                // has this table does not fail.
+                connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                // INSERT OR REPLACE against the fixed id 42 keeps exactly one row in
+                // room_master_table, however many times this runs. The hash written here must
+                // equal the second string passed to super in the read-only constructor.
+                connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8830c8793c13f6122a97b6352ce3ca96')")
+            }
+
+            else -> {
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `favorites` (`markerId` INTEGER NOT NULL, `nickname` TEXT, `status` INTEGER NOT NULL, `mainFolder` INTEGER NOT NULL, `color` TEXT NOT NULL, PRIMARY KEY(`markerId`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `lat_lng_recents` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` INTEGER NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `markers_recents` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` INTEGER NOT NULL, `layerId` TEXT NOT NULL, `locationId` INTEGER NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL)")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `markers_recents_locationid_idx` ON `markers_recents` (`locationId`)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `address_recents` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` INTEGER NOT NULL, `addressId` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `layers` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `version` INTEGER NOT NULL, `iconImage` BLOB NOT NULL, `lastUpdated` INTEGER, `enabled` INTEGER NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`id`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `custom_markers` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `onlineId` INTEGER, `name` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `order` INTEGER NOT NULL, `color` TEXT NOT NULL, `mainFolder` INTEGER NOT NULL, `status` INTEGER NOT NULL)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `entrances` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `onlineId` INTEGER, `name` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `markerId` INTEGER NOT NULL)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `unpinned_custom_markers` (`customMarkerId` INTEGER NOT NULL, `userId` INTEGER NOT NULL, PRIMARY KEY(`customMarkerId`, `userId`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `pinnned_custom_markers` (`markerId` INTEGER NOT NULL, `layerId` TEXT NOT NULL, `userId` INTEGER NOT NULL, PRIMARY KEY(`markerId`, `layerId`, `userId`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `folders` (`folderId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `onlineId` INTEGER, `userId` INTEGER NOT NULL, `layerId` TEXT NOT NULL)")
+                // The trailing space before each closing parenthesis is part of the SQL text. It
+                // has no effect on the table SQLite builds.
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `favorite_folder` (`markerId` INTEGER NOT NULL, `folderId` INTEGER NOT NULL, PRIMARY KEY(`markerId`, `folderId`), FOREIGN KEY(`folderId`) REFERENCES `folders`(`folderId`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`markerId`) REFERENCES `favorites`(`markerId`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_favorite_folder_folderId` ON `favorite_folder` (`folderId`)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `custom_folders` (`folderId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `onlineId` INTEGER, `userId` INTEGER NOT NULL)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `custom_marker_folder` (`markerId` INTEGER NOT NULL, `folderId` INTEGER NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`markerId`, `folderId`), FOREIGN KEY(`folderId`) REFERENCES `custom_folders`(`folderId`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`markerId`) REFERENCES `custom_markers`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_custom_marker_folder_folderId` ON `custom_marker_folder` (`folderId`)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `hazmat` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `onlineId` INTEGER, `profileName` TEXT NOT NULL, `shippedHazardousGoods` TEXT, `transportMode` TEXT, `isDefault` INTEGER NOT NULL, `height` REAL, `grossWeight` REAL, `weightPerAxle` REAL, `weightPerAxleGroup` TEXT, `width` REAL, `length` REAL, `tunnelCategory` TEXT, `axleCount` INTEGER, `trailerAxleCount` INTEGER, `tiresCount` INTEGER, `category` TEXT, `trailerCount` INTEGER, `hovOccupancy` INTEGER, `licensePlate` TEXT, `speedCap` INTEGER, `type` TEXT, `units` TEXT)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `states` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `selected` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `LocalDradeTo` (`id` TEXT NOT NULL, `recordedRouteId` INTEGER, `travelLengthMeters` INTEGER NOT NULL DEFAULT 0, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `isHazmat` INTEGER NOT NULL, `syncStatus` TEXT NOT NULL, `polyline` TEXT NOT NULL, `stops` TEXT NOT NULL, `notes` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_LocalDradeTo_recordedRouteId` ON `LocalDradeTo` (`recordedRouteId`)")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_LocalDradeTo_createdAt` ON `LocalDradeTo` (`createdAt`)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `LocalNavigationSession` (`id` INTEGER NOT NULL, `name` TEXT, `description` TEXT, `routeId` INTEGER, `travelTimeSeconds` INTEGER, `travelLengthMeters` INTEGER, `canNavigate` INTEGER NOT NULL, `notes` TEXT NOT NULL, `stopArrayString` TEXT NOT NULL, `preview` TEXT, `compressedPreview` BLOB, `instructions` TEXT, `compressedInstructions` BLOB, `stops` TEXT NOT NULL, `connectionsArrayString` TEXT NOT NULL, `currentLegIndex` INTEGER NOT NULL, `stepIndex` INTEGER NOT NULL DEFAULT 0, `navigationRouteType` TEXT NOT NULL, `sessionState` TEXT NOT NULL, `hasRouteToFirstStop` INTEGER NOT NULL, `uuid` TEXT, `navigationSessionId` TEXT, `navigationRouteCreationType` TEXT, `upcomingStop_index` INTEGER, `upcomingStop_name` TEXT, `upcomingStop_latitude` REAL, `upcomingStop_longitude` REAL, `upcomingStop_id` INTEGER, `upcomingStop_type` TEXT, `upcomingStop_isCurrentLocation` INTEGER, PRIMARY KEY(`id`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `LocalSingleStopRoutesCache` (`id` TEXT NOT NULL, `lastUsedAt` INTEGER NOT NULL, `downloadStaus` TEXT NOT NULL DEFAULT 'NOT_DOWNLOADED', `name` TEXT, `description` TEXT, `travelTimeSeconds` INTEGER, `travelLengthMeters` INTEGER, `canNavigate` INTEGER NOT NULL, `instruction` TEXT NOT NULL, `compressedInstructions` BLOB, `notes` TEXT NOT NULL, `preview` TEXT, `compressedPreview` BLOB, `stops` TEXT NOT NULL, `stopArrayString` TEXT NOT NULL, `connectionsArrayString` TEXT NOT NULL, `hasRouteToFirstStop` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_LocalSingleStopRoutesCache_lastUsedAt` ON `LocalSingleStopRoutesCache` (`lastUsedAt`)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `LocalUserLocationLegRoutesCache` (`id` INTEGER NOT NULL, `generatedId` TEXT NOT NULL, `lastUsedAt` INTEGER NOT NULL, `downloadStaus` TEXT NOT NULL DEFAULT 'NOT_DOWNLOADED', `name` TEXT, `description` TEXT, `travelTimeSeconds` INTEGER, `travelLengthMeters` INTEGER, `canNavigate` INTEGER NOT NULL, `instruction` TEXT NOT NULL, `compressedInstructions` BLOB, `notes` TEXT NOT NULL, `preview` TEXT, `compressedPreview` BLOB, `stops` TEXT NOT NULL, `stopArrayString` TEXT NOT NULL, `connectionsArrayString` TEXT NOT NULL, `hasRouteToFirstStop` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_LocalUserLocationLegRoutesCache_generatedId` ON `LocalUserLocationLegRoutesCache` (`generatedId`)")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_LocalUserLocationLegRoutesCache_lastUsedAt` ON `LocalUserLocationLegRoutesCache` (`lastUsedAt`)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `LocalRoutesCache` (`id` INTEGER NOT NULL, `generatedId` TEXT NOT NULL, `lastUsedAt` INTEGER NOT NULL, `downloadStaus` TEXT NOT NULL DEFAULT 'NOT_DOWNLOADED', `name` TEXT, `description` TEXT, `travelTimeSeconds` INTEGER, `travelLengthMeters` INTEGER, `canNavigate` INTEGER NOT NULL, `instruction` TEXT NOT NULL, `compressedInstructions` BLOB, `notes` TEXT NOT NULL, `preview` TEXT, `compressedPreview` BLOB, `stops` TEXT NOT NULL, `stopArrayString` TEXT NOT NULL, `connectionsArrayString` TEXT NOT NULL, `hasRouteToFirstStop` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_LocalRoutesCache_downloadStaus_id` ON `LocalRoutesCache` (`downloadStaus`, `id`)")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_LocalRoutesCache_generatedId` ON `LocalRoutesCache` (`generatedId`)")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_LocalRoutesCache_lastUsedAt` ON `LocalRoutesCache` (`lastUsedAt`)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `LocalRecordingSession` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `isHazmat` INTEGER NOT NULL, `recordingStatus` TEXT NOT NULL, `polyline` TEXT NOT NULL, `stops` TEXT NOT NULL, `notes` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                // content=`LocalDradeTo` means the FTS table stores no copy of the text
+                // itself. Column values are read back from LocalDradeTo by rowid, which is
+                // why the sync triggers key every change on docid equal to rowid.
+                // notindexed=`recordedRouteId` keeps that column readable through the FTS table
+                // but leaves it out of the full-text index. Only name is searchable.
+                connection.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS `LocalDradeToFts` USING FTS4(`recordedRouteId` INTEGER, `name` TEXT NOT NULL, content=`LocalDradeTo`, notindexed=`recordedRouteId`)")
+                // The four triggers per FTS table keep an external-content FTS4 index in step with
+                // its content table. The BEFORE UPDATE and BEFORE DELETE triggers remove the old
+                // entry by OLD.rowid while that row still exists. The AFTER INSERT and AFTER
+                // UPDATE triggers add the new values under NEW.rowid. An update therefore becomes
+                // a delete followed by an insert. If the BEFORE triggers were dropped, old tokens
+                // would stay searchable and point at rows that have changed or are gone.
+                connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_LocalDradeToFts_BEFORE_UPDATE BEFORE UPDATE ON `LocalDradeTo` BEGIN DELETE FROM `LocalDradeToFts` WHERE `docid`=OLD.`rowid`; END")
+                connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_LocalDradeToFts_BEFORE_DELETE BEFORE DELETE ON `LocalDradeTo` BEGIN DELETE FROM `LocalDradeToFts` WHERE `docid`=OLD.`rowid`; END")
+                connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_LocalDradeToFts_AFTER_UPDATE AFTER UPDATE ON `LocalDradeTo` BEGIN INSERT INTO `LocalDradeToFts`(`docid`, `recordedRouteId`, `name`) VALUES (NEW.`rowid`, NEW.`recordedRouteId`, NEW.`name`); END")
+                connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_LocalDradeToFts_AFTER_INSERT AFTER INSERT ON `LocalDradeTo` BEGIN INSERT INTO `LocalDradeToFts`(`docid`, `recordedRouteId`, `name`) VALUES (NEW.`rowid`, NEW.`recordedRouteId`, NEW.`name`); END")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `LocalTile` (`tileId` TEXT NOT NULL, `z` INTEGER NOT NULL, `x` INTEGER NOT NULL, `y` INTEGER NOT NULL, `type` TEXT NOT NULL, `tile` BLOB NOT NULL, `fileSizeKbs` INTEGER NOT NULL, `ttl` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `lastAccessedAt` INTEGER NOT NULL, PRIMARY KEY(`tileId`))")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_LocalTile_ttl` ON `LocalTile` (`ttl`)")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_LocalTile_lastAccessedAt` ON `LocalTile` (`lastAccessedAt`)")
+                // The primary key and the unique index below cover the same column pair in
+                // opposite orders.
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `LocalRouteToTileMapping` (`routeId` TEXT NOT NULL, `tileId` TEXT NOT NULL, PRIMARY KEY(`routeId`, `tileId`))")
+                connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_LocalRouteToTileMapping_tileId_routeId` ON `LocalRouteToTileMapping` (`tileId`, `routeId`)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `LocalRouteTilesDownload` (`routeId` TEXT NOT NULL, `progress` INTEGER NOT NULL, `status` TEXT NOT NULL, `type` TEXT NOT NULL, `tileTypeDownloadResults` TEXT, `failureReason` TEXT, PRIMARY KEY(`routeId`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `LocalRouteSummary` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `stopsCount` INTEGER NOT NULL, `travelLengthMeters` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `type` TEXT NOT NULL, `isHazmat` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_LocalRouteSummary_updatedAt_id` ON `LocalRouteSummary` (`updatedAt`, `id`)")
+                // Created after LocalRouteSummary, which its content= option and triggers refer
+                // to.
+                connection.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS `LocalRouteSummaryFTS` USING FTS4(`name` TEXT NOT NULL, content=`LocalRouteSummary`)")
+                connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_LocalRouteSummaryFTS_BEFORE_UPDATE BEFORE UPDATE ON `LocalRouteSummary` BEGIN DELETE FROM `LocalRouteSummaryFTS` WHERE `docid`=OLD.`rowid`; END")
+                connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_LocalRouteSummaryFTS_BEFORE_DELETE BEFORE DELETE ON `LocalRouteSummary` BEGIN DELETE FROM `LocalRouteSummaryFTS` WHERE `docid`=OLD.`rowid`; END")
+                connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_LocalRouteSummaryFTS_AFTER_UPDATE AFTER UPDATE ON `LocalRouteSummary` BEGIN INSERT INTO `LocalRouteSummaryFTS`(`docid`, `name`) VALUES (NEW.`rowid`, NEW.`name`); END")
+                connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_LocalRouteSummaryFTS_AFTER_INSERT AFTER INSERT ON `LocalRouteSummary` BEGIN INSERT INTO `LocalRouteSummaryFTS`(`docid`, `name`) VALUES (NEW.`rowid`, NEW.`name`); END")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `LocalRouteFolder` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `routeCount` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                connection.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS `LocalRouteFolderFTS` USING FTS4(`name` TEXT NOT NULL, content=`LocalRouteFolder`)")
+                connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_LocalRouteFolderFTS_BEFORE_UPDATE BEFORE UPDATE ON `LocalRouteFolder` BEGIN DELETE FROM `LocalRouteFolderFTS` WHERE `docid`=OLD.`rowid`; END")
+                connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_LocalRouteFolderFTS_BEFORE_DELETE BEFORE DELETE ON `LocalRouteFolder` BEGIN DELETE FROM `LocalRouteFolderFTS` WHERE `docid`=OLD.`rowid`; END")
+                connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_LocalRouteFolderFTS_AFTER_UPDATE AFTER UPDATE ON `LocalRouteFolder` BEGIN INSERT INTO `LocalRouteFolderFTS`(`docid`, `name`) VALUES (NEW.`rowid`, NEW.`name`); END")
+                connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_LocalRouteFolderFTS_AFTER_INSERT AFTER INSERT ON `LocalRouteFolder` BEGIN INSERT INTO `LocalRouteFolderFTS`(`docid`, `name`) VALUES (NEW.`rowid`, NEW.`name`); END")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `LocalRouteToFolderMapping` (`routeId` INTEGER NOT NULL, `folderId` INTEGER NOT NULL, PRIMARY KEY(`routeId`, `folderId`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                // Same single-row rule as the read-only branch, with id fixed at 42. The hash must
+                // equal the second string passed to super in the main constructor.
+                connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4462264c1c5c4920b25759d3415dd5f3')")
+            }
+        }
+    }
+
+    override fun onPostMigrate(connection: SqliteConnection) {
+        when (variant) {
+            0 -> {
+            }
+
+            else -> {
+                // SQLite drops a table's triggers whenever the table itself is dropped. A
+                // migration that rebuilds LocalDradeTo, LocalRouteSummary or
+                // LocalRouteFolder would therefore leave its FTS table silently stale. Re-running
+                // every sync trigger here with IF NOT EXISTS restores any that are missing and
+                // leaves existing ones alone. The statements must stay identical to those in
+                // createAllTables, so that fresh installs and migrated installs get the same
+                // triggers.
+                connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_LocalDradeToFts_BEFORE_UPDATE BEFORE UPDATE ON `LocalDradeTo` BEGIN DELETE FROM `LocalDradeToFts` WHERE `docid`=OLD.`rowid`; END")
+                connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_LocalDradeToFts_BEFORE_DELETE BEFORE DELETE ON `LocalDradeTo` BEGIN DELETE FROM `LocalDradeToFts` WHERE `docid`=OLD.`rowid`; END")
+                connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_LocalDradeToFts_AFTER_UPDATE AFTER UPDATE ON `LocalDradeTo` BEGIN INSERT INTO `LocalDradeToFts`(`docid`, `recordedRouteId`, `name`) VALUES (NEW.`rowid`, NEW.`recordedRouteId`, NEW.`name`); END")
+                connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_LocalDradeToFts_AFTER_INSERT AFTER INSERT ON `LocalDradeTo` BEGIN INSERT INTO `LocalDradeToFts`(`docid`, `recordedRouteId`, `name`) VALUES (NEW.`rowid`, NEW.`recordedRouteId`, NEW.`name`); END")
+                connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_LocalRouteSummaryFTS_BEFORE_UPDATE BEFORE UPDATE ON `LocalRouteSummary` BEGIN DELETE FROM `LocalRouteSummaryFTS` WHERE `docid`=OLD.`rowid`; END")
+                connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_LocalRouteSummaryFTS_BEFORE_DELETE BEFORE DELETE ON `LocalRouteSummary` BEGIN DELETE FROM `LocalRouteSummaryFTS` WHERE `docid`=OLD.`rowid`; END")
+                connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_LocalRouteSummaryFTS_AFTER_UPDATE AFTER UPDATE ON `LocalRouteSummary` BEGIN INSERT INTO `LocalRouteSummaryFTS`(`docid`, `name`) VALUES (NEW.`rowid`, NEW.`name`); END")
+                connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_LocalRouteSummaryFTS_AFTER_INSERT AFTER INSERT ON `LocalRouteSummary` BEGIN INSERT INTO `LocalRouteSummaryFTS`(`docid`, `name`) VALUES (NEW.`rowid`, NEW.`name`); END")
+                connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_LocalRouteFolderFTS_BEFORE_UPDATE BEFORE UPDATE ON `LocalRouteFolder` BEGIN DELETE FROM `LocalRouteFolderFTS` WHERE `docid`=OLD.`rowid`; END")
+                connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_LocalRouteFolderFTS_BEFORE_DELETE BEFORE DELETE ON `LocalRouteFolder` BEGIN DELETE FROM `LocalRouteFolderFTS` WHERE `docid`=OLD.`rowid`; END")
+                connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_LocalRouteFolderFTS_AFTER_UPDATE AFTER UPDATE ON `LocalRouteFolder` BEGIN INSERT INTO `LocalRouteFolderFTS`(`docid`, `name`) VALUES (NEW.`rowid`, NEW.`name`); END")
+                connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_LocalRouteFolderFTS_AFTER_INSERT AFTER INSERT ON `LocalRouteFolder` BEGIN INSERT INTO `LocalRouteFolderFTS`(`docid`, `name`) VALUES (NEW.`rowid`, NEW.`name`); END")
+            }
+        }
+    }
+
+    /**
+     * Both branches are empty. Creation work for either database is done in createAllTables.
+     */
+    override fun onCreate(connection: SqliteConnection) {
+        when (variant) {
+            0 -> {
+            }
+
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * Drops tables only. SQLite removes each table's indexes and triggers along with it. With
+     * foreign keys on, dropping favorites, folders, custom_folders or custom_markers first runs an
+     * implicit delete, which cascades into the link tables. IF EXISTS lets this run even when some
+     * tables were never created.
+     */
+    override fun dropAllTables(connection: SqliteConnection) {
+        when (variant) {
+            0 -> {
+                connection.execSQL("DROP TABLE IF EXISTS `markers`")
+                connection.execSQL("DROP TABLE IF EXISTS `clusters`")
+            }
+
+            else -> {
+                connection.execSQL("DROP TABLE IF EXISTS `favorites`")
+                connection.execSQL("DROP TABLE IF EXISTS `lat_lng_recents`")
+                connection.execSQL("DROP TABLE IF EXISTS `markers_recents`")
+                connection.execSQL("DROP TABLE IF EXISTS `address_recents`")
+                connection.execSQL("DROP TABLE IF EXISTS `layers`")
+                connection.execSQL("DROP TABLE IF EXISTS `custom_markers`")
+                connection.execSQL("DROP TABLE IF EXISTS `entrances`")
+                connection.execSQL("DROP TABLE IF EXISTS `unpinned_custom_markers`")
+                connection.execSQL("DROP TABLE IF EXISTS `pinnned_custom_markers`")
+                connection.execSQL("DROP TABLE IF EXISTS `folders`")
+                connection.execSQL("DROP TABLE IF EXISTS `favorite_folder`")
+                connection.execSQL("DROP TABLE IF EXISTS `custom_folders`")
+                connection.execSQL("DROP TABLE IF EXISTS `custom_marker_folder`")
+                connection.execSQL("DROP TABLE IF EXISTS `hazmat`")
+                connection.execSQL("DROP TABLE IF EXISTS `states`")
+                connection.execSQL("DROP TABLE IF EXISTS `LocalDradeTo`")
+                connection.execSQL("DROP TABLE IF EXISTS `LocalNavigationSession`")
+                connection.execSQL("DROP TABLE IF EXISTS `LocalSingleStopRoutesCache`")
+                connection.execSQL("DROP TABLE IF EXISTS `LocalUserLocationLegRoutesCache`")
+                connection.execSQL("DROP TABLE IF EXISTS `LocalRoutesCache`")
+                connection.execSQL("DROP TABLE IF EXISTS `LocalRecordingSession`")
+                // The FTS tables are dropped in their own right. They are separate virtual tables,
+                // not indexes of their content tables.
+                connection.execSQL("DROP TABLE IF EXISTS `LocalDradeToFts`")
+                connection.execSQL("DROP TABLE IF EXISTS `LocalTile`")
+                connection.execSQL("DROP TABLE IF EXISTS `LocalRouteToTileMapping`")
+                connection.execSQL("DROP TABLE IF EXISTS `LocalRouteTilesDownload`")
+                connection.execSQL("DROP TABLE IF EXISTS `LocalRouteSummary`")
+                connection.execSQL("DROP TABLE IF EXISTS `LocalRouteSummaryFTS`")
+                connection.execSQL("DROP TABLE IF EXISTS `LocalRouteFolder`")
+                connection.execSQL("DROP TABLE IF EXISTS `LocalRouteFolderFTS`")
+                connection.execSQL("DROP TABLE IF EXISTS `LocalRouteToFolderMapping`")
+            }
+        }
+    }
+
+    /**
+     * Both variants make the same call, so behaviour before a migration does not depend on which
+     * database is open.
+     */
+    override fun onPreMigrate(connection: SqliteConnection) {
+        when (variant) {
+            0 -> {
+                androidx.room.util.a_2.d(connection)
+            }
+
+            else -> {
+                androidx.room.util.a_2.d(connection)
+            }
+        }
+    }
+
+    /**
+     * Each branch casts database back to the type its constructor accepted. The cast cannot fail,
+     * because variant and database are always set together.
+     */
+    override fun onOpen(connection: SqliteConnection) {
+        when (variant) {
+            0 -> {
+                (database as WellsiteDatabaseReadOnly_Impl).s(connection)
+            }
+
+            else -> {
+                connection.execSQL("PRAGMA foreign_keys = ON")
+                (database as WellsiteDatabase_Impl).s(connection)
+            }
+        }
+    }
+}

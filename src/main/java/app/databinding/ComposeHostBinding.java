@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bindings.RootBinding;
+
+/**
+ * Holds a ComposeView under a ConstraintLayout root; the caller supplies variant.
+ */
+public final class ComposeHostBinding implements RootBinding {
+   // Identifies which layout this binding instance was created for.
+   public final int variant;
+
+   public final ConstraintLayout rootLayout;
+
+   public final ComposeView composeView;
+
+   public ComposeHostBinding(ConstraintLayout rootLayout, ComposeView composeView, int variant) {
+      this.variant = variant;
+      this.rootLayout = rootLayout;
+      this.composeView = composeView;
+   }
+
+   @Override
+   public final View getRoot() {
+      return (View)this.rootLayout;
+   }
+}

@@ -1,0 +1,139 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.RootBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText;
+
+/**
+ * Shared holder for three layouts; constructor argument order differs per variant, so a call that
+ * matches the wrong overload can swap fields silently.
+ */
+public final class ProfileBinding implements RootBinding {
+   // Identifies which layout this binding instance was created for.
+   public final int variant;
+
+   public final ConstraintLayout rootLayout;
+
+   public final TextView titleView;
+
+   public final TextView subtitleView;
+
+   public final View contentView;
+
+   public final View primaryActionView;
+
+   public final View secondaryView;
+
+   public final View helpView;
+
+   /**
+    * Variant 1: contentView holds a LottieAnimationView, and primaryActionView holds a Button.
+    */
+   public ProfileBinding(ConstraintLayout rootLayout, TextView titleView, LottieAnimationView contentView, TextView subtitleView, TextView secondaryView, Button primaryActionView, TextView helpView) {
+      this.variant = 1;
+      this.rootLayout = rootLayout;
+      this.titleView = titleView;
+      this.contentView = contentView;
+      this.subtitleView = subtitleView;
+      this.secondaryView = secondaryView;
+      this.primaryActionView = primaryActionView;
+      this.helpView = helpView;
+   }
+
+   /**
+    * Variant 2: contentView is a ConstraintLayout, and the action views are ImageButtons.
+    */
+   public ProfileBinding(ConstraintLayout rootLayout, ConstraintLayout contentView, TextView titleView, TextView subtitleView, ImageButton primaryActionView, ImageButton secondaryView, TextView helpView) {
+      this.variant = 2;
+      this.rootLayout = rootLayout;
+      this.contentView = contentView;
+      this.titleView = titleView;
+      this.subtitleView = subtitleView;
+      this.primaryActionView = primaryActionView;
+      this.secondaryView = secondaryView;
+      this.helpView = helpView;
+   }
+
+   /**
+    * Variant 0: secondaryView and helpView hold WellsiteEditText inputs, not text labels.
+    */
+   public ProfileBinding(ConstraintLayout rootLayout, TextView titleView, TextView subtitleView, RecyclerView contentView, Button primaryActionView, WellsiteEditText secondaryView, WellsiteEditText helpView) {
+      this.variant = 0;
+      this.rootLayout = rootLayout;
+      this.titleView = titleView;
+      this.subtitleView = subtitleView;
+      this.contentView = contentView;
+      this.primaryActionView = primaryActionView;
+      this.secondaryView = secondaryView;
+      this.helpView = helpView;
+   }
+
+   /**
+    * Always produces variant 2, with the root reused as contentView. The view must be a
+    * ConstraintLayout or the first cast throws.
+    */
+   public static ProfileBinding bind(View view) {
+      ConstraintLayout layout = (ConstraintLayout)view;
+      TextView titleView = (TextView) X.c_2.W(view, 2131428777);
+      if (titleView != null) {
+         TextView subtitleView = (TextView) X.c_2.W(view, 2131428778);
+         if (subtitleView != null) {
+            // iconView must be present or binding fails, but it is not kept in the result.
+            ImageView iconView = (ImageView) X.c_2.W(view, 2131428779);
+            if (iconView != null) {
+               ImageButton primaryButton = (ImageButton) X.c_2.W(view, 2131428780);
+               if (primaryButton != null) {
+                  ImageButton secondaryButton = (ImageButton) X.c_2.W(view, 2131428781);
+                  if (secondaryButton != null) {
+                     TextView helpView = (TextView) X.c_2.W(view, 2131428782);
+                     if (helpView != null) {
+                        // The same layout is passed twice: once as the root and once as
+                        // contentView.
+                        return new ProfileBinding(layout, layout, titleView, subtitleView, primaryButton, secondaryButton, helpView);
+                     }
+
+                     StringBuilder message = new StringBuilder("Missing required view with ID: ");
+                     message.append(view.getResources().getResourceName(2131428782));
+                     throw new NullPointerException(message.toString());
+                  } else {
+                     StringBuilder message = new StringBuilder("Missing required view with ID: ");
+                     message.append(view.getResources().getResourceName(2131428781));
+                     throw new NullPointerException(message.toString());
+                  }
+               } else {
+                  StringBuilder message = new StringBuilder("Missing required view with ID: ");
+                  message.append(view.getResources().getResourceName(2131428780));
+                  throw new NullPointerException(message.toString());
+               }
+            } else {
+               StringBuilder message = new StringBuilder("Missing required view with ID: ");
+               message.append(view.getResources().getResourceName(2131428779));
+               throw new NullPointerException(message.toString());
+            }
+         } else {
+            StringBuilder message = new StringBuilder("Missing required view with ID: ");
+            message.append(view.getResources().getResourceName(2131428778));
+            throw new NullPointerException(message.toString());
+         }
+      } else {
+         StringBuilder message = new StringBuilder("Missing required view with ID: ");
+         message.append(view.getResources().getResourceName(2131428777));
+         throw new NullPointerException(message.toString());
+      }
+   }
+
+   @Override
+   public final View getRoot() {
+      return (View)this.rootLayout;
+   }
+}

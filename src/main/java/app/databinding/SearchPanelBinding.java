@@ -1,0 +1,95 @@
+package app.databinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/** Binding shared by several layouts; {@code layoutType} tells which root view type is used. */
+public final class SearchPanelBinding implements F1.a_2 {
+  /**
+   * Selects the root cast in getRoot: 0 means ScrollView, 2 means RelativeLayout, and 1 or any
+   * other value means ConstraintLayout.
+   */
+  public final int layoutType;
+
+  public final ViewGroup rootView;
+
+  public final View iconView;
+
+  public final View primaryView;
+
+  public final View labelView;
+
+  public final View actionView;
+
+  public final View extraView;
+
+  /**
+   * Whoever calls this must pass a layoutType that matches the real class of rootView, because
+   * getRoot casts by that value and a mismatch throws ClassCastException.
+   */
+  public SearchPanelBinding(ViewGroup rootView, View iconView, View primaryView, View labelView,
+      View actionView, FrameLayout extraView, int layoutType) {
+    this.layoutType = layoutType;
+    this.rootView = rootView;
+    this.iconView = iconView;
+    this.primaryView = primaryView;
+    this.labelView = labelView;
+    this.actionView = actionView;
+    this.extraView = extraView;
+  }
+
+  /**
+   * This form always sets layoutType 3, which getRoot handles under default as a ConstraintLayout.
+   */
+  public SearchPanelBinding(ConstraintLayout rootView, ImageView iconView,
+      ImageButton primaryView, ImageButton actionView, ImageButton extraView,
+      TextView labelView) {
+    this.layoutType = 3;
+    this.rootView = rootView;
+    this.iconView = iconView;
+    this.primaryView = primaryView;
+    this.actionView = actionView;
+    this.extraView = extraView;
+    this.labelView = labelView;
+  }
+
+  /**
+   * This form always sets layoutType 1, and here labelView is a TextView and actionView is a
+   * Button.
+   */
+  public SearchPanelBinding(ConstraintLayout rootView, ImageView iconView, TextView labelView,
+      ImageView primaryView, LinearLayout extraView, Button actionView) {
+    this.layoutType = 1;
+    this.rootView = rootView;
+    this.iconView = iconView;
+    this.labelView = labelView;
+    this.primaryView = primaryView;
+    this.extraView = extraView;
+    this.actionView = actionView;
+  }
+
+  @Override
+  public final View getRoot() {
+    // Each cast checks the root's type at run time, but callers still only see a View.
+    switch (layoutType) {
+      case 0:
+        return (ScrollView) rootView;
+      case 1:
+        return (ConstraintLayout) rootView;
+      case 2:
+        return (RelativeLayout) rootView;
+      default:
+        return (ConstraintLayout) rootView;
+    }
+  }
+}

@@ -1,0 +1,496 @@
+package app.db.query
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.view.View
+import androidx.navigation.NavControllerViewModel
+import androidx.room.util.a_2
+import app.database.queries.CustomMarker2
+import app.database.queries.DatabaseEntrance
+import app.database.queries.DatabaseFavorite
+import app.database.queries.DatabaseFolder
+import java.lang.ref.WeakReference
+import kotlin.collections.g
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.y_2
+import navigation.DeleteNavigationSessionUseCase
+import navigation.EditNoteDetailsAction
+import navigation.LocalRouteNote
+import navigation.NavOptionsBuilder
+import navigation.NavOptionsBuilder2
+import navigation.NavigationController
+import sqlite.SqliteConnection
+import state.Navigation
+import viewmodel.CreationExtras
+
+/**
+ * A single function type serves many unrelated operations, picked by the kind given at
+ * construction. Callers must pass an argument of the type the chosen branch casts to, or invoke
+ * fails with a ClassCastException. Any kind not matched below, including negative values, falls
+ * through to the folders query.
+ */
+class DatabaseQueryFunction(kind: Int) : (Any?) -> Any? {
+    val k: Int = kind
+
+    override fun invoke(p: Any?): Any? {
+        // Branch numbers are the contract with callers. Renumbering or reordering them silently
+        // changes what existing instances do.
+        when (k) {
+            0 -> {
+                // A null argument is stored as null and is not turned into false, because the cast
+                // is to a nullable Boolean.
+                Navigation.isNavigationActive = p as Boolean?
+                return Unit
+            }
+            1 -> {
+                val seq = p as Sequence<*>
+                // Returns a fresh iterator on each call. A sequence that can only be iterated once
+                // will fail if the same sequence is passed again.
+                return seq.iterator()
+            }
+            2 -> {
+                return null == p
+            }
+            3 -> {
+                // This branch never returns normally. The throw after the call means callers of
+                // kind 3 always see an exception.
+                g.A(null, p)
+                throw NullPointerException()
+            }
+            4 -> {
+                var s = p as String
+                // Non-blank text gets four leading spaces, so "ab" becomes "    ab". Blank text
+                // shorter than four characters, including the empty string, becomes exactly four
+                // spaces. Blank text of four or more characters, such as six spaces, is returned
+                // unchanged.
+                return if (s.isNotBlank()) "    " + s else if (s.length < 4) "    " else s
+            }
+            5 -> {
+                val elementK = p as CoroutineContext.Element
+                // Returns the element only if it is of the expected type, and null otherwise. The
+                // caller can use this as a filter.
+                return if (elementK is y_2) elementK else null
+            }
+            6 -> {
+                val elementK = p as CoroutineContext.Element
+                return if (elementK is g0_2) elementK else null
+            }
+            7 -> {
+                val contextV = p as Context
+                // Unwraps only one level of ContextWrapper. A nested wrapper returns its immediate
+                // base, not the innermost context. A plain Context yields null.
+                return if (contextV is ContextWrapper) contextV.baseContext else null
+            }
+            8 -> {
+                val contextV2 = p as Context
+                return if (contextV2 is ContextWrapper) contextV2.baseContext else null
+            }
+            9 -> {
+                val builder = p as DeleteNavigationSessionUseCase
+                builder.enter = 0
+                builder.exit = 0
+                return Unit
+            }
+            10 -> {
+                val builder2 = p as NavOptionsBuilder2
+                builder2.inclusive = true
+                return Unit
+            }
+            11 -> {
+                val extras = p as CreationExtras
+                // The creation extras are cast but not used. The cast still fails if the argument
+                // is of another type.
+                return NavControllerViewModel()
+            }
+            12 -> {
+                val context2 = p as Context
+                return if (context2 is ContextWrapper) context2.baseContext else null
+            }
+            13 -> {
+                val context3 = p as Context
+                // Does not walk through wrappers. A ContextWrapper around an Activity yields null
+                // here.
+                return if (context3 is Activity) context3 else null
+            }
+            14 -> {
+                val route = p as LocalRouteNote
+                return route.route
+            }
+            15 -> {
+                val route2 = p as LocalRouteNote
+                return if (route2 is EditNoteDetailsAction) {
+                    // Only EditNoteDetailsAction routes resolve a destination. Every other
+                    // LocalRouteNote yields null.
+                    val destinations = route2.destinations
+                    destinations.routeFor(destinations.routeId)
+                } else {
+                    null
+                }
+            }
+            16 -> {
+                val parentV = p as View
+                // Returns null when there is no parent or the parent is not a View, such as the
+                // root's ViewParent.
+                return parentV.parent as? View
+            }
+            17 -> {
+                val view = p as View
+                // The tag may hold the controller directly or through a WeakReference. A missing
+                // tag, a cleared reference or a tag of another type all yield null rather than
+                // throwing.
+                val tag = view.getTag(R.id.modal_anchor) ?: return null
+                return if (tag is WeakReference<*>) {
+                    tag.get() as NavigationController?
+                } else {
+                    tag as? NavigationController
+                }
+            }
+            18 -> {
+                val optsBuilder = p as NavOptionsBuilder
+                optsBuilder.launchSingleTop = true
+                return Unit
+            }
+            19 -> {
+                val connection = p as SqliteConnection
+                // Keeps only the ten rows with the highest id and deletes the rest. With ids 1 to
+                // 15 present, ids 1 to 5 are removed; with ten rows or fewer nothing is deleted.
+                // Any ordering other than by id must change this subquery too.
+                val __sql = "DELETE FROM address_recents\n                WHERE id NOT IN (\n                SELECT id from address_recents\n                ORDER BY id DESC LIMIT 10\n                )"
+                val _stmt = connection.prepare(__sql)
+                // The statement is closed in finally so that a failing step does not leak it.
+                try {
+                    _stmt.step()
+                } finally {
+                    _stmt.close()
+                }
+                return Unit
+            }
+            20 -> {
+                val connection2 = p as SqliteConnection
+                val __sql2 = "SELECT *\n                FROM custom_markers"
+                val _stmt2 = connection2.prepare(__sql2)
+                return try {
+                    // Column indexes are looked up by name once, before the loop, so the SELECT *
+                    // column order does not matter. A column that is renamed here must also be
+                    // renamed in the table.
+                    val _columnIndexOfId = a_2.i(_stmt2, "id")
+                    val _columnIndexOfOnlineId = a_2.i(_stmt2, "onlineId")
+                    val _columnIndexOfName = a_2.i(_stmt2, "name")
+                    val _columnIndexOfLatitude = a_2.i(_stmt2, "latitude")
+                    val _columnIndexOfLongitude = a_2.i(_stmt2, "longitude")
+                    val _columnIndexOfOrder = a_2.i(_stmt2, "order")
+                    val _columnIndexOfColor = a_2.i(_stmt2, "color")
+                    val _columnIndexOfMainFolder = a_2.i(_stmt2, "mainFolder")
+                    val _columnIndexOfStatus = a_2.i(_stmt2, "status")
+                    val _result = ArrayList<CustomMarker2>()
+                    while (_stmt2.step()) {
+                        val _item: CustomMarker2
+                        val _tmpId: Long = _stmt2.getLong(_columnIndexOfId)
+                        val _tmpOnlineId: Int?
+                        _tmpOnlineId = if (_stmt2.isNull(_columnIndexOfOnlineId)) {null} else {(_stmt2.getLong(_columnIndexOfOnlineId)).toInt()}
+                        val _tmpName: String
+                        _tmpName = _stmt2.getText(_columnIndexOfName)
+                        val _tmpLatitude: Double
+                        _tmpLatitude = _stmt2.getDouble(_columnIndexOfLatitude)
+                        val _tmpLongitude: Double
+                        _tmpLongitude = _stmt2.getDouble(_columnIndexOfLongitude)
+                        val _tmpOrder: Int
+                        // Values are stored as 64-bit integers and narrowed with toInt. Anything
+                        // outside the Int range wraps instead of failing.
+                        _tmpOrder = (_stmt2.getLong(_columnIndexOfOrder)).toInt()
+                        val _tmpColor: String
+                        _tmpColor = _stmt2.getText(_columnIndexOfColor)
+                        val _tmpMainFolder: Boolean
+                        val _tmp: Int
+                        _tmp = (_stmt2.getLong(_columnIndexOfMainFolder)).toInt()
+                        // Any nonzero stored value counts as true, not only 1.
+                        _tmpMainFolder = _tmp != 0
+                        val _tmpStatus: Int
+                        _tmpStatus = (_stmt2.getLong(_columnIndexOfStatus)).toInt()
+                        _item = CustomMarker2(_tmpId,_tmpOnlineId,_tmpName,_tmpLatitude,_tmpLongitude,_tmpOrder,_tmpColor,_tmpMainFolder,_tmpStatus)
+                        _result.add(_item)
+                    }
+                    // The result is an empty list, never null, when the table has no rows.
+                    _result
+                } finally {
+                    _stmt2.close()
+                }
+            }
+            21 -> {
+                val connection3 = p as SqliteConnection
+                val __sql3 = "DELETE FROM custom_markers"
+                val _stmt3 = connection3.prepare(__sql3)
+                try {
+                    _stmt3.step()
+                } finally {
+                    _stmt3.close()
+                }
+                return Unit
+            }
+            22 -> {
+                val connection4 = p as SqliteConnection
+                // Only rows with mainFolder exactly 1 match. Rows stored with other nonzero values
+                // would still map to true in the full query but are excluded here.
+                val __sql4 = "SELECT *\n                FROM custom_markers\n                WHERE mainFolder = 1"
+                val _stmt4 = connection4.prepare(__sql4)
+                return try {
+                    val _columnIndexOfId = a_2.i(_stmt4, "id")
+                    val _columnIndexOfOnlineId = a_2.i(_stmt4, "onlineId")
+                    val _columnIndexOfName = a_2.i(_stmt4, "name")
+                    val _columnIndexOfLatitude = a_2.i(_stmt4, "latitude")
+                    val _columnIndexOfLongitude = a_2.i(_stmt4, "longitude")
+                    val _columnIndexOfOrder = a_2.i(_stmt4, "order")
+                    val _columnIndexOfColor = a_2.i(_stmt4, "color")
+                    val _columnIndexOfMainFolder = a_2.i(_stmt4, "mainFolder")
+                    val _columnIndexOfStatus = a_2.i(_stmt4, "status")
+                    val _result = ArrayList<CustomMarker2>()
+                    while (_stmt4.step()) {
+                        val _item: CustomMarker2
+                        val _tmpId: Long = _stmt4.getLong(_columnIndexOfId)
+                        val _tmpOnlineId: Int?
+                        _tmpOnlineId = if (_stmt4.isNull(_columnIndexOfOnlineId)) {null} else {(_stmt4.getLong(_columnIndexOfOnlineId)).toInt()}
+                        val _tmpName: String
+                        _tmpName = _stmt4.getText(_columnIndexOfName)
+                        val _tmpLatitude: Double
+                        _tmpLatitude = _stmt4.getDouble(_columnIndexOfLatitude)
+                        val _tmpLongitude: Double
+                        _tmpLongitude = _stmt4.getDouble(_columnIndexOfLongitude)
+                        val _tmpOrder: Int
+                        _tmpOrder = (_stmt4.getLong(_columnIndexOfOrder)).toInt()
+                        val _tmpColor: String
+                        _tmpColor = _stmt4.getText(_columnIndexOfColor)
+                        val _tmpMainFolder: Boolean
+                        val _tmp: Int
+                        _tmp = (_stmt4.getLong(_columnIndexOfMainFolder)).toInt()
+                        _tmpMainFolder = _tmp != 0
+                        val _tmpStatus: Int
+                        _tmpStatus = (_stmt4.getLong(_columnIndexOfStatus)).toInt()
+                        _item = CustomMarker2(_tmpId,_tmpOnlineId,_tmpName,_tmpLatitude,_tmpLongitude,_tmpOrder,_tmpColor,_tmpMainFolder,_tmpStatus)
+                        _result.add(_item)
+                    }
+                    _result
+                } finally {
+                    _stmt4.close()
+                }
+            }
+            23 -> {
+                val connection5 = p as SqliteConnection
+                val __sql5 = "SELECT *\n                FROM entrances"
+                val _stmt5 = connection5.prepare(__sql5)
+                return try {
+                    val _columnIndexOfId = a_2.i(_stmt5, "id")
+                    val _columnIndexOfOnlineId = a_2.i(_stmt5, "onlineId")
+                    val _columnIndexOfName = a_2.i(_stmt5, "name")
+                    val _columnIndexOfLatitude = a_2.i(_stmt5, "latitude")
+                    val _columnIndexOfLongitude = a_2.i(_stmt5, "longitude")
+                    val _columnIndexOfMarkerId = a_2.i(_stmt5, "markerId")
+                    val _result = ArrayList<DatabaseEntrance>()
+                    while (_stmt5.step()) {
+                        val _item: DatabaseEntrance
+                        val _tmpId: Long = _stmt5.getLong(_columnIndexOfId)
+                        val _tmpOnlineId: Int?
+                        _tmpOnlineId = if (_stmt5.isNull(_columnIndexOfOnlineId)) {
+                            null
+                        } else {
+                            _stmt5.getLong(_columnIndexOfOnlineId).toInt()
+                        }
+                        val _tmpName: String
+                        _tmpName = _stmt5.getText(_columnIndexOfName)
+                        val _tmpLatitude: Double
+                        _tmpLatitude = _stmt5.getDouble(_columnIndexOfLatitude)
+                        val _tmpLongitude: Double
+                        _tmpLongitude = _stmt5.getDouble(_columnIndexOfLongitude)
+                        val _tmpMarkerId: Int
+                        _tmpMarkerId = _stmt5.getLong(_columnIndexOfMarkerId).toInt()
+                        // The arguments are passed in the constructor's positional order, which
+                        // differs from the column lookup order above.
+                        _item = DatabaseEntrance(_tmpId,_tmpOnlineId,_tmpName,_tmpLatitude,_tmpLongitude,_tmpMarkerId)
+                        _result.add(_item)
+                    }
+                    _result
+                } finally {
+                    _stmt5.close()
+                }
+            }
+
+            24 -> {
+                val connection6 = p as SqliteConnection
+                val __sql6 = "DELETE FROM entrances"
+                val _stmt6 = connection6.prepare(__sql6)
+                try {
+                    _stmt6.step()
+                } finally {
+                    _stmt6.close()
+                }
+                return Unit
+            }
+
+            25 -> {
+                val connection7 = p as SqliteConnection
+                val __sql7 = "SELECT *\n                FROM favorites"
+                val _stmt7 = connection7.prepare(__sql7)
+                return try {
+                    val _columnIndexOfMarkerId = a_2.i(_stmt7, "markerId")
+                    val _columnIndexOfNickname = a_2.i(_stmt7, "nickname")
+                    val _columnIndexOfStatus = a_2.i(_stmt7, "status")
+                    val _columnIndexOfMainFolder = a_2.i(_stmt7, "mainFolder")
+                    val _columnIndexOfColor = a_2.i(_stmt7, "color")
+                    val _result = ArrayList<DatabaseFavorite>()
+                    while (_stmt7.step()) {
+                        val _item: DatabaseFavorite
+                        val _tmpMarkerId: Int
+                        _tmpMarkerId = _stmt7.getLong(_columnIndexOfMarkerId).toInt()
+                        val _tmpNickname: String?
+                        _tmpNickname = if (_stmt7.isNull(_columnIndexOfNickname)) {
+                            null
+                        } else {
+                            _stmt7.getText(_columnIndexOfNickname)
+                        }
+                        val _tmpStatus: Int
+                        _tmpStatus = _stmt7.getLong(_columnIndexOfStatus).toInt()
+                        val _tmpMainFolder: Boolean
+                        val _tmp__10: Int
+                        _tmp__10 = _stmt7.getLong(_columnIndexOfMainFolder).toInt()
+                        _tmpMainFolder = _tmp__10 != 0
+                        val _tmpColor: String
+                        _tmpColor = _stmt7.getText(_columnIndexOfColor)
+                        // The constructor order is markerId, status, nickname, color, mainFolder.
+                        // This differs from the order in which the columns are read, so changes
+                        // must follow the constructor, not the lookups.
+                        _item = DatabaseFavorite(_tmpMarkerId,_tmpStatus,_tmpNickname,_tmpColor,_tmpMainFolder)
+                        _result.add(_item)
+                    }
+                    _result
+                } finally {
+                    _stmt7.close()
+                }
+            }
+
+            26 -> {
+                val connection8 = p as SqliteConnection
+                val __sql8 = "DELETE FROM favorites"
+                val _stmt8 = connection8.prepare(__sql8)
+                try {
+                    _stmt8.step()
+                } finally {
+                    _stmt8.close()
+                }
+                return Unit
+            }
+
+            27 -> {
+                val connection9 = p as SqliteConnection
+                // This runs the same query as kind 25; the trailing space does not change the
+                // result.
+                val __sql9 = "SELECT *\n                FROM favorites "
+                val _stmt9 = connection9.prepare(__sql9)
+                return try {
+                    val _columnIndexOfMarkerId = a_2.i(_stmt9, "markerId")
+                    val _columnIndexOfNickname = a_2.i(_stmt9, "nickname")
+                    val _columnIndexOfStatus = a_2.i(_stmt9, "status")
+                    val _columnIndexOfMainFolder = a_2.i(_stmt9, "mainFolder")
+                    val _columnIndexOfColor = a_2.i(_stmt9, "color")
+                    val _result = ArrayList<DatabaseFavorite>()
+                    while (_stmt9.step()) {
+                        val _item: DatabaseFavorite
+                        val _tmpMarkerId: Int
+                        _tmpMarkerId = _stmt9.getLong(_columnIndexOfMarkerId).toInt()
+                        val _tmpNickname: String?
+                        _tmpNickname = if (_stmt9.isNull(_columnIndexOfNickname)) {
+                            null
+                        } else {
+                            _stmt9.getText(_columnIndexOfNickname)
+                        }
+                        val _tmpStatus: Int
+                        _tmpStatus = _stmt9.getLong(_columnIndexOfStatus).toInt()
+                        val _tmpMainFolder: Boolean
+                        val _tmp__11: Int
+                        _tmp__11 = _stmt9.getLong(_columnIndexOfMainFolder).toInt()
+                        _tmpMainFolder = _tmp__11 != 0
+                        val _tmpColor: String
+                        _tmpColor = _stmt9.getText(_columnIndexOfColor)
+                        _item = DatabaseFavorite(_tmpMarkerId,_tmpStatus,_tmpNickname,_tmpColor,_tmpMainFolder)
+                        _result.add(_item)
+                    }
+                    _result
+                } finally {
+                    _stmt9.close()
+                }
+            }
+
+            28 -> {
+                val connection10 = p as SqliteConnection
+                // As with the markers query, this filter matches mainFolder = 1 only, so it can
+                // return fewer rows than a nonzero check would.
+                val __sql10 = "SELECT *\n                FROM favorites\n                WHERE mainFolder = 1"
+                val _stmt10 = connection10.prepare(__sql10)
+                return try {
+                    val _columnIndexOfMarkerId = a_2.i(_stmt10, "markerId")
+                    val _columnIndexOfNickname = a_2.i(_stmt10, "nickname")
+                    val _columnIndexOfStatus = a_2.i(_stmt10, "status")
+                    val _columnIndexOfMainFolder = a_2.i(_stmt10, "mainFolder")
+                    val _columnIndexOfColor = a_2.i(_stmt10, "color")
+                    val _result = ArrayList<DatabaseFavorite>()
+                    while (_stmt10.step()) {
+                        val _item: DatabaseFavorite
+                        val _tmpMarkerId: Int
+                        _tmpMarkerId = _stmt10.getLong(_columnIndexOfMarkerId).toInt()
+                        val _tmpNickname: String?
+                        _tmpNickname = if (_stmt10.isNull(_columnIndexOfNickname)) {null} else {_stmt10.getText(_columnIndexOfNickname)}
+                        val _tmpStatus: Int
+                        _tmpStatus = (_stmt10.getLong(_columnIndexOfStatus)).toInt()
+                        val _tmpMainFolder: Boolean
+                        val _tmp__12: Int
+                        _tmp__12 = (_stmt10.getLong(_columnIndexOfMainFolder)).toInt()
+                        _tmpMainFolder = _tmp__12 != 0
+                        val _tmpColor: String
+                        _tmpColor = _stmt10.getText(_columnIndexOfColor)
+                        _item = DatabaseFavorite(_tmpMarkerId,_tmpStatus,_tmpNickname,_tmpColor,_tmpMainFolder)
+                        _result.add(_item)
+                    }
+                    _result
+                } finally {
+                    _stmt10.close()
+                }
+            }
+
+            else -> {
+                val connection11 = p as SqliteConnection
+                val __sql11 = "SELECT *\n                FROM folders\n               "
+                val _stmt11 = connection11.prepare(__sql11)
+                return try {
+                    val _columnIndexOfFolderId = a_2.i(_stmt11, "folderId")
+                    val _columnIndexOfName = a_2.i(_stmt11, "name")
+                    val _columnIndexOfOnlineId = a_2.i(_stmt11, "onlineId")
+                    val _columnIndexOfUserId = a_2.i(_stmt11, "userId")
+                    val _columnIndexOfLayerId = a_2.i(_stmt11, "layerId")
+                    val _result = ArrayList<DatabaseFolder>()
+                    while (_stmt11.step()) {
+                        val _item: DatabaseFolder
+                        val _tmpFolderId: Long = _stmt11.getLong(_columnIndexOfFolderId)
+                        val _tmpName: String
+                        _tmpName = _stmt11.getText(_columnIndexOfName)
+                        val _tmpOnlineId: Int?
+                        _tmpOnlineId = if (_stmt11.isNull(_columnIndexOfOnlineId)) {
+                            null
+                        } else {
+                            _stmt11.getLong(_columnIndexOfOnlineId).toInt()
+                        }
+                        val _tmpUserId: Int
+                        // userId is narrowed from a 64-bit value. Out-of-range ids wrap around.
+                        _tmpUserId = (_stmt11.getLong(_columnIndexOfUserId)).toInt()
+                        val _tmpLayerId: String
+                        _tmpLayerId = _stmt11.getText(_columnIndexOfLayerId)
+                        _item = DatabaseFolder(_tmpFolderId,_tmpName,_tmpOnlineId,_tmpUserId,_tmpLayerId)
+                        _result.add(_item)
+                    }
+                    _result
+                } finally {
+                    _stmt11.close()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.gesture;
+
+/**
+ * Always passes null to the Holder constructor.
+ */
+public abstract class BaseHolder extends Holder {
+    protected BaseHolder() {
+        super(null);
+    }
+}

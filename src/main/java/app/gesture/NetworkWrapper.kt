@@ -1,0 +1,8 @@
+package app.gesture
+
+/**
+ * Обертка для сетевого клиента
+ */
+class NetworkWrapper
+    (   val network: NetworkClient
+    )

@@ -1,0 +1,11 @@
+package app.graphql
+
+import com.alsatra.wellsitenavigatorusa.core.network.generated.type.APIPointType
+
+/**
+ * Generic point geometry with typed point kind.
+ */
+data class Geom(
+    val type: APIPointType,
+    val coordinates: ArrayList<Double>
+)

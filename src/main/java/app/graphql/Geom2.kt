@@ -1,0 +1,13 @@
+package app.graphql
+
+import com.alsatra.wellsitenavigatorusa.core.network.generated.type.APIPointType
+
+/**
+ * Coordinates stay untyped, so callers must cast each element.
+ */
+data class Geom2(
+    val type: APIPointType,
+    val coordinates: ArrayList<Any>
+) {
+    override fun toString(): String = "Geom(type=$type, coordinates=$coordinates)"
+}

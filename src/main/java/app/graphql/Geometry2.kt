@@ -1,0 +1,11 @@
+package app.graphql
+
+import com.alsatra.wellsitenavigatorusa.core.network.generated.type.APIPointType
+
+/**
+ * Point geometry; the coordinate list length is not checked here.
+ */
+data class Geom(
+    val type: APIPointType,
+    val coordinates: ArrayList<Double>,
+)

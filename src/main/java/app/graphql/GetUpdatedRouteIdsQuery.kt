@@ -1,0 +1,48 @@
+package app.graphql
+
+import app.graphql.adapter.UpdatedRouteIdsQueryAdapter
+import app.network.adapter.TypeAdapters
+import graphql.Adapters
+import graphql.CustomScalarAdapters
+import graphql.Query
+import json.JsonWriter
+
+/**
+ * Query that asks which routes changed since the states described in the payload.
+ */
+class GetUpdatedRouteIdsQuery(
+    val payload: ArrayList<GetUpdatedRouteIdsInput>,
+) : Query<GetUpdatedRouteIdsData> {
+    /**
+     * Identifies this exact document text; keep it in step with the document string.
+     */
+    override fun id(): String = "2f9ab6bb681791f85f3c1ee2b11e9b2ed4533b71449d67c54a0aa3f37754475c"
+
+    override fun document(): String =
+        "query GetUpdatedRouteIds(${'$'}payload: [GetUpdatedRouteIdsInput!]!) { getUpdatedRouteIds(payload: ${'$'}payload) { deletedRouteIds routeIds } }"
+
+    override fun name(): String = "GetUpdatedRouteIds"
+
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+    ) {
+        writer.name("payload")
+        // Payload elements are serialized in order as a JSON array of input objects.
+        Adapters.list(Adapters.obj(TypeAdapters.getUpdatedRouteIdsInput)).toJson(writer, customScalarAdapters, payload)
+    }
+
+    override fun adapter() = Adapters.obj(UpdatedRouteIdsQueryAdapter)
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is GetUpdatedRouteIdsQuery) return false
+        // Equality follows list order and element equality.
+        if (payload != other.payload) return false
+        return true
+    }
+
+    override fun hashCode(): Int = payload.hashCode()
+
+    override fun toString(): String = "GetUpdatedRouteIdsQuery(payload=$payload)"
+}

@@ -1,0 +1,11 @@
+package app.graphql
+
+/**
+ * The type is a plain String here, unlike the point geometry classes.
+ */
+data class Preview2(
+    val type: String,
+    val coordinates: ArrayList<Any>
+) {
+    override fun toString(): String = "Preview(type=$type, coordinates=$coordinates)"
+}

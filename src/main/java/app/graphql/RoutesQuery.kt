@@ -1,0 +1,38 @@
+package app.graphql
+
+import app.graphql.adapter.RoutesDataAdapter
+import app.network.adapter.TypeAdapters
+import app.route.api.RoutesInput
+import com.google.android.material.navigation.i_2
+import e2.c_2
+import e2.h_2
+import e2.v_2
+import i2.f
+
+data class RoutesQuery(
+	val input: RoutesInput,
+) : v_2 {
+	override fun a(): i_2 = c_2.c(RoutesDataAdapter)
+
+	/**
+	 * Fixed string tied to this query; keep it in step with the query text below.
+	 */
+	override fun b(): String = "bf8b0e7ee208170543bd829cf0055f9d7648e755c6554d6f9cf6f351ae1849d0"
+
+	/**
+	 * Selects only the first page of routes; pageInfo.hasNextPage tells whether more exist.
+	 */
+	override fun c(): String = "query Routes(\$input: APIRoutesInput!) { routes(input: \$input) { data { id name description createdAt updatedAt hazmatProfileId travelLengthMeters preview { type coordinates } stops { id order name geom { type coordinates } } notes { id title description geom { type coordinates } imageFileUrl imageFileType imageAttachmentRef audioFileUrl audioFileType audioAttachmentRef } } pageInfo { hasNextPage } } }"
+
+	override fun d(
+		writer: f,
+		customScalarAdapters: h_2
+	) {
+		// The key "input" must match the $input variable declared in the query text.
+		writer.d0("input")
+		// The input value is written directly after its key.
+		c_2.c(TypeAdapters.routeFilterInputAdapter).m(writer, customScalarAdapters, input)
+	}
+
+	override fun name(): String = "Routes"
+}

@@ -1,0 +1,10 @@
+package app.graphql
+
+/**
+ * Two id lists from the server, one of deleted folders and one of current folders; either may be
+ * empty.
+ */
+data class UpdatedRouteFolderIds(
+    val deletedFolderIds: ArrayList<Int>,
+    val folderIds: ArrayList<Int>,
+)

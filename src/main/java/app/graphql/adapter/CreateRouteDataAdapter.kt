@@ -1,0 +1,30 @@
+package app.graphql.adapter
+
+import app.graphql.CreateRoute
+import app.graphql.CreateRouteData
+
+/**
+ * Wraps the createRoute field of the mutation response.
+ */
+object CreateRouteDataAdapter : Adapter<CreateRouteData> {
+    private val RESPONSE_NAMES = listOf("createRoute")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateRouteData {
+        var createRoute: CreateRoute? = null
+        // Loops while the key is "createRoute"; a later value overwrites an earlier one.
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            createRoute = Adapters.nonNull(CreateRouteInputAdapter).fromJson(reader, customScalarAdapters)
+        }
+        // A response lacking createRoute fails here instead of yielding null.
+        return CreateRouteData(createRoute ?: missingField(reader, "createRoute"))
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: CreateRouteData
+    ) {
+        writer.name("createRoute")
+        Adapters.nonNull(CreateRouteInputAdapter).toJson(writer, customScalarAdapters, value.createRoute)
+    }
+}

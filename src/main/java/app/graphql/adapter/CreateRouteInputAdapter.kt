@@ -1,0 +1,104 @@
+package app.graphql.adapter
+
+import app.graphql.CreateRoute
+import app.graphql.MapFeature2
+import app.graphql.Preview2
+import app.graphql.RouteStop2
+
+/**
+ * Route returned by the create mutation; the index of each name in RESPONSE_NAMES is the branch
+ * number in fromJson, so "id" is last at 8.
+ */
+object CreateRouteInputAdapter : Adapter<CreateRoute> {
+    private val RESPONSE_NAMES =
+        listOf(
+            "name",
+            "description",
+            "canNavigate",
+            "travelTimeSeconds",
+            "travelLengthMeters",
+            "stops",
+            "preview",
+            "notes",
+            "id"
+        )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateRoute {
+        var name: String? = null
+        var description: String? = null
+        var canNavigate: Boolean? = null
+        var travelTimeSeconds: Int? = null
+        var travelLengthMeters: Int? = null
+        var stops: List<RouteStop2>? = null
+        var preview: Preview2? = null
+        var notes: List<MapFeature2>? = null
+        var id: Int? = null
+        while (true) {
+            // canNavigate, description, stops, preview and notes accept JSON null; name,
+            // travelTimeSeconds, travelLengthMeters and id do not.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> canNavigate = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                3 -> travelTimeSeconds = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                4 -> travelLengthMeters = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                5 ->
+                    stops = Adapters.nullable(Adapters.list(Adapters.nonNull(RouteStopAdapter2)))
+                        .fromJson(reader, customScalarAdapters)
+
+                // preview is one nullable geometry, not a list, read through
+                // GeoJsonGeometryAdapter.
+                6 ->
+                    preview = Adapters.nullable(Adapters.nonNull(GeoJsonGeometryAdapter))
+                        .fromJson(reader, customScalarAdapters)
+
+                7 ->
+                    notes = Adapters.nullable(Adapters.list(Adapters.nonNull(MapFeatureAdapter)))
+                        .fromJson(reader, customScalarAdapters)
+
+                8 -> id = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Missing required fields raise missingField; the nullable ones stay null when absent.
+        return CreateRoute(
+            name = name ?: missingField(reader, "name"),
+            description = description,
+            canNavigate = canNavigate,
+            travelTimeSeconds = travelTimeSeconds ?: missingField(reader, "travelTimeSeconds"),
+            travelLengthMeters = travelLengthMeters ?: missingField(reader, "travelLengthMeters"),
+            stops = stops,
+            preview = preview,
+            notes = notes,
+            id = id ?: missingField(reader, "id")
+        )
+    }
+
+    /**
+     * Writes fields in the same order as RESPONSE_NAMES, with id last.
+     */
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: CreateRoute
+    ) {
+        writer.name("name")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("description")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        writer.name("canNavigate")
+        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.canNavigate)
+        writer.name("travelTimeSeconds")
+        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.travelTimeSeconds)
+        writer.name("travelLengthMeters")
+        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.travelLengthMeters)
+        writer.name("stops")
+        Adapters.nullable(Adapters.list(Adapters.nonNull(RouteStopAdapter2))).toJson(writer, customScalarAdapters, value.stops)
+        writer.name("preview")
+        Adapters.nullable(Adapters.nonNull(GeoJsonGeometryAdapter)).toJson(writer, customScalarAdapters, value.preview)
+        writer.name("notes")
+        Adapters.nullable(Adapters.list(Adapters.nonNull(MapFeatureAdapter))).toJson(writer, customScalarAdapters, value.notes)
+        writer.name("id")
+        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.id)
+    }
+}

@@ -1,0 +1,28 @@
+package app.graphql.adapter
+
+import app.graphql.PageInfo2
+
+/**
+ * Only hasNextPage is read; the first other key ends the loop.
+ */
+object PageInfoAdapter3 : Adapter<PageInfo2> {
+    private val RESPONSE_NAMES = listOf("hasNextPage")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PageInfo2 {
+        var hasNextPage: Boolean? = null
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            hasNextPage = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+        }
+        // No default: an absent hasNextPage fails rather than being read as false.
+        return PageInfo2(hasNextPage ?: missingField(reader, "hasNextPage"))
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: PageInfo2
+    ) {
+        writer.name("hasNextPage")
+        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+    }
+}

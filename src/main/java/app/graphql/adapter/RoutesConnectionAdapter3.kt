@@ -1,0 +1,46 @@
+package app.graphql.adapter
+
+import app.graphql.PageInfo2
+import app.graphql.RoutesResult
+import app.graphql.RouteSummary2
+
+/**
+ * One page of routes: the route list plus paging info, both required.
+ */
+object RoutesConnectionAdapter3 : Adapter<RoutesResult> {
+    private val RESPONSE_NAMES = listOf("data", "pageInfo")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoutesResult {
+        var data: List<RouteSummary2>? = null
+        var pageInfo: PageInfo2? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // The list itself may not be null here, unlike folders and stops on a route, and
+                // each element must be non-null.
+                0 ->
+                    data =
+                        Adapters.list(Adapters.nonNull(RouteAdapter3))
+                            .fromJson(reader, customScalarAdapters)
+
+                1 -> pageInfo = Adapters.nonNull(PageInfoAdapter3).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // An empty data list is accepted; only an absent key fails.
+        return RoutesResult(
+            data = data ?: missingField(reader, "data"),
+            pageInfo = pageInfo ?: missingField(reader, "pageInfo")
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: RoutesResult
+    ) {
+        writer.name("data")
+        Adapters.list(Adapters.nonNull(RouteAdapter3)).toJson(writer, customScalarAdapters, value.data)
+        writer.name("pageInfo")
+        Adapters.nonNull(PageInfoAdapter3).toJson(writer, customScalarAdapters, value.pageInfo)
+    }
+}

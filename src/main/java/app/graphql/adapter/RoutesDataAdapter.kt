@@ -1,0 +1,40 @@
+package app.graphql.adapter
+
+import app.graphql.RouteConnection
+import app.graphql.RoutesData
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+import app.graphql.runtime.Adapter
+import app.graphql.runtime.Adapters
+import app.graphql.runtime.CustomScalarAdapters
+import app.graphql.runtime.missingField
+
+/**
+ * Top-level adapter that wraps the single routes connection.
+ */
+object RoutesDataAdapter : Adapter<RoutesData> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoutesData {
+        var routes: RouteConnection? = null
+
+        // Stops at the first index with no branch; only index 0 is handled.
+        loop@while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> routes = Adapters.obj(RoutesConnectionAdapter2).fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+
+        // The routes connection is required; its absence is reported through missingField.
+        return RoutesData(routes = routes ?: missingField(reader, "routes"))
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoutesData) {
+        writer.name("routes")
+        Adapters.obj(RoutesConnectionAdapter2).toJson(writer, customScalarAdapters, value.routes)
+    }
+
+    /**
+     * Index 0 must stay "routes" to match the branch in fromJson.
+     */
+    val RESPONSE_NAMES = listOf("routes")
+}

@@ -1,0 +1,30 @@
+package app.graphql.adapter
+
+import app.graphql.RoutesData2
+import app.graphql.RoutesResult
+
+/**
+ * Wraps the single "routes" field of the response data.
+ */
+object RoutesDataAdapter2 : Adapter<RoutesData2> {
+    private val RESPONSE_NAMES = listOf("routes")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoutesData2 {
+        var routes: RoutesResult? = null
+        // Loops while the next key is "routes"; any other key stops reading, and a missing key
+        // fails below.
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            routes = Adapters.nonNull(RoutesConnectionAdapter3).fromJson(reader, customScalarAdapters)
+        }
+        return RoutesData2(routes ?: missingField(reader, "routes"))
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: RoutesData2
+    ) {
+        writer.name("routes")
+        Adapters.nonNull(RoutesConnectionAdapter3).toJson(writer, customScalarAdapters, value.routes)
+    }
+}

@@ -1,0 +1,29 @@
+package app.graphql.adapter
+
+import app.graphql.UpdatedRouteFolderIds
+import app.graphql.UpdatedRouteFolderIdsData
+
+/**
+ * Response of the folder update; the single field is required.
+ */
+object UpdateRouteFoldersAdapter : Adapter<UpdatedRouteFolderIdsData> {
+    private val RESPONSE_NAMES = listOf("updatedRouteFolderIds")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdatedRouteFolderIdsData {
+        var updatedRouteFolderIds: UpdatedRouteFolderIds? = null
+        // Reading stops at the first key other than "updatedRouteFolderIds".
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            updatedRouteFolderIds = Adapters.nonNull(RouteFolderIdsAdapter).fromJson(reader, customScalarAdapters)
+        }
+        return UpdatedRouteFolderIdsData(updatedRouteFolderIds ?: missingField(reader, "updatedRouteFolderIds"))
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: UpdatedRouteFolderIdsData
+    ) {
+        writer.name("updatedRouteFolderIds")
+        Adapters.nonNull(RouteFolderIdsAdapter).toJson(writer, customScalarAdapters, value.updatedRouteFolderIds)
+    }
+}

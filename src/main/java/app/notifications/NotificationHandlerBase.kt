@@ -1,0 +1,7 @@
+package app.notifications
+
+import app.notifications2.NotificationPayload
+
+interface NotificationHandlerBase {
+    suspend fun processNotification(payload: NotificationPayload, bsi: Int = 0)
+}

@@ -1,0 +1,45 @@
+package app.route.model;
+
+import kotlin.Lazy;
+import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyThreadSafetyMode;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Singleton source; equals only checks the type, so all instances are equal.
+ */
+@Wb.f
+public final class DeeplinkSource implements NavigationStopSourceType
+{
+    @NotNull
+    public static final DeeplinkSource INSTANCE = new DeeplinkSource();
+    /**
+     * Index 3 selects the Deeplink object serializer; PUBLICATION may run the factory more than
+     * once but publishes a single value.
+     */
+    public static final Object serializerLazy = LazyKt__LazyJVMKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(3));
+
+    @Override // java.lang.Object
+    public final boolean equals(Object other)
+    {
+        if (this != other) return (other instanceof DeeplinkSource);
+        return true;
+    }
+
+    @Override // java.lang.Object
+    public final String toString()
+    {
+        return "Deeplink";
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode()
+    {
+        // Constant hash, consistent with type-only equality.
+        return -962523011;
+    }
+
+    @NotNull
+    public final Wb.a_2 serializer() { return (Wb.a_2) ((Lazy) serializerLazy).getValue(); }
+}

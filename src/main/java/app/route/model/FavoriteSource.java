@@ -1,0 +1,45 @@
+package app.route.model;
+
+import kotlin.Lazy;
+import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyThreadSafetyMode;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Singleton source with equality decided only by type.
+ */
+@Wb.f
+public final class FavoriteSource implements NavigationStopSourceType
+{
+    @NotNull
+    public static final FavoriteSource INSTANCE = new FavoriteSource();
+    /**
+     * Index 4 selects the Favorite object serializer; initialised lazily, with one value
+     * published.
+     */
+    public static final Object serializerLazy = LazyKt__LazyJVMKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(4));
+
+    @Override
+    public final boolean equals(Object other)
+    {
+        if (this != other) return (other instanceof FavoriteSource);
+        return true;
+    }
+
+    @Override
+    public final String toString()
+    {
+        return "Favorite";
+    }
+
+    @Override
+    public final int hashCode()
+    {
+        // Constant hash that agrees with the type-based equals.
+        return -540966093;
+    }
+
+    @NotNull
+    public final Wb.a_2 serializer() { return (Wb.a_2) ((Lazy) serializerLazy).getValue(); }
+}

@@ -1,0 +1,44 @@
+package app.route.model;
+
+import kotlin.Lazy;
+import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyThreadSafetyMode;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Singleton source with equality decided only by type.
+ */
+@Wb.f
+public final class SearchSource implements NavigationStopSourceType
+{
+    @NotNull
+    public static final SearchSource INSTANCE = new SearchSource();
+    /**
+     * Index 7 selects the Search object serializer; initialised lazily, with one value published.
+     */
+    public static final Object serializerLazy = LazyKt__LazyJVMKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(7));
+
+    @Override
+    public final boolean equals(Object other)
+    {
+        if (this != other) return (other instanceof SearchSource);
+        return true;
+    }
+
+    @Override
+    public final String toString()
+    {
+        return "Search";
+    }
+
+    @Override
+    public final int hashCode()
+    {
+        // Constant hash that agrees with the type-based equals.
+        return -166094593;
+    }
+
+    @NotNull
+    public final Wb.a_2 serializer() { return (Wb.a_2) ((Lazy) serializerLazy).getValue(); }
+}

@@ -1,0 +1,10 @@
+package app.serial.impl;
+
+import java.util.Set;
+
+/**
+ * Returns the key set.
+ */
+public interface KeySetProvider {
+    Set getKeys();
+}

@@ -1,0 +1,7 @@
+package app.serial.impl;
+
+/**
+ * Base with no members.
+ */
+public abstract class SerializerBase {
+}

@@ -1,0 +1,8 @@
+package app.time;
+
+/**
+ * Millisecond count for measuring intervals.
+ */
+public interface Clock {
+    long getElapsedMillis();
+}

@@ -1,0 +1,60 @@
+package com.alsatra.wellsitenavigatorusa.common.activities;
+
+import android.util.Log;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import billing.BillingCallback;
+
+import com.alsatra.wellsitenavigatorusa.presentation.map.MapViewModel;
+
+import kotlin.Unit;
+
+/**
+ * Billing callback shared by two screens; fragmentType picks which view model the cast expects.
+ */
+public final class BillingSubscriptionListener implements BillingCallback {
+    public final AndroidViewModel viewModel;
+    public final int fragmentType;
+    
+    public BillingSubscriptionListener(AndroidViewModel viewModel, int fragmentType) {
+        this.viewModel = viewModel;
+        this.fragmentType = fragmentType;
+    }
+    
+    @Override
+    public final void onNoSubscriptionsFound() {
+        // Type 0 requires a BaseActivityViewModel and any other value a MapViewModel; a mismatched
+        // pair fails with ClassCastException.
+        switch (fragmentType) {
+            case 0: {
+                Log.d("Billing", "No subscriptions found");
+                ((BaseActivityViewModel) viewModel).snackbarMessage.i(Boolean.TRUE);
+                break;
+            }
+            default: {
+                Log.d("Billing", "No subscriptions found");
+                ((MapViewModel) viewModel).noSubscriptionsEvent.i(Unit.INSTANCE);
+                break;
+            }
+        }
+    }
+    
+    @Override
+    public final void onUnexpectedSubscription() {
+        // Same casting rule as above: type 0 sets the trial state, other values raise the map's
+        // unexpected-subscription event.
+        switch (fragmentType) {
+            case 0: {
+                Log.d("Billing", "Unexpected subscription detected");
+                ((BaseActivityViewModel) viewModel).trialState.i(Boolean.TRUE);
+                break;
+            }
+            default: {
+                Log.d("Billing", "Unexpected subscription detected");
+                ((MapViewModel) viewModel).unexpectedSubscriptionEvent.i(Boolean.TRUE);
+                break;
+            }
+        }
+    }
+}

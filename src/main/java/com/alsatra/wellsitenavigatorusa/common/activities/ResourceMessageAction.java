@@ -1,0 +1,43 @@
+package com.alsatra.wellsitenavigatorusa.common.activities;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import l1.K_2;
+import l1.v_2;
+
+/**
+ * Deferred action that navigates the target; fragmentType 0 uses one destination id and any other
+ * value uses the second.
+ */
+public final class ResourceMessageAction implements Function0 {
+    public final int fragmentType;
+    public final K_2 target;
+
+    public ResourceMessageAction(K_2 target, int fragmentType) {
+        this.fragmentType = fragmentType;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        v_2 navigationController = this.target;
+        
+        switch (fragmentType) {
+            case 0: {
+                boolean flag = MainActivity.permissionRequestPending; 
+                // The two resource ids differ by one; each branch must keep its own id.
+                navigationController.g(new l1.a_2(2131427429));
+                break;
+            }
+            default: {
+                boolean flag = MainActivity.permissionRequestPending;
+                navigationController.g(new l1.a_2(2131427430));
+                break;
+            }
+        }
+
+        // Always returns Unit, as Function0 requires a value.
+        return Unit.INSTANCE;
+    }
+}

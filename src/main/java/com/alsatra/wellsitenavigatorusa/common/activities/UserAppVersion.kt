@@ -1,0 +1,19 @@
+package com.alsatra.wellsitenavigatorusa.common.activities
+
+import com.alsatra.wellsitenavigatorusa.data.repositories.AuthRepository
+import com.alsatra.wellsitenavigatorusa.domain.entities.user.UserAppVersionBody
+
+/**
+ * Response is ignored; failures are only logged, never rethrown.
+ */
+internal suspend fun userAppVersion(apiAuthRepository: AuthRepository, accessToken: String) {
+    try {
+        apiAuthRepository.userAppVersion(
+            "Cache-Control",
+            "Bearer $accessToken",
+            UserAppVersionBody("6.6.6", "Android")
+        )
+    } catch (e: Exception) {
+        androidx.compose.foundation.draganddrop.a_2.Z("BaseActivityVM", e)
+    }
+}

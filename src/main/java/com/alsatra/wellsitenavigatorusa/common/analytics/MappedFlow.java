@@ -1,0 +1,49 @@
+package com.alsatra.wellsitenavigatorusa.common.analytics;
+
+import com.alsatra.wellsitenavigatorusa.maps.navigation.ui.TripProgressCollector;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.b1;
+
+/**
+ * Flow that passes each collection through a wrapping collector chosen by mode: 0 uses
+ * NonEmptySearchFilter, any other value uses TripProgressCollector.
+ */
+public final class MappedFlow implements Flow {
+    public final b1 source;
+    public final int mode;
+    
+    public MappedFlow(b1 source, int mode) {
+        this.source = source;
+        this.mode = mode;
+    }
+    
+    @Override
+    public final Object collect(FlowCollector collector, Continuation continuation) {
+        switch (mode) {
+            case 0: {
+                FlowCollector delegate = new NonEmptySearchFilter(collector);
+                Object result = source.collect(delegate, continuation);
+                // The suspended marker must be returned unchanged so the caller's coroutine
+                // resumes later; otherwise collection finished and Unit is returned.
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return result;
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                FlowCollector delegate = new TripProgressCollector(collector);
+                Object result = source.collect(delegate, continuation);
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return result;
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

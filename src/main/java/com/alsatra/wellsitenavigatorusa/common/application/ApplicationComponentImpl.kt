@@ -1,0 +1,520 @@
+package com.alsatra.wellsitenavigatorusa.common.application
+
+import android.content.Context
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.data_sync.route.RouteDataSyncUseCase
+import com.alsatra.wellsitenavigatorusa.core.database.daos.FoldersCacheDao
+import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteCacheDao
+import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteListDao
+import com.alsatra.wellsitenavigatorusa.core.domain.location.GetCurrentLocationUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.location.LastKnownLocationUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.GetNavigationSessionUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.preferences.GetRemoteConfigUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.route.GetRouteByIdUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.route.NavigateByRouteIdUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session.ObserveRecordingSessionUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.routelist.UpdateRouteSummaryUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.CleanupTilesForDeletedRoutesUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.ClearRouteTileDownloadsOnLogoutUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.DownloadTilesForRouteUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.EvictLRUTilesAndUpdateRoutesUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.GetTileCacheLimitUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.GetTotalTileCountUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.HasPendingDownloadsUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.time.DateTimeUseCase
+import com.alsatra.wellsitenavigatorusa.core.network.api.folder.RouteFolderRemoteSourceImpl
+import com.alsatra.wellsitenavigatorusa.core.network.api.summary.RouteSummaryRemoteSource
+import com.alsatra.wellsitenavigatorusa.core.repository.location.LocationProvider
+import com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.core.repository.routelist.RouteListRepositoryCore
+import com.alsatra.wellsitenavigatorusa.core.repository.routelist.RouteSummariesAndFoldersGenerator
+import com.alsatra.wellsitenavigatorusa.core.repository.routelist.RouteSummaryDescriptionGenerator
+import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFolderRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepository
+import com.alsatra.wellsitenavigatorusa.core.repository.tile.RouteToTileCoordinatesConverter
+import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.core.sync.routes.RouteSyncManager
+import com.alsatra.wellsitenavigatorusa.logging.tracing.FirebasePerformanceHolder
+import com.alsatra.wellsitenavigatorusa.preferences.AppPreferences
+import datasync.DataSyncManager
+import datetime.DateTimeRepository
+import handler.HandlerDispatcher
+import kotlinx.coroutines.V_2
+import app.routelist.RouteFolderMapper
+import app.routelist.RouteSummaryMapper
+import modules.AppModule
+import notifications.RemoteNotificationHandler
+import pushnotifications.RemoteNotificationManager
+import app.cache.RemoteConfigProvider
+import scheduling.DefaultIoScheduler
+import scheduling.DefaultScheduler
+import worksync.WorkSyncManager
+
+/**
+ * Application-wide dependency graph: holds the providers and builds the use cases and repositories from them.
+ */
+class ApplicationComponentImpl(
+    @JvmField val appModule: AppModule
+) : ApplicationComponent() {
+    /**
+     * Points at this same instance; code that needs the component while its fields are still being
+     * set can go through this.
+     */
+    @JvmField val self: ApplicationComponentImpl = this
+    /**
+     * Fields are set in the order written, not in number order, and each one gets a reference to
+     * this component. A provider used before construction ends may find later fields still null,
+     * so moving a line can change what is ready first.
+     */
+    @JvmField val provider2: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 2)
+    @JvmField val provider1: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 1)
+    @JvmField val provider4: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 4)
+    @JvmField val provider3: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 3)
+    @JvmField val provider0: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 0)
+    @JvmField val provider5: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 5)
+    @JvmField val provider6: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 6)
+    @JvmField val provider8: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 8)
+    @JvmField val provider9: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 9)
+    @JvmField val provider10: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 10)
+    @JvmField val provider11: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 11)
+    @JvmField val provider16: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 16)
+    @JvmField val provider15: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 15)
+    @JvmField val provider20: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 20)
+    @JvmField val provider19: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 19)
+    @JvmField val provider21: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 21)
+    @JvmField val provider18: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 18)
+    @JvmField val provider17: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 17)
+    @JvmField val provider14: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 14)
+    @JvmField val provider22: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 22)
+    @JvmField val provider13: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 13)
+    @JvmField val provider12: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 12)
+    @JvmField val provider23: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 23)
+    @JvmField val provider7: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 7)
+    @JvmField val provider25: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 25)
+    /**
+     * From here two different wrappers are used, with SwitchingProvider passed in. When adding a
+     * binding, copy the form used by the field it sits next to, not just any field.
+     */
+    @JvmField val provider26: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 26))
+    @JvmField val provider30: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 30))
+    @JvmField val provider29: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 29))
+    @JvmField val provider28: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 28))
+    @JvmField val provider27: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 27))
+    @JvmField val provider24: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 24))
+    @JvmField val provider34: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 34))
+    @JvmField val provider33: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 33))
+    @JvmField val provider32: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 32))
+    @JvmField val provider36: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 36))
+    @JvmField val provider35: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 35))
+    @JvmField val provider31: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 31))
+    @JvmField val provider38: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 38))
+    @JvmField val provider37: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 37))
+    @JvmField val provider40: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 40))
+    @JvmField val provider39: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 39))
+    @JvmField val provider45: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 45))
+    @JvmField val provider44: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 44))
+    @JvmField val provider43: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 43))
+    @JvmField val provider46: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 46))
+    @JvmField val provider47: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 47))
+    @JvmField val provider48: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 48))
+    @JvmField val provider49: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 49))
+    @JvmField val provider51: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 51))
+    @JvmField val provider50: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 50))
+    @JvmField val provider42: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 42)
+    /**
+     * This uses a third wrapper form. Do not swap it for the a_2 forms without checking how each
+     * one treats repeated get() calls.
+     */
+    @JvmField val provider41: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 41))
+    @JvmField val provider54: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 54)
+    @JvmField val provider55: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 55)
+    @JvmField val provider53: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 53)
+    @JvmField val provider52: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 52))
+    @JvmField val provider56: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 56))
+    @JvmField val provider57: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 57))
+    @JvmField val provider59: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 59)
+    @JvmField val provider60: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 60)
+    @JvmField val provider61: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 61)
+    @JvmField val provider58: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 58))
+    @JvmField val provider64: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 64)
+    @JvmField val provider63: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 63)
+    @JvmField val provider62: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 62))
+    @JvmField val provider65: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 65))
+    @JvmField val provider66: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 66))
+    @JvmField val provider68: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 68)
+    @JvmField val provider69: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 69)
+    @JvmField val provider70: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 70)
+    @JvmField val provider72: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 72)
+    @JvmField val provider71: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 71)
+    @JvmField val provider73: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 73)
+    @JvmField val provider67: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 67))
+    @JvmField val provider74: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 74))
+    @JvmField val provider77: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 77))
+    @JvmField val provider76: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 76))
+    @JvmField val provider75: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 75))
+    @JvmField val provider78: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 78))
+    @JvmField val provider79: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 79))
+    @JvmField val provider80: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 80))
+    @JvmField val provider81: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 81))
+    @JvmField val provider82: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 82))
+    @JvmField val provider83: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 83))
+    @JvmField val provider84: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 84))
+    @JvmField val provider87: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 87))
+    @JvmField val provider88: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 88))
+    @JvmField val provider86: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 86))
+    @JvmField val provider85: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 85))
+    @JvmField val provider89: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 89))
+    @JvmField val provider91: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 91))
+    @JvmField val provider90: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 90))
+    @JvmField val provider93: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 93))
+    @JvmField val provider92: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 92))
+    @JvmField val provider94: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 94))
+    @JvmField val provider95: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 95))
+    @JvmField val provider97: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 97))
+    @JvmField val provider96: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 96))
+    @JvmField val provider98: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 98))
+    @JvmField val provider100: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 100))
+    @JvmField val provider101: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 101)
+    @JvmField val provider102: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 102)
+    @JvmField val provider103: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 103)
+    @JvmField val provider105: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 105)
+    @JvmField val provider104: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 104)
+    @JvmField val provider106: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 106)
+    @JvmField val provider107: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 107)
+    @JvmField val provider109: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 109)
+    @JvmField val provider108: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 108)
+    @JvmField val provider111: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 111)
+    @JvmField val provider112: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 112)
+    @JvmField val provider110: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 110)
+    @JvmField val provider114: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 114)
+    @JvmField val provider113: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 113)
+    @JvmField val provider116: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 116)
+    @JvmField val provider115: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 115)
+    @JvmField val provider118: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 118)
+    @JvmField val provider117: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 117)
+    @JvmField val provider119: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 119)
+    @JvmField val provider120: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 120)
+    @JvmField val provider121: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 121)
+    @JvmField val provider99: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 99)
+    @JvmField val provider123: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 123)
+    @JvmField val provider122: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 122)
+    @JvmField val provider124: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 124)
+    @JvmField val provider126: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 126))
+    @JvmField val provider127: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 127))
+    @JvmField val provider125: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 125))
+    @JvmField val provider129: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 129))
+    @JvmField val provider130: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 130))
+    @JvmField val provider128: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 128))
+
+    /**
+     * Shared by all factory methods and callable without an instance, so use cases can get
+     * dispatchers even before any provider field is touched.
+     */
+    companion object {
+        @JvmStatic
+        fun provideDispatcherProvider(): DefaultDispatcherProvider {
+            // The default, IO and main dispatchers go into the constructor in that order. Swapping
+            // them compiles but sends work to the wrong threads.
+            val defaultDispatcher: DefaultScheduler = V_2.a
+            androidx.compose.foundation.draganddrop.a_2.m(defaultDispatcher)
+            val ioDispatcher: DefaultIoScheduler = DefaultIoScheduler.INSTANCE
+            androidx.compose.foundation.draganddrop.a_2.m(ioDispatcher)
+            val mainDispatcher: HandlerDispatcher = kotlinx.coroutines.internal.o_2.a
+            androidx.compose.foundation.draganddrop.a_2.m(mainDispatcher)
+            return DefaultDispatcherProvider(defaultDispatcher, ioDispatcher, mainDispatcher)
+        }
+    }
+
+    /**
+     * Builds a new use case on every call. Only the tile repository comes from a provider, so any
+     * state shared between callers lives in that repository.
+     */
+    fun clearRouteTileDownloadsOnLogoutUseCase(): ClearRouteTileDownloadsOnLogoutUseCase {
+        // The cast throws ClassCastException if provider7 yields anything but TileRepositoryImpl.
+        // Keep this in mind when changing the binding behind that number.
+        val tileRepository = provider7.get() as TileRepositoryImpl
+        val dispatcherProvider = provideDispatcherProvider()
+        return ClearRouteTileDownloadsOnLogoutUseCase(tileRepository, dispatcherProvider)
+    }
+
+    /**
+     * Pulls in most of the tile and route graph. Each helper called here builds its own fresh
+     * instances, so nothing built in this method is shared with other use cases except what the
+     * providers return.
+     */
+    fun downloadTilesForRouteUseCase(): DownloadTilesForRouteUseCase {
+        val dispatcherProvider = provideDispatcherProvider()
+        val getRemoteConfigUseCase = getRemoteConfigUseCase()
+        val routeRoutesRepository = provider42.get() as RoutesRepository
+        // A second dispatcher holder, separate from the one above, used only by
+        // GetRouteByIdUseCase.
+        val routeDispatcherProvider = provideDispatcherProvider()
+        val getRouteByIdUseCase = GetRouteByIdUseCase(routeRoutesRepository, routeDispatcherProvider)
+        val navigateByRouteIdUseCase = navigateByRouteIdUseCase()
+        val routeToTileCoordinatesConverter = provider76.get() as RouteToTileCoordinatesConverter
+        // provider42 is read a second time here. The route lookup and the download use case share
+        // one repository only if that provider returns the same object on each get().
+        val routesRepository = provider42.get() as RoutesRepository
+        val tileRepository = provider7.get() as TileRepositoryImpl
+        val getTotalTileCountUseCase = getTotalTileCountUseCase()
+        // evictLRUTilesAndUpdateRoutesUseCase() calls getTileCacheLimitUseCase() itself. After the
+        // next line, two separate cache-limit use cases exist in this graph.
+        val evictLRUTilesAndUpdateRoutesUseCase = evictLRUTilesAndUpdateRoutesUseCase()
+        val getTileCacheLimitUseCase = getTileCacheLimitUseCase()
+        val performanceTracing = provider4.get() as FirebasePerformanceHolder
+        val routeListRepository = routeListRepository()
+        val summaryDispatcherProvider = provideDispatcherProvider()
+        val updateRouteSummaryUseCase = UpdateRouteSummaryUseCase(routeListRepository, summaryDispatcherProvider)
+        // Arguments are positional and several have close types. Keep this order in step with the
+        // DownloadTilesForRouteUseCase constructor.
+        return DownloadTilesForRouteUseCase(
+            dispatcherProvider,
+            getRemoteConfigUseCase,
+            getRouteByIdUseCase,
+            navigateByRouteIdUseCase,
+            routeToTileCoordinatesConverter,
+            routesRepository,
+            tileRepository,
+            getTotalTileCountUseCase,
+            evictLRUTilesAndUpdateRoutesUseCase,
+            getTileCacheLimitUseCase,
+            performanceTracing,
+            updateRouteSummaryUseCase
+        )
+    }
+
+    /**
+     * Uses the same tile repository, route repository and tracing providers as the download use
+     * case. Eviction and download work on the same tile store only as far as those providers hand
+     * out shared objects.
+     */
+    fun evictLRUTilesAndUpdateRoutesUseCase(): EvictLRUTilesAndUpdateRoutesUseCase {
+        val tileRepository = provider7.get() as TileRepositoryImpl
+        val routesRepository = provider42.get() as RoutesRepository
+        val dispatcherProvider = provideDispatcherProvider()
+        val getTileCacheLimitUseCase = getTileCacheLimitUseCase()
+        val performanceTracing = provider4.get() as FirebasePerformanceHolder
+        // The order here is repository, repository, dispatchers, cache limit, tracing. It differs
+        // from the download use case's order, so do not copy one argument list into the other.
+        return EvictLRUTilesAndUpdateRoutesUseCase(
+            tileRepository,
+            routesRepository,
+            dispatcherProvider,
+            getTileCacheLimitUseCase,
+            performanceTracing
+        )
+    }
+
+    /**
+     * Needs both the tile and the route repositories, so it can match tiles against the routes
+     * that still exist.
+     */
+    fun cleanupTilesForDeletedRoutesUseCase(): CleanupTilesForDeletedRoutesUseCase {
+        val tileRepository = provider7.get() as TileRepositoryImpl
+        val routesRepository = provider42.get() as RoutesRepository
+        val dispatcherProvider = provideDispatcherProvider()
+        return CleanupTilesForDeletedRoutesUseCase(tileRepository, routesRepository, dispatcherProvider)
+    }
+
+    fun getCurrentLocationUseCase(): GetCurrentLocationUseCase {
+        val locationRepository = provider53.get() as LocationProvider
+        val dispatcherProvider = provideDispatcherProvider()
+        return GetCurrentLocationUseCase(locationRepository, dispatcherProvider)
+    }
+
+    /**
+     * The second argument is a fixed literal, not taken from config. Every DateTimeUseCase made
+     * here gets the same value.
+     */
+    fun dateTimeUseCase(): DateTimeUseCase {
+        val dateTimeRepository = provider23.get() as DateTimeRepository
+        return DateTimeUseCase(dateTimeRepository, 1)
+    }
+
+    fun getNavigationSessionUseCase(): GetNavigationSessionUseCase {
+        val navigationSessionRepository = provider0.get() as NavigationSessionRepositoryImpl
+        val dispatcherProvider = provideDispatcherProvider()
+        // Dispatchers come first here, unlike most use cases in this class where the repository
+        // comes first.
+        return GetNavigationSessionUseCase(dispatcherProvider, navigationSessionRepository)
+    }
+
+    fun getRemoteConfigUseCase(): GetRemoteConfigUseCase {
+        val remoteConfigProvider = provider5.get() as RemoteConfigProvider
+        return GetRemoteConfigUseCase(remoteConfigProvider)
+    }
+
+    /**
+     * The three sync managers below take the same two inputs but are built as separate objects on
+     * each call. None of them is cached by this component.
+     */
+    fun workSyncManager(): WorkSyncManager {
+        val context: Context = appModule.applicationContext
+        // Same call applied to the context as in the other factory methods. Keep it in front of
+        // the constructor so a new method follows the same pattern.
+        androidx.compose.foundation.draganddrop.a_2.m(context)
+        val remoteConfigProvider = provider5.get() as RemoteConfigProvider
+        return WorkSyncManager(context, remoteConfigProvider)
+    }
+
+    fun dataSyncManager(): DataSyncManager {
+        val context: Context = appModule.applicationContext
+        androidx.compose.foundation.draganddrop.a_2.m(context)
+        val remoteConfigProvider = provider5.get() as RemoteConfigProvider
+        return DataSyncManager(context, remoteConfigProvider)
+    }
+
+    fun routeSyncManager(): RouteSyncManager {
+        val context: Context = appModule.applicationContext
+        androidx.compose.foundation.draganddrop.a_2.m(context)
+        val remoteConfigProvider = provider5.get() as RemoteConfigProvider
+        return RouteSyncManager(context, remoteConfigProvider)
+    }
+
+    /**
+     * HasPendingDownloadsUseCase is built inline and not offered as its own factory, so it is only
+     * reachable through this use case.
+     */
+    fun routeDataSyncUseCase(): RouteDataSyncUseCase {
+        val context: Context = appModule.applicationContext
+        androidx.compose.foundation.draganddrop.a_2.m(context)
+        val tileRepository = provider7.get() as TileRepositoryImpl
+        val dispatcherProvider = provideDispatcherProvider()
+        val hasPendingDownloadsUseCase = HasPendingDownloadsUseCase(tileRepository, dispatcherProvider)
+        val remoteConfigProvider = provider5.get() as RemoteConfigProvider
+        return RouteDataSyncUseCase(context, hasPendingDownloadsUseCase, remoteConfigProvider)
+    }
+
+    /**
+     * The cache limit reads the remote config, app preferences and the context. A change to any of
+     * those providers changes the limit used by both download and eviction.
+     */
+    fun getTileCacheLimitUseCase(): GetTileCacheLimitUseCase {
+        val context: Context = appModule.applicationContext
+        androidx.compose.foundation.draganddrop.a_2.m(context)
+        val getRemoteConfigUseCase = getRemoteConfigUseCase()
+        val appPreferences = provider18.get() as AppPreferences
+        val dispatcherProvider = provideDispatcherProvider()
+        return GetTileCacheLimitUseCase(context, getRemoteConfigUseCase, appPreferences, dispatcherProvider)
+    }
+
+    fun getTotalTileCountUseCase(): GetTotalTileCountUseCase {
+        val tileRepository = provider7.get() as TileRepositoryImpl
+        val dispatcherProvider = provideDispatcherProvider()
+        return GetTotalTileCountUseCase(tileRepository, dispatcherProvider)
+    }
+
+    fun lastKnownLocationUseCase(): LastKnownLocationUseCase {
+        val locationRepository = provider53.get() as LocationProvider
+        val dispatcherProvider = provideDispatcherProvider()
+        return LastKnownLocationUseCase(locationRepository, dispatcherProvider)
+    }
+
+    /**
+     * The manager is set through field a after the object is made. The object is returned only
+     * once that field is set, so callers never receive it half built.
+     */
+    fun localNotificationUseCase(): com.google.android.gms.auth.api.signin.internal.h_2 {
+        val context: Context = appModule.applicationContext
+        androidx.compose.foundation.draganddrop.a_2.m(context)
+        val localNotificationManager = androidx.work.impl.model.e_2(context)
+        val localNotificationUseCase = com.google.android.gms.auth.api.signin.internal.h_2()
+        localNotificationUseCase.a = localNotificationManager
+        return localNotificationUseCase
+    }
+
+    fun navigateByRouteIdUseCase(): NavigateByRouteIdUseCase {
+        val routesRepository = provider42.get() as RoutesRepository
+        // A fresh RouteSyncManager is made on every call, so each NavigateByRouteIdUseCase holds
+        // its own instance.
+        val routeSyncManager = routeSyncManager()
+        val dispatcherProvider = provideDispatcherProvider()
+        return NavigateByRouteIdUseCase(routesRepository, routeSyncManager, dispatcherProvider)
+    }
+
+    fun tileStatsUseCase(): com.google.firebase.crashlytics.internal.common.i_2 {
+        val tileRepository = provider7.get() as TileRepositoryImpl
+        return com.google.firebase.crashlytics.internal.common.i_2(tileRepository)
+    }
+
+    /**
+     * Dispatchers come first, matching getNavigationSessionUseCase. Both read provider0, so they
+     * share a session repository only if that provider returns the same object each time.
+     */
+    fun navigationSessionUpdateUseCase(): androidx.work.impl.model.l_2 {
+        val navigationSessionRepository = provider0.get() as NavigationSessionRepositoryImpl
+        val dispatcherProvider = provideDispatcherProvider()
+        return androidx.work.impl.model.l_2(dispatcherProvider, navigationSessionRepository)
+    }
+
+    fun observeRecordingSessionUseCase(): ObserveRecordingSessionUseCase {
+        val recordingSessionRepository = provider24.get() as RecordingSessionRepositoryImpl
+        val dispatcherProvider = provideDispatcherProvider()
+        return ObserveRecordingSessionUseCase(recordingSessionRepository, dispatcherProvider)
+    }
+
+    fun tileDownloadStateUseCase(): com.google.android.material.navigation.i_2 {
+        val tileRepository = provider7.get() as TileRepositoryImpl
+        return com.google.android.material.navigation.i_2(tileRepository)
+    }
+
+    fun remoteNotificationHandler(): RemoteNotificationHandler {
+        val context: Context = appModule.applicationContext
+        androidx.compose.foundation.draganddrop.a_2.m(context)
+        // The second argument is a fixed literal passed on every call.
+        val remoteNotificationManager = RemoteNotificationManager(context, 4)
+        return RemoteNotificationHandler(remoteNotificationManager)
+    }
+
+    /**
+     * Builds a new repository object on every call. Cached folder data is shared only through the
+     * DAO and the preference providers.
+     */
+    fun routeFolderRepository(): RouteFolderRepositoryImpl {
+        val routeFolderRemoteSource = provider59.get() as RouteFolderRemoteSourceImpl
+        val foldersCacheDao = provider60.get() as FoldersCacheDao
+        val routeFolderMapper = provider61.get() as RouteFolderMapper
+        val appPreferences = provider18.get() as AppPreferences
+        val remoteConfigProvider = provider5.get() as RemoteConfigProvider
+        val dateTimeRepository = provider23.get() as DateTimeRepository
+        return RouteFolderRepositoryImpl(
+            routeFolderRemoteSource,
+            foldersCacheDao,
+            routeFolderMapper,
+            appPreferences,
+            remoteConfigProvider,
+            dateTimeRepository
+        )
+    }
+
+    /**
+     * Called once inside downloadTilesForRouteUseCase and possibly elsewhere. Each call makes a
+     * new RouteListRepositoryCore over the same DAOs, so any in-memory state in it is not shared
+     * between callers.
+     */
+    fun routeListRepository(): RouteListRepositoryCore {
+        val routeListDao = provider68.get() as RouteListDao
+        val routeCacheDao = provider49.get() as RouteCacheDao
+        val dateTimeRepository = provider23.get() as DateTimeRepository
+        val routeSummaryRemoteSource = provider69.get() as RouteSummaryRemoteSource
+        val remoteConfigProvider = provider5.get() as RemoteConfigProvider
+        val routeSummaryMapper = provider70.get() as RouteSummaryMapper
+        val appPreferences = provider18.get() as AppPreferences
+        val routeSummaryDescriptionGenerator = provider71.get() as RouteSummaryDescriptionGenerator
+        val routeSummariesAndFoldersGenerator = provider73.get() as RouteSummariesAndFoldersGenerator
+        // Nine positional arguments, several of which could be confused with one another. Keep the
+        // order in step with the RouteListRepositoryCore constructor.
+        return RouteListRepositoryCore(
+            routeListDao,
+            routeCacheDao,
+            dateTimeRepository,
+            routeSummaryRemoteSource,
+            remoteConfigProvider,
+            routeSummaryMapper,
+            appPreferences,
+            routeSummaryDescriptionGenerator,
+            routeSummariesAndFoldersGenerator
+        )
+    }
+}

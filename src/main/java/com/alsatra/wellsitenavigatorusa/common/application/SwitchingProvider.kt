@@ -1,0 +1,284 @@
+package com.alsatra.wellsitenavigatorusa.common.application
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+
+import androidx.compose.foundation.draganddrop.a_2
+import app.cache.RemoteConfigProvider
+import com.bumptech.glide.d_2
+import com.google.firebase.crashlytics.internal.common.i_2
+import com.google.gson.Gson
+import com.alsatra.wellsitenavigatorusa.core.domain.auth.CheckEmailUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.auth.SSOMobileLoginUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.connectivity.ObserveConnectivityStatusUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.preferences.ClearSSOLoginValidationStateUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.preferences.GetLastSyncRouteListDateUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.preferences.SetSsoLoginValidationStateUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.route.GetCachedRouteByIdUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.DeleteDradeToUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.GetDradeToUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.ShareRouteUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.routelist.CheckSyncedDradeToUpdatesUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.routelist.GetRouteSummaryListUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder.GetFolderListUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.time.DateTimeUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.user.user_features.IsUserFeatureSupportedUseCase
+import com.alsatra.wellsitenavigatorusa.core.media.audio.AudioRecorderImpl
+import com.alsatra.wellsitenavigatorusa.core.repository.auth.AuthRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.core.repository.connectivity.NetworkConnectivityRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToCallback
+import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
+import com.alsatra.wellsitenavigatorusa.core.sync.recording.RecordingSync
+import com.alsatra.wellsitenavigatorusa.core.ui.audio.player.AudioPlayerViewModel
+import com.alsatra.wellsitenavigatorusa.core.ui.audio.recorder.AudioRecorderViewModel
+import com.alsatra.wellsitenavigatorusa.domain.usecase.auth.login.LoginUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.auth.login.PostLoginDataLoader
+import com.alsatra.wellsitenavigatorusa.domain.usecase.userLayers.TrackDBLayersUseCase
+import com.alsatra.wellsitenavigatorusa.maps.recording.ui.legacy.myRoute.MyRoutesViewModel
+import com.alsatra.wellsitenavigatorusa.maps.recording.ui.legacy.routePreview.RouteProgressViewModel
+import com.alsatra.wellsitenavigatorusa.maps.recording.ui.recordInstruction.RecordInstructionViewModel
+import com.alsatra.wellsitenavigatorusa.preferences.PreferenceObserver
+import com.alsatra.wellsitenavigatorusa.presentation.RouteListViewModel
+import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RouteWaypointsViewModel
+import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.RecordRouteWaypointsViewModel
+import com.alsatra.wellsitenavigatorusa.presentation.map.settings.SettingsViewModel
+import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.LoginViewModelV2
+import com.alsatra.wellsitenavigatorusa.sso.ui.SSOViewModel
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.RouteDownloadStatusHandler
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteRouteDownloadController
+import com.google.android.gms.measurement.internal.v_2
+import time.DateTimeRepository
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
+
+// Builds the view model or factory selected by switchId.
+class SwitchingProvider<T : Any>(
+    val component: ApplicationComponentImpl,
+    val viewModelScope: ViewModelFactoryHolder,
+    val switchId: Int,
+) : Provider<T> {
+    /**
+     * Each call builds a new instance, so a provider used twice yields two objects. Ids must match
+     * the ones the component assigns when it creates providers; an id outside 0 to 16 ends in
+     * AssertionError, which flags a wiring mismatch instead of returning a wrong type.
+     */
+    public override fun get(): T {
+        when (switchId) {
+            0 -> {
+                // The holder comes from the factory's own provider, so the player gets a holder
+                // bound to the same saved state as the view model itself.
+                return AudioPlayerViewModel(
+                    viewModelScope.savedStateHandle,
+                    viewModelScope.factoryProvider.get() as ProviderHolderK,
+                ) as T
+            }
+
+            // Ids 1 and 12 to 16 return holder objects that keep this provider, so they can later
+            // produce view models for the same factory holder and saved state.
+            1 -> {
+                return ProviderHolderK(this) as T
+            }
+
+            2 -> {
+                return AudioRecorderViewModel(
+                    viewModelScope.savedStateHandle,
+                    AudioRecorderImpl(
+                        component.contextHolder.context.also { a_2.m(it) },
+                        ApplicationComponentImpl.dispatcherProvider(),
+                    ),
+                ) as T
+            }
+
+            3 -> {
+                // Fresh SSO login and state clearing use cases are created here, while the login,
+                // sync and post-login loaders are shared from the component.
+                return LoginViewModelV2(
+                    component.loginUseCase.get() as LoginUseCase,
+                    component.trackDBLayersUseCase.get() as TrackDBLayersUseCase,
+                    component.recordingSync.get() as RecordingSync,
+                    SSOMobileLoginUseCase(
+                        component.authRepository.get() as AuthRepositoryImpl,
+                        ApplicationComponentImpl.dispatcherProvider(),
+                    ),
+                    ClearSSOLoginValidationStateUseCase(
+                        component.appPreferences.get() as PreferenceObserver,
+                        ApplicationComponentImpl.dispatcherProvider(),
+                    ),
+                    component.postLoginDataLoader.get() as PostLoginDataLoader,
+                    viewModelScope.savedStateHandle,
+                ) as T
+            }
+
+            4 -> {
+                return MyRoutesViewModel(
+                    viewModelScope.savedStateHandle,
+                ) as T
+            }
+
+            5 -> {
+                return RecordInstructionViewModel(
+                    viewModelScope.savedStateHandle,
+                ) as T
+            }
+
+            6 -> {
+                return RecordRouteWaypointsViewModel(
+                    findApplication(
+                        component.contextHolder.context,
+                    ),
+                ) as T
+            }
+
+            // Every use case in this branch is created fresh per view model, while repositories
+            // and the route download controller come from component providers, so state kept in
+            // those is shared with other screens.
+            7 -> {
+                return RouteListViewModel(
+                    savedStateHandle =
+                        viewModelScope.savedStateHandle,
+                    routeDownloadController = component.routeDownloadController.get() as WellsiteRouteDownloadController,
+                    getDownloadStatusUseCase = RouteDownloadStatusHandler(
+                        GetCachedRouteByIdUseCase(
+                            component.routeListener.get() as RouteListener,
+                            ApplicationComponentImpl.dispatcherProvider(),
+                        ),
+                    ),
+                    deleteDradeToUseCase =
+                        DeleteDradeToUseCase(
+                            component.dradeToRepository.get() as DradeToCallback,
+                            component.routeListener.get() as RouteListener,
+                            component.cleanupTilesForDeletedRoutesUseCase(),
+                            ApplicationComponentImpl.dispatcherProvider(),
+                        ),
+                    dradeToTitleValidator =
+                        i_2(
+                            component.remoteConfigProvider.get() as RemoteConfigProvider,
+                        ),
+                    checkSyncedDradeToUpdatesUseCase =
+                        CheckSyncedDradeToUpdatesUseCase(
+                            viewModelScope.applicationComponent.routeListener.get() as RouteListener,
+                            viewModelScope.applicationComponent.dradeToRepository.get() as DradeToCallback,
+                            viewModelScope.applicationComponent.dateTimeRepository.get() as DateTimeRepository,
+                            ApplicationComponentImpl.dispatcherProvider(),
+                        ),
+                    getDradeToUseCase =
+                        GetDradeToUseCase(
+                            component.dradeToRepository.get() as DradeToCallback,
+                            ApplicationComponentImpl.dispatcherProvider(),
+                        ),
+                    shareRouteUseCase =
+                        ShareRouteUseCase(
+                            ApplicationComponentImpl.dispatcherProvider(),
+                        ),
+                    isUserFeatureSupportedUseCase =
+                        IsUserFeatureSupportedUseCase(
+                            component.sharedPreferences.get() as SharedPreferences,
+                            component.gson.get() as Gson,
+                            ApplicationComponentImpl.dispatcherProvider(),
+                        ),
+                    getRouteSummaryListUseCase =
+                        GetRouteSummaryListUseCase(
+                            component.routeListRepository(),
+                            component.networkConnectivityRepository.get() as NetworkConnectivityRepositoryImpl,
+                            ApplicationComponentImpl.dispatcherProvider(),
+                        ),
+                    getLastSyncRouteListDateUseCase =
+                        GetLastSyncRouteListDateUseCase(
+                            component.appPreferences.get() as PreferenceObserver,
+                            ApplicationComponentImpl.dispatcherProvider(),
+                        ),
+                    getDateTimeUseCase =
+                        DateTimeUseCase(
+                            component.dateTimeRepository.get() as DateTimeRepository,
+                            0,
+                        ),
+                    observeConnectivityUseCase = component.observeConnectivityStatusUseCase.get() as ObserveConnectivityStatusUseCase,
+                    getFolderListUseCase =
+                        GetFolderListUseCase(
+                            component.routeFolderRepository(),
+                            component.networkConnectivityRepository.get() as NetworkConnectivityRepositoryImpl,
+                            ApplicationComponentImpl.dispatcherProvider(),
+                        ),
+                    configContext = component.configContext(),
+                    mapCacheManager = component.mapCacheManager(),
+                    remoteConfigValueReader = component.remoteConfigValueReader(),
+                    crashlyticsController = component.crashlyticsController(),
+                ) as T
+            }
+
+            8 -> {
+                return RouteProgressViewModel(
+                    viewModelScope.savedStateHandle,
+                ) as T
+            }
+
+            9 -> {
+                return RouteWaypointsViewModel(
+                    findApplication(
+                        component.contextHolder.context,
+                    ),
+                ) as T
+            }
+
+            10 -> {
+                // The argument 16 is passed unchanged to v_2.
+                return SSOViewModel(
+                    viewModelScope.savedStateHandle,
+                    v_2(16),
+                    CheckEmailUseCase(
+                        component.authRepository.get() as AuthRepositoryImpl,
+                        ApplicationComponentImpl.dispatcherProvider(),
+                    ),
+                    SetSsoLoginValidationStateUseCase(
+                        component.appPreferences.get() as PreferenceObserver,
+                        ApplicationComponentImpl.dispatcherProvider(),
+                    ),
+                ) as T
+            }
+
+            11 -> {
+                return SettingsViewModel(
+                        application = findApplication(
+                            component.contextHolder.context,
+                        ),
+                        passwordRepository = DoubleCheck.lazy(component.passwordRepositoryProvider),
+                        totalMapCacheSizeUseCase = component.totalTileCountUseCase(),
+                        navigationController = component.remoteConfigValueReader(),
+                        tileCacheLimitUseCase = component.tileCacheLimitUseCase(),
+                    ) as T
+            }
+
+            12 -> {
+                return ProviderHolderL(this) as T
+            }
+
+            13 -> {
+                return ProviderHolderM(this) as T
+            }
+
+            14 -> {
+                return ProviderHolderN(this) as T
+            }
+
+            15 -> {
+                return ProviderHolderO(this) as T
+            }
+
+            16 -> {
+                return ProviderHolderP(this) as T
+            }
+
+            else -> throw AssertionError(switchId)
+        }
+    }
+
+    // Resolves the Application from the context and fails fast if none is provided.
+    private fun findApplication(context: Context): Application {
+        // Unwrapping happens before the check, so a context that leads to no Application fails
+        // here rather than inside the view model that needs it.
+        val application = d_2.o(context)
+        a_2.m(application)
+        return application
+    }
+}

@@ -1,0 +1,24 @@
+package com.alsatra.wellsitenavigatorusa.common.application;
+
+import com.alsatra.wellsitenavigatorusa.common.activities.ActivityHook;
+import com.alsatra.wellsitenavigatorusa.common.startup.AnalyticsInitializer;
+import com.alsatra.wellsitenavigatorusa.common.startup.OneSignalInitializer;
+import com.alsatra.wellsitenavigatorusa.common.utils.MarkerInterface;
+import com.alsatra.wellsitenavigatorusa.common.utils.UtilityMarker;
+import com.alsatra.wellsitenavigatorusa.presentation.chat.ChatViewModel;
+import com.alsatra.wellsitenavigatorusa.presentation.map.MapCallbacks;
+import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.SignupListener;
+import com.alsatra.wellsitenavigatorusa.presentation.search.SearchMarker;
+import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabsCallback;
+
+import appentry.AppEntryPoint;
+import componententry.ComponentEntryPoint;
+import componentmanager.GeneratedComponent;
+
+/**
+ * Groups the component's entry-point and callback interfaces in one type, so a single generated
+ * component can serve all of them.
+ */
+public abstract class WellsiteAppContracts implements ActivityHook, AppComponent, AnalyticsInitializer.AnalyticsEntryPoint, OneSignalInitializer.ServiceKey, UtilityMarker, MarkerInterface, AppEntryPoint, ChatViewModel.ChatViewModelListener, MapCallbacks, SignupListener, SearchMarker, TabsCallback, ComponentEntryPoint, dagger.hilt.android.internal.managers.d_2, dagger.hilt.android.internal.managers.i_2, GeneratedComponent {
+
+}

@@ -1,0 +1,8 @@
+package com.alsatra.wellsitenavigatorusa.common.archbridge;
+
+/**
+ * Empty marker interface.
+ */
+public interface ArchBridgeContract {
+
+}

@@ -1,0 +1,116 @@
+package com.alsatra.wellsitenavigatorusa.common.services
+
+import android.app.DownloadManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import com.google.firebase.b_2
+import com.alsatra.wellsitenavigatorusa.common.utils.DownloadHelper
+import helpers.ResultUtils
+import filters.CompanyFilterChanged
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class DownloadCompleteReceiver(private val service: DownloadingService) : BroadcastReceiver() {
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+
+        try {
+            when (intent?.action) {
+
+                DownloadManager.ACTION_DOWNLOAD_COMPLETE -> {
+
+                    val completedId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
+
+                    // Ids not registered in activeDownloads belong to other downloads and are
+                    // ignored, including the -1 default.
+                    if (!DownloadHelper.activeDownloads.containsKey(completedId)) return
+
+                    val dm =
+                        context!!.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+
+                    val status = DownloadHelper.getDownloadStatus(dm, completedId)
+
+                    // A failed download is dropped from tracking, and the foreground state ends
+                    // once nothing is left in flight.
+                    if (status != DownloadManager.STATUS_SUCCESSFUL) {
+                        service.launch(Dispatchers.IO) {
+                            DownloadHelper.markFinished(completedId)
+                        }
+                        if (DownloadHelper.activeDownloads.isEmpty()) {
+                            service.stopForeground(true)
+                        }
+                        return
+                    }
+
+                    CompanyFilterChanged.remove = false
+
+                    val bundle = DownloadHelper.activeDownloads[completedId]
+
+                    // Without a local file there is nothing to process, so the handler returns
+                    // before the counters below change.
+                    val file =
+                        DownloadHelper.getLocalUri(dm, intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
+                            ?.let { b_2.Y(it) }
+                            ?: return
+
+                    if (bundle == null) return
+
+                    // At a count of 2 or more the popup is skipped, the count is lowered by one
+                    // and installing is set; otherwise the popup shows and both values reset.
+                    if (DownloadingService.retryCount >= 2) {
+                        DownloadingService.retryCount--
+                        DownloadingService.installing = true
+                    } else {
+                        DownloadingService.showInstallingPopUp(
+                            service,
+                            DownloadingService.installing
+                        )
+                        DownloadingService.retryCount = 0
+                        DownloadingService.installing = false
+                    }
+
+                    DownloadHelper.trackDownloadStart(
+                        bundle.title,
+                        file,
+                        bundle.version
+                    )
+
+                    ResultUtils.sendBroadcast(service, Intent("action_network_download_finish"))
+
+                    // The completion broadcast goes out before the archive is processed, and the
+                    // entry is removed from tracking only after processing succeeds.
+                    DownloadingService.processZipFile(service, bundle.type)
+
+                    DownloadHelper.markFinished(completedId)
+                }
+
+
+                else -> {
+                    // Any other action ends tracking for its id and stops the foreground state
+                    // once no downloads remain.
+                    if (intent != null) {
+                        val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
+                        DownloadHelper.markFinished(id)
+
+                        if (DownloadHelper.activeDownloads.isEmpty()) {
+                            service.stopForeground(true)
+                        }
+                    }
+
+                }
+            }
+        } catch (e: IOException) {
+            // An IOException is reported as a lack of storage space; any other failure is reported
+            // as an install error.
+            DownloadingService.retryCount
+            service.showNoSpaceError()
+        } catch (e: Exception) {
+            DownloadingService.retryCount
+            service.showInstallError()
+        }
+
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.alsatra.wellsitenavigatorusa.common.startup
+
+import android.content.Context
+import android.util.Log
+import app.startup.Initializer
+import com.caverock.androidsvg.F0_2
+import com.mapbox.maps.extension.style.sources.a_2
+import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.Key
+import config.RemoteLogConfig
+import di.EntryPointResolver
+import logging.RemoteLogger
+import notification.OneSignalUserTagger
+import timber.log.Timber
+import java.util.concurrent.CancellationException
+import kotlin.reflect.KClass
+
+/**
+ * Startup initializer for OneSignal push notifications
+ * 
+ * Depends on: AnalyticsInitializer
+ */
+class OneSignalInitializer : Initializer<Unit> {
+    override fun create(context: Context) {
+        Log.d(TAG, "OneSignalInitializer.create() - START")
+        val start = System.currentTimeMillis()
+        
+        val applicationContext = context.applicationContext
+        // The cast holds only while EntryPointResolver returns ApplicationComponentImpl; any other
+        // type throws ClassCastException and halts startup.
+        val component = EntryPointResolver.get(applicationContext, InitializerEntryPoint::class.java) as ApplicationComponentImpl
+        val remoteNotificationRepository = component.remoteNotificationRepository()
+        // The tagger is built on its own repository instance, separate from the one initialized
+        // below.
+        val userTagger = OneSignalUserTagger(component.remoteNotificationRepository(), 0)
+
+        // OneSignal initialization; failures are logged and do not stop startup
+        try {
+            remoteNotificationRepository.initialize()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            val message = a_2.q(e, "DispatcherProvider", "tag", "message")
+            Timber.tag("DispatcherProvider")
+            Timber.a(message)
+            // The remote copy is sent only when RemoteLogConfig.enabled is on; the Timber line is
+            // always written.
+            if (RemoteLogConfig.enabled) {
+                RemoteLogger.log(message, "DispatcherProvider")
+            }
+        }
+
+        // Read the stored ONE_SIGNAL_EXTERNAL_USER_ID_SET flag as a Boolean
+        val sharedPreferences = context.getSharedPreferences("wellsite_preferences", 0)
+        val key = Key.ONE_SIGNAL_EXTERNAL_USER_ID_SET
+        val valueClass: KClass<*> = Boolean::class
+        // Because valueClass is fixed to Boolean::class, only the Boolean branch ever runs,
+        // defaulting to false when the key is absent.
+        val isExternalUserIdSet: Boolean? = when (valueClass) {
+            String::class -> sharedPreferences.getString(key.key, null) as Boolean?
+            Int::class -> F0_2.g(key, sharedPreferences, -1) as Boolean?
+            Boolean::class -> F0_2.e(key, sharedPreferences, false)
+            Float::class -> F0_2.f(key, sharedPreferences, -1.0f) as Boolean?
+            Long::class -> F0_2.h(key, sharedPreferences, -1L) as Boolean?
+            else -> throw UnsupportedOperationException("Not yet implemented")
+        }
+
+        // Tag if the flag ONE_SIGNAL_EXTERNAL_USER_ID_SET is not set to true
+        if (!(isExternalUserIdSet ?: false)) {
+            userTagger.setTag("false")
+        }
+        
+        val duration = System.currentTimeMillis() - start
+        Log.d(TAG, "OneSignalInitializer.create() - DONE (took ${duration}ms)")
+    }
+
+    /**
+     * AnalyticsInitializer must finish before this one.
+     */
+    override fun dependencies(): List<Class<out Initializer<*>>> {
+        return listOf(AnalyticsInitializer::class.java)
+    }
+
+    interface InitializerEntryPoint
+
+    companion object {
+        private const val TAG = "OneSignalInitializer"
+    }
+}

@@ -1,0 +1,153 @@
+package com.alsatra.wellsitenavigatorusa.common.utils
+
+import android.app.Application
+import android.app.DownloadManager
+import android.content.Context
+import com.synerel.chatframework.managers.ChatManager
+import com.google.firebase.Firebase
+import com.google.firebase.auth.auth
+import com.revenuecat.purchases.Purchases
+import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
+import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
+import com.alsatra.wellsitenavigatorusa.common.extensions.ViewModelExtensions
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
+import com.alsatra.wellsitenavigatorusa.data.repositories.AuthRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.DbCustomMarkersRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository
+import dagger.hilt.EntryPoints
+import helpers.NavigationHintHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import notifications.RemoteNotificationUseCase
+
+object AuthUtils {
+    /**
+     * Logs the user out and clears the local session state.
+     *
+     * @param context Application context
+     * @param clearRemote Whether to call the backend logout API
+     * @param onSuccess Optional callback for a successful logout API call
+     * @param onError Optional callback for logout API errors
+     * @param clearPreferences Whether to clear the stored access token
+     */
+    fun logout(
+        context: Application,
+        clearRemote: Boolean = false,
+        onSuccess: ((ResponseDTO<Any>?) -> Unit)? = null,
+        onError: ((ResponseDTO<Any>?) -> Unit)? = null,
+        clearPreferences: Boolean = false
+    ) {
+        // 1. Enable local binding
+        val application = context as WellsiteApplication
+        application.bindingEnabled = true
+
+        // 2. Clear local auth state
+        GlobalScope.launch(Dispatchers.IO) {
+            clearAuthState(application)
+        }
+
+        val prefs = WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
+
+        // 3. Clear the stored access token if requested
+        if (clearPreferences) {
+            prefs[PreferenceHelper.Key.ACCESS_TOKEN] = ""
+        }
+
+        // 4. Cancel active downloads
+        val downloadManager = application.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        // Removes each tracked download id from the system DownloadManager, which cancels it.
+        DownloadHelper.activeDownloads.keys.forEach {
+            downloadManager.remove(it)
+        }
+
+        // 5. Firebase sign-out
+        Firebase.auth.signOut()
+
+        // 6. Chat cleanup
+        ChatManager.logOutUser()
+
+        // 7. Optional backend logout
+        if (clearRemote) {
+            // Read before the preferences are cleared further down; the backend call gets the
+            // token as it stood when logout began, or an empty string if step 3 already blanked
+            // it.
+            val authToken = prefs.getString(PreferenceHelper.Key.ACCESS_TOKEN.key, "") ?: ""
+            val authRepository: AuthRepository = AuthRepository( )
+            ViewModelExtensions.launch(
+                coroutineScope = GlobalScope,
+                asyncBlock = {
+                    authRepository.logoutApiCall(authToken = authToken)
+                },
+                onSuccess = { response ->
+                    onSuccess?.invoke(response)
+                },
+                onError = { exception ->
+                    onError?.invoke(
+                        ResponseDTO(
+                            success = false,
+                            message = exception.message ?: "Error Validating"
+                        )
+                    )
+                }
+            )
+        }
+
+        // 8. Database cleanup
+        val favoriteRepository = FavoriteRepository(WellsiteDatabase.getDBInstance(application), null)
+        // Favorites, custom markers and entrances are cleared in three independent background jobs
+        // with no ordering between them and nothing waiting on them.
+        GlobalScope.launch(Dispatchers.IO) {
+            clearFavorites(favoriteRepository)
+        }
+        val customMarkersRepository = DbCustomMarkersRepository(WellsiteDatabase.getDBInstance(application))
+        GlobalScope.launch(Dispatchers.IO) {
+            clearCustomMarkers(customMarkersRepository)
+        }
+        val entranceRepository = EntranceRepository(WellsiteDatabase.getDBInstance(application))
+        GlobalScope.launch(Dispatchers.IO) {
+            clearEntrances(entranceRepository)
+        }
+
+        // 9. Reset the analytics user identity
+        NavigationHintHelper.firebaseAnalytics.setUserId(null)
+        // Firebase user properties are strings, so the flags are stored as "false".
+        NavigationHintHelper.firebaseAnalytics.setUserProperty("has_active_subscription", false.toString())
+        NavigationHintHelper.firebaseAnalytics.setUserProperty("has_company_id", false.toString())
+
+        // 10. Preserve and restore old app credits
+        val legacyCredits = prefs.getInt(PreferenceHelper.Key.USER_OLD_APP_CREDITS.key, -1)
+        // Wipes every stored preference, including the access token, whatever clearPreferences
+        // was; only the legacy credit count survives.
+        prefs.edit().clear().apply()
+        // -1 is the read default, so a missing or zero credit count is not written back.
+        if (legacyCredits > 0) {
+            prefs[PreferenceHelper.Key.USER_OLD_APP_CREDITS] = legacyCredits
+        }
+
+        // 11. Reset in-app flags
+        InAppFlags.isDistanceTrackingNoticeShown = false
+
+        // 12. Remote notification cleanup
+        val remoteNotificationRepository =
+            (EntryPoints.get(application, UtilityMarker::class.java) as ApplicationComponentImpl).remoteNotificationRepository()
+        RemoteNotificationUseCase(remoteNotificationRepository).execute()
+
+        // 13. Purchases logout
+        Purchases.sharedInstance.logOut()
+
+        // 14. Reset cached session values
+        com.bumptech.glide.d_2.f_2 = null
+        com.bumptech.glide.d_2.g_2 = null
+    }
+
+    /**
+     * Checks whether an access token is stored
+     */
+    fun isUserSignedIn(): Boolean {
+        // Only a missing key counts as signed out; an empty token, as written by logout with
+        // clearPreferences, still returns true until the preferences are cleared.
+        return WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE).getString(PreferenceHelper.Key.ACCESS_TOKEN.key, null) != null
+    }
+}

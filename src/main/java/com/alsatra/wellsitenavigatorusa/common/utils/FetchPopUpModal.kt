@@ -1,0 +1,19 @@
+package com.alsatra.wellsitenavigatorusa.common.utils
+
+import api3.ApiServiceHolder
+import com.alsatra.wellsitenavigatorusa.data.repositories.AccountRepository
+import com.alsatra.wellsitenavigatorusa.domain.entities.user.PopUpModalResponse
+import retrofit2.Response
+
+/**
+ * Caller must check isSuccessful and a null body; HTTP errors do not throw here.
+ */
+suspend fun fetchPopUpModal(
+    apiAccountRepository: AccountRepository,
+    accessToken: String
+): Response<PopUpModalResponse> {
+    val response = ApiServiceHolder.service.getPopUpModal(
+        "Cache-Control", "Bearer $accessToken"
+    )
+    return response
+}

@@ -1,0 +1,89 @@
+package com.alsatra.wellsitenavigatorusa.common.utils;
+
+import androidx.recyclerview.widget.Y_2;
+import androidx.recyclerview.widget.d0_2;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.collections.CollectionsKt;
+
+public final class SelectionTracker {
+
+    public final Y_2 adapter;
+    public final boolean allowDeselect;
+
+    /**
+     * Keys are adapter positions and each value equals its key. Insertion order is kept, so the
+     * selection order is preserved.
+     */
+    public final LinkedHashMap selectedPositions;
+    public final boolean singleSelection;
+
+    public SelectionTracker(Y_2 adapter, boolean singleSelection, boolean allowDeselect) {
+        this.adapter = adapter;
+        this.singleSelection = singleSelection;
+        this.allowDeselect = allowDeselect;
+        this.selectedPositions = new LinkedHashMap();
+    }
+
+    /**
+     * Rows are notified before the map is cleared, so every row that was selected gets redrawn.
+     */
+    public final void clearSelection(boolean notify) {
+        LinkedHashMap linkedHashMap = this.selectedPositions;
+        if (notify) {
+            Iterator it = linkedHashMap.keySet().iterator();
+            while (it.hasNext()) {
+                this.adapter.notifyItemChanged(((Number) it.next()).intValue());
+            }
+        }
+        linkedHashMap.clear();
+    }
+
+    public final List getSelectedPositions() {
+        return CollectionsKt.q0((Iterable) this.selectedPositions.keySet());
+    }
+
+    /**
+     * Null values are never stored, so a non-null lookup means the position is selected.
+     */
+    public final boolean isSelected(int position) {
+        return this.selectedPositions.get(Integer.valueOf(position)) != null;
+    }
+
+    public final void toggleSelection(int position, boolean notify) {
+        d0_2 adapter = this.adapter;
+        LinkedHashMap linkedHashMap = this.selectedPositions;
+        // In single selection mode the previously selected item is dropped first.
+        if (this.singleSelection && !linkedHashMap.isEmpty()) {
+            Set keySet = linkedHashMap.keySet();
+            Object first = CollectionsKt.M((Iterable) keySet);
+            int intValue = ((Number) first).intValue();
+            // If the same position is tapped again, it is kept here and the toggle below decides
+            // what happens. For example, with {3} selected in single mode, toggling 5 removes and
+            // notifies 3, then adds 5.
+            if (position != intValue) {
+                linkedHashMap.remove(Integer.valueOf(intValue));
+                if (notify) {
+                    adapter.notifyItemChanged(intValue);
+                }
+            }
+        }
+        if (isSelected(position)) {
+            // Without allowDeselect, tapping a selected item changes nothing and sends no
+            // notification.
+            if (!this.allowDeselect || linkedHashMap.remove(Integer.valueOf(position)) == null) {
+                return;
+            }
+        } else {
+            linkedHashMap.put(Integer.valueOf(position), Integer.valueOf(position));
+        }
+        // In all cases, notify=false only changes state. The caller must refresh the rows itself.
+        if (notify) {
+            adapter.notifyItemChanged(position);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.alsatra.wellsitenavigatorusa.common.utils
+
+import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayer
+import com.alsatra.wellsitenavigatorusa.data.repositories.LayerRepository
+
+/**
+ * Passes the exception on with the stored layers sorted by id; does nothing when no callback is
+ * given.
+ */
+private suspend fun notifyUserLayersFailure(
+    onFailure: ((Exception, List<MyLayer>) -> Unit)?,
+    exception: Exception,
+    dbLayerRepository: LayerRepository,
+) {
+    onFailure?.let {
+        val updatedLayers = com.bumptech.glide.c_2.n(dbLayerRepository.getLayerSummaries())
+        it.invoke(exception, updatedLayers.sortedWith(LayerIdAscComparator()))
+    }
+}

@@ -1,0 +1,7 @@
+package com.alsatra.wellsitenavigatorusa.common.utils;
+
+/**
+ * Declares no members.
+ */
+public final class Utils {
+}

@@ -1,0 +1,39 @@
+package com.alsatra.wellsitenavigatorusa.common.widgets
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.Z_2
+import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
+
+class DownloadBannerViewModel(
+    app: Application
+) : AndroidViewModel(app) {
+
+    /**
+     * Banner starts hidden and the pop-up starts expanded.
+     */
+    val isBannerVisible = Z_2<Boolean>(false)
+    val popUpState = Z_2<DownloadPopUpState>(DownloadPopUpState.EXPANDED)
+
+    var downloadedCount: Int = 0
+    var totalCount: Int = 0
+
+    /**
+     * A single-shot event, unlike the state holders, so a download event is consumed once instead
+     * of replayed to new observers.
+     */
+    val downloadEvent = SingleLiveEvent<DownloadState>()
+    /**
+     * No initial value, so observers see nothing until progress is first posted.
+     */
+    val downloadProgress = Z_2<Int>()
+
+    fun expand() {
+        popUpState.l(DownloadPopUpState.EXPANDED)
+    }
+
+    enum class DownloadPopUpState {
+        EXPANDED, COLLAPSED, DOWNLOADING, PREPARING, PAUSE, ERROR, ERROR_NO_SPACE_AVAILABLE
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.alsatra.wellsitenavigatorusa.core.common.text
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class Style {
+    BOLD,
+    ITALIC
+}

@@ -1,0 +1,24 @@
+package com.alsatra.wellsitenavigatorusa.core.data_sync.route
+
+import kotlin.jvm.internal.Ref
+import model.Route
+
+/**
+ * Route callback of processNextInQueue; [kind] 0 selects the first callback,
+ * any other value the second one.
+ */
+class ProcessNextInQueueFunction(
+    private val routeRef: Ref.ObjectRef<*>,
+    private val kind: Int,
+) : Function1<Any?, Any?> {
+    /**
+     * The argument is cast to Route in both branches, so any other type throws ClassCastException;
+     * both share the same routeRef.
+     */
+    override fun invoke(route: Any?): Any? {
+        return when (kind) {
+            0 -> `RouteTileCacheDownloadService$processNextInQueue$3`.getDownloadMessage(routeRef, route as Route)
+            else -> `RouteTileCacheDownloadService$processNextInQueue$3`.getDownloadStatus(routeRef, route as Route)
+        }
+    }
+}

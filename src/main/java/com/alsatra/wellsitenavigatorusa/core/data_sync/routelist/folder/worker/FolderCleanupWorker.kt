@@ -1,0 +1,70 @@
+package com.alsatra.wellsitenavigatorusa.core.data_sync.routelist.folder.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import app.util.ext.getOrDefault
+import app.util.holder.AppResult
+import app.util.work.toWorkResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder.DeleteFoldersUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder.GetAllFolderIdsAndUpdatedAtASCUseCase
+import logging.AppLog
+import navigation.Navigation
+
+/**
+ * This worker deletes folders beyond MAX_FOLDER_COUNT when the folder count exceeds it.
+ */
+
+class FolderCleanupWorker(
+    context: Context,
+    private val params: WorkerParameters,
+    private val getAllFolderIdsAndUpdatedAtASCUseCase: GetAllFolderIdsAndUpdatedAtASCUseCase,
+    private val deleteFoldersUseCase: DeleteFoldersUseCase,
+    private val dispatcherProvider: CoroutineCallback,
+    private val logger: AppLog
+) : CoroutineWorker(context, params) {
+
+    companion object {
+        private const val TAG = "FolderCleanupWorker"
+        var MAX_FOLDER_COUNT: Int = 1000
+        var cleanupRounds: Int = 2
+        var cleanupCount : Int = 0
+    }
+
+    override suspend fun doWork(): Result {
+        logger.logInfo(TAG, "Starting folder cleanup")
+
+        val result = dispatcherProvider.runCatchingOnDefault {
+
+            // Get current folder count
+            val allFolders = getAllFolderIdsAndUpdatedAtASCUseCase().getOrDefault(emptyList())
+            logger.logInfo(TAG, "Current folder count: ${allFolders.size}")
+
+            // An equal count is within the limit: with MAX_FOLDER_COUNT at 1000, exactly 1000
+            // folders delete nothing.
+            if (allFolders.size <= MAX_FOLDER_COUNT) {
+                logger.logInfo(TAG, "Folder count is within limit. No cleanup needed.")
+            } else {
+                // Only the excess is removed: 1005 folders against a limit of 1000 gives 5, taken
+                // from the end of the list as returned.
+                val deleteCount = allFolders.size - MAX_FOLDER_COUNT
+                val folderIdsToDelete = allFolders.takeLast(deleteCount)
+                    .map { folder -> folder.id }
+                logger.logInfo(TAG, "Deleting $deleteCount old folders")
+                deleteFoldersUseCase(folderIdsToDelete)
+            }
+
+            // Runs on both branches, including when nothing was deleted.
+            Navigation.onFoldersCleaned(applicationContext)
+
+            return@runCatchingOnDefault AppResult.Success(Unit)
+
+        }.toWorkResult(params.runAttemptCount)
+
+        return result
+    }
+
+}

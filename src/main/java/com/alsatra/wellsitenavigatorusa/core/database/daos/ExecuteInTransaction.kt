@@ -1,0 +1,8 @@
+package com.alsatra.wellsitenavigatorusa.core.database.daos
+
+/**
+ * Runs the block directly with no transaction of its own, so atomicity depends on the caller
+ * already being inside one.
+ */
+internal suspend fun TransactionDao_Impl.executeInTransaction(block: suspend () -> Unit) =
+    block()

@@ -1,0 +1,51 @@
+package com.alsatra.wellsitenavigatorusa.core.database.daos
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+import app.cache.local.NavigationSession
+
+@Dao
+abstract class NavigationSessionDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insertSession(session: NavigationSession)
+
+    @Update(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun updateSession(session: NavigationSession)
+
+    /**
+     * The query hard-codes 2; the sessionType argument is not used by it.
+     */
+    @Query("SELECT * FROM navigation_session WHERE session_type = 2 LIMIT 1")
+    abstract suspend fun getSecondarySession(sessionType: Int = 2): NavigationSession?
+
+    // Inserts a copy of the secondary session with a cleared id, then deletes the secondary session.
+    @Transaction
+    open suspend fun promoteSecondarySessionToPrimary() {
+        // Throws IllegalStateException when no secondary session exists, before anything is
+        // written.
+        val secondarySession =
+            this.getSecondarySession()
+                ?: error("Secondary navigation session is null. Cannot promote to primary.")
+
+        // A null id lets the insert store the copy as a new row rather than replacing the
+        // secondary row.
+        val newPrimarySession =
+            secondarySession.copy(
+                sessionId = null,
+            )
+
+        this.insertSession(newPrimarySession)
+
+        // Insert and delete run in one transaction, so a failure leaves the secondary session in
+        // place.
+        this.deleteSecondarySession()
+    }
+
+    @Transaction
+    @Query("DELETE FROM navigation_session WHERE session_type = 2")
+    abstract suspend fun deleteSecondarySession(sessionType: Int = 2)
+}

@@ -1,0 +1,80 @@
+package com.alsatra.wellsitenavigatorusa.core.database.daos
+
+import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalNavigationRouteType
+import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalNavigationSessionState
+import models.LocalNavigationSession
+
+/**
+ * Room DAO for navigation sessions; it owns the update binder of kind 0, which binds with the
+ * static helpers below.
+ */
+public class NavigationSessionDaoImpl(
+  __db: androidx.room.I_2,
+) : NavigationSessionDao() {
+  public val converters: com.google.android.gms.measurement.internal.u_2 =
+      com.google.android.gms.measurement.internal.u_2(15)
+
+  public val db: androidx.room.I_2
+
+  public val insertAdapter: EntityInsertionAdapter
+
+  public val updateAdapter: EntityUpdateBinder
+
+  init {
+    this.db = __db
+    this.insertAdapter = EntityInsertionAdapter(this, 0)
+    // Kind 0 selects the LocalNavigationSession branch in both adapters.
+    this.updateAdapter = EntityUpdateBinder(this, 0)
+  }
+
+  /**
+   * Runs a read through the database with GetSessionCallable kind 0; the flags differ from
+   * updateSession's (true, false versus false, true).
+   */
+  public override suspend fun getSecondarySession(i: Int): LocalNavigationSession? = 
+      androidx.room.util.a_2.o(this.db, true, false, GetSessionCallable(i, this, 0))
+
+  public override suspend fun promoteSecondarySessionToPrimary(): Unit {
+    // Wraps the inherited default implementation so its several steps run inside one call on the
+    // database.
+    androidx.room.util.a_2.n(this.db) {
+      super@NavigationSessionDaoImpl.promoteSecondarySessionToPrimary()
+    }
+  }
+
+  public override suspend fun updateSession(session: LocalNavigationSession): Unit {
+    androidx.room.util.a_2.o(this.db, false, true, NavigationSessionWriter(this, session, 1))
+  }
+
+  public companion object {
+    @JvmStatic
+    public fun stringToNavigationRouteType(s: String): LocalNavigationRouteType = when (s) {
+        "DISPATCHED" -> LocalNavigationRouteType.DISPATCHED
+      "DYNAMIC" -> LocalNavigationRouteType.DYNAMIC
+      else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $s")
+      }
+
+    /**
+     * These strings must match stringToSessionState exactly; a value written here that it cannot
+     * map makes later reads throw.
+     */
+    @JvmStatic
+    public fun sessionStateToString(value: LocalNavigationSessionState): String = when (value) {
+        LocalNavigationSessionState.OVERVIEW -> "OVERVIEW"
+        LocalNavigationSessionState.NAVIGATING -> "NAVIGATING"
+      LocalNavigationSessionState.NAVIGATION_ENDED -> "NAVIGATION_ENDED"
+      }
+
+    /**
+     * Unknown stored text throws IllegalArgumentException rather than falling back to a default
+     * state.
+     */
+    @JvmStatic
+    public fun stringToSessionState(value: String): LocalNavigationSessionState = when (value) {
+        "OVERVIEW" -> LocalNavigationSessionState.OVERVIEW
+        "NAVIGATING" -> LocalNavigationSessionState.NAVIGATING
+      "NAVIGATION_ENDED" -> LocalNavigationSessionState.NAVIGATION_ENDED
+      else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+      }
+  }
+}

@@ -1,0 +1,13 @@
+package com.alsatra.wellsitenavigatorusa.core.database.daos
+
+import androidx.room.RoomDatabase
+import androidx.work.impl.model.c_2
+
+class RouteCacheDao(
+    val database: RoomDatabase,
+) {
+    /**
+     * Both adapters are built with 0 and passed to c_2.
+     */
+    val workModel: c_2 = c_2(InsertAdapter(0), UpdateAdapter(0))
+}

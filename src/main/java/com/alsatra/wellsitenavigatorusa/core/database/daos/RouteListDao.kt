@@ -1,0 +1,38 @@
+package com.alsatra.wellsitenavigatorusa.core.database.daos
+
+import androidx.room.Dao
+import androidx.room.Transaction
+import androidx.room.Upsert
+import local.LocalFolder
+import local.LocalRouteSummary
+import local.LocalRouteToFolderMapping
+import app.cache.local.RouteSummariesAndFolders
+
+/**
+ * Room DAO for the cached route list. Summaries, folders and route-to-folder mappings are each
+ * written by upsert, so re-sending a row replaces it instead of failing on a duplicate key.
+ */
+@Dao
+interface RouteListDao {
+    @Upsert
+    suspend fun upsertRouteSummaries(localRouteSummaries: List<LocalRouteSummary>)
+
+    @Upsert
+    suspend fun upsertFolders(localFolders: List<LocalFolder>)
+
+    /**
+     * All three upserts run in one transaction, so a failure in any of them rolls back the others
+     * and readers never see mappings without their routes or folders.
+     */
+    @Transaction
+    suspend fun insertRouteSummariesAndFolders(routeSummariesAndFolders: RouteSummariesAndFolders) {
+        upsertRouteSummaries(routeSummariesAndFolders.localRouteSummaries)
+        upsertFolders(routeSummariesAndFolders.localFolders)
+        // Mappings are written last, after the routes and folders they point to already exist in
+        // this transaction.
+        upsertRouteToFolderMappings(routeSummariesAndFolders.localRouteToFolderMappings)
+    }
+
+    @Upsert
+    suspend fun upsertRouteToFolderMappings(localRouteToFolderMappings: List<LocalRouteToFolderMapping>)
+}

@@ -1,0 +1,12 @@
+package com.alsatra.wellsitenavigatorusa.core.database.entities
+
+/**
+ * Declaration order sets each constant's ordinal and the order of entries.
+ */
+enum class LocalRouteStopType {
+    COORDINATES,
+    CUSTOM_MARKER,
+    DRIVER_LOCATION,
+    FAVORITE_MARKER,
+    MARKER
+}

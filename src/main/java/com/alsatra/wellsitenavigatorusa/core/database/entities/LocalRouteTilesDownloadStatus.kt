@@ -1,0 +1,13 @@
+package com.alsatra.wellsitenavigatorusa.core.database.entities
+
+/**
+ * Declaration order sets each constant's ordinal and the order of entries.
+ */
+enum class LocalRouteTilesDownloadStatus {
+    QUEUED,
+    PAUSED,
+    DOWNLOADING,
+    PARTIALLY_DOWNLOADED,
+    DOWNLOADED,
+    FAILED
+}

@@ -1,0 +1,10 @@
+package com.alsatra.wellsitenavigatorusa.core.database.entities
+
+/**
+ * Declaration order sets each constant's ordinal and the order of entries.
+ */
+enum class LocalTileType {
+    VECTOR,
+    SATELLITE,
+    SENTINEL
+}

@@ -1,0 +1,26 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.location
+
+import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.repository.location.LocationRepositoryImpl
+
+class LastKnownLocationUseCase(
+    private val locationRepository: LocationRepositoryImpl,
+    private val dispatcherProvider: DefaultDispatcherProvider
+) {
+
+    /**
+     * A null from the repository becomes a Failure, so callers get an AppResult instead of a
+     * nullable location.
+     */
+    suspend operator fun invoke(): AppResult.ValueHolder = dispatcherProvider.runCatchingOnDefault {
+        val location = locationRepository.getLastKnownLocation()
+        if (location != null) {
+            AppResult.Success(location)
+        } else {
+            AppResult.Failure("Location not found")
+        }
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
+
+import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
+import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteStopType
+import geo.GeoPoint
+import holder.AppResult
+import route.RouteStop
+
+class AddCurrentLocationToStopsDisplayListUseCaseBlock(
+    val hasRouteToFirstStop: Boolean,
+    private val useCase: AddCurrentLocationToStopsDisplayListUseCase,
+    private val stops: List<RouteStop>,
+) {
+    suspend operator fun invoke(): AppResult {
+        // Without a route to the first stop, a hidden current-location stop is prepended so the
+        // list starts from the user.
+        val result = buildList<RouteStop> { // shallow copy for display list
+            if (hasRouteToFirstStop) {
+                // show the stops as they are
+                addAll(stops)
+            } else {
+                // add hidden current location as the first stop
+                val currentLocation = useCase.lastKnownLocationUseCase().getOrNull() as GeoPoint?
+                    ?: GeoPoint(0.0, 0.0)
+
+                val location = RouteStop(
+                    order = 0, // current location is always at position 0
+                    name = "",
+                    duration = 0,
+                    coordinate = Coordinate(
+                        latitude = currentLocation.latitude,
+                        longitude = currentLocation.longitude,
+                    ),
+                    type = RouteStopType.COORDINATES,
+                    isHidden = true
+                )
+                add(location)
+
+                // shift the order of the original stops by one
+                stops.mapIndexed { index, targetStop ->
+                    val newStop = targetStop.copy(order = index + 1)
+                    newStop
+                }.run {
+                    addAll(this)
+                }
+
+            }
+        }
+        return AppResult.Success(result)
+    }
+}

@@ -1,0 +1,22 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
+
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
+import session.NavigationSession
+
+/**
+ * Stores the given session through the repository, replacing any existing one, with failures
+ * wrapped by runCatchingOnDefault.
+ */
+class CreateNavigationSessionUseCase(
+    private val dispatcherProvider: DefaultDispatcherProvider,
+    private val navigationSessionRepository: NavigationSessionRepositoryImpl
+) {
+    suspend operator fun invoke(
+        navigationSession: NavigationSession,
+    ) = dispatcherProvider.runCatchingOnDefault {
+        navigationSessionRepository.upsertSession(
+            navigationSession = navigationSession
+        )
+    }
+}

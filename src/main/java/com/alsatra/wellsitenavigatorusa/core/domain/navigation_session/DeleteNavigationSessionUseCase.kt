@@ -1,0 +1,19 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
+
+import result.AppResult
+import util.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.domain_model.navigation_session.NavigationSessionType
+
+class DeleteNavigationSessionUseCase(
+    private val navigationSessionRepository: com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
+) {
+    /**
+     * Removes the stored session of the given type; repository failures come back as an AppResult
+     * failure instead of being thrown.
+     */
+    suspend operator fun invoke(type: NavigationSessionType): AppResult<Unit> {
+        return runCatchingOnDefault {
+            navigationSessionRepository.deleteNavigationSession(type)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
+
+import util.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.domain_model.navigation_session.NavigationSessionType
+
+class GetNavigationSessionStateUseCase(
+    private val navigationSessionRepository: com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
+) {
+    /**
+     * Returns the repository's state for the given session type wrapped in an AppResult, with any
+     * thrown exception captured as a failure.
+     */
+    suspend operator fun invoke(type: NavigationSessionType) = runCatchingOnDefault {
+        val state = navigationSessionRepository.getNavigationSessionState(type)
+        state
+    }
+}

@@ -1,0 +1,17 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
+
+import util.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.domain_model.navigation_session.NavigationSessionType
+
+class GetNavigationSessionUseCase(
+    private val navigationSessionRepository: com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
+) {
+    /**
+     * Wraps the repository lookup for the given session type in an AppResult, so a thrown
+     * exception becomes a failure.
+     */
+    suspend operator fun invoke(type: NavigationSessionType) = runCatchingOnDefault {
+        val session = navigationSessionRepository.getNavigationSession(type)
+        session
+    }
+}

@@ -1,0 +1,20 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
+
+import kotlinx.coroutines.flow.FlowCollector
+import session.NavigationSession
+
+/**
+ * Passes a session on to [upstream] only when its JSON is neither blank nor an empty object.
+ */
+internal class NonBlankSessionCollector(
+    private val upstream: FlowCollector<NavigationSession>
+) : FlowCollector<NavigationSession> {
+
+    override suspend fun emit(value: NavigationSession) {
+        // Only the exact text "{}" counts as empty, so "{ }" is still passed on; dropped sessions
+        // vanish silently, with no error.
+        if (value.session.json.isNotBlank() && value.session.json != "{}") {
+            upstream.emit(value)
+        }
+    }
+}

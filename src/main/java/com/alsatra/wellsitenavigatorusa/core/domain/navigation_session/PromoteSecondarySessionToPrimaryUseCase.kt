@@ -1,0 +1,18 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
+
+import result.AppResult
+import util.runCatchingOnDefault
+
+class PromoteSecondarySessionToPrimaryUseCase(
+    private val navigationSessionRepository: com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
+) {
+    /**
+     * Makes the secondary session the default one; errors from the repository are returned as a
+     * failure result.
+     */
+    suspend operator fun invoke(): AppResult<Unit> {
+        return runCatchingOnDefault {
+            navigationSessionRepository.switchToSecondaryAsDefault()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
+
+import holder.AppResult
+import com.alsatra.wellsitenavigatorusa.core.common.DispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
+import kotlinx.coroutines.withContext
+
+class UpdateLegIndexForNavigationSessionUseCase(
+    private val navigationSessionRepository: NavigationSessionRepositoryImpl,
+    private val dispatcherProvider: DispatcherProvider
+) {
+
+    /**
+     * Runs on the default dispatcher; any failure from the repository propagates as an exception,
+     * so the result is only ever Success.
+     */
+    suspend operator fun invoke(
+        legIndex: Int
+    ): AppResult = withContext(dispatcherProvider.default) {
+        // The leg index is passed on unchecked; its range is left to the repository.
+        navigationSessionRepository.updateLegIndexAndUpcomingStopForNavigationSession(
+            legIndex = legIndex
+        )
+
+        // Return a success result
+        AppResult.Success(Unit)
+    }
+
+}

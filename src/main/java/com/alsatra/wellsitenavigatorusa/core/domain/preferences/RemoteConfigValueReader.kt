@@ -1,0 +1,122 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.preferences
+
+import analytics.tracking.SentryManager
+import app.cache.RemoteConfigProvider
+import com.mapbox.maps.extension.style.sources.a_2
+import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
+import java.util.concurrent.CancellationException
+import logging.AppLogger
+import timber.log.Timber
+import app.util.holder.AppResult
+
+/**
+ * Reads typed remote config values and falls back to the caller's default when a read throws or
+ * yields null.
+ */
+class RemoteConfigValueReader(
+    private val remoteConfigProvider: RemoteConfigProvider,
+) {
+    fun getDouble(
+        key: RemoteConfigKey,
+        defaultValue: Double,
+    ): Double {
+        val result =
+            try {
+                AppResult.Success(remoteConfigProvider.readDouble(key))
+            } catch (e: CancellationException) {
+                // These getters are not suspending, but a CancellationException from the provider
+                // is still rethrown rather than replaced by the default.
+                throw e
+            } catch (e: Exception) {
+                // Log the failure under the DispatcherProvider tag.
+                val message = a_2.q(e, "DispatcherProvider", "tag", "message")
+                Timber.g("DispatcherProvider")
+                Timber.a(message)
+                if (SentryManager.isEnabled) {
+                    AppLogger.log(message, "DispatcherProvider")
+                }
+                // Unlike the use cases, the Failure carries the exception's own message, or a
+                // fixed text when it has none.
+                AppResult.Failure(e.message ?: "An error occurred")
+            }
+
+        // A Failure has no Double value here, so both a failed read and a null read return
+        // defaultValue.
+        return (result.value as Double?) ?: defaultValue
+    }
+
+    fun getInt(
+        key: RemoteConfigKey,
+        defaultValue: Int,
+    ): Int {
+        val result =
+            try {
+                AppResult.Success(remoteConfigProvider.readInt(key))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // Log the failure under the DispatcherProvider tag.
+                val message = a_2.q(e, "DispatcherProvider", "tag", "message")
+                Timber.g("DispatcherProvider")
+                Timber.a(message)
+                if (SentryManager.isEnabled) {
+                    AppLogger.log(message, "DispatcherProvider")
+                }
+                AppResult.Failure(e.message ?: "An error occurred")
+            }
+
+        // A failed or null read returns defaultValue; a stored 0 is kept, since only null falls
+        // back.
+        return (result.value as Int?) ?: defaultValue
+    }
+
+    fun getLong(
+        key: RemoteConfigKey,
+        defaultValue: Long,
+    ): Long {
+        val result =
+            try {
+                AppResult.Success(remoteConfigProvider.readLong(key))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // Log the failure under the DispatcherProvider tag.
+                val message = a_2.q(e, "DispatcherProvider", "tag", "message")
+                Timber.g("DispatcherProvider")
+                Timber.a(message)
+                if (SentryManager.isEnabled) {
+                    AppLogger.log(message, "DispatcherProvider")
+                }
+                AppResult.Failure(e.message ?: "An error occurred")
+            }
+
+        // Same fallback rule as the other getters: only a null value, including after a failure,
+        // yields defaultValue.
+        return (result.value as Long?) ?: defaultValue
+    }
+
+    fun getBoolean(
+        key: RemoteConfigKey,
+        defaultValue: Boolean,
+    ): Boolean {
+        val result =
+            try {
+                AppResult.Success(remoteConfigProvider.readBoolean(key))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // Log the failure under the DispatcherProvider tag.
+                val message = a_2.q(e, "DispatcherProvider", "tag", "message")
+                Timber.g("DispatcherProvider")
+                Timber.a(message)
+                if (SentryManager.isEnabled) {
+                    AppLogger.log(message, "DispatcherProvider")
+                }
+                AppResult.Failure(e.message ?: "An error occurred")
+            }
+
+        // A stored false is returned as false; defaultValue is used only when the value is null or
+        // the read failed.
+        return (result.value as Boolean?) ?: defaultValue
+    }
+}

@@ -1,0 +1,38 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.preferences
+
+import analytics.tracking.SentryManager
+import app.util.holder.AppResult
+import com.mapbox.maps.extension.style.sources.a_2
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.alsatra.wellsitenavigatorusa.preferences.PreferenceObserver
+import java.util.concurrent.CancellationException
+import logging.AppLogger
+import timber.log.Timber
+
+internal class SetSSOLoginValidationStateUseCase(
+    private val appPreferences: PreferenceObserver,
+    private val dispatcherProvider: DefaultDispatcherProvider,
+) {
+    suspend operator fun invoke(code:String): AppResult.ValueHolder{
+        return try {
+            dispatcherProvider.runOnDefault {
+                SetSsoLoginValidationStateUseCaseInvokeInlined(appPreferences,code).invoke(this)
+            }
+        } catch (e: CancellationException) {
+            // Rethrown first so cancellation still stops the coroutine rather than being reported
+            // as a Failure.
+            throw e
+        } catch (e: Exception) {
+            // Log the failure under the DispatcherProvider tag.
+            val message = a_2.q(e, "DispatcherProvider", "tag", "message")
+            Timber.g("DispatcherProvider")
+            Timber.a(message)
+            if (SentryManager.isEnabled) {
+                AppLogger.log(message, "DispatcherProvider")
+            }
+            // Other exceptions are logged and returned as a Failure, so callers must check the
+            // result instead of catching.
+            AppResult.Failure(message)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.route
+
+import app.util.holder.Success
+import app.util.holder.ValueHolder
+import app.util.holder.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
+import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteType
+
+/**
+ * Use case for retrieving a route by its ID.
+ */
+internal class GetRouteByIdUseCase(
+    private val routesRepository: RouteListener
+) {
+    /**
+     * The navigationRouteType parameter is not used; the lookup depends only on routeId.
+     */
+    suspend operator fun invoke(routeId: Int, navigationRouteType: NavigationRouteType): ValueHolder = runCatchingOnDefault {
+        // A RouteListener that is not a RoutesRepositoryImpl fails the cast, and the error is
+        // returned in the holder.
+        val route = (routesRepository as RoutesRepositoryImpl).getRouteById(routeId)
+        Success(route)
+    }
+}

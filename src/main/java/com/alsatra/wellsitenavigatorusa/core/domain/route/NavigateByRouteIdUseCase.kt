@@ -1,0 +1,28 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.route
+
+import app.route.model.RequestRouteById
+import app.util.holder.Success
+import app.util.holder.ValueHolder
+import app.util.holder.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
+import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepositoryImpl
+
+/**
+ * Use case for navigating to a route by its ID.
+ */
+
+internal class NavigateByRouteIdUseCase (
+    private val routesRepository: RouteListener,
+    private val routeSyncManager: RouteSyncManager
+) {
+    suspend operator fun invoke(requestRouteById: RequestRouteById): ValueHolder = runCatchingOnDefault {
+        // The request is logged through the error log, so it appears at error level on every call.
+        printErrorLog(javaClass, requestRouteById.toString())
+        // First, fetch the route from the main repository.
+        val route = (routesRepository as RoutesRepositoryImpl).navigateByRouteId(requestRouteById)
+        // Reroute state is cleared only after navigateByRouteId returns; if it throws, the state
+        // is left unchanged.
+        routeSyncManager.clearRerouteState(requestRouteById.routeId)
+        Success(route)
+    }
+}

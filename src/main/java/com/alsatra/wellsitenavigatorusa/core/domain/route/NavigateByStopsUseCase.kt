@@ -1,0 +1,24 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.route
+
+import app.route.model.RequestRouteByStops
+import app.util.holder.Success
+import app.util.holder.ValueHolder
+import app.util.holder.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
+import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepositoryImpl
+
+/**
+ * Use case for navigating to a route that is created based on list of stops.
+ */
+internal class NavigateByStopsUseCase(
+    private val routesRepository: RouteListener
+) {
+    /**
+     * Any exception, including a failed cast, is returned in the holder instead of thrown.
+     */
+    suspend operator fun invoke(requestRouteByStops: RequestRouteByStops): ValueHolder = runCatchingOnDefault {
+        // The repository must be a RoutesRepositoryImpl for the cast to succeed.
+        val route = (routesRepository as RoutesRepositoryImpl).navigateByStops(requestRouteByStops)
+        Success(route)
+    }
+}

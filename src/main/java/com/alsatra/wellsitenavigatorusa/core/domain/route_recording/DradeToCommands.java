@@ -1,0 +1,7 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.route_recording;
+
+/**
+ * Abstract with no members, so it cannot be instantiated.
+ */
+public abstract class DradeToCommands {
+}

@@ -1,0 +1,7 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.route_recording;
+
+/**
+ * Abstract and empty, so nothing can be constructed from it.
+ */
+public abstract class DradeToDefaults {
+}

@@ -1,0 +1,36 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.route_recording
+
+import analytics.tracking.SentryManager
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import holder.AppResult
+import java.util.concurrent.CancellationException
+import logging.AppLogger
+import timber.log.Timber
+
+class ShareRouteUseCase( private val dispatcherProvider: DefaultDispatcherProvider,
+) {
+    /**
+     * Runs shareRouteOnDefault on the default dispatcher and returns its result directly. Only the
+     * failure path builds an AppResult here.
+     */
+    suspend operator fun invoke(id : Int) = try {
+        dispatcherProvider.runOnDefault {
+            shareRouteOnDefault(id)
+        }
+    } catch (e: CancellationException) {
+        // Cancellation must propagate to the caller
+        throw e
+    } catch (e: Exception) {
+        // Failures are logged under the same tag as the other use cases, and to Sentry only when
+        // enabled.
+        val message = e.message?.let { "it=> ${it}" } ?: "Somethin went wrong"
+        Timber.tag("DispatcherProvider").a(message)
+        if (AppLogger.sentryEnabled) {
+            SentryManager.instance.logError(message, "DispatcherProvider")
+        }
+        AppResult.Failure(message)
+    }
+
+
+
+}

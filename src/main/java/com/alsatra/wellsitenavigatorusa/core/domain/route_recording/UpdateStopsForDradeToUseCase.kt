@@ -1,0 +1,25 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.route_recording
+
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToCallback
+import result.Result
+
+/**
+ * Use case to update stops associated with a route recording.
+ */
+internal class UpdateStopsForDradeToUseCase(
+    private val dradeToRepository: DradeToCallback,
+    private val dispatcherProvider: DefaultDispatcherProvider,
+) {
+    /**
+     * Same wrapping as the other recording use cases: work runs on the default dispatcher and
+     * exceptions come back inside the Result.
+     */
+    suspend operator fun invoke(
+        dradeToId: String,
+        stops: List<Unit>,
+    ): Result<Unit> = dispatcherProvider.runCatchingOnDefault {
+        // The stops list is forwarded as given, including when empty.
+        dradeToRepository.updateStops(dradeToId, stops)
+    }
+}

@@ -1,0 +1,29 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session
+
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepositoryImpl
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import app.dradeto.serialization.RecordingSession
+
+/**
+ * Exposes the stored recording session as a stream, where null can also mean the upstream flow
+ * failed.
+ */
+class ObserverRecordingSessionUseCase(
+    private val recordingSessionRepository: RecordingSessionRepositoryImpl,
+    private val dispatcherProvider: DefaultDispatcherProvider,
+) {
+
+    //region - Public Methods
+    operator fun invoke(): Flow<RecordingSession?> {
+        // Flow operators apply upstream, so flowOn moves only the repository's flow onto the
+        // default dispatcher; catch sits after it and runs in the collector's context. Any
+        // upstream failure becomes a single null, and the flow then completes.
+        return recordingSessionRepository.observeRecordingSession()
+            .flowOn(dispatcherProvider.defaultDispatcher)
+            .catch { emit(null) }
+    }
+    //endregion
+}

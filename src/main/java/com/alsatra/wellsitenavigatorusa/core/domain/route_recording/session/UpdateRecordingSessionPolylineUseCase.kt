@@ -1,0 +1,19 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session
+
+import com.mapbox.geojson.Point
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepository
+
+class UpdateRecordingSessionPolylineUseCase(
+    private val recordingSessionRepository: RecordingSessionRepository,
+    private val dispatcherProvider: DispatcherProvider
+) {
+    /**
+     * Runs the repository write through runCatchingOnDefault on the default dispatcher, so callers
+     * may suspend from the main thread; an empty list is passed through unchanged.
+     */
+    suspend operator fun invoke(points: List<Point>) = dispatcherProvider.runCatchingOnDefault {
+        recordingSessionRepository.updatePolylineForRecordingSession(points)
+    }
+}

@@ -1,0 +1,19 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session
+
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepository
+import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToStatus
+
+class UpdateRecordingSessionStatusUseCase(
+    private val recordingSessionRepository: RecordingSessionRepository,
+    private val dispatcherProvider: DispatcherProvider
+) {
+    /**
+     * Runs the status write through runCatchingOnDefault on the default dispatcher; the status is
+     * forwarded as given, with no check against the current one.
+     */
+    suspend operator fun invoke(status: DradeToStatus) = dispatcherProvider.runCatchingOnDefault {
+        recordingSessionRepository.updateStatus(status)
+    }
+}

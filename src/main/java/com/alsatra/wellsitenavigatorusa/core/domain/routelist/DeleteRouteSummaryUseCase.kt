@@ -1,0 +1,19 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.routelist
+
+import app.util.holder.AppResult
+import app.util.holder.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.repository.routelist.RouteListRepositoryCore
+
+/**
+ * Deletes route summaries by id; any exception from the repository is caught and returned as a
+ * failed AppResult rather than thrown.
+ */
+class DeleteRouteSummaryUseCase(
+    private val routeListRepository: RouteListRepositoryCore
+) {
+    suspend operator fun invoke(routeIds: List<String>): AppResult<Unit> {
+        return runCatchingOnDefault {
+            routeListRepository.deleteRoutesByIds(routeIds)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder
+
+import app.util.holder.AppResult
+import app.util.holder.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFolderRepository
+
+class DeleteFoldersUseCase(
+    private val routeFolderRepository: RouteFolderRepository,
+    private val dispatcherProvider: DispatcherProvider,
+) {
+
+    /**
+     * delete/unsave folders using the folder ids
+     * @param folderIds The folder ids to be deleted/unsaved
+     * @return [AppResult.Success] if the route folders was deleted/unsaved successfully
+     */
+    suspend operator fun invoke(folderIds: List<Int>): AppResult<Unit> =
+        runCatchingOnDefault {
+            // Any exception thrown by the repository is caught by runCatchingOnDefault, so callers
+            // get a failure result instead of a crash. An empty id list is passed through
+            // unchanged.
+            routeFolderRepository.deleteRouteFolders(folderIds = folderIds)
+            AppResult.Success(Unit)
+        }
+
+
+}

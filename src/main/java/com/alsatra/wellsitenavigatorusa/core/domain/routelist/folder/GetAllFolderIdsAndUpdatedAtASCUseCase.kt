@@ -1,0 +1,25 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder
+
+import app.util.holder.AppResult
+import app.util.holder.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFolderRepository
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.folder.FolderIdAndUpdatedAt
+
+/**
+ * retrieve all folder ids and their updated_at in ascending order
+ */
+class GetAllFolderIdsAndUpdatedAtASCUseCase(
+    private val routeFolderRepository: RouteFolderRepository,
+    private val dispatcherProvider: DispatcherProvider,
+) {
+    /**
+     * Ordering comes from the repository query; this use case only wraps the list in a result and
+     * does not sort it again.
+     */
+    suspend operator fun invoke(): AppResult<List<FolderIdAndUpdatedAt>> = runCatchingOnDefault {
+         val folders =
+             routeFolderRepository.getAllFolderIdsAndUpdatedAtAsc()
+        // An empty list is still a success, not a failure.
+        AppResult.Success(folders)
+    }
+}

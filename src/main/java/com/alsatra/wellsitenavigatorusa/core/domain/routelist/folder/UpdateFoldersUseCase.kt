@@ -1,0 +1,25 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder
+
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFolderRepository
+import holder.AppResult
+
+/**
+ * Runs the folder update on the default dispatcher and reports errors as an AppResult failure
+ * instead of throwing.
+ */
+class UpdateFoldersUseCase(
+    private val routeFolderRepository: RouteFolderRepository,
+    private val dispatcherProvider: DispatcherProvider
+) {
+    suspend operator fun invoke(
+        folderIds: List<String>
+    ): AppResult<Unit> {
+        return dispatcherProvider.runCatchingOnDefault {
+            // The repository receives the ids list unchanged; an empty list is passed through as
+            // is.
+            return@runCatchingOnDefault routeFolderRepository.updateFolders(folderIds = folderIds)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.tile
+
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import result.runCatchingOnDefault
+
+class DeleteLeastRecentlyUsedTilesUseCase() {
+    /**
+     * The body is empty, so count is ignored and nothing is deleted.
+     */
+    suspend operator fun invoke(count: Int): ResultTypes.Result<Unit> = runCatchingOnDefault {
+    }
+}

@@ -1,0 +1,18 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.tile
+
+import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStatus
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import result.runCatchingOnDefault
+
+class DeleteRouteTilesDownloadsByStatusesUseCase(
+    private val tileRepository: TileRepositoryImpl,
+){
+    /**
+     * An empty list is passed straight to the repository; the result comes back as a Result, with
+     * failures captured rather than thrown.
+     */
+    suspend operator fun invoke(statuses: List<RouteTilesDownloadStatus>): ResultTypes.Result<Unit> = runCatchingOnDefault {
+        tileRepository.deleteRouteTilesDownloadsByStatuses(statuses)
+    }
+}

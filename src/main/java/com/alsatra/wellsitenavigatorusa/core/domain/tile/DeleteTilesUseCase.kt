@@ -1,0 +1,13 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.tile
+
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import result.runCatchingOnDefault
+
+class DeleteTilesUseCase() {
+    /**
+     * The body is empty, so the given tile ids are ignored.
+     */
+    suspend operator fun invoke(tileIds: List<String>): ResultTypes.Result<Unit> = runCatchingOnDefault {
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.tile
+
+import analytics.tracking.SentryManager
+import com.mapbox.maps.extension.style.sources.a_2
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
+import java.util.concurrent.CancellationException
+import logging.Logger
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import timber.log.Timber
+
+class GetNonExpiredTileUseCase(
+    private val tileRepository: TileRepositoryImpl,
+    private val dispatcherProvider: DefaultDispatcherProvider
+) {
+
+    /**
+     * Looks up tiles for one tile key; any thrown error becomes a Failure and is not rethrown,
+     * except cancellation.
+     */
+    suspend operator fun invoke(tileKey: String): ResultTypes.Result<List<TileKeyDataResponse>> {
+        return try {
+            val result = dispatcherProvider.runOnDefault {
+                tileRepository.getNonExpiredTileByTilekey(tileKey)
+            }
+            result
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            val message = a_2.q(e, "DispatcherProvider", "tag", "message")
+            Timber.tag("DispatcherProvider")
+            Timber.a(message)
+            // The message is always logged locally; it is sent to Sentry only when remote logging
+            // is on.
+            if (Logger.isRemoteLoggingEnabled) {
+                SentryManager.captureMessage(message, "DispatcherProvider")
+            }
+            ResultTypes.Failure(message)
+        }
+    }
+
+}

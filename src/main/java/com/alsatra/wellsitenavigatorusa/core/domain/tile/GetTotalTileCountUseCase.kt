@@ -1,0 +1,21 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.tile
+
+import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import result.Result2
+import result.Success
+
+class GetTotalTileCountUseCase(
+    private val tileRepository: TileRepositoryImpl
+) {
+
+    /**
+     * Always returns Success wrapping the repository's count. Repository exceptions propagate
+     * rather than becoming a Result.
+     */
+    suspend operator fun invoke(): Result2 =
+        withContext(Dispatchers.Default) {
+            Success(tileRepository.getTotalTileCount())
+        }
+}

@@ -1,0 +1,7 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.tile;
+
+/**
+ * Abstract and empty, so it cannot be instantiated.
+ */
+public abstract class TilePrefetcher {
+}

@@ -1,0 +1,22 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.tile
+
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepository
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+
+class UpsertTilesUseCase(
+    private val tileRepository: TileRepository,
+    private val dispatcherProvider: DefaultDispatcherProvider,
+) {
+
+    /**
+     * Writes the given tiles through the repository on the default dispatcher; a thrown exception
+     * is caught by runCatchingOnDefault rather than propagating to the caller.
+     */
+    suspend operator fun invoke(tilesToUpsert: List<Tile>): ResultTypes.Result<Unit> =
+        dispatcherProvider.runCatchingOnDefault {
+            tileRepository.upsertTiles(tiles = tilesToUpsert)
+
+            ResultTypes.Success(Unit)
+        }
+}

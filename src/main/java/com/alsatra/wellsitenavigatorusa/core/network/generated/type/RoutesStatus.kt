@@ -1,0 +1,25 @@
+package com.alsatra.wellsitenavigatorusa.core.network.generated.type
+
+import e2.EnumType
+
+enum class RoutesStatus(
+  val rawValue: kotlin.String
+) {
+  ACTIVE("ACTIVE"),
+  ARCHIVED("ARCHIVED"),
+  DELETED("DELETED"),
+  DRAFT("DRAFT"),
+  INCOMPLETE("INCOMPLETE"),
+  /**
+   * UNKNOWN__ is not listed in the schema values below, so it stands for any raw value this enum
+   * does not know.
+   */
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    val type: EnumType = EnumType(
+      name = "RoutesStatus",
+      enumValues = listOf("ACTIVE" ,"ARCHIVED" ,"DELETED" ,"DRAFT" ,"INCOMPLETE")
+    )
+  }
+}

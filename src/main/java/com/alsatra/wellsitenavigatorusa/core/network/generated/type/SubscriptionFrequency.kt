@@ -1,0 +1,23 @@
+package com.alsatra.wellsitenavigatorusa.core.network.generated.type
+
+import e2.EnumType
+
+enum class SubscriptionFrequency(
+  val rawValue: kotlin.String
+) {
+  /**
+   * SubscriptionFrequency.type lists only ANNUAL, MONTHLY and BIANNUAL; UNKNOWN__ covers any other
+   * raw value from the server.
+   */
+  ANNUAL("ANNUAL"),
+  MONTHLY("MONTHLY"),
+  BIANNUAL("BIANNUAL"),
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    val type: EnumType = EnumType(
+      name = "SubscriptionFrequency",
+      enumValues = listOf("ANNUAL" ,"MONTHLY" ,"BIANNUAL")
+    )
+  }
+}

@@ -1,0 +1,7 @@
+package com.alsatra.wellsitenavigatorusa.core.network.monitoring;
+
+/**
+ * Declares no methods.
+ */
+public interface NetworkMonitor {
+}

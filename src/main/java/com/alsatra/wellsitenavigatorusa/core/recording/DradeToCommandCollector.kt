@@ -1,0 +1,36 @@
+package com.alsatra.wellsitenavigatorusa.core.recording
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each recording command onto the recorder. The cast throws if the service holds any other
+ * RouteRecorder type.
+ */
+internal class DradeToCommandCollector(
+    private val service: DradeToService,
+): FlowCollector<RecordingCommand> {
+    // The recorder is read from the service on every command, so an uninitialised recorder fails here.
+    override suspend fun emit(value: RecordingCommand): Unit = when (value) {
+        RecordingStartCommand -> {
+            (service.routeRecorder as RouteRecorderImpl).let {
+                // Cancels the persist job before flushing the remaining coordinates.
+                it.persistJob.cancel()
+                it.saveRemainingCoordinates()
+            }
+        }
+
+        RecordingPauseCommand -> {
+            (service.routeRecorder as RouteRecorderImpl).let {
+                it.record()
+            }
+        }
+
+        RecordingResumeAction -> {
+            (service.routeRecorder as RouteRecorderImpl).let {
+                it.record()
+            }
+        }
+
+        RecordingStopCommand -> (service.routeRecorder as RouteRecorderImpl).stopRecording()
+    }
+}

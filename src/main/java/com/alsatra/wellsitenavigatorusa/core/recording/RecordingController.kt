@@ -1,0 +1,69 @@
+package com.alsatra.wellsitenavigatorusa.core.recording
+
+import analytics.tracking.SentryManager
+import android.content.Context
+import android.content.Intent
+import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToStatus
+import config.BuildConfig
+import app.dradeto.serialization.RecordingSession
+import timber.log.Timber
+
+class RecordingController constructor(
+    val context: Context,
+    val recordingAction: RecordingActions,
+    val recordingRenderer: RecordingRenderer,
+) {
+    /**
+     * The renderer is set up before the service starts so that the restored session is ready when
+     * commands arrive.
+     */
+    suspend fun initialise(session: RecordingSession) {
+        recordingRenderer.initialise(session = session)
+        when (session.recordingStatus) {
+            // A paused session restarts the service but at once sends a pause, so the recording
+            // stays paused.
+            DradeToStatus.PAUSE -> {
+                DradeToService.serviceIntent = Intent(
+                    context,
+                    DradeToService::class.java
+                )
+                context.startForegroundService(DradeToService.serviceIntent)
+                recordingAction.eventChannel.d(RecordingPauseCommand.instance)
+                recordingRenderer.render()
+            }
+
+            // A running session only restarts the service; no command is sent here.
+            DradeToStatus.RUNNING -> {
+                DradeToService.serviceIntent = Intent(
+                    context,
+                    DradeToService::class.java
+                )
+                context.startForegroundService(DradeToService.serviceIntent)
+            }
+
+            else -> {}
+        }
+    }
+
+    suspend fun pauseRecording() {
+        recordingRenderer.renderJob.cancel()
+        // This sends the start command, not pause, so the service calls start() on the recorder.
+        recordingAction.eventChannel.d(RecordingStartCommand.instance)
+    }
+
+    suspend fun stopRecording() {
+        recordingRenderer.renderJob.cancel()
+        // The stop command goes out before stopService, so the recorder can stop even if
+        // stopService fails.
+        recordingAction.eventChannel.d(RecordingStopCommand.instance)
+        try {
+            context.stopService(DradeToService.serviceIntent)
+        } catch (e: Exception) {
+            Timber.tag("DradeToService").a("Failed to stop DradeToService")
+            if (BuildConfig.sentryEnabled) SentryManager.instance.logError(
+                "Failed to stop DradeToService",
+                "DradeToService"
+            )
+        }
+    }
+}

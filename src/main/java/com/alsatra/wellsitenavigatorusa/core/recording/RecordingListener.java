@@ -1,0 +1,7 @@
+package com.alsatra.wellsitenavigatorusa.core.recording;
+
+/**
+ * Declares no methods.
+ */
+public interface RecordingListener {
+}

@@ -1,0 +1,191 @@
+package com.alsatra.wellsitenavigatorusa.core.repository.auth
+
+import com.alsatra.wellsitenavigatorusa.domain_model.auth.AuthFlowStartMethod
+import com.alsatra.wellsitenavigatorusa.domain_model.auth.AuthMethod
+import com.alsatra.wellsitenavigatorusa.domain_model.auth.AuthProvider
+import com.alsatra.wellsitenavigatorusa.domain_model.auth.CheckEmailErrorCode
+import datasource.AuthRetrofitSource
+import app.network.dto.CheckEmailApiResponse
+import app.network.dto.CheckEmailRequestData
+import app.network.dto.SSOMobileLoginApiResponse
+import app.network.dto.SSOMobileLoginRequestData
+import kotlinx.serialization.json.Json
+import app.auth.CheckEmailError
+import app.auth.CheckEmailResult
+import app.auth.CheckEmailState
+import app.auth.CheckEmailSuccess
+import app.auth.SsoError
+import app.auth.SsoLoginResponse
+import app.auth.SsoLoginResult
+import app.auth.SsoSuccess
+
+class AuthRepositoryImpl(
+    private val authRetrofitSource: AuthRetrofitSource,
+    private val authMapper: AuthRepository
+) {
+    /**
+     * Converts every outcome to a CheckEmailState. It still throws if the method or provider is
+     * unknown, or if an HTTP error body cannot be decoded.
+     */
+    suspend fun checkEmail(
+        email: String,
+        method: AuthFlowStartMethod
+    ): CheckEmailState {
+        val request = CheckEmailRequestData(email, method.name)
+
+        val response = authRetrofitSource.checkEmail(request)
+
+        return if (response.isSuccessful) {
+            val body = response.body()
+            if (body != null) {
+                // A 2xx response can still report failure. In that case the server's error code,
+                // message and title are used, with fixed fallbacks for any that are missing.
+                if (body.isSuccess) {
+                    // Validate checkEmailData availability
+                    val data = body.checkEmailData
+                    if (data != null) {
+                        // The comparison ignores case, so "sso" and "SSO" both match. An
+                        // unrecognised method throws instead of returning CheckEmailError.
+                        val authMethod = when (data.method.uppercase()) {
+                            "CREDENTIALS" -> AuthMethod.CREDENTIALS
+                            "SOCIAL" -> AuthMethod.SOCIAL
+                            "SSO" -> AuthMethod.SSO
+                            "REGISTRATION" -> AuthMethod.REGISTRATION
+                            else -> throw IllegalArgumentException("Unknown auth method: ${data.method}")
+                        }
+
+                        // A missing provider gives a null provider. A present but unrecognised
+                        // provider throws.
+                        val provider = data.provider?.let { prov ->
+                            when (prov.uppercase()) {
+                                "GOOGLE" -> AuthProvider.GOOGLE
+                                "FACEBOOK" -> AuthProvider.FACEBOOK
+                                "APPLE" -> AuthProvider.APPLE
+                                else -> throw IllegalArgumentException("Unknown auth provider: $prov")
+                            }
+                        }
+
+                        val result = CheckEmailResult(
+                            isInUse = data.isInUse,
+                            method = authMethod,
+                            redirectUrl = data.redirectUrl,
+                            provider = provider
+                        )
+                        CheckEmailSuccess(result)
+                    } else {
+                        CheckEmailError(
+                            code = CheckEmailErrorCode.UNKNOWN,
+                            message = "Invalid response from server",
+                            title = "Error"
+                        )
+                    }
+                } else {
+                    // A missing errorText is passed as an empty string, so fromValue always
+                    // receives a non-null value.
+                    val errorCode = CheckEmailErrorCode.fromValue(body.errorText ?: "")
+                    val errorMessage = body.messageText ?: "An error occurred"
+                    CheckEmailError(
+                        code = errorCode,
+                        message = errorMessage,
+                        title = body.titleText ?: "Error"
+                    )
+                }
+            } else {
+                CheckEmailError(
+                    code = CheckEmailErrorCode.UNKNOWN,
+                    message = "Empty response from server",
+                    title = "Error"
+                )
+            }
+        } else {
+            // Handle HTTP error response
+            val errorBody = response.errorBody()?.string()
+
+            // Unknown keys are ignored so that extra fields in the error payload do not fail
+            // decoding. A missing error body is decoded from an empty string, which
+            // kotlinx.serialization rejects with an exception.
+            val errorResponse = Json { ignoreUnknownKeys = true }.decodeFromString(
+                CheckEmailApiResponse.serializer(),
+                errorBody ?: ""
+            )
+            val errorCode = CheckEmailErrorCode.fromValue(errorResponse.errorText ?: "")
+
+            // The title is always "Network Error" for non-2xx responses, even if the payload
+            // contains its own title.
+            CheckEmailError(
+                code = errorCode,
+                message = errorResponse.messageText ?: "",
+                title = "Network Error"
+            )
+        }
+    }
+
+    /**
+     * Uses the same outcome mapping as checkEmail. Failures become SsoError with the string code
+     * "UNKNOWN" when the server provides none.
+     */
+    suspend fun ssoMobileLogin(code: String): SsoLoginResponse {
+        val request = SSOMobileLoginRequestData(code)
+
+        val response = authRetrofitSource.login(request)
+
+        return if (response.isSuccessful) {
+            val body = response.body()
+            if (body != null) {
+                if (body.success) {
+                    // Validate data availability
+                    val data = body.data
+                    if (data != null) {
+                        val result = SsoLoginResult(
+                            sessionToken = data.sessionToken,
+                            userId = data.userId,
+                            isBusiness = data.isBusiness,
+                            hasStripeSubscription = data.hasStripeSubscription,
+                            allowSmsNotification = data.allowSmsNotification,
+                            email = data.email
+                        )
+                        SsoSuccess(result)
+                    } else {
+                        SsoError(
+                            errorCode = "UNKNOWN",
+                            message = "Invalid response from server",
+                            title = "Error"
+                        )
+                    }
+                } else {
+                    // A 2xx response with success false keeps the server's error, message and
+                    // title where they are present.
+                    SsoError(
+                        errorCode = body.error ?: "UNKNOWN",
+                        message = body.message ?: "An error occurred",
+                        title = body.title ?: "Error"
+                    )
+                }
+            } else {
+                SsoError(
+                    errorCode = "UNKNOWN",
+                    message = "Empty response from server",
+                    title = "Error"
+                )
+            }
+        } else {
+            // Handle HTTP error response
+            val errorBody = response.errorBody()?.string()
+
+            // This has the same decoding behaviour as checkEmail. An absent error body is decoded
+            // from an empty string and throws instead of producing SsoError.
+            val errorResponse = Json { ignoreUnknownKeys = true }.decodeFromString(
+                SSOMobileLoginApiResponse.serializer(),
+                errorBody ?: ""
+            )
+
+            // The message falls back to an empty string here, unlike the "An error occurred"
+            // fallback used for 2xx failures.
+            SsoError(
+                errorCode = errorResponse.error ?: "UNKNOWN",
+                message = errorResponse.message ?: "",
+                title = "Network Error"
+            )
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.alsatra.wellsitenavigatorusa.core.repository.location;
+
+/**
+ * Declares no methods.
+ */
+public interface LocationProvider {
+}

@@ -1,0 +1,166 @@
+package com.alsatra.wellsitenavigatorusa.core.repository.navigation_session
+
+import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalNavigationRouteType
+import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalNavigationSessionState
+import com.alsatra.wellsitenavigatorusa.core.repository.converter.JsonCompressorImpl
+import com.alsatra.wellsitenavigatorusa.domain_model.media.MediaPath
+import com.alsatra.wellsitenavigatorusa.domain_model.media.MediaType
+import com.alsatra.wellsitenavigatorusa.domain_model.navigation_session.NavigationSessionState
+import com.alsatra.wellsitenavigatorusa.domain_model.navigation_session.NavigationSessionType
+import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
+import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteCategory
+import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteType
+import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteDownloadStatus
+import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteNote
+import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteStopType
+import kotlinx.serialization.json.Json
+import local.LocalNavigationSession
+import app.cache.local.LocalNavigationSessionStop
+import route.Route
+import route.RouteStop
+import session.NavigationSession
+import java.util.UUID
+
+class NavigationSessionMapper(private val jsonCompressor: JsonCompressorImpl) {
+
+    /**
+     * Builds the domain session from a stored row. When navigationSessionId is null, every call
+     * makes a new id, so mapping the same row twice gives two different ids.
+     */
+    suspend fun map(source: LocalNavigationSession): NavigationSession {
+        val upcomingStop = source.upcomingStop?.let { toDomainStop(it) }
+        val currRoute = source.mapToRoute()
+
+        // Exhaustive when: a new LocalNavigationRouteType value has to be mapped here before this
+        // compiles.
+        val category = when (source.navigationRouteType) {
+            LocalNavigationRouteType.DISPATCHED -> NavigationRouteCategory.DISPATCHED
+            LocalNavigationRouteType.DYNAMIC -> NavigationRouteCategory.DYNAMIC
+        }
+
+        val currState = toDomainState(source.sessionState)
+        // The order number comes from sessionId, not from navigationSessionId.
+        val sessionType = NavigationSessionType.from(source.sessionId)
+
+        // A stored creation type that names no NavigationRouteType makes valueOf throw
+        // IllegalArgumentException. A null one becomes NONE.
+        return source.let {
+            NavigationSession(
+                currentRoute = currRoute,
+                currentLegIndex = source.currentLegIndex,
+                currentStepIndex = source.stepIndex,
+                upcomingStop = upcomingStop,
+                category = category,
+                state = currState,
+                orderNumber = sessionType,
+                // A session without a stored id gets a fresh random one
+                id = source.navigationSessionId ?: UUID.randomUUID().toString(),
+                creationType = source
+                    .navigationRouteCreationType
+                    ?.let { NavigationRouteType.valueOf(it) }
+                    ?: NavigationRouteType.NONE,
+            )
+        }
+    }
+
+    /**
+     * A null id becomes 0. A type string that names no RouteStopType makes valueOf throw.
+     */
+    fun toDomainStop(stop: LocalNavigationSessionStop): RouteStop = stop.run {
+        RouteStop(
+            order = index,
+            name = name,
+            id = id ?: 0,
+            coordinate = Coordinate(this.latitude, this.longitude),
+            type = RouteStopType.valueOf(type),
+            isCurrentLocation = this.isCurrentLocation,
+        )
+    }
+
+    // Map LocalNavigationSession to Route
+    private suspend fun LocalNavigationSession.mapToRoute(): Route {
+        // The download status is always NOT_DOWNLOADED here, whatever was stored.
+        // connectionsArrayString must be valid JSON for the target type, or decoding throws.
+        return Route(
+            description = this.description,
+            hasRouteToOrigin = this.hasRouteToFirstStop,
+            id = this.routeId,
+            instructions = this.getDecompressedInstructions("NavigationSessionMapper-mapNavigationSessionToRoute"),
+            name = this.name,
+            notes = this.notesList.map {
+                // Media kinds are fixed: audio is always AudioMp4 and images always ImageJpeg. A
+                // null path leaves the field null.
+                RouteNote(
+                    id = it.noteId,
+                    title = it.title,
+                    description = it.description,
+                    audioFile = it.audioFile?.let {
+                        MediaPath.Remote(it, MediaType.AudioMp4)
+                    },
+                    imageFile = it.imageFile?.let {
+                        MediaPath.Remote(it, MediaType.ImageJpeg)
+                    },
+                    latitude = it.latitude,
+                    longitude = it.longitude,
+                )
+            },
+            travelTimeSeconds = this.travelTimeSeconds,
+            travelLengthMeters = this.travelLengthMeters,
+            preview = this.getDecompressedPreview("NavigationSessionMapper-mapNavigationSessionToRoute"),
+            rawStops = this.stops.map { toDomainStop(it) },
+            polyline = this.polyline,
+            connections = Json.decodeFromString(connectionsArrayString),
+            hasDistance = this.hasDistance,
+            uuid = this.uuid,
+            downloadStatus = RouteDownloadStatus.NOT_DOWNLOADED,
+        )
+    }
+
+    fun toLocalState(state: NavigationSessionState): LocalNavigationSessionState =
+        when (state) {
+            NavigationSessionState.NAVIGATING -> LocalNavigationSessionState.NAVIGATING
+            NavigationSessionState.OVERVIEW -> LocalNavigationSessionState.OVERVIEW
+            NavigationSessionState.NAVIGATION_ENDED -> LocalNavigationSessionState.NAVIGATION_ENDED
+        }
+
+    /**
+     * Mirror of toLocalState. The two must stay inverse so a state survives being stored and read
+     * back.
+     */
+    fun toDomainState(state: LocalNavigationSessionState): NavigationSessionState =
+        when (state) {
+            LocalNavigationSessionState.NAVIGATING -> NavigationSessionState.NAVIGATING
+            LocalNavigationSessionState.OVERVIEW -> NavigationSessionState.OVERVIEW
+            LocalNavigationSessionState.NAVIGATION_ENDED -> NavigationSessionState.NAVIGATION_ENDED
+        }
+
+    fun toEntityStop(stop: RouteStop): LocalNavigationSessionStop {
+        return LocalNavigationSessionStop(
+            index = stop.order,
+            name = stop.name,
+            latitude = stop.coordinate.lat,
+            longitude = stop.coordinate.lon,
+            type = stop.type.name,
+            id = stop.id,
+            isCurrentLocation = stop.isCurrentLocation
+        )
+    }
+
+    /**
+     * A compressed blob takes precedence over the plain instructions column. With neither, the
+     * result is an empty string.
+     */
+    private suspend fun LocalNavigationSession.getDecompressedInstructions(tag: String): String {
+        return instructionsBlob?.let { blob ->
+            jsonCompressor.decompress(blob, originFragmentTag = tag)
+        } ?: instructions ?: ""
+    }
+    /**
+     * Same precedence as instructions: previewBlob, then preview, then an empty string.
+     */
+    private suspend fun LocalNavigationSession.getDecompressedPreview(tag: String): String {
+        return previewBlob?.let { blob ->
+            jsonCompressor.decompress(blob, originFragmentTag = tag)
+        } ?: preview ?: ""
+    }
+}

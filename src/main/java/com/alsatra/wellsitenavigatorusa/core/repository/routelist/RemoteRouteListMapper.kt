@@ -1,0 +1,71 @@
+package com.alsatra.wellsitenavigatorusa.core.repository.routelist
+
+import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteType
+import com.alsatra.wellsitenavigatorusa.core.network.generated.type.RouteType
+import datetime.DateTimeRepository
+import app.graphql.RoutesResult
+import app.cache.local.LocalRouteFolder
+import app.cache.local.LocalRouteSummary
+import app.cache.local.LocalRouteToFolderMapping
+import app.cache.local.RouteSummariesAndFolders
+import app.routelist.RouteSummaryMapper
+
+class RemoteRouteListMapper(
+    private val dateTimeRepository: DateTimeRepository,
+    private val routeSummaryMapper: RouteSummaryMapper
+) {
+    /**
+     * Converts one remote result into local summaries, folders and folder links; timestamps are
+     * parsed from their string form.
+     */
+    fun generate(result: RoutesResult): RouteSummariesAndFolders {
+        val summaries = result.data.map {
+            LocalRouteSummary(
+                id = it.id,
+                name = it.name,
+                stopCount = it.stops?.size ?: 0,
+                distanceMeters = it.travelLengthMeters,
+                createdAt = it.createdAt.toString().parseDateTime(dateTimeRepository),
+                updatedAt = it.updatedAt.toString().parseDateTime(dateTimeRepository),
+                type = when (it.routeType) {
+                    // Every type other than RECORDED, including unknown and null, is stored as
+                    // dispatched.
+                    RouteType.DRAWN,
+                    RouteType.AUTOMATED,
+                    RouteType.UNKNOWN__,
+                    null -> LocalRouteType.DISPATCHED
+
+                    RouteType.RECORDED -> LocalRouteType.RECORDED
+                },
+                hazmat = it.hazmatProfileId != null
+            )
+        }
+
+        // The same folder can appear on several routes, so folders are collected per route and
+        // deduplicated by id below.
+        val folders = result.data.flatMap { routeSummary ->
+            routeSummary.folders.orEmpty().map { folder ->
+                LocalRouteFolder(
+                    id = folder.id.toLong(),
+                    name = folder.name,
+                    routeCount = folder.routeCount,
+                    createdAt = folder.createdAt.toString().parseDateTime(dateTimeRepository),
+                    updatedAt = folder.updatedAt.toString().parseDateTime(dateTimeRepository)
+                )
+            }
+        }
+
+        // One link per route/folder pair; links are not deduplicated, unlike folders.
+        val mapping = result.data.flatMap { routeSummary ->
+            routeSummary.folders.orEmpty().map { folder ->
+                LocalRouteToFolderMapping(routeId = routeSummary.id, folderId = folder.id.toLong())
+            }
+        }
+
+        return RouteSummariesAndFolders(
+            summaries = summaries,
+            folders = folders.distinctBy { it.id },
+            mapping = mapping
+        )
+    }
+}

@@ -1,0 +1,101 @@
+package com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder
+
+import app.route.api.UpdatedRouteFolderIdsInput
+import folder.UpdatedAndDeletedFolderIds
+import app.routelist.RouteFolderMapper
+import app.cache.RemoteConfigProvider
+import datetime.DateTimeRepository
+import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteCacheDao
+import com.alsatra.wellsitenavigatorusa.core.network.api.folder.RouteFolderRemoteSourceImpl
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.folder.FolderIdAndUpdatedAt
+import com.alsatra.wellsitenavigatorusa.preferences.PreferenceObserver
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+
+/**
+ * Manages route folder data from both remote API ([RouteFolderRemoteSourceImpl]) and
+ * local cache ([RouteCacheDao]).
+ *
+ * @property routeFolderMapper Handles mapping between domain, remote, and local models.
+ * @property appPreferences App preferences.
+ * @property remoteConfigProvider Provides remote configuration values.
+ */
+public class RouteFolderRepositoryImpl(
+    val routeFolderRemoteSource: RouteFolderRemoteSourceImpl,
+    val foldersCacheDao: RouteCacheDao,
+    val routeFolderMapper: RouteFolderMapper,
+    val appPreferences: PreferenceObserver,
+    val remoteConfigProvider: RemoteConfigProvider,
+    val dateTimeRepository: DateTimeRepository,
+) {
+
+    /**
+     * Retrieves all folder IDs and their last updated timestamps.
+     *
+     * This method queries the local cache to get a list of all route folders,
+     * returning their unique IDs and the corresponding timestamp of their last update.
+     *
+     * @return A list of [FolderIdAndUpdatedAt] objects representing the folder IDs and their last
+     * updated dates.
+     */
+    suspend fun getAllFolderIdsAndUpdatedAt(): List<FolderIdAndUpdatedAt> =
+        foldersCacheDao.getAllFolderIdsAndUpdatedAt()
+            .map { FolderIdAndUpdatedAt(it.id, it.updatedAt) }
+
+    /**
+     * Ascending-order variant of [getAllFolderIdsAndUpdatedAt].
+     */
+    suspend fun getAllFolderIdsAndUpdatedAtASC(): List<FolderIdAndUpdatedAt> =
+        foldersCacheDao.getAllFolderIdsAndUpdatedAtAsc()
+            .map { FolderIdAndUpdatedAt(it.id, it.updatedAt) }
+
+    /**
+     * Fetches the updated and deleted folder IDs based on the provided list of folder IDs and
+     * their corresponding `updatedAt` timestamps.
+     *
+     * This function calls the remote source (`getUpdatedRouteFolderIds`) to retrieve folder
+     * updates and deletions. If the input list of `idsWithUpdatedAt` is empty, the remote source
+     * is not called and a [UpdatedAndDeletedFolderIds] object containing empty lists is returned.
+     *
+     * @param idsWithUpdatedAt A list of pairs, where each pair consists of a folder ID and its
+     *                         corresponding [LocalDateTime] `updatedAt` timestamp. This list is used
+     *                         to query for changes on the server.
+     * @return A [UpdatedAndDeletedFolderIds] object containing a list of updated folder IDs and a
+     * list of deleted folder IDs.
+     */
+    suspend fun getUpdateAndDeletedFolderIds(
+        idsWithUpdatedAt: List<Pair<Long, LocalDateTime>>,
+    ): UpdatedAndDeletedFolderIds =
+        if (idsWithUpdatedAt.isEmpty()) {
+            // With nothing to compare there is nothing to report, so an empty list makes no remote
+            // call and gives two empty lists.
+            UpdatedAndDeletedFolderIds(
+                emptyList(),
+                emptyList(),
+            )
+        } else {
+            // Ids are narrowed with toInt, which keeps only the low 32 bits, so an id above
+            // Int.MAX_VALUE reaches the server as a different number. Each timestamp is read as
+            // UTC wall-clock time and sent as an ISO instant, for example 2020-01-02T03:04:05
+            // becomes "2020-01-02T03:04:05Z". The ids that come back are widened to Long without
+            // loss, and the updated and deleted lists stay separate.
+            idsWithUpdatedAt.map { (id, dateTime) ->
+                UpdatedRouteFolderIdsInput(
+                    id = id.toInt(),
+                    updatedAt = DateTimeFormatter.ISO_INSTANT.format(
+                        dateTime.toInstant(
+                            ZoneOffset.UTC,
+                        ),
+                    ),
+                )
+            }
+                .let { inputs -> routeFolderRemoteSource.getUpdatedRouteFolderIds(inputs) }
+                .let { updatedWithDeleted ->
+                    UpdatedAndDeletedFolderIds(
+                        updatedIds = updatedWithDeleted.folderIds.map { it.toLong() },
+                        deletedIds = updatedWithDeleted.deletedFolderIds.map { it.toLong() },
+                    )
+                }
+        }
+}

@@ -1,0 +1,11 @@
+package com.alsatra.wellsitenavigatorusa.core.sync.routes
+
+import logging.AppLogger
+
+/**
+ * Has no body; it only holds the sync manager and logger it is given.
+ */
+class ChatRouteCacheManager(
+    private val routeSyncManager: RouteSyncManager,
+    private val logger: AppLogger.AppLog
+)

@@ -1,0 +1,57 @@
+package com.alsatra.wellsitenavigatorusa.core.sync.routes
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ForegroundInfo
+import androidx.work.WorkerParameters
+import com.google.android.material.sidesheet.W
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
+import logging.AppLogger
+import notifications.WellSiteLocalNotificationRepository
+import results.AppResult
+
+/**
+ * Runs the route cache cleanup as background work and can report itself as a foreground task.
+ */
+internal class RoutesCacheInvalidationWorker(
+    context: Context,
+    private val params: WorkerParameters,
+    private val routesRepository: RouteListener,
+    private val wellSiteLocalNotificationRepository: WellSiteLocalNotificationRepository,
+    private val dispatcherProvider: CoroutineCallback,
+	private val logger: AppLogger.AppLog
+): CoroutineWorker(context, params) {
+
+	companion object {
+		private const val TAG = "RoutesCacheInvalidationWorker"
+	}
+
+	override suspend fun doWork(): Result {
+		logger.logInfo(TAG, "doWork: Invalidating routes cache")
+		// Size-limit deletion runs before expiry invalidation; Success is returned only after both
+		// calls have returned.
+		val result: AppResult.ValueHolder = dispatcherProvider.runCatchingOnDefault {
+			routesRepository.deleteRoutesOverCacheSizeLimit()
+			routesRepository.invalidateExpiredRoutes()
+			return@runCatchingOnDefault AppResult.Success(Unit)
+		}
+
+		logger.logInfo(TAG, "doWork: result: $result")
+		return result.W(params.e)
+	}
+
+	override suspend fun getForegroundInfo(): ForegroundInfo {
+		// The channel is created before the notification is built, because Android 8 and later
+		// does not show notifications posted to a missing channel.
+		wellSiteLocalNotificationRepository.createNotificationChannel()
+		// 100 is the foreground notification id, and service type 0 declares no specific
+		// foreground service type.
+		return ForegroundInfo(
+			100,
+			wellSiteLocalNotificationRepository.createForegroundNotification(),
+			0
+		)
+	}
+}

@@ -1,0 +1,46 @@
+package com.alsatra.wellsitenavigatorusa.core.ui.destination
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import sheet.AppModalBottomSheet
+
+@Composable
+fun DownloadDialog(
+    onDismissRequest: () -> Unit,
+    onDownloadClick: () -> Unit,
+) {
+    AppModalBottomSheet(
+        onDismissRequest = onDismissRequest,
+    ) {
+        Card(
+            shape = RoundedCornerShape(10.dp),
+            colors = CardDefaults.cardColors(
+                containerColor = MaterialTheme.colorScheme.surface,
+            ),
+        ) {
+            Column(
+                modifier = Modifier
+                    .padding(16.dp)
+                    .fillMaxWidth(),
+            ) {
+                // The button is pinned to the end edge of the full-width column, inside a card
+                // with 16dp inner padding.
+                SizeAwareTextButton(
+                    onClick = onDownloadClick,
+                    modifier = Modifier.align(Alignment.End)
+
+                ) {
+                }
+            }
+        }
+    }
+}

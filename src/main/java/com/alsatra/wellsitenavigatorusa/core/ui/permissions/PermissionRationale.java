@@ -1,0 +1,7 @@
+package com.alsatra.wellsitenavigatorusa.core.ui.permissions;
+
+/**
+ * Has no members here.
+ */
+public abstract class PermissionRationale {
+}

@@ -1,0 +1,11 @@
+package com.alsatra.wellsitenavigatorusa.data.entities.auth
+
+import f0.j.a.k
+
+/**
+ * The token field here is read from the JSON key "token"; no value is checked.
+ */
+data class NewResetPasswordData(
+    @field:k(name = "token")
+    val token: String
+)

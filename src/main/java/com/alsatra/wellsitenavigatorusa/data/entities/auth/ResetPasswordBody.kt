@@ -1,0 +1,11 @@
+package com.alsatra.wellsitenavigatorusa.data.entities.auth
+
+import f0.j.a.k
+
+/**
+ * The email is sent as given, with no trimming or format check.
+ */
+data class ResetPasswordBody(
+    @field:k(name = "email")
+    val email: String
+)

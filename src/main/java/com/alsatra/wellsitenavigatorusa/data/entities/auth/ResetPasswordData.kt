@@ -1,0 +1,11 @@
+package com.alsatra.wellsitenavigatorusa.data.entities.auth
+
+import f0.j.a.k
+
+/**
+ * The token is a non-null String, so a reply must carry "token".
+ */
+data class ResetPasswordData(
+    @field:k(name = "token")
+    val token: String
+)

@@ -1,0 +1,18 @@
+package com.alsatra.wellsitenavigatorusa.data.entities.favorite
+
+import com.alsatra.wellsitenavigatorusa.data.database.DatabaseFavoriteStatus
+
+import database.DatabaseFavorite
+
+/**
+ * Every mapped row gets COMPLETED status, regardless of anything in the response.
+ */
+fun List<FavoriteResponse>.toDatabaseFavorites(): List<DatabaseFavorite> = map {
+    DatabaseFavorite(
+        it.id,
+        DatabaseFavoriteStatus.COMPLETED.value,
+        it.nickname,
+        it.color,
+        it.rootFolder,
+    )
+}

@@ -1,0 +1,32 @@
+package com.alsatra.wellsitenavigatorusa.data.entities.mapper
+
+import com.alsatra.wellsitenavigatorusa.data.entities.feature.ApiFeatureData
+import com.alsatra.wellsitenavigatorusa.data.entities.feature.ApiUserFeature
+import com.alsatra.wellsitenavigatorusa.data.entities.feature.ApiUserFeatureData
+import com.alsatra.wellsitenavigatorusa.domain.entities.user_feature.FeatureData
+import com.alsatra.wellsitenavigatorusa.domain.entities.user_feature.UserFeature
+import com.alsatra.wellsitenavigatorusa.domain.entities.user_feature.UserFeatureData
+
+import retrofit2.Response
+
+/**
+ * Keeps the order and count of the feature list; an empty list maps to an empty list.
+ */
+fun ApiUserFeatureData.toDomainModel(): UserFeatureData =
+    UserFeatureData(userFeatures.map { it.toDomain() })
+
+fun ApiUserFeature.toDomainModel(): UserFeature =
+    UserFeature(data.toDomainModel(), success)
+
+// Maps a successful body to the domain model; otherwise passes the error body through.
+fun Response<ApiUserFeature>.toDomainModel(): Response<UserFeature> {
+    // A 2xx reply with no body is not treated as success and goes to the error path.
+    if (raw().isSuccessful && body() != null) {
+        return Response.f(body()!!.toDomainModel(), this.raw().l().a())
+    }
+    // Throws if no error body is present, which includes the 2xx reply with an empty body.
+    return Response.error(raw().code, errorBody()!!)
+}
+
+fun ApiFeatureData.toDomain(): FeatureData =
+    FeatureData(id)

@@ -1,0 +1,23 @@
+package com.alsatra.wellsitenavigatorusa.data.entities.mapper
+
+import com.alsatra.wellsitenavigatorusa.data.entities.user.ApiRole
+import com.alsatra.wellsitenavigatorusa.data.entities.user.ApiUserRolesResponse
+import com.alsatra.wellsitenavigatorusa.domain.entities.user.UserRolesResponse
+
+import retrofit2.Response
+
+fun ApiUserRolesResponse.toUserRolesResponse(): UserRolesResponse {
+    // Keeps role order; an empty role list yields an empty list.
+    val data = this.data.map { apiRole: ApiRole -> apiRole.toRole() }
+    return UserRolesResponse(data, success)
+}
+
+// Maps a successful body to the domain model; otherwise passes the error body through.
+fun Response<ApiUserRolesResponse>.toUserRolesResponse(): Response<UserRolesResponse> {
+    // A bodiless 2xx reply is routed to the error branch, not returned as success.
+    if (raw().isSuccessful && body() != null) {
+        return Response.f(body()!!.toUserRolesResponse(), this.raw().l().a())
+    }
+    // Throws if the error body is absent.
+    return Response.error(raw().code, errorBody()!!)
+}

@@ -1,0 +1,33 @@
+package com.alsatra.wellsitenavigatorusa.data.entities.markers
+
+import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
+import com.alsatra.wellsitenavigatorusa.data.entities.common.SearchListable
+import com.alsatra.wellsitenavigatorusa.data.entities.favorite.GateData
+
+/**
+ * Well record shown as a search result. Only id, coordinates, name and distance come from
+ * SearchListable; the rest are optional favorite details like nickname, color, gates and layerId,
+ * which default to null or an empty list.
+ */
+data class MyLocation(
+    override var id: String,
+    override var latitude: Double,
+    override var longitude: Double,
+    var geoHash: String,
+    var stateId: String,
+    override var name: String,
+    var apiNum: String,
+    var status: String,
+    var entrance: String?,
+    var county: String?,
+    var nickname: String? = null,
+    var color: FavoriteColors? = null,
+    var gates: ArrayList<GateData>? = arrayListOf(),
+    var layerId: String? = null,
+    override var distance: Pair<Double, String>? = null
+) : SearchListable {
+    /**
+     * The search list shows the API number as this item's description.
+     */
+    override fun getDescription(): String = apiNum
+}

@@ -1,0 +1,1 @@
+package com.alsatra.wellsitenavigatorusa.data.entities.navigation

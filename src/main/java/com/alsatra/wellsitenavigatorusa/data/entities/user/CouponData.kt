@@ -1,0 +1,10 @@
+package com.alsatra.wellsitenavigatorusa.data.entities.user
+
+import f0.j.a.k
+
+/**
+ * Wraps the coupon object found under the "coupon" key.
+ */
+data class CouponData(
+    @field:k(name="coupon") val coupon: UserTypeCodeData
+)

@@ -1,0 +1,20 @@
+package com.alsatra.wellsitenavigatorusa.data.repositories
+
+import api3.ApiServiceHolder
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_folder.AddCustomFolderBody
+
+object CustomFolderRepository {
+
+    /**
+     * The body goes out unchanged with the Bearer-prefixed token, and the service result is
+     * returned as is.
+     */
+    suspend fun addCustomFolder(
+        accessToken: String,
+        body: AddCustomFolderBody
+    ) = ApiServiceHolder.service.addCustomFolder(
+        "Cache-Control",
+        "Bearer " + accessToken,
+        body
+    )
+}

@@ -1,0 +1,23 @@
+package com.alsatra.wellsitenavigatorusa.data.repositories
+
+import app.database.queries.CustomMarkerFolder
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
+
+class CustomMarkerFolderRepository(private val database: WellsiteDatabase) {
+
+    /**
+     * markerId must parse as an Int; position is stored with the marker-to-folder link.
+     */
+    fun addMarkerToFolder(position: Int, markerId: String, parentFolderId: Long) {
+        database.clusterDao()
+            .addMarkerToFolder(CustomMarkerFolder(markerId.toInt(), parentFolderId, position))
+    }
+
+    /**
+     * Returns only the marker ids of the stored links, in the order the query gives them.
+     */
+    fun getMarkerIdsByFolder(parentFolderId: Long): ArrayList<Int> {
+        val savedIds = database.clusterDao().getMarkersByFolder(parentFolderId)
+        return ArrayList(savedIds.map { it.markerId })
+    }
+}

@@ -1,0 +1,55 @@
+package com.alsatra.wellsitenavigatorusa.data.repositories
+
+import api3.ApiServiceHolder
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.AddCustomMarkersBody
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.OrderCustomMarkersBody
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.UpdateCustomMarkersBody
+
+/**
+ * Named arguments tie each value to its service parameter. A reordered service signature therefore
+ * cannot silently swap the header values.
+ */
+object CustomMarkersRepository {
+
+    suspend fun addCustomMarkers(
+        accessToken: String,
+        body: AddCustomMarkersBody
+    ) = ApiServiceHolder.service.addCustomMarkers(
+        cacheControl = "Cache-Control",
+        token = "Bearer " + accessToken,
+        body = body
+    )
+
+    /**
+     * Deletion is addressed by markerId alone, and no body is sent.
+     */
+    suspend fun deleteCustomMarker(
+        accessToken: String,
+        markerId: Int
+    ) = ApiServiceHolder.service.deleteCustomMarkers(
+        cacheControl = "Cache-Control",
+        token = "Bearer " + accessToken,
+        markerId = markerId
+    )
+
+    suspend fun updateCustomMarkers(
+        accessToken: String,
+        body: UpdateCustomMarkersBody
+    ) = ApiServiceHolder.service.updateCustomMarkers(
+        cacheControl = "Cache-Control",
+        token = "Bearer " + accessToken,
+        body = body
+    )
+
+    /**
+     * The service method is named reorderCustomMarkers, and the body is passed through unchanged.
+     */
+    suspend fun orderCustomMarkers(
+        accessToken: String,
+        body: OrderCustomMarkersBody
+    ) = ApiServiceHolder.service.reorderCustomMarkers(
+        cacheControl = "Cache-Control",
+        token = "Bearer " + accessToken,
+        body = body
+    )
+}

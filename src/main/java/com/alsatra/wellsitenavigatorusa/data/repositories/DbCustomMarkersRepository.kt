@@ -1,0 +1,85 @@
+package com.alsatra.wellsitenavigatorusa.data.repositories
+
+import app.database.queries.CustomMarker2
+import com.alsatra.wellsitenavigatorusa.data.database.DatabaseFavoriteStatus
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarker
+import com.alsatra.wellsitenavigatorusa.data.entities.mapper.asListOrEmpty
+import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toCustomMarker
+import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toCustomMarkers
+import com.alsatra.wellsitenavigatorusa.data.entities.sections.CustomMarkersFolderSection
+
+class DbCustomMarkersRepository(private val database: WellsiteDatabase) {
+    /**
+     * Every stored marker is loaded, not only those in mainFolder; only the folders are filtered
+     * by mainFolder.
+     */
+    suspend fun getCustomMarkersFolderSections(mainFolder: Int): CustomMarkersFolderSection {
+        val markers = database.routeDao().getAllMarkers().map { it.toCustomMarker() }
+        val folders = database.searchDao().runWithId(mainFolder).asListOrEmpty()
+        // Each folder's size is set to its linked marker count, costing one query per folder.
+        folders.forEach {
+            val folderMarkers = database.clusterDao().getMarkersByFolder(it.folderId)
+            it.size = folderMarkers.size
+        }
+        return CustomMarkersFolderSection(markers, folders)
+    }
+
+    fun insertCustomMarker(
+        latitude: Double,
+        longitude: Double,
+        order: Int,
+        status: Int,
+        mainFolderId: Int?,
+        name: String,
+        color: String,
+        isFavorite: Boolean
+    ) = database.routeDao().insertMarker(
+        CustomMarker2(latitude, longitude, order, status, mainFolderId, name, color, isFavorite)
+    )
+
+    fun updateMarkerFolder(folderId: Int, id: String) {
+        database.routeDao().updateMarkerFolder(folderId, id.toLong())
+    }
+
+    /**
+     * Issues one update per marker, so n markers mean n separate writes.
+     */
+    fun updateMarkerOrders(markers: List<com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarker>) {
+        markers.forEach {
+            database.routeDao().updateMarkerOrder(it.id.toLong(), it.order)
+        }
+    }
+
+    fun getCustomMarker(
+        latitude: Double?,
+        longitude: Double?,
+        markerId: String
+    ): CustomMarker? {
+        // A null latitude selects lookup by id; otherwise longitude must be non-null or the !!
+        // throws.
+        val markedEntity =
+            if (latitude == null) database.routeDao().getCustomMarkerById(markerId.toLong())
+            else database.routeDao().getCustomMarkerByLatLng(latitude, longitude!!)
+        return if (markedEntity == null) null
+        else markedEntity.toCustomMarker()
+    }
+
+    fun getMarkersForFolder(parentFolderId: Long): ArrayList<CustomMarker> {
+        return database.routeDao().getMarkersForFolder(parentFolderId).toCustomMarkers()
+    }
+
+    /**
+     * id must parse as a Long, or toLong throws NumberFormatException.
+     */
+    fun deleteMarker(id: String) {
+        database.routeDao().deleteCustomMarkerById(id.toLong())
+    }
+
+    /**
+     * markerId is parsed with toInt here, while other methods parse ids as Long.
+     */
+    fun setMarkerCompleted(markerId: String) {
+        database.routeDao().updateMarkerStatusById(markerId.toInt(), DatabaseFavoriteStatus.COMPLETED.value)
+    }
+}

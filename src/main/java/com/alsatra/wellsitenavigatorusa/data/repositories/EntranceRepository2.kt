@@ -1,0 +1,51 @@
+package com.alsatra.wellsitenavigatorusa.data.repositories
+
+import com.bumptech.glide.c_2
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
+import app.database.queries.DatabaseEntrance
+
+class EntranceRepository2(private val database: WellsiteDatabase) {
+
+    fun getAllEntrances(): ArrayList<*> {
+        return c_2.j(
+            database.favoriteDao().getAllEntrances()
+        )
+    }
+
+    /**
+     * markerId must be a decimal integer string; toInt() throws NumberFormatException otherwise,
+     * before any query runs.
+     */
+    fun getEntrancesByMarkerId(markerId: String): ArrayList<*>? {
+        val entrances =
+            database.favoriteDao().getEntrancesByMarkerId(markerId.toInt())
+        // A null result from the DAO is passed through as null rather than converted to an empty
+        // list.
+        return entrances?.let { c_2.j(it) }
+    }
+
+    fun insertEntrance(
+        name: String,
+        latitude: Double,
+        longitude: Double,
+        folderId: Int?,
+        markerId: String
+    ): Long {
+        return database.favoriteDao().insertEntrance(
+            DatabaseEntrance(
+                folderId = folderId,
+                name = name,
+                latitude = latitude,
+                longitude = longitude,
+                markerId = markerId.toInt()
+            )
+        )
+    }
+
+    /**
+     * id is parsed with toLong(), so a non-numeric id throws before the update is issued.
+     */
+    fun updateEntrance(folderId: Int, id: String) {
+        database.favoriteDao().updateEntrance(folderId, id.toLong())
+    }
+}

@@ -1,0 +1,19 @@
+package com.alsatra.wellsitenavigatorusa.data.repositories
+
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
+import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toDomainModel
+import extensions.asFlow
+import api3.AlsaTraApi
+
+class EntranceRepositoryImpl(
+    private val api: AlsaTraApi,
+    private val database: WellsiteDatabase
+) {
+
+    /**
+     * A null auth_token is interpolated as the text "null", giving the header "Bearer null".
+     */
+    suspend fun getEntrances(auth_token: String?) =
+        api.getGates("Cache-Control", authToken = "Bearer $auth_token").toDomainModel().asFlow()
+
+}

@@ -1,0 +1,15 @@
+package com.alsatra.wellsitenavigatorusa.data.repositories
+
+import app.database.queries.LayerEntity
+import app.database.queries.MultiAction
+
+/**
+ * Runs the single-layer insert as one database write through MultiAction; action code 2 selects
+ * the single-entity insert.
+ */
+internal fun insertLayerTransaction(
+    repo: DbMyLayerRepository,
+    layer: LayerEntity
+) = androidx.room.util.a_2.m(
+    repo.layersDao.database, false, true, MultiAction(2, repo.layersDao, layer)
+)

@@ -1,0 +1,107 @@
+package com.alsatra.wellsitenavigatorusa.data.repositories
+
+import androidx.sqlite.db.SimpleSQLiteQuery
+
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
+
+class MapMarkerRepository(private val database: WellsiteDatabaseReadOnly) {
+
+    fun findMarkersInAreas(
+        stateIds: List<String>,
+        adjacents: List<String>
+    ): ArrayList<Marker> {
+        val newMarkers = ArrayList(database.markerDao()
+            .findMarkersInAreas(stateIds, adjacents))
+        return newMarkers
+    }
+
+    fun findClustersInStates(zoom: Int, statesIds: List<String>): ArrayList<Cluster> {
+        return ArrayList(database.clusterDao()
+            .findClustersInStates(zoom, statesIds)
+            )
+    }
+
+    fun searchMarkersByName(
+        statesList: List<String>,
+        name: String,
+        regulatoryAgency: String?,
+        statesLimit: Int
+    ): ArrayList<Marker> {
+        // Splitting on single spaces means every word must appear somewhere in the name, in any
+        // order; doubled spaces give an empty word whose pattern "%%" matches every name.
+        val names = name.split(" ")
+        var whereCondition = ""
+        // Values bound to the "?" placeholders of the query, in order
+        val args = ArrayList<Any>()
+        val allStatesSelected = statesList.size >= statesLimit
+        // A non-null agency takes priority over statesList, which is then ignored.
+        val singleStateSelected = regulatoryAgency != null
+        // With every state selected and no agency, no state filter is added, so the search covers
+        // all rows in markers.
+        if (allStatesSelected && !singleStateSelected) {
+            // Empty  where stm => When the user have selected all availables states and
+            // no state filter was applied.
+        } else if (singleStateSelected) {
+            // State condition  => when user has selected apply styate filter.
+            whereCondition = " WHERE stateId = ?"
+            args.add(regulatoryAgency!!)
+        } else {
+            // Convert selected states to the where model
+            // i.e {TX,CO,KS} => stateId IN (?,?,?)
+            var f = 0
+            whereCondition = " WHERE stateId IN ("
+            statesList.forEach {
+                // Closes the list after the last state, e.g. {TX,CO,KS} gives "IN (?,?,?)". An
+                // empty statesList below the limit leaves "IN (" unclosed.
+                whereCondition += "?${if (f == statesList.size -1) ")"else ","}"
+                args.add(it)
+                f++
+            }
+        }
+
+        var query = "SELECT * FROM markers$whereCondition"
+        var i = 0
+        for (k in names) {
+            // Only the first name term opens a WHERE, and only when no state filter was written;
+            // every other term joins with AND.
+            val isFirstAndNotFiltered = i == 0 && whereCondition.isEmpty()
+            val condition = if (isFirstAndNotFiltered) " WHERE" else " AND"
+            query += "$condition  name LIKE ?"
+            // Args must be added in the same order as the placeholders, after the state values.
+            args.add("%$k%")
+            i++
+        }
+        // Results are sorted by name and capped at 50 rows.
+        query += " ORDER BY name LIMIT 50"
+
+        val sqlQuery = SimpleSQLiteQuery(query, args.toTypedArray())
+        return ArrayList(database.markerDao().rawQuery(sqlQuery))
+    }
+
+    fun searchMarkersByApiNum(apiNum: String, stateId: String?, statesList: List<String>): ArrayList<Marker> {
+        val regulatoryAgency = stateId
+        val selectedStateIds = statesList
+
+        if (regulatoryAgency == null) {
+            return ArrayList(
+                database.markerDao()
+                    .findMarkersByApiNum(
+                        selectedStateIds,
+                        "$apiNum%",
+                        "0$apiNum%"
+                    )
+            )
+        }
+
+        return ArrayList(database.markerDao().findMarkersByApiNumInState(
+            "$apiNum%",
+            "0$apiNum%",
+            regulatoryAgency
+        ))
+    }
+
+    fun findClustersInStatesAndAreas(statesIds: List<String>, adjacents: List<String>, zoom: Int, gHash8: Int): ArrayList<Cluster> {
+        return ArrayList(database.clusterDao().findClustersInStatesAndAreas(zoom, statesIds, gHash8, adjacents))
+    }
+
+}

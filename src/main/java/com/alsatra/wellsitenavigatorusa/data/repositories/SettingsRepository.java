@@ -1,0 +1,7 @@
+package com.alsatra.wellsitenavigatorusa.data.repositories;
+
+/**
+ * Has no members here.
+ */
+public final class SettingsRepository {
+}

@@ -1,0 +1,23 @@
+package com.alsatra.wellsitenavigatorusa.data.repositories
+
+import api3.AlsaTraApi
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
+import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toDomainModel
+import navigation.Navigation
+
+class UserLayerRepositoryImpl(
+    private val apiService: AlsaTraApi,
+    private val database: WellsiteDatabase
+) {
+
+    /**
+     * Besides the Bearer token, the request carries the platform "Android" and a fixed version
+     * string. Both are sent exactly as written here.
+     */
+    suspend fun layersLatestVersions(token: String) = Navigation.wrap(apiService.getLatestLayerVersion(
+        "Cache-Control",
+        "Bearer " + token,
+        "Android", "6.6.6"
+    ).toDomainModel())
+
+}

@@ -1,0 +1,6 @@
+package com.alsatra.wellsitenavigatorusa.domain.entities.user_feature
+
+data class UserFeature(
+    val data: UserFeatureData,
+    val success: Boolean
+)

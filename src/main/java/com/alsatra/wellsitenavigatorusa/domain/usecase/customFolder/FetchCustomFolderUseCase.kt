@@ -1,0 +1,48 @@
+package com.alsatra.wellsitenavigatorusa.domain.usecase.customFolder
+
+import analytics.tracking.SentryManager
+import config.LogConfig
+import result.AppResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.alsatra.wellsitenavigatorusa.data.repositories.CustomFolderRepository2
+import com.alsatra.wellsitenavigatorusa.data.repositories.PreferenceValueReader
+import java.util.concurrent.CancellationException
+import network.toAppResult
+import timber.log.Timber
+
+class FetchCustomFolderUseCase(
+    private val repository: CustomFolderRepository2,
+    private val sharedPreference: PreferenceValueReader,
+    private val dispatcherProvider: DefaultDispatcherProvider
+) {
+    /**
+     * Loads the folders with the stored token. Any thrown error, other than cancellation, becomes
+     * AppResult.Failure.
+     */
+    suspend fun invoke(): AppResult {
+        return try {
+            dispatcherProvider.runOnDefault {
+                val token = sharedPreference.getAccessToken()
+                // Returning early from the lambda skips the network call when there is no token.
+                // The result is still a Failure value, not a thrown error.
+                if (token.isEmpty()) {
+                    return@runOnDefault AppResult.Failure("Access token is empty")
+                }
+
+                // toAppResult turns the repository response into an AppResult, so the caller sees
+                // the same result type as on the error paths.
+                repository.getFolders(token).toAppResult()
+            }
+        } catch (e: CancellationException) {
+            // Let cancellation propagate
+            throw e
+        } catch (e: Exception) {
+            val error = "Fetch Folder failed: ${e.localizedMessage}"
+            Timber.tag("DispatcherProvider").d(error)
+            if (LogConfig.remoteLoggingEnabled) {
+                SentryManager.logError(SentryManager.instance, error, "DispatcherProvider")
+            }
+            AppResult.Failure(error)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.alsatra.wellsitenavigatorusa.domain.usecase.entrance
+
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.data.repositories.PreferenceValueReader
+import config.AppConfig
+import app.util.holder.Failure
+import app.util.holder.ValueHolder
+import java.util.concurrent.CancellationException
+import logging.ErrorReporter
+import timber.log.Timber
+
+class FetchEntranceUseCase(
+    private val repository: EntranceRepositoryImpl,
+    private val sharedPreference: PreferenceValueReader,
+    private val dispatcherProvider: DefaultDispatcherProvider,
+) {
+    /**
+     * Every outcome comes back as a ValueHolder: an empty token or any thrown exception becomes a
+     * Failure rather than propagating.
+     */
+    suspend operator fun invoke(): ValueHolder = try {
+        dispatcherProvider.runOnDefault {
+            val token = sharedPreference.getAccessToken()
+            // An empty token skips the repository call entirely, so no request is made without
+            // credentials.
+            if (token.isEmpty()) return@runOnDefault Failure("Access token is empty")
+            repository.getEntrances(token)
+        }
+    } catch (e: CancellationException) {
+        // Cancellation is rethrown so the caller's coroutine still cancels instead of seeing a
+        // Failure.
+        throw e
+    } catch (e: Exception) {
+        // A null exception message yields a Failure with an empty string.
+        val message = e.message ?: ""
+        // Tag and log the error message
+        Timber.a.g("DispatcherProvider")
+        Timber.a.a(message)
+        if (AppConfig.reportErrors) {
+            ErrorReporter.report(message, "DispatcherProvider")
+        }
+        Failure(message)
+    }
+}

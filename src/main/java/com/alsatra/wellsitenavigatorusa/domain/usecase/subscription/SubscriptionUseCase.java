@@ -1,0 +1,7 @@
+package com.alsatra.wellsitenavigatorusa.domain.usecase.subscription;
+
+/**
+ * Has no members here.
+ */
+public abstract class SubscriptionUseCase {
+}

@@ -1,0 +1,73 @@
+package com.alsatra.wellsitenavigatorusa.domain_model.media
+
+import android.content.Context
+import android.net.Uri
+import android.provider.OpenableColumns
+import androidx.core.net.toFile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.io.IOException
+
+class MediaPathSaver(private val context: Context) {
+    suspend fun uriToMediaPath(
+        uri: Uri,
+        mediaType: MediaType,
+        // Allows specifying a sub-directory for better organization if needed
+        destinationDirectory: File
+    ): MediaPath.Local? = withContext(Dispatchers.IO) {
+        // A file: URI or this app's FileProvider authority is used in place without copying;
+        // toFile throws for a non-file scheme.
+        if (uri.scheme == "file" || uri.authority == "${context.packageName}.provider") {
+            // If it's already a local file URI (like ones from FileProvider), get its absolute path.
+            return@withContext MediaPath.Local(filePath = uri.toFile().absolutePath, type = mediaType)
+        }
+
+        // 1. Ensure the destination directory exists
+        if (!destinationDirectory.exists()) {
+            // The mkdirs result is not checked; a failure surfaces as an IOException during the
+            // copy.
+            destinationDirectory.mkdirs()
+        }
+
+        // 2. Determine a filename
+        // Try to get original filename if possible, otherwise generate a unique one.
+        var fileName: String? = null
+        // Only the first row's display name is used.
+        context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst()) {
+                val nameColumnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                if (nameColumnIndex != -1) {
+                    fileName = cursor.getString(nameColumnIndex)
+                }
+            }
+        }
+        // Fallback if no display name is available
+        if (fileName == null) {
+            // Used when the query returns no row, no DISPLAY_NAME column, or a null name; the
+            // millisecond timestamp keeps names distinct.
+            fileName = "wellsite_image_${System.currentTimeMillis()}.jpg" // Generate unique name
+        }
+        // Keep only the last path segment so the file stays inside the destination directory
+        val finalFile = File(destinationDirectory, File(fileName).name)
+
+
+        // 3. Copy content from URI to the chosen file path
+        try {
+            // If openInputStream returns null nothing is copied, yet a Local path to a possibly
+            // missing file is still returned.
+            context.contentResolver.openInputStream(uri)?.use { inputStream ->
+                finalFile.outputStream().use { outputStream ->
+                    inputStream.copyTo(outputStream)
+                }
+            }
+            MediaPath.Local(filePath = finalFile.absolutePath, type = mediaType)
+        } catch (e: IOException) {
+            e.printStackTrace()
+            null // Failed to copy file
+        } catch (e: SecurityException) {
+            e.printStackTrace()
+            null // Failed to read from URI
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.alsatra.wellsitenavigatorusa.domain_model.route_recording
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized by constant name, so renaming a constant breaks stored data.
+ */
+@Serializable
+enum class DradeToStatus {
+    DRAFT,
+    CREATED,
+    RECORDING,
+    PAUSED,
+    COMPLETED
+}

@@ -1,0 +1,25 @@
+package com.alsatra.wellsitenavigatorusa.insights
+
+import holder.AppResult
+
+internal class RecordEventInternalJob(
+    private val wellsiteInsights: WellsiteInsights,
+    private val event: InsightEvents,
+    private val data: Map<String, Any>,
+) {
+    operator suspend fun invoke(): AppResult<Unit> {
+        // Required properties are added first, so a caller key with the same name overwrites them.
+        val eventData = buildMap<String, Any> {
+            wellsiteInsights.addRequiredEventProperties(this)
+            data.forEach {
+                // Every value is sent as its toString() text, e.g. the number 5 is sent as "5".
+                put(it.key, it.value.toString())
+            }
+        }
+        wellsiteInsights.insightsRemoteSource.postInsightEvent(
+            eventName = event.eventName,
+            eventPayload = eventData
+        )
+        return AppResult.Success(Unit)
+    }
+}

@@ -1,0 +1,151 @@
+package com.alsatra.wellsitenavigatorusa.insights
+
+import android.content.Context
+
+import analytics.tracking.AnalyticsTracker
+import app.insights.api.InsightsApi
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.common.data.MutexGuarded
+import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsPlatform
+import com.alsatra.wellsitenavigatorusa.preferences.PreferenceKeys
+import com.alsatra.wellsitenavigatorusa.preferences.RawSharedPreferences
+
+import java.util.concurrent.ConcurrentLinkedQueue
+
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+internal class WellsiteInsights(
+    private val insightsRemoteSource: InsightsApi,
+    private val dispatcherProvider: DefaultDispatcherProvider,
+    private val rawPreferences: RawSharedPreferences,
+) : AnalyticsTracker<InsightEvents>, CoroutineScope {
+
+    private val initialisationDataSource: MutexGuarded<InsightsDashboardAnalyticsInitialisationData?> = MutexGuarded(null)
+    private val queuedEvents: ConcurrentLinkedQueue<QueuedEvent> = ConcurrentLinkedQueue()
+
+    override val coroutineContext: CoroutineContext = dispatcherProvider.default + SupervisorJob()
+
+    init {
+
+        // Missing or non-positive ids (default -1) leave the tracker uninitialised, so events keep
+        // queuing.
+        val userId = rawPreferences.sharedPreferences.getInt(PreferenceKeys.keyId.key, -1)
+        if (userId > 0) {
+            val companyId = rawPreferences.sharedPreferences.getString(PreferenceKeys.companyId.key, null)
+            launch {
+                val data = InsightsDashboardAnalyticsInitialisationData(userId = userId.toString(), companyId = companyId)
+                // Equal data is skipped, so repeated initialisation with the same user neither
+                // re-emits nor re-flushes.
+                if (initialisationDataSource.get() == data) return@launch
+
+                initialisationDataSource.emit(data)
+                flushQueuedEvents()
+            }
+        }
+
+        launch {
+            rawPreferences.sharedPreferences.observePreferences()
+                .collect { key ->
+                    when (key) {
+                        // Either key changing re-reads both values, so the pair stays consistent
+                        // whichever is written last.
+                        PreferenceKeys.keyId.key -> tryAutoInitialize()
+                        PreferenceKeys.companyId.key -> tryAutoInitialize()
+                    }
+                }
+        }
+        // Runs alongside the observer above; both coroutines live until the SupervisorJob is
+        // cancelled.
+        launch { rawPreferences.observePreferencesChanges() }
+    }
+
+    fun initialise(context: Context, data: InsightsDashboardAnalyticsInitialisationData) {
+        launch {
+            // Compares by data class equality: same userId and companyId means no change.
+            if (initialisationDataSource.get() == data) return@launch
+
+            initialisationDataSource.emit(data)
+            flushQueuedEvents()
+        }
+    }
+
+    private fun tryAutoInitialize() {
+        val userId = rawPreferences.sharedPreferences.getInt(PreferenceKeys.keyId.key, -1)
+        if (userId > 0) {
+            val companyId = rawPreferences.sharedPreferences.getString(PreferenceKeys.companyId.key, null)
+            val data = InsightsDashboardAnalyticsInitialisationData(userId = userId.toString(), companyId = companyId)
+            launch {
+                if (initialisationDataSource.get() == data) return@launch
+
+                initialisationDataSource.emit(data)
+                flushQueuedEvents()
+            }
+        }
+    }
+
+    /**
+     * Each event is sent in its own coroutine, so replay order is not guaranteed; poll returning
+     * null covers a concurrent drain.
+     */
+    private fun flushQueuedEvents() {
+        while (queuedEvents.isNotEmpty()) {
+            val queuedEvent = queuedEvents.poll() ?: break
+            launch { recordEventInternal(queuedEvent.event, queuedEvent.data) }
+        }
+    }
+
+    /**
+     * Events not targeting the insights dashboard are dropped without queuing.
+     */
+    override fun recordEvent(event: InsightEvents, platforms: Set<AnalyticsPlatform>) {
+        launch {
+            if (!platforms.contains(AnalyticsPlatform.INSIGHTS_DASHBOARD)) return@launch
+            // Events are held back until the user is known
+            if (initialisationDataSource.get() == null) {
+                queuedEvents.offer(QueuedEvent(event, null, platforms))
+                return@launch
+            }
+            recordEventInternal(event, null)
+        }
+    }
+
+    override fun recordEventWithData(event: InsightEvents, data: Map<String, Any>, platforms: Set<AnalyticsPlatform>) {
+        launch {
+            if (!platforms.contains(AnalyticsPlatform.INSIGHTS_DASHBOARD)) return@launch
+            // Events are held back until the user is known
+            if (initialisationDataSource.get() == null) {
+                queuedEvents.offer(QueuedEvent(event, data, platforms))
+                return@launch
+            }
+            recordEventInternal(event, data)
+        }
+    }
+
+    private suspend fun recordEventInternal(event: InsightEvents, data: Map<String, Any>?) {
+        // Failures, such as network errors from the remote source, are caught so one bad event
+        // does not cancel the scope.
+        dispatcherProvider.runCatchingOnDefault {
+            val eventName = event.eventName
+            // Caller data is added after the required properties, so a caller key "userId" or
+            // "companyId" overrides them.
+            buildMap {
+                addRequiredEventProperties()
+                if (data != null) putAll(data)
+            }.also { eventData -> insightsRemoteSource.recordEvent(eventName, eventData) }
+        }
+    }
+
+    private suspend fun MutableMap<String, Any>.addRequiredEventProperties() {
+        // If not yet initialised, no identity properties are added and the event is sent without
+        // them.
+        val data = initialisationDataSource.get() ?: return
+        put("userId", data.userId)
+        if (data.companyId != null) put("companyId", data.companyId.toString())
+    }
+
+    override fun getPlatforms(): Set<AnalyticsPlatform> = setOf(AnalyticsPlatform.INSIGHTS_DASHBOARD)
+}

@@ -1,0 +1,7 @@
+package com.alsatra.wellsitenavigatorusa.maps.host;
+
+/**
+ * Has no members here.
+ */
+public interface MapsHostState {
+}

@@ -1,0 +1,14 @@
+package com.alsatra.wellsitenavigatorusa.maps.host
+
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.navigation.VoiceCommandState
+
+/**
+ * Forwards the selected VoiceCommandState to the view model exactly as it receives it.
+ */
+class VoiceCommandHandler(private val receiver: MapViewModel) : (VoiceCommandState) -> Unit {
+    override fun invoke(state: VoiceCommandState) {
+        with(receiver) {
+            onVoiceCommandSelected(state)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.alsatra.wellsitenavigatorusa.maps.navigation.ui;
+
+/**
+ * Marker type for events passed to RouteNavigationViewModel.handleEvent.
+ */
+public interface NavigationAction {
+}

@@ -1,0 +1,32 @@
+package com.alsatra.wellsitenavigatorusa.maps.navigation.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+// Sends the action selected by the variant to the view model.
+public final class NavigationActionDispatcher implements Function0 {
+   public final int variant;
+   public final RouteNavigationViewModel viewModel;
+
+   public NavigationActionDispatcher(RouteNavigationViewModel viewModel, int variant) {
+      this.variant = variant;
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final Object invoke() {
+      // Variant 0 sends back-press and 1 sends exit; any other value sends end-navigation, so an
+      // unexpected variant ends the route.
+      switch(this.variant) {
+      case 0:
+         this.viewModel.handleEvent(BackPress.INSTANCE);
+         return Unit.a;
+      case 1:
+         this.viewModel.handleEvent(ExitClick.INSTANCE);
+         return Unit.a;
+      default:
+         this.viewModel.handleEvent(EndNavigationAction.INSTANCE);
+         return Unit.a;
+      }
+   }
+}

@@ -1,0 +1,85 @@
+package com.alsatra.wellsitenavigatorusa.maps.navigation.ui
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.rememberBottomSheetScaffoldState
+import androidx.compose.material3.rememberStandardBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.alsatra.wellsitenavigatorusa.maps.host.InvokeDelegateAction
+import com.alsatra.wellsitenavigatorusa.maps.host.NavigationRouteAction
+import effects.NavigationScreenEffect
+import overlay.NavigationOverlay
+import app.navigation.routes.NavigationArgs
+import sheet.BottomSheetDestination
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun RouteNavigationDestination(
+    args: NavigationArgs,
+    onBackPress: NavigationRouteAction,
+    onFinishActivity: InvokeDelegateAction,
+    model: RouteNavigationViewModel = hiltViewModel<RouteNavigationViewModel, RouteNavigationViewModel.Factory>(
+        creationCallback = { factory -> factory.create(args) },
+    ),
+) {
+    // The sheet starts expanded, and every state change is routed through the view model, which
+    // can veto it, so the sheet can be held open or closed regardless of user drags.
+    val customBottomSheetState = rememberStandardBottomSheetState(
+        initialValue = SheetValue.Expanded,
+        confirmValueChange = model::confirmSheetValueChange,
+    )
+
+    // Whether the stops list is shown
+    val currentLocApplied = rememberSaveable {
+        // Kept in saveable state so the stops list stays open across configuration changes; it is
+        // only ever set to true here, and RouteStops receives the state itself to be able to close
+        // it.
+        mutableStateOf(false)
+    }
+
+    // System back is sent to the view model as an action rather than popping directly, so the
+    // model decides what back means on this screen.
+    BackHandler { model.onAction(RouteNavigationAction.OnBackPress) }
+
+    NavigationScreenEffect()
+
+    val density = LocalDensity.current
+
+    val customScaffoldState = rememberBottomSheetScaffoldState(
+        bottomSheetState = customBottomSheetState,
+    )
+
+    BottomSheetDestination(
+        scaffoldState = customScaffoldState,
+        sheetContent = { uiState: RouteNavigationState ->
+            Column(
+                modifier = Modifier.onGloballyPositioned { coordinates ->
+                    model.onOverlayHeightChanged(with(density) { coordinates.size.height.toDp() })
+                },
+            ) {
+                NavigationOverlay(
+                    legArrivalTime = uiState.legArrivalTime,
+                    legRemainingDistance = uiState.legRemainingDistance,
+                    legRemainingDuration = uiState.legRemainingDuration,
+                    nextStopStreetName = uiState.nextStop,
+                    onExitNavigation = { model.onAction(RouteNavigationAction.OnExitNavigation) },
+                    onShowStops = { currentLocApplied.value = true },
+                    isRerouting = uiState.isRerouting,
+                )
+            }
+        },
+        viewModel = model,
+        content = { RouteStops(showStops = currentLocApplied, model = model) },
+        onBackPress = onBackPress,
+        onFinishActivity = onFinishActivity,
+        sheetState = customBottomSheetState,
+    )
+}

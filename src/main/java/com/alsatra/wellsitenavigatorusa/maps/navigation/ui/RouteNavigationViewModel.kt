@@ -1,0 +1,359 @@
+package com.alsatra.wellsitenavigatorusa.maps.navigation.ui
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.work.impl.model.l_2
+import com.alsatra.wellsitenavigatorusa.common.analytics.MappedFlow
+import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
+import com.alsatra.wellsitenavigatorusa.core.designsystem.component.circle.CircleSize
+import com.alsatra.wellsitenavigatorusa.core.domain.geometry.GenerateLineArcFromPointsUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.location.LastKnownLocationUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.CreateStopsListForNavigationProgressUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.GetNavigationSessionUseCase
+import com.alsatra.wellsitenavigatorusa.core.ui.base.state.ScreenState
+import com.alsatra.wellsitenavigatorusa.core.ui.base.viewmodel.BaseViewModel
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.AddRouteLinesAction
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.AddViewAnnotationsAction
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.ClearAnnotationsForAction
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.DefaultCameraReset
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MapActionDispatcher
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MoveToLocation
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.RemoveRouteLinesFor
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetNavigationUIVisibility
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetPaddingAction
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetResumeNavigationVisibility
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteMapsController
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteNavigationController
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.Latitude
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.Longitude
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.WellsitePoint
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.CameraInsets
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapCameraType
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapViewAnnotation
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapViewAnnotationData
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapViewAnnotationOptions
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapViewAnnotationVariant
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.RenderingElementSource
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.RouteLineState
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.toWellsitePointFromLatLng
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import logging.AppLog
+import app.navigation.routes.NavigationArgs
+import route.Route
+import session.ObserveSanitisedNavigationSessionUseCase
+
+class RouteNavigationViewModel(
+    private val args: NavigationArgs,
+    savedStateHandle: SavedStateHandle,
+    observeSanitisedNavigationSessionUseCase: ObserveSanitisedNavigationSessionUseCase,
+    private val observerNavigationSessionUseCase: l_2,
+    private val generateLineArcFromPointsUseCase: GenerateLineArcFromPointsUseCase,
+    private val createStopsListForNavigationProgressUseCase: CreateStopsListForNavigationProgressUseCase,
+    getNavigationSessionUseCase: GetNavigationSessionUseCase,
+    private val getLastKnownLocationUseCase: LastKnownLocationUseCase,
+    private val wellsiteMapsController: WellsiteMapsController,
+    private val wellsiteNavigationController: WellsiteNavigationController,
+    private val logger: AppLog = AppLog,
+) : BaseViewModel<RouteNavigationState>(savedStateHandle) {
+    private val mapEventDispatcher = MapActionDispatcher(wellsiteMapsController)
+    private val uiJob = Job()
+    private var stopsJob: Job = Job()
+    private var sessionJob: Job = Job()
+
+    /**
+     * This collects the map state for as long as something observes it.
+     */
+    val navigationProgress = k_2.p(MappedFlow(wellsiteMapsController.mapState, 1))
+
+    override fun currentState(): ScreenState {
+        return RouteNavigationState()
+    }
+
+    /**
+     * These start independent coroutines in viewModelScope; their relative order of completion is
+     * not guaranteed beyond launch order.
+     */
+    init {
+        updateUiControlsForNavigation()
+
+        initialiseMapboxNavigation()
+
+        observeNavigationSession(observeSanitisedNavigationSessionUseCase)
+
+        handleMapCallbacks()
+
+    }
+
+    private fun updateUiControlsForNavigation() {
+        viewModelScope.launch {
+            setNavigationUiVisibility(
+                visible = true,
+            )
+        }
+    }
+
+    private fun initialiseMapboxNavigation() {
+        viewModelScope.launch {
+            moveToUserLocation()
+        }
+    }
+
+    /**
+     * Cancelling the previous job first keeps at most one observer running, so calling this again
+     * does not draw the same route twice.
+     */
+    private fun observeNavigationSession(
+        observeSanitisedNavigationSessionUseCase: ObserveSanitisedNavigationSessionUseCase,
+    ) {
+        // Only one session observer is active at a time
+        sessionJob.cancel()
+        // Each emitted route fully redraws the navigation layer, so emissions are handled one at a
+        // time in order and the last route wins.
+        sessionJob = observeSanitisedNavigationSessionUseCase()
+            .onEach { route ->
+                updateMapForRouteNavigation(route)
+            }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Map events are observed only for logging and are never used to change state.
+     */
+    private fun handleMapCallbacks() {
+        wellsiteMapsController.mapEvents
+            .onEach { event ->
+                logger.logInfo(
+                    tag = TAG,
+                    message = "handleMapCallbacks: $event",
+                )
+            }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Nothing happens when the arguments disable the user location or when no last known location
+     * is available; in that case the camera is left unchanged.
+     */
+    private suspend fun moveToUserLocation() {
+        if (!args.showUserLocation) {
+            logger.logInfo(tag = "RouteNavigationViewModel", message = "moveToUserLocation: user location disabled")
+            return
+        }
+        val latLng = getLastKnownLocationUseCase().value ?: return
+        logger.logInfo(tag = "RouteNavigationViewModel", message = "moveToUserLocation: $latLng")
+        // The camera is reset before the jump so the move starts from default camera settings
+        // rather than any previous zoom or tilt.
+        mapEventDispatcher.dispatch(DefaultCameraReset)
+        mapEventDispatcher.dispatch(
+            MoveToLocation(
+                latLng.toWellsitePointFromLatLng(),
+                MapCameraType.JumpTo
+            )
+        )
+        // The short pause after the jump gives the map time to apply the camera move before the
+        // caller continues, so a later camera action does not get overridden by this one.
+        delay(200)
+    }
+
+    private suspend fun updateMapForRouteNavigation(route: Route) {
+        logger.logInfo(
+            tag = TAG,
+            message = "updateMapForRouteNavigation: $route,  \n notes: ${route.notes} ",
+        )
+        val source = RenderingElementSource.NAVIGATION
+
+        // Existing navigation annotations and lines are removed first so that a new route never
+        // leaves markers or lines from the previous one behind.
+        wellsiteMapsController.perform(
+            ClearAnnotationsForAction(
+                source,
+            ),
+        )
+
+        wellsiteMapsController.perform(
+            RemoveRouteLinesFor(
+                source,
+            ),
+        )
+
+
+        //add annotation for notes
+        val annotations = buildList {
+
+            logger.logInfo(
+                tag = TAG,
+                message = "updateMapForRouteNavigation: ${route.notes} ",
+            )
+            // Annotation ids are built from the note id, so two notes with the same id produce
+            // duplicate annotation ids; an empty notes list still dispatches an empty add action.
+            route.notes.map {
+                MapViewAnnotation(
+                    id = "navigation-note-annotation-${it.id}",
+                    options = MapViewAnnotationOptions(
+                        position = WellsitePoint(
+                            latitude = Latitude(it.latitude),
+                            longitude = Longitude(it.longitude),
+                        ),
+                        allowOverlap = true,
+                    ),
+                    source = source,
+                    variant = MapViewAnnotationVariant.CircleWithIcon(
+                        iconDrawableRes = 123,
+                        size = CircleSize.REGULAR,
+                        contentDescription = TextResource.fromString("Note: ${it.title}"),
+                    ),
+                    data = MapViewAnnotationData.Note(note = it),
+                )
+            }.also { addAll(it) }
+        }
+
+        wellsiteMapsController.perform(AddViewAnnotationsAction(annotations))
+
+
+        val lines = buildList {
+            // A connection whose arc cannot be generated yields null and is dropped, so the route
+            // draws fewer lines rather than failing as a whole.
+            route.connections.map { (start, end) ->
+                val id =
+                    "route-navigation-connector-line-${start.lat}:${start.lon}-${end.lat}:${end.lon}"
+
+                val lineArc = generateLineArcFromPointsUseCase(
+                    start,
+                    end,
+                ).value ?: return@map null
+
+                // These lines are tagged with the OVERVIEW source, while the clear step above
+                // removes only NAVIGATION lines, so a redraw does not remove lines added by an
+                // earlier emission.
+                RouteLineState.WithStyle(
+                    id = id,
+                    source = RenderingElementSource.OVERVIEW,
+                    geometry = lineArc,
+                    lineColor = wellsite_navigator_app_theme.R.color.blue,
+                    lineWidth = 3.0,
+                    visible = true,
+                )
+            }.forEach { mappedLine ->
+                mappedLine?.let { add(it) }
+            }
+        }
+        wellsiteMapsController.perform(AddRouteLinesAction(lines))
+    }
+
+    private suspend fun clearNavigationMap() {
+        logger.logInfo(
+            tag = TAG,
+            message = "clearNavigationMap",
+        )
+        // Cleanup here goes through the dispatcher, whereas the route redraw calls the controller
+        // directly; both target only the NAVIGATION source.
+        mapEventDispatcher.dispatch(
+            ClearAnnotationsForAction(
+                RenderingElementSource.NAVIGATION,
+            ),
+        )
+        mapEventDispatcher.dispatch(
+            RemoveRouteLinesFor(
+                RenderingElementSource.NAVIGATION,
+            ),
+        )
+
+        // Padding is reset to a uniform 16 on every side once navigation ends.
+        mapEventDispatcher.dispatch(
+            SetPaddingAction(
+                CameraInsets(16.0),
+                null,
+            ),
+        )
+
+        setNavigationUiVisibility(
+            visible = false,
+        )
+    }
+
+    /**
+     * Back press and exit both just clear the navigation map, and ending navigation does the same,
+     * with its log noting that it was not a river alert.
+     */
+    fun onEvent(event: NavigationAction) {
+        logger.logInfo(
+            tag = TAG,
+            message = "onEvent: $event",
+        )
+        when (event) {
+            is BackPress -> onBackPress()
+            is ExitClick -> {
+                AppLog.logInfo(
+                    tag = TAG,
+                    message = "onExitClick: User clicked exit",
+                )
+                onBackPress()
+            }
+            is UpdateSheetHeightAction -> updateBottomSheetContentHeight(event.heightDp)
+
+            is EndNavigationAction -> endNavigation(isRiverAlert = false)
+            is SkipStops -> onSkipStops()
+        }
+
+    }
+
+    private fun onBackPress() {
+        viewModelScope.launch {
+            clearNavigationMap()
+        }
+    }
+
+    private fun endNavigation(isRiverAlert: Boolean) {
+        viewModelScope.launch {
+            logger.logInfo(
+                tag = TAG,
+                message = "endNavigation: isRiverAlert=$isRiverAlert",
+            )
+            clearNavigationMap()
+        }
+    }
+
+    private fun updateBottomSheetContentHeight(heightDp: Double) {
+        viewModelScope.launch {
+            logger.logInfo(
+                tag = TAG,
+                message = "updateBottomSheetContentHeight: $heightDp",
+            )
+        }
+    }
+
+    private fun onSkipStops() {
+        viewModelScope.launch {
+            logger.logInfo(
+                tag = TAG,
+                message = "onSkipStops",
+            )
+        }
+    }
+
+    /**
+     * The resume control is always hidden, whether the navigation UI is being shown or hidden.
+     */
+    private suspend fun setNavigationUiVisibility(visible: Boolean) {
+        mapEventDispatcher.dispatch(
+            SetNavigationUIVisibility(
+                visible,
+            ),
+        )
+
+        mapEventDispatcher.dispatch(
+            SetResumeNavigationVisibility(
+                visible = false,
+            ),
+        )
+    }
+
+    companion object {
+        private const val TAG = "RouteNavigationViewModel"
+    }
+}

@@ -1,0 +1,11 @@
+package com.alsatra.wellsitenavigatorusa.maps.navigation.ui;
+
+import kotlin.jvm.functions.Function0;
+
+public final class StateFalseFactory implements Function0 {
+   @Override
+   public final Object invoke() {
+      // Yields a new state holder starting at false each time it is invoked.
+      return androidx.compose.runtime.z_2.t(Boolean.FALSE);
+   }
+}

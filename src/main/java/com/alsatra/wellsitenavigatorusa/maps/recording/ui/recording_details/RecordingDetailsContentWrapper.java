@@ -1,0 +1,30 @@
+package com.alsatra.wellsitenavigatorusa.maps.recording.ui.recording_details;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.z_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Recomposition entry for DeleteRouteDialog holding both callbacks; the constructor's int argument
+ * is not stored.
+ */
+public final class RecordingDetailsContentWrapper implements Function2 {
+    public final Function0 primaryAction;
+    public final Function0 secondaryAction;
+
+    public RecordingDetailsContentWrapper(Function0 function0, Function0 function02, int i) {
+        this.primaryAction = function0;
+        this.secondaryAction = function02;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).getClass();
+        // The changed flags are always passed as 7 here rather than taken from the caller.
+        DradeToDetailsScreenKt.DeleteRouteDialog(this.primaryAction, this.secondaryAction, (Composer) obj, z_2.G(7));
+        return Unit.INSTANCE;
+    }
+}

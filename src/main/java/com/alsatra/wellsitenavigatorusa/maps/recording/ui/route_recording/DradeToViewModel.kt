@@ -1,0 +1,251 @@
+package com.alsatra.wellsitenavigatorusa.maps.recording.ui.route_recording
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
+import com.alsatra.wellsitenavigatorusa.core.designsystem.component.circle.CircleSize
+import com.alsatra.wellsitenavigatorusa.core.domain.location.LastKnownLocationUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session.AddOrUpdateNoteForRecordingSessionUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session.GetRecordingSessionUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session.ObserveRecordingSessionUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session.SaveRecordingSessionUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session.UpdateRecordingSessionStatus
+import com.alsatra.wellsitenavigatorusa.core.domain.time.DateTimeUseCase
+import com.alsatra.wellsitenavigatorusa.core.recording.RecordingController
+import com.alsatra.wellsitenavigatorusa.core.ui.base.state.ScreenState
+import com.alsatra.wellsitenavigatorusa.core.ui.base.viewmodel.BaseViewModel
+import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote
+import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToStatus
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.AddAnnotationAction
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.ClearAnnotationsForAction
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MapActionDispatcher
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.RemoveRouteLinesForAction
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetAddNoteButtonVisibility
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetBackButtonVisibility
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetBackOnRouteButtonEnabled
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetPaddingAction
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetRecordingControlsAction
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetZoomButtonsVisibility
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteMapsController
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.Latitude
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.Longitude
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.WellsitePoint
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.CameraInsets
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapViewAnnotation
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapViewAnnotationData
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapViewAnnotationOptions
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapViewAnnotationVariant
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.RenderingElementSource
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import logging.AppLog
+import app.recording.navigation.RecordingDetailsRoute
+import app.dradeto.serialization.RecordingSession
+
+@HiltViewModel
+class DradeToViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val args: RecordingDetailsRoute,
+    private val getLastKnownLocationUseCase: LastKnownLocationUseCase,
+    private val getCurrentTimeMillisUseCase: DateTimeUseCase,
+    private val getRecordingSessionUseCase: GetRecordingSessionUseCase,
+    private val saveRecordingSessionUseCase: SaveRecordingSessionUseCase,
+    private val observerRecordingSessionUseCase: ObserveRecordingSessionUseCase,
+    private val updateRecordingSessionStatusUseCase: UpdateRecordingSessionStatus,
+    private val addOrUpdateNoteForRecordingSessionUseCase: AddOrUpdateNoteForRecordingSessionUseCase,
+    private val recordingController: RecordingController,
+    private val mapsController: WellsiteMapsController,
+    private val dispatcherProvider: DefaultDispatcherProvider,
+    private val logger: AppLog = AppLog.instance,
+) : BaseViewModel<DradeToState>(savedStateHandle = savedStateHandle) {
+
+    /**
+     * Every map command in this class goes through this dispatcher, which wraps the same
+     * controller whose actions are collected below.
+     */
+    private val mapCommands = MapActionDispatcher(mapsController)
+    /**
+     * Initial state before loading starts; init switches it to Loading straight away.
+     */
+    override fun currentState(): DradeToState = DradeToState()
+
+    init {
+        viewModelScope.launch {
+            // make sure a session exists before the recording controller is initialised with it
+            val session = createSessionIfNotExists()
+
+            recordingController.initialise(session)
+        }
+    }
+
+    private suspend fun createSessionIfNotExists(): RecordingSession {
+        updateState { copy(screenState = ScreenState.Loading) }
+        // Reads the current stored value once rather than observing it; a session saved later is
+        // not picked up here.
+        val existingSession = getRecordingSessionUseCase().value
+        // a missing, just created or draft session is replaced by a new one
+        val session = if (existingSession == null ||
+            existingSession.status in listOf(DradeToStatus.CREATED, DradeToStatus.DRAFT)
+        ) {
+            // The new session is saved before it is returned, so the controller in init is always
+            // initialised with a session that already exists in storage.
+            RecordingSession.new(getCurrentTimeMillisUseCase(), args)
+                .also { saveRecordingSessionUseCase(it) }
+        } else {
+            val existingNotes = existingSession.notes
+            // Only a session that is kept gets its notes drawn; a replaced session starts with
+            // none. The drawing runs in its own coroutine, so loading is not held up by the map.
+            updateAnnotationsForNotes(existingNotes)
+            existingSession
+        }
+
+        // A resumed session that had been completed is set back to PAUSED so recording can
+        // continue; the returned session object still carries its old COMPLETED status, since only
+        // the stored status is updated.
+        if (session.status == DradeToStatus.COMPLETED) {
+            updateRecordingSessionStatusUseCase.updateStatus(DradeToStatus.PAUSED)
+        }
+
+        // Success is set only after the session has been resolved and saved; a failure in the use
+        // cases above leaves the screen in Loading.
+        updateState { copy(screenState = ScreenState.Success(Unit)) }
+
+        return session
+    }
+
+    /**
+     * Each note is dispatched as a separate annotation; an empty list dispatches nothing.
+     */
+    private fun updateAnnotationsForNotes(notes: List<DradeToNote>) = viewModelScope.launch {
+        notes.forEach { note ->
+            mapCommands.dispatch(AddAnnotationAction(createRecordingNoteAnnotation(note)))
+        }
+    }
+
+    private suspend fun listenMapCallbacks() {
+        // Collecting suspends for as long as the controller emits actions, so this must run in its
+        // own coroutine and not before other setup steps.
+        mapsController.actions.collect { action ->
+            logger.d("Received map action: $action")
+            when (action) {
+                is MapActionClicked -> {
+                    when (action.action) {
+                        is MapAction.OnBackClicked -> {
+                            // Every screen state leads to BackClicked, so back is reported even
+                            // while loading.
+                            when (state.screenState) {
+                                else -> updateState {
+                                    copy(
+                                        screenState = ScreenState.Success(
+                                            BackClicked
+                                        )
+                                    )
+                                }
+                            }
+                        }
+                        is MapAction.PauseRecordingClicked -> {
+                        }
+                        is MapAction.ResumeRecordingClicked -> {
+                        }
+
+                        is MapAction.AddNoteClicked -> {
+                        }
+                    }
+                }
+                is MapActionFocusTrackingDisabled -> {
+                    // Once the camera stops following the user, the back-on-route button is
+                    // enabled so the user can return to tracking; it starts disabled in
+                    // updateMapStateForRecording.
+                    mapCommands.dispatch(SetBackOnRouteButtonEnabled(true))
+                    updateState {
+                        copy(
+                            isTrackingLocation = false,
+                        )
+                    }
+                }
+                MapActionSnapToUserClicked -> {
+                }
+            }
+        }
+    }
+
+    private suspend fun updateMapStateForRecording() {
+        // set visibility of UI elements when showing the map
+        mapCommands.dispatch(SetBackButtonVisibility(true))
+        // Controls are shown with CREATED status whatever the session's actual status is.
+        mapCommands.dispatch(
+            SetRecordingControlsAction(
+                visible = true,
+                status = DradeToStatus.CREATED,
+            )
+        )
+        mapCommands.dispatch(SetAddNoteButtonVisibility(true))
+        mapCommands.dispatch(SetZoomButtonsVisibility(true))
+        // Insets of 16.0 are applied to the camera.
+        mapCommands.dispatch(SetPaddingAction(CameraInsets(16.0)))
+        mapCommands.dispatch(SetBackOnRouteButtonEnabled(false))
+    }
+
+    private suspend fun clearRecordingMap() {
+        // set visibility of UI elements when hiding the map
+        mapCommands.dispatch(
+            SetRecordingControlsAction(
+                visible = false,
+                status = DradeToStatus.COMPLETED,
+            )
+        )
+        // Only route lines from the RECORDING source are removed; other map content is left in
+        // place.
+        mapCommands.dispatch(
+            RemoveRouteLinesForAction(
+                renderSource = RenderingElementSource.RECORDING,
+            )
+        )
+
+        // clear all annotations for the recording
+        mapCommands.dispatch(
+            ClearAnnotationsForAction(
+                renderSource = RenderingElementSource.RECORDING
+            )
+        )
+    }
+
+    /**
+     * Runs in viewModelScope, so it returns at once and the camera update finishes later; it is
+     * cancelled when the ViewModel is cleared.
+     */
+    private fun updateCameraStateForRecordingStatus(
+        isFirstNote: Boolean,
+        status: DradeToStatus,
+    ) = viewModelScope.launch {
+        updateCameraState(status, isFirstNote)
+    }
+
+    private fun createRecordingNoteAnnotation(note: DradeToNote) : MapViewAnnotation {
+        // The id comes from the note id, so the same note always maps to the same annotation id,
+        // e.g. note 7 gives "recording-note-annotation-7".
+        val annotationId = "recording-note-annotation-${note.id}"
+
+        return MapViewAnnotation(
+            id = annotationId,
+            options = MapViewAnnotationOptions(
+                coordinates = WellsitePoint(
+                    Latitude(note.latitude),
+                    Longitude(note.longitude),
+                ),
+                showImmediately = true,
+            ),
+            variant = MapViewAnnotationVariant.CircleWithIcon(
+                iconResId = R.drawable.ic_add_note_red,
+                size = CircleSize.REGULAR,
+                contentDescription = TextResource.of("Note")
+            ),
+            renderSource = RenderingElementSource.RECORDING,
+            data = MapViewAnnotationData.RecordingNote(
+                note = note,
+            )
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package com.alsatra.wellsitenavigatorusa.maps.recording.ui.route_recording
+
+import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToStatus
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.DefaultCameraReset
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetFollowingCamera
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapsCameraState
+
+private suspend inline fun DradeToViewModel.updateCameraStateForRecordingStatus(
+    recordingStatus: DradeToStatus,
+    resetToDefaultZoom: Boolean
+) {
+    logger.d { ("Updating camera state for recording status: $recordingStatus") }
+
+    // Only RECORDING follows the user with a 45 degree pitch; every other status resets the camera
+    // to its default.
+    when (recordingStatus) {
+        DradeToStatus.RECORDING -> {
+            // A null zoom leaves the current zoom unchanged, so the following camera keeps
+            // whatever level the map already had.
+            val zoom = if (resetToDefaultZoom) {
+                16.0
+            } else {
+                null
+            }
+
+            mapCommands.sendEffect(
+                effect = SetFollowingCamera(
+                    cameraState = MapsCameraState(
+                        zoom = zoom,
+                        pitch = 45.0
+                    )
+                )
+            )
+        }
+
+        else -> {
+            mapCommands.sendEffect(effect = DefaultCameraReset)
+        }
+    }
+}

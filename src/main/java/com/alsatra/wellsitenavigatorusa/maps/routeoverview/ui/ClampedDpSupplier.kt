@@ -1,0 +1,16 @@
+package com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui
+
+import unit.Length
+
+class ClampedDpSupplier(
+    val mode: Int,
+    val value: Float,
+) : () -> Any? {
+    /**
+     * For example, 40 becomes 16. Any result below zero is clamped to 0.
+     */
+    override fun invoke(): Any = when (mode) {
+        0 -> Length(value - 8 - 16).coerceAtLeast(Length(0f))
+        else -> value
+    }
+}

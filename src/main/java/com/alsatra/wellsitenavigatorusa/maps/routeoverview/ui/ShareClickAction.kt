@@ -1,0 +1,35 @@
+package com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui
+
+import android.content.Context
+import result.AppResult
+
+/**
+ * Handles route sharing button click.
+ * Shares the route by its id if one is known, otherwise shares it without an id.
+ */
+internal suspend fun RouteOverviewViewModel.shareClickAction(context: Context) {
+    // Prefer the pending route's id, then the id from the current state
+    val shareRouteId = pendingRoute.id ?: state.value.routeId
+
+    // A null id from both the pending route and the state falls back to sharing by context.
+    if (shareRouteId != null) {
+        appLog.logInfo("RouteOverviewViewModel", "onShareClick: Sharing route with ID: $shareRouteId")
+        shareRouteWithId(shareRouteId)
+    } else {
+        shareRouteWithoutId(context)
+    }
+}
+
+private suspend fun RouteOverviewViewModel.shareRouteWithId(routeId: Int) {
+    val result = shareRouteUseCase(routeId)
+    when (result) {
+        is AppResult.Success -> {
+            val shareUrl = result.value
+            sendEffect(ShowShareRouteActionDialog(shareUrl))
+        }
+        is AppResult.Failure -> {
+            // A failed link is only logged; no dialog or error effect reaches the user.
+            appLog.logInfo("RouteOverviewViewModel", "shareRouteWithoutID: Failed to generate share link: ${result.value}")
+        }
+    }
+}

@@ -1,0 +1,1179 @@
+package com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui.composables
+
+import androidx.compose.animation.core.h0_2
+import androidx.compose.foundation.layout.A0_2
+import androidx.compose.foundation.layout.B0_2
+import androidx.compose.foundation.layout.B_2
+import androidx.compose.foundation.layout.F0_2
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.P_2
+import androidx.compose.foundation.layout.r_2
+import androidx.compose.foundation.layout.w_2
+import androidx.compose.foundation.layout.x0_2
+import androidx.compose.foundation.u0_2
+import androidx.compose.material3.A3_2
+import androidx.compose.material3.A4_2
+import androidx.compose.material3.C4_2
+import androidx.compose.material3.R2_2
+import androidx.compose.material3.T2_2
+import androidx.compose.material3.X_2
+import androidx.compose.material3.q0_2
+import androidx.compose.material3.s0_2
+import androidx.compose.material3.u2_2
+import androidx.compose.material3.u_2
+import androidx.compose.runtime.n_2
+import androidx.compose.runtime.p1_2
+import androidx.compose.runtime.s_2
+import androidx.compose.runtime.z_2
+import androidx.compose.ui.ZIndexElement
+import androidx.compose.ui.graphics.E
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.m_2
+import androidx.compose.ui.p_2
+import androidx.compose.ui.text.font.v_2
+import buttons.AppButtons
+import checks.InlineChecks
+import com.alsatra.wellsitenavigatorusa.core.designsystem.component.dialog.DialogActionLambda
+import com.alsatra.wellsitenavigatorusa.core.ui.navigation.LabelTextComponents
+import com.alsatra.wellsitenavigatorusa.core.ui.note.ComposeContentLambda
+import com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui.RouteOverviewDownloadState
+import com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui.RouteOverviewState
+import com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui.RouteSecondaryActions
+import composition.HashCombiner
+import icons.AppIcons
+import lambdas.CardContentLambda
+import resources.FragmentHelper
+import theme.AppColors
+
+@JvmField
+val EndNavigationButtonIcon = androidx.compose.runtime.internal.a_2(573122015, ComposeContentLambda(2), false)
+
+@JvmField
+val EndNavigationButtonLabel = androidx.compose.runtime.internal.a_2(696025952, ComposeContentLambda(3), false)
+
+@JvmField
+val ResumeNavigationButtonIcon = androidx.compose.runtime.internal.a_2(-119688160, ComposeContentLambda(4), false)
+
+@JvmField
+val ResumeNavigationButtonLabel = androidx.compose.runtime.internal.a_2(-1255632606, ComposeContentLambda(5), false)
+
+@JvmField
+val StartNavigationButtonIcon = androidx.compose.runtime.internal.a_2(-1197569097, ComposeContentLambda(6), false)
+
+@JvmField
+val StartNavigationButtonLabel = androidx.compose.runtime.internal.a_2(1822474553, ComposeContentLambda(7), false)
+
+@JvmField
+val ShareCompactButtonContent = androidx.compose.runtime.internal.a_2(265512016, ComposeContentLambda(8), false)
+
+@JvmField
+val ShareButtonIcon = androidx.compose.runtime.internal.a_2(-1382928922, ComposeContentLambda(9), false)
+
+@JvmField
+val ShareButtonLabel = androidx.compose.runtime.internal.a_2(-583354393, ComposeContentLambda(10), false)
+
+// Created but never referenced.
+private val DetachedContent = androidx.compose.runtime.internal.a_2(748039191, ComposeContentLambda(11), false)
+
+fun HorizontalDivider(composer: n_2?, changed: Int) {
+   val `$composer` = composer as s_2
+   `$composer`.a0(1278812886)
+   // Only the force bit is tested, since this composable has no parameters to compare.
+   if (`$composer`.O(changed and 1, changed != 0)) {
+      u_2.h(androidx.compose.foundation.layout.g.v(m_2.a, 16f, 0.0f, 2), 0.0f, 0L, `$composer`, 6, 6)
+   } else {
+      `$composer`.R()
+   }
+
+   val scope = `$composer`.r()
+   if (scope != null) {
+      // The restart lambda reuses the original mask so a lone recomposition behaves like a call
+      // from the parent.
+      scope.d = ComposeContentLambda(changed, 12)
+   }
+}
+
+fun DownloadMapButton(
+   onDownloadMapClicked: Function0<Unit>,
+   downloadMapState: RouteOverviewDownloadState,
+   composer: n_2?,
+   changed: Int
+) {
+   val `$composer` = composer as s_2
+   `$composer`.a0(1381139565)
+   var `$dirty`: Int = changed
+   if ((changed and 6) == 0) {
+      `$dirty` = (if (`$composer`.h(onDownloadMapClicked)) 4 else 2) or changed
+   }
+
+   if ((changed and 48) == 0) {
+      `$dirty` = `$dirty` or (if (`$composer`.f(downloadMapState)) 32 else 16)
+   }
+
+   // 19 is the change bits of two slots plus the force bit; 18 means both slots are known
+   // unchanged, so the body can be skipped.
+   if (`$composer`.O(`$dirty` and 1, (`$dirty` and 19) != 18)) {
+      A3_2.a(
+         F0_2.b(m_2.a, 1.0f),
+         (`$composer`.j(T2_2.a) as R2_2).d,
+         (`$composer`.j(s0_2.a) as q0_2).F,
+         0L,
+         0.0f,
+         0.0f,
+         null,
+         androidx.compose.runtime.internal.b_2.d(
+            570696968,
+            true,
+            RouteOverviewComposableLambda(downloadMapState, onDownloadMapClicked, 0),
+            `$composer`
+         ),
+         `$composer`,
+         12582918,
+         120
+      )
+   } else {
+      `$composer`.R()
+   }
+
+   val scope = `$composer`.r()
+   if (scope != null) {
+      scope.d = h0_2(onDownloadMapClicked, downloadMapState, changed, 18)
+   }
+}
+
+fun NavigationControls(
+   isNavigationInProgress: Boolean,
+   areStopsCompleted: Boolean,
+   onEndNavigationClicked: Function0<Unit>?,
+   onResumeNavigationClicked: Function0<Unit>?,
+   onStartNavigationClicked: Function0<Unit>?,
+   composer: n_2?,
+   changed: Int
+) {
+   val `$this$RowScopeInstance` = B0_2.a
+   val `$composer` = composer as s_2
+   `$composer`.a0(-1090874450)
+   var `$dirty`: Int = changed
+   if ((changed and 6) == 0) {
+      `$dirty` = (if (`$composer`.f(`$this$RowScopeInstance`)) 4 else 2) or changed
+   }
+
+   if ((changed and 48) == 0) {
+      `$dirty` = `$dirty` or (if (`$composer`.g(isNavigationInProgress)) 32 else 16)
+   }
+
+   if ((changed and 384) == 0) {
+      `$dirty` = `$dirty` or (if (`$composer`.g(areStopsCompleted)) 256 else 128)
+   }
+
+   if ((changed and 3072) == 0) {
+      `$dirty` = `$dirty` or (if (`$composer`.h(onEndNavigationClicked)) 2048 else 1024)
+   }
+
+   if ((changed and 24576) == 0) {
+      `$dirty` = `$dirty` or (if (`$composer`.h(onResumeNavigationClicked)) 16384 else 8192)
+   }
+
+   if ((196608 and changed) == 0) {
+      `$dirty` = `$dirty` or (if (`$composer`.h(onStartNavigationClicked)) 131072 else 65536)
+   }
+
+   // 0x12493 tests the lowest bit of each of the six slots, including the row scope; 74898 is
+   // every slot reading "unchanged", the only case that skips.
+   if (`$composer`.O(1 and `$dirty`, (0x12493 and `$dirty`) != 74898)) {
+      val modifier = m_2.a
+      // During navigation the bar shows End and Resume; otherwise a single Start button, enabled
+      // only when areStopsCompleted is true.
+      if (isNavigationInProgress) {
+         `$composer`.Y(1777090142)
+         val shapes = T2_2.a
+         val shape = (`$composer`.j(shapes) as R2_2).c
+         val spacing = 2f
+         AppButtons.PrimaryButton(
+            onEndNavigationClicked,
+            null,
+            null,
+            false,
+            null,
+            shape,
+            spacing,
+            EndNavigationButtonIcon,
+            EndNavigationButtonLabel,
+            `$composer`,
+            (`$dirty` shr 9 and 0xe) or 0x6d80000,
+            30
+         )
+         androidx.compose.foundation.layout.g.e(`$composer`, F0_2.l(modifier, 8f))
+         AppButtons.SecondaryButton(
+            onResumeNavigationClicked,
+            A0_2.a(modifier, 5.5f),
+            false,
+            null,
+            (`$composer`.j(shapes) as R2_2).c,
+            null,
+            ResumeNavigationButtonIcon,
+            spacing,
+            ResumeNavigationButtonLabel,
+            `$composer`,
+            (`$dirty` shr 12 and 0xe) or 0x6d80000,
+            44
+         )
+         `$composer`.p(false)
+      } else {
+         `$composer`.Y(1778266468)
+         val colorScheme = s0_2.a
+         val colors = X_2.a(
+            (`$composer`.j(colorScheme) as q0_2).a,
+            (`$composer`.j(colorScheme) as q0_2).b,
+            AppColors.DisabledContainer,
+            (`$composer`.j(colorScheme) as q0_2).b,
+            `$composer`,
+            0
+         )
+         val shape = (`$composer`.j(T2_2.a) as R2_2).d
+         AppButtons.SecondaryButton(
+            onStartNavigationClicked,
+            A0_2.a(androidx.compose.foundation.layout.g.x(modifier, 4f, 0.0f, 0.0f, 0.0f, 14), 2.0f),
+            areStopsCompleted,
+            null,
+            shape,
+            colors,
+            StartNavigationButtonIcon,
+            0.0f,
+            StartNavigationButtonLabel,
+            `$composer`,
+            (`$dirty` shr 15 and 0xe) or 0x6180000 or (`$dirty` and 0x380),
+            136
+         )
+         `$composer`.p(false)
+      }
+   } else {
+      `$composer`.R()
+   }
+
+   val scope = `$composer`.r()
+   if (scope != null) {
+      scope.d = u2_2(
+         isNavigationInProgress,
+         areStopsCompleted,
+         onEndNavigationClicked,
+         onResumeNavigationClicked,
+         onStartNavigationClicked,
+         changed
+      )
+   }
+}
+
+fun NavigationBottomBar(
+   isNavigationInProgress: Boolean,
+   areStopsCompleted: Boolean,
+   onEndNavigationClicked: Function0<Unit>,
+   onResumeNavigationClicked: Function0<Unit>,
+   onShareClicked: Function0<Unit>,
+   onStartNavigationClicked: Function0<Unit>,
+   modifier: p_2?,
+   composer: n_2?,
+   changed: Int,
+   changedX: Int
+) {
+   val `$composer` = composer as s_2
+   `$composer`.a0(-268130347)
+   var `$dirty`: Int = changed
+   if ((changed and 6) == 0) {
+      `$dirty` = (if (`$composer`.g(isNavigationInProgress)) 4 else 2) or changed
+   }
+
+   if ((changed and 48) == 0) {
+      `$dirty` = `$dirty` or (if (`$composer`.g(areStopsCompleted)) 32 else 16)
+   }
+
+   if ((changed and 384) == 0) {
+      `$dirty` = `$dirty` or (if (`$composer`.h(onEndNavigationClicked)) 256 else 128)
+   }
+
+   if ((changed and 3072) == 0) {
+      `$dirty` = `$dirty` or (if (`$composer`.h(onResumeNavigationClicked)) 2048 else 1024)
+   }
+
+   if ((changed and 24576) == 0) {
+      `$dirty` = `$dirty` or (if (`$composer`.h(onShareClicked)) 16384 else 8192)
+   }
+
+   if ((196608 and changed) == 0) {
+      `$dirty` = `$dirty` or (if (`$composer`.h(onStartNavigationClicked)) 131072 else 65536)
+   }
+
+   // Bit 64 of changedX means the caller left out modifier; its slot is marked static (1572864) so
+   // it is never compared, and the empty modifier is put in its place inside the body.
+   val defaultModifier = changedX and 64
+   var modifierX: p_2?
+   if (defaultModifier != 0) {
+      `$dirty` = `$dirty` or 1572864
+      modifierX = modifier
+   } else if ((1572864 and changed) == 0) {
+      modifierX = modifier
+      `$dirty` = `$dirty` or (if (`$composer`.f(modifier)) 1048576 else 524288)
+   } else {
+      modifierX = modifier
+   }
+
+   if (`$composer`.O(`$dirty` and 1, (0x92493 and `$dirty`) != 599186)) {
+      if (defaultModifier != 0) {
+         modifierX = m_2.a
+      }
+
+      val rowModifier = F0_2.b(modifierX, 1.0f)
+      val measurePolicy = x0_2.a(androidx.compose.foundation.layout.m_2.f, androidx.compose.ui.d_2.j, `$composer`, 6)
+      val hashCode = `$composer`.T.hashCode()
+      val localMap = `$composer`.l()
+      val materialized = androidx.compose.ui.a_2.c(`$composer`, rowModifier)
+      val constructor = androidx.compose.ui.node.g.b
+      `$composer`.c0()
+      if (`$composer`.S) {
+         `$composer`.k(constructor)
+      } else {
+         `$composer`.m0()
+      }
+
+      z_2.B(`$composer`, measurePolicy, androidx.compose.ui.node.g.f)
+      z_2.B(`$composer`, localMap, androidx.compose.ui.node.g.e)
+      val setCompositeKeyHash = androidx.compose.ui.node.g.g
+      if (`$composer`.S || `$composer`.L() != hashCode) {
+         HashCombiner.applyCompositeKeyHash(hashCode, `$composer`, hashCode, setCompositeKeyHash)
+      }
+
+      z_2.B(`$composer`, materialized, androidx.compose.ui.node.g.d)
+      // Shifting by 3 realigns the parameters to the children, whose first slot is the row scope.
+      // Example: isNavigationInProgress at 0xe becomes 0x70, its slot in BottomActionButton and
+      // NavigationControls; the 6 marks the scope slot static.
+      val shifted = `$dirty` shl 3
+      val rowFlags = 6 or (shifted and 0x70)
+      // onShareClicked sits at bits 12-14; shr 6 moves it to 0x380, the onClicked slot of
+      // BottomActionButton.
+      BottomActionButton(isNavigationInProgress, onShareClicked, `$composer`, (`$dirty` shr 6 and 0x380) or rowFlags)
+      NavigationControls(
+         isNavigationInProgress,
+         areStopsCompleted,
+         onEndNavigationClicked,
+         onResumeNavigationClicked,
+         onStartNavigationClicked,
+         `$composer`,
+         (`$dirty` and 0x70000) or ((shifted and 0xe000) or (rowFlags or (shifted and 0x380) or (shifted and 0x1c00)))
+      )
+      `$composer`.p(true)
+   } else {
+      `$composer`.R()
+   }
+
+   val scope = `$composer`.r()
+   if (scope != null) {
+      scope.d = com.mapbox.maps.extension.compose.ornaments.compass.b_2(
+         isNavigationInProgress,
+         areStopsCompleted,
+         onEndNavigationClicked,
+         onResumeNavigationClicked,
+         onShareClicked,
+         onStartNavigationClicked,
+         modifierX,
+         changed,
+         changedX
+      )
+   }
+}
+
+fun SectionLabel(modifier: p_2?, text: String?, composer: n_2?, changed: Int) {
+   val `$composer` = composer as s_2
+   `$composer`.a0(-979570420)
+   // The modifier slot is not compared here; the caller passes 6, which marks it static.
+   val `$dirty`: Int = changed or (if (`$composer`.f(text)) 32 else 16)
+   if (`$composer`.O(`$dirty` and 1, (`$dirty` and 19) != 18)) {
+      `$composer`.T()
+      // A non-default recomposition that has not run the default-parameter block skips it, keeping
+      // the values already computed.
+      if ((changed and 1) != 0 && !`$composer`.y()) {
+         `$composer`.R()
+      }
+
+      `$composer`.q()
+      val columnModifier = F0_2.b(modifier, 1.0f)
+      val measurePolicy = B_2.a(androidx.compose.foundation.layout.m_2.c, androidx.compose.ui.d_2.m, `$composer`, 0)
+      val hashCode = `$composer`.T.hashCode()
+      val localMap = `$composer`.l()
+      val materialized = androidx.compose.ui.a_2.c(`$composer`, columnModifier)
+      val constructor = androidx.compose.ui.node.g.b
+      `$composer`.c0()
+      if (`$composer`.S) {
+         `$composer`.k(constructor)
+      } else {
+         `$composer`.m0()
+      }
+
+      z_2.B(`$composer`, measurePolicy, androidx.compose.ui.node.g.f)
+      z_2.B(`$composer`, localMap, androidx.compose.ui.node.g.e)
+      val setCompositeKeyHash = androidx.compose.ui.node.g.g
+      if (`$composer`.S || `$composer`.L() != hashCode) {
+         HashCombiner.applyCompositeKeyHash(hashCode, `$composer`, hashCode, setCompositeKeyHash)
+      }
+
+      z_2.B(`$composer`, materialized, androidx.compose.ui.node.g.d)
+      val color = (`$composer`.j(s0_2.a) as q0_2).w
+      com.google.android.material.sidesheet.a_2.i(
+         text,
+         null,
+         0,
+         0,
+         null,
+         com.google.firebase.b_2.x(14),
+         null,
+         color,
+         0,
+         0L,
+         null,
+         `$composer`,
+         (`$dirty` shr 3 and 0xe) or 0x30000,
+         0,
+         1886
+      )
+      `$composer`.p(true)
+   } else {
+      `$composer`.R()
+   }
+
+   val scope = `$composer`.r()
+   if (scope != null) {
+      scope.d = RouteOverviewComposableLambda(modifier, text, changed, 1)
+   }
+}
+
+fun RouteOverviewContent(
+   state: RouteOverviewState,
+   scrollState: u0_2,
+   onBackClicked: Function0<Unit>,
+   onShareClicked: Function0<Unit>,
+   onStartNavigationClicked: Function0<Unit>,
+   onEditStopsClicked: Function0<Unit>,
+   onDownloadRouteClicked: Function0<Unit>,
+   onViewStopsClicked: Function0<Unit>,
+   onEndNavigationClicked: Function0<Unit>,
+   onResumeNavigationClicked: Function0<Unit>,
+   onShareWithDispatchClicked: Function0<Unit>,
+   onDescriptionViewMoreClicked: Function0<Unit>,
+   composer: n_2?,
+   changed: Int,
+   changedX: Int
+) {
+   val `$composer` = composer as s_2
+   `$composer`.a0(-1541925907)
+   var `$dirty`: Int = changed
+   if ((changed and 6) == 0) {
+      `$dirty` = (if (`$composer`.f(state)) 4 else 2) or changed
+   }
+
+   if ((changed and 48) == 0) {
+      `$dirty` = `$dirty` or (if (`$composer`.f(scrollState)) 32 else 16)
+   }
+
+   if ((changed and 384) == 0) {
+      `$dirty` = `$dirty` or (if (`$composer`.h(onBackClicked)) 256 else 128)
+   }
+
+   if ((changed and 3072) == 0) {
+      `$dirty` = `$dirty` or (if (`$composer`.h(onShareClicked)) 2048 else 1024)
+   }
+
+   if ((changed and 24576) == 0) {
+      `$dirty` = `$dirty` or (if (`$composer`.h(onStartNavigationClicked)) 16384 else 8192)
+   }
+
+   if ((196608 and changed) == 0) {
+      `$dirty` = `$dirty` or (if (`$composer`.h(onEditStopsClicked)) 131072 else 65536)
+   }
+
+   if ((changed and 1572864) == 0) {
+      `$dirty` = `$dirty` or (if (`$composer`.h(onDownloadRouteClicked)) 1048576 else 524288)
+   }
+
+   if ((changed and 12582912) == 0) {
+      `$dirty` = `$dirty` or (if (`$composer`.h(onViewStopsClicked)) 8388608 else 4194304)
+   }
+
+   if ((changed and 100663296) == 0) {
+      `$dirty` = `$dirty` or (if (`$composer`.h(onEndNavigationClicked)) 67108864 else 33554432)
+   }
+
+   if ((changed and 805306368) == 0) {
+      `$dirty` = `$dirty` or (if (`$composer`.h(onResumeNavigationClicked)) 536870912 else 268435456)
+   }
+
+   var `$dirtyX`: Int = changedX
+   if ((changedX and 48) == 0) {
+      `$dirtyX` = changedX or (if (`$composer`.h(onDescriptionViewMoreClicked)) 32 else 16)
+   }
+
+   // Skips the whole body only when the lowest bit is clear and every parameter slot reads 0b10
+   // (known unchanged), in both the main and second mask; any slot still uncertain forces a full
+   // recomposition.
+   if (`$composer`.O(`$dirty` and 1, (`$dirty` and 0x12492493) != 306783378 || (`$dirtyX` and 19) != 18)) {
+      // The slot read returns the shared empty marker on first composition; that marker, not null,
+      // is the signal to create and store the value.
+      var titleStateValue = `$composer`.L()
+      val empty = androidx.compose.runtime.m_2.a
+      if (titleStateValue === empty) {
+         // The sticky-title flag is a derived state built from the scroll state and cached in the
+         // slot table on first composition, so later recompositions reuse it and only the reader
+         // recomposes when the flag flips.
+         titleStateValue = z_2.j(DownloadStateProvider(scrollState, 1))
+         `$composer`.j0(titleStateValue)
+      }
+
+      val isTitleStickedToTop = titleStateValue as p1_2<*>
+      val modifier = m_2.a
+      val boxMeasurePolicy = r_2.d(androidx.compose.ui.d_2.a, false)
+      val boxHash = `$composer`.T.hashCode()
+      val boxLocalMap = `$composer`.l()
+      val boxModifier = androidx.compose.ui.a_2.c(`$composer`, modifier)
+      val constructor = androidx.compose.ui.node.g.b
+      `$composer`.c0()
+      if (`$composer`.S) {
+         `$composer`.k(constructor)
+      } else {
+         `$composer`.m0()
+      }
+
+      val setMeasurePolicy = androidx.compose.ui.node.g.f
+      z_2.B(`$composer`, boxMeasurePolicy, setMeasurePolicy)
+      val setLocalMap = androidx.compose.ui.node.g.e
+      z_2.B(`$composer`, boxLocalMap, setLocalMap)
+      val setCompositeKeyHash = androidx.compose.ui.node.g.g
+      if (`$composer`.S || `$composer`.L() != boxHash) {
+         HashCombiner.applyCompositeKeyHash(boxHash, `$composer`, boxHash, setCompositeKeyHash)
+      }
+
+      val setModifier = androidx.compose.ui.node.g.d
+      z_2.B(`$composer`, boxModifier, setModifier)
+      val boxScope = w_2.a
+      val isTitleSticked = isTitleStickedToTop.getValue() as Boolean
+      val verticalAlignment = androidx.compose.ui.d_2.k
+      // When the title has scrolled off, a copy of the title with a back button is drawn above the
+      // scrolling column; ZIndexElement keeps it on top of the column that follows in the same
+      // box.
+      if (isTitleSticked) {
+         `$composer`.Y(-591731024)
+         val stickyRowModifier = F0_2.c(
+            androidx.compose.foundation.layout.g.v(
+               androidx.compose.foundation.h_2.f(
+                  F0_2.b(modifier, 1.0f).then(ZIndexElement()),
+                  (`$composer`.j(s0_2.a) as q0_2).p,
+                  E.a
+               ),
+               16f,
+               0.0f,
+               2
+            ),
+            40f
+         )
+         val stickyRowPolicy = x0_2.a(androidx.compose.foundation.layout.m_2.a, verticalAlignment, `$composer`, 48)
+         val stickyRowHash = `$composer`.T.hashCode()
+         val stickyRowLocalMap = `$composer`.l()
+         val stickyRowMaterialized = androidx.compose.ui.a_2.c(`$composer`, stickyRowModifier)
+         `$composer`.c0()
+         if (`$composer`.S) {
+            `$composer`.k(constructor)
+         } else {
+            `$composer`.m0()
+         }
+
+         z_2.B(`$composer`, stickyRowPolicy, setMeasurePolicy)
+         z_2.B(`$composer`, stickyRowLocalMap, setLocalMap)
+         if (`$composer`.S || `$composer`.L() != stickyRowHash) {
+            HashCombiner.applyCompositeKeyHash(stickyRowHash, `$composer`, stickyRowHash, setCompositeKeyHash)
+         }
+
+         z_2.B(`$composer`, stickyRowMaterialized, setModifier)
+         val backButtonModifier = androidx.compose.foundation.layout.g.x(modifier, 0f, 0.0f, 8f, 0.0f, 10)
+         // Slot bits 0x380 hold the onBackClicked state; 256 means it changed, so the cached back
+         // wrapper is rebuilt instead of keeping a callback that calls a stale lambda.
+         val backChanged = (`$dirty` and 0x380) == 256
+         var onBack = `$composer`.L()
+         if (backChanged || onBack === empty) {
+            // The wrapper is stored in the slot table so BackButton receives the same instance
+            // across recompositions while onBackClicked is unchanged, letting it skip.
+            onBack = DownloadStateProvider(onBackClicked, 2)
+            `$composer`.j0(onBack)
+         }
+
+         @Suppress("UNCHECKED_CAST")
+         AppButtons.BackButton(backButtonModifier, onBack as Function0<Unit>, `$composer`, 6, 0)
+         RouteTitle(state, null, `$composer`, `$dirty` and 0xe, 2)
+         `$composer`.p(true)
+      } else {
+         `$composer`.Y(-594801233)
+      }
+
+      // Closes the group opened by either branch above; each branch opens a group with its own key
+      // so the slot table stays aligned whichever branch runs.
+      `$composer`.p(false)
+      val columnModifier = androidx.compose.foundation.layout.g.x(
+         androidx.compose.foundation.layout.g.v(
+            androidx.compose.foundation.h_2.n(F0_2.b(modifier, 1.0f), scrollState),
+            16f,
+            0.0f,
+            2
+         ),
+         0.0f,
+         0.0f,
+         0.0f,
+         42f,
+         7
+      )
+      val columnPolicy = B_2.a(androidx.compose.foundation.layout.m_2.c, androidx.compose.ui.d_2.m, `$composer`, 0)
+      val columnHash = `$composer`.T.hashCode()
+      val columnLocalMap = `$composer`.l()
+      val columnMaterialized = androidx.compose.ui.a_2.c(`$composer`, columnModifier)
+      `$composer`.c0()
+      if (`$composer`.S) {
+         `$composer`.k(constructor)
+      } else {
+         `$composer`.m0()
+      }
+
+      z_2.B(`$composer`, columnPolicy, setMeasurePolicy)
+      z_2.B(`$composer`, columnLocalMap, setLocalMap)
+      if (`$composer`.S || `$composer`.L() != columnHash) {
+         HashCombiner.applyCompositeKeyHash(columnHash, `$composer`, columnHash, setCompositeKeyHash)
+      }
+
+      z_2.B(`$composer`, columnMaterialized, setModifier)
+      val verticalSpacing = 4f
+      RouteTitle(
+         state,
+         androidx.compose.foundation.layout.g.x(modifier, 0.0f, 0.0f, 0.0f, verticalSpacing, 7),
+         `$composer`,
+         (`$dirty` and 0xe) or 0x30,
+         0
+      )
+      LabelTextComponents.RouteSummary(
+         androidx.compose.foundation.layout.g.v(modifier, 0.0f, verticalSpacing, 1),
+         FragmentHelper.resolveText(state.duration, `$composer`),
+         FragmentHelper.resolveText(state.distance, `$composer`),
+         FragmentHelper.resolveText(state.stopsCountText, `$composer`),
+         0L,
+         false,
+         `$composer`,
+         6,
+         48
+      )
+      // The description flag is recomputed only when state.description differs by equality from
+      // the last composition; otherwise the cached Boolean is reused.
+      val descriptionChanged = `$composer`.f(state.description)
+      var showDescriptionValue = `$composer`.L()
+      if (descriptionChanged || showDescriptionValue === empty) {
+         showDescriptionValue = !com.bumptech.glide.d_2.y(state.description)
+         `$composer`.j0(showDescriptionValue)
+      }
+
+      val showDescription = showDescriptionValue as Boolean
+      // With no description a fixed 4f spacer stands in for the description row so the gap below
+      // the summary stays the same.
+      if (!showDescription) {
+         `$composer`.Y(-1774731887)
+         androidx.compose.foundation.layout.g.e(`$composer`, F0_2.c(modifier, verticalSpacing))
+      } else {
+         `$composer`.Y(-1779116775)
+      }
+
+      `$composer`.p(false)
+      if (showDescription) {
+         `$composer`.Y(-1774596045)
+         val descriptionRowModifier = androidx.compose.foundation.layout.g.v(F0_2.b(modifier, 1.0f), 0.0f, verticalSpacing, 1)
+         val descriptionRowPolicy = x0_2.a(androidx.compose.foundation.layout.m_2.a, verticalAlignment, `$composer`, 48)
+         val descriptionRowHash = `$composer`.T.hashCode()
+         val descriptionRowLocalMap = `$composer`.l()
+         val descriptionRowMaterialized = androidx.compose.ui.a_2.c(`$composer`, descriptionRowModifier)
+         `$composer`.c0()
+         if (`$composer`.S) {
+            `$composer`.k(constructor)
+         } else {
+            `$composer`.m0()
+         }
+
+         z_2.B(`$composer`, descriptionRowPolicy, setMeasurePolicy)
+         z_2.B(`$composer`, descriptionRowLocalMap, setLocalMap)
+         if (`$composer`.S || `$composer`.L() != descriptionRowHash) {
+            HashCombiner.applyCompositeKeyHash(descriptionRowHash, `$composer`, descriptionRowHash, setCompositeKeyHash)
+         }
+
+         z_2.B(`$composer`, descriptionRowMaterialized, setModifier)
+         // Guards the weight passed to LayoutWeightElement; a weight of zero or less is rejected
+         // with IllegalArgumentException. With the literal 1.0f it never throws.
+         if (!(1.0f > 0.0)) {
+            InlineChecks.throwIllegalArgumentException("invalid weight; must be greater than zero")
+         }
+
+         val descriptionWeight = LayoutWeightElement(1.0f, true)
+         val description = FragmentHelper.resolveText(state.description, `$composer`)
+         val colorScheme = s0_2.a
+         val descriptionColor = (`$composer`.j(colorScheme) as q0_2).q
+         com.google.android.material.sidesheet.a_2.i(
+            description,
+            descriptionWeight,
+            1,
+            0,
+            null,
+            com.google.firebase.b_2.x(22),
+            null,
+            descriptionColor,
+            0,
+            0L,
+            null,
+            `$composer`,
+            196992,
+            0,
+            1880
+         )
+         val pointerKey = Unit
+         // Slot bits 0x70 of the second mask track onDescriptionViewMoreClicked; 32 means changed,
+         // which rebuilds the tap handler so it does not call a stale callback.
+         val viewMoreChanged = (`$dirtyX` and 0x70) == 32
+         var tapHandler = `$composer`.L()
+         if (viewMoreChanged || tapHandler === empty) {
+            tapHandler = TapGestureHandler(onDescriptionViewMoreClicked)
+            `$composer`.j0(tapHandler)
+         }
+
+         // Keyed on Unit, so the pointer input block is not restarted when recomposing; the
+         // handler instance from the slot table carries the current callback.
+         val viewMoreModifier = androidx.compose.ui.input.pointer.z_2.a(modifier, pointerKey, tapHandler as PointerInputEventHandler)
+         com.google.android.material.sidesheet.a_2.i(
+            com.google.android.material.sidesheet.a_2.U(`$composer`, 2132083903),
+            viewMoreModifier,
+            0,
+            0,
+            null,
+            0L,
+            null,
+            (`$composer`.j(colorScheme) as q0_2).m,
+            0,
+            0L,
+            null,
+            `$composer`,
+            0,
+            0,
+            1916
+         )
+         `$composer`.p(true)
+      } else {
+         `$composer`.Y(-1779116775)
+      }
+
+      `$composer`.p(false)
+      // While navigation data is loading neither notice is shown. Otherwise "cannot navigate"
+      // takes precedence over "no route to first stop"; only one label appears.
+      if (!state.isNavigationDataLoading) {
+         `$composer`.Y(-1773533489)
+         if (!state.canNavigate) {
+            `$composer`.Y(-1773497653)
+            SectionLabel(
+               androidx.compose.foundation.layout.g.v(modifier, 0.0f, verticalSpacing, 1),
+               com.google.android.material.sidesheet.a_2.U(`$composer`, 2132083764),
+               `$composer`,
+               6
+            )
+            `$composer`.p(false)
+         } else if (!state.hasRouteToFirstStop) {
+            `$composer`.Y(-1773218715)
+            SectionLabel(
+               androidx.compose.foundation.layout.g.v(modifier, 0.0f, verticalSpacing, 1),
+               com.google.android.material.sidesheet.a_2.U(`$composer`, 2132083508),
+               `$composer`,
+               6
+            )
+            `$composer`.p(false)
+         } else {
+            `$composer`.Y(-1779116775)
+            `$composer`.p(false)
+         }
+      } else {
+         `$composer`.Y(-1779116775)
+      }
+
+      `$composer`.p(false)
+      val bottomBarModifier = androidx.compose.foundation.layout.g.v(modifier, 0.0f, verticalSpacing, 1)
+      val navigationInProgress = state.isNavigationInProgress
+      val canNavigate = state.canNavigate
+      // Shifting the dirty mask realigns each caller slot to the child's parameter position.
+      // Example: onEndNavigationClicked sits at bits 26-28 here; shr 18 moves it to bits 8-10
+      // (0x380), its slot in NavigationBottomBar.
+      val shiftedRight = `$dirty` shr 18
+      val shiftedLeft = `$dirty` shl 3
+      NavigationBottomBar(
+         navigationInProgress,
+         canNavigate,
+         onEndNavigationClicked,
+         onResumeNavigationClicked,
+         onShareClicked,
+         onStartNavigationClicked,
+         bottomBarModifier,
+         `$composer`,
+         (shiftedRight and 0x380) or 0x180000 or (shiftedRight and 0x1c00) or (0xe000 and shiftedLeft) or (shiftedLeft and 0x70000),
+         0
+      )
+      if (state.routeOverviewDownloadState.downloadRouteVisible) {
+         `$composer`.Y(-1772405368)
+         // onDownloadRouteClicked sits at bits 18-20; shr 18 leaves it at bits 0-2 (0xe), the
+         // first slot of DownloadMapButton.
+         DownloadMapButton(onDownloadRouteClicked, state.routeOverviewDownloadState, `$composer`, shiftedRight and 0xe)
+      } else {
+         `$composer`.Y(-1779116775)
+      }
+
+      `$composer`.p(false)
+      if (state.showStopsAndActions) {
+         `$composer`.Y(-1772128445)
+         val sectionSpacing = 8f
+         androidx.compose.foundation.layout.g.e(`$composer`, F0_2.c(modifier, sectionSpacing))
+         if (state.routeSecondaryActions.visible) {
+            `$composer`.Y(-1772030764)
+            SecondaryActions(
+               state.routeSecondaryActions,
+               onEditStopsClicked,
+               onShareWithDispatchClicked,
+               onDownloadRouteClicked,
+               `$composer`,
+               (`$dirty` shr 12 and 0x70) or 0x180 or (`$dirty` shr 9 and 0x1c00)
+            )
+            androidx.compose.foundation.layout.g.e(`$composer`, F0_2.c(modifier, sectionSpacing))
+         } else {
+            `$composer`.Y(-1779116775)
+         }
+
+         `$composer`.p(false)
+         A3_2.a(
+            F0_2.b(modifier, 1.0f),
+            (`$composer`.j(T2_2.a) as R2_2).d,
+            (`$composer`.j(s0_2.a) as q0_2).F,
+            0L,
+            0.0f,
+            0.0f,
+            null,
+            androidx.compose.runtime.internal.b_2.d(732381849, true, RouteListLambda(state), `$composer`),
+            `$composer`,
+            12582918,
+            120
+         )
+      } else {
+         `$composer`.Y(-1779116775)
+      }
+
+      `$composer`.p(false)
+      androidx.compose.foundation.layout.g.e(`$composer`, F0_2.c(modifier, verticalSpacing))
+      // Ends the scrolling column; the card below is a sibling inside the outer box, pinned to the
+      // bottom by align rather than scrolling with the content.
+      `$composer`.p(true)
+      A3_2.a(
+         boxScope.align(F0_2.b(modifier, 1.0f), androidx.compose.ui.d_2.g),
+         null,
+         0L,
+         0L,
+         0.0f,
+         0.0f,
+         null,
+         androidx.compose.runtime.internal.b_2.d(
+            -359091954,
+            true,
+            RouteOverviewComposableLambda(state, onViewStopsClicked, 2),
+            `$composer`
+         ),
+         `$composer`,
+         12582912,
+         126
+      )
+      `$composer`.p(true)
+   } else {
+      `$composer`.R()
+   }
+
+   // Registers a restart lambda with the original change masks so this composable can be
+   // recomposed alone with the same arguments.
+   val scope = `$composer`.r()
+   if (scope != null) {
+      scope.d = AddViewAnnotationAction(
+         state,
+         scrollState,
+         onBackClicked,
+         onShareClicked,
+         onStartNavigationClicked,
+         onEditStopsClicked,
+         onDownloadRouteClicked,
+         onViewStopsClicked,
+         onEndNavigationClicked,
+         onResumeNavigationClicked,
+         onShareWithDispatchClicked,
+         onDescriptionViewMoreClicked,
+         changed,
+         changedX
+      )
+   }
+}
+
+/**
+ * Draws the route title in one line using the Material title colour. state must not be null; a
+ * null state throws NullPointerException at the !! below.
+ */
+fun RouteTitle(state: RouteOverviewState?, modifier: p_2?, composer: n_2?, changed: Int, changedX: Int) {
+   val `$composer` = composer as s_2
+   `$composer`.a0(-95877100)
+   var `$dirty`: Int = changed
+   if ((changed and 6) == 0) {
+      `$dirty` = changed or (if (`$composer`.f(state)) 4 else 2)
+   }
+
+   // Bit 2 of changedX means the caller left out modifier; the slot is then marked static and the
+   // empty modifier is used.
+   val defaultModifier = changedX and 2
+   var modifierX: p_2?
+   if (defaultModifier != 0) {
+      `$dirty` = `$dirty` or 48
+      modifierX = modifier
+   } else if ((changed and 48) == 0) {
+      modifierX = modifier
+      `$dirty` = `$dirty` or (if (`$composer`.f(modifier)) 32 else 16)
+   } else {
+      modifierX = modifier
+   }
+
+   if (`$composer`.O(`$dirty` and 1, (`$dirty` and 19) != 18)) {
+      if (defaultModifier != 0) {
+         modifierX = m_2.a
+      }
+
+      val title = FragmentHelper.resolveText(state!!.title, `$composer`)
+      val color = (`$composer`.j(s0_2.a) as q0_2).q
+      com.google.android.material.sidesheet.a_2.i(
+         title,
+         modifierX,
+         1,
+         0,
+         v_2.i,
+         com.google.firebase.b_2.x(22),
+         null,
+         color,
+         0,
+         0L,
+         null,
+         `$composer`,
+         (`$dirty` and 0x70) or 0x36180,
+         0,
+         1864
+      )
+   } else {
+      `$composer`.R()
+   }
+
+   val scope = `$composer`.r()
+   if (scope != null) {
+      // The restart lambda captures modifierX, which may be the defaulted empty modifier, together
+      // with the original masks.
+      scope.d = DialogActionLambda(state, modifierX, changed, changedX, 3)
+   }
+}
+
+fun TextLinkRow(changed: Int, composer: n_2?, text: String?, onClicked: Function0<Unit>?) {
+   val `$composer` = composer as s_2
+   `$composer`.a0(-1393479486)
+   // Both parameters are always compared, so the caller's bits are combined with fresh checks
+   // rather than trusted.
+   val `$dirty`: Int = changed or (if (`$composer`.f(text)) 4 else 2) or (if (`$composer`.h(onClicked)) 32 else 16)
+   if (`$composer`.O(`$dirty` and 1, (`$dirty` and 19) != 18)) {
+      // The whole full-width row is clickable, not just the text; the padding sits inside the
+      // click area, so it widens the touch target.
+      val rowModifier = androidx.compose.foundation.layout.g.u(
+         androidx.compose.foundation.v_2.d(F0_2.b(m_2.a, 1.0f), false, null, onClicked, 15),
+         16f,
+         12f
+      )
+      val measurePolicy = x0_2.a(androidx.compose.foundation.layout.m_2.g, androidx.compose.ui.d_2.j, `$composer`, 6)
+      val hashCode = `$composer`.T.hashCode()
+      val localMap = `$composer`.l()
+      val materialized = androidx.compose.ui.a_2.c(`$composer`, rowModifier)
+      val constructor = androidx.compose.ui.node.g.b
+      `$composer`.c0()
+      if (`$composer`.S) {
+         `$composer`.k(constructor)
+      } else {
+         `$composer`.m0()
+      }
+
+      z_2.B(`$composer`, measurePolicy, androidx.compose.ui.node.g.f)
+      z_2.B(`$composer`, localMap, androidx.compose.ui.node.g.e)
+      val setCompositeKeyHash = androidx.compose.ui.node.g.g
+      if (`$composer`.S || `$composer`.L() != hashCode) {
+         HashCombiner.applyCompositeKeyHash(hashCode, `$composer`, hashCode, setCompositeKeyHash)
+      }
+
+      z_2.B(`$composer`, materialized, androidx.compose.ui.node.g.d)
+      val textStyle = (`$composer`.j(C4_2.a) as A4_2).j
+      val colorScheme = s0_2.a
+      com.google.android.material.sidesheet.a_2.i(
+         text,
+         null,
+         0,
+         0,
+         null,
+         0L,
+         textStyle,
+         (`$composer`.j(colorScheme) as q0_2).q,
+         0,
+         0L,
+         null,
+         `$composer`,
+         `$dirty` and 0xe,
+         0,
+         1854
+      )
+      val icon = AppIcons.TrailingIcon
+      com.google.android.material.sidesheet.a_2.f(
+         0,
+         6,
+         (`$composer`.j(colorScheme) as q0_2).q,
+         `$composer`,
+         null,
+         icon,
+         null
+      )
+      `$composer`.p(true)
+   } else {
+      `$composer`.R()
+   }
+
+   val scope = `$composer`.r()
+   if (scope != null) {
+      scope.d = RouteOverviewComposableLambda(text, onClicked, changed, 3)
+   }
+}
+
+fun SecondaryActions(
+   state: RouteSecondaryActions,
+   onEditStopsClicked: Function0<Unit>,
+   onShareWithDispatchClicked: Function0<Unit>,
+   onDownloadRouteClicked: Function0<Unit>,
+   composer: n_2?,
+   changed: Int
+) {
+   val `$composer` = composer as s_2
+   `$composer`.a0(-763046594)
+   var `$dirty`: Int = changed
+   if ((changed and 6) == 0) {
+      `$dirty` = (if (`$composer`.f(state)) 4 else 2) or changed
+   }
+
+   if ((changed and 48) == 0) {
+      `$dirty` = `$dirty` or (if (`$composer`.h(onEditStopsClicked)) 32 else 16)
+   }
+
+   if ((changed and 384) == 0) {
+      `$dirty` = `$dirty` or (if (`$composer`.h(onShareWithDispatchClicked)) 256 else 128)
+   }
+
+   // 147 covers the first three slots; onDownloadRouteClicked is never compared, so a change to it
+   // alone does not recompose this card.
+   if (`$composer`.O(`$dirty` and 1, (`$dirty` and 147) != 146)) {
+      A3_2.a(
+         F0_2.b(m_2.a, 1.0f),
+         (`$composer`.j(T2_2.a) as R2_2).d,
+         (`$composer`.j(s0_2.a) as q0_2).F,
+         0L,
+         0.0f,
+         0.0f,
+         null,
+         androidx.compose.runtime.internal.b_2.d(
+            -1440852541,
+            true,
+            CardContentLambda(state, 5, onEditStopsClicked, onShareWithDispatchClicked),
+            `$composer`
+         ),
+         `$composer`,
+         12582918,
+         120
+      )
+   } else {
+      `$composer`.R()
+   }
+
+   val scope = `$composer`.r()
+   if (scope != null) {
+      scope.d = P_2(state, onEditStopsClicked, onShareWithDispatchClicked, onDownloadRouteClicked, changed, 9)
+   }
+}
+
+fun BottomActionButton(
+   isVisible: Boolean,
+   onClicked: Function0<Unit>?,
+   composer: n_2?,
+   changed: Int
+) {
+   val `$this$RowScopeInstance` = B0_2.a
+   val `$composer` = composer as s_2
+   `$composer`.a0(-1803714978)
+   var `$dirty`: Int = changed
+   if ((changed and 6) == 0) {
+      `$dirty` = (if (`$composer`.f(`$this$RowScopeInstance`)) 4 else 2) or changed
+   }
+
+   if ((changed and 48) == 0) {
+      `$dirty` = `$dirty` or (if (`$composer`.g(isVisible)) 32 else 16)
+   }
+
+   if ((changed and 384) == 0) {
+      `$dirty` = `$dirty` or (if (`$composer`.h(onClicked)) 256 else 128)
+   }
+
+   if (`$composer`.O(`$dirty` and 1, (`$dirty` and 147) != 146)) {
+      val modifier = m_2.a
+      // With isVisible true the share action is a compact icon button with a gap; otherwise it is
+      // a full labelled button. Both use the same onClicked.
+      if (isVisible) {
+         `$composer`.Y(-136936195)
+         val buttonModifier = A0_2.a(modifier, 1.0f)
+         val shape = (`$composer`.j(T2_2.a) as R2_2).c
+         AppButtons.CompactButton(
+            onClicked,
+            ShareCompactButtonContent,
+            buttonModifier,
+            false,
+            null,
+            shape,
+            `$composer`,
+            (`$dirty` shr 6 and 0xe) or 0x30,
+            24
+         )
+         androidx.compose.foundation.layout.g.e(`$composer`, F0_2.l(modifier, 8f))
+         `$composer`.p(false)
+      } else {
+         `$composer`.Y(-136462732)
+         val shape = (`$composer`.j(T2_2.a) as R2_2).d
+         AppButtons.PrimaryButton(
+            onClicked,
+            androidx.compose.foundation.layout.g.x(modifier, 0.0f, 0.0f, 4f, 0.0f, 11),
+            null,
+            false,
+            null,
+            shape,
+            0.0f,
+            ShareButtonIcon,
+            ShareButtonLabel,
+            `$composer`,
+            (`$dirty` shr 6 and 0xe) or 0x6c00030,
+            92
+         )
+         `$composer`.p(false)
+      }
+   } else {
+      `$composer`.R()
+   }
+
+   val scope = `$composer`.r()
+   if (scope != null) {
+      scope.d = ActionButtonLambda(isVisible, onClicked, changed, 0)
+   }
+}

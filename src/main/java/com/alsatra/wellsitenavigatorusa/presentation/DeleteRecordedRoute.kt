@@ -1,0 +1,8 @@
+package com.alsatra.wellsitenavigatorusa.presentation
+
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
+
+/**
+ * Route list event carrying the recorded route to remove.
+ */
+data class DeleteRecordedRoute(val route : RouteSummary) : RouteListEvent

@@ -1,0 +1,15 @@
+package com.alsatra.wellsitenavigatorusa.presentation
+
+import download.RouteDownload
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class DownloadMapCollector(
+    private val upstream: FlowCollector<Map<String, RouteDownload>>,
+) : FlowCollector<List<RouteDownload>> {
+
+    override suspend fun emit(downloads: List<RouteDownload>) {
+        // Keys downloads by routeUUID; if two entries share a UUID, the later one in the list
+        // wins.
+        upstream.emit(downloads.associateBy { it.routeUUID })
+    }
+}

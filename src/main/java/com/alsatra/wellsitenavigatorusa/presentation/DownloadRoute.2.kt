@@ -1,0 +1,24 @@
+package com.alsatra.wellsitenavigatorusa.presentation
+
+import androidx.lifecycle.viewModelScope
+import com.alsatra.wellsitenavigatorusa.core.common.text.SimpleTextResource
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
+import kotlinx.coroutines.launch
+import download.ShowRouteDownloadFailedDialog
+
+/**
+ * Downloads a route using its remote ID.
+ */
+internal suspend fun RouteListViewModel.downloadRoute(route: RouteSummary) {
+    // Without a remote id there is nothing to enqueue, so the failure dialog is shown instead.
+    val routeId = route.remoteId
+    if (routeId != null) {
+        val routeIdString = routeId.toString()
+        // Launched on viewModelScope so the caller returns before the enqueue finishes.
+        viewModelScope.launch { downloadRouteForId(routeIdString) }
+    } else {
+        // If no remote ID available, show error dialog
+        val routeName = (route.name as? SimpleTextResource)?.text ?: ""
+        sendEffect(ShowRouteDownloadFailedDialog(routeName))
+    }
+}

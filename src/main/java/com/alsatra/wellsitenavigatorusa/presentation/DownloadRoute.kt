@@ -1,0 +1,8 @@
+package com.alsatra.wellsitenavigatorusa.presentation
+
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
+
+/**
+ * Route list event asking to download the given route.
+ */
+data class DownloadRoute(val route : RouteSummary) : RouteListEvent

@@ -1,0 +1,13 @@
+package com.alsatra.wellsitenavigatorusa.presentation
+
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
+
+/**
+ * routeId is unused, and only the route is passed to the bottom sheet.
+ */
+internal suspend fun RouteListViewModel.downloadRouteOptionClicked(
+    routeId: String,
+    route: RouteSummary,
+) {
+    sendEffect(RouteListEffect.ShowDownloadRouteBottomSheet(route))
+}

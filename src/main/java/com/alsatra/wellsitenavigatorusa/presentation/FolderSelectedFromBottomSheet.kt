@@ -1,0 +1,8 @@
+package com.alsatra.wellsitenavigatorusa.presentation
+
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.folder.RouteFolder
+
+/**
+ * Route list event carrying the folder picked in the bottom sheet.
+ */
+data class FolderSelectedFromBottomSheet(val folderItem: RouteFolder) : RouteListEvent

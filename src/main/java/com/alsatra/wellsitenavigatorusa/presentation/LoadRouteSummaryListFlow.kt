@@ -1,0 +1,22 @@
+package com.alsatra.wellsitenavigatorusa.presentation
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.emptyFlow
+import routelist.model.RouteSummaryListContext
+import util.ResultUtils
+
+class LoadRouteSummaryListFlow(
+    private val viewModel: RouteListViewModel
+) {
+    /**
+     * Emits everything from the loaded route summary flow into the caller's collector, suspending
+     * until that flow completes.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Any?>, routeListContext: RouteSummaryListContext) {
+        val routeSummaryList = viewModel.getRouteSummaryListUseCase.invoke(routeListContext)
+        // A failed load falls back to an empty flow
+        val routeSummaryFlow = ResultUtils.getOrDefault(routeSummaryList, emptyFlow())
+        collector.emitAll(routeSummaryFlow)
+    }
+}

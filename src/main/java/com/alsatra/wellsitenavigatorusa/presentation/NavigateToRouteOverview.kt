@@ -1,0 +1,8 @@
+package com.alsatra.wellsitenavigatorusa.presentation
+
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
+
+/**
+ * Route list event opening the overview for the given route.
+ */
+data class NavigateToRouteOverview(val route : RouteSummary) : RouteListEvent

@@ -1,0 +1,6 @@
+package com.alsatra.wellsitenavigatorusa.presentation
+
+/**
+ * Carries the whole description text for the route being created.
+ */
+data class NewRouteDescriptionChanged(val description: String) : RouteListEvent

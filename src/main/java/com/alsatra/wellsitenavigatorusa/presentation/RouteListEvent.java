@@ -1,0 +1,7 @@
+package com.alsatra.wellsitenavigatorusa.presentation;
+
+/**
+ * Marker type for route list events.
+ */
+public interface RouteListEvent {
+}

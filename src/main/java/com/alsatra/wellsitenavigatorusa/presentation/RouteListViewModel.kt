@@ -1,0 +1,703 @@
+package com.alsatra.wellsitenavigatorusa.presentation
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OutOfQuotaPolicy
+import androidx.work.WorkManager
+import com.google.firebase.crashlytics.internal.common.i_2
+import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
+import com.alsatra.wellsitenavigatorusa.core.data_sync.routelist.folder.worker.RouteFolderSyncWorker
+import com.alsatra.wellsitenavigatorusa.core.data_sync.routelist.worker.RouteListSyncWorker
+import com.alsatra.wellsitenavigatorusa.core.ui.base.state.ScreenState
+import com.alsatra.wellsitenavigatorusa.core.ui.base.viewmodel.BaseViewModel
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.folder.RouteFolder
+import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsClearSource
+import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsConnectionStatus
+import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
+import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsFilterType
+import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsPlatform
+import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsRouteOfflineStatus
+import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsRouteType
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.RouteDownloadStatusHandler
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteRouteDownloadController
+import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.DeleteDradeToUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.ShareRouteUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.GetDradeToUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.routelist.CheckSyncedDradeToUpdatesUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.routelist.GetRouteSummaryListUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder.GetFolderListUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.preferences.GetLastSyncRouteListDateUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.preferences.GetRemoteConfigValue
+import com.alsatra.wellsitenavigatorusa.core.domain.time.DateTimeUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.connectivity.ObserveConnectivityStatusUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.user.user_features.IsUserFeatureSupportedUseCase
+import logconfig.LoggingConfig
+import routefoldersync.RouteFolderListSyncManager
+import routelistsync.RouteListScheduledSyncManager
+import analytics.tracking.AnalyticsTracker
+import analytics.tracking.SentryManager
+
+import java.util.Date
+
+import kotlin.time.Duration
+
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+import timber.log.Timber
+
+class RouteListViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val routeDownloadController: WellsiteRouteDownloadController,
+    private val routeDownloadStatusHandler: RouteDownloadStatusHandler,
+    private val deleteDradeToUseCase: DeleteDradeToUseCase,
+    private val dradeToTitleValidator: i_2,
+    private val checkSyncedDradeToUpdates: CheckSyncedDradeToUpdatesUseCase,
+    getDradeToUseCase: GetDradeToUseCase,
+    private val shareRouteUseCase: ShareRouteUseCase,
+    private val isUserFeatureSupportedUseCase: IsUserFeatureSupportedUseCase,
+    private val getRouteSummaryListUseCase: GetRouteSummaryListUseCase,
+    private val getLastSyncRouteListDateUseCase: GetLastSyncRouteListDateUseCase,
+    private val formatDateTimeUseCase: DateTimeUseCase,
+    private val observeConnectivityStatusUseCase: ObserveConnectivityStatusUseCase,
+    private val routeFolderListUseCase: GetFolderListUseCase,
+    routeListSyncManager: RouteListScheduledSyncManager,
+    routeFolderSyncManager: RouteFolderListSyncManager,
+    private val getRemoteConfigUseCase: GetRemoteConfigValue,
+    observeAllRouteTilesDownloadsUseCase: i_2
+) : BaseViewModel<RouteListState>(savedStateHandle) {
+
+    companion object {
+        private fun toConnectionStatus(isOffline: Boolean): AnalyticsConnectionStatus {
+            return if (isOffline) AnalyticsConnectionStatus.OFFLINE else AnalyticsConnectionStatus.ONLINE
+        }
+
+        private fun toFilterType(context: RouteListContext): AnalyticsFilterType {
+            return when (context.selectedTab) {
+                RouteCategoryTab.Company -> when (context.companyRouteListFilter) {
+                    CompanyRouteListFilters.All -> AnalyticsFilterType.VIEW_ALL
+                    CompanyRouteListFilters.Offline -> AnalyticsFilterType.AVAILABLE_OFFLINE
+                    is CompanyRouteListFilters.Folder -> AnalyticsFilterType.FOLDER
+                }
+
+                RouteCategoryTab.Recorded -> AnalyticsFilterType.MY_RECORDINGS
+            }
+        }
+
+        private fun toRouteType(route: RouteSummary): AnalyticsRouteType {
+            return when (route) {
+                is RouteSummary.Company -> AnalyticsRouteType.COMPANY
+                is RouteSummary.Recorded -> AnalyticsRouteType.RECORDED
+            }
+        }
+
+        private fun routeIdOf(route: RouteSummary): String {
+            return when (route) {
+                is RouteSummary.Company -> route.id.toString()
+                is RouteSummary.Recorded -> route.recordedRouteId?.toString() ?: route.id
+            }
+        }
+    }
+
+    private val refreshSignal = MutableStateFlow(0L)
+
+    /**
+     * Zero duration, so debounce passes every state emission straight through with no delay.
+     */
+    val refreshInterval: Duration by lazy { Duration.ZERO }
+
+    init {
+        viewModelScope.launch {
+            setUserFeature()
+        }
+        viewModelScope.launch {
+            updateLastSyncTimestamp()
+        }
+
+        // Reads the title limit once at start-up; NewRouteTitleChangedAction reads it again on
+        // each edit.
+        val titleMax = dradeToTitleValidator.b.getInt(RemoteConfigKey.ROUTE_RECORDING_TITLE_MAX_LENGTH)
+        updateState { it.copy(maxTitleLength = titleMax) }
+
+        viewModelScope.launch { checkRecordedRouteUpdates() }
+        viewModelScope.launch { observeConnectivityStatus() }
+
+        // One-time sync of the route list and the route folders, replacing any pending run
+        val routeListSyncRequest = OneTimeWorkRequest.Builder(RouteListSyncWorker::class.java)
+            .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+            .setConstraints(
+                Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.CONNECTED)
+                    .build()
+            )
+            .addTag("RouteListSyncOneTimeWorker")
+            .build()
+        // REPLACE cancels any pending or running run with this name, so each new view model starts
+        // a fresh sync; the work runs only while a network is connected, and as normal work when
+        // expedited quota is exhausted.
+        WorkManager.getInstance(routeListSyncManager.context)
+            .enqueueUniqueWork("RouteListSyncOneTimeWorker", ExistingWorkPolicy.REPLACE, routeListSyncRequest)
+
+        val routeFolderSyncRequest = OneTimeWorkRequest.Builder(RouteFolderSyncWorker::class.java)
+            .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+            .setConstraints(
+                Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.CONNECTED)
+                    .build()
+            )
+            .addTag("RouteFolderSyncOneTimeWorker")
+            .build()
+        // Same policy as the route list sync, under its own unique name, so the two syncs do not
+        // replace each other.
+        WorkManager.getInstance(routeFolderSyncManager.context)
+            .enqueueUniqueWork("RouteFolderSyncOneTimeWorker", ExistingWorkPolicy.REPLACE, routeFolderSyncRequest)
+
+        viewModelScope.launch { observeDownloadFailures() }
+    }
+
+    /**
+     * Declared after the init block, so these flows are built only after init has run; combine
+     * re-runs the query when either the search/filter pair or the favorite flag changes, and
+     * flatMapLatest cancels the previous paging source so only the newest query's pages are
+     * collected.
+     */
+    @OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
+    val routeListFlow = combine(
+        state
+            .map { state ->
+                RouteListQuery(
+                    companyRouteFilter = state.routeListContext.companyRouteListFilter,
+                    searchQuery = state.searchQuery.orEmpty()
+                )
+            }.debounce(refreshInterval),
+        state
+            .map {
+                // The flag's value is discarded in the combine lambda; it only serves to re-emit
+                // the same query, but the outer distinctUntilChanged drops an identical query, so
+                // a favorite change alone does not restart the source.
+                it.routeListContext.hasFavoriteUpdated
+            }
+            .distinctUntilChanged()
+    ) { query, _ ->
+        query
+    }
+        .distinctUntilChanged()
+        .flatMapLatest { query ->
+            getRouteSummaryListUseCase.execute(
+                query = query
+            )
+        }
+        .cachedIn(viewModelScope)
+
+    /**
+     * refreshSignal and the offline flag only trigger a re-emission; as with the route list, the
+     * outer distinctUntilChanged drops it when the folder search text is unchanged.
+     */
+    @OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
+    val routeFolderListFlow = combine(
+        state
+            .map { it.folderSearchQuery.orEmpty() }
+            .debounce(refreshInterval),
+        state
+            .map { it.isOffline }
+            .distinctUntilChanged(),
+        refreshSignal
+    ) { folderSearchQuery, _, _ ->
+        folderSearchQuery
+    }
+        .distinctUntilChanged()
+        .flatMapLatest { folderSearchQuery ->
+            routeFolderListUseCase.execute(folderSearchQuery)
+        }
+        .cachedIn(viewModelScope)
+
+    /**
+     * Downloads are keyed by vrId; if two downloads share a vrId, associateBy keeps the last one.
+     * Upstream is kept for 5 seconds after the last subscriber leaves, so a short configuration
+     * change does not restart it.
+     */
+    val routeTileDownloadsState: StateFlow<RouteTileDownloadsByVrId> =
+        observeAllRouteTilesDownloadsUseCase.E()
+        .map { downloads -> downloads.associateBy { it.vrId } }
+        .stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.WhileSubscribed(5_000),
+            initialValue = emptyMap()
+        )
+
+    override fun currentState(): ScreenState = RouteListState(folderBottomSheetClosed = true)
+
+    fun handleEvent(event: RouteListEvent) {
+        when (event) {
+            is RouteListNavigationEvent -> {
+                // Clearing navigation also re-reads the title limit, so the state picks up the
+                // current remote-config value.
+                dradeToTitleValidator.b.getInt(RemoteConfigKey.ROUTE_RECORDING_TITLE_MAX_LENGTH)
+                    .let { defaultTitleMax ->
+                        updateState { it.copy(maxTitleLength = defaultTitleMax).clearNavigation() }
+                    }
+            }
+
+            is NavigationStateAction -> {
+                viewModelScope.launch { onNextButtonClick() }
+            }
+
+            is HideNoteDetailsAction -> {
+                hideOptionsBottomSheet()
+            }
+
+            is RouteListEvent.DismissDeleteRouteDialog -> {
+                viewModelScope.launch { dismissDeleteRouteDialog() }
+            }
+
+            is DeleteRecordedRouteAction -> {
+                val route = event.route
+                // Throws IllegalArgumentException on the calling thread when the Recorded tab is
+                // not selected; no deletion is launched in that case.
+                require(state.value.routeListContext.selectedTab == RouteCategoryTab.Recorded) {
+                    "Cannot delete a route that is not recorded"
+                }
+                viewModelScope.launch { deleteRecordedRoute(route) }
+            }
+
+            is RouteListEvent.FolderFilterAction -> Unit
+
+            is RouteListEvent.ViewOptionsClicked -> {
+                val route = event.route
+
+                // Tracking failures are logged and never stop the options sheet from opening
+                // below.
+                try {
+                    val context = state.value.routeListContext
+                    val payload = mapOf(
+                        "route_id" to routeIdOf(route),
+                        "route_type" to toRouteType(route).value,
+                        "route_offline_status" to AnalyticsRouteOfflineStatus.NOT_DOWNLOADED.value,
+                        "filter_type" to toFilterType(context).value
+                    )
+                    AnalyticsTracker.trackEvent(
+                        event = AnalyticsEvent.ROUTE_SELECTED,
+                        payload = payload,
+                        platforms = setOf(
+                            AnalyticsPlatform.APPSFLYER,
+                            AnalyticsPlatform.UXCAM,
+                            AnalyticsPlatform.FIREBASE_ANALYTICS
+                        )
+                    )
+                } catch (exception: Exception) {
+                    val message = "Error tracking route selected: ${exception.message}"
+                    Timber.tag("RouteListViewModel").e(message)
+                    if (LoggingConfig.isCrashReportingEnabled) {
+                        SentryManager.logError(message, "RouteListViewModel")
+                    }
+                }
+
+                viewModelScope.launch {
+                    onViewOptionsClick(route, event.routeDownload)
+                }
+            }
+
+            is RouteListEvent.NavigateToRouteOverviewAction -> {
+                val route = event.route
+                viewModelScope.launch {
+                    navigateToRouteOverview(route)
+                }
+            }
+
+            is RouteListEvent.ShowShareDialog -> {
+                val route = event.route
+                viewModelScope.launch { showShareDialog(route) }
+            }
+
+            is RouteListEvent.EditRouteAction -> {
+                val route = event.route
+                viewModelScope.launch { editRoute(route) }
+            }
+
+            is RouteListEvent.ShowDeleteRouteDialog -> {
+                val route = event.route
+                viewModelScope.launch { showDeleteRouteDialog(route) }
+            }
+
+            is RouteListEvent.ShowRecordNewRouteBottomSheet -> {
+                viewModelScope.launch { onShowRecordNewRouteBottomSheet() }
+            }
+
+            is RouteListEvent.RecordNewRouteBottomSheetDismissed -> {
+                viewModelScope.launch { onRecordNewRouteBottomSheetDismissed() }
+            }
+
+            is RouteListEvent.NewRouteTitleChangedAction -> {
+                val title = event.title
+                val maxTitleLength =
+                    dradeToTitleValidator.b.getInt(RemoteConfigKey.ROUTE_RECORDING_TITLE_MAX_LENGTH)
+                // Input longer than the remote-config limit is dropped, not truncated, so the
+                // field keeps its previous text.
+                if (title.length <= maxTitleLength) {
+                    updateState { it.copy(newRouteTitle = title) }
+                }
+            }
+
+            is RouteListEvent.NewRouteDescriptionChangedAction -> {
+                val description = event.description
+                updateState { it.copy(newRouteDescription = description) }
+            }
+
+            is RouteListEvent.HazmatRouteChanged -> {
+                val isHazmat = event.isHazmat
+                updateState { it.copy(hazmatRoute = isHazmat) }
+            }
+
+            is RouteListEvent.DownloadRouteOptionClickedAction -> {
+                val routeSummary = event.route
+                val routeRemoteId = routeSummary.remoteId
+                // Both branches take remoteId, so a route without a remote id passes null to the
+                // handler.
+                val routeVrId = when (routeSummary) {
+                    is RouteSummary.Company -> routeRemoteId?.toString()
+                    is RouteSummary.Recorded -> routeRemoteId?.toString()
+                }
+                viewModelScope.launch {
+                    downloadRouteOptionClicked(routeVrId, routeSummary)
+                }
+            }
+
+            is RouteListEvent.DownloadRouteAction -> {
+                val route = event.route
+                viewModelScope.launch {
+                    downloadRoute(route)
+                }
+            }
+
+            is RouteListEvent.DownloadRouteForIdAction -> {
+                val routeId = event.routeId
+                viewModelScope.launch {
+                    downloadRouteForId(routeId)
+                }
+            }
+
+            is RouteListEvent.SearchQueryChanged -> {
+                // Lowercased first so the character class only needs a-z; any other character,
+                // including accented letters and punctuation, is removed. For example "North-Ridge
+                // #2" becomes "northridge 2".
+                val query = event.query.lowercase()
+                    .replace(Regex("[^a-z0-9 ]"), "")
+                updateState { it.copy(searchQuery = query) }
+            }
+
+            is RouteListEvent.FolderSearchQueryChanged -> {
+                val query = event.query.lowercase()
+                    .replace(Regex("[^a-z0-9 ]"), "")
+                updateState { it.copy(folderSearchQuery = query) }
+            }
+
+            is RouteListEvent.CompanyRouteListFilterChanged -> {
+                val newFilter = event.filter
+                val current = state.value.routeListContext.companyRouteListFilter
+
+                // Choosing the folder filter without a folder, or the folder already shown, is handled separately
+                if (newFilter is CompanyRouteListFilters.Folder) {
+                    val newFolder = newFilter.folder
+                    val currentFolder = (current as? CompanyRouteListFilters.Folder)?.folder
+                    // A Folder filter with no folder, or the same folder id as the one already
+                    // applied, leaves the filter unchanged and only reopens the folder bottom
+                    // sheet.
+                    if (newFolder == null || (currentFolder != null && newFolder.id == currentFolder.id)) {
+                        viewModelScope.launch { onCompanyFilterChanged() }
+                        return
+                    }
+                }
+
+                val selectedFolder = state.value.selectedFolder
+
+                // The current selectedFolder is passed along unchanged, so switching to All or
+                // Offline keeps the chosen folder in state.
+                updateState { it.updateRouteListContext(selectedFolder = selectedFolder) { context -> context.copy(companyRouteListFilter = newFilter) } }
+            }
+
+            is RouteListEvent.FolderBottomSheetBackdropClickedAction -> {
+                onHideFolderBottomSheet()
+            }
+
+            is RouteListEvent.ClearRerouteState -> {
+                updateState { it.copy(route = null, destinationName = null) }
+            }
+
+            is RouteListEvent.FolderSelectedFromBottomSheetAction -> {
+                val selectedFolder = event.folderItem
+                viewModelScope.launch {
+                    folderSelectedFromBottomSheet(selectedFolder)
+                }
+            }
+
+            is RouteListEvent.ClearSelectedFolderAction -> {
+                // Tracks only when a folder is selected; the state reset below runs either way.
+                state.value.selectedFolder?.let { folder ->
+                    try {
+                        val payload = mapOf(
+                            "folder_id" to folder.id.toString(),
+                            "folder_name" to folder.name,
+                            "clear_source" to AnalyticsClearSource.PILL.value
+                        )
+                        AnalyticsTracker.trackEvent(
+                            event = AnalyticsEvent.ROUTE_FOLDER_SELECTION_CLEARED,
+                            payload = payload,
+                            platforms = setOf(
+                                AnalyticsPlatform.APPSFLYER,
+                                AnalyticsPlatform.UXCAM,
+                                AnalyticsPlatform.FIREBASE_ANALYTICS
+                            )
+                        )
+                    } catch (exception: Exception) {
+                        val message = "Error tracking route folder selection cleared: ${exception.message}"
+                        Timber.tag("RouteListViewModel").e(message)
+                        if (LoggingConfig.isCrashReportingEnabled) {
+                            SentryManager.logError(message, "RouteListViewModel")
+                        }
+                    }
+                }
+                // The filter is reset to All here before clearSelectedFolder runs, so that method
+                // sees a non-Folder filter when it checks.
+                updateState { it.updateRouteListContext(selectedFolder = null) { context -> context.copy(companyRouteListFilter = CompanyRouteListFilters.All) } }
+                viewModelScope.launch {
+                    clearSelectedFolder()
+                }
+            }
+
+            is RouteListEvent.ClearSelectedFolderFromOptionsAction -> {
+                // Clears only the folder; the route list filter is left unchanged.
+                updateState { it.copy(selectedFolder = null) }
+            }
+        }
+    }
+
+    fun hideOptionsBottomSheet(): Job = viewModelScope.launch {
+        updateState { it.copy(optionsRoute = null, optionsRouteDownload = null) }
+    }
+
+    fun onHideFolderBottomSheet(): Job = viewModelScope.launch {
+        updateState { it.copy(folderBottomSheetClosed = true) }
+    }
+
+    fun showShareSuccessfulBanner() {
+        viewModelScope.launch {
+            updateState { it.copy(showShareSuccessfulBanner = true) }
+        }
+    }
+
+    // Business logic methods
+
+    /**
+     * Checks if user features are supported
+     */
+    private suspend fun setUserFeature() {
+        if (isUserFeatureSupportedUseCase.execute()) {
+            updateState { it.copy(isDisplayFavorites = true) }
+        }
+    }
+
+    /**
+     * Updates the last sync timestamp
+     */
+    private fun updateLastSyncTimestamp() {
+        // A null date stays null and is passed to the formatter as is.
+        val lastSyncDate = getLastSyncRouteListDateUseCase.execute()
+        // Convert ZonedDateTime to java.util.Date
+        val lastSyncDateAsDate = lastSyncDate?.let {
+            Date.from(it.toInstant())
+        }
+        updateState {
+            it.copy(
+                lastSyncDate = formatDateTimeUseCase.formatDateTime(
+                    lastSyncDateAsDate
+                )
+            )
+        }
+    }
+
+    /**
+     * Checks for recorded route updates
+     */
+    private suspend fun checkRecordedRouteUpdates() {
+        val hasRecordedRouteUpdates = checkSyncedDradeToUpdates.execute()
+        updateState { it.copy(hasRecordedRouteUpdates = hasRecordedRouteUpdates) }
+    }
+
+    /**
+     * Observes connectivity status
+     */
+    private suspend fun observeConnectivityStatus() {
+        observeConnectivityStatusUseCase.observeConnectivityStatus()
+            .collect { connectivityResult ->
+                updateState { currentState ->
+                    val isOffline = connectivityResult == ConnectivityStatus.OFFLINE
+                    // Only track CONNECTION_STATUS_CHANGED if connectivity status actually changed
+                    // Do not track during initial load (when previousState.isOffline is null)
+                    val previousState = currentState.isOffline
+                    // isOffline is null until the first connectivity result, so the first emission
+                    // only sets the value and is never tracked; later emissions are tracked only
+                    // when the value flips.
+                    val shouldTrackConnectionChange = previousState != null && previousState != isOffline
+
+                    // Track connection status change only when status actually changed after initial load
+                    if (shouldTrackConnectionChange) {
+                        try {
+                            AnalyticsTracker.trackEvent(
+                                event = AnalyticsEvent.CONNECTION_STATUS_CHANGED,
+                                payload = mapOf(
+                                    "connection_status" to toConnectionStatus(isOffline).value
+                                ),
+                                platforms = setOf(
+                                    AnalyticsPlatform.FIREBASE_ANALYTICS,
+                                    AnalyticsPlatform.UXCAM,
+                                    AnalyticsPlatform.APPSFLYER
+                                )
+                            )
+                        } catch (exception: Exception) {
+                            val message = "Error tracking connection status change: ${exception.message}"
+                            Timber.tag("RouteListViewModel").e(message)
+                            if (LoggingConfig.isCrashReportingEnabled) {
+                                SentryManager.logError(message, "RouteListViewModel")
+                            }
+                        }
+                    }
+
+                    // The state is updated even when tracking throws, because the failure is
+                    // caught above.
+                    currentState.copy(isOffline = isOffline)
+                }
+            }
+    }
+
+    /**
+     * Observes download failures
+     */
+    private suspend fun observeDownloadFailures() {
+        routeDownloadController.downloadFailures
+            .collectLatest {
+                // Every failure sets the same flag; collectLatest drops a pending update if a
+                // newer failure arrives.
+                updateState { it.copy(showSdCardMountedError = true) }
+            }
+    }
+
+    private suspend fun onViewOptionsClick(route: RouteSummary, routeDownload: RouteTileDownload?) {
+        updateState { it.copy(optionsRoute = route, optionsRouteDownload = routeDownload) }
+    }
+
+    private suspend fun navigateToRouteOverview(route: RouteSummary) {
+        updateState { it.copy(routeOverviewRoute = route) }
+    }
+
+    private suspend fun showShareDialog(route: RouteSummary) {
+        updateState { it.copy(routeToShare = route) }
+    }
+
+    private suspend fun editRoute(route: RouteSummary) {
+        updateState { it.copy(routeToEdit = route) }
+    }
+
+    private suspend fun showDeleteRouteDialog(route: RouteSummary) {
+        updateState { it.copy(routeToDelete = route) }
+    }
+
+    private suspend fun dismissDeleteRouteDialog() {
+        updateState { it.copy(routeToDelete = null) }
+    }
+
+    private suspend fun deleteRecordedRoute(route: RouteSummary) {
+        // The dialog is cleared only after the delete call returns; if it throws, routeToDelete
+        // stays set.
+        deleteDradeToUseCase.execute(route)
+        updateState { it.copy(routeToDelete = null) }
+    }
+
+    private suspend fun onShowRecordNewRouteBottomSheet() {
+        updateState { it.copy(showRecordNewRouteBottomSheet = true) }
+    }
+
+    private suspend fun onRecordNewRouteBottomSheetDismissed() {
+        updateState { it.copy(showRecordNewRouteBottomSheet = false) }
+    }
+
+    private suspend fun onNextButtonClick() {
+        updateState { it.copy(showRecordNewRouteBottomSheet = false, startDradeTo = true) }
+    }
+
+    /**
+     * Opens the folder bottom sheet when the folder filter is chosen again
+     */
+    private suspend fun onCompanyFilterChanged() {
+        updateState { it.copy(folderBottomSheetClosed = false) }
+    }
+
+    private suspend fun downloadRouteOptionClicked(routeVrId: String?, route: RouteSummary) {
+        routeDownloadStatusHandler.onDownloadOptionClicked(routeVrId, route)
+    }
+
+    private suspend fun downloadRoute(route: RouteSummary) {
+        routeDownloadController.downloadRoute(route)
+    }
+
+    private suspend fun downloadRouteForId(routeId: String) {
+        routeDownloadController.downloadRoute(routeId)
+    }
+
+    /**
+     * Handles a folder selected from the folder bottom sheet.
+     */
+    private fun folderSelectedFromBottomSheet(folderItem: RouteFolder) {
+        updateSelectedFolder(
+            newSelectedFolder = folderItem,
+            folderBottomSheetClosed = false
+        )
+        // Sets the folder and filter in a second update after updateSelectedFolder, so observers
+        // can briefly see the new folder with the old filter.
+        updateState { it.updateRouteListContext(selectedFolder = folderItem) { context -> context.copy(companyRouteListFilter = CompanyRouteListFilters.Folder(folder = folderItem)) } }
+    }
+
+    /**
+     * Updates the selected folder and resets the folder-bottom-sheet closed flag atomically.
+     */
+    private fun updateSelectedFolder(
+        newSelectedFolder: RouteFolder,
+        folderBottomSheetClosed: Boolean
+    ) {
+        updateState { it.copy(selectedFolder = newSelectedFolder, folderBottomSheetClosed = folderBottomSheetClosed) }
+    }
+
+    private fun clearSelectedFolder() {
+        val context = state.value.routeListContext
+        // Computed from the state read before the update below; Folder or Offline on the Company
+        // tab resets the filter to All, otherwise only the folder is cleared.
+        val shouldNavigate =
+            context.selectedTab == RouteCategoryTab.Company &&
+                    (context.companyRouteListFilter is CompanyRouteListFilters.Folder || context.companyRouteListFilter is CompanyRouteListFilters.Offline)
+
+        updateState {
+            if (shouldNavigate) {
+                it.updateRouteListContext(selectedFolder = null) { context -> context.copy(companyRouteListFilter = CompanyRouteListFilters.All) }
+            } else {
+                it.updateRouteListContext(selectedFolder = null) { context -> context }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.alsatra.wellsitenavigatorusa.presentation
+
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
+import download.RouteDownload
+
+internal suspend fun RouteListViewModel.onViewOptionsClick1(
+    route: RouteSummary,
+    routeDownload: RouteDownload?,
+) {
+    // routeDownload may be null; it is passed on to the sheet unchanged.
+    sendEffect(RouteListEffect.ShowOptionsBottomSheet(route, routeDownload))
+}

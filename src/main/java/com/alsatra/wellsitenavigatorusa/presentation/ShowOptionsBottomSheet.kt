@@ -1,0 +1,13 @@
+package com.alsatra.wellsitenavigatorusa.presentation
+
+import app.util.sentinel.RouteListAction
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
+import download.RouteDownload
+
+/**
+ * routeDownload is null when the route has no download entry.
+ */
+data class ShowOptionsBottomSheet(
+    val routeSummary: RouteSummary,
+    val routeDownload: RouteDownload?,
+) : RouteListAction

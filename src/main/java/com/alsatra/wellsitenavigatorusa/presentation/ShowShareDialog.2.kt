@@ -1,0 +1,8 @@
+package com.alsatra.wellsitenavigatorusa.presentation
+
+import app.util.sentinel.RouteListAction
+
+/**
+ * Carries the route URL that the share dialog presents.
+ */
+data class ShowShareDialog(val routeURL: String) : RouteListAction

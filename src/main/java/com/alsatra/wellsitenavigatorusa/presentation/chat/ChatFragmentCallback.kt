@@ -1,0 +1,408 @@
+package com.alsatra.wellsitenavigatorusa.presentation.chat
+
+import activitynav.AppContextProvider
+import android.content.Intent
+import android.util.Log
+import android.view.View
+import com.synerel.chatframework.managers.ChatManagerState
+import com.synerel.chatframework.model.chat.ChatMessageResponse
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarkerFolderData
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.ShareCustomFolder
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.ShareCustomMarker
+import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteFolderData
+import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteNormalData
+import com.alsatra.wellsitenavigatorusa.data.entities.favorite.GateData
+import com.alsatra.wellsitenavigatorusa.data.entities.favorite.ShareFavorite
+import com.alsatra.wellsitenavigatorusa.data.entities.favorite.ShareFolder
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.MarkerData
+import com.alsatra.wellsitenavigatorusa.data.entities.route.RouteLink
+import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteType
+import com.alsatra.wellsitenavigatorusa.presentation.common.modals.AppPopUps
+import com.alsatra.wellsitenavigatorusa.presentation.map.MapFragment
+import com.alsatra.wellsitenavigatorusa.presentation.map.OnNavigationType
+import intents.ResultUtils
+import navhost.Navigation
+import navigation.NavDirections
+import app.chat.firebase.ReadReceipts
+
+class ChatFragmentCallback(
+    val fragment: ChatFragment,
+    val selector: Int,
+) : (Any?) -> Unit {
+    /**
+     * Selector picks the branch once, at construction; p1's expected type depends on it and each
+     * branch casts p1 unchecked, so a wrong payload throws ClassCastException or
+     * NullPointerException.
+     */
+    override fun invoke(p1: Any?) {
+        when (selector) {
+            0 -> {
+                // The map built per favorite is never used; only sendFavoriteMarkers below has an
+                // effect here.
+                fragment.viewModel.favoriteList.forEach { favoriteNormalData ->
+                    HashMap<String, Any?>().apply {
+                        put("id", favoriteNormalData.id.toInt())
+                        put("layerId", favoriteNormalData.layerId ?: "")
+                        put("name", favoriteNormalData.name)
+                        put("color", favoriteNormalData.color.toString())
+                        put("gates", favoriteNormalData.gates ?: ArrayList<GateData>())
+                    }
+                }
+
+                fragment.viewModel.sendFavoriteMarkers()
+            }
+
+            1 -> {
+                // favorite, marker or folder clicked
+                when (val data = p1) {
+                    is FavoriteNormalData -> {
+                        Navigation.act(fragment).navigate(
+                            ActionChatFragmentToChatFavoriteClicked(
+                                data,
+                            ),
+                        )
+                    }
+
+                    is MarkerData -> {
+                        // markers without a position are looked up as custom markers
+                        if (data.lat == 0.0) {
+                            fragment.viewModel.getCustomMarker(data)
+                        } else {
+                            Navigation.act(fragment).navigate(
+                                ActionChatFragmentToChatMarkerClicked(
+                                    data,
+                                ),
+                            )
+                        }
+                    }
+
+                    is FavoriteFolderData -> {
+                        // Stored so branch 13 can import this folder once the attach screen
+                        // reports back.
+                        fragment.favoriteFolder = data
+
+                        Navigation.act(fragment).navigate(
+                            ActionChatFragmentToChatFolderAttachFragment(
+                                data,
+                                null,
+                            ),
+                        )
+                    }
+
+                    is CustomMarkerFolderData -> {
+                        // Stored so branch 5 can read its markers when the import answer arrives.
+                        fragment.customMarkerFolder = data
+
+                        Navigation.act(fragment).navigate(
+                            ActionChatFragmentToChatFolderAttachFragment(
+                                null,
+                                data,
+                            ),
+                        )
+                    }
+
+                    else -> {
+                    }
+                }
+            }
+
+            2 -> {
+                val navDirections = p1 as NavDirections?
+                Navigation.act(fragment).navigate(navDirections!!)
+                // Pops right after navigating, so the destination replaces the top entry instead
+                // of stacking.
+                Navigation.act(fragment).popBackStack()
+            }
+
+            3 -> {
+                val navDirections = p1 as NavDirections?
+                val navigationController = AppContextProvider.findNavController(fragment.requireActivity())
+                navigationController.navigate(navDirections!!)
+            }
+
+            4 -> {
+                with(fragment) {
+                    val messages = p1 as List<ChatMessageResponse>?
+                    if (messages.isNullOrEmpty().not()) {
+                        adapter.submitList(messages)
+
+                        viewModel.run {
+                            val activeThread = ChatManagerState.currentThread
+                            val activeUser = ChatManagerState.currentUser
+                            // Read receipts are marked only when both a current thread and user
+                            // are set in ChatManagerState.
+                            if (activeThread != null && activeUser != null) {
+                                activeThread.readReceipt.let {
+                                    ReadReceipts.markThreadRead(activeThread, activeUser.id, it)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            // import the shared custom marker folder
+            5 -> {
+                fragment.run {
+                    // False means import; true shows a toast. Either way favoriteFolder is
+                    // cleared, not customMarkerFolder.
+                    if (p1 as Boolean == false) {
+                        val markerList =
+                            ArrayList<ShareCustomMarker>().apply {
+                                // Throws if customMarkerFolder was not set by branch 1 before this
+                                // result arrives.
+                                customMarkerFolder!!.markers.forEach { marker ->
+                                    add(
+                                        ShareCustomMarker(
+                                            marker.id,
+                                            marker.name,
+                                            marker.lat,
+                                            marker.lng,
+                                            marker.color.toString(),
+                                        ),
+                                    )
+                                }
+                            }
+
+                        val shareCustomFolder =
+                            ShareCustomFolder(
+                                customMarkerFolder!!.name,
+                                markerList,
+                            )
+
+                        fragment.customFolderViewModel.importFolder(
+                            shareCustomFolder.name,
+                            shareCustomFolder,
+                            ChatStateProvider(fragment, 0),
+                        )
+                    } else {
+                        fragment.showToast()
+                    }
+
+                    fragment.favoriteFolder = null
+                }
+            }
+
+            6 -> {
+                // Each folder is sent with a map of id, layerId, name, marker count and copied
+                // markers; number_of_markers must be non-null.
+                fragment.viewModel.favoriteFolderList.forEach { folderData ->
+                    HashMap<String, Any?>().apply {
+                        val markers =
+                            ArrayList<FavoriteNormalData>().apply {
+                                folderData.markers.forEach { favoriteNormalData ->
+                                    this.add(
+                                        FavoriteNormalData(
+                                            favoriteNormalData.id,
+                                            favoriteNormalData.name,
+                                            favoriteNormalData.layerId ?: "",
+                                            favoriteNormalData.gates,
+                                            favoriteNormalData.color,
+                                        ),
+                                    )
+                                }
+                            }
+
+                        put("id", folderData.id)
+                        put("layerId", folderData.layerId)
+                        put("name", folderData.name)
+                        put("number_of_markers", folderData.number_of_markers!!)
+                        put("markers", markers)
+
+                        fragment.viewModel.sendFavoriteFolder(folderData, this)
+                    }
+                }
+            }
+
+            7 -> {
+                val loading = p1 as Boolean?
+                Log.d("chatFragment", "loading=[$loading]")
+                // Forces a null payload to throw before any view is touched.
+                loading!!
+                fragment.loading2?.let {
+                    if (loading) {
+                        it.progressControls.visibility = View.VISIBLE
+                        it.progressBar.isIndeterminate = true
+                        // Indeterminate while uploading; branch 9 switches to determinate to show
+                        // an error.
+                        it.attachDescription.text = "Uploading image..."
+                    } else {
+                        it.progressControls.visibility = View.GONE
+                    }
+                }
+            }
+
+            8 -> {
+                Log.d("chatFragment", "dismissModal=[${p1 as Boolean?}]")
+                // The payload is only logged; any value hides the progress controls.
+                fragment.loading2?.let {
+                    it.progressControls.visibility = View.GONE
+                }
+            }
+
+            9 -> {
+                val errorMessage = p1 as String?
+                Log.d("chatFragment", "errorToast=[$errorMessage]")
+                errorMessage!!
+
+                fragment.loading2?.let {
+                    // A blank message changes nothing, leaving the controls as they were.
+                    if (errorMessage.isNotBlank()) {
+                        it.progressControls.visibility = View.VISIBLE
+                        it.attachDescription.text = errorMessage
+                        it.progressBar.isIndeterminate = false
+                    }
+                }
+            }
+
+            10 -> {
+                Navigation.act(fragment).navigate(
+                    ActionChatFragmentToChatMarkerClicked(
+                        p1 as MarkerData,
+                    ),
+                )
+            }
+
+            11 -> {
+                val point = p1 as Pair<*, *>
+                // Going through Number accepts any numeric first element, e.g. Int 5 becomes 5L.
+                val savedRouteId = (point.first as Number).toLong()
+                val noteType = point.second as String
+                Navigation.act(fragment).navigate(LocalRouteNote(savedRouteId, noteType))
+            }
+
+            12 -> {
+                val samplePair = p1 as Pair<*, *>
+                // The list is taken from the second element of the nested pair, and only when the
+                // first flag is false.
+                if (!(samplePair.first as Boolean)) {
+                    fragment.viewModel.updateImportedList(
+                        (samplePair.second as Pair<*, *>).second as ArrayList<*>,
+                    )
+                }
+            }
+
+            13 -> {
+                fragment.run {
+                    if (p1 as Boolean == false) {
+                        val markerList =
+                            ArrayList<ShareFavorite>().apply {
+                                favoriteFolder!!.markers.forEach { marker ->
+                                    viewModel.saveGates(marker.id, marker.gates)
+                                    add(
+                                        ShareFavorite(
+                                            marker.id,
+                                            marker.name,
+                                            marker.color.toString(),
+                                            null,
+                                        ),
+                                    )
+                                }
+                            }
+
+                        val shareFolder =
+                            ShareFolder(
+                                favoriteFolder!!.name,
+                                markerList,
+                                favoriteFolder!!.layerId,
+                            )
+
+                        folderViewModel.importFolder(
+                            shareFolder.name,
+                            shareFolder,
+                            ChatFragmentCallback(this, 14),
+                        )
+                    } else {
+                        fragment.showToast()
+                    }
+                    favoriteFolder = null
+                }
+            }
+
+            14 -> {
+                fragment.showToast()
+            }
+
+            15 -> {
+                fragment.viewModel.openFullscreenImage(p1 as String)
+            }
+
+            16 -> {
+                val routeLink = p1 as RouteLink
+                val routeId = routeLink.id
+                // Order matters: an id wins over a vehicle profile, which wins over drawn lines,
+                // then stops.
+                when {
+                    // check if we have id
+                    routeId.isNullOrBlank().not() ->
+                        fragment.openNavigationRoute(
+                            routeId!!.toIntOrNull(),
+                            null,
+                            routeLink.navigationRouteType,
+                        )
+                    // check if we have a vehicle profile with a negative id
+                    routeLink.vehicleProfile?.id.let { it != null && it < 0 } -> {
+                        fragment.openNavigationRoute(
+                            routeLink.vehicleProfile!!.id!! * -1,
+                            null,
+                            routeLink.navigationRouteType,
+                        )
+                    }
+
+                    else -> {
+                        if (routeLink.draws.isNotEmpty()) {
+                            fragment.openCustomRoute()
+                        } else {
+                            try {
+                                val notNullStops =
+                                    fragment.viewModel.toStopList(routeLink.stops)
+                                if (notNullStops.isNotEmpty()) {
+                                    fragment.openNavigationRoute(
+                                        null,
+                                        notNullStops,
+                                        NavigationRouteType.AUTOMATED,
+                                    )
+                                    // Returns so the custom-route fallback below runs only when
+                                    // stops are empty or toStopList throws IllegalStateException.
+                                    return
+                                }
+                            } catch (e: IllegalStateException) {
+                                // fall back to the custom route below
+                            }
+                            fragment.openCustomRoute()
+                        }
+                    }
+                }
+            }
+
+            17 -> {
+                val message = p1 as ChatRouteMessage
+                // While any navigation runs, a popup asks first; ChatActionCallback with selector
+                // 1 handles the stop.
+                if (MapFragment.navigationOnGoing != OnNavigationType.NONE) {
+                    val context = fragment.requireContext()
+                    AppPopUps.showNavigatingPopup(
+                        context =
+                            context,
+                        onStopCallback =
+                            ChatActionCallback(
+                                1,
+                                fragment,
+                                message,
+                            ),
+                    )
+                } else {
+                    fragment.startRouteNavigation(message)
+                }
+            }
+
+            else -> {
+                // Every selector above 17 or below 0 lands here and expects a non-null Intent.
+                val result = p1 as Intent?
+                fragment.activity?.let {
+                    ResultUtils.launchIntent(it, result!!)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.alsatra.wellsitenavigatorusa.presentation.chat;
+
+import java.util.Date;
+
+public abstract class ChatTimestampedItem extends ChatItemMarker {
+    public abstract Date getTimestamp();
+}

@@ -1,0 +1,268 @@
+package com.alsatra.wellsitenavigatorusa.presentation.chat
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.preference.PreferenceManager
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.synerel.chatframework.managers.ChatManager
+import com.synerel.chatframework.model.chat.ChatThread
+import com.google.firebase.Timestamp
+import com.google.gson.Gson
+import com.alsatra.wellsitenavigatorusa.common.MarkerType
+import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
+import com.alsatra.wellsitenavigatorusa.data.entities.route.RouteData
+import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
+import com.alsatra.wellsitenavigatorusa.domain_model.route.StopType
+import com.alsatra.wellsitenavigatorusa.presentation.tabs.Tabs
+import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepository2
+import com.alsatra.wellsitenavigatorusa.data.entities.favorite.GateData
+import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ModalFunction1Router
+import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.StopType as NavStopType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import stops.DefaultStopStatus
+import stops.StopData
+
+class ChatViewModel(val app: Application) : AndroidViewModel(app) {
+
+    interface ChatViewModelListener {
+
+    }
+
+    fun navigateToCustomMarker(
+        id: String,
+        markerName: String? = "",
+        maLat: Double? = null,
+        maLng: Double? = null,
+        markerColour: String? = null,
+        isMarkerFav: Boolean = false,
+        showMarkerInfo: Boolean = true
+    ) {
+        // The action string must match the one the map tab's receiver listens for; the intent is
+        // delivered through navigationEvent, not sent as a broadcast here.
+        val intent = Intent("broadcast_navigate_tab").apply {
+            putExtra("navigate_to_tab", Tabs.MAP)
+            // Favourite markers travel under "marker_id" and chat-shared markers under
+            // "custom_marker_id_from_chat", so the receiver can tell the two apart.
+            if (isMarkerFav) {
+                putExtra("marker_id", id)
+            } else {
+                putExtra("custom_marker_id_from_chat", id)
+            }
+            putExtra("custom_marker_name", markerName)
+            // Null coordinates are still put, so a reader of these extras must handle a missing or
+            // null value.
+            putExtra("custom_marker_id_lat", maLat)
+            putExtra("custom_marker_id_lng", maLng)
+            putExtra("custom_marker_id_clr", markerColour)
+            putExtra("custom_marker_fav", isMarkerFav)
+            putExtra("marker_card_type", MarkerType.CUSTOM_MARKER)
+            putExtra("MARKER_SHOW_TYPE", showMarkerInfo)
+        }
+        navigationEvent.value = intent
+    }
+
+    val loadingState = MutableLiveData<Boolean>()
+
+    var routeDataList = arrayListOf<RouteData>()
+
+    val routeDataState = SingleLiveEvent<Pair<Boolean, Triple<ArrayList<StopData>, String, Boolean>>>()
+
+    var stopList = arrayListOf<StopData>()
+
+    var entranceList = arrayListOf<GateData>()
+
+    val entranceState = SingleLiveEvent<Pair<Boolean, Pair<ArrayList<GateData>, Boolean>>>()
+
+    //------------------------------------Layers/Entrances-----------------------------------------
+    val layerState = SingleLiveEvent<String?>()
+
+    val markerState = SingleLiveEvent<Triple<MutableList<GateData>, String?, String?>>()
+
+    val chatThreadState = MutableLiveData<ChatThread?>()
+
+    val uploadState = MutableLiveData<Pair<Double?, String?>?>()
+
+    val navigationEvent = SingleLiveEvent<Intent?>()
+
+    val uploadingEvent = SingleLiveEvent<Boolean?>()
+
+    val uploadProgress = SingleLiveEvent<Int>()
+
+    var pendingCount = 0
+
+    val locationState = SingleLiveEvent<Triple<String?, Coordinate?, String?>>()
+
+    var selectedIndex = 0
+
+    var lastUpdated: Timestamp? = null
+
+    val selectedLayerState = SingleLiveEvent<Triple<String?, String?, Uri?>>()
+
+    val layerExistState = SingleLiveEvent<Boolean>()
+
+    val entranceExistState = SingleLiveEvent<Pair<Boolean, Pair<String, ArrayList<GateData>?>>>()
+
+    val errorState = SingleLiveEvent<Pair<String?, Boolean?>?>()
+
+    val successState = SingleLiveEvent<String?>()
+
+    //------------------------------------Chat Thread---------------------------------------------
+    val messageState = SingleLiveEvent<String?>()
+
+    val repository = EntranceRepository2(WellsiteDatabase.retrieveAppDatabase(app.applicationContext))
+
+    val wellsiteDatabase by lazy {
+        WellsiteDatabase.retrieveAppDatabase(app.applicationContext)
+    }
+
+    val entranceDao by lazy {
+        wellsiteDatabase.entranceDao()
+    }
+
+    val layersDao by lazy {
+        wellsiteDatabase.layersDao()
+    }
+
+    val userSettings by lazy {
+        PreferenceManager.getDefaultSharedPreferences(app)
+    }
+
+    val gson by lazy {
+        Gson()
+    }
+
+    var waypoints = arrayListOf<Coordinate>()
+
+    fun setSelectedLayer(layerId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val database = WellsiteDatabase.retrieveAppDatabase(app.applicationContext)
+            database.layersDao().setSelectedLayer(layerId)
+        }
+    }
+
+    /**
+     * Posts false with an empty list when entrances is null; otherwise posts the given list with
+     * whether any of its gates matches a saved entrance.
+     */
+    fun checkIfEntranceExist(markerId: String, entrances: ArrayList<GateData>?) {
+        viewModelScope.launch(Dispatchers.IO) {
+
+            if (entrances == null) {
+                entranceExistState.postValue(false to (markerId to arrayListOf()))
+            } else {
+                val database = WellsiteDatabase.retrieveAppDatabase(app.applicationContext)
+                val savedEntrances = com.bumptech.glide.c_2.j(database.entranceDao().getEntranceList())
+
+                var entranceFound = false
+
+                // An entrance counts as existing when a saved one has the same name and coordinates
+                for (i in 0 until savedEntrances.size) {
+                    val entrance = savedEntrances[i]
+
+                    for (j in 0 until entrances.size) {
+                        val gate = entrances[j]
+
+                        // Match needs exact equality of name and of both coordinates, so a gate
+                        // off by any rounding of latitude or longitude counts as new.
+                        if (entrance.name == gate.name
+                            &&
+                            gate.lat == entrance.latitude
+                            &&
+                            gate.lng == entrance.longitude
+                        ) {
+                            // The loops keep running after a match; only whether any pair matched
+                            // affects the result.
+                            entranceFound = true
+                        }
+                    }
+                }
+
+                if (entranceFound) {
+                    entranceExistState.postValue(true to (markerId to entrances))
+                } else {
+                    entranceExistState.postValue(false to (markerId to entrances))
+                }
+            }
+        }
+    }
+
+    /**
+     * The callback runs on the IO dispatcher, so it must not touch views directly.
+     */
+    fun getLocationFromId(id: String, callback: ModalFunction1Router) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val database = WellsiteDatabase.retrieveAppDatabase(app.applicationContext)
+            val entrance = database.entranceDao().getEntrance(id)
+            callback.invoke(entrance)
+        }
+    }
+
+    fun checkIfLayerExist(layerId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val database = WellsiteDatabase.retrieveAppDatabase(app.applicationContext)
+            // postValue is used because this runs off the main thread; setting value here would
+            // throw.
+            layerExistState.postValue(database.layersDao().getSingleLayerExist(layerId))
+        }
+    }
+
+    fun insertEntrance(
+        entranceList: ArrayList<GateData>?,
+    ) {
+        // The repository is built on the calling thread before the coroutine starts; a null list
+        // launches the coroutine but writes nothing.
+        val entranceRepository = EntranceRepository2(WellsiteDatabase.retrieveAppDatabase(app.applicationContext))
+        viewModelScope.launch(Dispatchers.IO) {
+            entranceList?.let { entrances ->
+                entranceRepository.insertEntrances(entrances)
+            }
+        }
+    }
+
+    /**
+     * Each stop's number is its position plus one, so three route points become stops 1, 2 and 3
+     * in list order.
+     */
+    fun toStopList(mListRouteData: List<RouteData>): List<StopData> {
+        return mListRouteData.mapIndexed { index, routeData ->
+            StopData(
+                if (routeData.type == NavStopType.WAYPOINT.stopType) StopType.WAYPOINT else StopType.STOP,
+                Coordinate(routeData.lat, routeData.lng),
+                routeData.type == NavStopType.USER.stopType,
+                index + 1,
+                DefaultStopStatus,
+                routeData.name ?: routeData.type,
+                routeData.id
+            )
+        }
+    }
+
+    /**
+     * Must be called on the main thread, since it assigns LiveData values directly.
+     */
+    fun uploadImage(uri: Uri) {
+        uploadingEvent.value = true
+
+        // Progress is reset before upload so observers do not show a value left from an earlier
+        // upload.
+        uploadProgress.value = 0
+
+        ChatManager.uploadImage(
+            uri = uri,
+            onProgress = { progress ->
+                uploadProgress.value = progress
+            },
+            onSuccess = {
+                uploadingEvent.value = false
+            },
+            onError = {
+                uploadingEvent.value = false
+            }
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package com.alsatra.wellsitenavigatorusa.presentation.common
+
+import android.view.View
+import com.google.android.material.sidesheet.a_2
+
+fun applyWindowInsetBottom(view: View) {
+    a_2.l(view) { v, insets, initialPadding ->
+
+        val bottom = initialPadding.bottom + insets.systemWindowInsetBottom
+
+        // Start and end padding keep their current values, so only the bottom edge changes.
+        v.setPaddingRelative(
+            v.paddingStart,
+            v.paddingTop,
+            v.paddingEnd,
+            bottom
+        )
+    }
+}
+
+fun applyWindowInsetTop(view: View) {
+    a_2.l(view) { v, insets, initialPadding ->
+
+        val top = initialPadding.top + insets.systemWindowInsetTop
+
+        v.setPaddingRelative(
+            v.paddingStart,
+            top,
+            v.paddingEnd,
+            v.paddingBottom
+        )
+    }
+}
+
+fun applyWindowInsetTopAndBottom(view: View) {
+    a_2.l(view) { v, insets, initialPadding ->
+
+        val bottom = initialPadding.bottom + insets.systemWindowInsetBottom
+        // Both edges are based on the initial padding. For example, a top of 0 + 24 and a bottom
+        // of 0 + 48 gives 24 and 48.
+        val top = initialPadding.top + insets.systemWindowInsetTop
+
+        v.setPaddingRelative(
+            v.paddingStart,
+            top,
+            v.paddingEnd,
+            bottom
+        )
+    }
+}

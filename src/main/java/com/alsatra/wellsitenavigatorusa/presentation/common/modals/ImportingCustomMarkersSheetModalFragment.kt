@@ -1,0 +1,181 @@
+package com.alsatra.wellsitenavigatorusa.presentation.common.modals
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowInsets
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.google.android.material.sidesheet.a_2
+import com.google.firebase.b_2
+import com.alsatra.wellsitenavigatorusa.R
+import app.databinding.ImportingCustomMarkersSheetModalFragmentBinding
+import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
+import com.alsatra.wellsitenavigatorusa.common.extensions.InitialPadding
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarker
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarkers
+import helpers.FragmentHelper
+
+/**
+ * Bottom sheet that previews shared pins or folders and imports them on confirm; the argument may
+ * carry markers, folders or neither.
+ */
+class ImportingCustomMarkersSheetModalFragment :
+    BottomSheetModalFragment<ImportingCustomMarkersSheetModalFragmentBinding>() {
+
+    override fun getBindingProvider(): (LayoutInflater, ViewGroup, Boolean) -> ImportingCustomMarkersSheetModalFragmentBinding =
+        ImportingCustomMarkersSheetModalFragmentBinding::inflate
+
+    private lateinit var viewModel: ImportingCustomMarkersSheetModalViewModel
+    private lateinit var viewModelImportingFolder: NewOrEditCustomFolderSheetModalViewModel
+    private lateinit var activityViewModel: BaseActivityViewModel
+    private val args: ImportingCustomMarkersSheetModalFragmentArgs by navArgs()
+
+    private var loadingDialog: Dialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel =
+            ViewModelProvider(this).get(ImportingCustomMarkersSheetModalViewModel::class.java)
+        viewModelImportingFolder =
+            ViewModelProvider(this).get(NewOrEditCustomFolderSheetModalViewModel::class.java)
+        activityViewModel =
+            ViewModelProvider(requireActivity()).get(BaseActivityViewModel::class.java)
+
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Keeps the initial bottom padding above the system window inset
+        a_2.l(view) { v: View, windowInsets: WindowInsets, padding: InitialPadding ->
+            v.setPaddingRelative(
+                v.paddingStart,
+                v.paddingTop,
+                v.paddingEnd,
+                padding.bottom + windowInsets.systemWindowInsetBottom
+            )
+        }
+
+
+        // Pins win over folders in the preview: folders are listed only when there are no pins,
+        // while the import button handles both.
+        args.customMarkersImported?.let { customMarkersImported ->
+
+            if (customMarkersImported.customMarkers != null && customMarkersImported.customMarkers.isNotEmpty()) {
+                customMarkersImported.customMarkers.forEach { customMarker ->
+
+                    val tv = TextView(context)
+                    tv.text = "-[${customMarker.name}]"
+                    binding.itemsLayout.addView(tv)
+                }
+            } else if (customMarkersImported.folders != null && customMarkersImported.folders.isNotEmpty()) {
+                customMarkersImported.folders.forEach { folder ->
+
+                    val tv = TextView(context)
+                    tv.text = "-[${folder.name}]"
+                    binding.itemsLayout.addView(tv)
+                }
+            }
+        }
+
+
+        binding.importButton.setOnClickListener {
+            val customMarkersImported = args.customMarkersImported
+
+            // Pins are imported as one batch with a single completion callback, so only one
+            // message and one navigateUp follow.
+            customMarkersImported?.customMarkers?.let { customMarkers ->
+
+                if (customMarkers.isNotEmpty()) {
+                    val customMarkersToImport = customMarkers.map {
+                        // Imported pins are placed in folder 0 at position 0, whatever folder they
+                        // came from; a null name throws here.
+                        CustomMarker(
+                            markerId = it.markerId,
+                            name = it.name!!,
+                            lat = it.lat,
+                            lng = it.lng,
+                            folderId = 0,
+                            color = it.color,
+                            position = 0
+                        )
+                    }
+
+                    viewModel.importCustomMarkers(
+                        CustomMarkers(customMarkersToImport)
+                    ) {
+                        onPinsImported()
+                    }
+                }
+
+            }
+
+            // If the payload holds both pins and folders, both imports start and each completion
+            // calls navigateUp.
+            customMarkersImported?.folders?.let { folders ->
+                if (folders.isNotEmpty()) {
+                    // The loading dialog opens before the folder imports and is closed only in
+                    // onImportComplete.
+                    viewModel.setLoading(true)
+
+                    // Each folder gets its own import and callback, so with several folders
+                    // onImportComplete runs once per folder.
+                    args.customMarkersImported?.folders?.forEach {
+                        viewModelImportingFolder.importFolder(
+                            it.name,
+                            it
+                        ) {
+                            onImportComplete()
+                        }
+                    }
+                }
+            }
+        }
+
+        viewModel.loading.observe(viewLifecycleOwner, ::onLoadingChanged)
+    }
+
+    private fun onImportComplete() {
+        val successMessage = getString(R.string.label_imported_custom_pins)
+        b_2.X(requireContext(), successMessage)
+        viewModel.setLoading(false)
+        activityViewModel.reloadCustomMarkers()
+        findNavController().navigateUp()
+    }
+
+
+    private fun onPinsImported() {
+
+        b_2.X(requireContext(), "Pins imported")
+        activityViewModel.reloadCustomMarkers()
+        findNavController().navigateUp()
+    }
+
+    /**
+     * A second true overwrites loadingDialog without dismissing the earlier dialog.
+     */
+    private fun onLoadingChanged(isLoading: Boolean) {
+
+        if (isLoading) {
+            loadingDialog = FragmentHelper.showLoadingDialog(this)
+        } else
+            loadingDialog?.dismiss()
+    }
+
+    /**
+     * The view-scoped observer is dropped here so a recreated view does not keep a second one.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        viewModel.loading.removeObservers(viewLifecycleOwner)
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package com.alsatra.wellsitenavigatorusa.presentation.custom_markers.folder_custom_markers
+
+import android.os.Bundle
+
+import androidx.navigation.NavDirections
+
+import com.alsatra.wellsitenavigatorusa.R
+
+/**
+ * Navigation action that opens the edit sheet for one custom marker.
+ */
+data class ActionFolderCustomMarkerFragmentToEditCustomMarkerSheetModalFragment(
+  val customMarkerId: String
+) : NavDirections {
+  override fun getActionId(): Int = R.id.action_folderCustomMarkerFragment_to_editCustomMarkerSheetModalFragment
+
+  override fun getArguments(): Bundle {
+    val result = Bundle()
+    // The key must match the argument name the edit sheet reads.
+    result.putString("customMarkerId", this.customMarkerId)
+    return result
+  }
+}

@@ -1,0 +1,164 @@
+package com.alsatra.wellsitenavigatorusa.presentation.custom_markers.folder_custom_markers
+
+import android.content.Intent
+import android.content.SharedPreferences
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.gesture.MarkerComparator
+import com.alsatra.wellsitenavigatorusa.common.MarkerType
+import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
+import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarker
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarkerOrderedBody
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.OrderCustomMarkersBody
+import com.alsatra.wellsitenavigatorusa.data.repositories.CustomMarkerFolderRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.CustomMarkersRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.DbCustomMarkersRepository
+import com.alsatra.wellsitenavigatorusa.presentation.chat.ChangeObserver
+import com.alsatra.wellsitenavigatorusa.presentation.tabs.Tabs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+open class FolderCustomMarkerViewModel(
+    app: WellsiteApplication,
+    private val folderId: Long
+) : AndroidViewModel(app) {
+    private val customMarkerRepository: DbCustomMarkersRepository =
+    DbCustomMarkersRepository(com.mapbox.maps.extension.style.sources.a_2.g(app, "getApplicationContext(...)", WellsiteDatabase.Companion))
+    private val localMarkerRepository: CustomMarkerFolderRepository =
+    CustomMarkerFolderRepository(com.mapbox.maps.extension.style.sources.a_2.g(app, "getApplicationContext(...)", WellsiteDatabase.Companion))
+    private val remoteMarkerRepository: CustomMarkersRepository = CustomMarkersRepository()
+    private val preferences: SharedPreferences
+    val markerList: MutableLiveData<List<CustomMarker>> = MutableLiveData()
+    val markerListMediator: MediatorLiveData<List<CustomMarker>> = MediatorLiveData()
+    val errorEvent: SingleLiveEvent<Any> = SingleLiveEvent()
+    val loadingEvent: SingleLiveEvent<Any> = SingleLiveEvent()
+    val successEvent: SingleLiveEvent<Any> = SingleLiveEvent()
+    val navigationEvent: SingleLiveEvent<Intent?> = SingleLiveEvent()
+    private val pendingMarkers: ArrayList<CustomMarker> = ArrayList()
+    private var orderedMarkers: ArrayList<CustomMarker>? = ArrayList()
+
+    init {
+        this.preferences = com.mapbox.maps.extension.style.sources.a_2.b(0, "wellsite_preferences", "getSharedPreferences(...)")
+    }
+
+    /**
+     * The intent carries the map tab, the marker id and the custom marker card type as extras.
+     */
+    open fun navigateToMarker(id: String) {
+        val intent = Intent("broadcast_navigate_tab").putExtra(
+            "navigate_to_tab",
+            Tabs.MAP
+        ).putExtra(
+            "custom_marker_id",
+            id
+        ).putExtra(
+            "marker_card_type",
+            MarkerType.CUSTOM_MARKER
+        )
+        // setValue must be called on the main thread, unlike the postValue used when loading.
+        this.navigationEvent.setValue(intent)
+    }
+
+    fun loadCustomMarkers() {
+        // The old source is removed first because addSource throws if the same LiveData is added
+        // again with a different observer, and each call builds a new one.
+        this.markerListMediator.removeSource(this.markerList)
+        val markerFunction =
+            FolderMarkerFunction(
+                this,
+                1
+            )
+        val observer =
+            ChangeObserver(
+                markerFunction,
+                3
+            )
+        this.markerListMediator.addSource(this.markerList, observer)
+        viewModelScope.launch(Dispatchers.IO) {
+            val customMarkers =
+                customMarkerRepository.getMarkersForFolder(folderId)
+            // Fill in each marker's position within the folder before sorting.
+            customMarkers.map { marker ->
+                marker.order = localMarkerRepository.getMarkerOrder(marker.id.toInt(), folderId)
+            }
+            // Each marker's order is set above before sorting, so the comparator sees current
+            // folder positions; the list is posted rather than set because this runs on an IO
+            // thread.
+            markerList.postValue(customMarkers.sortedWith(MarkerComparator(17)))
+        }
+    }
+
+    // Looks up the server-side id of the marker when it is not known yet.
+    fun resolveOnlineMarkerId(id: String, onlineMarkerId: Int): Int {
+        var onlineMarkerId = onlineMarkerId
+        // -1 means the server id is unknown; it stays -1 when no local marker matches or that
+        // marker has no online id.
+        if (onlineMarkerId == -1) {
+            val marker = customMarkerRepository.getCustomMarker(null, null, id)
+            if (marker != null) {
+                onlineMarkerId = marker.onlineId ?: -1
+            }
+        }
+        return onlineMarkerId
+    }
+
+    fun deleteLocalMarker(id: String) {
+        try {
+            // Any failure is logged and swallowed, so a missing or undeletable marker leaves no
+            // sign for the caller.
+            customMarkerRepository.deleteMarker(id)
+        } catch (e: Exception) {
+            androidx.compose.foundation.draganddrop.a_2.Z("Marker", e)
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * This reloads the folder from the database and registers the observer again.
+     */
+    fun refreshMarkers() {
+        loadCustomMarkers()
+    }
+
+    private suspend fun deleteRemoteMarker(accessToken: String, onlineMarkerId: Int): Any? {
+        try {
+            // A failed remote delete is only logged and the function still returns Unit, so
+            // callers cannot tell it failed.
+            remoteMarkerRepository.deleteCustomMarker(accessToken, onlineMarkerId)
+        } catch (e: Exception) {
+            androidx.compose.foundation.draganddrop.a_2.Z("Marker", e)
+        }
+        return Unit
+    }
+
+    private suspend fun saveCustomMarkersOrder(
+        markers: List<CustomMarker>?,
+        accessToken: String,
+        customMarkerBodyList: List<CustomMarkerOrderedBody>?
+    ): Any? {
+        val orderedList: List<CustomMarker>
+        if (markers != null) {
+            // The list is copied, so later changes to the caller's list do not affect the saved
+            // order.
+            orderedList = markers.toList()
+        } else {
+            orderedList = emptyList()
+        }
+        // Local orders are written before the remote call and are kept even when the remote
+        // request fails.
+        customMarkerRepository.updateMarkerOrders(orderedList)
+        try {
+            val body = OrderCustomMarkersBody(
+                customMarkerBodyList!!
+            )
+            remoteMarkerRepository.orderCustomMarkers(accessToken, body)
+        } catch (e: Exception) {
+            androidx.compose.foundation.draganddrop.a_2.Z("Marker", e)
+        }
+        return Unit
+    }
+}

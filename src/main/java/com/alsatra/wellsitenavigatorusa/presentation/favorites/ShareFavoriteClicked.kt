@@ -1,0 +1,41 @@
+package com.alsatra.wellsitenavigatorusa.presentation.favorites
+
+import android.util.Base64
+import com.google.gson.Gson
+import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
+import com.alsatra.wellsitenavigatorusa.common.utils.DeepLinkHelper
+
+fun FavoritesViewModel.onShareFavoriteClicked(
+    markerId: String,
+    nickname: String,
+    color: FavoriteColors,
+    selectedLayer: String,
+    callback: (String, String) -> Unit
+) {
+    val ids = favoriteIdsRepository.getIds(markerId)
+
+    // With no stored ids an empty string is encoded, so the link still gets a base64 value, just
+    // an empty one.
+    val idsJson = if (ids.isNullOrEmpty()) {
+        ""
+    } else {
+        gson.toJson(ids)
+    }
+
+
+    // NO_WRAP keeps the base64 text on one line with no newlines, so it can sit in a link.
+    val base64EncodedIdsJson =
+        Base64.encodeToString(idsJson.toByteArray(), Base64.NO_WRAP)
+
+    Gson()
+    DeepLinkHelper.shareFavoriteLink(
+        markerId = markerId,
+        pinName = nickname,
+        color = color.value,
+        markerLayerId = selectedLayer,
+        base64EncodedIdsJson = base64EncodedIdsJson,
+        context = application.applicationContext,
+        callback = callback
+    )
+
+}

@@ -1,0 +1,114 @@
+package com.alsatra.wellsitenavigatorusa.presentation.jobs
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.Z_2
+import androidx.lifecycle.viewModelScope
+import api3.ApiServiceHolder
+import com.google.android.gms.measurement.internal.y_2
+import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
+import com.alsatra.wellsitenavigatorusa.common.extensions.launchAsync
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
+import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
+import com.alsatra.wellsitenavigatorusa.data.entities.jobs.JobData
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.PlaceAutocomplete
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.places.PlacesAutocompleter
+
+open class JobsViewModel(app: Application) : AndroidViewModel(app) {
+
+    /**
+     * Autocomplete results are turned into city suggestions by searchCity.
+     */
+    private val placesRepository: PlacesAutocompleter = PlacesAutocompleter(app.applicationContext)
+
+    private val preferences: SharedPreferences =
+        WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
+
+    private val jobsClient = y_2(13)
+
+    val loadingState = Z_2()
+
+    val selectedCityLiveData = SingleLiveEvent<String>()
+
+    val errorLiveData = SingleLiveEvent<Exception>()
+
+    val citySuggestionsLiveData = SingleLiveEvent<java.util.ArrayList<PlaceAutocomplete>>()
+
+    private var loadedJobs = java.util.ArrayList<JobData>()
+
+    val jobsLiveData = SingleLiveEvent<java.util.ArrayList<JobData>>()
+
+    /**
+     * Returns an empty string when no city filter has been saved.
+     */
+    val cityFilter: String
+        get() {
+            return preferences.getString(PreferenceHelper.Key.JOB_FILTER_CITY.key, "") ?: ""
+        }
+
+    val radiusFilter: Int
+        get() {
+            return preferences.getInt(PreferenceHelper.Key.JOB_FILTER_RADIUS.key, 0)
+        }
+
+    val salaryFilter: Long
+        get() {
+            return preferences.getLong(PreferenceHelper.Key.JOB_FILTER_SALARY.key, 0L)
+        }
+
+    fun searchCity(city: String) {
+        // Queries of four characters or fewer are ignored, so no request is made for short input.
+        if (city.length > 4) {
+            viewModelScope.launchAsync(
+                io = {
+                    loadingState.i(true)
+                    placesRepository.autocomplete("$city, USA")
+                },
+                main = {
+                    citySuggestionsLiveData.i(it)
+                    loadingState.i(false)
+                },
+                error = {
+                    loadingState.i(false)
+                }
+
+            )
+            // This runs right after the launch without waiting, so the loading flag may be cleared
+            // while the request is still running.
+            loadingState.i(false)
+
+        }
+    }
+
+
+    /**
+     * A null radius falls back to 25 and a null salary to 0, the same as the defaults.
+     */
+    fun loadJobs(page: Int, radius: Int? = 25, salary: Long? = 0) {
+        viewModelScope.launch(Dispatchers.IO) {
+            loadingState.i(true)
+            // Up to 20 results are requested per page.
+            val response = ApiServiceHolder.jobsService.searchJobs(
+                "oilfield",
+                cityFilter,
+                radius ?: 25,
+                salary ?: 0,
+                20,
+                page,
+                "YOUR_JOBS_API_KEY"
+            )
+            if (response.body()?.jobs != null) {
+                // Results build up across calls, so loading pages 1 and 2 in turn gives 40 jobs
+                // when each page returns 20; nothing here clears the list.
+                loadedJobs.addAll(response.body()?.jobs!!)
+            }
+            // The same list object is posted every time, even when the response held no jobs.
+            jobsLiveData.i(loadedJobs)
+            loadingState.i(false)
+        }
+    }
+}

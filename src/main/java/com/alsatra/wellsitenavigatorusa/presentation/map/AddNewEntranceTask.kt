@@ -1,0 +1,64 @@
+package com.alsatra.wellsitenavigatorusa.presentation.map
+
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
+import com.alsatra.wellsitenavigatorusa.data.entities.entrance.AddEntranceBody
+import com.alsatra.wellsitenavigatorusa.data.entities.entrance.Entrance
+import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepository2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Does nothing, not even the callback, when an entrance with the same name and coordinates exists.
+ */
+internal suspend fun CoroutineScope.addNewEntranceTask(
+    viewModel: MapViewModel,
+    newEntrance: Entrance,
+    id: String,
+    accessToken: String,
+    callback: (String) -> Unit,
+) {
+    val entranceRepo2 = EntranceRepository2(
+        com.mapbox.maps.extension.style.sources.a_2.g(
+            viewModel.application,
+            "getApplicationContext(...)",
+            WellsiteDatabase.Companion
+        )
+    )
+    val entranceList = entranceRepo2.getAllEntrances()
+    var isEntranceExist = false
+    entranceList.forEach {
+        // Exact Double equality, so any tiny coordinate difference counts as a new entrance.
+        if (it.name == newEntrance.name && newEntrance.latitude.toDouble() == it.latitude.toDouble() && newEntrance.longitude.toDouble() == it.longitude.toDouble()) {
+            isEntranceExist = true
+        }
+    }
+    if (isEntranceExist) return
+    val newId = entranceRepo2.insertEntrance(
+        newEntrance.name, newEntrance.latitude, newEntrance.longitude, null, id
+    )
+    // The callback fires before the upload and receives the caller's id, not the inserted row id.
+    viewModel.viewModelScope.launch(Dispatchers.Main) {
+        callback(id)
+    }
+    try {
+        // A non-numeric id makes toInt() throw; the catch below swallows it, leaving the entrance
+        // local only.
+        val response = viewModel.entranceRepository.addEntrance(
+            accessToken, AddEntranceBody(
+                id.toInt(),
+                newEntrance.name,
+                newEntrance.latitude.toDouble(),
+                newEntrance.longitude.toDouble()
+            )
+        )
+        if (response.isSuccessful) {
+            response.body()?.data?.id?.let {
+                entranceRepo2.updateServerId(it, newId.toString())
+            }
+        }
+    } catch (e: Exception) {
+        androidx.compose.foundation.draganddrop.a_2.Z("ApiEntrance", e)
+    }
+}

@@ -1,0 +1,25 @@
+package com.alsatra.wellsitenavigatorusa.presentation.map
+
+import androidx.compose.foundation.draganddrop.a_2
+import api3.ApiServiceHolder
+
+/**
+ * The local gate is removed before the network call, so it stays deleted even if the server
+ * request fails.
+ */
+suspend fun MapViewModel.deleteEntranceRequest(entranceId: String, onlineId: Int?, accessToken: String) {
+    entranceRepository2.deleteGate(entranceId)
+    // A null onlineId means the gate has no server copy, so only the local delete runs.
+    if (onlineId != null) {
+        try {
+            ApiServiceHolder.service.deleteGate(
+                cacheControl = "Cache-Control",
+                bearerToken = "Bearer $accessToken",
+                id = onlineId
+            )
+        } catch (e: Exception) {
+            // Network errors are logged and swallowed; the local deletion is not rolled back.
+            a_2.Z("Delete Entrance", e)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.alsatra.wellsitenavigatorusa.presentation.map
+
+import com.alsatra.wellsitenavigatorusa.data.entities.entrance.Entrance
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The holder is updated before the callback fires on the main thread, even when entrances is null.
+ */
+suspend fun MapViewModel.getEntrancesTask(markerId: String, callback: ((List<Entrance>?) -> Unit)?) {
+    val entrances = entranceRepository2.getEntrancesByMarkerId(markerId)
+    entranceListHolder.i(entrances)
+
+    withContext(Dispatchers.Main) {
+        getEntrancesCallbackTask(callback, entrances)
+    }
+}

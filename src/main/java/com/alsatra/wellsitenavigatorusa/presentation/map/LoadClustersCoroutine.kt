@@ -1,0 +1,67 @@
+package com.alsatra.wellsitenavigatorusa.presentation.map
+
+import com.google.android.gms.maps.model.LatLng
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.SortMyCluster
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.toMyCluster
+import com.alsatra.wellsitenavigatorusa.data.repositories.MapMarkerRepository
+
+suspend fun MapViewModel.loadClusters(
+    locationRepository: MapMarkerRepository,
+    precision: Int,
+    latLng: LatLng,
+    clusterLimit: Int
+) {
+    // Any exception, whether local or network, is logged, and clusterResults keeps its previous
+    // value.
+    try {
+        val data = locationRepository.findClustersInStates(precision, statesList)
+        // No local clusters: ask the online service instead
+        if (data.isEmpty()) {
+            // Without an access token, the online fetch is skipped and the empty local list is
+            // published below.
+            preferences.getString(PreferenceHelper.Key.ACCESS_TOKEN)?.let {
+                val response = onlineMarkerRepository.fetchClusters(
+                    accessToken = it,
+                    zoom = precision,
+                    latitude = latLng.latitude,
+                    longitude = latLng.longitude,
+                    layer = getUserLayer() ?: "WELLS",
+                    page = 1,
+                    dataType = "CLUSTER",
+                    filters = layerFilterText()
+                )
+
+                // An unsuccessful response or success=false falls through and publishes the empty
+                // local result.
+                if (response.isSuccessful) {
+                    val clusters = response.body()
+
+                    if (clusters != null && clusters.success) {
+                        clusters.data?.clusters?.data?.map {
+                            it.toMyCluster()
+                        }?.let { source ->
+                            source.sortedWith(
+                                SortMyCluster(latLng)
+                            )
+                        }.also {
+                            // A null cluster list from the server becomes an empty list. Otherwise
+                            // only the first clusterLimit clusters, sorted by
+                            // SortMyCluster(latLng), are kept.
+                            clusterResults.value = (it ?: emptyList()).take(clusterLimit)
+                        }
+                        // Returning here prevents the empty local data from overwriting the online
+                        // result.
+                        return
+                    }
+                }
+            }
+        }
+        data.sortedWith(SortMyCluster(latLng)).also {
+            clusterResults.value = it.take(clusterLimit)
+        }
+    } catch (e: java.lang.Exception) {
+        androidx.compose.foundation.draganddrop.a_2.Z("Cluster", e)
+        e.printStackTrace()
+    }
+}

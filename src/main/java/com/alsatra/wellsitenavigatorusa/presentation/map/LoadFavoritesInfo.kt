@@ -1,0 +1,12 @@
+package com.alsatra.wellsitenavigatorusa.presentation.map
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun MapViewModel.loadFavoritesInfo(callback: (() -> Unit)? = null) {
+    favoriteInfos = favoriteRepository.loadAll()
+    // The callback runs on the main thread, after favoriteInfos is assigned.
+    withContext(Dispatchers.Main) {
+        callback?.invoke()
+    }
+}

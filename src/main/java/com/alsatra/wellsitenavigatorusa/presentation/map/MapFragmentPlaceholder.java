@@ -1,0 +1,6 @@
+package com.alsatra.wellsitenavigatorusa.presentation.map;
+
+/**
+ * Has no members.
+ */
+public final class MapFragmentPlaceholder {}

@@ -1,0 +1,25 @@
+package com.alsatra.wellsitenavigatorusa.presentation.map
+
+import androidx.compose.foundation.draganddrop.a_2
+import api3.ApiServiceHolder
+import com.alsatra.wellsitenavigatorusa.data.entities.route.RouteTrackBody
+
+internal class RouteTrackAction(
+    private val body: RouteTrackBody,
+) {
+    /**
+     * Any failure is logged and swallowed, so callers never see an exception, and the call's
+     * result is discarded.
+     */
+    suspend operator fun invoke() {
+        try {
+            ApiServiceHolder.service.trackRoute(
+                cacheControl = "Cache-Control",
+                data = body,
+            )
+        } catch (e: Exception) {
+            a_2.Z("Route Track", e)
+            e.printStackTrace()
+        }
+    }
+}

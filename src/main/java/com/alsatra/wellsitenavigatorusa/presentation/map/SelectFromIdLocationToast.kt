@@ -1,0 +1,13 @@
+package com.alsatra.wellsitenavigatorusa.presentation.map
+
+import android.os.Build
+import com.alsatra.wellsitenavigatorusa.R
+
+suspend fun showSelectFromIdToast(retriever: MarkerRetriever) {
+    val message = retriever.app.getString(R.string.map_fragment_location_not_available)
+    val context = retriever.app.applicationContext
+    // Context.mainExecutor needs API 28, so older devices show no message at all.
+    if (Build.VERSION.SDK_INT >= 28) {
+        com.mapbox.maps.extension.style.sources.a_2.v(context, message, 1, context.mainExecutor)
+    }
+}

@@ -1,0 +1,24 @@
+package com.alsatra.wellsitenavigatorusa.presentation.map
+
+import com.alsatra.wellsitenavigatorusa.data.entities.folder.Folder
+import com.alsatra.wellsitenavigatorusa.data.entities.folder.SelectedFolders
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.MarkerTag
+
+/**
+ * Opens the favorite sheet for this marker; "-" stands in when no selected marker name is
+ * available.
+ */
+fun MapViewModel.setFavoriteCallback(
+    markerId: String,
+    nickname: String,
+    tag: MarkerTag,
+    favoriteFolders: List<Folder>
+) =
+    homeActivity.i(
+        ActionMapFragmentToNewOrEditFavoriteSheetModalMapFragment(
+        markerId = markerId,
+        markerName = getSelectedMarkerName() ?: "-",
+        markerNickName = nickname,
+        markerColor = tag.color,
+        markerFolders = SelectedFolders(favoriteFolders)
+    ))

@@ -1,0 +1,18 @@
+package com.alsatra.wellsitenavigatorusa.presentation.map
+
+import com.google.firebase.b_2
+import com.alsatra.wellsitenavigatorusa.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun MapViewModel.showMarkerCallback(customMarkerId: String, userId: Int, callback: (() -> Unit)?) {
+    crashlyticsController.y(userId, customMarkerId)
+    withContext(Dispatchers.Main) {
+        val str = application.applicationContext.getString(R.string.split_state_marker_pinned)
+        val applicationContext = application.applicationContext
+        // The non-null assertion throws if the application context is null.
+        b_2.X(applicationContext!!, str)
+        // The callback runs on the main thread, after the message has been shown.
+        callback?.invoke()
+    }
+}

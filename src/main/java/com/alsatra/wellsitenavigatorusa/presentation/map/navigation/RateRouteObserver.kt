@@ -1,0 +1,36 @@
+package com.alsatra.wellsitenavigatorusa.presentation.map.navigation
+
+import android.os.Build
+import com.alsatra.wellsitenavigatorusa.R
+
+/**
+ * type 0 handles the rating-submitted flag; any other type handles directions for navigation.
+ */
+class RateRouteObserver(private val fragment: RateRouteSheetModalFragment, private val type: Int): (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (type) {
+            0 -> {
+                // Throws if a null or non-Boolean value arrives for type 0.
+                if (value as Boolean) {
+                    val message = fragment.getString(R.string.route_rating_submited)
+                    val context = fragment.requireContext()
+                    // The message is shown only on API 28 and up, since it needs
+                    // Context.mainExecutor.
+                    if (Build.VERSION.SDK_INT >= 28) {
+                        com.mapbox.maps.extension.style.sources.a_2.v(context, message, 1, context.mainExecutor)
+                    }
+                }
+            }
+            else -> {
+                val directions = value as l1.G?
+                if (fragment.args.shouldDismiss) {
+                    fragment.dismiss()
+                } else {
+                    val activity = fragment.requireActivity()
+                    // Throws on null directions when the sheet is not set to dismiss.
+                    w3.e_2.r(activity).g(directions!!)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.alsatra.wellsitenavigatorusa.presentation.map.navigation
+
+import android.content.Context
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.work.impl.model.c_2
+import app.database.queries.DatabaseLocationRecent
+import com.caverock.androidsvg.F0_2
+import com.google.android.gms.maps.model.LatLng
+import com.google.firebase.crashlytics.internal.common.i_2
+import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
+import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
+import com.alsatra.wellsitenavigatorusa.data.repositories.DbCustomMarkersRepository
+import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
+import com.alsatra.wellsitenavigatorusa.presentation.map.MarkerRetriever
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+// =============================================================================
+// ViewModel
+// =============================================================================
+class RoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewModel: RouteWaypointsViewModel) : AndroidViewModel(app) {
+// =============================================================================
+    //  Repositories
+    // =============================================================================
+    val locationRepository = MarkerRetriever(app)
+    val appHelper = SingleLiveEvent<NavigationEvent>()
+
+    val customMarkerRepository = DbCustomMarkersRepository(WellsiteDatabase.i(app.applicationContext))
+    val userSession = i_2(WellsiteDatabase.i(app.applicationContext))
+
+    init {
+        // The database is requested once more here; the result is not kept
+        WellsiteDatabase.i(app.applicationContext)
+    }
+
+    val recentSearchRepository = c_2(WellsiteDatabase.i(app.applicationContext))
+
+    val preferences =   WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
+    fun addFavoriteMarkerFromId(
+        markerId: String
+    ){
+        // Without a stored user layer no marker lookup is attempted.
+        val userLayer = preferences.getString(PreferenceHelper.Key.USER_LAYER.key, null) ?: return
+
+
+        viewModelScope.launch(Dispatchers.IO) {
+                // Markers are loaded before selectFromId so the lookup runs against the retrieved
+                // set.
+                locationRepository.retrieveMarkers()
+                val marker = locationRepository.selectFromId(markerId, userLayer)
+                // Switching back to Main is required because addStop writes LiveData.value, which
+                // may only be set on the main thread.
+                withContext(Dispatchers.Main) {
+                    marker ?.let {
+                        addStopAtLatLng(LatLng(it.latitude, it.longitude), it.name)
+                    }
+                }
+            }
+    }
+
+
+    fun addCustomMarkerFromId(customMarkerId: String) {
+        // The -1 default is passed to F0_2.g; a null result means no user is known and no stop is
+        // added.
+        val userId = F0_2.g(PreferenceHelper.Key.USER_ID, preferences, -1) ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            // The lookup is by customMarkerId alone, with userId and markerId left null.
+            val customMarker = customMarkerRepository.getCustomMarker(userId = null, markerId = null, customMarkerId = customMarkerId)
+            customMarker?.let {
+                // This runs only when the custom marker exists, before its stop is added.
+                userSession.y(userId, customMarkerId)
+                val coordinate = Coordinate(it.latitude, it.longitude)
+                withContext(Dispatchers.Main) {
+                    addStop(
+                        RouteStop(
+                            coordinate = coordinate,
+                            address = it.name,
+                            stopType = StopType.MARKER
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    fun saveRecentSearch(
+        name: String,
+        latLng: LatLng,
+        id: String,
+        description: String?
+    )
+    {
+        // Unlike addCustomMarkerFromId, a null user id here throws instead of returning.
+        val userId = F0_2.g(PreferenceHelper.Key.USER_ID, preferences, -1)!!
+        val userLayer = preferences.getString(PreferenceHelper.Key.USER_LAYER.key, null) ?: return
+
+
+        viewModelScope.launch(Dispatchers.IO) {
+            recentSearchRepository.r(
+                DatabaseLocationRecent(
+                    id = 0,
+                    userId = userId,
+                    userLayer = userLayer,
+                    locationId = id.toInt(),
+                    latitude = latLng.latitude,
+                    longitude = latLng.longitude,
+                    name = name,
+                    description = description ?: ""
+                )
+            )
+        }
+    }
+
+    fun addStopAtLatLng(
+        latLng: LatLng,
+        name: String?
+    )
+    {
+        // A missing or empty name falls back to the raw coordinates, e.g. "29.7, -95.3", so the
+        // stop always has a label.
+        val addressName = if (name.isNullOrEmpty()) "${latLng.latitude}, ${latLng.longitude}" else name
+        addStop(
+            RouteStop(
+                coordinate  = Coordinate(latLng.latitude, latLng.longitude),
+                address     = addressName,
+                stopType    = StopType.MARKER
+            )
+        )
+    }
+    fun addStop(stop: RouteStop) {
+        // Adding a stop does nothing until a plan has been published on errorLiveData; with no
+        // current plan the stop is dropped silently.
+        val currentPlan = routeWaypointsViewModel.errorLiveData.value ?: return
+        // The plan is rebuilt from the stop and the current hazmat flag, and hazmatEnabled must
+        // already hold a value or this throws.
+        val result      = currentPlan.addStop(stop, routeWaypointsViewModel.hazmatEnabled.value!!)
+        routeWaypointsViewModel.errorLiveData.value = result
+    }
+    }

@@ -1,0 +1,33 @@
+package com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation
+
+import androidx.compose.foundation.draganddrop.a_2
+import androidx.lifecycle.viewModelScope
+import com.alsatra.wellsitenavigatorusa.data.entities.navigation_record.EditRouteBody
+import com.alsatra.wellsitenavigatorusa.data.entities.record_route.asRecordRoute
+import io.sentry.android.core.B_2
+import kotlinx.coroutines.launch
+
+fun RoutesViewModel.editRoute(
+    accessToken: String,
+    id: Int,
+    routeContent: EditRouteBody
+) {
+    viewModelScope.launch {
+        try {
+            val response = routeRepository.editRecordRoute(accessToken, id, routeContent)
+            if (response.isSuccessful) {
+                // A successful response with no body or data leaves the list unchanged.
+                val updateRouteData = response.body()?.data ?: return@launch
+                // Only the entry with a matching id is replaced and the order is kept. If the list
+                // has not loaded yet, null is posted.
+                val updatedItems = routesSource.value?.map {
+                    if (it.id == updateRouteData.id) updateRouteData.asRecordRoute() else it
+                }
+                routesSource.postValue(updatedItems)
+            }
+        } catch (error: Exception) {
+            a_2.Z("Route", error)
+            B_2.c("RoutesViewModel", error.message.toString())
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation
+
+import android.os.Build
+import android.util.Log
+import com.synerel.chatframework.managers.ChatManager
+import com.google.firebase.b_2
+import com.mapbox.maps.extension.style.sources.a_2
+import com.alsatra.wellsitenavigatorusa.data.entities.record_route.RecordRouteDetailBody
+
+suspend fun RoutesViewModel.shareRouteToDispatcher(
+    stringRoute: String,
+    loadedRoute: RecordRouteDetailBody,
+    isRecorded: Boolean
+) {
+    // The route JSON is sent as a chat message. Both callbacks receive the loaded route or the
+    // error, and handle feedback to the user.
+    ChatManager.sendRouteMessage(
+        message = stringRoute,
+        onSuccess = {
+            showSuccessSharingMessage(loadedRoute, isRecorded)
+        },
+        onError = { error ->
+            showShareError(error)
+        }
+    )
+}
+
+private fun RoutesViewModel.showSuccessSharingMessage(
+    loadedRoute: RecordRouteDetailBody,
+    isRecorded: Boolean
+) {
+    val context = app.applicationContext
+    b_2.X(context, "Message sent to Dispatcher")
+    // The share analytics event is logged only after the send succeeds.
+    shareRouteDetails(loadedRoute, isRecorded)
+}
+
+private fun RoutesViewModel.showShareError(error: Exception) {
+    Log.d("RoutesVMCustomNav", "Error: $error")
+    Log.d("chat_VM", "is failure?", error)
+    val context = app.applicationContext
+    // The call below passes mainExecutor, which Context provides only from API 28, so older
+    // devices get no notice on error.
+    if (Build.VERSION.SDK_INT >= 28) {
+        a_2.v(context, "Message sent to Dispatcher", 1, context.mainExecutor)
+    }
+}

@@ -1,0 +1,161 @@
+package com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan
+
+import android.content.Context
+import android.location.Location
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDirections
+import androidx.work.impl.model.c_2
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationListener
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.model.LatLng
+import com.google.firebase.crashlytics.internal.common.i_2
+import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
+import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
+import com.alsatra.wellsitenavigatorusa.data.repositories.DbCustomMarkersRepository
+import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
+import com.alsatra.wellsitenavigatorusa.presentation.map.MarkerRetriever
+import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RouteStop
+import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.StopType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.database.queries.DatabaseLocationRecent
+
+class RecordRoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewModel: RecordRouteWaypointsViewModel) :
+    AndroidViewModel(app) {
+
+    private val wellsiteApplication = app
+    val preferences =
+        WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
+    private val markerRepository = MarkerRetriever(app)
+    private val customMarkerRepository =
+        DbCustomMarkersRepository(WellsiteDatabase.getInstance(app.applicationContext))
+    private val markerIdStore = i_2(WellsiteDatabase.getInstance(app.applicationContext))
+    private val searchDao = c_2(
+        WellsiteDatabase.getInstance(app.applicationContext)
+    )
+    val eventEmitter = SingleLiveEvent<NavDirections>()
+    private val fusedLocationClient: FusedLocationProviderClient =
+        LocationServices.getFusedLocationProviderClient(app)
+
+    private val locationRequest: LocationRequest = LocationRequest.create()
+        .setInterval(100)
+        .setFastestInterval(100)
+        .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+
+    private val locationCallback = LocationListener { location -> onLocationUpdated(location) }
+
+    var useCurrentLocation = false
+
+    /**
+     * Save the recent search list
+     * @param name name of the searched location
+     * @param latLng coordinates of the location
+     * @param id id of the searched location
+     * @param description supportingText
+     */
+    fun saveRecentSearch(name: String, latLng: LatLng, id: String, description: String?) {
+
+        // Stays -1 when no user id is stored; the row is still written with -1 as its user.
+        val userID = preferences.getInt(PreferenceHelper.Key.USER_ID.key, -1)
+        // With no selected layer there is nothing to attach the search to, so the call does
+        // nothing.
+        val selectedLayer = preferences.getString(PreferenceHelper.Key.USER_LAYER.key, null) ?: return
+
+        viewModelScope.launch(Dispatchers.IO) {
+
+            searchDao.r(
+                DatabaseLocationRecent(
+                    recentID = 0,
+                    userID = userID,
+                    interfaceLayer = selectedLayer,
+                    customId = id.toInt(),
+                    latitude = latLng.latitude,
+                    longitude = latLng.longitude,
+                    searchLocationName = name,
+                    supportingText = description ?: ""
+                )
+            )
+        }
+    }
+
+    fun addCustomMarkerFromId(customMarkerId: String) {
+        val userId = preferences.getInt(PreferenceHelper.Key.USER_ID.key, -1)
+        viewModelScope.launch(Dispatchers.IO) {
+            val customMarker = customMarkerRepository.getCustomMarker(id = customMarkerId)
+
+            if (customMarker != null) {
+                // Runs only when the marker lookup succeeds, so unknown ids leave both the store
+                // and the route untouched.
+                markerIdStore.y(userId, customMarkerId)
+                val coordStop = Coordinate(customMarker.latitude, customMarker.longitude)
+                val stop = RouteStop(coordStop, customMarker.name, type = StopType.MARKER)
+                // addStop writes routeState.value, which is legal only on the main thread, yet
+                // this coroutine runs on Dispatchers.IO.
+                routeWaypointsViewModel.addStop(stop)
+            }
+        }
+    }
+
+    fun addFavoriteMarkerFromId(markerId:String) {
+        val userLayer = preferences.getString(PreferenceHelper.Key.USER_LAYER.key, null) ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            // Refreshes the retriever before the lookup so selectFromId searches current data for
+            // the user's layer.
+            markerRepository.update()
+            val location = markerRepository.selectFromId(
+                markerId, userLayer)
+            if (location != null) {
+                addStopFromLatLng(LatLng(location.latitude, location.longitude), location.name)
+            }
+        }
+    }
+
+    fun addStopFromLatLng(latLng: LatLng, title: String?) {
+
+        // A missing or empty title falls back to the raw coordinates, e.g. "29.76, -95.37".
+        val title = if (title.isNullOrEmpty()) "${latLng.latitude}, ${latLng.longitude}" else title
+        val coord = Coordinate(latitude = latLng.latitude, longitude = latLng.longitude)
+        val stop = RouteStop(coord, title, type = StopType.MARKER)
+        routeWaypointsViewModel.addStop(stop)
+    }
+    fun onLocationUpdated(location: Location) {
+        // routeTypeLiveData only recomputes when customStopsEnabled changes, so this reads the
+        // stops captured at that time, not necessarily the current plan.
+        if (routeWaypointsViewModel.routeTypeLiveData.value.isNullOrEmpty()) {
+            val stop = RouteStop(
+                Coordinate(latitude = location.latitude, longitude = location.longitude),
+                wellsiteApplication.getString(R.string.current_location),
+                type = StopType.MARKER
+            )
+            routeWaypointsViewModel.addStop(stop)
+        }
+        // Any stop queued while no location was known is added after the current-location stop,
+        // keeping origin first.
+        val pendingStop = routeWaypointsViewModel.pendingStop.value
+        if (pendingStop != null) {
+            routeWaypointsViewModel.addStop(pendingStop)
+            routeWaypointsViewModel.pendingStop.value = null
+        }
+        if (useCurrentLocation) {
+            // Emitted on every update while the flag is set, so each fix can trigger the
+            // navigation event again.
+            eventEmitter += RecordRoutePlanFragmentDirections.actionRoutePlanFragmentToRecordNavigationFragmentFromMap(
+                shouldSetCurrentLocationAsOrigin = true
+            )
+        }
+    }
+
+    /**
+     * Stops location updates when the model is destroyed so the callback no longer holds it.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        fusedLocationClient.removeLocationUpdates(locationCallback)
+    }
+}

@@ -1,0 +1,211 @@
+package com.alsatra.wellsitenavigatorusa.presentation.map.settings
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Toast
+import androidx.activity.l_2
+import androidx.compose.foundation.draganddrop.a_2
+import androidx.lifecycle.viewModelScope
+import com.bumptech.glide.d_2
+import com.caverock.androidsvg.F0_2
+import com.google.firebase.b_2
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
+import com.alsatra.wellsitenavigatorusa.common.utils.ToastDismissListener
+import com.alsatra.wellsitenavigatorusa.presentation.common.ReferralPopUp
+import app.databinding.RecordNavigationBinding
+import dialogs.FragmentHelper
+import app.navigation.actions.ActionGlobalRouteListFragment
+import app.navigation.actions.SettingsChangeRolesAction
+import app.navigation.actions.SettingsChangeStatesAction
+import navigation.ResourceEvent
+import navigation.RouteStateHolder
+import routes.RoutingEmployer
+import routes.RoutingFirstName
+import routes.RoutingLastName
+import routes.RoutingPhone
+import routes.RoutingResetPassword
+import routing.ClassNameResolver
+
+/**
+ * Shared settings callback; [kind] selects which event it handles.
+ */
+class SettingsCallback(
+    val fragment: SettingsFragment,
+    val routeStateHolder: Any?,
+    val kind: Int,
+) : (Any?) -> Unit {
+    /**
+     * Dispatches on kind: 0 error toast, 1 success toast, 2 loading dialog, 3 referral popup, 4
+     * browser URL; any other kind treats value as a clicked item id. A null message or missing
+     * view, or a fragment that is no longer added, ends the call silently.
+     */
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                val message = value as String? ?: return
+                if (!fragment.isAdded) return
+                val contextAnchor = routeStateHolder as View? ?: return
+                val ctx = contextAnchor.context ?: return
+                try {
+                    // The toast is posted through the context's main executor, which exists only
+                    // from API 28 (P), so older devices show no error toast at all.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        ctx.mainExecutor.execute(l_2(ctx, 1, message))
+                    }
+                } catch (e: Exception) {
+                    a_2.Z("SettingsFragment.errorToast", e)
+                }
+            }
+            1 -> {
+                val message = value as String? ?: return
+                if (!fragment.isAdded) return
+                val contextAnchor = routeStateHolder as View? ?: return
+                val ctx = contextAnchor.context ?: return
+                try {
+                    b_2.X(ctx, message)
+                } catch (e: Exception) {
+                    a_2.Z("SettingsFragment.successToast", e)
+                }
+            }
+            2 -> {
+                // Unlike the string kinds, a null or non-Boolean value here throws instead of
+                // returning.
+                val show = value as Boolean
+                if (!fragment.isAdded || routeStateHolder as View? == null) return
+                try {
+                    // The dialog handle is kept on the fragment so a later false can dismiss it; a
+                    // false with no dialog shown is a no-op.
+                    if (show) { fragment.dialog = FragmentHelper.showLoadingDialog(fragment) } else { fragment.dialog?.dismiss() }
+                } catch (e: Exception) {
+                    a_2.Z("SettingsFragment.loading", e)
+                }
+            }
+            3 -> {
+                val show = value as Boolean
+                if (fragment.isAdded) {
+                    val ctx = (routeStateHolder as View?)?.context ?: return
+                    try {
+                        // Both popup callbacks share the fragment and differ only by kind, 0 or 1;
+                        // false dismisses whatever secondaryDialog holds.
+                        if (show) fragment.secondaryDialog = ReferralPopUp.createReferralDialog(ctx, SettingsShareCloseAction(fragment, 0), SettingsShareCloseAction(fragment, 1)) else fragment.secondaryDialog?.dismiss()
+                    } catch (e: Exception) {
+                        a_2.Z("SettingsFragment.showReferAFriendPopUp", e)
+                    }
+                }
+            }
+            4 -> {
+                val text = value as String?
+                if (fragment.isAdded && routeStateHolder as View? != null && !text.isNullOrEmpty()) {
+                    val c = (routeStateHolder as View).context ?: return
+                    // Any failure to resolve or start the view intent is logged, not rethrown, so
+                    // a bad URL never crashes settings.
+                    try { c.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(text))) } catch (e: Exception) { a_2.Z("SettingsFragment.openExternalBrowserUrl", e) }
+                }
+            }
+            else -> {
+                // Ids are compared as raw integers, so every branch must match exactly the id the
+                // click source sends.
+                val id = value as Int
+                when (id) {
+                    2132083660 -> {
+                        val model = fragment.viewModel
+                        // Loading is raised before the popup is prepared; the prepare callbacks
+                        // passed in are expected to clear it.
+                        model.referralLoading.i(true)
+                        model.referralPopUp.preparePopUp(model.viewModelScope, SettingsViewModelAction(model, 0), SettingsViewModelCallback(model, 5))
+                    }
+                    2132083318 -> {
+                        val userSubscriptions = d_2.g_2?.values?.toList()
+                        // Only a Stripe subscription that is business, annual or monthly sends the
+                        // user to the external account page; every other case, including no
+                        // subscriptions, navigates in-app.
+                        val stripeSubscription = userSubscriptions?.filter { it.businessSubscription || it.annual != null || it.monthly != null }?.firstOrNull { it.isStripe }
+                        if (stripeSubscription != null) {
+                            fragment.viewModel.feedbackMessage.i("https://account.fieldmaps.example/auth/login")
+                        } else {
+                            fragment.viewModel.saveResult.i(ResourceEvent(2131427439))
+                        }
+                    }
+                    2132083317 -> {
+                        fragment.viewModel.saveResult.i(d_2.c())
+                    }
+                    2132083477 -> {
+                        fragment.viewModel.saveResult.i(ActionGlobalRouteListFragment(true))
+                    }
+                    2132083806 -> {
+                        // A null state list becomes an empty array, so the states screen always
+                        // receives a non-null argument.
+                        val array = (fragment.viewModel.states ?: emptyList()).toTypedArray()
+                        fragment.viewModel.saveResult.i(SettingsChangeStatesAction(array))
+                    }
+                    2132083130 -> {
+                        fragment.viewModel.saveResult.i(ResourceEvent(2131427450))
+                    }
+                    // These branches cast routeStateHolder to RouteStateHolder, so this callback
+                    // must be built with one for item clicks, while kinds 0 to 4 cast it to View.
+                    2132083096 -> { ClassNameResolver.navigate(routeStateHolder as RouteStateHolder, RoutingFirstName) }
+                    2132083198 -> { ClassNameResolver.navigate(routeStateHolder as RouteStateHolder, RoutingLastName) }
+                    // This item has no action
+                    2132083021 -> {}
+                    2132083565 -> { ClassNameResolver.navigate(routeStateHolder as RouteStateHolder, RoutingPhone) }
+                    2132083022 -> { ClassNameResolver.navigate(routeStateHolder as RouteStateHolder, RoutingEmployer) }
+                    2132083537 -> { ClassNameResolver.navigate(routeStateHolder as RouteStateHolder, RoutingResetPassword) }
+                    2132083851 -> { fragment.viewModel.saveResult.i(SettingsChangeRolesAction(fragment.viewModel.roles.d())) }
+                    2132083027 -> {
+                        // The toggle reads the stored preference, defaulting to false, so with no
+                        // saved value the first click enables dark mode.
+                        if (F0_2.e(PreferenceHelper.Key.USER_DARK_MODE, fragment.viewModel.preferences, false)) fragment.viewModel.disableDarkMode() else fragment.viewModel.enableDarkMode()
+                    }
+                    2132083073 -> {
+                        fragment.viewModel.onExportClicked(SettingsCallbacks(fragment, 1))
+                    }
+                    2132082914 -> {
+                        val c = fragment.viewModel.application
+                        val to = c.applicationContext.getString(2132083314)
+                        val sub = c.applicationContext.getString(2132083315)
+                        // Recipient and subject are put into the mailto URI as read from
+                        // resources, without encoding.
+                        fragment.viewModel.routeMessage.i(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$to?subject=$sub")))
+                    }
+                    2132083621 -> {
+                        val intent = Intent(Intent.ACTION_VIEW); intent.data = Uri.parse("https://www.fieldmaps.example/privacy-policy/")
+                        // These browser intents are emitted on loadingState, which the fragment
+                        // observes to start them.
+                        fragment.viewModel.loadingState.i(intent)
+                    }
+                    2132082839 -> {
+                        val intent = Intent(Intent.ACTION_VIEW); intent.data = Uri.parse("https://www.fieldmaps.example/ccpa-privacy-notice-for-california-residents/")
+                        fragment.viewModel.loadingState.i(intent)
+                    }
+                    2132083835 -> {
+                        val intent = Intent(Intent.ACTION_VIEW); intent.data = Uri.parse("https://www.fieldmaps.example/terms-of-service/")
+                        fragment.viewModel.loadingState.i(intent)
+                    }
+                    2132083916 -> {
+                        fragment.viewModel.loadingState.i(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fieldmaps.example/")))
+                    }
+                    else -> {
+                        // Unknown ids show a custom toast whose close button dismisses it through
+                        // ToastDismissListener.
+                        val binding = RecordNavigationBinding.inflate(LayoutInflater.from(fragment.requireContext()))
+                        val toast = Toast(fragment.requireContext())
+                        val callbackNew = ToastDismissListener(binding, toast)
+                        binding.ivClose.setOnClickListener(callbackNew)
+
+                        // Fills the width at vertical centre, offset 25 pixels down.
+                        toast.setGravity(Gravity.CENTER_VERTICAL or Gravity.FILL_HORIZONTAL, 0, 25)
+                        toast.duration = Toast.LENGTH_SHORT
+                        // Custom toast views are deprecated on newer Android and may not appear
+                        // from the background.
+                        toast.view = binding.root
+                        toast.show()
+                    }
+                }
+            }
+        }
+    }
+}

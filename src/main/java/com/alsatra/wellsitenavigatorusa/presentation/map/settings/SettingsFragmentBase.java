@@ -1,0 +1,108 @@
+package com.alsatra.wellsitenavigatorusa.presentation.map.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Hilt base for the settings fragment: it creates the component lazily, wraps the context and
+ * injects once per instance.
+ */
+public abstract class SettingsFragmentBase extends BaseFragment implements ob.b_2 {
+    public ViewComponentManager.FragmentContextWrapper viewComponentManager;
+    public volatile FragmentComponentManager fragmentComponentManager;
+    public boolean disableGetContextFix = false;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.initComponentManager();
+        // The injected flag keeps injection to a single run even when both onAttach overloads
+        // fire.
+        if (!this.injected) {
+            this.injected = true;
+            // The component has nothing to inject; only the casts and the null check remain.
+            SettingsFragmentInjector injector = (SettingsFragmentInjector) this.generatedComponent();
+            SettingsFragment fragment = (SettingsFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.viewComponentManager;
+        // A second attach must come from the same activity; reattaching to a different one fails
+        // this check.
+        r3.d_2.q(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initComponentManager();
+        if (!this.injected) {
+            this.injected = true;
+            SettingsFragmentInjector injector = (SettingsFragmentInjector) this.generatedComponent();
+            SettingsFragment fragment = (SettingsFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field plus the lock ensure only one
+        // FragmentComponentManager is ever created.
+        if (this.fragmentComponentManager == null) {
+            Object lock = this.componentLock;
+            synchronized(lock) {
+                if (this.fragmentComponentManager == null) {
+                    this.fragmentComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+
+        return this.fragmentComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, super has no context, so null is returned unless disableGetContextFix is
+        // set.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        this.initComponentManager();
+        // Callers receive the Hilt wrapper rather than the raw context.
+        return this.viewComponentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return w3.e_2.y(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initComponentManager() {
+        // The wrapper is built only once and keeps the first attached context.
+        if (this.viewComponentManager == null) {
+            Context context = super.getContext();
+            this.viewComponentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.disableGetContextFix = r3.d_2.L(super.getContext());
+        }
+
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned with the wrapper so that inflated views can reach the fragment's
+        // component.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+}

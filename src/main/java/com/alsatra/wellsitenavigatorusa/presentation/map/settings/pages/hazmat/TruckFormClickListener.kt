@@ -1,0 +1,267 @@
+package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.hazmat
+
+import android.os.Build
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.viewModelScope
+import app.database.queries.DatabaseHazmat
+import com.google.gson.Gson
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
+import com.alsatra.wellsitenavigatorusa.data.entities.hazmat.HazmatProfile
+import com.alsatra.wellsitenavigatorusa.data.entities.hazmat.HazmatSelectInput
+import com.alsatra.wellsitenavigatorusa.data.entities.hazmat.ShippedHazardousGoods
+import com.alsatra.wellsitenavigatorusa.data.entities.hazmat.TransportMode
+import com.alsatra.wellsitenavigatorusa.data.entities.hazmat.TunnelCategory
+import com.alsatra.wellsitenavigatorusa.data.entities.hazmat.UnitsType
+import com.alsatra.wellsitenavigatorusa.data.entities.hazmat.VehicleBodyRequest
+import com.alsatra.wellsitenavigatorusa.data.entities.hazmat.VehicleCategory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+// Shared click handler for the truck form; [action] tells which control was clicked.
+class TruckFormClickListener(
+    val fragment: NewOrEditTruckFragment,
+    val action: Int
+) : View.OnClickListener {
+    /**
+     * Each branch handles one control: 0 saves the form, 1 to 4 open a choice sheet for one hazmat
+     * input, and any other value toggles between metric and imperial units.
+     */
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                val vm = fragment.viewModel
+                val binding = fragment.binding
+                vm.setNotes(binding.notesInput.text?.toString() ?: "")
+                vm.setAddress(binding.addressInput.text?.toString() ?: "")
+                vm.setExtraInput1(binding.extraInput1.text?.toString() ?: "")
+                // The city, extra 2 and state inputs are parsed in the current unit system, so
+                // unitsType must hold a value here or the !! throws.
+                vm.setCity(
+                    binding.cityInput.text?.toString() ?: "",
+                    vm.unitsType.value!!
+                )
+                vm.setExtraInput2(
+                    binding.extraInput2.text?.toString() ?: "",
+                    vm.unitsType.value!!
+                )
+                vm.setState(
+                    binding.stateInput.text?.toString() ?: "",
+                    vm.unitsType.value!!
+                )
+                vm.setName(binding.nameInput.text?.toString() ?: "")
+                vm.setPhone(binding.phoneInput.text?.toString() ?: "")
+                vm.setZip(binding.zipInput.text?.toString() ?: "")
+                vm.setEmail(binding.emailInput.text?.toString() ?: "")
+                // Every field validator must have reported true, with at least three map filter
+                // entries and exactly one search option group, before anything is saved; a null
+                // validity counts as invalid.
+                if ((vm.nameValid.value == true && vm.addressValid.value == true && vm.cityValid.value == true && vm.stateValid.value == true && vm.zipValid.value == true && vm.phoneValid.value == true && vm.emailValid.value == true) &&
+                    vm.extra1Valid.value == true &&
+                    vm.extra2Valid.value == true &&
+                    vm.notesValid.value == true &&
+                    vm.enabledValid.value == true &&
+                    fragment.activityViewModel.mapFilterOptions.value!!.size >= 3 &&
+                    fragment.activityViewModel.searchOptions.value?.size == 1
+                ) {
+                    val av = fragment.activityViewModel
+                    val idTruck = fragment.navArgs.value.idTruck?.toInt()
+                    // Without a stored access token the click does nothing, and no error toast is
+                    // shown.
+                    val bearer =
+                        vm.preferences.getString(
+                            PreferenceHelper.Key.ACCESS_TOKEN.key,
+                            null
+                        )
+                            ?: return
+                    // The local record stores the shipped goods as a Gson JSON string, while the
+                    // request below carries the same selection as a list.
+                    val dbHazmat = DatabaseHazmat(
+                        name = vm.name,
+                        transportMode = NewOrEditTruckViewModel.joinSelection(
+                            HazmatSelectInput.TRANSPORT_MODE,
+                            av.mapFilterOptions.value
+                        ),
+                        shippedHazardousGoods = Gson().toJson(
+                            NewOrEditTruckViewModel.selectedList(
+                                HazmatSelectInput.SHIPPED_HAZARDOUS_GOODS,
+                                av.searchOptions.value
+                            )
+                        ),
+                        disabled = false,
+                        height = vm.height,
+                        grossWeight = vm.grossWeight,
+                        weightPerAxle = vm.weightPerAxle,
+                        width = vm.width,
+                        length = vm.length,
+                        tunnelCategory = NewOrEditTruckViewModel.joinSelection(
+                            HazmatSelectInput.TUNNEL_CATEGORY,
+                            av.mapFilterOptions.value
+                        ),
+                        numberOfAxles = vm.axleCount,
+                        numberOfTrailerAxles = vm.trailerAxleCount,
+                        numberOfTires = vm.tiresCount,
+                        vehicleCategory = NewOrEditTruckViewModel.joinSelection(
+                            HazmatSelectInput.VEHICLE_CATEGORY,
+                            av.mapFilterOptions.value
+                        ),
+                        numberOfTrailers = vm.trailerCount,
+                        unitType = vm.unitsType.value?.value
+                    )
+                    // This request is built from the same view model fields as the local record,
+                    // so a field added to one should be added to the other.
+                    val vehicleBodyRequest = VehicleBodyRequest(
+                        name = vm.name,
+                        transportMode = NewOrEditTruckViewModel.joinSelection(
+                            HazmatSelectInput.TRANSPORT_MODE,
+                            av.mapFilterOptions.value
+                        ),
+                        shippedHazardousGoods = NewOrEditTruckViewModel.selectedList(
+                            HazmatSelectInput.SHIPPED_HAZARDOUS_GOODS,
+                            av.searchOptions.value
+                        ),
+                        height = vm.height,
+                        grossWeight = vm.grossWeight,
+                        weightPerAxle = vm.weightPerAxle,
+                        width = vm.width,
+                        length = vm.length,
+                        tunnelCategory = NewOrEditTruckViewModel.joinSelection(
+                            HazmatSelectInput.TUNNEL_CATEGORY,
+                            av.mapFilterOptions.value
+                        ),
+                        numberOfAxles = vm.axleCount,
+                        numberOfTrailerAxles = vm.trailerAxleCount,
+                        numberOfTires = vm.tiresCount,
+                        vehicleCategory = NewOrEditTruckViewModel.joinSelection(
+                            HazmatSelectInput.VEHICLE_CATEGORY,
+                            av.mapFilterOptions.value
+                        ),
+                        numberOfTrailers = vm.trailerCount,
+                        unitType = vm.unitsType.value?.value
+                    )
+                    // With no truck id in the nav args the save creates a new truck; otherwise it
+                    // updates the existing local row and passes along the profile's online id,
+                    // which may be null.
+                    if (idTruck == null) {
+                        vm.viewModelScope.launch(Dispatchers.IO) {
+                            NewOrEditTruckViewModel.saveNewTruck(
+                                vm,
+                                dbHazmat,
+                                bearer,
+                                vehicleBodyRequest
+                            )
+                        }
+                    } else {
+                        // The online id is read on the main thread before the IO coroutine starts.
+                        val onlineId = (vm.editingProfile.value as HazmatProfile?)?.onlineId
+                        vm.viewModelScope.launch(Dispatchers.IO) {
+                            NewOrEditTruckViewModel.updateTruck(
+                                dbHazmat, idTruck, vm, onlineId, bearer, vehicleBodyRequest
+                            )
+                        }
+                    }
+                } else {
+                    val context = fragment.requireContext()
+                    // On API levels below P no toast is shown, so an invalid form fails silently
+                    // there.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        context.mainExecutor.execute {
+                            Toast.makeText(context, "Please fill all the fields.", Toast.LENGTH_LONG)
+                                .show()
+                        }
+                    }
+                }
+            }
+            1 -> {
+                // The single-choice sheets (1, 3, 4) are preselected from the current selection,
+                // and the fourth argument stays null.
+                fragment.viewModel.multipleChoice.value = ActionToSelectMultipleChoiceSheet(
+                    TransportMode.values().map { it.value }.toTypedArray(),
+                    HazmatSelectInput.TRANSPORT_MODE,
+                    fragment.lookupSelection(HazmatSelectInput.TRANSPORT_MODE),
+                    null,
+                    false
+                )
+            }
+            2 -> {
+                val vm = fragment.viewModel
+                val options = fragment.activityViewModel.searchOptions.value
+                // Shipped goods is the only multi-select sheet, and its current picks come from
+                // searchOptions rather than lookupSelection.
+                vm.multipleChoice.value = ActionToSelectMultipleChoiceSheet(
+                    ShippedHazardousGoods.values().map { it.value }.toTypedArray(),
+                    HazmatSelectInput.SHIPPED_HAZARDOUS_GOODS,
+                    null,
+                    options?.get(HazmatSelectInput.SHIPPED_HAZARDOUS_GOODS)?.toTypedArray(),
+                    true
+                )
+            }
+            3 -> {
+                fragment.viewModel.multipleChoice.value = ActionToSelectMultipleChoiceSheet(
+                    TunnelCategory.values().map { it.value }.toTypedArray(),
+                    HazmatSelectInput.TUNNEL_CATEGORY,
+                    fragment.lookupSelection(HazmatSelectInput.TUNNEL_CATEGORY),
+                    null,
+                    false
+                )
+            }
+            4 -> {
+                fragment.viewModel.multipleChoice.value = ActionToSelectMultipleChoiceSheet(
+                    VehicleCategory.values().map { it.value }.toTypedArray(),
+                    HazmatSelectInput.VEHICLE_CATEGORY,
+                    fragment.lookupSelection(HazmatSelectInput.VEHICLE_CATEGORY),
+                    null,
+                    false
+                )
+            }
+            else -> {
+                val binding = fragment.binding
+                // When the switch is checked the units are imperial; unchecked means metric.
+                val units = if (binding.enabledSwitch.isChecked) UnitsType.IMPERIAL else UnitsType.METRIC
+
+                val vm = fragment.viewModel
+                // If the unit system has not changed, the step returns early so that values are
+                // not converted twice.
+                if (units == vm.unitsType.value) return
+                if (binding.cityInput.text?.isNotEmpty() == true) {
+                    // Only non-empty inputs are converted; an empty field stays empty instead of
+                    // showing a converted zero.
+                    val height = fragment.convertLength(vm.height, units)
+                    binding.cityInput.setText(
+                        NewOrEditTruckViewModel.formatLength(
+                            height,
+                            units
+                        )
+                    )
+                    // The reformatted text is parsed again with the new units, so the view model's
+                    // stored value matches what the field shows.
+                    vm.setCity(binding.cityInput.text.toString(), units)
+                }
+                if (binding.extraInput2.text?.isNotEmpty() == true) {
+                    val width = fragment.convertLength(vm.width, units)
+                    binding.extraInput2.setText(
+                        NewOrEditTruckViewModel.formatLength(
+                            width,
+                            units
+                        )
+                    )
+                    vm.setExtraInput2(binding.extraInput2.text.toString(), units)
+                }
+                if (binding.stateInput.text?.isNotEmpty() == true) {
+                    val length = fragment.convertLength(vm.length, units)
+                    binding.stateInput.setText(
+                        NewOrEditTruckViewModel.formatLength(
+                            length,
+                            units
+                        )
+                    )
+                    vm.setState(binding.stateInput.text.toString(), units)
+                }
+                // The unit type is updated only after all three fields are converted, because each
+                // convertLength call needs the old unit type still in place to know the source
+                // system.
+                vm.unitsType.value = units
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.map
+
+import android.os.Build
+import androidx.activity.l_2
+import androidx.lifecycle.Observer
+import com.alsatra.wellsitenavigatorusa.domain.entities.state.State
+import dialogs.FragmentHelper
+
+/**
+ * Kind selects which LiveData this observes: 0 states list, 1 select-all toggle, 2 loading dialog,
+ * 3 error text, 4 success text, anything else finish flag.
+ */
+class SettingsChangeStatesObserver(
+    private val fragment: SettingsChangeStatesFragment,
+    private val kind: Int,
+) : Observer<Any?> {
+
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            // The leading null entry stands for the "all states" row.
+            0 -> (value as? List<State?>)?.apply {
+                // Prepends null so adapter position 0 is the "all states" row and state rows start
+                // at 1.
+                val data = mutableListOf<State?>(null)
+                data.addAll(this)
+                fragment.adapter.submitList(
+                    data,
+                    fragment.navArgs.previousStates.toList(),
+                )
+            }
+
+            1 -> if (value as Boolean) {
+                fragment.adapter.selectAll()
+            } else {
+                fragment.adapter.deselectAll()
+            }
+
+            // Skips dialog work once the fragment is detached or its view is gone, since showing
+            // or dismissing then can throw.
+            2 -> if (fragment.isAdded && fragment.view != null) {
+                try {
+                    if (value as Boolean) {
+                        // The dialog is kept so a later false can dismiss the same instance; a
+                        // second true replaces the reference without dismissing the first.
+                        fragment.dialog = FragmentHelper.showLoadingDialog(fragment)
+                    } else {
+                        fragment.dialog?.dismiss()
+                    }
+                } catch (e: Exception) {
+                    androidx.compose.foundation.draganddrop.a_2.Z("SettingsChangeStatesFragment.loading", e)
+                }
+            }
+
+            3 -> if (fragment.isAdded && fragment.view != null) {
+                (value as? String)?.let {
+                    fragment.view?.context?.apply {
+                        try {
+                            // Below API P nothing is posted, so the error text is dropped there.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                                mainExecutor.execute(l_2(this, 1, it))
+                            }
+                        } catch (e: Exception) {
+                            androidx.compose.foundation.draganddrop.a_2.Z("SettingsChangeStatesFragment.errorToast", e)
+                        }
+                    }
+                }
+            }
+
+            4 -> if (fragment.isAdded && fragment.view != null) {
+                (value as? String)?.let {
+                    fragment.view?.context?.apply {
+                        try {
+                            com.google.firebase.b_2.X(this, it)
+                        } catch (e: Exception) {
+                            androidx.compose.foundation.draganddrop.a_2.Z("SettingsChangeStatesFragment.successToast", e)
+                        }
+                    }
+                }
+            }
+
+            else -> (value as? Boolean)?.let {
+                // Only a true value finishes; false or a non-Boolean value does nothing.
+                if (fragment.isAdded && it) {
+                    try {
+                        p3.b_2.A(fragment).h()
+                    } catch (e: Exception) {
+                        androidx.compose.foundation.draganddrop.a_2.Z("SettingsChangeStatesFragment.finishDone", e)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.my_account
+
+import android.os.Build
+import android.widget.Toast
+import androidx.compose.foundation.draganddrop.a_2
+import androidx.lifecycle.Observer
+import R5.FragmentHelper
+
+/**
+ * One observer class serves several LiveData streams, and kind picks the stream: 0 and 1 are
+ * validation flags, 2 is the error toast, 3 the success toast, 4 loading, and any other value is
+ * leave.
+ */
+class SettingsChangePasswordFragmentObserver(val fragment: SettingsChangePasswordFragment, val kind: Int) : Observer<Any?> {
+    override fun onChanged(any: Any?) {
+        when (kind) {
+            0 -> {
+                // The value is cast only for its type. Validation is re-run from the view model's
+                // full state instead.
+                val newPasswordValidLength : Boolean? = any as Boolean?
+                if (fragment.isAdded && fragment.binding != null) {
+                    try {
+                        fragment.applyValidationStates()
+                    } catch (e: Exception) {
+                        a_2.Z("SettingsChangePasswordFragment.newPasswordValidLength", e)
+                    }
+                }
+            }
+            1 -> {
+                val passwordsMatch : Boolean? = any as Boolean?
+                if (fragment.isAdded && fragment.binding != null) {
+                    try {
+                        fragment.applyValidationStates()
+                    } catch (e: Exception) {
+                        a_2.Z("SettingsChangePasswordFragment.passwordsMatch", e)
+                    }
+                }
+            }
+            2 -> {
+                val errorToast : String? = any as String?
+                if (fragment.isAdded && errorToast != null) {
+                    try {
+                        val context = fragment.context
+                        // Below API 28 the error toast is never shown.
+                        if (context != null) {
+                            // Shows the message on the main thread
+                            if (Build.VERSION.SDK_INT >= 28) {
+                                context.mainExecutor.execute {
+                                    Toast.makeText(context, errorToast, Toast.LENGTH_SHORT).show()
+                                }
+                            }
+                        }
+                    } catch (e: Exception) {
+                        a_2.Z("SettingsChangePasswordFragment.errorToast", e)
+                    }
+                }
+            }
+            3 -> {
+                val successToast : String? = any as String?
+                if (fragment.isAdded && successToast != null) {
+                    try {
+                        fragment.context?.let { com.google.firebase.b_2.X(it, successToast) }
+                    } catch (e: Exception) {
+                        a_2.Z("SettingsChangePasswordFragment.successToast", e)
+                    }
+                }
+            }
+            4 -> {
+                // This is a non-null cast, so a null emission throws before the try block and is
+                // not logged.
+                val loading : Boolean = any as Boolean
+                if (fragment.isAdded) {
+                    try {
+                        if (loading) {
+                            // The dialog is stored so that a later false emission can dismiss it.
+                            // A second true emission replaces the reference without dismissing the
+                            // earlier dialog.
+                            fragment.passwordDialog = FragmentHelper.showProgressDialog(fragment)
+                        } else {
+                            fragment.passwordDialog?.let { it.dismiss() }
+                        }
+                    } catch (e: Exception) {
+                        a_2.Z("SettingsChangePasswordFragment.loading", e)
+                    }
+                }
+            }
+            else -> {
+                val leave : Boolean = any as Boolean
+                if (fragment.isAdded) {
+                    try {
+                        if (leave) {
+                            // Navigation happens only for true, so a false emission does nothing.
+                            p3.b_2.A(fragment).h()
+                        }
+                    } catch (e: Exception) {
+                        a_2.Z("SettingsChangePasswordFragment.leave", e)
+                    }
+                }
+            }
+        }
+    }
+}

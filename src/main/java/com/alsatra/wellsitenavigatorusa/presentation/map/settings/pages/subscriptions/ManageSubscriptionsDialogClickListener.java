@@ -1,0 +1,21 @@
+package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions;
+
+import android.content.DialogInterface;
+
+import navhost.Navigation;
+
+/**
+ * Whichever dialog button is pressed, it navigates up from the subscriptions screen.
+ */
+public final class ManageSubscriptionsDialogClickListener implements DialogInterface.OnClickListener {
+    public final SettingsManageSubscriptionsFragment fragment;
+
+    public ManageSubscriptionsDialogClickListener(SettingsManageSubscriptionsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Navigation.findNavController(this.fragment).navigateUp();
+    }
+}

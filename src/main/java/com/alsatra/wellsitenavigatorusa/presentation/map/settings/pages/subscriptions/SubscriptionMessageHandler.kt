@@ -1,0 +1,69 @@
+package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions
+
+import android.content.Context
+import android.os.Build
+import android.view.View
+import android.widget.FrameLayout
+import androidx.activity.l_2
+import androidx.compose.foundation.draganddrop.a_2
+import com.google.firebase.b_2
+import app.databinding.FormBinding2
+
+// Observers on SettingsManageSubscriptionsViewModel:
+// - kind 0: successMessage — (String) -> Unit
+// - kind 1: errorMessage   — (String) -> Unit, shown through the main executor
+// - kind 2: loadingState   — (Boolean) -> Unit, VISIBLE if loading, else GONE
+class SubscriptionMessageHandler(
+    private val view: Any?,
+    private val kind: Int,
+) : (Any?) -> Unit {
+
+    /**
+     * For kinds 0 and 1, view is a View or null. For any other kind it must be a FormBinding2.
+     */
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                val message = value as String?
+                val context: Context? = (view as View?)?.context
+                // A view with no context or a null message drops the success message. A failure
+                // while showing it is caught and passed to a_2.Z with the successMessage tag.
+                if (context != null && message != null) {
+                    try {
+                        b_2.X(context, message)
+                    } catch (e: Exception) {
+                        a_2.Z("SettingsManageSubscriptionsFragment.successMessage", e)
+                    }
+                }
+            }
+            1 -> {
+                val message = value as String?
+                val context: Context? = (view as View?)?.context
+                // Blank text is dropped as well as null, so an empty error never reaches the
+                // screen.
+                if (context != null && message != null && !message.isBlank()) {
+                    try {
+                        // getMainExecutor needs API 28, so older devices never show the error
+                        // message.
+                        if (Build.VERSION.SDK_INT >= 28) {
+                            context.getMainExecutor().execute(
+                                l_2(context, 1, message)
+                            )
+                        }
+                    } catch (e: Exception) {
+                        a_2.Z("SettingsManageSubscriptionsFragment.errorMessage", e)
+                    }
+                }
+            }
+            else -> {
+                val isLoading = value as Boolean
+                val formBinding = view as FormBinding2
+                if (isLoading) {
+                    (formBinding.loadingContainer as FrameLayout).setVisibility(0)
+                    return
+                }
+                (formBinding.loadingContainer as FrameLayout).setVisibility(8)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.alsatra.wellsitenavigatorusa.presentation.map.well_card
+
+import java.io.Serializable
+
+/**
+ * Serializable, so implementations and everything they capture must serialize too.
+ */
+interface ShareMarker : Serializable {
+
+	fun generateLinkCallback(link: String)
+
+	fun shareMarkerCallback()
+
+}

@@ -1,0 +1,7 @@
+package com.alsatra.wellsitenavigatorusa.presentation.onboarding.login;
+
+/**
+ * Empty marker type with no members.
+ */
+public interface LoginComponentMarker {
+}

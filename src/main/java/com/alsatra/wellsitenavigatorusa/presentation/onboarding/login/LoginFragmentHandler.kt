@@ -1,0 +1,33 @@
+package com.alsatra.wellsitenavigatorusa.presentation.onboarding.login
+
+import android.content.Intent
+import intents.ResultUtils
+import navigation.NavDirections
+import navigationhost.Navigation
+
+/** Callbacks used by LoginFragmentV2, selected by branch. */
+class LoginFragmentHandler(
+    val fragment: LoginFragmentV2,
+    val branch: Int,
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (branch) {
+            // A null argument is ignored here; any non-null value must be NavDirections or the
+            // cast throws.
+            0 -> (p1 as NavDirections?)?.let { directions -> Navigation.find(fragment).navigate(directions) }
+            1 -> (p1 as Intent?)?.let { fragment.activityLauncher.launch(it) }
+            2 -> {
+                val intent = p1 as Intent?
+                val activity = fragment.activity
+                // With no attached activity the intent is dropped; otherwise a null intent throws
+                // at the non-null assertion.
+                if (activity != null) {
+                    ResultUtils.startIntent(activity, intent!!)
+                }
+            }
+            // Branches 3 and above expect a String; any other type throws ClassCastException.
+            3 -> fragment.viewModel.dispatch(EmailChanged(p1 as String))
+            else -> fragment.viewModel.dispatch(PasswordChanged(p1 as String))
+        }
+    }
+}

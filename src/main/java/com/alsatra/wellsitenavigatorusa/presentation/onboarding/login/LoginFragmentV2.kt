@@ -1,0 +1,122 @@
+package com.alsatra.wellsitenavigatorusa.presentation.onboarding.login
+
+import android.app.Dialog
+import android.os.Build
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.os.Bundle
+import androidx.fragment.app.viewModels
+import bindings.BindingRoot
+import com.alsatra.wellsitenavigatorusa.databinding.FragmentLoginBinding
+import app.map.watchers.RouteSheetTextWatcher
+import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
+import com.alsatra.wellsitenavigatorusa.core.ui.base.state.ScreenState
+import com.alsatra.wellsitenavigatorusa.presentation.chat.ChangeObserver
+import com.alsatra.wellsitenavigatorusa.presentation.common.applyWindowInsetBottom
+import androidx.fragment.app.d0_2
+import effects.SideEffect
+import kotlinx.coroutines.flow.a1_2
+
+class LoginFragmentV2 : LoginFragmentBase() {
+    lateinit var stateFlow: a1_2
+
+    override val viewModel: LoginViewModelV2 by viewModels()
+    /**
+     * Created lazily on first use, so the dialog is only built once the fragment has a context.
+     */
+    private val loadingDialog: Dialog? by lazy(LoginDialogProvider(this, 0))
+
+    private val activityLauncher = registerForActivityResult(
+        d0_2(5),
+        GoogleSignInResultCallback(this)
+    )
+    override val bindingProvider: (
+        LayoutInflater,
+        ViewGroup?,
+        Boolean
+    ) -> FragmentLoginBinding = FragmentLoginBinding::inflate
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The state flow is read before the base view is created, since the base class may collect
+        // it while building the view.
+        stateFlow = viewModel.stateFlow
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onEffect(effect: SideEffect) {
+        unhandledEffect(effect)
+    }
+
+    override fun onState(state: ScreenState, binding: BindingRoot) {
+        state as LoginState
+        val b = binding as FragmentLoginBinding
+
+        // Loading state drives the dialog both ways, so every state without loading dismisses any
+        // dialog still shown.
+        if (state.isLoading) {
+            loadingDialog?.show()
+        } else {
+            loadingDialog?.dismiss()
+        }
+
+        // Errors are shown only on API 28 and up, because older versions have no main executor to
+        // pass.
+        state.error?.let { error ->
+            val context = requireContext()
+            // The main executor is only available from API 28 on
+            if (Build.VERSION.SDK_INT >= 28) {
+                com.mapbox.maps.extension.style.sources.a_2.v(context, error, 1, context.mainExecutor)
+            }
+        }
+
+        // A null field error resets the input to its default look, so a corrected field clears its
+        // earlier error.
+        val emailError = state.emailError
+        b.loginEmailInput.setState(
+            if (emailError != null) WellsiteEditText.State.ERROR else WellsiteEditText.State.DEFAULT
+        )
+        b.loginEmailInput.setErrorText(emailError)
+
+        val passwordError = state.passwordError
+        b.loginPasswordInput.setState(
+            if (passwordError != null) WellsiteEditText.State.ERROR else WellsiteEditText.State.DEFAULT
+        )
+        b.loginPasswordInput.setErrorText(passwordError)
+    }
+
+    override fun onViewCreated(binding: BindingRoot) {
+        val b = binding as FragmentLoginBinding
+
+        b.root.applyWindowInsetBottom()
+
+        // A blank or missing SSO code is ignored; only a non-blank one is sent to the view model.
+        arguments?.getString("ssoCode")
+            ?.takeIf { it.isNotBlank() }
+            ?.let { ssoCode -> viewModel.onEvent(SSOCodeReceived(ssoCode)) }
+
+        // Observers are bound to the view lifecycle, so they stop when the view is destroyed
+        // rather than the fragment.
+        viewModel.navigationEvents.observe(viewLifecycleOwner, ChangeObserver(LoginFragmentHandler(this, 0), 14))
+        viewModel.toastEvents.observe(viewLifecycleOwner, ChangeObserver(LoginFragmentHandler(this, 1), 14))
+        viewModel.broadcastEvents.observe(viewLifecycleOwner, ChangeObserver(LoginFragmentHandler(this, 2), 14))
+
+        b.loginLoginButton.setOnClickListener(LoginClickListener(this, 2))
+        b.loginForgotPassword.setOnClickListener(LoginClickListener(this, 3))
+        b.loginSignUpButton.setOnClickListener(LoginClickListener(this, 4))
+        b.loginGoogleButton.setOnClickListener(LoginClickListener(this, 0))
+        b.loginSsoButton.setOnClickListener(LoginClickListener(this, 1))
+
+        // Both inputs report each text change through a handler, keeping the state in step with
+        // what is typed.
+        b.loginEmailInput.editText.addTextChangedListener(
+            RouteSheetTextWatcher(LoginFragmentHandler(this, 3), 1)
+        )
+
+        b.loginPasswordInput.editText.addTextChangedListener(
+            RouteSheetTextWatcher(LoginFragmentHandler(this, 4), 1)
+        )
+    }
+
+
+}

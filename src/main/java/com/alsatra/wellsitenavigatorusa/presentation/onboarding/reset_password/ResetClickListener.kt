@@ -1,0 +1,31 @@
+package com.alsatra.wellsitenavigatorusa.presentation.onboarding.reset_password
+
+import android.os.Build
+import android.view.View
+import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
+import app.databinding.ItemLoadingBinding
+
+class ResetClickListener(
+    val binding: ItemLoadingBinding,
+    val fragment: ResetPasswordFragment
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val enteredEmail = (binding.titleView as WellsiteEditText).text.toString().trim()
+        val viewModel = fragment.viewModel
+        // A field never checked leaves emailValid null, which counts as invalid, so an untouched
+        // field never sends a request.
+        val validEmail = viewModel.emailValid.value ?: false
+        if (!validEmail) {
+            val validateMessage = fragment.getString(2132083048)
+            val context = fragment.requireContext()
+            // Below API 28 the warning is skipped but the method still returns, so an invalid
+            // email never reaches the view model.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
+                com.mapbox.maps.extension.style.sources.a_2.v(context, validateMessage, 1, context.mainExecutor)
+            return
+        }
+
+        // The trimmed text is sent, so surrounding spaces never reach the request.
+        viewModel.resetPasswordApiCall(enteredEmail)
+    }
+}

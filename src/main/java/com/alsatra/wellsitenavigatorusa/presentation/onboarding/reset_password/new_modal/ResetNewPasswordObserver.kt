@@ -1,0 +1,81 @@
+package com.alsatra.wellsitenavigatorusa.presentation.onboarding.reset_password.new_modal
+
+import helpers.FragmentHelper
+import android.os.Build
+import androidx.lifecycle.Observer
+import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
+
+/**
+ * One observer class for six LiveData sources; type selects the branch and must match the order
+ * used when registering.
+ */
+class ResetNewPasswordObserver(private val fragment: ResetNewPasswordModalFragment, private val type: Int): Observer<Any?> {
+    override fun onChanged(t: Any?) {
+        when(type) {
+            0 -> { // passwordValid
+                val model = fragment.viewModel
+                // Reads the current value rather than t; a null value counts as valid so an
+                // untouched field shows no error.
+                val passwordValid = model.passwordValid.value ?: true
+                val firstInputView = fragment.binding.firstInput
+                if (!passwordValid) {
+                    val errorText = fragment.getString(R.string.onboarding_password_too_short)
+                    firstInputView.state = WellsiteEditText.State.ERROR
+                    firstInputView.errorText = errorText
+                } else {
+                    firstInputView.state = WellsiteEditText.State.DEFAULT
+                    firstInputView.errorText = ""
+                }
+            }
+            1 -> { // passwordMatch
+                val passwordsMatch = t as Boolean?
+                val binding = fragment.binding
+                // Only an explicit true clears the error; null is shown as a mismatch.
+                if (passwordsMatch == true) {
+                    binding.secondInput.state = WellsiteEditText.State.DEFAULT
+                    binding.secondInput.errorText = ""
+                } else {
+                    binding.secondInput.state = WellsiteEditText.State.ERROR
+                    val errorText = fragment.getString(R.string.onboarding_password_no_match)
+                    binding.secondInput.errorText = errorText
+                }
+            }
+            2 -> { // loading
+                // Non-null cast: posting null to loading would throw here.
+                val loading = t as Boolean
+                if (loading) {
+                    // The dialog is kept so the later false value can dismiss it; a second true
+                    // replaces the reference without dismissing the earlier dialog.
+                    fragment.dialog = FragmentHelper.showLoadingDialog(fragment)
+                } else {
+                    fragment.dialog?.dismiss()
+                }
+            }
+            3 -> { // success handler
+                val successMessage = t as String?
+                val activity = fragment.requireContext()
+                com.google.firebase.b_2.X(activity, successMessage)
+            }
+            4 -> { // error message handler
+                val errorMessage = t as String
+                val activity = fragment.requireContext()
+                // The error message is only shown on API 28 and above, because mainExecutor exists
+                // from that level.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    com.mapbox.maps.extension.style.sources.a_2.v(activity, errorMessage, DUMMY, activity.mainExecutor)
+                }
+            }
+            else -> { // reset succeeded
+                // Only a true value navigates; false is ignored.
+                if (t as Boolean) {
+                    p3.b_2.A(fragment).h()
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val DUMMY = 1
+    }
+}

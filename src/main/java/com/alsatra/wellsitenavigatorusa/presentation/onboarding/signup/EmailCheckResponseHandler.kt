@@ -1,0 +1,95 @@
+package com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup
+
+import androidx.lifecycle.AndroidViewModel
+import com.alsatra.wellsitenavigatorusa.data.entities.error.ApiError
+import com.alsatra.wellsitenavigatorusa.domain.entities.auth.CheckEmailResponse
+import com.alsatra.wellsitenavigatorusa.domain.entities.auth.EmailBody
+import retrofit2.Response
+
+/**
+ * Handles a check-email response. Kind 0 treats model as a SignupViewModel, and any other kind
+ * treats it as a StartTrialSignupViewModel. The payload type must match the kind.
+ */
+class EmailCheckResponseHandler(
+    @JvmField val model: AndroidViewModel,
+    @JvmField val isNewUser : Boolean,
+    @JvmField val email : String,
+    @JvmField val payload : Any?,
+    @JvmField val kind: Int,
+) : Function1<Any?, Unit> {
+
+    override fun invoke(p1: Any?): Unit =
+        when (kind) {
+            0 -> {
+                val result = (p1 as Response<CheckEmailResponse>)
+                val viewModel = model as SignupViewModel
+                // The loading flag is cleared before any branch, so every outcome ends the
+                // spinner.
+                viewModel.loadingState.l(false)
+                if (result.a.q) {
+                    // A successful response with no body throws here.
+                    val data = result.b!!.data
+                    if (!data.isInUse) {
+                        // A new user moves on to the phone step with the details from the payload.
+                        // Otherwise the email goes through checkExistingEmail.
+                        if (this.isNewUser) {
+                            val details = this.payload as androidx.work.impl.model.n_2
+                            viewModel.emailCheckResult.l(
+                                ActionSignupFragmentToSignupPhoneFragment(
+                                    this.email,
+                                    details.a as String?,
+                                    details.b as String?,
+                                    details.c as String?,
+                                    details.d as String?,
+                                ),
+                            )
+                        } else {
+                            viewModel.checkExistingEmail(EmailBody(this.email))
+                        }
+                    } else {
+                        // An email already in use shows a fixed error and goes no further.
+                        viewModel.errorMessageEvent.l(
+                            viewModel.application.applicationContext.getString(2132083853),
+                        )
+                    }
+                } else {
+                    // The message is null when the error body cannot be parsed, and that null is
+                    // still posted.
+                    val errorMessage = ApiError.parseFromResponse(result)?.message
+                    viewModel.errorMessageEvent.l(errorMessage)
+                }
+                Unit
+            }
+            else -> {
+                val result = (p1 as Response<CheckEmailResponse>)
+                val viewModel = model as StartTrialSignupViewModel
+                viewModel.loading.l(false)
+                if (result.a.q) {
+                    val data = result.b!!.data
+                    if (!data.isInUse) {
+                        if (this.isNewUser) {
+                            // A new user's email and social ids are stored before signUp() so that
+                            // the call uses them. An existing user signs up with the values
+                            // already held.
+                            viewModel.email = this.email
+                            val details = this.payload as S1.i_2
+                            viewModel.googleId = details.b
+                            viewModel.socialToken = details.c
+                            viewModel.signUp()
+                        } else {
+                            viewModel.signUp()
+                        }
+                    } else {
+                        viewModel.errorMessage.l(
+                            viewModel.app.applicationContext.getString(2132083853),
+                        )
+                    }
+                } else {
+                    val errorMessage = ApiError.parseFromResponse(result)?.message
+                    viewModel.errorMessage.l(errorMessage)
+                }
+                Unit
+            }
+        }
+
+}

@@ -1,0 +1,58 @@
+package com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup
+
+import analytics.NavigationHintHelper
+import android.view.View
+import androidx.navigation.ActionOnlyNavDirections
+import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.common.utils.EventType
+
+class SignupClickListener2(
+    @JvmField val fragment: StartTrialSignupFragment,
+    @JvmField val kind: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 ->  {
+                val b = fragment
+                // Starts Google sign-in through callback kind 2, which opens the returned intent
+                // for a result.
+                androidx.compose.foundation.draganddrop.a_2.L(StartTrialSignupCallback(
+                        b,
+                        2
+                    )
+                )
+                run {
+                    val type: EventType = EventType.SIGN_UP_GOOGLE
+                    // SignupLambda(1) adds no parameters, so the event is logged with an empty
+                    // bundle.
+                    val block = SignupLambda(1)
+                    val analytics = NavigationHintHelper.firebaseAnalytics
+                    val eventName = type.eventName
+                    val builder = s4.b_2()
+                    block.invoke(builder)
+                    analytics.a(builder.a, eventName)
+                }
+                Unit
+            }
+            1 ->  {
+                val b = fragment.viewModel
+                b.navigationEvent.l(StartTrialSignupToLoginAction())
+                run {
+                    val type: EventType = EventType.SIGN_UP_LOG_IN_PRESSED
+                    val block = SignupLambda(2)
+                    val analytics = NavigationHintHelper.firebaseAnalytics
+                    val eventName = type.eventName
+                    val builder = s4.b_2()
+                    block.invoke(builder)
+                    analytics.a(builder.a, eventName)
+                }
+                Unit
+            }
+            else ->  {
+                // Navigates by a fixed action id with no arguments and logs no event.
+                fragment.viewModel.navigationEvent.l(ActionOnlyNavDirections(R.id.action_signupFragment_to_trialSignupFragment))
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import app.databinding.SignupPhoneBinding
+import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
+import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.common.BaseSignupPageFragment
+import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.common.SignupPage
+import onboarding.signup.handlers.EmployerAndJobTextWatcher
+import onboarding.signup.handlers.SignupEmployerAndJobClickListener
+import helpers.FragmentHelper
+
+/**
+ * Signup page for employer and job title input; it also disables the pager while recording.
+ */
+class SignupEmployerAndJobFragment : BaseSignupPageFragment() {
+
+    override val page = SignupPage.EMPLOYER_JOB
+
+    private lateinit var activityViewModel: BaseActivityViewModel
+    private lateinit var binding: SignupPhoneBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        activityViewModel = ViewModelProvider(requireActivity()).get(BaseActivityViewModel::class.java)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Screens under 600dp tall get the window adjustment; for example 1200px at density 2.5 is
+        // 480dp.
+        if (requireContext().resources.displayMetrics.let { displayMetrics ->
+                (displayMetrics.heightPixels / displayMetrics.density).toInt() < 600
+            }) {
+            FragmentHelper.adjustWindow(this)
+        }
+
+        val view = inflater.inflate(R.layout.signup_phone, container, false)
+        binding = SignupPhoneBinding.bind(view)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        // Called unconditionally here, whether or not onCreateView applied it.
+        FragmentHelper.adjustWindow(this)
+        FragmentHelper.setWindowState(this, false)
+        super.onDestroyView()
+        // Runs after super.onDestroyView, while viewLifecycleOwner is still readable.
+        signupPagerViewModel.employerChanges.removeObservers(viewLifecycleOwner)
+        activityViewModel.recordingState.removeObservers(viewLifecycleOwner)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Observing ViewModel data
+        signupPagerViewModel.employerChanges.observe(viewLifecycleOwner) {
+            // Only the job title from the pair's second value is written back into the field.
+            binding.jobInput.setText(it.second.jobTitle)
+        }
+
+        activityViewModel.recordingState.observe(viewLifecycleOwner) { isRecording ->
+            signupPagerViewModel.isRecording = isRecording
+            // Pager items are disabled for as long as recording is on.
+            signupPagerViewModel.setItemEnabled(isRecording.not())
+        }
+
+        // Index 0 watches the employer field and 1 the job field; the listeners use 0 for continue
+        // and 1 for skip.
+        binding.employerInput.addEditTextWatcher(EmployerAndJobTextWatcher(this, 0))
+        binding.jobInput.addTextChangedListener(EmployerAndJobTextWatcher(this, 1))
+        binding.continueButton.setOnClickListener(SignupEmployerAndJobClickListener(this, 0))
+        binding.skipButton.setOnClickListener(SignupEmployerAndJobClickListener(this, 1))
+    }
+}

@@ -1,0 +1,76 @@
+package com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.navigation.fragment.navArgs
+import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
+import com.alsatra.wellsitenavigatorusa.core.ui.list.ListLambda
+import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.SearchFieldTextWatcher
+import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.RecordRouteCallback
+import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.common.BaseSignupPageFragment
+import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.common.SignupPage
+import app.databinding.SearchFormBinding2
+import onboarding.signup.handlers.SignupNextClickListener
+import onboarding.signup.handlers.SignupPasswordFragmentArgs
+import handlers.SignupPasswordObserver
+import helpers.FragmentHelper
+
+/**
+ * Sign-up page for the password, which takes the email chosen earlier from its navigation
+ * arguments.
+ */
+class SignupPasswordFragment : BaseSignupPageFragment() {
+    override val page = SignupPage.PASSWORD
+    val args by navArgs<SignupPasswordFragmentArgs>()
+    lateinit var binding: SearchFormBinding2
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This runs in onCreate, not onCreateView, so the email is pushed to the shared view model
+        // once per fragment instance, not on every view rebuild.
+        signupPagerViewModel.updateEmail(args.email, args.checkEmail)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        FragmentHelper.applyDefaultScreenMode(this)
+        FragmentHelper.setWindowOption(this, true)
+        // The two observers share a handler class; the second argument picks which handling it
+        // does.
+        signupPagerViewModel.dialogMessage.observe(viewLifecycleOwner, SignupPasswordObserver(this, 0))
+        signupPagerViewModel.errorEvent.observe(viewLifecycleOwner, SignupPasswordObserver(this, 1))
+        // The observers are registered before inflation and reach binding only when a value is
+        // delivered.
+        binding = SearchFormBinding2.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        signupPagerViewModel.errorEvent.removeObservers(viewLifecycleOwner)
+        signupPagerViewModel.dialogMessage.removeObservers(viewLifecycleOwner)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Shared by the system back button and the toolbar navigation icon.
+        val onBack = ListLambda(this, 21)
+        // The callback is registered with this fragment as owner, so it is active only while the
+        // fragment is started and goes away when it is destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressed = RecordRouteCallback(onBack, 15))
+        binding.toolbar.setNavigationOnClickListener(ListLambda(onBack, 22))
+        // The field starts in the no-error state, whatever validation last reported.
+        binding.editText.setState(WellsiteEditText.State.NO_ERROR)
+        binding.editText.addEditTextWatcher(SearchFieldTextWatcher(this, 11))
+        binding.actionButton.setOnClickListener(SignupNextClickListener(this, 1))
+    }
+}

@@ -1,0 +1,12 @@
+package com.alsatra.wellsitenavigatorusa.presentation.search
+
+private suspend fun loadPinnedMarkers(
+    viewModel: SearchViewModel,
+    selectedLayer: String,
+    userId: Int,
+) {
+    // Marker ids become strings so the set can be compared with string marker ids.
+    val pinnedSet =
+        viewModel.pinnedMarkerRepository.getPinnedCustomMarkers(userId, selectedLayer).map { it.toString() }
+    viewModel.pinnedMarkers.value = pinnedSet
+}

@@ -1,0 +1,16 @@
+package com.alsatra.wellsitenavigatorusa.presentation.search
+
+/**
+ * Publishes the list as given, including an empty one.
+ */
+internal fun SearchViewModel.PublishLocations(value: List<Pair<Int, Pair<Double, String>>>) {
+    locations.value = value
+}
+
+// Publishes the online results only, dropping the cached source
+internal fun SearchViewModel.observeResults() {
+    // Order matters: results is removed before being added again.
+    locations.removeSource(cachedSource)
+    locations.removeSource(results)
+    locations.addSource(results) { PublishLocations(it) }
+}

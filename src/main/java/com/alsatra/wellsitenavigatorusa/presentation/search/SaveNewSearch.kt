@@ -1,0 +1,28 @@
+package com.alsatra.wellsitenavigatorusa.presentation.search
+
+import app.database.queries.DatabaseLocationRecent
+
+private suspend fun saveNewSearch(
+    viewModel: SearchViewModel,
+    userId: Int,
+    layerId: String,
+    id: String,
+    latitude: Double,
+    longitude: Double,
+    name: String,
+    description: String?
+) {
+    // The leading 0 is passed as the first field; the id string must parse as an integer or toInt
+    // throws.
+    val newSearch = DatabaseLocationRecent(
+        0,
+        userId = userId,
+        layerSlug = layerId,
+        itemId = id.toInt(),
+        latitude = latitude,
+        longitude = longitude,
+        name = name,
+        apiNum = description ?: ""
+    )
+    viewModel.recentLocationStore.insert(newSearch)
+}

@@ -1,0 +1,6 @@
+package com.alsatra.wellsitenavigatorusa.presentation.search
+
+/**
+ * Marker type for search result items; it declares no members.
+ */
+interface SearchMarker

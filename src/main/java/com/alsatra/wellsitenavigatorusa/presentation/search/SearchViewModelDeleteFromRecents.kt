@@ -1,0 +1,25 @@
+package com.alsatra.wellsitenavigatorusa.presentation.search
+
+import android.content.SharedPreferences
+import androidx.room.util.performBlocking
+import com.caverock.androidsvg.F0_2
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
+import app.database.queries.MarkerStatusUpdate
+
+/**
+ * id must parse as an Int; toInt throws NumberFormatException otherwise, before any delete or
+ * refresh.
+ */
+internal fun SearchViewModel.deleteFromRecents(id: String) {
+    val prefs = session.c as SharedPreferences
+    val uid = F0_2.g(PreferenceHelper.Key.USER_ID, prefs, -1)
+    if (uid != null) {
+        val recentDao = (session.b as WellsiteDatabase).recentDao()
+        val markerId = id.toInt()
+        // Write access inside a transaction
+        performBlocking(recentDao.database, false, true, MarkerStatusUpdate(markerId, uid, 4))
+    }
+    // Runs even when no user id was found, so the list is always refreshed.
+    searchLocations()
+}

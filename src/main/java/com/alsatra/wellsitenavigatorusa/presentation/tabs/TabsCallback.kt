@@ -1,0 +1,6 @@
+package com.alsatra.wellsitenavigatorusa.presentation.tabs
+
+/**
+ * Marker interface with no members.
+ */
+interface TabsCallback

@@ -1,0 +1,62 @@
+package com.alsatra.wellsitenavigatorusa.presentation.ui.route;
+
+import androidx.compose.material3.b3_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.z_2;
+
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesCombinedDownloadStatus;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Holds all arguments of the route actions bottom sheet so it can be rendered as a slot. Each
+ * action's callback is paired with its enabled flag.
+ */
+public final class RouteActionsContent implements Function2 {
+   public final b3_2 sheetState;
+   public final Function0 onOpen;
+   public final boolean openEnabled;
+   public final Function0 onRename;
+   public final Function0 onMove;
+   public final boolean moveEnabled;
+   public final Function0 onShare;
+   public final boolean shareEnabled;
+   public final Function0 onDownload;
+   public final boolean downloadEnabled;
+   public final RouteTilesCombinedDownloadStatus downloadStatus;
+   public final Function0 onDelete;
+
+   /**
+    * The trailing int is not stored. It only makes this constructor's signature distinct.
+    */
+   public RouteActionsContent(b3_2 sheetState, Function0 onOpen, boolean openEnabled, Function0 onRename, Function0 onMove, boolean moveEnabled, Function0 onShare, boolean shareEnabled, Function0 onDownload, boolean downloadEnabled, RouteTilesCombinedDownloadStatus downloadStatus, Function0 onDelete, int unused) {
+      this.sheetState = sheetState;
+      this.onOpen = onOpen;
+      this.openEnabled = openEnabled;
+      this.onRename = onRename;
+      this.onMove = onMove;
+      this.moveEnabled = moveEnabled;
+      this.onShare = onShare;
+      this.shareEnabled = shareEnabled;
+      this.onDownload = onDownload;
+      this.downloadEnabled = downloadEnabled;
+      this.downloadStatus = downloadStatus;
+      this.onDelete = onDelete;
+   }
+
+   @Override
+   public final Object invoke(Object first, Object second) {
+      Composer composer = (Composer) first;
+      ((Number) second).intValue();
+      // Fixed mask 1 forces recomposition, and the caller's mask is discarded.
+      int changed = z_2.G(1);
+      RouteTilesCombinedDownloadStatus downloadStatus = this.downloadStatus;
+      Function0 onDelete = this.onDelete;
+      // Several adjacent arguments share the type Function0 or boolean. A swap would compile, so
+      // the order must match the callee's parameters.
+      RouteSheetComponents.RouteBottomSheet(this.sheetState, this.onOpen, this.openEnabled, this.onRename, this.onMove, this.moveEnabled, this.onShare, this.shareEnabled, this.onDownload, this.downloadEnabled, downloadStatus, onDelete, composer, changed);
+      return Unit.INSTANCE;
+   }
+}

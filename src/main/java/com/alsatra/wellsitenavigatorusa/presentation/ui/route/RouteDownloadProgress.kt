@@ -1,0 +1,21 @@
+package com.alsatra.wellsitenavigatorusa.presentation.ui.route
+
+import androidx.compose.foundation.text.input.internal.c_2
+import androidx.compose.runtime.g0_2
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Suspends for as long as the progress flow emits, feeding each value into routeTilesDownload.
+ */
+internal suspend fun collectRouteDownloadProgress(
+    route: RouteSummary,
+    downloadProgressFlowProvider: (String) -> Flow<Any?>,
+    routeTilesDownload: g0_2
+) {
+    // Routes without a remote id have nothing to download, so no collection starts and the
+    // function returns at once.
+    route.remoteId?.let { routeId ->
+        downloadProgressFlowProvider(routeId.toString()).collect(c_2(routeTilesDownload, 14))
+    }
+}

@@ -1,0 +1,66 @@
+package com.alsatra.wellsitenavigatorusa.wellsitemaps.composables
+
+import com.mapbox.api.directions.v5.DirectionsCriteria
+import com.mapbox.api.directions.v5.models.DirectionsResponse
+import com.mapbox.api.directions.v5.models.DirectionsRoute
+import com.mapbox.api.directions.v5.models.RouteOptions
+import com.mapbox.navigation.base.route.NavigationRoute
+import com.mapbox.navigation.base.route.RouterOrigin
+import com.mapbox.navigation.base.route.toNavigationRoute
+import com.mapbox.navigation.core.MapboxNavigation
+import com.mapbox.navigation.core.lifecycle.MapboxNavigationApp
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.navigation.NavigationInstructions
+
+/**
+ * Updates the [MapboxNavigation] instance with routes created from the provided [NavigationInstructions].
+ *
+ * @param navigationInstructions The navigation instructions to parse and apply, including JSON and stop coordinates.
+ */
+internal fun updateNavigationRoutes(navigationInstructions: NavigationInstructions?) {
+    // Null instructions leave the current routes in place rather than clearing them.
+    if (navigationInstructions == null) return
+    // If no MapboxNavigation is attached to the app, current() is null and nothing is set.
+    val mapboxNavigation = MapboxNavigationApp.current()
+
+    mapboxNavigation?.let {
+        // Given navigation json from Mapbox response
+        val json = navigationInstructions.json
+
+        // Create a list of routes
+        navigationInstructions.let {
+            // The options must describe the request that produced the JSON. The stops become the
+            // route coordinates, so their order and count have to match the waypoints in the
+            // response.
+            val routes: List<DirectionsRoute> = DirectionsResponse.fromJson(
+                json,
+                RouteOptions.builder()
+                    .enableRefresh(false)
+                    .alternatives(false)
+                    .bannerInstructions(true)
+                    .voiceInstructions(true)
+                    .voiceUnits("imperial")
+                    .profile(DirectionsCriteria.PROFILE_DRIVING)
+                    .steps(true)
+                    .coordinates(it.stops)
+                    .build()
+            ).routes()
+
+            // Convert to navigation routes format
+            val navigationRoutes: MutableList<NavigationRoute> = mutableListOf()
+            // Every route in the response is converted, so any alternatives in the JSON are kept
+            // even though the options disable alternatives.
+            for (route in routes) {
+                // RouterOrigin.Custom marks these routes as coming from outside the SDK router. An
+                // empty route list clears the active routes.
+                navigationRoutes.add(
+                    route.toNavigationRoute(
+                        RouterOrigin.Custom()
+                    )
+                )
+            }
+
+            // Set final route list
+            mapboxNavigation.setNavigationRoutes(navigationRoutes)
+        }
+    }
+}

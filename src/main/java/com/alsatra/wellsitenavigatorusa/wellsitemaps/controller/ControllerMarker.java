@@ -1,0 +1,7 @@
+package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller;
+
+/**
+ * Empty marker type; it declares no members.
+ */
+public interface ControllerMarker {
+}

@@ -1,0 +1,32 @@
+package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
+
+import com.alsatra.wellsitenavigatorusa.domain_model.navigation_session.NavigationSessionState
+import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
+
+/**
+ * Arrival handling for the controller's `onFinalDestinationArrival` callback.
+ * Runs only once per session: the handled flag is stored before the route is
+ * completed.
+ */
+internal suspend fun handleFinalDestinationArrival(
+    controller: WellsiteNavigationController
+) {
+    // Does nothing when there is no current Mapbox navigation instance.
+    if (controller.mapboxNavigationApp.current() == null) return
+
+    // The flag is checked and then set, so later calls return early while it stays true.
+    if (controller.navigationActive.get()) return
+
+    controller.navigationActive.set(true)
+    // Pending jobs are cancelled before the route is reported as completed.
+    controller.cancelJobs()
+
+    controller.analytics.trackEvent(AnalyticsEvent.ROUTE_COMPLETED)
+    controller.recordInsightsEventRouteCompleted()
+
+    controller.wellsiteMapsController.applyState(SessionDestinationUiMode.RoutePreview)
+
+    controller.updateNavigationSessionStateUseCase(
+        newState = NavigationSessionState.NAVIGATION_ENDED
+    )
+}

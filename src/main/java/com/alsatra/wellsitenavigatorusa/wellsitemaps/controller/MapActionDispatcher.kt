@@ -1,0 +1,12 @@
+package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
+
+class MapActionDispatcher(
+    private val mapController: WellsiteMapsController
+) {
+
+    suspend fun dispatch(action: MapAction) {
+        // Every action goes to the maps controller; no filtering or ordering happens here.
+        mapController.handleAction(action)
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
+
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.OnPointAnnotationClick
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.WellsitePoint
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapPointAnnotation
+
+/**
+ * The list index is passed on as position, paired with the tapped point and its map annotation.
+ */
+internal suspend fun onPointAnnotationClick(
+    model: MapViewModel,
+    wellsitePoint: WellsitePoint,
+    index: Int,
+    mapPointAnnotation: MapPointAnnotation,
+) {
+    model.dispatch(
+        OnPointAnnotationClick(
+            wellsitePoint = wellsitePoint,
+            position = index,
+            mapPointAnnotation = mapPointAnnotation
+        )
+    )
+}

@@ -1,0 +1,10 @@
+package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
+
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.RequestOverviewCameraEvent
+
+/**
+ * Builds a new overview camera event on each call.
+ */
+internal suspend fun onRequestOverviewCamera(model: MapViewModel) {
+    model.dispatcher.dispatch(RequestOverviewCameraEvent())
+}

@@ -1,0 +1,12 @@
+package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
+
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.ResumeNavigationEvent
+
+/**
+ * Forwards the resume navigation click as a single event.
+ */
+internal suspend fun onResumeNavigationClicked(model: MapViewModel) {
+    model.dispatch(
+        ResumeNavigationEvent
+    )
+}

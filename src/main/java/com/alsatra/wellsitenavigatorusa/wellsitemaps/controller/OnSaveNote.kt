@@ -1,0 +1,34 @@
+package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
+
+import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SaveNoteAction
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetNoteDetailsVisibility
+
+/**
+ * Reads the current note draft once, so both dispatches use the same snapshot.
+ */
+internal suspend fun onSaveNote(model: MapViewModel) {
+    val state = model.mapController.state.value
+    // The draft description is saved as the note's address field.
+    val noteConfig = state.uiConfig.noteCreateOrEditConfig
+
+    model.dispatcher.dispatch(
+        SaveNoteAction(
+            note = DradeToNote(
+                id = noteConfig.id,
+                remoteId = noteConfig.remoteId,
+                address = noteConfig.description,
+                audio = noteConfig.audio,
+                image = noteConfig.image,
+                lat = noteConfig.location.lat,
+                lon = noteConfig.location.lon,
+            )
+        )
+    )
+
+    // Runs after the save is dispatched, so the details view changes only once the note has been
+    // sent.
+    model.dispatcher.dispatch(
+        SetNoteDetailsVisibility()
+    )
+}

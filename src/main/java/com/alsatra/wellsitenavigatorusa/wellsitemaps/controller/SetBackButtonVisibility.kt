@@ -1,0 +1,13 @@
+package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
+
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.WellsiteMapsState
+
+/**
+ * Only backButtonVisible changes; every other uiConfig field and the rest of the state are carried
+ * over.
+ */
+internal class SetBackButtonVisibility(private val visible: Boolean) {
+    suspend operator fun invoke(state: WellsiteMapsState): WellsiteMapsState {
+        return state.copy(uiConfig = state.uiConfig.copy(backButtonVisible = visible))
+    }
+}

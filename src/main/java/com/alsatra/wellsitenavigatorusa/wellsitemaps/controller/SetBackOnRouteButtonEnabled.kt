@@ -1,0 +1,19 @@
+package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
+
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.WellsiteMapsState
+
+/**
+ * Copies through uiConfig and offRouteConfig so that only enabled changes and every other nested
+ * field is kept.
+ */
+internal class SetBackOnRouteButtonEnabled(private val enabled: Boolean) {
+    suspend operator fun invoke(state: WellsiteMapsState): WellsiteMapsState {
+        return state.copy(
+            uiConfig = state.uiConfig.copy(
+                offRouteConfig = state.uiConfig.offRouteConfig.copy(
+                    enabled = enabled
+                )
+            )
+        )
+    }
+}

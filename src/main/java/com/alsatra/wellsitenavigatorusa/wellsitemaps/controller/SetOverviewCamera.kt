@@ -1,0 +1,13 @@
+package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
+
+import com.mapbox.geojson.Geometry
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.CameraInsets
+
+/**
+ * Asks the controller to move the camera to show the whole of the geometry
+ */
+internal data class SetOverviewCamera(
+    val geometry: Geometry,
+    val padding: CameraInsets? = null
+) :
+    ControllerAction

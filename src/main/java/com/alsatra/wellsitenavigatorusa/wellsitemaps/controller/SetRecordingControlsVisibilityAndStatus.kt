@@ -1,0 +1,12 @@
+package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
+
+import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToStatus
+
+/**
+ * Asks the controller to set the recording visibility state
+ */
+internal data class SetRecordingControlsVisibilityAndStatus(
+    val visible: Boolean,
+    val status: DradeToStatus
+) :
+    ControllerAction

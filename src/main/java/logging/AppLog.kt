@@ -1,0 +1,62 @@
+package logging
+
+import io.sentry.SentryLogLevel
+import timber.log.Timber
+import analytics.tracking.SentryManager
+
+object AppLog {
+
+    var sentryEnabled: Boolean = false
+
+    /**
+     * Despite the debug level in Timber, Sentry receives this message through logError.
+     */
+    fun logDebug(tag: String, message: String) {
+        Timber.tag(tag).d(message)
+
+        if (sentryEnabled) {
+            SentryManager.instance.logError(
+                error = message,
+                tag = tag
+            )
+        }
+    }
+
+    fun logInfo(tag: String, message: String) {
+        var sanitizedMessage = message
+
+        // Messages over 1000 characters are cut to 1000 plus a marker, e.g. 1500 characters become
+        // 1000 + "... [truncated]".
+        if (message.length > 1000) {
+            sanitizedMessage = message.take(1000) + "... [truncated]"
+        }
+
+        Timber.tag(tag).i(sanitizedMessage)
+
+        if (sentryEnabled) {
+            SentryManager.instance.log(
+                message = sanitizedMessage,
+                level = SentryLogLevel.INFO,
+                category = tag,
+                attributes = mapOf()
+            )
+        }
+
+    }
+
+    /**
+     * Unlike logInfo, the message is not truncated here.
+     */
+    fun logWarning(tag: String, message: String) {
+        Timber.tag(tag).w(message)
+
+        if (sentryEnabled) {
+            SentryManager.instance.log(
+                message = message,
+                level = SentryLogLevel.WARN,
+                category = tag,
+                attributes = mapOf()
+            )
+        }
+    }
+}

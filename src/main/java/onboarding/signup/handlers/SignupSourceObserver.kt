@@ -1,0 +1,49 @@
+package onboarding.signup.handlers
+
+import android.os.Build
+import android.view.View
+import androidx.lifecycle.Observer
+import com.mapbox.maps.extension.style.sources.a_2
+import com.alsatra.wellsitenavigatorusa.common.SourceSignUp
+import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.SignupPhoneFragment
+
+/**
+ * Mode 0 mirrors the selected source into the inputs; other modes toast the emitted string.
+ */
+class SignupSourceObserver(val fragment: SignupPhoneFragment, val mode:Int) : Observer<Any> {
+
+    override fun onChanged(t: Any?) {
+        when(mode) {
+            0 -> {
+                t as SourceSignUp?
+                val sourceText = t?.text
+                with(fragment) {
+                    with(binding) {
+                        sourceInput.text = sourceText
+                        // The !! throws if a null source is emitted, even though the text line
+                        // above tolerates null.
+                        if (t!! == SourceSignUp.OTHER) {
+                            otherSourceInput.visibility = View.VISIBLE
+                        } else {
+                            // INVISIBLE rather than GONE keeps the layout space reserved, so the
+                            // form does not shift when "other" is toggled.
+                            otherSourceInput.visibility = View.INVISIBLE
+                        }
+                    }
+                }
+            }
+            else -> {
+                val message = t as String
+                val context = fragment.requireContext()
+                if (Build.VERSION.SDK_INT >= 28) {
+                    a_2.v(context, message, 1, context.mainExecutor)
+                }
+
+            }
+        }
+
+
+
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.alsatra.wellsitenavigatorusa.core.network.interceptors
+
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.interceptor.ApolloInterceptor
+import com.apollographql.apollo.interceptor.ApolloInterceptorChain
+import com.alsatra.wellsitenavigatorusa.core.network.monitoring.NetworkMonitor
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.retryWhen
+import logging.AppLogger
+
+/**
+ * Apollo interceptor that logs the first failed response of a request flow and, when enabled,
+ * retries the flow on exceptions while the network is connected.
+ */
+internal class ApolloRetryOnErrorInterceptor(
+    private val networkMonitor: NetworkMonitor,
+    private val retryEnabled: Boolean,
+) : ApolloInterceptor {
+
+    /**
+     * Classifies by substring of the runtime class name, so the order of checks decides ties; any
+     * lookup failure yields "unknown".
+     */
+    private fun <D : Operation.Data> getOperationType(operation: Operation<D>): String {
+        return try {
+            val className = operation::class.simpleName ?: "Unknown"
+            when {
+                className.contains("Query") -> "query"
+                className.contains("Mutation") -> "mutation"
+                className.contains("Subscription") -> "subscription"
+                else -> "unknown"
+            }
+        } catch (e: Exception) {
+            "unknown"
+        }
+    }
+
+    override fun <D : Operation.Data> intercept(
+        request: ApolloRequest<D>,
+        chain: ApolloInterceptorChain
+    ): Flow<ApolloResponse<D>> {
+        var retryCount = 0
+        // Last failure of this request flow, so that a failure is logged only once
+        var lastFailure: String? = null
+
+        // retryWhen has no attempt limit here, so retries continue for as long as both conditions
+        // hold.
+        return chain.proceed(request)
+            .onEach { response ->
+                if (lastFailure == null && (response.hasErrors() || response.data == null)) {
+                    val errorMsg = when {
+                        response.hasErrors() -> "GraphQL Errors: ${response.errors?.joinToString { it.message }}"
+                        response.data == null -> "No data and no errors"
+                        else -> "Unknown error"
+                    }
+                    // retryCount reflects retries made before this response, e.g. "query Foo
+                    // failed after 2 retries."
+                    val failure = "${getOperationType(request.operation)} ${request.operation.name()} failed after $retryCount retries. $errorMsg"
+                    lastFailure = failure
+                    AppLogger.AppLog.logInfo("ApolloInterceptor", failure)
+                }
+            }
+            .retryWhen { cause, _ ->
+                // Retry only when enabled and the network is available
+                val shouldRetry = retryEnabled && networkMonitor.isConnected()
+                if (shouldRetry) {
+                    // Counted before the retry starts, so the next failure log sees the updated
+                    // number.
+                    retryCount++
+                    AppLogger.AppLog.logInfo(
+                        "ApolloInterceptor",
+                        "Retrying ${getOperationType(request.operation)} ${request.operation.name()}: ${lastFailure ?: cause.message}"
+                    )
+                }
+                shouldRetry
+            }
+    }
+}

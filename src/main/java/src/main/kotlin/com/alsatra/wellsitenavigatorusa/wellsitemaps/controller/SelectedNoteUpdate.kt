@@ -1,0 +1,24 @@
+package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
+
+import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteNote
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.NoteDisplayConfig
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.WellsiteMapsState
+
+/**
+ * A null note hides the note display and clears every field; the whole config is rebuilt, so
+ * earlier values never linger.
+ */
+internal fun selectedNoteUpdate(
+    note: RouteNote?,
+    state: WellsiteMapsState,
+) = state.copy(
+    uiConfig = state.uiConfig.copy(
+        noteDisplayConfig = NoteDisplayConfig(
+            showNote = note != null,
+            noteTitle = note?.title,
+            noteText = note?.description,
+            noteRecordingFilePath = note?.audioFile,
+            noteImageFilePath = note?.imageFile
+        )
+    )
+)
