@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.insights
 
-import holder.AppResult
+import app.util.holder.AppResult
 
 internal class RecordEventInternalJob(
     private val wellsiteInsights: WellsiteInsights,

@@ -4,7 +4,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsPlatform
 import config.LogConfig
-import result.AppResult
+import app.util.holder.AppResult
 import timber.log.Timber
 import analytics.tracking.AnalyticsTracker
 import tracking.RemoteLogger

@@ -5,8 +5,8 @@ import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsPlatform
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsShareMethod
 import logging.AppLog
-import app.util.holder.Failure
-import app.util.holder.Success
+import app.util.holder.AppResult.Failure
+import app.util.holder.AppResult.Success
 import timber.log.Timber
 import analytics.tracking.AnalyticsTracker
 import analytics.tracking.SentryManager

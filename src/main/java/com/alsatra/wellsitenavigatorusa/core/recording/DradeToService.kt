@@ -6,7 +6,7 @@ import android.os.IBinder
 import com.alsatra.wellsitenavigatorusa.common.application.ServiceComponent
 import component.ComponentManager
 import dagger.hilt.android.internal.managers.ServiceComponentManager
-import app.util.holder.Success
+import app.util.holder.AppResult.Success
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.receiveAsFlow

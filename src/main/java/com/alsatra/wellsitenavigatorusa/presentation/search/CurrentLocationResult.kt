@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.search
 
-import app.util.holder.ValueHolder
+import app.util.holder.AppResult as ValueHolder
 import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
 import com.alsatra.wellsitenavigatorusa.domain_model.location.LocationPriority
 

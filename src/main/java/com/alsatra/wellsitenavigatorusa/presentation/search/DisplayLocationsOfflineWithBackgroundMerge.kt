@@ -12,7 +12,7 @@ import connectivity.UnavailableStatus
 import injection.EntryPointLookup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import result.AppResult
+import app.util.holder.AppResult
 
 /**
  * Fetches online markers and merges them into the offline results in the background. It returns

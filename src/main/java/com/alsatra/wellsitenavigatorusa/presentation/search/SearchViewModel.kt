@@ -45,7 +45,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
-import app.util.holder.ValueHolder
+import app.util.holder.AppResult as ValueHolder
 import retrofit2.Response
 import analytics.tracking.AnalyticsTracker2
 import java.util.concurrent.atomic.AtomicReference

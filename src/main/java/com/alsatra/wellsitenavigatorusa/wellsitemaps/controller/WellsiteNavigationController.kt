@@ -72,7 +72,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.route.model.RequestReRoute
 import reroute.Route
-import app.util.holder.ValueHolder
+import app.util.holder.AppResult as ValueHolder
 import session.NavigationSession
 import tracking.Analytics
 import usecase.ObserveSanitisedNavigationSessionUseCase

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.launch
 import logging.AppLog
-import result.AppResult
+import app.util.holder.AppResult
 
 /**
  * Starts connectivity monitoring as soon as it is constructed, so every instance begins collecting

@@ -11,6 +11,9 @@ class CoroutineDispatcherProvider(
     val dispatcherIO: kotlinx.coroutines.CoroutineDispatcher,
     val dispatcherMain: kotlinx.coroutines.CoroutineDispatcher,
 ) : DispatcherProvider {
+    override val default get() = dispatcherDefault
+    override val io get() = dispatcherIO
+    override val main get() = dispatcherMain
 
     /**
      * The block runs inside withContext, so it must finish before this returns, and its exceptions

@@ -1,12 +1,32 @@
 package com.alsatra.wellsitenavigatorusa.core.common.coroutines
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import logging.LogSettings
-import reporting.RemoteLogger
-import result.AppResult
-import app.util.holder.Failure
+import kotlinx.coroutines.withContext
+import logging.AppLog
+import analytics.tracking.SentryManager
+import app.util.holder.AppResult
+import app.util.holder.AppResult.Failure
 import timber.log.Timber
+
+/**
+ * The app's coroutine dispatchers: [default] for computation, [io] for disk and network, [main]
+ * for the UI thread.
+ */
+interface DispatcherProvider {
+    val default: CoroutineDispatcher
+    val io: CoroutineDispatcher
+    val main: CoroutineDispatcher
+
+    suspend fun <T> switchToDefault(block: suspend CoroutineScope.() -> T): T = withContext(default) { block() }
+
+    suspend fun <T> switchToIO(block: suspend CoroutineScope.() -> T): T = withContext(io) { block() }
+
+    suspend fun <T> runOnDefault(block: suspend CoroutineScope.() -> T): T = switchToDefault(block)
+
+    suspend fun <T> runOnIO(block: suspend CoroutineScope.() -> T): T = switchToIO(block)
+}
 
 /**
  * Runs [block] via [DispatcherProvider.switchToDefault]. An exception is handed to [onError],
@@ -15,8 +35,8 @@ import timber.log.Timber
  * [CancellationException] is rethrown so that cancellation keeps propagating.
  */
 suspend inline fun <T> DispatcherProvider.runCatchingOnDefault(
-    errorMessage: (Exception) -> String,
-    onError: (Exception) -> Unit,
+    errorMessage: (Exception) -> String = { it.message ?: "Error occur" },
+    onError: (Exception) -> Unit = {},
     crossinline block: suspend CoroutineScope.() -> AppResult<T>,
 ): AppResult<T> {
     // The block returns its own AppResult, so a Failure it produces passes through untouched; only
@@ -35,8 +55,8 @@ suspend inline fun <T> DispatcherProvider.runCatchingOnDefault(
         Timber.tag("DispatcherProvider").e(message)
         // Remote logging is checked on every failure, so toggling the setting takes effect on the
         // next error.
-        if (LogSettings.remoteLoggingEnabled) {
-            RemoteLogger.log(message, "DispatcherProvider")
+        if (AppLog.sentryEnabled) {
+            SentryManager.logError(message, "DispatcherProvider")
         }
         Failure(message)
     }
@@ -49,8 +69,8 @@ suspend inline fun <T> DispatcherProvider.runCatchingOnDefault(
  * [CancellationException] is rethrown so that cancellation keeps propagating.
  */
 suspend inline fun <T> DispatcherProvider.runCatchingOnIO(
-    errorMessage: (Exception) -> String,
-    onError: (Exception) -> Unit,
+    errorMessage: (Exception) -> String = { it.message ?: "Error occur" },
+    onError: (Exception) -> Unit = {},
     crossinline block: suspend CoroutineScope.() -> AppResult<T>,
 ): AppResult<T> {
     return try {
@@ -61,8 +81,8 @@ suspend inline fun <T> DispatcherProvider.runCatchingOnIO(
         onError(e)
         val message = errorMessage(e)
         Timber.tag("DispatcherProvider").e(message)
-        if (LogSettings.remoteLoggingEnabled) {
-            RemoteLogger.log(message, "DispatcherProvider")
+        if (AppLog.sentryEnabled) {
+            SentryManager.logError(message, "DispatcherProvider")
         }
         Failure(message)
     }

@@ -11,7 +11,7 @@ import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
 import com.alsatra.wellsitenavigatorusa.preferences.PreferenceKeys
 import com.alsatra.wellsitenavigatorusa.preferences.PreferenceObserver
 import logging.AppLog
-import result.AppResult
+import app.util.holder.AppResult
 import timber.log.Timber
 
 /**

@@ -12,7 +12,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStat
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
 import io.sentry.config.onRouteTilesDownloadCleanupCompleted
 import logging.AppLog
-import result.AppResult
+import app.util.holder.AppResult
 import timber.log.Timber
 import worker.asWorkerResult
 

@@ -16,7 +16,7 @@ import analytics.tracking.AnalyticsTracker
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import logging.AppLog
-import result.AppResult
+import app.util.holder.AppResult
 import work.toWorkResult
 
 /**

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.auth
 
-import app.util.holder.Success
+import app.util.holder.AppResult.Success
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnIO
 import com.alsatra.wellsitenavigatorusa.core.repository.auth.AuthRepositoryImpl

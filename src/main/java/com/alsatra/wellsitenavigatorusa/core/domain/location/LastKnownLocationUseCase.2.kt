@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.location
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.location.LocationProvider
-import holder.AppResult
+import app.util.holder.AppResult
 
 class LastKnownLocationUseCase(
     private val locationRepository: LocationProvider,

@@ -2,8 +2,8 @@ package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.domain.location.LastKnownLocationUseCase
-import holder.AppResult
-import app.util.holder.ValueHolder
+import app.util.holder.AppResult
+import app.util.holder.AppResult as ValueHolder
 import java.math.BigDecimal
 
 /**

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
 import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteStopType
 import geo.GeoPoint
-import holder.AppResult
+import app.util.holder.AppResult
 import route.RouteStop
 
 class AddCurrentLocationToStopsDisplayListUseCaseBlock(

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
-import holder.AppResult
+import app.util.holder.AppResult
 import app.navigation.session.NavigationSession
 
 class CreateNavigationSessionUseCaseBlock(

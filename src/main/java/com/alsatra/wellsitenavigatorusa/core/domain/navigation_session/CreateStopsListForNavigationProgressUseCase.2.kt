@@ -1,8 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
-import app.util.holder.Failure
-import app.util.holder.ValueHolder
+import app.util.holder.AppResult.Failure
+import app.util.holder.AppResult as ValueHolder
 import holder.ValueNull
 import session.NavigationSession
 

@@ -2,9 +2,9 @@ package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
 import app.navigation.session.NavigationSession
 import app.route.model.RouteStop
-import result.AppResult
-import util.getOrDefault
-import util.runCatchingOnDefault
+import app.util.holder.AppResult
+import app.util.holder.getOrDefault
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 class CreateStopsListForNavigationProgressUseCase(
     private val addCurrentLocationToStopsDisplayListUseCase: AddCurrentLocationToStopsDisplayListUseCase

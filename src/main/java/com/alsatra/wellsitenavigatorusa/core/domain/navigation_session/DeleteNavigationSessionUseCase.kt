@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
-import result.AppResult
-import util.runCatchingOnDefault
+import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.domain_model.navigation_session.NavigationSessionType
 
 class DeleteNavigationSessionUseCase(

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
-import util.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.domain_model.navigation_session.NavigationSessionType
 
 class GetNavigationSessionUseCase(

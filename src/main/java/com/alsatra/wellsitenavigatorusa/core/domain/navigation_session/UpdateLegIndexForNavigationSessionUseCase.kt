@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
-import holder.AppResult
-import com.alsatra.wellsitenavigatorusa.core.common.DispatcherProvider
+import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
 import kotlinx.coroutines.withContext
 

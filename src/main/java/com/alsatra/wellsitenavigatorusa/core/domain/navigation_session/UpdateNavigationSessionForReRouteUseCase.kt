@@ -1,8 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
 import session.NavigationSession
-import holder.AppResult
-import com.alsatra.wellsitenavigatorusa.core.common.DispatcherProvider
+import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
 import kotlinx.coroutines.withContext
 

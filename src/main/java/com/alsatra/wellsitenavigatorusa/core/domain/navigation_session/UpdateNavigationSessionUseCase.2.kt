@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
-import holder.AppResult
+import app.util.holder.AppResult
 import session.NavigationSession
 import java.util.concurrent.CancellationException
 

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.preferences
 
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.preferences.PreferenceObserver
-import com.alsatra.wellsitenavigatorusa.app.util.holder.AppResult
+import app.util.holder.AppResult
 
 class SetSSOLoginValidationStateUseCase(
     private val appPreferences: PreferenceObserver,

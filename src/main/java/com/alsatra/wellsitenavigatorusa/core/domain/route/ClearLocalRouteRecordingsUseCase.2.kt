@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.route
 import analytics.tracking.SentryManager
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToCallback
-import holder.AppResult
+import app.util.holder.AppResult
 import java.util.concurrent.CancellationException
 import logging.AppLog
 import timber.log.Timber

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.route
 
-import com.alsatra.wellsitenavigatorusa.app.util.holder.AppResult
+import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToRepository
 

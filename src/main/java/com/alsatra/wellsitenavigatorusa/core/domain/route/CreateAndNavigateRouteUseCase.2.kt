@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.route
 
-import holder.AppResult
+import app.util.holder.AppResult
 import app.route.model.RequestCreateRoute
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.route
 
 import app.route.model.RequestCreateRoute
 import com.alsatra.wellsitenavigatorusa.app.route.model.ResponseCreateRoute
-import com.alsatra.wellsitenavigatorusa.app.util.holder.AppResult
+import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepository
 

@@ -1,9 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.route
 
 import app.route.model.RequestRouteByStops
-import app.util.holder.Success
-import app.util.holder.ValueHolder
-import app.util.holder.runCatchingOnDefault
+import app.util.holder.AppResult.Success
+import app.util.holder.AppResult as ValueHolder
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepositoryImpl
 

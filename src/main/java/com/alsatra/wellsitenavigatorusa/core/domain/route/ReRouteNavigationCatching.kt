@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.route
 
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepositoryImpl
-import holder.AppResult
+import app.util.holder.AppResult
 import app.route.model.RequestReRoute
 
 internal class ReRouteNavigationCatching(

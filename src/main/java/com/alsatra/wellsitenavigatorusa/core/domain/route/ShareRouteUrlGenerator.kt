@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.route
 
 import android.content.Context
-import holder.AppResult
+import app.util.holder.AppResult
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.util.LinkProperties
 import java.util.concurrent.atomic.AtomicBoolean

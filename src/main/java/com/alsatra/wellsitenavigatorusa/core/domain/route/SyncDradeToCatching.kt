@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.route
 
-import holder.AppResult
+import app.util.holder.AppResult
 import app.dradeto.serialization.DradeTo
 
 internal class SyncDradeToCatching(

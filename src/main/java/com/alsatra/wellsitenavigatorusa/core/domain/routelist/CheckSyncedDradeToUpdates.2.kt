@@ -4,7 +4,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToCallback
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import datetime.DateTimeRepository
-import result.AppResult
+import app.util.holder.AppResult
 import javax.inject.Inject
 
 /**

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.routelist
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.routelist.RouteListRepositoryCore
 import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteIdAndUpdatedAt
-import result.AppResult
+import app.util.holder.AppResult
 import javax.inject.Inject
 
 /**

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.routelist
 
 import androidx.paging.PagingData
 import app.util.holder.AppResult
-import app.util.holder.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.routelist.RouteListRepositoryCore
 import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
 import routelist.model.AllRoutesFilter

@@ -4,7 +4,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.core.repository.routelist.RouteListRepositoryCore
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import datetime.DateTimeRepository
-import result.AppResult
+import app.util.holder.AppResult
 import app.route.model.UpdatedAndDeletedRouteIds
 import java.time.Instant
 import java.time.LocalDateTime

@@ -7,9 +7,9 @@ import androidx.work.WorkerParameters
 import cache.CacheCounts
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.uxcam.UXCam
-import app.util.holder.Failure
-import app.util.holder.Success
-import app.util.holder.ValueHolder
+import app.util.holder.AppResult.Failure
+import app.util.holder.AppResult.Success
+import app.util.holder.AppResult as ValueHolder
 import kotlinx.coroutines.withContext
 import logging.AppLog
 import notification.CreateRouteRecordingNotificationUseCase

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.tile
 
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
-import result.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 class DeleteLeastRecentlyUsedTilesUseCase() {
     /**

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.tile
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStatus
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
-import result.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 class DeleteRouteTilesDownloadsByStatusesUseCase(
     private val tileRepository: TileRepositoryImpl,

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.AppLog
-import result.AppResult
+import app.util.holder.AppResult
 import route.NavigateRouteParams
 import route.Route
 import tiles.DownloadedTile

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.time
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import datetime.DateTimeRepository
 import javax.inject.Inject
-import result.getOrDefault
+import app.util.holder.getOrDefault
 
 /**
  * The result pair is hours first and minutes second, both as Long.

@@ -2,8 +2,8 @@ package com.alsatra.wellsitenavigatorusa.core.domain.user
 
 import pricing.BillingPeriod
 import pricing.PriceIncreaseDetails
-import app.util.holder.Success
-import app.util.holder.ValueHolder
+import app.util.holder.AppResult.Success
+import app.util.holder.AppResult as ValueHolder
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource

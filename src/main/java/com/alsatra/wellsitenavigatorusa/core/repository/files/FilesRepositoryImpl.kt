@@ -14,7 +14,7 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.withContext
 import logging.AppLog
 import app.network.FileService
-import result.AppResult
+import app.util.holder.AppResult
 
 class FilesRepositoryImpl(
     private val mediaRetrofitSource: FileService,

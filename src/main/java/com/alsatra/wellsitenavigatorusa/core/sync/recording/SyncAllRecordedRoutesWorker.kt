@@ -5,9 +5,9 @@ import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import app.notification.WellSiteLocalNotificationRepository
-import app.util.holder.Failure
-import app.util.holder.Success
-import app.util.holder.ValueHolder
+import app.util.holder.AppResult.Failure
+import app.util.holder.AppResult.Success
+import app.util.holder.AppResult as ValueHolder
 import com.google.android.material.sidesheet.W
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToCallback

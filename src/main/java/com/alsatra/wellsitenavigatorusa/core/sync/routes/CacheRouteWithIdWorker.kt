@@ -7,9 +7,9 @@ import androidx.work.WorkerParameters
 import app.notification.WellSiteLocalNotificationRepository
 import app.route.model.RequestRouteById
 import app.route.model.RouteDetails
-import app.util.holder.Failure
-import app.util.holder.Success
-import app.util.holder.ValueHolder
+import app.util.holder.AppResult.Failure
+import app.util.holder.AppResult.Success
+import app.util.holder.AppResult as ValueHolder
 import com.google.android.material.sidesheet.W
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener

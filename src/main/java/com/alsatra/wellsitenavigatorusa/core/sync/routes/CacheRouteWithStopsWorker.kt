@@ -13,7 +13,7 @@ import app.route.model.NavigationStop
 import app.route.model.NewPinSource
 import app.route.model.RequestCreateRoute
 import app.route.model.RequestRouteByStops
-import util.AppResult
+import app.util.holder.AppResult
 
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
 import com.alsatra.wellsitenavigatorusa.core.repository.location.LocationProvider

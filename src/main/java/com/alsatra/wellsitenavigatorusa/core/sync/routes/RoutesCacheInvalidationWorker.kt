@@ -10,7 +10,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefa
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import logging.AppLogger
 import notifications.WellSiteLocalNotificationRepository
-import results.AppResult
+import app.util.holder.AppResult
 
 /**
  * Runs the route cache cleanup as background work and can report itself as a foreground task.

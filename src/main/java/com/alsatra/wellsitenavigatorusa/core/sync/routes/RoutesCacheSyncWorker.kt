@@ -25,7 +25,7 @@ import kotlinx.coroutines.sync.withPermit
 import logging.AppLog
 import app.route.model.RequestRouteById
 import notifications.WellSiteLocalNotificationRepository
-import result.AppResult
+import app.util.holder.AppResult
 
 @HiltWorker
 class RoutesCacheSyncWorker @AssistedInject constructor(

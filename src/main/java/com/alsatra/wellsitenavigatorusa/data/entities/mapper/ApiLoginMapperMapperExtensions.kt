@@ -9,7 +9,7 @@ import com.alsatra.wellsitenavigatorusa.domain.entities.auth.LoginBody
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.LoginData
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.LoginResult
 import com.alsatra.wellsitenavigatorusa.domain.entities.error.ErrorResponse
-import result.AppResult
+import app.util.holder.AppResult
 import retrofit2.Response
 import java.io.IOException
 

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.domain.usecase.customFolder
 
-import result.AppResult
+import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.data.repositories.CustomFolderRepository2
 import com.alsatra.wellsitenavigatorusa.data.repositories.PreferenceValueReader

@@ -1,9 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.domain.usecase.customMarker
 
 import analytics.tracking.SentryManager
-import app.util.holder.Failure
-import app.util.holder.Success
-import app.util.holder.ValueHolder
+import app.util.holder.AppResult.Failure
+import app.util.holder.AppResult.Success
+import app.util.holder.AppResult as ValueHolder
 import config.ReportingConfig
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.data.database.DatabaseCustomMarkerStatus

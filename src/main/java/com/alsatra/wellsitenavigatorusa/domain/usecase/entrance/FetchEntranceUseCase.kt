@@ -4,8 +4,8 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.data.repositories.PreferenceValueReader
 import config.AppConfig
-import app.util.holder.Failure
-import app.util.holder.ValueHolder
+import app.util.holder.AppResult.Failure
+import app.util.holder.AppResult as ValueHolder
 import java.util.concurrent.CancellationException
 import logging.ErrorReporter
 import timber.log.Timber

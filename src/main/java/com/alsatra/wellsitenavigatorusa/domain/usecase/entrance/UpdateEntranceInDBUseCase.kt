@@ -5,9 +5,9 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain.entities.entrance.GetEntrance
 import config.AppConfig
-import app.util.holder.Failure
-import app.util.holder.Success
-import app.util.holder.ValueHolder
+import app.util.holder.AppResult.Failure
+import app.util.holder.AppResult.Success
+import app.util.holder.AppResult as ValueHolder
 import java.util.concurrent.CancellationException
 import logging.ErrorReporter
 import timber.log.Timber

@@ -6,8 +6,8 @@ import com.alsatra.wellsitenavigatorusa.data.repositories.HazmatRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.data.repositories.PreferenceValueReader
 import java.util.concurrent.CancellationException
 import logging.AppLog
-import app.util.holder.Failure
-import app.util.holder.ValueHolder
+import app.util.holder.AppResult.Failure
+import app.util.holder.AppResult as ValueHolder
 import timber.log.Timber
 
 class FetchHazmatUseCase(

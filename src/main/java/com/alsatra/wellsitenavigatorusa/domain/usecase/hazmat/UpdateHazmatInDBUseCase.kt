@@ -7,9 +7,9 @@ import com.alsatra.wellsitenavigatorusa.domain.entities.hazmat.GetHazmat
 import com.alsatra.wellsitenavigatorusa.domain.entities.hazmat.asHazmatProfileModel
 import java.util.concurrent.CancellationException
 import logging.AppLog
-import app.util.holder.Failure
-import app.util.holder.Success
-import app.util.holder.ValueHolder
+import app.util.holder.AppResult.Failure
+import app.util.holder.AppResult.Success
+import app.util.holder.AppResult as ValueHolder
 import timber.log.Timber
 
 class UpdateHazmatInDBUseCase(

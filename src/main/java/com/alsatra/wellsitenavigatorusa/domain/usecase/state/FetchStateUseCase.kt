@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.domain.usecase.state
 
 import analytics.tracking.SentryManager
-import holder.AppResult
+import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.data.repositories.PreferenceValueReader
 import com.alsatra.wellsitenavigatorusa.data.repositories.StateRepositoryImpl

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.domain.usecase.state
 
 import analytics.tracking.SentryManager
 import androidx.compose.foundation.draganddrop.a_2
-import holder.AppResult
+import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.data.repositories.StateRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain.entities.state.StatesResponse

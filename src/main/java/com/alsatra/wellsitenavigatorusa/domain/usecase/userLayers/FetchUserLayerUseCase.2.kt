@@ -5,7 +5,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.data.repositories.PreferenceValueReader
 import com.alsatra.wellsitenavigatorusa.data.repositories.UserLayerRepositoryImpl
 import config.SentryConfig
-import results.AppResult
+import app.util.holder.AppResult
 import timber.log.Timber
 import java.util.concurrent.CancellationException
 

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.domain.usecase.userLayers
 
-import result.AppResult
+import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.data.repositories.PreferenceValueReader
 import com.alsatra.wellsitenavigatorusa.data.repositories.UserLayerRepositoryImpl
 import javax.inject.Inject

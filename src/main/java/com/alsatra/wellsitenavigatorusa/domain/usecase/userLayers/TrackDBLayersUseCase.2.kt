@@ -4,7 +4,7 @@ import analytics.tracking.SentryManager
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import config.SentryConfig
 import app.database.queries.LayerDao
-import results.AppResult
+import app.util.holder.AppResult
 import timber.log.Timber
 import java.util.concurrent.CancellationException
 

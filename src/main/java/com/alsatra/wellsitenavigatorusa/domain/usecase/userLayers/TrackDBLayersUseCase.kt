@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.domain.usecase.userLayers
 
 import app.database.queries.LayerDao
-import result.AppResult
+import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker
 import javax.inject.Inject
 

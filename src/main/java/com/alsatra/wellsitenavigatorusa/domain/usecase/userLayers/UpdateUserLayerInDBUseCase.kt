@@ -12,7 +12,7 @@ import com.alsatra.wellsitenavigatorusa.domain.entities.user_layers.LayerLatestV
 import config.SentryConfig
 import app.database.queries.LayerEntity
 import io.sentry.android.core.B_2
-import results.AppResult
+import app.util.holder.AppResult
 import timber.log.Timber
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.CancellationException

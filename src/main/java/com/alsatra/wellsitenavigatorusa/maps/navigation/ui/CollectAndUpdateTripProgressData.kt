@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.maps.navigation.ui
 
-import app.util.holder.Failure
+import app.util.holder.AppResult.Failure
 import session.NavigationSession
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import com.alsatra.wellsitenavigatorusa.core.ui.navigation.StopsListItem

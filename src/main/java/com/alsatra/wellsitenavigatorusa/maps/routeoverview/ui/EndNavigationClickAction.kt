@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui
 
 import connectivity.ConnectedStatus
-import result.AppResult
+import app.util.holder.AppResult
 
 /**
  * Handles end navigation button click.

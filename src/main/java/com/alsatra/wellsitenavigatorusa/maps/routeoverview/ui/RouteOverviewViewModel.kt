@@ -75,7 +75,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import logger.AppLogger
-import result.AppResult
+import app.util.holder.AppResult
 import routeargs.RouteOverviewArgs
 import app.route.model.NewPinSource
 import app.route.model.RequestCreateRoute

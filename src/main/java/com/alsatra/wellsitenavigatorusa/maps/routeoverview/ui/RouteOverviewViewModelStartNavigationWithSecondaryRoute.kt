@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui
 
-import result.AppResult
+import app.util.holder.AppResult
 
 /**
  * Promotes the secondary session to primary; isStartingNavigation is cleared on both success and

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui
 
 import android.content.Context
-import result.AppResult
+import app.util.holder.AppResult
 
 /**
  * Handles route sharing button click.

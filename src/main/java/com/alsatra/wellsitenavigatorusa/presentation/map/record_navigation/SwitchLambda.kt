@@ -57,8 +57,8 @@ import l1.O_2
 import l1.Y_2
 import l1.a0_2
 import l1.v_2
-import app.util.holder.Failure
-import app.util.holder.Success
+import app.util.holder.AppResult.Failure
+import app.util.holder.AppResult.Success
 import retrofit2.Response
 import state.DownloadState
 import tagging.OneSignalUserTagger

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.onboarding.login
 
 import app.auth.SsoError
-import holder.AppResult
+import app.util.holder.AppResult
 
 /** Maps SSO outcomes onto the login state. */
 class LoginStateMapper(

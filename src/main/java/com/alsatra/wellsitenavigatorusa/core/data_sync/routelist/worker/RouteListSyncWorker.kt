@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import appresult.AppResult
+import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.DeleteRouteSummaryUseCase

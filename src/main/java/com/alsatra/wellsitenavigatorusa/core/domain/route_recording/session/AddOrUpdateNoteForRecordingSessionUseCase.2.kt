@@ -4,7 +4,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote
-import results.AppResult
+import app.util.holder.AppResult
 
 /**
  * Adds or updates one note on the current recording session.

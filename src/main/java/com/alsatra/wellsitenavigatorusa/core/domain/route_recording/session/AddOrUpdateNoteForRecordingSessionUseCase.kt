@@ -4,7 +4,7 @@ import analytics.tracking.SentryManager
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote
-import holder.AppResult
+import app.util.holder.AppResult
 import java.util.concurrent.CancellationException
 import logging.AppLogger
 import timber.log.Timber

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepositoryImpl
-import results.AppResult
+import app.util.holder.AppResult
 
 class DeleteRecordingSessionUseCase(
     private val recordingSessionRepository: RecordingSessionRepositoryImpl,

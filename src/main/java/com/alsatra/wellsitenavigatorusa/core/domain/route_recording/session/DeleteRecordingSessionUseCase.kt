@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session
 import analytics.tracking.SentryManager
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepositoryImpl
-import holder.AppResult
+import app.util.holder.AppResult
 import java.util.concurrent.CancellationException
 import logging.AppLogger
 import timber.log.Timber

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session
 
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepositoryImpl
-import app.util.holder.Success
+import app.util.holder.AppResult.Success
 
 /**
  * Repository exceptions propagate, and any returned value is always wrapped in Success.

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session
 import androidx.room.util.performSuspending
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepositoryImpl
 import app.cache.local.LocalRecordingSession
-import app.util.holder.Success
+import app.util.holder.AppResult.Success
 import app.dradeto.serialization.RecordingSession
 
 /**

@@ -4,7 +4,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepositoryImpl
 import app.dradeto.serialization.RecordingSession
-import results.AppResult
+import app.util.holder.AppResult
 
 /**
  * Persists the given recording session through the repository.

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session
 
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepositoryImpl
-import app.util.holder.Success
+import app.util.holder.AppResult.Success
 
 /**
  * Locations are passed through as given. Repository exceptions propagate, and the result is always

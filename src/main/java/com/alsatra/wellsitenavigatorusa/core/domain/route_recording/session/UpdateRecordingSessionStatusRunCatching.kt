@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session
 import androidx.room.util.performSuspending
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToStatus
-import app.util.holder.Success
+import app.util.holder.AppResult.Success
 
 internal suspend fun updateRecordingSessionStatusRunCatching(
     repository: RecordingSessionRepositoryImpl,

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder
 
 import app.util.holder.AppResult
-import app.util.holder.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFolderRepository
 
 class DeleteFoldersUseCase(

@@ -11,7 +11,7 @@ import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.FolderL
 import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.FolderSearchSourceFactory
 import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFolderRepository
 import connectivity.ConnectedStatus
-import holder.AppResult
+import app.util.holder.AppResult
 import kotlinx.coroutines.flow.Flow
 
 /**

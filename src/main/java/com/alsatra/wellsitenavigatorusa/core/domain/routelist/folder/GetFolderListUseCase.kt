@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder
 
 import androidx.paging.PagingData
 import app.util.holder.AppResult
-import app.util.holder.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFolderRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFolderRepository
-import holder.AppResult
+import app.util.holder.AppResult
 
 /**
  * Runs the folder update on the default dispatcher and reports errors as an AppResult failure

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.user.user_features
 
 import util.valueOrDefault
-import app.util.holder.Success
+import app.util.holder.AppResult.Success
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.domain.usecase.auth.login
 
-import holder.AppResult
+import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.domain.entities.custom_folder.GetCustomFolder
 import com.alsatra.wellsitenavigatorusa.domain.entities.custom_marker.CustomMarkerResponse
 import com.alsatra.wellsitenavigatorusa.domain.entities.entrance.GetEntrance

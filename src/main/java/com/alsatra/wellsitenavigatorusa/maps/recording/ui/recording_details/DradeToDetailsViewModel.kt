@@ -3,9 +3,9 @@ package com.alsatra.wellsitenavigatorusa.maps.recording.ui.recording_details
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.dradeto.serialization.DradeTo
-import app.util.holder.Failure
-import app.util.holder.Success
-import app.util.holder.ValueHolder
+import app.util.holder.AppResult.Failure
+import app.util.holder.AppResult.Success
+import app.util.holder.AppResult as ValueHolder
 import app.util.sentinel.Sentinel
 import com.google.firebase.crashlytics.internal.common.i_2
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.maps.recording.ui.route_recording
 
 import geo.GeoPoint
-import result.AppResult
+import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToStatus
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MapUserLocationEvent
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MoveToLocation

@@ -8,7 +8,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder.DeleteFoldersUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder.GetUpdatedAndDeletedFolderIdsUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder.UpdateFoldersUseCase
-import holder.AppResult
+import app.util.holder.AppResult
 import java.util.concurrent.CancellationException
 import timber.log.Timber
 import analytics.tracking.SentryManager
