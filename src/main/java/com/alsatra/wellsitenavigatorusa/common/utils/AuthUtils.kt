@@ -21,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import notifications.RemoteNotificationUseCase
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.set
 
 object AuthUtils {
     /**

@@ -17,7 +17,7 @@ import com.alsatra.wellsitenavigatorusa.common.utils.DeepLinkHandler
 import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
-import com.alsatra.wellsitenavigatorusa.common.utils.get
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.get
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarker
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarkerFolder

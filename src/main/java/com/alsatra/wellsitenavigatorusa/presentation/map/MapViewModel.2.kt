@@ -31,7 +31,7 @@ import com.alsatra.wellsitenavigatorusa.common.utils.EnumParsers
 import com.alsatra.wellsitenavigatorusa.common.utils.EventType
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
-import com.alsatra.wellsitenavigatorusa.common.utils.get
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.get
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
 import com.alsatra.wellsitenavigatorusa.core.domain.preferences.RemoteConfigValueReader
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map;
 
 import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl;
-import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper$Key;
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.Key;
 
 import java.util.Date;
 
