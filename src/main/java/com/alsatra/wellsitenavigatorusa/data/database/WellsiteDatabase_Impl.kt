@@ -20,7 +20,7 @@ import app.database.queries.DaoFactory2
 import app.database.queries.DatabaseAccess
 import app.database.queries.FolderMarkerStore
 import app.database.queries.FolderQueries
-import queries.HazmatDao
+import app.database.queries.HazmatDao
 import app.database.queries.HazmatDatabaseHolder
 import app.database.queries.LatLngRecentStore
 import app.database.queries.LayerDao
