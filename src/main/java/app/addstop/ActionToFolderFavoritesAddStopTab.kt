@@ -2,7 +2,7 @@ package app.addstop
 
 import android.os.Bundle
 import com.alsatra.wellsitenavigatorusa.R
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Navigation action carrying folder id, name and record flag to the folder favorites tab.

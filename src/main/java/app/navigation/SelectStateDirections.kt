@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.domain.entities.state.State
 import java.io.Serializable
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 class SelectStateDirections(
             val initialState: State?,

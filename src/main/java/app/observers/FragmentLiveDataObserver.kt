@@ -15,7 +15,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabsFragment
 import java.util.Locale
 import navhelpers.AppContextProvider
 import navhost.Navigation
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 // observerType selects which target the observed value is delivered to
 class FragmentLiveDataObserver(

@@ -2,7 +2,7 @@ package app.navigation.actions
 
 import android.os.Bundle
 import com.alsatra.wellsitenavigatorusa.R
-import l1.G
+import androidx.navigation.NavDirections as G
 
 /**
  * Both title and message are non-null and passed as plain strings. Equality covers both fields.

@@ -2,7 +2,7 @@ package app.navigation.actions
 
 import android.os.Bundle
 import com.alsatra.wellsitenavigatorusa.R
-import l1.G
+import androidx.navigation.NavDirections as G
 
 /**
  * Holds a single non-null URL under the key "mediaUrl". Two actions with the same URL compare

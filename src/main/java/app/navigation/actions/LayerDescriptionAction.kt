@@ -2,7 +2,7 @@ package app.navigation.actions
 
 import android.os.Bundle
 import com.alsatra.wellsitenavigatorusa.R
-import l1.G
+import androidx.navigation.NavDirections as G
 
 /**
  * Passes a layer's name and description as two strings. The key names in arguments must match what

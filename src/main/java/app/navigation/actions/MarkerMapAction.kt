@@ -2,7 +2,7 @@ package app.navigation.actions
 
 import android.os.Bundle
 import com.alsatra.wellsitenavigatorusa.R
-import l1.G
+import androidx.navigation.NavDirections as G
 
 /**
  * Carries an optional marker id to the map destination. A null id is still written to the bundle

@@ -6,7 +6,7 @@ import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
 import com.alsatra.wellsitenavigatorusa.data.entities.folder.SelectedFolders
 import java.io.Serializable
-import l1.G
+import androidx.navigation.NavDirections as G
 
 public class NewOrEditFavoriteAction(
   public val markerId: String,

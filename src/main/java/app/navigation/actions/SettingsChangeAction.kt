@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.SettingsChangeType
 import java.io.Serializable
-import l1.G
+import androidx.navigation.NavDirections as G
 
 public class SettingsChangeAction(
   public val settingsChangeType: SettingsChangeType,

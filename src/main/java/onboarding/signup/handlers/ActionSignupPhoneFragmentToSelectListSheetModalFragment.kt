@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.SelectListModalCallback
 import java.io.Serializable
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Navigation action that opens the select-list sheet, carrying the callback, the choices, the

@@ -2,7 +2,7 @@ package onboarding.signup.handlers
 
 import android.os.Bundle
 import androidx.constraintlayout.core.parser.b_2
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments for the phone signup step; all five keys must be present in the bundle, but

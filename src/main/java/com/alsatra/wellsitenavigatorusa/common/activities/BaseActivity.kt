@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.utils.NavControllersEnum
 import com.alsatra.wellsitenavigatorusa.common.widgets.DownloadBannerViewModel
-import l1.G
+import androidx.navigation.NavDirections as G
 
 /**
  * The constructor casts itself to MainActivity, so any subclass other than MainActivity fails on

@@ -21,7 +21,7 @@ import com.alsatra.wellsitenavigatorusa.databinding.RecordNoSpaceBinding
 import com.alsatra.wellsitenavigatorusa.databinding.RecordProgressBinding
 import com.alsatra.wellsitenavigatorusa.databinding.RecordRadiusReducedBinding
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ChooseYourPlanSheetModalFragment
-import l1.NavDirections
+import androidx.navigation.NavDirections
 import l1.ResourceEvent
 import w3.AppContextProvider
 

@@ -22,7 +22,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.map.MapFragment
 import com.alsatra.wellsitenavigatorusa.presentation.map.OnNavigationType
 import intents.ResultUtils
 import navhost.Navigation
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import app.chat.firebase.ReadReceipts
 
 class ChatFragmentCallback(

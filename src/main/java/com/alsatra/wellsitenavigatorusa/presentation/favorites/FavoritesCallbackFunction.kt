@@ -6,7 +6,7 @@ import com.alsatra.wellsitenavigatorusa.data.entities.sections.FavoriteFolderSec
 import com.alsatra.wellsitenavigatorusa.data.entities.sections.FavoriteFolderSectionType
 import com.alsatra.wellsitenavigatorusa.data.entities.sections.FavoritesListItem
 import app.database.queries.DatabaseFavorite
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import fragmentnav.Navigation
 import kotlin.jvm.functions.Function1
 

@@ -9,7 +9,7 @@ import app.databinding.TextPairBinding
 import intents.ResultUtils
 import dialogs.FragmentHelper
 import activitynav.AppContextProvider
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 class FavoritesLiveDataObserver(
     private val fragment: FavoritesFragment,

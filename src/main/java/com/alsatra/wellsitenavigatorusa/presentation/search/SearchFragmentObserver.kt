@@ -19,7 +19,7 @@ import databinding.SearchDialogBinding
 
 import navhost.Navigation
 
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 import providers.AppContextProvider
 

@@ -8,7 +8,7 @@ import com.alsatra.wellsitenavigatorusa.domain.entities.state.State
 
 import java.io.Serializable
 
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Directions to the state sheet, carrying the currently selected state, which may be null.

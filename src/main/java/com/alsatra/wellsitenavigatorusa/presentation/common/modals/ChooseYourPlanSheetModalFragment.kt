@@ -26,7 +26,7 @@ import com.alsatra.wellsitenavigatorusa.data.entities.subscription.MySubscriptio
 import com.alsatra.wellsitenavigatorusa.databinding.ChooseYourPlanSheetModalFragmentBinding
 import dialogs.FragmentHelper
 import fragmentnav.FragmentNavigation
-import l1.G
+import androidx.navigation.NavDirections as G
 
 class ChooseYourPlanSheetModalFragment :
     BottomSheetModalFragment<ChooseYourPlanSheetModalFragmentBinding>() {

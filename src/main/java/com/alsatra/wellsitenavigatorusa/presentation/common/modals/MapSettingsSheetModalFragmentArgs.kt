@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments for the map settings sheet; all three are required, and layerId must be

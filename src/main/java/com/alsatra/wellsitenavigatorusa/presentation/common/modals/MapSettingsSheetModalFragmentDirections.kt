@@ -6,7 +6,7 @@ import app.navigation.actions.MapToEntranceSheetAction
 import app.navigation.actions.MapToFavoriteSheetAction
 import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
 import com.alsatra.wellsitenavigatorusa.data.entities.folder.SelectedFolders
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Actions reachable from the map settings sheet; each function only wraps its arguments in a

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments for the new custom marker sheet; name may be null, but its key must still

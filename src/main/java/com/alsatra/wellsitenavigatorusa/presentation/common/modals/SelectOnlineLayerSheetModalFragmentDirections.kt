@@ -6,7 +6,7 @@ import app.navigation.actions.MapToEntranceSheetAction
 import app.navigation.actions.MapToFavoriteSheetAction
 import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
 import com.alsatra.wellsitenavigatorusa.data.entities.folder.SelectedFolders
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Navigation actions available from the online layer sheet; each factory only wraps its arguments

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.W_2
 import com.alsatra.wellsitenavigatorusa.R
 import app.databinding.SelectLayerOrMapStyleSheetModalFragmentBinding
 import B0.d_2
-import l1.G
+import androidx.navigation.NavDirections as G
 import p3.b_2
 import helpers.FragmentHelper
 import T5.p_2

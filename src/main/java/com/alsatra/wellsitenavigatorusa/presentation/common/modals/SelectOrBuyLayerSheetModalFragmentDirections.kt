@@ -6,7 +6,7 @@ import app.navigation.actions.MapToEntranceSheetAction
 import app.navigation.actions.MapToFavoriteSheetAction
 import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
 import com.alsatra.wellsitenavigatorusa.data.entities.folder.SelectedFolders
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Same set of actions as the online layer sheet, so both sheets can navigate to the map and its

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.map.navigation
 
 import android.os.Bundle
 import com.alsatra.wellsitenavigatorusa.R
-import l1.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Navigation action to the truck editing screen carrying an optional truck id.

@@ -27,7 +27,7 @@ import com.alsatra.wellsitenavigatorusa.data.repositories.RouteRepository
 import io.sentry.android.core.B_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Holds the recorded-route list, the route selected for navigation and one-shot events for busy,

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.onboarding.login
 
 import android.content.Intent
 import intents.ResultUtils
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import navigationhost.Navigation
 
 /** Callbacks used by LoginFragmentV2, selected by branch. */

@@ -8,7 +8,7 @@ import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
 import dialogs.FragmentHelper
 import helpers.ResultUtils
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import navigationutils.Navigation
 
 /**

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.hazmat
 import android.text.InputType
 import android.view.View
 import B0.d_2
-import l1.G
+import androidx.navigation.NavDirections as G
 import p3.b_2
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.data.entities.hazmat.HazmatProfile

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.SettingsChangeType
 import java.io.Serializable
-import l1.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments for the account-change screen. Every field is required and non-null, and

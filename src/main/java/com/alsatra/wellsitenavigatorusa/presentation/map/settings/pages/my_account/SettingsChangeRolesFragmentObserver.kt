@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.compose.foundation.draganddrop.a_2
 import androidx.lifecycle.Observer
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.Role
-import l1.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Multiplexed observer for the roles screen, with kind selecting the stream: 0 loading, 1 error, 2

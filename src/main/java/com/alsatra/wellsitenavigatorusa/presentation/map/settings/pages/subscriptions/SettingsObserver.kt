@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.lifecycle.Observer
 import com.mapbox.maps.extension.style.sources.a_2
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import navigation.NavigationController
 import provider.AppContextProvider
 import utils.ResultUtils

@@ -11,7 +11,7 @@ import com.revenuecat.purchases.models.GoogleReplacementMode
 import com.revenuecat.purchases.purchaseWith
 import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker
 import helpers.FragmentHelper
-import navdirections.NavDirections
+import androidx.navigation.NavDirections
 import navigation.NavigationHelpers
 
 /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import com.mapbox.maps.extension.style.sources.StorageFactory
 import launcher.ResultUtils
 import navhost.Navigation
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 // kind 0: navigation directions, 1: intents to start, else: messages to show
 class SignupFragmentObserver(
