@@ -59,4 +59,21 @@ object AppLog {
             )
         }
     }
+
+    fun logError(tag: String, message: String) {
+        Timber.tag(tag).e(message)
+
+        if (sentryEnabled) {
+            SentryManager.logError(message, tag)
+        }
+    }
+
+    /** Logs at error level, with [throwable] when there is one. */
+    fun log(tag: String, message: String, throwable: Throwable? = null) {
+        Timber.tag(tag).e(throwable, message)
+
+        if (sentryEnabled) {
+            SentryManager.logError(message, tag)
+        }
+    }
 }

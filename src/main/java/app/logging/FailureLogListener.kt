@@ -4,7 +4,7 @@ import android.util.Log
 import app.cache.RemoteConfigReader
 import com.google.android.gms.tasks.OnFailureListener
 import io.sentry.android.core.B_2
-import logging.AppLogger
+import logging.AppLog as AppLogger
 
 /**
  * kind picks the log call: 0 goes to the Crashlytics logger, 1 to Android's debug log, and any

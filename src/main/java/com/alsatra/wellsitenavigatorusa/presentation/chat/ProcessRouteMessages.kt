@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.chat
 
 import com.alsatra.wellsitenavigatorusa.preferences.PreferenceKeys
-import logging.AppLogger
+import logging.AppLog as AppLogger
 
 /**
  * Caches the routes of route messages newer than the last processed route time and,

@@ -16,7 +16,7 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.WellsiteMapsStat
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.navigation.VoiceCommandState
 import app.qualetec.MapsRenderingState
 import route.Route
-import logging.AppLogger
+import logging.AppLog as AppLogger
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob

@@ -9,7 +9,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 import com.mapbox.maps.extension.style.sources.StorageFactory
-import logging.AppLogger
+import logging.AppLog as AppLogger
 import timber.log.Timber
 import analytics.tracking.SentryManager
 

@@ -11,7 +11,7 @@ import analytics.tracking.SentryManager
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.RefreshExpiredTilesUseCase
-import com.alsatra.wellsitenavigatorusa.logging.AppLogger
+import logging.AppLog as AppLogger
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
 import timber.log.Timber
 import worker.toWorkerResult

@@ -5,7 +5,7 @@ import app.cache.RemoteConfigProvider
 import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
 import java.util.concurrent.CancellationException
-import logging.AppLogger
+import logging.AppLog as AppLogger
 import timber.log.Timber
 import app.util.holder.AppResult
 

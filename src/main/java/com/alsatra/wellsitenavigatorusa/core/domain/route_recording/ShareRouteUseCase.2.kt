@@ -4,7 +4,7 @@ import analytics.tracking.SentryManager
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import app.util.holder.AppResult
 import java.util.concurrent.CancellationException
-import logging.AppLogger
+import logging.AppLog as AppLogger
 import timber.log.Timber
 
 class ShareRouteUseCase( private val dispatcherProvider: DefaultDispatcherProvider,

@@ -10,7 +10,7 @@ import app.route.api.RouteFilter
 import app.route.api.RoutesInput
 import app.routelist.RouteSummary
 import app.routelist.RouteSummaryMapper
-import logging.AppLogger
+import logging.AppLog as AppLogger
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import optional.Absent

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.sync.routes
 
-import logging.AppLogger
+import logging.AppLog as AppLogger
 
 /**
  * Has no body; it only holds the sync manager and logger it is given.

@@ -10,7 +10,7 @@ import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.cache.RemoteConfigProvider
-import logging.AppLogger
+import logging.AppLog as AppLogger
 import java.util.UUID
 
 class RouteSyncManager(

@@ -8,7 +8,7 @@ import com.google.android.material.sidesheet.W
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
-import logging.AppLogger
+import logging.AppLog as AppLogger
 import notifications.WellSiteLocalNotificationRepository
 import app.util.holder.AppResult
 

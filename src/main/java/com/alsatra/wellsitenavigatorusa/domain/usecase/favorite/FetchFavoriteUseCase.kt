@@ -4,7 +4,7 @@ import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.data.repositories.PreferenceValueReader
-import logging.AppLogger
+import logging.AppLog as AppLogger
 import java.util.concurrent.CancellationException
 
 class FetchFavoriteUseCase(

@@ -7,7 +7,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain.entities.favorite.GetFavorites
 import com.alsatra.wellsitenavigatorusa.domain.entities.favorite.toDatabaseFavorites
-import logging.AppLogger
+import logging.AppLog as AppLogger
 import java.util.concurrent.CancellationException
 
 class UpdateFavoriteInDBUseCase(

@@ -8,7 +8,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.data.repositories.AccountRepositoryImpl
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
-import logging.AppLogger
+import logging.AppLog as AppLogger
 import timber.log.Timber
 
 class SubscriptionStatusUseCase @Inject constructor(

@@ -74,7 +74,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logger.AppLogger
+import logging.AppLog as AppLogger
 import app.util.holder.AppResult
 import routeargs.RouteOverviewArgs
 import app.route.model.NewPinSource

@@ -6,7 +6,7 @@ import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.Recordin
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote
 import app.util.holder.AppResult
 import java.util.concurrent.CancellationException
-import logging.AppLogger
+import logging.AppLog as AppLogger
 import timber.log.Timber
 
 class AddOrUpdateNoteForRecordingSessionUseCase(

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.domain.usecase.auth.login
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.LazyDispatchers
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.LoginType
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import logging.AppLog as AppLogger
 
 class PostLoginDataLoader(
     private val applicationScope: LazyDispatchers,

@@ -9,7 +9,7 @@ import com.alsatra.wellsitenavigatorusa.core.network.monitoring.NetworkMonitor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.retryWhen
-import logging.AppLogger
+import logging.AppLog as AppLogger
 
 /**
  * Apollo interceptor that logs the first failed response of a request flow and, when enabled,

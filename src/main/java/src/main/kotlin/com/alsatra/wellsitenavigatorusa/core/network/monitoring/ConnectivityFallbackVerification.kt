@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
-import logging.AppLogger
+import logging.AppLog as AppLogger
 
 internal suspend fun ConnectivityMonitor.fallbackVerification(scope: CoroutineScope, immediate: Boolean) {
     // Wait for the probe timeout before verifying, unless an immediate check was requested
