@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.search
 
-import analytics.AnalyticsTracker
+import analytics.tracking.AnalyticsTracker
 import androidx.compose.foundation.draganddrop.a_2
 import com.bumptech.glide.c_2
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.OnlineMarkersSearchResponse

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.tile
 
-import analytics.WellsiteAnalytics
+import analytics.tracking.AnalyticsTracker2 as WellsiteAnalytics
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteRepository

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.sync.routes
 
 import analytics.tracking.AnalyticsTracker
-import analytics.WellsiteAnalytics
+import analytics.tracking.AnalyticsTracker2 as WellsiteAnalytics
 import android.content.Context
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
