@@ -46,7 +46,7 @@ abstract class WellsiteDatabase : RoomDatabase() {
 
     abstract fun favoriteDao(): DatabaseAccess
 
-    abstract fun customMarkerDao(): FolderQueries
+    internal abstract fun customMarkerDao(): FolderQueries
 
     abstract fun settingsDao(): TransactionalDao
 
@@ -76,7 +76,7 @@ abstract class WellsiteDatabase : RoomDatabase() {
 
     abstract fun syncDao(): DradeToStore
 
-    abstract fun pendingDao(): RouteTilesDownloadDao
+    internal abstract fun pendingDao(): RouteTilesDownloadDao
 
     abstract fun pendingUpdateDao(): RouteDownloadInsertDao
 
