@@ -3,7 +3,12 @@ package com.alsatra.wellsitenavigatorusa.core.domain.geometry
 import com.mapbox.geojson.Point
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import geo.GeoPoint
+import kotlinx.coroutines.withContext
+import logging.AppLog
 
+/**
+ * Converts a List<List<Double>> of coordinates to List<Point>
+ */
 class ConvertToPointsUseCase(
     private val dispatcherProvider: DefaultDispatcherProvider
 ) {
@@ -18,6 +23,29 @@ class ConvertToPointsUseCase(
                 )
             }
             points
+        }
+    }
+
+    /**
+     * Always returns a List<Point>, never null; a null input, or one that throws during
+     * conversion, yields an empty list.
+     */
+    suspend fun convertToPoints(list: List<*>?): Any? {
+        return withContext(dispatcherProvider.computationDispatcher) {
+            runCatching {
+                return@runCatching list
+                    ?.filterIsInstance<List<Double>>()
+                    ?.mapNotNull { pair ->
+                        val lon = pair.getOrNull(0)
+                        // Inner lists shorter than two elements are dropped; values past index 1
+                        // (such as altitude) are ignored.
+                        val lat = pair.getOrNull(1)
+                        // Order is longitude first, then latitude, matching GeoJSON.
+                        if (lon != null && lat != null) Point.fromLngLat(lon, lat) else null
+                    }.orEmpty()
+            }.onFailure {
+                AppLog.e("ConvertToPointsUseCase", it) { "Point Conversion failed" }
+            }.getOrDefault(emptyList())
         }
     }
 }

@@ -6,6 +6,18 @@ import com.mapbox.geojson.Point
 import com.mapbox.turf.TurfMeasurement
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
+import analytics.tracking.SentryManager
+import logging.AppLog
+import timber.log.Timber
+import java.lang.Math.toDegrees
+import java.lang.Math.toRadians
+import java.util.concurrent.CancellationException
+import kotlin.math.asin
+import kotlin.math.atan2
+import kotlin.math.cos
+import kotlin.math.pow
+import kotlin.math.sin
+import kotlin.math.sqrt
 
 class GenerateLineArcFromPointsUseCase(
     private val dispatcherProvider: DefaultDispatcherProvider
@@ -54,6 +66,70 @@ class GenerateLineArcFromPointsUseCase(
 
             val json = LineString.fromLngLats(arcPoints)
             AppResult.Success(json)
+        }
+    }
+
+    suspend fun generateLineArc(
+        point1: Coordinate, point2: Coordinate,
+    ): AppResult<LineString> {
+        try {
+            return dispatcherProvider.runOnDefault {
+                val startingPoint = Point.fromLngLat(point1.lon, point1.lat)
+                val endPoint = Point.fromLngLat(point2.lon, point2.lat)
+                val arcSteps = 64
+                // Convert latitudes to radians
+                val lat1Rad = toRadians(startingPoint.latitude())
+                val lat2Rad = toRadians(endPoint.latitude())
+
+                // Calculate angular distance between the two points in radians
+                val angularDistance = 2 * asin(
+                    sqrt(
+                        sin((lat2Rad - lat1Rad) / 2).pow(2.0) + cos(lat1Rad) * cos(lat2Rad) * sin(
+                            (toRadians(endPoint.longitude() - startingPoint.longitude())) / 2
+                        ).pow(2.0)
+                    )
+                )
+
+                // Dividing by arcSteps + 1 while looping 0..arcSteps gives 65 points that stop one
+                // step short of the end point. For a 1-radian separation, step is 1/65 and the
+                // last point sits 64/65 of the way along.
+                val step = angularDistance / (arcSteps + 1)
+                val arcPoints = mutableListOf<Point>()
+                // i = 0 reproduces the starting point exactly, since sin(0) = 0 and cos(0) = 1.
+                for (i in 0..arcSteps) {
+                    // This follows the destination-point formula, using the raw longitude
+                    // difference in place of a true initial bearing, so intermediate points are
+                    // not guaranteed to lie on the great circle to the end point.
+                    val lat = asin(
+                        sin(lat1Rad) * cos(i * step) + cos(lat1Rad) * sin(i * step) * cos(
+                            toRadians(endPoint.longitude() - startingPoint.longitude())
+                        )
+                    )
+                    val lon = toRadians(startingPoint.longitude()) + atan2(
+                        sin(toRadians(endPoint.longitude() - startingPoint.longitude())) * sin(i * step) * cos(
+                            lat1Rad
+                        ), cos(i * step) - sin(lat1Rad) * sin(lat)
+                    )
+                    // The longitude is not normalised, so it can fall outside -180..180 when the
+                    // arc crosses the antimeridian.
+                    val point = Point.fromLngLat(toDegrees(lon), toDegrees(lat))
+                    arcPoints.add(point)
+                }
+                return@runOnDefault AppResult.Success(LineString.fromLngLats(arcPoints))
+            }
+
+        } catch (e: CancellationException) {
+            // Cancellation must be rethrown before the generic Exception catch, or a cancelled
+            // coroutine would be reported as a Failure and keep running.
+            throw e // IMPORTANT: Do NOT swallow cancellation
+        } catch (e: Exception) {
+            val tag = "DispatcherProvider"
+            val msg = e.message.orEmpty()
+            Timber.tag(tag)
+            Timber.e(msg)
+            if (AppLog.sentryEnabled) SentryManager.logError(msg, tag)
+            // A failure with no message produces a Failure carrying an empty string.
+            return AppResult.Failure(msg)
         }
     }
 }

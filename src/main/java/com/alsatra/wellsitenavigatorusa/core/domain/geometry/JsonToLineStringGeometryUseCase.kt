@@ -4,7 +4,12 @@ import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.domain.location.LastKnownLocationUseCase
+import kotlinx.coroutines.withContext
+import logging.AppLog
 
+/**
+ * Converts a GeoJSON string to a LineString geometry
+ */
 class JsonToLineStringGeometryUseCase(
     private val dispatcherProvider: DefaultDispatcherProvider,
     private val getLastKnownLocationUseCase: LastKnownLocationUseCase,
@@ -31,6 +36,41 @@ class JsonToLineStringGeometryUseCase(
                 }
             }
             lineString
+        }
+    }
+
+    /**
+     * Failures are logged and then rethrown, so callers must handle exceptions.
+     */
+    suspend fun jsonToLineString(json: String, hasCurrentLocation: Boolean): LineString {
+        return withContext(dispatcherProvider.computationDispatcher) {
+            runCatching {
+                val currentPoint = getLastKnownLocationUseCase.invoke().let { locationHolder ->
+                    val location = locationHolder?.getValueOrNull()
+                    // The current location is prepended only when requested, and only when the
+                    // JSON text does not contain "Line" anywhere.
+                    if (hasCurrentLocation && !json.contains("Line")) location?.let {
+                        // A missing lng or lat falls back to 0.0, which places the point at 0,0
+                        // rather than skipping it.
+                        Point.fromLngLat(
+                            it.lng ?: 0.0, it.lat ?: 0.0
+                        )
+                    } else null
+                }
+
+                val lineString = LineString.fromJson(json)
+                val updatedLineStringPath =
+                    lineString.coordinates().toMutableList().let { coordinates ->
+                        currentPoint?.let {
+                            // Index 0 makes the device position the start of the path.
+                            coordinates.add(0, it)
+                        }
+                        LineString.fromLngLats(coordinates)
+                    }
+                updatedLineStringPath
+            }.onFailure {
+                AppLog.e("JsonToLineStringGeometryUseCase", it) { "Json To LineString Conversion failed" }
+            }.getOrThrow()
         }
     }
 }

@@ -4,7 +4,12 @@ import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.utils.PolylineUtils
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import kotlinx.coroutines.withContext
+import logging.AppLog
 
+/**
+ * Converts a LineString geometry to an encoded polyline string
+ */
 class LineStringToPolylineUseCase(
     private val dispatcherProvider: DefaultDispatcherProvider,
     ) {
@@ -24,4 +29,18 @@ class LineStringToPolylineUseCase(
        }
     }
 
+    /**
+     * Exceptions are logged and rethrown, not converted into a default value.
+     */
+    suspend fun lineStringToPolyline(lineString: LineString): String {
+        return withContext(dispatcherProvider.computationDispatcher) {
+            runCatching {
+                // Precision 5 must match the precision used when decoding, or coordinates would be
+                // off by a power of ten.
+                PolylineUtils.encode(lineString.coordinates(), 5)
+            }.onFailure {
+                AppLog.e("LineStringToPolylineUseCase", it) { "LineString to Polyline Conversion failed" }
+            }.getOrThrow()
+        }
+    }
 }

@@ -3,7 +3,12 @@ package com.alsatra.wellsitenavigatorusa.core.domain.geometry
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.utils.PolylineUtils
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import kotlinx.coroutines.withContext
+import logging.AppLog
 
+/**
+ * Converts an encoded polyline string to a LineString geometry
+ */
 class PolylineToLineStringUseCase(
     private val dispatcherProvider: DefaultDispatcherProvider
 ) {
@@ -21,5 +26,20 @@ class PolylineToLineStringUseCase(
                    LineString.fromLngLats(emptyList())
               }
           }
+    }
+
+    /**
+     * Invalid input is logged and then rethrown to the caller.
+     */
+    suspend fun polylineToLineString(encoded: String): LineString {
+        return withContext(dispatcherProvider.computationDispatcher) {
+            runCatching {
+                // Precision 5 must match the encoder; decoding a precision-6 string this way
+                // scales coordinates by ten.
+                LineString.fromLngLats(PolylineUtils.decode(encoded, 5))
+            }.onFailure {
+                AppLog.e("PolylineToLineStringUseCase", it) { "Polyline to LineString Conversion failed" }
+            }.getOrThrow()
+        }
     }
 }

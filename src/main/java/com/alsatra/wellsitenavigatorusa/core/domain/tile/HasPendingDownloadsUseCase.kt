@@ -5,13 +5,24 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.Result2
 import result.Success
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
 
 class HasPendingDownloadsUseCase(
-    private val tileRepository: TileRepositoryImpl
+    private val tileRepository: TileRepositoryImpl,
+    private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
     suspend operator fun invoke(): Result2 = withContext(Dispatchers.Default) {
         // The queue returns null when empty, so any non-null entry counts as a pending download.
         val hasPermits = tileRepository.getNextInRouteTileDownloadQueue() != null
         Success(hasPermits)
+    }
+
+    /**
+     * The repository call runs through runCatchingOnDefault, so a thrown exception comes back as a
+     * ResultTypes value rather than propagating to the caller.
+     */
+    suspend fun hasPendingDownloads(): ResultTypes = dispatcherProvider.runCatchingOnDefault {
+        tileRepository.hasPendingDownloads()
     }
 }

@@ -5,9 +5,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.Result2
 import result.Success
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileDomainModel
+import kotlinx.datetime.Clock
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
 
 class UpdateLastAccessedAtUseCase(
-    private val tileRepository: TileRepositoryImpl
+    private val tileRepository: TileRepositoryImpl,
+    private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
 
     /**
@@ -17,5 +22,21 @@ class UpdateLastAccessedAtUseCase(
         withContext(Dispatchers.Default) {
             tileRepository.updateLastAccessedAt(tileIds, lastAccessedAt)
             Success(Unit)
+        }
+
+    /**
+     * timestamp defaults to whole epoch seconds at call time, not milliseconds.
+     */
+    suspend fun updateLastAccessedAt(
+        tiles: List<TileDomainModel>,
+        timestamp: Long = Clock.System.now().epochSeconds
+    ): ResultTypes =
+        dispatcherProvider.runCatchingOnDefault {
+            // An exception from the repository is caught by runCatchingOnDefault and returned as a
+            // ResultTypes value rather than thrown.
+            tileRepository.updateLastAccessedAt(
+                tiles = tiles,
+                timestamp = timestamp
+            )
         }
 }

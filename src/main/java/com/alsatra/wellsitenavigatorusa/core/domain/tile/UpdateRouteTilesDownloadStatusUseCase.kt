@@ -6,9 +6,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.Result2
 import result.Success
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
 
 class UpdateRouteTilesDownloadStatusUseCase(
-    private val tileRepository: TileRepositoryImpl
+    private val tileRepository: TileRepositoryImpl,
+    private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
 
     /**
@@ -19,5 +22,20 @@ class UpdateRouteTilesDownloadStatusUseCase(
         withContext(Dispatchers.Default) {
             tileRepository.updateRouteTilesDownloadStatus(routeId, status)
             Success(Unit)
+        }
+
+    /**
+     * PauseAllDownloadingRoutesUseCase calls this once per route; an exception comes back as a
+     * ResultTypes value, not thrown.
+     */
+    suspend fun updateRouteTilesDownloadStatus(
+        routeId: String,
+        status: RouteTilesDownloadStatus
+    ): ResultTypes =
+        dispatcherProvider.runCatchingOnDefault {
+            tileRepository.updateRouteTilesDownloadStatus(
+                routeId = routeId,
+                status = status
+            )
         }
 }

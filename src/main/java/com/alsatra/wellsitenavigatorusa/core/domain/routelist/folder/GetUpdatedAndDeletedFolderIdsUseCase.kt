@@ -6,6 +6,8 @@ import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFo
 import datetime.DateTimeRepository
 import folder.UpdatedAndDeletedFolderIds
 import java.time.LocalDateTime
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 /**
  * get list of updated and deleted folder ids
@@ -53,4 +55,12 @@ class GetUpdatedAndDeletedFolderIdsUseCase(
 
             return@runCatchingOnDefault AppResult.Success(updatedAndDeletedFolderIds)
         }
+
+    /**
+     * Runs the repository query on the default dispatcher and wraps any thrown error into the
+     * returned result, so callers never see an exception. dateTimeRepository is not used here.
+     */
+    suspend fun getUpdatedAndDeletedFolderIds() = dispatcherProvider.runCatchingOnDefault {
+        routeFolderRepository.getUpdatedAndDeletedFolderIds()
+    }
 }

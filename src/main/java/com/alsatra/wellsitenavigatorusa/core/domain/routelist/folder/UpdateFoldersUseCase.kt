@@ -4,6 +4,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvide
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFolderRepository
 import holder.AppResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 
 /**
  * Runs the folder update on the default dispatcher and reports errors as an AppResult failure
@@ -21,5 +22,13 @@ class UpdateFoldersUseCase(
             // is.
             return@runCatchingOnDefault routeFolderRepository.updateFolders(folderIds = folderIds)
         }
+    }
+
+    /**
+     * Passes the whole list to the repository in one call on the default dispatcher; a thrown
+     * error comes back as a failed result instead of propagating.
+     */
+    suspend fun updateFolders(routeFolders: List<RouteFolder>) = dispatcherProvider.runCatchingOnDefault {
+        routeFolderRepository.updateFolders(routeFolders)
     }
 }
