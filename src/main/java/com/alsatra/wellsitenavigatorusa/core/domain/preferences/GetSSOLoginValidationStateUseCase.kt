@@ -16,3 +16,6 @@ class GetSSOLoginValidationStateUseCase(
         appPreferences.getSsoLoginValidationState()
     }
 }
+
+/** The deep-link handler names this use case with this spelling. */
+typealias GetSsoLoginValidationStateUseCase = GetSSOLoginValidationStateUseCase

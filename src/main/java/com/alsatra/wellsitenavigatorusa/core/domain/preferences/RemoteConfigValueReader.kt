@@ -120,3 +120,8 @@ class RemoteConfigValueReader(
         return (result.value as Boolean?) ?: defaultValue
     }
 }
+
+/** The graph and the screens name this reader by these names. */
+typealias GetRemoteConfigUseCase = RemoteConfigValueReader
+typealias GetRemoteConfigValue = RemoteConfigValueReader
+typealias GetRemoteConfig = RemoteConfigValueReader

@@ -36,3 +36,6 @@ internal class SetSSOLoginValidationStateUseCase(
         }
     }
 }
+
+/** The SSO screen and the graph name this use case with this spelling. */
+internal typealias SetSsoLoginValidationStateUseCase = SetSSOLoginValidationStateUseCase

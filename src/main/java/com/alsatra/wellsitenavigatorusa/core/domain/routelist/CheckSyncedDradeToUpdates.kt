@@ -61,3 +61,6 @@ class CheckSyncedDradeToUpdates(
         AppResult.Success(Unit)
     }
 }
+
+/** The route list screen and the graph name this use case with this name. */
+typealias CheckSyncedDradeToUpdatesUseCase = CheckSyncedDradeToUpdates

@@ -5,7 +5,6 @@ import com.alsatra.wellsitenavigatorusa.core.common.batch.BatchProcessor
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.common.data.MutexGuarded
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
-import com.alsatra.wellsitenavigatorusa.core.domain.remoteconfig.GetRemoteConfigUseCase
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope

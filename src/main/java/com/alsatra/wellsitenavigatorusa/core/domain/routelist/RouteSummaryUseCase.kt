@@ -1,0 +1,10 @@
+package com.alsatra.wellsitenavigatorusa.core.domain.routelist
+
+import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
+
+/**
+ * Route summaries over the routes repository, handed to the route list cleanup worker.
+ */
+class RouteSummaryUseCase(
+    val routesRepository: RouteListener,
+)
