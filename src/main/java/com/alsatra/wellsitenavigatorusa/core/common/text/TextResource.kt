@@ -11,6 +11,12 @@ sealed class TextResource : Parcelable {
 
         @JvmField
         val Space: TextResource = fromString(" ")
+
+        fun fromString(text: String): TextResource = SimpleTextResource(text)
+
+        fun fromResource(id: Int): TextResource = IdTextResource(id)
+
+        fun fromStringRes(id: Int): TextResource = IdTextResource(id)
     }
 
     /**

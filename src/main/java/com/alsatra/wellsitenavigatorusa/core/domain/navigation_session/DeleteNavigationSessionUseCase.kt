@@ -1,10 +1,12 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
 import result.AppResult
-import util.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.domain_model.navigation_session.NavigationSessionType
 
 class DeleteNavigationSessionUseCase(
+    private val dispatcherProvider: DefaultDispatcherProvider,
     private val navigationSessionRepository: com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
 ) {
     /**
@@ -12,7 +14,7 @@ class DeleteNavigationSessionUseCase(
      * failure instead of being thrown.
      */
     suspend operator fun invoke(type: NavigationSessionType): AppResult<Unit> {
-        return runCatchingOnDefault {
+        return dispatcherProvider.runCatchingOnDefault {
             navigationSessionRepository.deleteNavigationSession(type)
         }
     }

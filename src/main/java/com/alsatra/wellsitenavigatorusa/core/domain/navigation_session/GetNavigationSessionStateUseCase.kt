@@ -1,16 +1,18 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
-import util.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.domain_model.navigation_session.NavigationSessionType
 
 class GetNavigationSessionStateUseCase(
+    private val dispatcherProvider: DefaultDispatcherProvider,
     private val navigationSessionRepository: com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
 ) {
     /**
      * Returns the repository's state for the given session type wrapped in an AppResult, with any
      * thrown exception captured as a failure.
      */
-    suspend operator fun invoke(type: NavigationSessionType) = runCatchingOnDefault {
+    suspend operator fun invoke(type: NavigationSessionType) = dispatcherProvider.runCatchingOnDefault {
         val state = navigationSessionRepository.getNavigationSessionState(type)
         state
     }

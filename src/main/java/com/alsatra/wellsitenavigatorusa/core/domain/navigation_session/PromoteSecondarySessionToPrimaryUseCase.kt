@@ -1,9 +1,11 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
 import result.AppResult
-import util.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 class PromoteSecondarySessionToPrimaryUseCase(
+    private val dispatcherProvider: DefaultDispatcherProvider,
     private val navigationSessionRepository: com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
 ) {
     /**
@@ -11,7 +13,7 @@ class PromoteSecondarySessionToPrimaryUseCase(
      * failure result.
      */
     suspend operator fun invoke(): AppResult<Unit> {
-        return runCatchingOnDefault {
+        return dispatcherProvider.runCatchingOnDefault {
             navigationSessionRepository.switchToSecondaryAsDefault()
         }
     }

@@ -7,8 +7,8 @@ import com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.Navig
 import kotlinx.coroutines.withContext
 
 class UpdateNavigationSessionUseCase(
-    private val navigationSessionRepository: NavigationSessionRepositoryImpl,
-    private val dispatcherProvider: DispatcherProvider
+    private val dispatcherProvider: DispatcherProvider,
+    private val navigationSessionRepository: NavigationSessionRepositoryImpl
 ) {
 
     suspend operator fun invoke(
