@@ -51,7 +51,7 @@ class BatchProcessor(
             throw ex
         } catch (ex: Exception) {
             val message = StorageFactory.errorMessage(ex, "DispatcherProvider", "tag", "message")
-            Timber.tag("DispatcherProvider").a(message)
+            Timber.tag("DispatcherProvider").e(message)
             if (SentryManager.isEnabled) {
                 AppLogger.log(message, "DispatcherProvider")
             }

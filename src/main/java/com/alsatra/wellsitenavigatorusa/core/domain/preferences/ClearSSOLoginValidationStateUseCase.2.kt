@@ -29,8 +29,8 @@ class ClearSSOLoginValidationStateUseCase(
         } catch (e: Exception) {
             // Log the failure under the DispatcherProvider tag.
             val message = a_2.q(e, "DispatcherProvider", "tag", "message")
-            Timber.g("DispatcherProvider")
-            Timber.a(message)
+            Timber.tag("DispatcherProvider")
+            Timber.e(message)
             if (SentryManager.isEnabled) {
                 AppLogger.log(message, "DispatcherProvider")
             }

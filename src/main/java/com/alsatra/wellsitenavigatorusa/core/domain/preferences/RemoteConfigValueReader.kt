@@ -30,8 +30,8 @@ class RemoteConfigValueReader(
             } catch (e: Exception) {
                 // Log the failure under the DispatcherProvider tag.
                 val message = a_2.q(e, "DispatcherProvider", "tag", "message")
-                Timber.g("DispatcherProvider")
-                Timber.a(message)
+                Timber.tag("DispatcherProvider")
+                Timber.e(message)
                 if (SentryManager.isEnabled) {
                     AppLogger.log(message, "DispatcherProvider")
                 }
@@ -57,8 +57,8 @@ class RemoteConfigValueReader(
             } catch (e: Exception) {
                 // Log the failure under the DispatcherProvider tag.
                 val message = a_2.q(e, "DispatcherProvider", "tag", "message")
-                Timber.g("DispatcherProvider")
-                Timber.a(message)
+                Timber.tag("DispatcherProvider")
+                Timber.e(message)
                 if (SentryManager.isEnabled) {
                     AppLogger.log(message, "DispatcherProvider")
                 }
@@ -82,8 +82,8 @@ class RemoteConfigValueReader(
             } catch (e: Exception) {
                 // Log the failure under the DispatcherProvider tag.
                 val message = a_2.q(e, "DispatcherProvider", "tag", "message")
-                Timber.g("DispatcherProvider")
-                Timber.a(message)
+                Timber.tag("DispatcherProvider")
+                Timber.e(message)
                 if (SentryManager.isEnabled) {
                     AppLogger.log(message, "DispatcherProvider")
                 }
@@ -107,8 +107,8 @@ class RemoteConfigValueReader(
             } catch (e: Exception) {
                 // Log the failure under the DispatcherProvider tag.
                 val message = a_2.q(e, "DispatcherProvider", "tag", "message")
-                Timber.g("DispatcherProvider")
-                Timber.a(message)
+                Timber.tag("DispatcherProvider")
+                Timber.e(message)
                 if (SentryManager.isEnabled) {
                     AppLogger.log(message, "DispatcherProvider")
                 }

@@ -32,7 +32,7 @@ class GetDradeToUseCase(
         // A message of "timeout" becomes "it=> timeout". A null message falls back to the fixed
         // text.
         val message = e.message?.let { "it=> ${it}" } ?: "Somethin went wrong"
-        Timber.tag("DispatcherProvider").a(message)
+        Timber.tag("DispatcherProvider").e(message)
         if (AppLogger.sentryEnabled) {
             SentryManager.instance.logError(message, "DispatcherProvider")
         }
@@ -51,7 +51,7 @@ class GetDradeToUseCase(
         throw e
     } catch (e: Exception) {
         val message = e.message?.let { "it=> ${it}" } ?: "Somethin went wrong"
-        Timber.tag("DispatcherProvider").a(message)
+        Timber.tag("DispatcherProvider").e(message)
         if (AppLogger.sentryEnabled) {
             SentryManager.instance.logError(message, "DispatcherProvider")
         }

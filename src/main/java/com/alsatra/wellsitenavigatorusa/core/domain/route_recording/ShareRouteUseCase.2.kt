@@ -24,7 +24,7 @@ class ShareRouteUseCase( private val dispatcherProvider: DefaultDispatcherProvid
         // Failures are logged under the same tag as the other use cases, and to Sentry only when
         // enabled.
         val message = e.message?.let { "it=> ${it}" } ?: "Somethin went wrong"
-        Timber.tag("DispatcherProvider").a(message)
+        Timber.tag("DispatcherProvider").e(message)
         if (AppLogger.sentryEnabled) {
             SentryManager.instance.logError(message, "DispatcherProvider")
         }

@@ -29,7 +29,7 @@ class GetNonExpiredTileUseCase(
         } catch (e: Exception) {
             val message = a_2.q(e, "DispatcherProvider", "tag", "message")
             Timber.tag("DispatcherProvider")
-            Timber.a(message)
+            Timber.e(message)
             // The message is always logged locally; it is sent to Sentry only when remote logging
             // is on.
             if (Logger.isRemoteLoggingEnabled) {

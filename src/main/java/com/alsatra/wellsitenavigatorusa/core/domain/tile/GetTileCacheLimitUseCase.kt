@@ -36,7 +36,7 @@ class GetTileCacheLimitUseCase(
         } catch (e: Exception) {
             val message = a_2.q(e, "DispatcherProvider", "tag", "message")
             Timber.tag("DispatcherProvider")
-            Timber.a(message)
+            Timber.e(message)
             if (Logger.isRemoteLoggingEnabled) {
                 SentryManager.captureMessage(message, "DispatcherProvider")
             }

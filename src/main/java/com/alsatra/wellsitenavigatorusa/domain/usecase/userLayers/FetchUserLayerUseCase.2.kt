@@ -30,7 +30,7 @@ class FetchUserLayerUseCase(
             val error = "Fetch Layers failed: ${ex.localizedMessage}"
             // Log the failure and report it to Sentry when reporting is enabled
             Timber.tag("DispatcherProvider")
-            Timber.a(error)
+            Timber.e(error)
             if (SentryConfig.enabled) {
                 SentryManager.captureMessage(error, "DispatcherProvider")
             }

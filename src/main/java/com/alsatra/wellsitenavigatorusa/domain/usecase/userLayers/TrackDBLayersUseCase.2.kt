@@ -28,7 +28,7 @@ class TrackDBLayersUseCase(
             val error = "${ex.localizedMessage}"
             // Log the failure and report it to Sentry when reporting is enabled
             Timber.tag("DispatcherProvider")
-            Timber.a(error)
+            Timber.e(error)
             if (SentryConfig.enabled) {
                 SentryManager.captureMessage(error, "DispatcherProvider")
             }

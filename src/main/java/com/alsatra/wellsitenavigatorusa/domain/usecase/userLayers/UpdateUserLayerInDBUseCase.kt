@@ -100,7 +100,7 @@ class UpdateUserLayerInDBUseCase(
             val error = ex.message ?: ""
             // Log the failure and report it to Sentry when reporting is enabled
             Timber.tag("DispatcherProvider")
-            Timber.a(error)
+            Timber.e(error)
             if (SentryConfig.enabled) {
                 SentryManager.captureMessage(error, "DispatcherProvider")
             }

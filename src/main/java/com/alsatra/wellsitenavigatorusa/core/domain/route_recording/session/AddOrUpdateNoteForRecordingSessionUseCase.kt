@@ -32,7 +32,7 @@ class AddOrUpdateNoteForRecordingSessionUseCase(
             // Any exception other than cancellation becomes a Failure with an "it=> " prefixed
             // message, and it is never rethrown.
             val message = e.message?.let { "it=> ${it}" } ?: "Somethin went wrong"
-            Timber.tag("DispatcherProvider").a(message)
+            Timber.tag("DispatcherProvider").e(message)
             if (AppLogger.sentryEnabled) {
                 SentryManager.instance.logError(message, "DispatcherProvider")
             }

@@ -29,7 +29,7 @@ class DeleteRecordingSessionUseCase(
         } catch (e: Exception) {
             // Failure messages are logged to Timber and, when Sentry is enabled, also to Sentry.
             val message = e.message?.let { "it=> ${it}" } ?: "Somethin went wrong"
-            Timber.tag("DispatcherProvider").a(message)
+            Timber.tag("DispatcherProvider").e(message)
             if (AppLogger.sentryEnabled) {
                 SentryManager.instance.logError(message, "DispatcherProvider")
             }

@@ -28,7 +28,7 @@ class GetRecordingSessionToResumeUseCase(
             // Only non-cancellation errors reach here. A null exception message falls back to the
             // fixed text.
             val message = e.message?.let { "it=> ${it}" } ?: "Somethin went wrong"
-            Timber.tag("DispatcherProvider").a(message)
+            Timber.tag("DispatcherProvider").e(message)
             if (AppLogger.sentryEnabled) {
                 SentryManager.instance.logError(message, "DispatcherProvider")
             }
