@@ -5,12 +5,14 @@ import app.util.holder.ValueHolder
 import app.util.holder.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 
 /**
  * Use case for retrieving a cached route by its ID.
  */
 internal class GetCachedRouteByIdUseCase(
-    private val routesRepository: RouteListener
+    private val routesRepository: RouteListener,
+    private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
     /**
      * Failures, including the cast below, are caught by runCatchingOnDefault and returned in the

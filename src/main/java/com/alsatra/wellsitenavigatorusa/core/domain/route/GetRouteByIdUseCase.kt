@@ -6,12 +6,14 @@ import app.util.holder.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteType
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 
 /**
  * Use case for retrieving a route by its ID.
  */
 internal class GetRouteByIdUseCase(
-    private val routesRepository: RouteListener
+    private val routesRepository: RouteListener,
+    private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
     /**
      * The navigationRouteType parameter is not used; the lookup depends only on routeId.

@@ -6,6 +6,7 @@ import app.util.holder.ValueHolder
 import app.util.holder.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 
 /**
  * Use case for navigating to a route by its ID.
@@ -13,7 +14,8 @@ import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepositoryI
 
 internal class NavigateByRouteIdUseCase (
     private val routesRepository: RouteListener,
-    private val routeSyncManager: RouteSyncManager
+    private val routeSyncManager: RouteSyncManager,
+    private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
     suspend operator fun invoke(requestRouteById: RequestRouteById): ValueHolder = runCatchingOnDefault {
         // The request is logged through the error log, so it appears at error level on every call.

@@ -6,12 +6,14 @@ import app.util.holder.ValueHolder
 import app.util.holder.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 
 /**
  * Use case for navigating to a route that is created based on list of stops.
  */
 internal class NavigateByStopsUseCase(
-    private val routesRepository: RouteListener
+    private val routesRepository: RouteListener,
+    private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
     /**
      * Any exception, including a failed cast, is returned in the holder instead of thrown.

@@ -5,6 +5,7 @@ import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToC
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 
 /**
  * Removes one recording by numeric id or by UUID. Results are wrapped, so callers get a failure
@@ -14,6 +15,7 @@ class DeleteDradeToUseCase (
     private val dradeToRepository: DradeToCallback,
     private val routesRepository: RouteListener,
     private val cleanupTilesForDeletedRoutesUseCase: CleanupTilesForDeletedRoutesUseCase,
+    private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
     suspend operator fun invoke(dradeToId: Int): Result<Unit> = withContext(Dispatchers.Default) {
         // The require check runs inside runCatching, so an id of zero or below comes back as a

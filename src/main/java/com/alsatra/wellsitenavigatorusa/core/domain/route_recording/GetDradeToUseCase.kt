@@ -4,9 +4,11 @@ import com.alsatra.wellsitenavigatorusa.core.models.DradeTo
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 
 class GetDradeToUseCase(
-    private val dradeToRepository: DradeToCallback
+    private val dradeToRepository: DradeToCallback,
+    private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
 
     /**

@@ -4,9 +4,11 @@ import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStatus
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
 import result.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 
 class DeleteRouteTilesDownloadsByStatusesUseCase(
     private val tileRepository: TileRepositoryImpl,
+    private val dispatcherProvider: DefaultDispatcherProvider,
 ){
     /**
      * An empty list is passed straight to the repository; the result comes back as a Result, with

@@ -5,9 +5,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.Result2
 import result.Success
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 
 class GetTotalTileCountUseCase(
-    private val tileRepository: TileRepositoryImpl
+    private val tileRepository: TileRepositoryImpl,
+    private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
 
     /**
