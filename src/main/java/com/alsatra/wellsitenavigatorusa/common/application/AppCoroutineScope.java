@@ -3,9 +3,10 @@ package com.alsatra.wellsitenavigatorusa.common.application;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.F0_2;
-import kotlinx.coroutines.J_2;
-import kotlinx.coroutines.V_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Single app-wide coroutine scope whose context always includes one shared exception handler.
@@ -13,13 +14,13 @@ import kotlinx.coroutines.V_2;
 public final class AppCoroutineScope implements CoroutineScope {
     public static final AppCoroutineScope INSTANCE = new AppCoroutineScope();
     
-    public static final F0_2 exceptionHandler = J_2.d();
+    public static final CompletableJob exceptionHandler = SupervisorKt.SupervisorJob(null);
     
     @Override
     public final CoroutineContext getCoroutineContext() {
-        Ub.e_2 ioDispatcher = V_2.a;
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         // A new context is built on each call but always from the same dispatcher and handler.
-        CoroutineContext context = Ub.d_2.a.plus(exceptionHandler);
+        CoroutineContext context = Dispatchers.getDefault().plus(exceptionHandler);
         return context;
     }
 }

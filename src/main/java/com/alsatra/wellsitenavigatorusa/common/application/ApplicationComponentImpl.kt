@@ -21,6 +21,18 @@ import com.alsatra.wellsitenavigatorusa.core.domain.tile.EvictLRUTilesAndUpdateR
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.GetTileCacheLimitUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.GetTotalTileCountUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.HasPendingDownloadsUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.PauseAllDownloadingRoutesUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.UpdateRouteTilesDownloadStatusUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.UpsertRouteTilesDownloadUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.connectivity.ObserveConnectivityStatusUseCase
+import com.alsatra.wellsitenavigatorusa.core.network.monitoring.ConnectivityMonitor
+import com.alsatra.wellsitenavigatorusa.core.network.monitoring.NetworkMonitor
+import com.alsatra.wellsitenavigatorusa.core.repository.connectivity.ConnectivityStatusMapper
+import com.alsatra.wellsitenavigatorusa.core.repository.connectivity.NetworkConnectivityRepositoryImpl
+import distance.DistanceRepository
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteRouteDownloadController
+import api3.WellsiteAPIClientHelper
+import com.google.gson.Gson
 import com.alsatra.wellsitenavigatorusa.core.domain.time.DateTimeUseCase
 import com.alsatra.wellsitenavigatorusa.core.network.api.folder.RouteFolderRemoteSourceImpl
 import com.alsatra.wellsitenavigatorusa.core.network.api.summary.RouteSummaryRemoteSource
@@ -39,24 +51,28 @@ import com.alsatra.wellsitenavigatorusa.logging.tracing.FirebasePerformanceHolde
 import com.alsatra.wellsitenavigatorusa.preferences.AppPreferences
 import datasync.DataSyncManager
 import datetime.DateTimeRepository
-import handler.HandlerDispatcher
-import kotlinx.coroutines.V_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
 import app.routelist.RouteFolderMapper
 import app.routelist.RouteSummaryMapper
-import modules.AppModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import dagger.internal.SingleCheck
+import javax.inject.Provider
 import notifications.RemoteNotificationHandler
 import pushnotifications.RemoteNotificationManager
 import app.cache.RemoteConfigProvider
-import scheduling.DefaultIoScheduler
-import scheduling.DefaultScheduler
 import worksync.WorkSyncManager
 
 /**
  * Application-wide dependency graph: holds the providers and builds the use cases and repositories from them.
  */
 class ApplicationComponentImpl(
-    @JvmField val appModule: AppModule
-) : ApplicationComponent() {
+    @JvmField val appModule: ApplicationContextModule
+) : WellsiteAppContracts() {
     /**
      * Points at this same instance; code that needs the component while its fields are still being
      * set can go through this.
@@ -67,145 +83,249 @@ class ApplicationComponentImpl(
      * this component. A provider used before construction ends may find later fields still null,
      * so moving a line can change what is ready first.
      */
-    @JvmField val provider2: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 2)
-    @JvmField val provider1: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 1)
-    @JvmField val provider4: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 4)
-    @JvmField val provider3: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 3)
-    @JvmField val provider0: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 0)
-    @JvmField val provider5: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 5)
-    @JvmField val provider6: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 6)
-    @JvmField val provider8: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 8)
-    @JvmField val provider9: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 9)
-    @JvmField val provider10: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 10)
-    @JvmField val provider11: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 11)
-    @JvmField val provider16: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 16)
-    @JvmField val provider15: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 15)
-    @JvmField val provider20: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 20)
-    @JvmField val provider19: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 19)
-    @JvmField val provider21: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 21)
-    @JvmField val provider18: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 18)
-    @JvmField val provider17: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 17)
-    @JvmField val provider14: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 14)
-    @JvmField val provider22: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 22)
-    @JvmField val provider13: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 13)
-    @JvmField val provider12: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 12)
-    @JvmField val provider23: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 23)
-    @JvmField val provider7: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 7)
-    @JvmField val provider25: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 25)
+    @JvmField val provider2: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 2))
+    @JvmField val provider1: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 1))
+    @JvmField val provider4: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 4))
+    @JvmField val provider3: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 3))
+    @JvmField val provider0: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 0))
+    @JvmField val provider5: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 5))
+    @JvmField val provider6: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 6))
+    @JvmField val provider8: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 8))
+    @JvmField val provider9: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 9))
+    @JvmField val provider10: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 10))
+    @JvmField val provider11: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 11))
+    @JvmField val provider16: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 16))
+    @JvmField val provider15: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 15))
+    @JvmField val provider20: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 20))
+    @JvmField val provider19: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 19))
+    @JvmField val provider21: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 21))
+    @JvmField val provider18: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 18))
+    @JvmField val provider17: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 17))
+    @JvmField val provider14: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 14))
+    @JvmField val provider22: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 22))
+    @JvmField val provider13: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 13))
+    @JvmField val provider12: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 12))
+    @JvmField val provider23: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 23))
+    @JvmField val provider7: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 7))
+    @JvmField val provider25: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 25))
     /**
      * From here two different wrappers are used, with SwitchingProvider passed in. When adding a
      * binding, copy the form used by the field it sits next to, not just any field.
      */
-    @JvmField val provider26: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 26))
-    @JvmField val provider30: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 30))
-    @JvmField val provider29: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 29))
-    @JvmField val provider28: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 28))
-    @JvmField val provider27: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 27))
-    @JvmField val provider24: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 24))
-    @JvmField val provider34: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 34))
-    @JvmField val provider33: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 33))
-    @JvmField val provider32: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 32))
-    @JvmField val provider36: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 36))
-    @JvmField val provider35: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 35))
-    @JvmField val provider31: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 31))
-    @JvmField val provider38: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 38))
-    @JvmField val provider37: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 37))
-    @JvmField val provider40: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 40))
-    @JvmField val provider39: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 39))
-    @JvmField val provider45: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 45))
-    @JvmField val provider44: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 44))
-    @JvmField val provider43: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 43))
-    @JvmField val provider46: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 46))
-    @JvmField val provider47: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 47))
-    @JvmField val provider48: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 48))
-    @JvmField val provider49: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 49))
-    @JvmField val provider51: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 51))
-    @JvmField val provider50: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 50))
-    @JvmField val provider42: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 42)
+    @JvmField val provider26: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 26))
+    @JvmField val provider30: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 30))
+    @JvmField val provider29: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 29))
+    @JvmField val provider28: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 28))
+    @JvmField val provider27: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 27))
+    @JvmField val provider24: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 24))
+    @JvmField val provider34: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 34))
+    @JvmField val provider33: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 33))
+    @JvmField val provider32: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 32))
+    @JvmField val provider36: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 36))
+    @JvmField val provider35: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 35))
+    @JvmField val provider31: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 31))
+    @JvmField val provider38: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 38))
+    @JvmField val provider37: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 37))
+    @JvmField val provider40: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 40))
+    @JvmField val provider39: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 39))
+    @JvmField val provider45: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 45))
+    @JvmField val provider44: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 44))
+    @JvmField val provider43: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 43))
+    @JvmField val provider46: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 46))
+    @JvmField val provider47: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 47))
+    @JvmField val provider48: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 48))
+    @JvmField val provider49: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 49))
+    @JvmField val provider51: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 51))
+    @JvmField val provider50: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 50))
+    @JvmField val provider42: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 42))
     /**
      * This uses a third wrapper form. Do not swap it for the a_2 forms without checking how each
      * one treats repeated get() calls.
      */
-    @JvmField val provider41: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 41))
-    @JvmField val provider54: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 54)
-    @JvmField val provider55: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 55)
-    @JvmField val provider53: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 53)
-    @JvmField val provider52: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 52))
-    @JvmField val provider56: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 56))
-    @JvmField val provider57: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 57))
-    @JvmField val provider59: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 59)
-    @JvmField val provider60: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 60)
-    @JvmField val provider61: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 61)
-    @JvmField val provider58: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 58))
-    @JvmField val provider64: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 64)
-    @JvmField val provider63: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 63)
-    @JvmField val provider62: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 62))
-    @JvmField val provider65: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 65))
-    @JvmField val provider66: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 66))
-    @JvmField val provider68: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 68)
-    @JvmField val provider69: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 69)
-    @JvmField val provider70: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 70)
-    @JvmField val provider72: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 72)
-    @JvmField val provider71: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 71)
-    @JvmField val provider73: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 73)
-    @JvmField val provider67: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 67))
-    @JvmField val provider74: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 74))
-    @JvmField val provider77: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 77))
-    @JvmField val provider76: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 76))
-    @JvmField val provider75: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 75))
-    @JvmField val provider78: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 78))
-    @JvmField val provider79: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 79))
-    @JvmField val provider80: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 80))
-    @JvmField val provider81: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 81))
-    @JvmField val provider82: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 82))
-    @JvmField val provider83: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 83))
-    @JvmField val provider84: dagger.internal.c_2<*> = dagger.internal.d_2.a(SwitchingProvider<Any>(this, 84))
-    @JvmField val provider87: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 87))
-    @JvmField val provider88: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 88))
-    @JvmField val provider86: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 86))
-    @JvmField val provider85: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 85))
-    @JvmField val provider89: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 89))
-    @JvmField val provider91: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 91))
-    @JvmField val provider90: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 90))
-    @JvmField val provider93: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 93))
-    @JvmField val provider92: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 92))
-    @JvmField val provider94: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 94))
-    @JvmField val provider95: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 95))
-    @JvmField val provider97: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 97))
-    @JvmField val provider96: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 96))
-    @JvmField val provider98: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 98))
-    @JvmField val provider100: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 100))
-    @JvmField val provider101: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 101)
-    @JvmField val provider102: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 102)
-    @JvmField val provider103: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 103)
-    @JvmField val provider105: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 105)
-    @JvmField val provider104: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 104)
-    @JvmField val provider106: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 106)
-    @JvmField val provider107: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 107)
-    @JvmField val provider109: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 109)
-    @JvmField val provider108: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 108)
-    @JvmField val provider111: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 111)
-    @JvmField val provider112: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 112)
-    @JvmField val provider110: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 110)
-    @JvmField val provider114: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 114)
-    @JvmField val provider113: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 113)
-    @JvmField val provider116: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 116)
-    @JvmField val provider115: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 115)
-    @JvmField val provider118: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 118)
-    @JvmField val provider117: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 117)
-    @JvmField val provider119: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 119)
-    @JvmField val provider120: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 120)
-    @JvmField val provider121: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 121)
-    @JvmField val provider99: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 99)
-    @JvmField val provider123: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 123)
-    @JvmField val provider122: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 122)
-    @JvmField val provider124: dagger.internal.c_2<*> = com.mapbox.maps.extension.style.sources.a_2.h(this, 124)
-    @JvmField val provider126: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 126))
-    @JvmField val provider127: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 127))
-    @JvmField val provider125: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 125))
-    @JvmField val provider129: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 129))
-    @JvmField val provider130: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 130))
-    @JvmField val provider128: dagger.internal.c_2<*> = dagger.internal.a_2.a(SwitchingProvider<Any>(this, 128))
+    @JvmField val provider41: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 41))
+    @JvmField val provider54: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 54))
+    @JvmField val provider55: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 55))
+    @JvmField val provider53: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 53))
+    @JvmField val provider52: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 52))
+    @JvmField val provider56: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 56))
+    @JvmField val provider57: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 57))
+    @JvmField val provider59: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 59))
+    @JvmField val provider60: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 60))
+    @JvmField val provider61: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 61))
+    @JvmField val provider58: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 58))
+    @JvmField val provider64: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 64))
+    @JvmField val provider63: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 63))
+    @JvmField val provider62: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 62))
+    @JvmField val provider65: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 65))
+    @JvmField val provider66: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 66))
+    @JvmField val provider68: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 68))
+    @JvmField val provider69: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 69))
+    @JvmField val provider70: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 70))
+    @JvmField val provider72: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 72))
+    @JvmField val provider71: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 71))
+    @JvmField val provider73: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 73))
+    @JvmField val provider67: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 67))
+    @JvmField val provider74: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 74))
+    @JvmField val provider77: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 77))
+    @JvmField val provider76: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 76))
+    @JvmField val provider75: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 75))
+    @JvmField val provider78: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 78))
+    @JvmField val provider79: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 79))
+    @JvmField val provider80: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 80))
+    @JvmField val provider81: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 81))
+    @JvmField val provider82: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 82))
+    @JvmField val provider83: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 83))
+    @JvmField val provider84: Provider<*> = SingleCheck.provider(SwitchingProvider<Any>(this, 84))
+    @JvmField val provider87: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 87))
+    @JvmField val provider88: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 88))
+    @JvmField val provider86: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 86))
+    @JvmField val provider85: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 85))
+    @JvmField val provider89: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 89))
+    @JvmField val provider91: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 91))
+    @JvmField val provider90: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 90))
+    @JvmField val provider93: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 93))
+    @JvmField val provider92: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 92))
+    @JvmField val provider94: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 94))
+    @JvmField val provider95: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 95))
+    @JvmField val provider97: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 97))
+    @JvmField val provider96: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 96))
+    @JvmField val provider98: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 98))
+    @JvmField val provider100: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 100))
+    @JvmField val provider101: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 101))
+    @JvmField val provider102: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 102))
+    @JvmField val provider103: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 103))
+    @JvmField val provider105: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 105))
+    @JvmField val provider104: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 104))
+    @JvmField val provider106: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 106))
+    @JvmField val provider107: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 107))
+    @JvmField val provider109: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 109))
+    @JvmField val provider108: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 108))
+    @JvmField val provider111: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 111))
+    @JvmField val provider112: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 112))
+    @JvmField val provider110: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 110))
+    @JvmField val provider114: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 114))
+    @JvmField val provider113: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 113))
+    @JvmField val provider116: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 116))
+    @JvmField val provider115: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 115))
+    @JvmField val provider118: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 118))
+    @JvmField val provider117: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 117))
+    @JvmField val provider119: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 119))
+    @JvmField val provider120: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 120))
+    @JvmField val provider121: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 121))
+    @JvmField val provider99: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 99))
+    @JvmField val provider123: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 123))
+    @JvmField val provider122: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 122))
+    @JvmField val provider124: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 124))
+    @JvmField val provider126: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 126))
+    @JvmField val provider127: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 127))
+    @JvmField val provider125: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 125))
+    @JvmField val provider129: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 129))
+    @JvmField val provider130: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 130))
+    @JvmField val provider128: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 128))
+
+    /**
+     * The same providers under the names that the application, the entry points and the worker
+     * and view-model factories read them by.
+     */
+    @JvmField val navigationSessionRepositoryProvider = provider0
+    @JvmField val firebasePerformanceHolderProvider = provider4
+    @JvmField val remoteConfigProviderProvider = provider5
+    @JvmField val tileRepositoryProvider = provider7
+    @JvmField val appPreferencesProvider = provider18
+    @JvmField val dateTimeRepositoryProvider = provider23
+    @JvmField val recordingSessionRepositoryProvider = provider24
+    @JvmField val routesRepositoryProvider = provider42
+    @JvmField val locationProviderProvider = provider53
+    @JvmField val cacheRouteWithIdWorkerProvider = provider41
+    @JvmField val cacheRouteWithStopsWorkerProvider = provider52
+    @JvmField val cacheStatsWorkerProvider = provider56
+    @JvmField val expiredTileRefreshWorkerProvider = provider57
+    @JvmField val folderCleanupWorkerProvider = provider58
+    @JvmField val reSyncRecordedRoutesWorkerProvider = provider62
+    @JvmField val routeCacheAndTileUpdateWorkerProvider = provider65
+    @JvmField val routeFolderSyncWorkerProvider = provider66
+    @JvmField val routeListCleanupWorkerProvider = provider67
+    @JvmField val routeListSyncWorkerProvider = provider74
+    @JvmField val routeTileCacheBackgroundDownloadWorkerProvider = provider75
+    @JvmField val routeTileCleanupWorkerProvider = provider78
+    @JvmField val routeTilesDownloadCleanupWorkerProvider = provider79
+    @JvmField val routesCacheInvalidationWorkerProvider = provider80
+    @JvmField val routesCacheSyncWorkerProvider = provider81
+    @JvmField val syncAllRecordedRoutesWorkerProvider = provider82
+    @JvmField val syncRecordedRouteWorkerProvider = provider83
+    @JvmField val tileCacheEvictionWorkerProvider = provider84
+    @JvmField val wellsiteAPIClientHelperProvider = provider85
+    @JvmField val trackDBLayersUseCaseProvider = provider86
+    @JvmField val networkMonitorProvider = provider87
+    @JvmField val taldeZoProvider = provider88
+    @JvmField val wellsiteMapsControllerProvider = provider89
+    @JvmField val wellsiteNavigationControllerProvider = provider90
+    @JvmField val routeDownloadControllerProvider = provider93
+    @JvmField val dradeToRepositoryProvider = provider94
+    @JvmField val recordingControllerProvider = provider95
+    @JvmField val insightsProvider = provider96
+    @JvmField val networkConnectivityRepositoryProvider = provider97
+    @JvmField val connectivityStatusProvider = provider98
+    @JvmField val distanceRepositoryProvider = provider99
+    @JvmField val loginUseCaseProvider = provider100
+    @JvmField val recordingSyncProvider = provider101
+    @JvmField val authRepositoryProvider = provider102
+    @JvmField val postLoginDataLoaderProvider = provider103
+    @JvmField val sharedPreferencesProvider = provider104
+    @JvmField val gsonProvider = provider105
+
+    /**
+     * Builds the binding selected by id; each provider field above wraps one of these, so the
+     * id alone decides what it holds. Worker ids hand out the assisted factory that builds that
+     * worker (see AppWorkerFactory).
+     */
+    class SwitchingProvider<T : Any>(
+        @JvmField val component: ApplicationComponentImpl,
+        @JvmField val id: Int,
+    ) : dagger.internal.Provider<T> {
+        @Suppress("UNCHECKED_CAST")
+        override fun get(): T = when (id) {
+            23 -> DateTimeRepository()
+            41 -> AppWorkerFactory(this, 9)
+            52 -> AppWorkerFactory(this, 10)
+            56 -> AppWorkerFactory(this, 11)
+            57 -> AppWorkerFactory(this, 12)
+            58 -> AppWorkerFactory(this, 13)
+            61 -> RouteFolderMapper
+            62 -> AppWorkerFactory(this, 14)
+            65 -> RouteCacheWorkerFactory()
+            66 -> AppWorkerFactory(this, 15)
+            67 -> AppWorkerFactory(this, 16)
+            70 -> RouteSummaryMapper
+            71 -> RouteSummaryDescriptionGenerator(component.provider99.get() as DistanceRepository, component.provider23.get() as DateTimeRepository)
+            74 -> AppWorkerFactory(this, 0)
+            75 -> AppWorkerFactory(this, 1)
+            78 -> AppWorkerFactory(this, 2)
+            79 -> AppWorkerFactory(this, 3)
+            80 -> AppWorkerFactory(this, 4)
+            81 -> AppWorkerFactory(this, 5)
+            82 -> AppWorkerFactory(this, 6)
+            83 -> AppWorkerFactory(this, 7)
+            84 -> AppWorkerFactory(this, 8)
+            85 -> WellsiteAPIClientHelper(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule))
+            87 -> ConnectivityMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule))
+            93 -> WellsiteRouteDownloadController(
+                component.routeDataSyncUseCase(),
+                UpsertRouteTilesDownloadUseCase(component.provider7.get() as TileRepositoryImpl, provideDispatcherProvider()),
+                PauseAllDownloadingRoutesUseCase(UpdateRouteTilesDownloadStatusUseCase(component.provider7.get() as TileRepositoryImpl), component.provider7.get() as TileRepositoryImpl),
+                component.provider98.get() as ObserveConnectivityStatusUseCase,
+                component.tileStatsUseCase(),
+                component.tileDownloadStateUseCase(),
+                provideDispatcherProvider(),
+                component.provider5.get() as RemoteConfigProvider,
+            )
+            97 -> NetworkConnectivityRepositoryImpl(component.provider87.get() as NetworkMonitor, ConnectivityStatusMapper)
+            98 -> ObserveConnectivityStatusUseCase(component.provider97.get() as NetworkConnectivityRepositoryImpl, provideDispatcherProvider())
+            104 -> ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule).getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
+            105 -> Gson()
+            else -> throw AssertionError(id)
+        } as T
+    }
 
     /**
      * Shared by all factory methods and callable without an instance, so use cases can get
@@ -213,15 +333,18 @@ class ApplicationComponentImpl(
      */
     companion object {
         @JvmStatic
+        fun dispatcherProvider(): DefaultDispatcherProvider = provideDispatcherProvider()
+
+        @JvmStatic
         fun provideDispatcherProvider(): DefaultDispatcherProvider {
             // The default, IO and main dispatchers go into the constructor in that order. Swapping
             // them compiles but sends work to the wrong threads.
-            val defaultDispatcher: DefaultScheduler = V_2.a
-            androidx.compose.foundation.draganddrop.a_2.m(defaultDispatcher)
-            val ioDispatcher: DefaultIoScheduler = DefaultIoScheduler.INSTANCE
-            androidx.compose.foundation.draganddrop.a_2.m(ioDispatcher)
-            val mainDispatcher: HandlerDispatcher = kotlinx.coroutines.internal.o_2.a
-            androidx.compose.foundation.draganddrop.a_2.m(mainDispatcher)
+            val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
+            Preconditions.checkNotNullFromProvides(defaultDispatcher)
+            val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+            Preconditions.checkNotNullFromProvides(ioDispatcher)
+            val mainDispatcher: MainCoroutineDispatcher = Dispatchers.Main
+            Preconditions.checkNotNullFromProvides(mainDispatcher)
             return DefaultDispatcherProvider(defaultDispatcher, ioDispatcher, mainDispatcher)
         }
     }
@@ -350,24 +473,24 @@ class ApplicationComponentImpl(
      * each call. None of them is cached by this component.
      */
     fun workSyncManager(): WorkSyncManager {
-        val context: Context = appModule.applicationContext
+        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
         // Same call applied to the context as in the other factory methods. Keep it in front of
         // the constructor so a new method follows the same pattern.
-        androidx.compose.foundation.draganddrop.a_2.m(context)
+        Preconditions.checkNotNullFromProvides(context)
         val remoteConfigProvider = provider5.get() as RemoteConfigProvider
         return WorkSyncManager(context, remoteConfigProvider)
     }
 
     fun dataSyncManager(): DataSyncManager {
-        val context: Context = appModule.applicationContext
-        androidx.compose.foundation.draganddrop.a_2.m(context)
+        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
+        Preconditions.checkNotNullFromProvides(context)
         val remoteConfigProvider = provider5.get() as RemoteConfigProvider
         return DataSyncManager(context, remoteConfigProvider)
     }
 
     fun routeSyncManager(): RouteSyncManager {
-        val context: Context = appModule.applicationContext
-        androidx.compose.foundation.draganddrop.a_2.m(context)
+        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
+        Preconditions.checkNotNullFromProvides(context)
         val remoteConfigProvider = provider5.get() as RemoteConfigProvider
         return RouteSyncManager(context, remoteConfigProvider)
     }
@@ -377,8 +500,8 @@ class ApplicationComponentImpl(
      * reachable through this use case.
      */
     fun routeDataSyncUseCase(): RouteDataSyncUseCase {
-        val context: Context = appModule.applicationContext
-        androidx.compose.foundation.draganddrop.a_2.m(context)
+        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
+        Preconditions.checkNotNullFromProvides(context)
         val tileRepository = provider7.get() as TileRepositoryImpl
         val dispatcherProvider = provideDispatcherProvider()
         val hasPendingDownloadsUseCase = HasPendingDownloadsUseCase(tileRepository, dispatcherProvider)
@@ -391,8 +514,8 @@ class ApplicationComponentImpl(
      * those providers changes the limit used by both download and eviction.
      */
     fun getTileCacheLimitUseCase(): GetTileCacheLimitUseCase {
-        val context: Context = appModule.applicationContext
-        androidx.compose.foundation.draganddrop.a_2.m(context)
+        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
+        Preconditions.checkNotNullFromProvides(context)
         val getRemoteConfigUseCase = getRemoteConfigUseCase()
         val appPreferences = provider18.get() as AppPreferences
         val dispatcherProvider = provideDispatcherProvider()
@@ -416,8 +539,8 @@ class ApplicationComponentImpl(
      * once that field is set, so callers never receive it half built.
      */
     fun localNotificationUseCase(): com.google.android.gms.auth.api.signin.internal.h_2 {
-        val context: Context = appModule.applicationContext
-        androidx.compose.foundation.draganddrop.a_2.m(context)
+        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
+        Preconditions.checkNotNullFromProvides(context)
         val localNotificationManager = androidx.work.impl.model.e_2(context)
         val localNotificationUseCase = com.google.android.gms.auth.api.signin.internal.h_2()
         localNotificationUseCase.a = localNotificationManager
@@ -460,8 +583,8 @@ class ApplicationComponentImpl(
     }
 
     fun remoteNotificationHandler(): RemoteNotificationHandler {
-        val context: Context = appModule.applicationContext
-        androidx.compose.foundation.draganddrop.a_2.m(context)
+        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
+        Preconditions.checkNotNullFromProvides(context)
         // The second argument is a fixed literal passed on every call.
         val remoteNotificationManager = RemoteNotificationManager(context, 4)
         return RemoteNotificationHandler(remoteNotificationManager)

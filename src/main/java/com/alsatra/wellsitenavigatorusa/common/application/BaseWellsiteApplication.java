@@ -6,22 +6,23 @@ import android.os.SystemClock;
 import com.google.common.collect.ImmutableMap;
 import com.alsatra.wellsitenavigatorusa.core.taldezo.TaldeZoManager;
 import com.alsatra.wellsitenavigatorusa.core.network.monitoring.NetworkMonitor;
-import com.alsatra.wellsitenavigatorusa.domain.usecase.userLayers.UserLayersUseCase;
+import com.alsatra.wellsitenavigatorusa.domain.usecase.userLayers.TrackDBLayersUseCase;
 
-import appservice.AppService;
-import componentmanager.GeneratedComponentManager;
-import hiltwork.HiltWorkerFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import api3.WellsiteAPIClientHelper;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the application class, which acts as its own component holder; the component is built
  * lazily by the manager and fetched through generatedComponent.
  */
-public abstract class BaseWellsiteApplication extends Application implements GeneratedComponentManager {
+public abstract class BaseWellsiteApplication extends Application implements GeneratedComponentManager<Object> {
     /**
      * Created at field initialisation, so the manager exists before onCreate runs and before any
      * caller asks for the component.
      */
-    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new com.google.firebase.crashlytics.internal.common.i_2(this,5));
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(() -> new ApplicationComponentImpl(new ApplicationContextModule(this)));
 
     /**
      * Guards the one-time field injection in onCreate; set before the work starts, so a re-entrant
@@ -37,17 +38,17 @@ public abstract class BaseWellsiteApplication extends Application implements Gen
     @Override
     public void onCreate() {
         // Sentry app-start tracking: record when Application.onCreate begins
-        io.sentry.android.core.performance.AppStartMetrics startMetricsInstance = io.sentry.android.core.performance.AppStartMetrics.p;
+                io.sentry.android.core.performance.AppStartMetrics startMetricsInstance = io.sentry.android.core.performance.AppStartMetrics.getInstance();
         // Read once up front so the recorded start time is the moment onCreate began, ahead of
         // injection and the superclass call.
         long uptimeMillis = SystemClock.uptimeMillis();
         io.sentry.android.core.performance.AppStartMetrics appStartMetrics = io.sentry.android.core.performance.AppStartMetrics.getInstance();
-        io.sentry.android.core.performance.TimeSpan applicationOnCreate = appStartMetrics.e;
+        io.sentry.android.core.performance.TimeSpan applicationOnCreate = appStartMetrics.getApplicationOnCreateTimeSpan();
         // A start time of 0 means the span was never started; this keeps a second onCreate from
         // resetting an earlier timestamp.
-        if (applicationOnCreate.c == 0L) {
-            applicationOnCreate.d(uptimeMillis);
-            appStartMetrics.i(this);
+        if (applicationOnCreate.getStartUptimeMs() == 0L) {
+            applicationOnCreate.setStartedAt(uptimeMillis);
+            appStartMetrics.registerLifecycleCallbacks(this);
         }
         // Field injection runs only once
         if (!injected) {
@@ -56,9 +57,9 @@ public abstract class BaseWellsiteApplication extends Application implements Gen
             // AppComponentImpl; any other subclass fails here with ClassCastException.
             AppComponent appComponent = (AppComponent) componentManager.generatedComponent();
             WellsiteApplication application = (WellsiteApplication) this;
-            AppComponentImpl component = (AppComponentImpl) appComponent;
-            application.appService = (AppService) component.appServiceProvider.get();
-            application.userLayersUseCase = (UserLayersUseCase) component.userLayersUseCaseProvider.get();
+            ApplicationComponentImpl component = (ApplicationComponentImpl) appComponent;
+            application.wellsiteAPIClientHelper = (WellsiteAPIClientHelper) component.wellsiteAPIClientHelperProvider.get();
+            application.trackDBLayersUseCase = (TrackDBLayersUseCase) component.trackDBLayersUseCaseProvider.get();
             application.networkMonitor = (NetworkMonitor) component.networkMonitorProvider.get();
             // Maps each worker's fully qualified class name to its provider. The keys must match
             // the worker class names exactly, or the factory cannot resolve that worker. 18
@@ -85,10 +86,10 @@ public abstract class BaseWellsiteApplication extends Application implements Gen
                     .put("com.alsatra.wellsitenavigatorusa.core.sync.routes.RoutesCacheSyncWorker", component.routesCacheSyncWorkerProvider)
                     .put("com.alsatra.wellsitenavigatorusa.core.sync.recording.SyncAllRecordedRoutesWorker", component.syncAllRecordedRoutesWorkerProvider)
                     .put("com.alsatra.wellsitenavigatorusa.core.sync.recording.SyncRecordedRouteWorker", component.syncRecordedRouteWorkerProvider)
-                    .put("com.alsatra.wellsitenavigatorusa.core.data_sync.route.TileCacheEvictionWorker", component.tileCacheEvictionWorkerProvider).a();
+                    .put("com.alsatra.wellsitenavigatorusa.core.data_sync.route.TileCacheEvictionWorker", component.tileCacheEvictionWorkerProvider).buildOrThrow();
             // Set inside the one-time block, so the worker factory has to be read only after
             // onCreate has run.
-            application.workerFactory = new HiltWorkerFactory(map);
+            application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(map);
             // Fetched only for its side effect of building the manager during startup; the local
             // variable is never read.
             TaldeZoManager taldeZoManager = (TaldeZoManager) component.taldeZoProvider.get();
@@ -97,6 +98,6 @@ public abstract class BaseWellsiteApplication extends Application implements Gen
         // code reads them.
         super.onCreate();
         // Called after super.onCreate, so the app-start metrics see the fully created application.
-        io.sentry.android.core.performance.AppStartMetrics.c(this);
+        io.sentry.android.core.performance.AppStartMetrics.onApplicationPostCreate(this);
     }
 }

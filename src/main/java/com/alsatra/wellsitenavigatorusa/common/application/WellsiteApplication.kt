@@ -13,6 +13,7 @@ import android.os.IBinder
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
+import androidx.hilt.work.HiltWorkerFactory
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -33,13 +34,14 @@ import network.Disconnected
 import timber.log.Timber
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.io.File
 
 class WellsiteApplication : BaseWellsiteApplication(), DefaultLifecycleObserver,
-    androidx.work.a_2 {
+    androidx.work.Configuration.Provider {
 
-    val scope = AppCoroutineScope
+    val scope = AppCoroutineScope.INSTANCE
 
     @Inject
     lateinit var wellsiteAPIClientHelper: WellsiteAPIClientHelper
@@ -49,6 +51,12 @@ class WellsiteApplication : BaseWellsiteApplication(), DefaultLifecycleObserver,
 
     @Inject
     lateinit var networkMonitor: NetworkMonitor
+
+    // Set by the base class's one-time injection, before any work is scheduled.
+    lateinit var workerFactory: HiltWorkerFactory
+
+    override val workManagerConfiguration: androidx.work.Configuration
+        get() = androidx.work.Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     var screenLayoutEnabled: Boolean = true
     var bindingEnabled: Boolean = true
@@ -90,7 +98,7 @@ class WellsiteApplication : BaseWellsiteApplication(), DefaultLifecycleObserver,
         // Installed after super.onCreate and after instance is assigned, so the handler can use
         // the fully created application.
         Thread.setDefaultUncaughtExceptionHandler(
-            ChatFragmentCallback(this, this, FavoritesDiffCallback())
+            AppCrashHandler(this, this, AppConfig())
         )
 
         // Provide ApiServiceHolder with the API services.
@@ -123,7 +131,11 @@ class WellsiteApplication : BaseWellsiteApplication(), DefaultLifecycleObserver,
 
         // Initialize the cache statistics worker
         try {
-            com.google.android.gms.measurement.internal.v_2.d(this)
+            androidx.work.WorkManager.getInstance(this).enqueueUniqueWork(
+                "CacheStatsWorker",
+                androidx.work.ExistingWorkPolicy.KEEP,
+                androidx.work.OneTimeWorkRequest.from(com.alsatra.wellsitenavigatorusa.core.domain.stats.CacheStatsWorker::class.java)
+            )
         } catch (error: Exception) {
             "CacheStatsWorker initialization failed: ${error.message}".let { message ->
                 Timber.tag("WellsiteApplication").e(message)
@@ -157,7 +169,7 @@ class WellsiteApplication : BaseWellsiteApplication(), DefaultLifecycleObserver,
                     sharedPrefs.edit { putBoolean("fixed", true) }
                 }
             } catch (e: Exception) {
-                androidx.compose.foundation.draganddrop.a_2.Z(null, e)
+                Timber.e(e)
             }
         }
 
