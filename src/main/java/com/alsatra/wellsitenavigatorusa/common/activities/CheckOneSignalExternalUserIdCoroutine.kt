@@ -19,11 +19,11 @@ class CheckOneSignalExternalUserIdCoroutine(val model: BaseActivityViewModel) {
         // Tags only once per stored user; every other case, including an already-set flag, takes
         // the logout path.
         if (!isExternalUserIdSet && externalUserId != -1) {
-            OneSignalUserTagger(hook.remoteNotificationRepository(), 1).tagUser(externalUserId.toString())
+            OneSignalUserTagger(hook.remoteNotificationHandler(), 1).tagUser(externalUserId.toString())
             // Set after tagging, so a tagging call that throws leaves the flag unset for a retry.
             c_2.P(model.preferences, PreferenceHelper.Key.ONE_SIGNAL_EXTERNAL_USER_ID_SET, true)
         } else {
-            ViewAnalyzer(hook.remoteNotificationRepository()).logoutUser()
+            ViewAnalyzer(hook.remoteNotificationHandler()).logoutUser()
         }
     }
 }

@@ -5,7 +5,16 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import notification.CreateRouteRecordingNotificationUseCase
 import analytics.tracking.AnalyticsTracker
-import com.alsatra.wellsitenavigatorusa.common.application.AppSingletonComponent.dispatcherProvider
+import androidx.hilt.work.WorkerAssistedFactory
+import app.cache.RemoteConfigProvider
+import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl.Companion.dispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.repository.location.LocationProvider
+import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToCallback
+import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
+import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.preferences.PreferenceObserver
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import datetime.DateTimeRepository
 import com.alsatra.wellsitenavigatorusa.core.data_sync.route.ExpiredTileRefreshWorker
 import com.alsatra.wellsitenavigatorusa.core.data_sync.route.RouteTileCacheBackgroundDownloadWorker
 import com.alsatra.wellsitenavigatorusa.core.data_sync.route.RouteTileCleanupWorker
@@ -45,11 +54,11 @@ import logging.AppLog
  * built.
  */
 class AppWorkerFactory(
-    val appComponent: ComponentProvider,
+    val appComponent: ApplicationComponentImpl.SwitchingProvider<*>,
     val workerId: Int
-) : c1.b_2 {
+) : WorkerAssistedFactory<ListenableWorker> {
 
-    override fun a(
+    override fun create(
         appContext: Context,
         workerParameters: WorkerParameters
     ): ListenableWorker {
@@ -64,8 +73,8 @@ class AppWorkerFactory(
 
                 val getUpdatedAndDeletedRouteIdsUseCase = GetUpdatedAndDeletedRouteIdsUseCase(
                     routeListRepository = component.routeListRepository(),
-                    routesRepository = component.routeListener.get(),
-                    dateTimeRepository = component.dateTimeRepository.get(),
+                    routesRepository = (component.routesRepositoryProvider.get() as RouteListener),
+                    dateTimeRepository = (component.dateTimeRepositoryProvider.get() as DateTimeRepository),
                     dispatcherProvider = dispatcherProvider()
                 )
 
@@ -83,8 +92,8 @@ class AppWorkerFactory(
                 // summaries, delete summaries and clear download queue entries.
                 val cleanupOrphanedDownloadQueueEntriesUseCase =
                     CleanupOrphanedDownloadQueueEntriesUseCase(
-                        tileRepository = component.tileRepository.get(),
-                        routesRepository = component.routeListener.get(),
+                        tileRepository = (component.tileRepositoryProvider.get() as TileRepositoryImpl),
+                        routesRepository = (component.routesRepositoryProvider.get() as RouteListener),
                         dispatcherProvider = dispatcherProvider()
                     )
 
@@ -109,7 +118,7 @@ class AppWorkerFactory(
                     appContext = appContext,
                     workerParameters = workerParameters,
                     downloadTilesForRouteUseCase = component.downloadTilesForRouteUseCase(),
-                    preferenceObserver = component.preferenceObserver.get(),
+                    preferenceObserver = (component.appPreferencesProvider.get() as PreferenceObserver),
                     appLog = AppLog.instance,
                     analyticsTracker = AnalyticsTracker.instance
                 )
@@ -122,7 +131,7 @@ class AppWorkerFactory(
                     appContext = appContext,
                     workerParameters = workerParameters,
                     cleanupTilesForDeletedRoutesUseCase = component.cleanupTilesForDeletedRoutesUseCase(),
-                    preferenceObserver = component.preferenceObserver.get(),
+                    preferenceObserver = (component.appPreferencesProvider.get() as PreferenceObserver),
                     appLog = AppLog.instance,
                     analyticsTracker = AnalyticsTracker.instance
                 )
@@ -133,7 +142,7 @@ class AppWorkerFactory(
                 // This use case is built here with the tile repository, while the tile download
                 // and cleanup use cases in branches 1 and 2 come ready-made from the component.
                 val deleteByStatusesUseCase = DeleteRouteTilesDownloadsByStatusesUseCase(
-                    tileRepository = component.tileRepository.get(),
+                    tileRepository = (component.tileRepositoryProvider.get() as TileRepositoryImpl),
                     dispatcherProvider = dispatcherProvider()
                 )
 
@@ -155,8 +164,8 @@ class AppWorkerFactory(
                 RoutesCacheInvalidationWorker(
                     appContext,
                     workerParameters,
-                    component.routeListener.get(),
-                    component.localNotificationHandler(),
+                    (component.routesRepositoryProvider.get() as RouteListener),
+                    component.localNotificationUseCase(),
                     dispatcherProvider(),
                     AppLog.instance
                 )
@@ -167,10 +176,10 @@ class AppWorkerFactory(
                 RoutesCacheSyncWorker(
                     appContext,
                     workerParameters,
-                    component.routeListener.get(),
-                    component.localNotificationHandler(),
-                    component.remoteConfigProvider.get(),
-                    component.preferenceObserver.get(),
+                    (component.routesRepositoryProvider.get() as RouteListener),
+                    component.localNotificationUseCase(),
+                    (component.remoteConfigProviderProvider.get() as RemoteConfigProvider),
+                    (component.appPreferencesProvider.get() as PreferenceObserver),
                     dispatcherProvider(),
                     AppLog.instance,
                     AnalyticsTracker.instance
@@ -182,8 +191,8 @@ class AppWorkerFactory(
                 SyncAllRecordedRoutesWorker(
                     appContext = appContext,
                     workerParams = workerParameters,
-                    dradeToCallback = component.dradeToCallback.get(),
-                    localNotificationHandler = component.localNotificationHandler(),
+                    dradeToCallback = (component.dradeToRepositoryProvider.get() as DradeToCallback),
+                    localNotificationHandler = component.localNotificationUseCase(),
                     dispatcherProvider = dispatcherProvider(),
                     appLog = AppLog.instance
                 )
@@ -198,8 +207,8 @@ class AppWorkerFactory(
                     appContext,
                     workerParameters,
                     dispatcherProvider(),
-                    component.dradeToCallback.get(),
-                    component.localNotificationHandler(),
+                    (component.dradeToRepositoryProvider.get() as DradeToCallback),
+                    component.localNotificationUseCase(),
                     AnalyticsTracker.instance,
                     AppLog.instance
                 )
@@ -213,9 +222,9 @@ class AppWorkerFactory(
                 TileCacheEvictionWorker(
                     appContext = appContext,
                     workerParams = workerParameters,
-                    totalTileCountUseCase = component.totalTileCountUseCase(),
+                    totalTileCountUseCase = component.getTotalTileCountUseCase(),
                     evictLRUTilesAndUpdateRoutesUseCase = component.evictLRUTilesAndUpdateRoutesUseCase(),
-                    tileCacheLimitUseCase = component.tileCacheLimitUseCase(),
+                    tileCacheLimitUseCase = component.getTileCacheLimitUseCase(),
                     dispatcherProvider = dispatcherProvider(),
                     appLog = AppLog.instance,
                     analyticsTracker = AnalyticsTracker.instance
@@ -228,8 +237,8 @@ class AppWorkerFactory(
                 CacheRouteWithIdWorker(
                     appContext,
                     workerParameters,
-                    component.routeListener.get(),
-                    component.localNotificationHandler(),
+                    (component.routesRepositoryProvider.get() as RouteListener),
+                    component.localNotificationUseCase(),
                     dispatcherProvider(),
                     AppLog.instance
                 )
@@ -241,9 +250,9 @@ class AppWorkerFactory(
                 CacheRouteWithStopsWorker(
                     appContext,
                     workerParameters,
-                    component.routeListener.get(),
-                    component.locationProvider.get(),
-                    component.localNotificationHandler(),
+                    (component.routesRepositoryProvider.get() as RouteListener),
+                    (component.locationProviderProvider.get() as LocationProvider),
+                    component.localNotificationUseCase(),
                     dispatcherProvider(),
                     component.routeSyncManager(),
                     AppLog.instance
@@ -259,8 +268,8 @@ class AppWorkerFactory(
                 CacheStatsWorker(
                     appContext,
                     workerParameters,
-                    GetCacheStatsUseCase(component.routeListener.get(), dispatcherProvider()),
-                    CreateRouteRecordingNotificationUseCase(component.localNotificationHandler()),
+                    GetCacheStatsUseCase((component.routesRepositoryProvider.get() as RouteListener), dispatcherProvider()),
+                    CreateRouteRecordingNotificationUseCase(component.localNotificationUseCase()),
                     dispatcherProvider(),
                     AppLog.instance
                 )
@@ -272,13 +281,13 @@ class AppWorkerFactory(
 
                 // Create components for expired tile refresh system
                 val expiredTileFetcher = ExpiredTileFetcher(
-                    tileRepository = component.tileRepository.get(),
+                    tileRepository = (component.tileRepositoryProvider.get() as TileRepositoryImpl),
                     dispatcherProvider = dispatcherProvider()
                 )
 
                 // Create expiry tile processing use case
                 val refreshExpiredTilesUseCase = RefreshExpiredTilesUseCase(
-                    tileRepository = component.tileRepository.get(),
+                    tileRepository = (component.tileRepositoryProvider.get() as TileRepositoryImpl),
                     getExpiredTilesUseCase = expiredTileFetcher,
                     dispatcherProvider = dispatcherProvider(),
                     getRemoteConfigUseCase = component.remoteConfigValueReader()
@@ -329,9 +338,9 @@ class AppWorkerFactory(
                 ReSyncRecordedRoutesWorker(
                     appContext = appContext,
                     workerParams = workerParameters,
-                    workManager = androidx.work.WorkManager.getInstance(component.applicationContextModule.applicationContext),
-                    localNotificationHandler = component.localNotificationHandler(),
-                    dradeToCallback = component.dradeToCallback.get(),
+                    workManager = androidx.work.WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)),
+                    localNotificationHandler = component.localNotificationUseCase(),
+                    dradeToCallback = (component.dradeToRepositoryProvider.get() as DradeToCallback),
                     dispatcherProvider = dispatcherProvider(),
                     appLog = AppLog.instance,
 
@@ -345,7 +354,7 @@ class AppWorkerFactory(
                 // repository.
                 val getUpdatedAndDeletedFolderIdsUseCase = GetUpdatedAndDeletedFolderIdsUseCase(
                     routeFolderRepository = component.routeFolderRepository(),
-                    dateTimeRepository = component.dateTimeRepository.get(),
+                    dateTimeRepository = (component.dateTimeRepositoryProvider.get() as DateTimeRepository),
                     dispatcherProvider = dispatcherProvider()
                 )
                 val updateFoldersUseCase = UpdateFoldersUseCase(
@@ -390,7 +399,7 @@ class AppWorkerFactory(
                 // The route summary use case takes only the routes repository and no dispatcher
                 // provider.
                 val routeSummaryUseCase = RouteSummaryUseCase(
-                    routesRepository = component.routeListener.get()
+                    routesRepository = (component.routesRepositoryProvider.get() as RouteListener)
                 )
 
                 // These arguments are positional, and the route summary use case comes last, after

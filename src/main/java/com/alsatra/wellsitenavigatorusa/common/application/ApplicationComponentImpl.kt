@@ -10,6 +10,7 @@ import com.alsatra.wellsitenavigatorusa.core.domain.location.GetCurrentLocationU
 import com.alsatra.wellsitenavigatorusa.core.domain.location.LastKnownLocationUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.GetNavigationSessionUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.preferences.GetRemoteConfigUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.preferences.RemoteConfigValueReader
 import com.alsatra.wellsitenavigatorusa.core.domain.route.GetRouteByIdUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.route.NavigateByRouteIdUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session.ObserveRecordingSessionUseCase
@@ -461,6 +462,11 @@ class ApplicationComponentImpl(
         // Dispatchers come first here, unlike most use cases in this class where the repository
         // comes first.
         return GetNavigationSessionUseCase(dispatcherProvider, navigationSessionRepository)
+    }
+
+    fun remoteConfigValueReader(): RemoteConfigValueReader {
+        val remoteConfigProvider = provider5.get() as RemoteConfigProvider
+        return RemoteConfigValueReader(remoteConfigProvider)
     }
 
     fun getRemoteConfigUseCase(): GetRemoteConfigUseCase {

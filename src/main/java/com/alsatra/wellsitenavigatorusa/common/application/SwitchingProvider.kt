@@ -4,9 +4,10 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 
-import androidx.compose.foundation.draganddrop.a_2
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.Preconditions
 import app.cache.RemoteConfigProvider
-import com.bumptech.glide.d_2
+import dagger.hilt.android.internal.Contexts
 import com.google.firebase.crashlytics.internal.common.i_2
 import com.google.gson.Gson
 import com.alsatra.wellsitenavigatorusa.core.domain.auth.CheckEmailUseCase
@@ -84,7 +85,7 @@ class SwitchingProvider<T : Any>(
                 return AudioRecorderViewModel(
                     viewModelScope.savedStateHandle,
                     AudioRecorderImpl(
-                        component.contextHolder.context.also { a_2.m(it) },
+                        ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule).also { Preconditions.checkNotNullFromProvides(it) },
                         ApplicationComponentImpl.dispatcherProvider(),
                     ),
                 ) as T
@@ -94,18 +95,18 @@ class SwitchingProvider<T : Any>(
                 // Fresh SSO login and state clearing use cases are created here, while the login,
                 // sync and post-login loaders are shared from the component.
                 return LoginViewModelV2(
-                    component.loginUseCase.get() as LoginUseCase,
-                    component.trackDBLayersUseCase.get() as TrackDBLayersUseCase,
-                    component.recordingSync.get() as RecordingSync,
+                    component.loginUseCaseProvider.get() as LoginUseCase,
+                    component.trackDBLayersUseCaseProvider.get() as TrackDBLayersUseCase,
+                    component.recordingSyncProvider.get() as RecordingSync,
                     SSOMobileLoginUseCase(
-                        component.authRepository.get() as AuthRepositoryImpl,
+                        component.authRepositoryProvider.get() as AuthRepositoryImpl,
                         ApplicationComponentImpl.dispatcherProvider(),
                     ),
                     ClearSSOLoginValidationStateUseCase(
-                        component.appPreferences.get() as PreferenceObserver,
+                        component.appPreferencesProvider.get() as PreferenceObserver,
                         ApplicationComponentImpl.dispatcherProvider(),
                     ),
-                    component.postLoginDataLoader.get() as PostLoginDataLoader,
+                    component.postLoginDataLoaderProvider.get() as PostLoginDataLoader,
                     viewModelScope.savedStateHandle,
                 ) as T
             }
@@ -125,7 +126,7 @@ class SwitchingProvider<T : Any>(
             6 -> {
                 return RecordRouteWaypointsViewModel(
                     findApplication(
-                        component.contextHolder.context,
+                        ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule),
                     ),
                 ) as T
             }
@@ -137,34 +138,34 @@ class SwitchingProvider<T : Any>(
                 return RouteListViewModel(
                     savedStateHandle =
                         viewModelScope.savedStateHandle,
-                    routeDownloadController = component.routeDownloadController.get() as WellsiteRouteDownloadController,
+                    routeDownloadController = component.routeDownloadControllerProvider.get() as WellsiteRouteDownloadController,
                     getDownloadStatusUseCase = RouteDownloadStatusHandler(
                         GetCachedRouteByIdUseCase(
-                            component.routeListener.get() as RouteListener,
+                            component.routesRepositoryProvider.get() as RouteListener,
                             ApplicationComponentImpl.dispatcherProvider(),
                         ),
                     ),
                     deleteDradeToUseCase =
                         DeleteDradeToUseCase(
-                            component.dradeToRepository.get() as DradeToCallback,
-                            component.routeListener.get() as RouteListener,
+                            component.dradeToRepositoryProvider.get() as DradeToCallback,
+                            component.routesRepositoryProvider.get() as RouteListener,
                             component.cleanupTilesForDeletedRoutesUseCase(),
                             ApplicationComponentImpl.dispatcherProvider(),
                         ),
                     dradeToTitleValidator =
                         i_2(
-                            component.remoteConfigProvider.get() as RemoteConfigProvider,
+                            component.remoteConfigProviderProvider.get() as RemoteConfigProvider,
                         ),
                     checkSyncedDradeToUpdatesUseCase =
                         CheckSyncedDradeToUpdatesUseCase(
-                            viewModelScope.applicationComponent.routeListener.get() as RouteListener,
-                            viewModelScope.applicationComponent.dradeToRepository.get() as DradeToCallback,
-                            viewModelScope.applicationComponent.dateTimeRepository.get() as DateTimeRepository,
+                            component.routesRepositoryProvider.get() as RouteListener,
+                            component.dradeToRepositoryProvider.get() as DradeToCallback,
+                            component.dateTimeRepositoryProvider.get() as DateTimeRepository,
                             ApplicationComponentImpl.dispatcherProvider(),
                         ),
                     getDradeToUseCase =
                         GetDradeToUseCase(
-                            component.dradeToRepository.get() as DradeToCallback,
+                            component.dradeToRepositoryProvider.get() as DradeToCallback,
                             ApplicationComponentImpl.dispatcherProvider(),
                         ),
                     shareRouteUseCase =
@@ -173,31 +174,31 @@ class SwitchingProvider<T : Any>(
                         ),
                     isUserFeatureSupportedUseCase =
                         IsUserFeatureSupportedUseCase(
-                            component.sharedPreferences.get() as SharedPreferences,
-                            component.gson.get() as Gson,
+                            component.sharedPreferencesProvider.get() as SharedPreferences,
+                            component.gsonProvider.get() as Gson,
                             ApplicationComponentImpl.dispatcherProvider(),
                         ),
                     getRouteSummaryListUseCase =
                         GetRouteSummaryListUseCase(
                             component.routeListRepository(),
-                            component.networkConnectivityRepository.get() as NetworkConnectivityRepositoryImpl,
+                            component.networkConnectivityRepositoryProvider.get() as NetworkConnectivityRepositoryImpl,
                             ApplicationComponentImpl.dispatcherProvider(),
                         ),
                     getLastSyncRouteListDateUseCase =
                         GetLastSyncRouteListDateUseCase(
-                            component.appPreferences.get() as PreferenceObserver,
+                            component.appPreferencesProvider.get() as PreferenceObserver,
                             ApplicationComponentImpl.dispatcherProvider(),
                         ),
                     getDateTimeUseCase =
                         DateTimeUseCase(
-                            component.dateTimeRepository.get() as DateTimeRepository,
+                            component.dateTimeRepositoryProvider.get() as DateTimeRepository,
                             0,
                         ),
-                    observeConnectivityUseCase = component.observeConnectivityStatusUseCase.get() as ObserveConnectivityStatusUseCase,
+                    observeConnectivityUseCase = component.connectivityStatusProvider.get() as ObserveConnectivityStatusUseCase,
                     getFolderListUseCase =
                         GetFolderListUseCase(
                             component.routeFolderRepository(),
-                            component.networkConnectivityRepository.get() as NetworkConnectivityRepositoryImpl,
+                            component.networkConnectivityRepositoryProvider.get() as NetworkConnectivityRepositoryImpl,
                             ApplicationComponentImpl.dispatcherProvider(),
                         ),
                     configContext = component.configContext(),
@@ -216,7 +217,7 @@ class SwitchingProvider<T : Any>(
             9 -> {
                 return RouteWaypointsViewModel(
                     findApplication(
-                        component.contextHolder.context,
+                        ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule),
                     ),
                 ) as T
             }
@@ -227,11 +228,11 @@ class SwitchingProvider<T : Any>(
                     viewModelScope.savedStateHandle,
                     v_2(16),
                     CheckEmailUseCase(
-                        component.authRepository.get() as AuthRepositoryImpl,
+                        component.authRepositoryProvider.get() as AuthRepositoryImpl,
                         ApplicationComponentImpl.dispatcherProvider(),
                     ),
                     SetSsoLoginValidationStateUseCase(
-                        component.appPreferences.get() as PreferenceObserver,
+                        component.appPreferencesProvider.get() as PreferenceObserver,
                         ApplicationComponentImpl.dispatcherProvider(),
                     ),
                 ) as T
@@ -240,12 +241,12 @@ class SwitchingProvider<T : Any>(
             11 -> {
                 return SettingsViewModel(
                         application = findApplication(
-                            component.contextHolder.context,
+                            ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule),
                         ),
                         passwordRepository = DoubleCheck.lazy(component.passwordRepositoryProvider),
-                        totalMapCacheSizeUseCase = component.totalTileCountUseCase(),
+                        totalMapCacheSizeUseCase = component.getTotalTileCountUseCase(),
                         navigationController = component.remoteConfigValueReader(),
-                        tileCacheLimitUseCase = component.tileCacheLimitUseCase(),
+                        tileCacheLimitUseCase = component.getTileCacheLimitUseCase(),
                     ) as T
             }
 
@@ -277,8 +278,8 @@ class SwitchingProvider<T : Any>(
     private fun findApplication(context: Context): Application {
         // Unwrapping happens before the check, so a context that leads to no Application fails
         // here rather than inside the view model that needs it.
-        val application = d_2.o(context)
-        a_2.m(application)
+        val application = Contexts.getApplication(context)
+        Preconditions.checkNotNullFromProvides(application)
         return application
     }
 }

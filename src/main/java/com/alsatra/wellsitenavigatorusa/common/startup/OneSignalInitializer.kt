@@ -29,10 +29,10 @@ class OneSignalInitializer : Initializer<Unit> {
         // The cast holds only while EntryPointResolver returns ApplicationComponentImpl; any other
         // type throws ClassCastException and halts startup.
         val component = EntryPointResolver.get(applicationContext, InitializerEntryPoint::class.java) as ApplicationComponentImpl
-        val remoteNotificationRepository = component.remoteNotificationRepository()
+        val remoteNotificationRepository = component.remoteNotificationHandler()
         // The tagger is built on its own repository instance, separate from the one initialized
         // below.
-        val userTagger = OneSignalUserTagger(component.remoteNotificationRepository(), 0)
+        val userTagger = OneSignalUserTagger(component.remoteNotificationHandler(), 0)
 
         // OneSignal initialization; failures are logged and do not stop startup
         try {

@@ -131,7 +131,7 @@ object AuthUtils {
 
         // 12. Remote notification cleanup
         val remoteNotificationRepository =
-            (EntryPoints.get(application, UtilityMarker::class.java) as ApplicationComponentImpl).remoteNotificationRepository()
+            (EntryPoints.get(application, UtilityMarker::class.java) as ApplicationComponentImpl).remoteNotificationHandler()
         RemoteNotificationUseCase(remoteNotificationRepository).execute()
 
         // 13. Purchases logout
