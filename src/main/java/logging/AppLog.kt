@@ -6,6 +6,9 @@ import analytics.tracking.SentryManager
 
 object AppLog {
 
+    // The object itself, for the callers that read it as AppLog.instance.
+    val instance: AppLog get() = this
+
     var sentryEnabled: Boolean = false
 
     /**

@@ -11,14 +11,12 @@ import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.SignupLis
 import com.alsatra.wellsitenavigatorusa.presentation.search.SearchMarker;
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabsCallback;
 
-import appentry.AppEntryPoint;
-import componententry.ComponentEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Groups the component's entry-point and callback interfaces in one type, so a single generated
  * component can serve all of them.
  */
-public abstract class WellsiteAppContracts implements ActivityHook, AppComponent, AnalyticsInitializer.AnalyticsEntryPoint, OneSignalInitializer.InitializerEntryPoint, UtilityMarker, MarkerInterface, AppEntryPoint, ChatViewModel.ChatViewModelListener, MapCallbacks, SignupListener, SearchMarker, TabsCallback, ComponentEntryPoint, dagger.hilt.android.internal.managers.d_2, dagger.hilt.android.internal.managers.i_2, GeneratedComponent {
+public abstract class WellsiteAppContracts implements ActivityHook, AppComponent, AnalyticsInitializer.AnalyticsEntryPoint, OneSignalInitializer.InitializerEntryPoint, UtilityMarker, MarkerInterface, ChatViewModel.ChatViewModelListener, MapCallbacks, SignupListener, SearchMarker, TabsCallback, GeneratedComponent {
 
 }
