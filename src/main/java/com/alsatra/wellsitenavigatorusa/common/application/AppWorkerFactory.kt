@@ -115,12 +115,12 @@ class AppWorkerFactory(
                 val component = appComponent.component
 
                 RouteTileCacheBackgroundDownloadWorker(
-                    appContext = appContext,
-                    workerParameters = workerParameters,
-                    downloadTilesForRouteUseCase = component.downloadTilesForRouteUseCase(),
-                    preferenceObserver = (component.appPreferencesProvider.get() as PreferenceObserver),
-                    appLog = AppLog.instance,
-                    analyticsTracker = AnalyticsTracker.instance
+                    appContext,
+                    workerParameters,
+                    component.downloadTilesForRouteUseCase(),
+                    (component.appPreferencesProvider.get() as PreferenceObserver),
+                    AppLog.instance,
+                    AnalyticsTracker.instance
                 )
             }
 
@@ -128,12 +128,12 @@ class AppWorkerFactory(
                 val component = appComponent.component
 
                 RouteTileCleanupWorker(
-                    appContext = appContext,
-                    workerParameters = workerParameters,
-                    cleanupTilesForDeletedRoutesUseCase = component.cleanupTilesForDeletedRoutesUseCase(),
-                    preferenceObserver = (component.appPreferencesProvider.get() as PreferenceObserver),
-                    appLog = AppLog.instance,
-                    analyticsTracker = AnalyticsTracker.instance
+                    appContext,
+                    workerParameters,
+                    component.cleanupTilesForDeletedRoutesUseCase(),
+                    (component.appPreferencesProvider.get() as PreferenceObserver),
+                    AppLog.instance,
+                    AnalyticsTracker.instance
                 )
             }
 
@@ -147,12 +147,12 @@ class AppWorkerFactory(
                 )
 
                 RouteTilesDownloadCleanupWorker(
-                    appContext = appContext,
-                    workerParameters = workerParameters,
-                    deleteRouteTilesDownloadsByStatusesUseCase = deleteByStatusesUseCase,
-                    dispatcherProvider = dispatcherProvider(),
-                    appLog = AppLog.instance,
-                    analyticsTracker = AnalyticsTracker.instance
+                    appContext,
+                    workerParameters,
+                    deleteByStatusesUseCase,
+                    dispatcherProvider(),
+                    AppLog.instance,
+                    AnalyticsTracker.instance
                 )
             }
 
@@ -189,12 +189,12 @@ class AppWorkerFactory(
                 val component = appComponent.component
 
                 SyncAllRecordedRoutesWorker(
-                    appContext = appContext,
-                    workerParams = workerParameters,
-                    dradeToCallback = (component.dradeToRepositoryProvider.get() as DradeToCallback),
-                    localNotificationHandler = component.localNotificationUseCase(),
-                    dispatcherProvider = dispatcherProvider(),
-                    appLog = AppLog.instance
+                    appContext,
+                    workerParameters,
+                    (component.dradeToRepositoryProvider.get() as DradeToCallback),
+                    component.localNotificationUseCase(),
+                    dispatcherProvider(),
+                    AppLog.instance
                 )
             }
             7 -> {
@@ -220,14 +220,14 @@ class AppWorkerFactory(
                 // All three tile use cases come from the component. Only the dispatcher provider,
                 // log and tracker are supplied by this factory.
                 TileCacheEvictionWorker(
-                    appContext = appContext,
-                    workerParams = workerParameters,
-                    totalTileCountUseCase = component.getTotalTileCountUseCase(),
-                    evictLRUTilesAndUpdateRoutesUseCase = component.evictLRUTilesAndUpdateRoutesUseCase(),
-                    tileCacheLimitUseCase = component.getTileCacheLimitUseCase(),
-                    dispatcherProvider = dispatcherProvider(),
-                    appLog = AppLog.instance,
-                    analyticsTracker = AnalyticsTracker.instance
+                    appContext,
+                    workerParameters,
+                    component.getTotalTileCountUseCase(),
+                    component.evictLRUTilesAndUpdateRoutesUseCase(),
+                    component.getTileCacheLimitUseCase(),
+                    dispatcherProvider(),
+                    AppLog.instance,
+                    AnalyticsTracker.instance
                 )
             }
 
@@ -295,12 +295,12 @@ class AppWorkerFactory(
 
                 // Create expired tile refresh worker
                 ExpiredTileRefreshWorker(
-                    appContext = appContext,
-                    workerParams = workerParameters,
-                    refreshExpiredTilesUseCase = refreshExpiredTilesUseCase,
-                    dispatcherProvider = dispatcherProvider(),
-                    appLog = AppLog.instance,
-                    analyticsTracker = AnalyticsTracker.instance
+                    appContext,
+                    workerParameters,
+                    refreshExpiredTilesUseCase,
+                    dispatcherProvider(),
+                    AppLog.instance,
+                    AnalyticsTracker.instance
                 )
             }
 
@@ -320,12 +320,12 @@ class AppWorkerFactory(
                     dispatcherProvider = dispatcherProvider()
                 )
                 FolderCleanupWorker(
-                    appContext = appContext,
-                    workerParams = workerParameters,
-                    getFolderIdsUseCase = getAllIdsUseCase,
-                    deleteFoldersUseCase = deleteFoldersUseCase,
-                    dispatcherProvider = dispatcherProvider(),
-                    appLog = AppLog.instance,
+                    appContext,
+                    workerParameters,
+                    getAllIdsUseCase,
+                    deleteFoldersUseCase,
+                    dispatcherProvider(),
+                    AppLog.instance,
 
                     )
             }
@@ -336,13 +336,13 @@ class AppWorkerFactory(
                 // The WorkManager is taken from the component's application context, not from the
                 // appContext argument.
                 ReSyncRecordedRoutesWorker(
-                    appContext = appContext,
-                    workerParams = workerParameters,
-                    workManager = androidx.work.WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)),
-                    localNotificationHandler = component.localNotificationUseCase(),
-                    dradeToCallback = (component.dradeToRepositoryProvider.get() as DradeToCallback),
-                    dispatcherProvider = dispatcherProvider(),
-                    appLog = AppLog.instance,
+                    appContext,
+                    workerParameters,
+                    androidx.work.WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)),
+                    component.localNotificationUseCase(),
+                    (component.dradeToRepositoryProvider.get() as DradeToCallback),
+                    dispatcherProvider(),
+                    AppLog.instance,
 
                     )
             }
@@ -369,12 +369,12 @@ class AppWorkerFactory(
                 // This worker gets no log or analytics tracker, unlike most other workers built
                 // here.
                 RouteFolderSyncWorker(
-                    appContext = appContext,
-                    workerParams = workerParameters,
-                    getFolderIdsUseCase = getUpdatedAndDeletedFolderIdsUseCase,
-                    updateFoldersUseCase = updateFoldersUseCase,
-                    deleteFoldersUseCase = deleteFoldersUseCase,
-                    dispatcherProvider = dispatcherProvider()
+                    appContext,
+                    workerParameters,
+                    getUpdatedAndDeletedFolderIdsUseCase,
+                    updateFoldersUseCase,
+                    deleteFoldersUseCase,
+                    dispatcherProvider()
                 )
             }
 
