@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingRoot;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Covers two layouts with different root types; variant 0 is a LinearLayout, and any other variant
  * is treated as a FrameLayout.
  */
-public final class ButtonBarBinding implements BindingRoot {
+public final class ButtonBarBinding implements ViewBinding {
     public final int variant;
 
     public final ViewGroup root;
@@ -47,28 +47,28 @@ public final class ButtonBarBinding implements BindingRoot {
      */
     public static ButtonBarBinding bindButtons(View view) {
         int id = 2131427550;
-        if (((Button) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((Button) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131427659;
-        if (((Button) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((Button) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131427840;
-        if (((Button) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((Button) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         LinearLayout rootView = (LinearLayout) view;
         id = 2131429036;
-        if (((Button) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((Button) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131429039;
-        if (((Button) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((Button) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
@@ -81,7 +81,7 @@ public final class ButtonBarBinding implements BindingRoot {
      */
     public static ButtonBarBinding bindList(View view) {
         int id = 2131428816;
-        if (((RecyclerView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((RecyclerView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }

@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import binding.BindingRoot;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Each variant returns the same FrameLayout root; variant only records where the binding came
  * from.
  */
-public final class ComposeContainerBinding implements BindingRoot {
+public final class ComposeContainerBinding implements ViewBinding {
     public final int variant;
 
     public final FrameLayout root;
@@ -52,7 +52,7 @@ public final class ComposeContainerBinding implements BindingRoot {
         // caller adds the view.
         View root = inflater.inflate(2131624050, parent, false);
         int id = 2131427713;
-        ComposeView composeView = (ComposeView) ViewLookup.findChildViewById(root, id);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(root, id);
         if (composeView == null) {
             String missingId = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a ComposeView under a ConstraintLayout root; the caller supplies variant.
  */
-public final class ComposeHostBinding implements RootBinding {
+public final class ComposeHostBinding implements ViewBinding {
    // Identifies which layout this binding instance was created for.
    public final int variant;
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import com.alsatra.wellsitenavigatorusa.common.widgets.DefaultToolbar;
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText;
 
@@ -16,7 +16,7 @@ import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText;
  * Holds three views under generic names whose real meaning depends on which constructor built the
  * instance.
  */
-public final class ConstraintBinding implements BindingRoot {
+public final class ConstraintBinding implements ViewBinding {
     public final int variant;
 
     public final ViewGroup root;

@@ -37,7 +37,7 @@ public final class ContentBinding extends ButtonClickListener {
    }
 
    @Override
-   public final void invalidateAll() {
+   public final void executeBindings() {
       // Locked on this so resetting the flags cannot race with hasPendingUpdates.
       synchronized(this) {
          this.dirtyFlags = 0L;
@@ -45,7 +45,7 @@ public final class ContentBinding extends ButtonClickListener {
    }
 
    @Override
-   public final boolean hasPendingUpdates() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          // Any non-zero bit counts as a pending update.
          return this.dirtyFlags != 0L;

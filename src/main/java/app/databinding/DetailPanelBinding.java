@@ -33,7 +33,7 @@ public final class DetailPanelBinding extends BaseViewBinding {
     public DetailPanelBinding(View root) {
         // The array size 6 must cover the root slot plus the five mapped slots, so adding an id
         // means raising this count.
-        this(root, ViewDataBinding.d(root, 6, viewIdMap));
+        this(root, mapBindings(null, root, 6, null, viewIdMap));
     }
 
     private DetailPanelBinding(View root, Object[] bindings) {
@@ -45,7 +45,7 @@ public final class DetailPanelBinding extends BaseViewBinding {
         TextView skippedText = (TextView) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        f(root);
+        setRootTag(root);
         // Marks the bindings dirty so the first pass runs.
         synchronized(this) {
             // Written under the lock that a() and b() also hold, so the flag is not read
@@ -53,11 +53,11 @@ public final class DetailPanelBinding extends BaseViewBinding {
             dirtyFlags = 0x1L;
         }
 
-        e();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         // Only clears the flags because there are no expressions to apply.
         synchronized(this) {
             dirtyFlags = 0x0L;
@@ -66,7 +66,7 @@ public final class DetailPanelBinding extends BaseViewBinding {
     }
 
     @Override
-    public final boolean b() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -8,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /** Binding shared by two layouts; {@code layoutType} tells them apart. */
-public final class DialogBinding implements F1.a_2 {
+public final class DialogBinding implements ViewBinding {
   public final int layoutType;
 
   public final ConstraintLayout rootView;
@@ -64,19 +67,19 @@ public final class DialogBinding implements F1.a_2 {
     // that was missing.
     missingId: {
       id = 2131428627;
-      TextView titleView = (TextView) X.c_2.W(root, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131428628;
-      Button confirmButton = (Button) X.c_2.W(root, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(root, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = 2131428629;
-      TextView messageView = (TextView) X.c_2.W(root, id);
+      TextView messageView = (TextView) ViewBindings.findChildViewById(root, id);
       if (messageView == null) {
         break missingId;
       }

@@ -5,14 +5,14 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText;
 
 /**
  * Holds two inputs and a submit button under a ConstraintLayout root; the caller supplies variant.
  */
-public final class FormBinding implements RootBinding {
+public final class FormBinding implements ViewBinding {
    // Identifies which layout this binding instance was created for.
    public final int variant;
 

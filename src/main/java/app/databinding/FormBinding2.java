@@ -10,17 +10,17 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.alsatra.wellsitenavigatorusa.common.widgets.DefaultToolbar;
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Five constructors store their arguments in differently named fields, so what button, editText,
  * recyclerView and toolbar hold depends on the variant.
  */
-public final class FormBinding2 implements BindingRoot {
+public final class FormBinding2 implements ViewBinding {
     public final int variant;
 
     public final ConstraintLayout root;
@@ -145,25 +145,25 @@ public final class FormBinding2 implements BindingRoot {
         // attach the view.
         View root = inflater.inflate(2131624207, null, false);
         int id = 2131428542;
-        TextView view = (TextView) ViewLookup.findChildViewById(root, id);
+        TextView view = (TextView) ViewBindings.findChildViewById(root, id);
         if (view == null) {
             String missingId = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131428543;
-        TextView view2 = (TextView) ViewLookup.findChildViewById(root, id);
+        TextView view2 = (TextView) ViewBindings.findChildViewById(root, id);
         if (view2 == null) {
             String missingId = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131428544;
-        TextView view3 = (TextView) ViewLookup.findChildViewById(root, id);
+        TextView view3 = (TextView) ViewBindings.findChildViewById(root, id);
         if (view3 == null) {
             String missingId = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131428545;
-        TextView view4 = (TextView) ViewLookup.findChildViewById(root, id);
+        TextView view4 = (TextView) ViewBindings.findChildViewById(root, id);
         if (view4 == null) {
             String missingId = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemBaseBinding
-    extends ViewDataBinding
+    extends BaseViewBinding
 {
   /**
    * This container is the only view the subclasses have to supply beyond the root.

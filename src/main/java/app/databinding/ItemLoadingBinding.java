@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding whose root can be one of several layout types; variant decides which cast getRoot
  * uses.
  */
-public final class ItemLoadingBinding implements RootBinding {
+public final class ItemLoadingBinding implements ViewBinding {
    // Selects which root layout type getRoot() casts to.
    public final int variant;
 
@@ -37,9 +39,9 @@ public final class ItemLoadingBinding implements RootBinding {
     * gets variant 2.
     */
    public static ItemLoadingBinding bind(View view) {
-      TextView titleView = (TextView) X.c_2.W(view, 2131427632);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131427632);
       if (titleView != null) {
-         ImageView iconView = (ImageView) X.c_2.W(view, 2131427837);
+         ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, 2131427837);
          if (iconView != null) {
             return new ItemLoadingBinding((LinearLayout)view, titleView, iconView, 2);
          }

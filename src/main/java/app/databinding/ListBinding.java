@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The two constructors differ only by argument order, which picks variant 0 or 1; both fill the
  * same fields.
  */
-public final class ListBinding implements RootBinding {
+public final class ListBinding implements ViewBinding {
    // Identifies which layout this binding instance was created for.
    public final int variant;
 

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingRoot;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is the NestedScrollView; keeps the progress bar and list that callers use.
  */
-public final class ListFragmentBinding implements BindingRoot {
+public final class ListFragmentBinding implements ViewBinding {
     public final NestedScrollView scrollView;
 
     public final ProgressBar progressBar;
@@ -44,21 +44,21 @@ public final class ListFragmentBinding implements BindingRoot {
             parent.addView(view);
         }
         int id = 2131427595;
-        ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(view, id);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
         if (progressBar == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131428928;
-        RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, id);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         // This TextView must be present but is not stored.
         id = 2131428929;
-        if (((TextView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((TextView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /** Binding shared by two layouts; {@code layoutType} tells them apart. */
-public final class ListItemBinding implements F1.a_2 {
+public final class ListItemBinding implements ViewBinding {
   public final int layoutType;
 
   public final ConstraintLayout rootView;
@@ -47,35 +50,35 @@ public final class ListItemBinding implements F1.a_2 {
     int id;
     missingId: {
       id = 2131427801;
-      ConstraintLayout listLayout = (ConstraintLayout) X.c_2.W(root, id);
+      ConstraintLayout listLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (listLayout == null) {
         break missingId;
       }
 
       id = 2131427829;
       // This view is checked only for being present. The binding does not keep it.
-      if (X.c_2.W(root, id) == null) {
+      if (ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = 2131427865;
-      ConstraintLayout detailLayout = (ConstraintLayout) X.c_2.W(root, id);
+      ConstraintLayout detailLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (detailLayout == null) {
         break missingId;
       }
 
       id = 2131427866;
-      if ((TextView) X.c_2.W(root, id) == null) {
+      if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = 2131428075;
-      if ((ImageView) X.c_2.W(root, id) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = 2131429261;
-      if ((TextView) X.c_2.W(root, id) == null) {
+      if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.alsatra.wellsitenavigatorusa.common.widgets.DefaultToolbar;
 
@@ -20,7 +22,7 @@ import com.alsatra.wellsitenavigatorusa.common.widgets.DefaultToolbar;
  * Shared holder for two layouts, where each constructor fixes variant. The same field can hold a
  * different widget type in each layout, so check variant before downcasting a field.
  */
-public final class MainListBinding implements RootBinding {
+public final class MainListBinding implements ViewBinding {
    // Identifies which layout this binding instance was created for.
    public final int variant;
 
@@ -79,21 +81,21 @@ public final class MainListBinding implements RootBinding {
     */
    public static MainListBinding inflate(LayoutInflater inflater, ViewGroup parent) {
       View view = inflater.inflate(2131624052, parent, false);
-      Button primaryButton = (Button) X.c_2.W(view, 2131427550);
+      Button primaryButton = (Button) ViewBindings.findChildViewById(view, 2131427550);
       if (primaryButton != null) {
-         LinearLayout contentView = (LinearLayout) X.c_2.W(view, 2131427636);
+         LinearLayout contentView = (LinearLayout) ViewBindings.findChildViewById(view, 2131427636);
          if (contentView != null) {
-            Button titleButton = (Button) X.c_2.W(view, 2131427772);
+            Button titleButton = (Button) ViewBindings.findChildViewById(view, 2131427772);
             if (titleButton != null) {
-               Button subtitleButton = (Button) X.c_2.W(view, 2131428468);
+               Button subtitleButton = (Button) ViewBindings.findChildViewById(view, 2131428468);
                if (subtitleButton != null) {
-                  TextView labelView = (TextView) X.c_2.W(view, 2131428791);
+                  TextView labelView = (TextView) ViewBindings.findChildViewById(view, 2131428791);
                   if (labelView != null) {
-                     RecyclerView recyclerView = (RecyclerView) X.c_2.W(view, 2131428794);
+                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131428794);
                      if (recyclerView != null) {
-                        DefaultToolbar toolbar = (DefaultToolbar) X.c_2.W(view, 2131428805);
+                        DefaultToolbar toolbar = (DefaultToolbar) ViewBindings.findChildViewById(view, 2131428805);
                         if (toolbar != null) {
-                           Button secondaryButton = (Button) X.c_2.W(view, 2131429184);
+                           Button secondaryButton = (Button) ViewBindings.findChildViewById(view, 2131429184);
                            if (secondaryButton != null) {
                               // The inflated root must be a ConstraintLayout or this cast fails.
                               // labelView is looked up and required but not stored, so removing it

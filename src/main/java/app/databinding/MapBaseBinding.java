@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class MapBaseBinding
-    extends ViewDataBinding
+    extends BaseViewBinding
 {
   /**
    * This field can be null, because MapFragmentBindingImpl passes null for mapContainer and

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -67,7 +69,7 @@ public final class MapFragmentBindingImpl extends MapBaseBinding {
 
   public MapFragmentBindingImpl(View rootView) {
     // The size 41 covers slots 0 to 40, and the highest index in VIEW_IDS is 40.
-    this(rootView, ViewDataBinding.d(rootView, 41, VIEW_IDS));
+    this(rootView, mapBindings(null, rootView, 41, null, VIEW_IDS));
   }
   private MapFragmentBindingImpl(View rootView, Object[] bindings
   ) {
@@ -81,7 +83,7 @@ public final class MapFragmentBindingImpl extends MapBaseBinding {
     // Included layouts can be missing from some configurations, so each one is bound only if it is
     // present.
     if (headerView != null) {
-      MapOverlayBinding.bindHeader((View) headerView);
+      RelativeBinding.bindHeader((View) headerView);
     }
     ImageView firstImage = (ImageView) bindings[19];
     ImageView secondImage = (ImageView) bindings[20];
@@ -115,11 +117,11 @@ public final class MapFragmentBindingImpl extends MapBaseBinding {
         // id always holds the view currently being checked, so the exception below names the right
         // view.
         int id = 2131428006;
-        if ((TextView) X.c_2.W(panelRoot, 2131428006) != null) {
+        if ((TextView) ViewBindings.findChildViewById(panelRoot, 2131428006) != null) {
           id = 2131428593;
-          if ((ImageView) X.c_2.W(panelRoot, 2131428593) != null) {
+          if ((ImageView) ViewBindings.findChildViewById(panelRoot, 2131428593) != null) {
             id = 2131428594;
-            if ((TextView) X.c_2.W(panelRoot, 2131428594) != null) {
+            if ((TextView) ViewBindings.findChildViewById(panelRoot, 2131428594) != null) {
               LinearLayout panelLayout = (LinearLayout) panelRoot;
               break checkPanel;
             }
@@ -132,7 +134,7 @@ public final class MapFragmentBindingImpl extends MapBaseBinding {
     FloatingActionButton toolbarFab = (FloatingActionButton) bindings[18];
     Object statusBarView = bindings[8];
     if (statusBarView != null) {
-      MapOverlayBinding.bindStatusBar((View) statusBarView);
+      RecordNavigationBinding.bindStatusBar((View) statusBarView);
     }
     Object detailsView = bindings[11];
     if (detailsView != null) {
@@ -145,7 +147,7 @@ public final class MapFragmentBindingImpl extends MapBaseBinding {
     FrameLayout overlayFrame = (FrameLayout) bindings[39];
     Object summaryView = bindings[12];
     if (summaryView != null) {
-      MapSheetBinding.bindSummary((View) summaryView);
+      RelativeBinding.bindSummary((View) summaryView);
     }
     Object infoView = bindings[9];
     if (infoView != null) {
@@ -166,13 +168,13 @@ public final class MapFragmentBindingImpl extends MapBaseBinding {
         View progressRoot = (View) progressView;
         ConstraintLayout progressLayout = (ConstraintLayout) progressRoot;
         int id = 2131428424;
-        if ((Button) X.c_2.W(progressRoot, 2131428424) != null) {
+        if ((Button) ViewBindings.findChildViewById(progressRoot, 2131428424) != null) {
           id = 2131428696;
-          if ((ProgressBar) X.c_2.W(progressRoot, 2131428696) != null) {
+          if ((ProgressBar) ViewBindings.findChildViewById(progressRoot, 2131428696) != null) {
             id = 2131428697;
-            if ((TextView) X.c_2.W(progressRoot, 2131428697) != null) {
+            if ((TextView) ViewBindings.findChildViewById(progressRoot, 2131428697) != null) {
               id = 2131429408;
-              if ((Button) X.c_2.W(progressRoot, 2131429408) != null) {
+              if ((Button) ViewBindings.findChildViewById(progressRoot, 2131429408) != null) {
                 break checkProgress;
               }
             }

@@ -52,7 +52,7 @@ public final class MapLayoutBindingImpl extends MapBaseBinding {
 
   public MapLayoutBindingImpl(View rootView) {
     // The size 37 covers slots 0 to 36, the highest index in this map.
-    this(rootView, ViewDataBinding.d(rootView, 37, VIEW_IDS));
+    this(rootView, mapBindings(null, rootView, 37, null, VIEW_IDS));
   }
   private MapLayoutBindingImpl(View rootView, Object[] bindings
   ) {
@@ -77,7 +77,7 @@ public final class MapLayoutBindingImpl extends MapBaseBinding {
     FloatingActionButton toolbarFab = (FloatingActionButton) bindings[14];
     Object statusBarView = bindings[5];
     if (statusBarView != null) {
-      MapOverlayBinding.bindStatusBar((View) statusBarView);
+      RecordNavigationBinding.bindStatusBar((View) statusBarView);
     }
     FrameLayout overlayFrame = (FrameLayout) bindings[34];
     AppCompatImageButton startButton = (AppCompatImageButton) bindings[31];
@@ -114,11 +114,11 @@ public final class MapLayoutBindingImpl extends MapBaseBinding {
     }
     Object summaryView = bindings[9];
     if (summaryView != null) {
-      MapSheetBinding.bindSummary((View) summaryView);
+      RelativeBinding.bindSummary((View) summaryView);
     }
     Object headerView = bindings[10];
     if (headerView != null) {
-      MapOverlayBinding.bindHeader((View) headerView);
+      RelativeBinding.bindHeader((View) headerView);
     }
     Object legendView = bindings[11];
     if (legendView != null) {

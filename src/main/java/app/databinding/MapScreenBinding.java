@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.q_2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.alsatra.wellsitenavigatorusa.common.widgets.MapToolbar;
@@ -45,14 +44,14 @@ public final class MapScreenBinding extends BaseScreenBinding {
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -61,7 +60,7 @@ public final class MapScreenBinding extends BaseScreenBinding {
     public MapScreenBinding(View view) {
         // The array size 23 must exceed the largest index in sViewsWithIds (22), and entries 0 to
         // 4 hold tagged views.
-        this(view, q_2.d(view, 23, sViewsWithIds));
+        this(view, mapBindings(null, view, 23, null, sViewsWithIds));
     }
 
     private MapScreenBinding(View view, Object[] objects) {
@@ -82,7 +81,7 @@ public final class MapScreenBinding extends BaseScreenBinding {
         // Included layouts may be absent from a layout variant, so each is bound only when its
         // slot is non-null.
         if (imageRowView != null) {
-            RecordNavigationBinding.bind((View) imageRowView);
+            RecordNavigationBinding.bindImageRow((View) imageRowView);
         }
         FrameLayout recordInput = (FrameLayout) objects[20];
         FloatingActionButton redoButton = (FloatingActionButton) objects[14];
@@ -111,12 +110,12 @@ public final class MapScreenBinding extends BaseScreenBinding {
             RelativeBinding.bindFooter((View) footerView);
         }
         // Runs once all slots are read and tags are cleared.
-        f(view);
+        setRootTag(view);
         // Sets one pending bit so the following e() call has work to do; it runs after every field
         // is ready.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -9,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText;
@@ -18,7 +20,7 @@ import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText;
  * Shared holder for three layouts; constructor argument order differs per variant, so a call that
  * matches the wrong overload can swap fields silently.
  */
-public final class ProfileBinding implements RootBinding {
+public final class ProfileBinding implements ViewBinding {
    // Identifies which layout this binding instance was created for.
    public final int variant;
 
@@ -84,18 +86,18 @@ public final class ProfileBinding implements RootBinding {
     */
    public static ProfileBinding bind(View view) {
       ConstraintLayout layout = (ConstraintLayout)view;
-      TextView titleView = (TextView) X.c_2.W(view, 2131428777);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131428777);
       if (titleView != null) {
-         TextView subtitleView = (TextView) X.c_2.W(view, 2131428778);
+         TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, 2131428778);
          if (subtitleView != null) {
             // iconView must be present or binding fails, but it is not kept in the result.
-            ImageView iconView = (ImageView) X.c_2.W(view, 2131428779);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, 2131428779);
             if (iconView != null) {
-               ImageButton primaryButton = (ImageButton) X.c_2.W(view, 2131428780);
+               ImageButton primaryButton = (ImageButton) ViewBindings.findChildViewById(view, 2131428780);
                if (primaryButton != null) {
-                  ImageButton secondaryButton = (ImageButton) X.c_2.W(view, 2131428781);
+                  ImageButton secondaryButton = (ImageButton) ViewBindings.findChildViewById(view, 2131428781);
                   if (secondaryButton != null) {
-                     TextView helpView = (TextView) X.c_2.W(view, 2131428782);
+                     TextView helpView = (TextView) ViewBindings.findChildViewById(view, 2131428782);
                      if (helpView != null) {
                         // The same layout is passed twice: once as the root and once as
                         // contentView.

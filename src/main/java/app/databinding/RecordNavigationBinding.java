@@ -15,8 +15,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import binding.RootBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.SoundVisualizerView;
 
@@ -24,7 +24,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.Sound
  * One binding type stands for several layouts, each bind method checks that its layout's required
  * views exist and then stores only the root and a variant code.
  */
-public final class RecordNavigationBinding implements RootBinding {
+public final class RecordNavigationBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     // Several layouts share this binding; this tells which one was bound.
@@ -91,70 +91,70 @@ public final class RecordNavigationBinding implements RootBinding {
         {
             // The cast runs before the null check, so a view of the wrong type throws
             // ClassCastException instead of the missing-view error.
-            GridLayout grid = (GridLayout) ViewLookup.findChildViewById(rootView, 2131427523);
+            GridLayout grid = (GridLayout) ViewBindings.findChildViewById(rootView, 2131427523);
             if (grid == null) {
                 id = 2131427523;
                 break missing;
             }
-            Button layout1 = (Button) ViewLookup.findChildViewById(rootView, 2131427532);
+            Button layout1 = (Button) ViewBindings.findChildViewById(rootView, 2131427532);
             if (layout1 == null) {
                 id = 2131427532;
                 break missing;
             }
-            ImageButton layout = (ImageButton) ViewLookup.findChildViewById(rootView, 2131427533);
+            ImageButton layout = (ImageButton) ViewBindings.findChildViewById(rootView, 2131427533);
             if (layout == null) {
                 id = 2131427533;
                 break missing;
             }
-            EditText layout2 = (EditText) ViewLookup.findChildViewById(rootView, 2131427534);
+            EditText layout2 = (EditText) ViewBindings.findChildViewById(rootView, 2131427534);
             if (layout2 == null) {
                 id = 2131427534;
                 break missing;
             }
             // The variable is reused for a second ImageButton, so only the presence check matters,
             // not the value kept.
-            layout = (ImageButton) ViewLookup.findChildViewById(rootView, 2131427535);
+            layout = (ImageButton) ViewBindings.findChildViewById(rootView, 2131427535);
             if (layout == null) {
                 id = 2131427535;
                 break missing;
             }
-            TextView textView = (TextView) ViewLookup.findChildViewById(rootView, 2131427536);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131427536);
             if (textView == null) {
                 id = 2131427536;
                 break missing;
             }
-            TextView textView2 = (TextView) ViewLookup.findChildViewById(rootView, 2131427537);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131427537);
             if (textView2 == null) {
                 id = 2131427537;
                 break missing;
             }
-            TextView textView3 = (TextView) ViewLookup.findChildViewById(rootView, 2131427538);
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131427538);
             if (textView3 == null) {
                 id = 2131427538;
                 break missing;
             }
-            ConstraintLayout innerLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, 2131427539);
+            ConstraintLayout innerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131427539);
             if (innerLayout == null) {
                 id = 2131427539;
                 break missing;
             }
-            TextView textView4 = (TextView) ViewLookup.findChildViewById(rootView, 2131427540);
+            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, 2131427540);
             if (textView4 == null) {
                 id = 2131427540;
                 break missing;
             }
-            TextView textView5 = (TextView) ViewLookup.findChildViewById(rootView, 2131427541);
+            TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, 2131427541);
             if (textView5 == null) {
                 id = 2131427541;
                 break missing;
             }
-            TextView textView6 = (TextView) ViewLookup.findChildViewById(rootView, 2131427542);
+            TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, 2131427542);
             if (textView6 == null) {
                 id = 2131427542;
                 break missing;
             }
 
-            View soundControls = ViewLookup.findChildViewById(rootView, 2131427543);
+            View soundControls = ViewBindings.findChildViewById(rootView, 2131427543);
             if (soundControls == null) {
                 id = 2131427543;
                 break missing;
@@ -163,7 +163,7 @@ public final class RecordNavigationBinding implements RootBinding {
             // bindSoundControls and its id is resolved against that group, not this root.
             bindSoundControls(soundControls);
 
-            layout = (ImageButton) ViewLookup.findChildViewById(rootView, 2131427544);
+            layout = (ImageButton) ViewBindings.findChildViewById(rootView, 2131427544);
             if (layout == null) {
                 id = 2131427544;
                 break missing;
@@ -171,7 +171,7 @@ public final class RecordNavigationBinding implements RootBinding {
 
             // The children of this container are looked up inside it, so an id that also occurs
             // elsewhere under the root still counts as missing if the container lacks it.
-            View soundAnimationContainer = ViewLookup.findChildViewById(rootView, 2131427545);
+            View soundAnimationContainer = ViewBindings.findChildViewById(rootView, 2131427545);
             if (soundAnimationContainer == null) {
                 id = 2131427545;
                 break missing;
@@ -182,24 +182,24 @@ public final class RecordNavigationBinding implements RootBinding {
             // resources.
             inner:
             {
-                SoundVisualizerView soundVisualizerView = (SoundVisualizerView) ViewLookup
+                SoundVisualizerView soundVisualizerView = (SoundVisualizerView) ViewBindings
                         .findChildViewById(soundAnimationContainer, 2131427546);
                 if (soundVisualizerView == null) {
                     innerId = 2131427546;
                     break inner;
                 }
-                ImageButton dismissButton = (ImageButton) ViewLookup.findChildViewById(soundAnimationContainer,
+                ImageButton dismissButton = (ImageButton) ViewBindings.findChildViewById(soundAnimationContainer,
                         2131428789);
                 if (dismissButton == null) {
                     innerId = 2131428789;
                     break inner;
                 }
-                TextView timeText = (TextView) ViewLookup.findChildViewById(soundAnimationContainer, 2131429352);
+                TextView timeText = (TextView) ViewBindings.findChildViewById(soundAnimationContainer, 2131429352);
                 if (timeText == null) {
                     innerId = 2131429352;
                     break inner;
                 }
-                ImageView playImage = (ImageView) ViewLookup.findChildViewById(soundAnimationContainer, 2131429353);
+                ImageView playImage = (ImageView) ViewBindings.findChildViewById(soundAnimationContainer, 2131429353);
                 if (playImage == null) {
                     innerId = 2131429353;
                     break inner;
@@ -210,7 +210,7 @@ public final class RecordNavigationBinding implements RootBinding {
 
                 // These lookups go back to the outer root, so a failure here breaks to the outer
                 // label and is reported with the outer id.
-                Button actionButton = (Button) ViewLookup.findChildViewById(rootView, 2131427547);
+                Button actionButton = (Button) ViewBindings.findChildViewById(rootView, 2131427547);
                 if (actionButton == null) {
                     id = 2131427547;
                     break missing;
@@ -218,7 +218,7 @@ public final class RecordNavigationBinding implements RootBinding {
                 // The root itself must be a ConstraintLayout, or this cast throws before the last
                 // required view is checked.
                 final ConstraintLayout rootView1 = (ConstraintLayout) rootView;
-                ConstraintLayout bottomLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, 2131427549);
+                ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131427549);
                 if (bottomLayout == null) {
                     id = 2131427549;
                     break missing;
@@ -242,32 +242,32 @@ public final class RecordNavigationBinding implements RootBinding {
         int id;
         missing:
         {
-            ImageButton layout = (ImageButton) ViewLookup.findChildViewById(rootView, 2131428784);
+            ImageButton layout = (ImageButton) ViewBindings.findChildViewById(rootView, 2131428784);
             if (layout == null) {
                 id = 2131428784;
                 break missing;
             }
 
-            SoundVisualizerView layout1 = (SoundVisualizerView) ViewLookup.findChildViewById(rootView, 2131428785);
+            SoundVisualizerView layout1 = (SoundVisualizerView) ViewBindings.findChildViewById(rootView, 2131428785);
             if (layout1 == null) {
                 id = 2131428785;
                 break missing;
             }
 
             // The ImageButton variable is reused, so the first lookup only proves presence.
-            layout = (ImageButton) ViewLookup.findChildViewById(rootView, 2131428788);
+            layout = (ImageButton) ViewBindings.findChildViewById(rootView, 2131428788);
             if (layout == null) {
                 id = 2131428788;
                 break missing;
             }
 
-            TextView layout2 = (TextView) ViewLookup.findChildViewById(rootView, 2131429351);
+            TextView layout2 = (TextView) ViewBindings.findChildViewById(rootView, 2131429351);
             if (layout2 == null) {
                 id = 2131429351;
                 break missing;
             }
 
-            ImageView layout3 = (ImageView) ViewLookup.findChildViewById(rootView, 2131429353);
+            ImageView layout3 = (ImageView) ViewBindings.findChildViewById(rootView, 2131429353);
             if (layout3 == null) {
                 id = 2131429353;
                 break missing;
@@ -289,13 +289,13 @@ public final class RecordNavigationBinding implements RootBinding {
         int id;
         missing:
         {
-            AppCompatImageView layout = (AppCompatImageView) ViewLookup.findChildViewById(rootView, 2131428111);
+            AppCompatImageView layout = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131428111);
             if (layout == null) {
                 id = 2131428111;
                 break missing;
             }
 
-            AppCompatTextView layout2 = (AppCompatTextView) ViewLookup.findChildViewById(rootView, 2131429324);
+            AppCompatTextView layout2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131429324);
             if (layout2 == null) {
                 id = 2131429324;
                 break missing;
@@ -315,25 +315,25 @@ public final class RecordNavigationBinding implements RootBinding {
         int id;
         missing:
         {
-            Guideline layout = (Guideline) ViewLookup.findChildViewById(rootView, 2131428014);
+            Guideline layout = (Guideline) ViewBindings.findChildViewById(rootView, 2131428014);
             if (layout == null) {
                 id = 2131428014;
                 break missing;
             }
 
-            AppCompatImageView layout2 = (AppCompatImageView) ViewLookup.findChildViewById(rootView, 2131428111);
+            AppCompatImageView layout2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131428111);
             if (layout2 == null) {
                 id = 2131428111;
                 break missing;
             }
 
-            AppCompatTextView layout3 = (AppCompatTextView) ViewLookup.findChildViewById(rootView, 2131429323);
+            AppCompatTextView layout3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131429323);
             if (layout3 == null) {
                 id = 2131429323;
                 break missing;
             }
 
-            AppCompatTextView layout4 = (AppCompatTextView) ViewLookup.findChildViewById(rootView, 2131429324);
+            AppCompatTextView layout4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131429324);
             if (layout4 == null) {
                 id = 2131429324;
                 break missing;
@@ -354,13 +354,13 @@ public final class RecordNavigationBinding implements RootBinding {
         int id;
         missing:
         {
-            Button layout = (Button) ViewLookup.findChildViewById(rootView, 2131429195);
+            Button layout = (Button) ViewBindings.findChildViewById(rootView, 2131429195);
             if (layout == null) {
                 id = 2131429195;
                 break missing;
             }
 
-            View iconGrid = ViewLookup.findChildViewById(rootView, 2131429196);
+            View iconGrid = ViewBindings.findChildViewById(rootView, 2131429196);
             if (iconGrid == null) {
                 id = 2131429196;
                 break missing;
@@ -370,31 +370,31 @@ public final class RecordNavigationBinding implements RootBinding {
             // is reported ahead of a missing row view.
             bindIconGrid(iconGrid);
 
-            ImageView layout3 = (ImageView) ViewLookup.findChildViewById(rootView, 2131429197);
+            ImageView layout3 = (ImageView) ViewBindings.findChildViewById(rootView, 2131429197);
             if (layout3 == null) {
                 id = 2131429197;
                 break missing;
             }
 
-            Button layout4 = (Button) ViewLookup.findChildViewById(rootView, 2131429198);
+            Button layout4 = (Button) ViewBindings.findChildViewById(rootView, 2131429198);
             if (layout4 == null) {
                 id = 2131429198;
                 break missing;
             }
 
-            ImageView layout5 = (ImageView) ViewLookup.findChildViewById(rootView, 2131429199);
+            ImageView layout5 = (ImageView) ViewBindings.findChildViewById(rootView, 2131429199);
             if (layout5 == null) {
                 id = 2131429199;
                 break missing;
             }
 
-            ImageView layout6 = (ImageView) ViewLookup.findChildViewById(rootView, 2131429200);
+            ImageView layout6 = (ImageView) ViewBindings.findChildViewById(rootView, 2131429200);
             if (layout6 == null) {
                 id = 2131429200;
                 break missing;
             }
 
-            TextView layout7 = (TextView) ViewLookup.findChildViewById(rootView, 2131429201);
+            TextView layout7 = (TextView) ViewBindings.findChildViewById(rootView, 2131429201);
             if (layout7 == null) {
                 id = 2131429201;
                 break missing;
@@ -413,13 +413,13 @@ public final class RecordNavigationBinding implements RootBinding {
         int id;
         missing:
         {
-            TextView layout = (TextView) ViewLookup.findChildViewById(rootView, 2131428356);
+            TextView layout = (TextView) ViewBindings.findChildViewById(rootView, 2131428356);
             if (layout == null) {
                 id = 2131428356;
                 break missing;
             }
 
-            ImageView layout1 = (ImageView) ViewLookup.findChildViewById(rootView, 2131428357);
+            ImageView layout1 = (ImageView) ViewBindings.findChildViewById(rootView, 2131428357);
             if (layout1 == null) {
                 id = 2131428357;
                 break missing;
@@ -427,25 +427,25 @@ public final class RecordNavigationBinding implements RootBinding {
             // The root cast sits between the lookups, so a wrong root type fails after only the
             // first two views were checked.
             final ConstraintLayout rootView1 = (ConstraintLayout) rootView;
-            ImageView layout3 = (ImageView) ViewLookup.findChildViewById(rootView, 2131428359);
+            ImageView layout3 = (ImageView) ViewBindings.findChildViewById(rootView, 2131428359);
             if (layout3 == null) {
                 id = 2131428359;
                 break missing;
             }
 
-            ImageView layout4 = (ImageView) ViewLookup.findChildViewById(rootView, 2131428360);
+            ImageView layout4 = (ImageView) ViewBindings.findChildViewById(rootView, 2131428360);
             if (layout4 == null) {
                 id = 2131428360;
                 break missing;
             }
 
-            ProgressBar layout5 = (ProgressBar) ViewLookup.findChildViewById(rootView, 2131428361);
+            ProgressBar layout5 = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131428361);
             if (layout5 == null) {
                 id = 2131428361;
                 break missing;
             }
 
-            View soundControls = ViewLookup.findChildViewById(rootView, 2131428362);
+            View soundControls = ViewBindings.findChildViewById(rootView, 2131428362);
             if (soundControls == null) {
                 id = 2131428362;
                 break missing;
@@ -464,19 +464,19 @@ public final class RecordNavigationBinding implements RootBinding {
         int id;
         missing:
         {
-            AppCompatImageView layout = (AppCompatImageView) ViewLookup.findChildViewById(rootView, 2131428112);
+            AppCompatImageView layout = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131428112);
             if (layout == null) {
                 id = 2131428112;
                 break missing;
             }
 
-            AppCompatImageView layout2 = (AppCompatImageView) ViewLookup.findChildViewById(rootView, 2131428113);
+            AppCompatImageView layout2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131428113);
             if (layout2 == null) {
                 id = 2131428113;
                 break missing;
             }
 
-            AppCompatImageView layout3 = (AppCompatImageView) ViewLookup.findChildViewById(rootView, 2131428114);
+            AppCompatImageView layout3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131428114);
             if (layout3 == null) {
                 id = 2131428114;
                 break missing;
@@ -497,89 +497,89 @@ public final class RecordNavigationBinding implements RootBinding {
         int id;
         missing:
         {
-            ImageView layout = (ImageView) ViewLookup.findChildViewById(rootView, 2131427812);
+            ImageView layout = (ImageView) ViewBindings.findChildViewById(rootView, 2131427812);
             if (layout == null) {
                 id = 2131427812;
                 break missing;
             }
 
-            ImageView layout2 = (ImageView) ViewLookup.findChildViewById(rootView, 2131427813);
+            ImageView layout2 = (ImageView) ViewBindings.findChildViewById(rootView, 2131427813);
             if (layout2 == null) {
                 id = 2131427813;
                 break missing;
             }
 
-            TextView layout3 = (TextView) ViewLookup.findChildViewById(rootView, 2131427814);
+            TextView layout3 = (TextView) ViewBindings.findChildViewById(rootView, 2131427814);
             if (layout3 == null) {
                 id = 2131427814;
                 break missing;
             }
-            ImageView layout4 = (ImageView) ViewLookup.findChildViewById(rootView, 2131427815);
+            ImageView layout4 = (ImageView) ViewBindings.findChildViewById(rootView, 2131427815);
             if (layout4 == null) {
                 id = 2131427815;
                 break missing;
             }
-            ImageView layout5 = (ImageView) ViewLookup.findChildViewById(rootView, 2131427816);
+            ImageView layout5 = (ImageView) ViewBindings.findChildViewById(rootView, 2131427816);
             if (layout5 == null) {
                 id = 2131427816;
                 break missing;
             }
-            ImageView layout6 = (ImageView) ViewLookup.findChildViewById(rootView, 2131428433);
+            ImageView layout6 = (ImageView) ViewBindings.findChildViewById(rootView, 2131428433);
             if (layout6 == null) {
                 id = 2131428433;
                 break missing;
             }
-            ImageView layout7 = (ImageView) ViewLookup.findChildViewById(rootView, 2131428434);
+            ImageView layout7 = (ImageView) ViewBindings.findChildViewById(rootView, 2131428434);
             if (layout7 == null) {
                 id = 2131428434;
                 break missing;
             }
-            ImageView layout8 = (ImageView) ViewLookup.findChildViewById(rootView, 2131429313);
+            ImageView layout8 = (ImageView) ViewBindings.findChildViewById(rootView, 2131429313);
             if (layout8 == null) {
                 id = 2131429313;
                 break missing;
             }
-            ImageView layout9 = (ImageView) ViewLookup.findChildViewById(rootView, 2131429314);
+            ImageView layout9 = (ImageView) ViewBindings.findChildViewById(rootView, 2131429314);
             if (layout9 == null) {
                 id = 2131429314;
                 break missing;
             }
-            ImageView layout10 = (ImageView) ViewLookup.findChildViewById(rootView, 2131429315);
+            ImageView layout10 = (ImageView) ViewBindings.findChildViewById(rootView, 2131429315);
             if (layout10 == null) {
                 id = 2131429315;
                 break missing;
             }
-            ImageView layout11 = (ImageView) ViewLookup.findChildViewById(rootView, 2131429316);
+            ImageView layout11 = (ImageView) ViewBindings.findChildViewById(rootView, 2131429316);
             if (layout11 == null) {
                 id = 2131429316;
                 break missing;
             }
-            ImageView layout12 = (ImageView) ViewLookup.findChildViewById(rootView, 2131429317);
+            ImageView layout12 = (ImageView) ViewBindings.findChildViewById(rootView, 2131429317);
             if (layout12 == null) {
                 id = 2131429317;
                 break missing;
             }
-            ImageView layout13 = (ImageView) ViewLookup.findChildViewById(rootView, 2131429318);
+            ImageView layout13 = (ImageView) ViewBindings.findChildViewById(rootView, 2131429318);
             if (layout13 == null) {
                 id = 2131429318;
                 break missing;
             }
-            ImageView layout14 = (ImageView) ViewLookup.findChildViewById(rootView, 2131429319);
+            ImageView layout14 = (ImageView) ViewBindings.findChildViewById(rootView, 2131429319);
             if (layout14 == null) {
                 id = 2131429319;
                 break missing;
             }
-            ImageView layout15 = (ImageView) ViewLookup.findChildViewById(rootView, 2131429320);
+            ImageView layout15 = (ImageView) ViewBindings.findChildViewById(rootView, 2131429320);
             if (layout15 == null) {
                 id = 2131429320;
                 break missing;
             }
-            ImageView layout16 = (ImageView) ViewLookup.findChildViewById(rootView, 2131429321);
+            ImageView layout16 = (ImageView) ViewBindings.findChildViewById(rootView, 2131429321);
             if (layout16 == null) {
                 id = 2131429321;
                 break missing;
             }
-            ImageView layout17 = (ImageView) ViewLookup.findChildViewById(rootView, 2131429322);
+            ImageView layout17 = (ImageView) ViewBindings.findChildViewById(rootView, 2131429322);
             if (layout17 == null) {
                 id = 2131429322;
                 break missing;
@@ -598,13 +598,13 @@ public final class RecordNavigationBinding implements RootBinding {
         int id;
         missing:
         {
-            SwitchCompat layout = (SwitchCompat) ViewLookup.findChildViewById(rootView, 2131428414);
+            SwitchCompat layout = (SwitchCompat) ViewBindings.findChildViewById(rootView, 2131428414);
             if (layout == null) {
                 id = 2131428414;
                 break missing;
             }
 
-            View iconGrid = ViewLookup.findChildViewById(rootView, 2131429202);
+            View iconGrid = ViewBindings.findChildViewById(rootView, 2131429202);
             if (iconGrid == null) {
                 id = 2131429202;
                 break missing;
@@ -612,32 +612,32 @@ public final class RecordNavigationBinding implements RootBinding {
 
             bindIconGrid(iconGrid);
 
-            Button layout3 = (Button) ViewLookup.findChildViewById(rootView, 2131429204);
+            Button layout3 = (Button) ViewBindings.findChildViewById(rootView, 2131429204);
             if (layout3 == null) {
                 id = 2131429204;
                 break missing;
             }
 
-            Button layout4 = (Button) ViewLookup.findChildViewById(rootView, 2131429205);
+            Button layout4 = (Button) ViewBindings.findChildViewById(rootView, 2131429205);
             if (layout4 == null) {
                 id = 2131429205;
                 break missing;
             }
 
-            EditText layout5 = (EditText) ViewLookup.findChildViewById(rootView, 2131429206);
+            EditText layout5 = (EditText) ViewBindings.findChildViewById(rootView, 2131429206);
             if (layout5 == null) {
                 id = 2131429206;
                 break missing;
             }
 
-            TextView layout6 = (TextView) ViewLookup.findChildViewById(rootView, 2131429207);
+            TextView layout6 = (TextView) ViewBindings.findChildViewById(rootView, 2131429207);
             if (layout6 == null) {
                 id = 2131429207;
                 break missing;
             }
 
             final ConstraintLayout rootView1 = (ConstraintLayout) rootView;
-            EditText layout7 = (EditText) ViewLookup.findChildViewById(rootView, 2131429209);
+            EditText layout7 = (EditText) ViewBindings.findChildViewById(rootView, 2131429209);
             if (layout7 == null) {
                 id = 2131429209;
                 break missing;

@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import com.alsatra.wellsitenavigatorusa.presentation.common.DashedLineView;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One binding type shared by four RelativeLayout layouts; variant records which bind method built
  * it (0 header, 1 footer, 2 item, 3 summary).
  */
-public final class RelativeBinding implements BindingRoot {
+public final class RelativeBinding implements ViewBinding {
     public final int variant;
 
     public final RelativeLayout root;
@@ -61,7 +61,7 @@ public final class RelativeBinding implements BindingRoot {
         // ClassCastException rather than the missing-view message.
         RelativeLayout rootView = (RelativeLayout) view;
         int id = 2131428771;
-        if (((TextView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((TextView) ViewBindings.findChildViewById(view, id)) == null) {
             // The resource name is looked up only on failure, so the message names the missing
             // entry instead of a bare integer.
             String missingId = view.getResources().getResourceName(id);
@@ -76,62 +76,62 @@ public final class RelativeBinding implements BindingRoot {
      */
     public static RelativeBinding bindFooter(View view) {
         int id = 2131427773;
-        if (((LinearLayout) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131427774;
-        if (((TextView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((TextView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131427775;
-        if (((LinearLayout) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131427776;
-        if (((TextView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((TextView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131427777;
-        if (((ImageView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131427778;
-        if (((LinearLayout) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131427779;
-        if (((TextView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((TextView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131427780;
-        if (((LinearLayout) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131427781;
-        if (((TextView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((TextView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131427782;
-        if (((TextView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((TextView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131427783;
-        if (((LinearLayout) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131427784;
-        if (((TextView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((TextView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
@@ -139,12 +139,12 @@ public final class RelativeBinding implements BindingRoot {
         // checks and fails only here.
         RelativeLayout rootView = (RelativeLayout) view;
         id = 2131429179;
-        if (((Button) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((Button) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131429211;
-        if (((ImageButton) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((ImageButton) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
@@ -159,99 +159,99 @@ public final class RelativeBinding implements BindingRoot {
      */
     public static RelativeBinding bindItem(View view) {
         int id = 2131427637;
-        if (((ConstraintLayout) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((ConstraintLayout) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131427809;
-        if (((TextView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((TextView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131427810;
-        if (((LinearLayout) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131427811;
-        if (((TextView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((TextView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131427902;
-        if (((LinearLayout) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131427903;
-        if (((TextView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((TextView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131428017;
-        if (((LinearLayout) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131428029;
-        if (((TextView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((TextView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131428030;
-        if (((TextView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((TextView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131428178;
-        if (((LinearLayout) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131428179;
-        if (((TextView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((TextView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131428790;
-        if (((Button) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((Button) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         // A wrong root type is caught only after the twelve checks above succeed.
         RelativeLayout rootView = (RelativeLayout) view;
         id = 2131429184;
-        if (((LinearLayout) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131429185;
-        if (((TextView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((TextView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131429186;
-        if (((ImageView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131429187;
-        if (((LinearLayout) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131429188;
-        if (((ImageView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131429189;
-        if (((TextView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((TextView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131429212;
-        if (((ImageButton) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((ImageButton) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
@@ -264,32 +264,32 @@ public final class RelativeBinding implements BindingRoot {
      */
     public static RelativeBinding bindSummary(View view) {
         int id = 2131428168;
-        if (((TextView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((TextView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131428419;
-        if (((TextView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((TextView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131428420;
-        if (((TextView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((TextView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131428812;
-        if (((TextView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((TextView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131428813;
-        if (((TextView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((TextView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131428814;
-        if (((DashedLineView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((DashedLineView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
@@ -297,12 +297,12 @@ public final class RelativeBinding implements BindingRoot {
         // checked.
         RelativeLayout rootView = (RelativeLayout) view;
         id = 2131428818;
-        if (((ImageView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         id = 2131428819;
-        if (((ImageView) ViewLookup.findChildViewById(view, id)) == null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, id)) == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }

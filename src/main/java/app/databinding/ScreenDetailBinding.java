@@ -45,7 +45,7 @@ public final class ScreenDetailBinding extends ItemBaseBinding {
    }
 
    @Override
-   public final void invalidateAll() {
+   public final void executeBindings() {
       // Locked on this so a reset cannot interleave with a concurrent read in hasPendingUpdates.
       synchronized(this) {
          this.dirtyFlags = 0L;
@@ -53,7 +53,7 @@ public final class ScreenDetailBinding extends ItemBaseBinding {
    }
 
    @Override
-   public final boolean hasPendingUpdates() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          // Any non-zero bit counts as a pending update.
          return this.dirtyFlags != 0L;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText;
 
 public abstract class SearchFormBinding
-    extends ViewDataBinding
+    extends BaseViewBinding
 {
   /**
    * Each view is assigned once in the constructor, in the same order as its parameter. If that

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.alsatra.wellsitenavigatorusa.common.widgets.DefaultToolbar;
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText;
@@ -14,7 +14,7 @@ import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText;
  * Holds an input, an action button and a toolbar under a ConstraintLayout root; the caller
  * supplies variant.
  */
-public final class SearchFormBinding2 implements RootBinding {
+public final class SearchFormBinding2 implements ViewBinding {
    // Identifies which layout this binding instance was created for.
    public final int variant;
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,7 +16,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /** Binding shared by several layouts; {@code layoutType} tells which root view type is used. */
-public final class SearchPanelBinding implements F1.a_2 {
+public final class SearchPanelBinding implements ViewBinding {
   /**
    * Selects the root cast in getRoot: 0 means ScrollView, 2 means RelativeLayout, and 1 or any
    * other value means ConstraintLayout.

@@ -40,7 +40,7 @@ public final class SearchScreenBinding extends BaseScreenBinding {
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         // Clears under the instance lock so it cannot interleave with the read in b().
         synchronized (this) {
             dirtyFlags = 0L;
@@ -48,7 +48,7 @@ public final class SearchScreenBinding extends BaseScreenBinding {
     }
 
     @Override
-    public final boolean b() {
+    public final boolean hasPendingBindings() {
         // Only the read of dirtyFlags is locked; the result may be out of date as soon as the lock
         // is released.
         synchronized (this) {

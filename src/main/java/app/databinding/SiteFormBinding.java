@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText;
 
 public abstract class SiteFormBinding
-    extends ViewDataBinding
+    extends BaseViewBinding
 {
   /**
    * This tag value is not used anywhere in this class.

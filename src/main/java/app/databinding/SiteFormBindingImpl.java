@@ -44,7 +44,7 @@ public final class SiteFormBindingImpl extends SiteFormBinding {
   public SiteFormBindingImpl(View rootView) {
     // The size 17 is one slot for the root plus the 16 slots in VIEW_IDS. If a view is added
     // without raising this size, its index falls outside the array.
-    this(rootView, ViewDataBinding.d(rootView, 17, VIEW_IDS));
+    this(rootView, mapBindings(null, rootView, 17, null, VIEW_IDS));
   }
   private SiteFormBindingImpl(View rootView, Object[] bindings) {
     super(rootView, (WellsiteEditText) bindings[10], (TextView) bindings[13], (TextView) bindings[6], (Button) bindings[12], (WellsiteEditText) bindings[11], (TextView) bindings[15], (Button) bindings[7]

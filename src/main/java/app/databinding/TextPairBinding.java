@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One type for several pair layouts. Each factory checks its required views and keeps only the
  * title and subtitle.
  */
-public final class TextPairBinding implements RootBinding {
+public final class TextPairBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final int variant;
@@ -39,14 +39,14 @@ public final class TextPairBinding implements RootBinding {
         int id;
         missing:
         {
-            TextView pairTextTitle = (TextView) ViewLookup.findChildViewById(root, 2131428546);
+            TextView pairTextTitle = (TextView) ViewBindings.findChildViewById(root, 2131428546);
             if (pairTextTitle == null) {id = 2131428546; break missing;}
 
-            TextView pairTextSubTitle = (TextView) ViewLookup.findChildViewById(root, 2131428547);
+            TextView pairTextSubTitle = (TextView) ViewBindings.findChildViewById(root, 2131428547);
             if (pairTextSubTitle == null) {id = 2131428547; break missing;}
 
             // Required only so that a layout missing it fails here, and the view is then dropped.
-            TextView extraText = (TextView) ViewLookup.findChildViewById(root, 2131428548);
+            TextView extraText = (TextView) ViewBindings.findChildViewById(root, 2131428548);
             if (extraText == null) {id = 2131428548; break missing;}
 
             return new TextPairBinding((ConstraintLayout) root, pairTextTitle, pairTextSubTitle, 1);
@@ -60,13 +60,13 @@ public final class TextPairBinding implements RootBinding {
         int id;
         missing:
         {
-            TextView pairTextTitle = (TextView) ViewLookup.findChildViewById(root, 2131428549);
+            TextView pairTextTitle = (TextView) ViewBindings.findChildViewById(root, 2131428549);
             if (pairTextTitle == null) {id = 2131428549; break missing;}
 
-            TextView pairTextSubTitle = (TextView) ViewLookup.findChildViewById(root, 2131428550);
+            TextView pairTextSubTitle = (TextView) ViewBindings.findChildViewById(root, 2131428550);
             if (pairTextSubTitle == null) {id = 2131428550; break missing;}
 
-            TextView extraText = (TextView) ViewLookup.findChildViewById(root, 2131428551);
+            TextView extraText = (TextView) ViewBindings.findChildViewById(root, 2131428551);
             if (extraText == null) {id = 2131428551; break missing;}
 
             return new TextPairBinding((ConstraintLayout) root, pairTextTitle, pairTextSubTitle, 2);
@@ -82,16 +82,16 @@ public final class TextPairBinding implements RootBinding {
         {
             // Id 2131428551 is the extra text in inflateItem and the leading text here, so the
             // same id must exist in both layouts.
-            TextView leadingText = (TextView) ViewLookup.findChildViewById(root, 2131428551);
+            TextView leadingText = (TextView) ViewBindings.findChildViewById(root, 2131428551);
             if (leadingText == null) {id = 2131428551; break missing;}
 
-            TextView pairTextTitle = (TextView) ViewLookup.findChildViewById(root, 2131428552);
+            TextView pairTextTitle = (TextView) ViewBindings.findChildViewById(root, 2131428552);
             if (pairTextTitle == null) {id = 2131428552; break missing;}
 
-            TextView pairTextSubTitle = (TextView) ViewLookup.findChildViewById(root, 2131428553);
+            TextView pairTextSubTitle = (TextView) ViewBindings.findChildViewById(root, 2131428553);
             if (pairTextSubTitle == null) {id = 2131428553; break missing;}
 
-            TextView extraText = (TextView) ViewLookup.findChildViewById(root, 2131428554);
+            TextView extraText = (TextView) ViewBindings.findChildViewById(root, 2131428554);
             if (extraText == null) {id = 2131428554; break missing;}
 
             return new TextPairBinding((ConstraintLayout) root, pairTextTitle, pairTextSubTitle, 3);
@@ -105,15 +105,15 @@ public final class TextPairBinding implements RootBinding {
         int id;
         missing:
         {
-            TextView pairTextTitle = (TextView) ViewLookup.findChildViewById(root, 2131428624);
+            TextView pairTextTitle = (TextView) ViewBindings.findChildViewById(root, 2131428624);
             if (pairTextTitle == null) {id = 2131428624; break missing;}
 
             // The middle text is required, but only the first and third texts are stored as title
             // and subtitle.
-            TextView middleText = (TextView) ViewLookup.findChildViewById(root, 2131428625);
+            TextView middleText = (TextView) ViewBindings.findChildViewById(root, 2131428625);
             if (middleText == null) {id = 2131428625; break missing;}
 
-            TextView pairTextSubTitle = (TextView) ViewLookup.findChildViewById(root, 2131428626);
+            TextView pairTextSubTitle = (TextView) ViewBindings.findChildViewById(root, 2131428626);
             if (pairTextSubTitle == null) {id = 2131428626; break missing;}
 
             return new TextPairBinding((ConstraintLayout) root, pairTextTitle, pairTextSubTitle, 4);
@@ -129,11 +129,11 @@ public final class TextPairBinding implements RootBinding {
         int id;
         missing:
         {
-                TextView pairTextTitle = (TextView) ViewLookup.findChildViewById(rootView, 2131429280);
+                TextView pairTextTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131429280);
                 if (pairTextTitle == null) {id = 2131429280; break missing;}
 
 
-                TextView pairTextSubTitle = (TextView) ViewLookup.findChildViewById(rootView, 2131429338);
+                TextView pairTextSubTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131429338);
                 if (pairTextSubTitle == null) {id = 2131429338; break missing;}
 
 

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a single title text under a ConstraintLayout root; the caller supplies variant to record
  * which layout produced it.
  */
-public final class TitleBinding implements RootBinding {
+public final class TitleBinding implements ViewBinding {
    // Identifies which layout this binding instance was created for.
    public final int variant;
 

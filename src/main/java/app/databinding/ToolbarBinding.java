@@ -39,13 +39,13 @@ public final class ToolbarBinding implements ViewBinding {
     public final View detailView;
 
     /**
-     * Holds a Button, a JobsItemBinding or an ImageView depending on layoutKind, so callers must
+     * Holds a Button, a TextPairBinding or an ImageView depending on layoutKind, so callers must
      * cast by kind.
      */
     public final Object firstItem;
 
     /**
-     * Holds a SearchToolbar, a JobsItemBinding or a Button depending on layoutKind.
+     * Holds a SearchToolbar, a TextPairBinding or a Button depending on layoutKind.
      */
     public final Object secondItem;
 
@@ -75,7 +75,7 @@ public final class ToolbarBinding implements ViewBinding {
 
     public ToolbarBinding(@NonNull ConstraintLayout rootLayout, @NonNull ToolbarJobs toolbar,
             @NonNull ImageView discardClick, @NonNull TextView data,
-            @NonNull JobsItemBinding firstItem, @NonNull JobsItemBinding secondItem,
+            @NonNull TextPairBinding firstItem, @NonNull TextPairBinding secondItem,
             @NonNull ConstraintLayout header, @NonNull RecyclerView jobsList,
             @NonNull TextView showMap) {
         // Kind 0: firstItem and secondItem are nested bindings, not views, and the header layout

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText;
 
@@ -18,7 +18,7 @@ import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText;
  * A single type covers two layouts, and variant 0 or 1 records which constructor ran and therefore
  * the real class of root.
  */
-public final class WellsiteSearchBinding implements RootBinding {
+public final class WellsiteSearchBinding implements ViewBinding {
     public final ViewGroup root;
 
     public final int variant;
