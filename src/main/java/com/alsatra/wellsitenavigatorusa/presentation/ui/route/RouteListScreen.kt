@@ -29,7 +29,7 @@ import com.alsatra.wellsitenavigatorusa.core.ui.list.rememberIsLoading
 import com.alsatra.wellsitenavigatorusa.presentation.RouteCategoryTab
 import com.alsatra.wellsitenavigatorusa.presentation.RouteListContext
 import com.alsatra.wellsitenavigatorusa.presentation.ui.RouteSearchBar
-import common.asString
+import com.alsatra.wellsitenavigatorusa.core.ui.text.asString
 import common.scrollShadow
 import components.BlankRouteOptions
 import kotlinx.coroutines.flow.Flow

@@ -46,7 +46,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesCombinedDown
 import com.alsatra.wellsitenavigatorusa.presentation.ui.BottomSheetHeader
 import form.RouteDetailsFields
 import icons.DownloadCompletedIcon
-import text.asString
+import com.alsatra.wellsitenavigatorusa.core.ui.text.asString
 import textresource.fromBuilder
 import textresource.fromStringRes
 

@@ -28,18 +28,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import com.google.android.material.sidesheet.i
+import app.ui2.clickableCard
+import androidx.compose.material3.Text
 import com.alsatra.wellsitenavigatorusa.core.common.text.IdTextResource
-import resolver.resolveString
+import com.alsatra.wellsitenavigatorusa.core.ui.text.asString
 
 @Composable
 internal fun TitleText(
     title: String, modifier: Modifier = Modifier
 ) {
-    i(
+    Text(
         text = title,
         modifier = modifier,
-        fontWeight = FontWeight.i,
+        fontWeight = FontWeight.W900,
         fontSize = 20.sp
     )
 }
@@ -51,11 +52,11 @@ internal fun BodyText(
     textAlign: TextAlign,
     textOverflow: TextOverflow
 ) {
-    i(
+    Text(
         text = text,
         modifier = modifier,
         textAlign = textAlign,
-        fontWeight = FontWeight.f,
+        fontWeight = FontWeight.W600,
         fontSize = 16.sp,
         overflow = textOverflow
     )
@@ -68,7 +69,7 @@ internal fun TitleResource(
     // Resolves the resource to a string before rendering, so the title styling stays in one place
     // in TitleText.
     TitleText(
-        resolveString(title), modifier
+        title.asString(), modifier
     )
 }
 
@@ -80,7 +81,7 @@ internal fun BodyResource(
     textOverflow: TextOverflow
 ) {
     BodyText(
-        resolveString(text), modifier, textAlign, textOverflow
+        text.asString(), modifier, textAlign, textOverflow
     )
 }
 
@@ -89,7 +90,7 @@ internal fun Divider(modifier: Modifier = Modifier) {
     HorizontalDivider(
         modifier = modifier,
         thickness = 0.5.dp,
-        color = MaterialTheme.colorScheme.q.copy(alpha = 0.3f),
+        color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.3f),
     )
 }
 
@@ -97,16 +98,16 @@ internal fun Divider(modifier: Modifier = Modifier) {
 internal fun ClickableText(
     text: IdTextResource, highlighted: Boolean, onClick: () -> Unit
 ) {
-    i(
-        text = resolveString(text),
+    Text(
+        text = text.asString(),
         modifier = Modifier
             .fillMaxWidth()
             .clickable(onClick = onClick)
             .padding(horizontal = 8.dp, vertical = 12.dp),
         overflow = TextOverflow.Visible,
-        color = MaterialTheme.colorScheme.m,
+        color = MaterialTheme.colorScheme.onTertiaryContainer,
         fontSize = 18.sp,
-        fontWeight = if (highlighted) FontWeight.h else FontWeight.f
+        fontWeight = if (highlighted) FontWeight.W800 else FontWeight.W600
     )
 }
 
@@ -200,8 +201,7 @@ internal fun WsnMultiOptionDialog(
 }
 
 /**
- * Both buttons are always present; the enabled flags only control whether each can be pressed, not
- * whether it is shown.
+ * Each button shows only while its enabled flag is set.
  */
 @Composable
 internal fun AlertDialogContent(
@@ -231,5 +231,27 @@ internal fun AlertDialogContent(
     text = {
         DialogText(icon, text)
     },
-    containerColor = MaterialTheme.colorScheme.p
+    containerColor = MaterialTheme.colorScheme.surface
 )
+
+// Shown only while enabled: a clickable card holding the label in the dialog button style.
+@Composable
+internal fun DialogButton(
+    enabled: Boolean, onClick: () -> Unit, text: String
+) {
+    if (enabled) {
+        clickableCard(onClick = onClick) {
+            WsnDialogContent(text, 1)
+        }
+    }
+}
+
+@Composable
+internal fun DialogTitle(title: String) {
+    WsnDialogContent(title, 0)
+}
+
+@Composable
+internal fun DialogText(type: Int, text: String) {
+    WsnDialogContent(text, type)
+}

@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.alsatra.wellsitenavigatorusa.core.common.text.IdTextResource
 
@@ -29,7 +31,7 @@ internal fun WsnAlertDialogCard(
     ) {
         // Title
         TitleResource(
-            text = title,
+            title = title,
             modifier = Modifier.padding(
                 top = 16.dp,
             ),
@@ -44,8 +46,8 @@ internal fun WsnAlertDialogCard(
                     end = 16.dp,
                     bottom = 16.dp,
                 ),
-                color = messageColor,
-                maxLines = 3,
+                textAlign = TextAlign.Center,
+                textOverflow = TextOverflow.Ellipsis,
             )
         }
         
@@ -57,7 +59,7 @@ internal fun WsnAlertDialogCard(
         options.forEachIndexed { index, option ->
             ClickableText(
                 text = option.text,
-                bold = option.isBold,
+                highlighted = option.isBold,
                 onClick = { onOptionClick(index, option) },
             )
             // Dividers go only between options, so none follows the last one. An empty options

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
-import com.google.android.material.sidesheet.a_2
+import androidx.compose.ui.unit.sp
 import com.alsatra.wellsitenavigatorusa.presentation.ui.route.FolderLabel
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.composables.LabelHorizontalPadding
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.composables.LabelVerticalPadding
@@ -27,31 +27,31 @@ internal fun WsnDialogContent(
         0 -> TitleText(text)
         
         // Types 1 and 2 render identically, both at 18 with the same weight and color.
-        1 -> a_2.i(
+        1 -> Text(
             text = text,
-            fontWeight = FontWeight.d,
-            fontSize = com.google.firebase.b_2.x(18),
-            color = MaterialTheme.colorScheme.m,
+            fontWeight = FontWeight.W400,
+            fontSize = 18.sp,
+            color = MaterialTheme.colorScheme.onTertiaryContainer,
         )
         
-        2 -> a_2.i(
+        2 -> Text(
             text = text,
-            fontWeight = FontWeight.d,
-            fontSize = com.google.firebase.b_2.x(18),
-            color = MaterialTheme.colorScheme.m,
+            fontWeight = FontWeight.W400,
+            fontSize = 18.sp,
+            color = MaterialTheme.colorScheme.onTertiaryContainer,
         )
         
         3 -> Text(
             text = text,
-            color = Color.d,
+            color = Color.LightGray,
         )
         
-        4 -> a_2.i(
+        4 -> Text(
             text = text,
-            color = MaterialTheme.colorScheme.a,
+            color = MaterialTheme.colorScheme.primary,
         )
         
-        5 -> a_2.i(
+        5 -> Text(
             text = text,
             maxLines = 1,
         )
@@ -73,15 +73,15 @@ internal fun WsnDialogContent(
                     text = text,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MaterialTheme.typography.n,
+                    style = MaterialTheme.typography.labelMedium,
                 )
             }
         }
         
-        else -> a_2.i(
+        else -> Text(
             text = text,
-            style = MaterialTheme.typography.m,
-            color = MaterialTheme.colorScheme.m,
+            style = MaterialTheme.typography.labelLarge,
+            color = MaterialTheme.colorScheme.onTertiaryContainer,
         )
     }
 }
