@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.alsatra.wellsitenavigatorusa.core.designsystem.component.media.MediaPlaybackControls
 import com.alsatra.wellsitenavigatorusa.domain_model.media.MediaPath
-import theme.AppTheme
+import com.alsatra.wellsitenavigatorusa.core.designsystem.theme.AlsaTraWellSiteNavigatorUSATheme as AppTheme
 
 @Composable
 fun AudioPlayer(
