@@ -15,32 +15,32 @@ public class CustomMarkerUpdate(
      */
     public override operator fun invoke(connection: Any?): Any? {
         val _sql: String = "UPDATE custom_markers\n                SET name = ?,\n                mainFolder = ?,\n                color = ?,\n                latitude = ?,\n                longitude = ?,\n                status = ?\n                WHERE id = ?\n        "
-        val _stmt: x1.c_2 = (connection as x1.a_2).d1(_sql)
+        val _stmt: androidx.sqlite.SQLiteStatement = (connection as androidx.sqlite.SQLiteConnection).prepare(_sql)
         try {
             // Placeholders are 1-based and must follow the SET order, with id bound last at 7.
             var _argIndex: Int = 1
             val _tmpName: String? = name
             // A null name binds SQL NULL rather than the text "null".
             if (_tmpName == null) {
-                _stmt.s(_argIndex)
+                _stmt.bindNull(_argIndex)
             } else {
-                _stmt.I(_argIndex, _tmpName)
+                _stmt.bindText(_argIndex, _tmpName)
             }
 
             _argIndex = 2
             // The boolean is stored as an integer, 1 for true and 0 for false.
-            _stmt.m(_argIndex, (if (mainFolder) 1 else 0).toLong())
+            _stmt.bindLong(_argIndex, (if (mainFolder) 1 else 0).toLong())
             _argIndex = 3
-            _stmt.I(_argIndex, color)
+            _stmt.bindText(_argIndex, color)
             _argIndex = 4
-            _stmt.r(latitude, _argIndex)
+            _stmt.bindDouble(_argIndex, latitude)
             _argIndex = 5
-            _stmt.r(longitude, _argIndex)
+            _stmt.bindDouble(_argIndex, longitude)
             _argIndex = 6
-            _stmt.m(_argIndex, status.toLong())
+            _stmt.bindLong(_argIndex, status.toLong())
             _argIndex = 7
-            _stmt.m(_argIndex, id.toLong())
-            _stmt.b1()
+            _stmt.bindLong(_argIndex, id.toLong())
+            _stmt.step()
         } finally {
             // Closing in finally releases the statement even when binding or stepping throws.
             _stmt.close()

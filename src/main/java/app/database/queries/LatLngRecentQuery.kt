@@ -1,6 +1,7 @@
 package app.database.queries
 
-import androidx.room.util.a_2
+import androidx.room.util.getColumnIndexOrThrow
+
 
 // Kind 0 looks up the custom marker at the given position; any other kind
 // deletes the recent entries at that position.
@@ -17,25 +18,25 @@ public class LatLngRecentQuery(
             // The doubles are compared for exact equality, so the stored values must match bit for
             // bit.
             val _sql: String = "SELECT *\n        FROM custom_markers\n        WHERE latitude = ? AND longitude = ?"
-            val _stmt: x1.c_2 = (connection as x1.a_2).d1(_sql)
+            val _stmt: androidx.sqlite.SQLiteStatement = (connection as androidx.sqlite.SQLiteConnection).prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.r(latitude, _argIndex)
+                _stmt.bindDouble(_argIndex, latitude)
                 _argIndex = 2
-                _stmt.r(longitude, _argIndex)
+                _stmt.bindDouble(_argIndex, longitude)
                 // Columns are resolved by name, so the order of the SELECT columns does not
                 // matter.
-                val _columnIndexOfId: Int = a_2.i(_stmt, "id")
-                val _columnIndexOfOnlineId: Int = a_2.i(_stmt, "onlineId")
-                val _columnIndexOfName: Int = a_2.i(_stmt, "name")
-                val _columnIndexOfLatitude: Int = a_2.i(_stmt, "latitude")
-                val _columnIndexOfLongitude: Int = a_2.i(_stmt, "longitude")
-                val _columnIndexOfOrder: Int = a_2.i(_stmt, "order")
-                val _columnIndexOfColor: Int = a_2.i(_stmt, "color")
-                val _columnIndexOfMainFolder: Int = a_2.i(_stmt, "mainFolder")
-                val _columnIndexOfStatus: Int = a_2.i(_stmt, "status")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfOnlineId: Int = getColumnIndexOrThrow(_stmt, "onlineId")
+                val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+                val _columnIndexOfLatitude: Int = getColumnIndexOrThrow(_stmt, "latitude")
+                val _columnIndexOfLongitude: Int = getColumnIndexOrThrow(_stmt, "longitude")
+                val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_stmt, "order")
+                val _columnIndexOfColor: Int = getColumnIndexOrThrow(_stmt, "color")
+                val _columnIndexOfMainFolder: Int = getColumnIndexOrThrow(_stmt, "mainFolder")
+                val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
                 val _result: DatabaseCustomMarker?
-                if (_stmt.b1()) {
+                if (_stmt.step()) {
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(_columnIndexOfId)
                     val _tmpOnlineId: Int?
@@ -45,7 +46,7 @@ public class LatLngRecentQuery(
                         _tmpOnlineId = _stmt.getLong(_columnIndexOfOnlineId).toInt()
                     }
                     val _tmpName: String
-                    _tmpName = _stmt.K0(_columnIndexOfName)
+                    _tmpName = _stmt.getText(_columnIndexOfName)
                     val _tmpLatitude: Double
                     _tmpLatitude = _stmt.getDouble(_columnIndexOfLatitude)
                     val _tmpLongitude: Double
@@ -53,7 +54,7 @@ public class LatLngRecentQuery(
                     val _tmpOrder: Int
                     _tmpOrder = _stmt.getLong(_columnIndexOfOrder).toInt()
                     val _tmpColor: String
-                    _tmpColor = _stmt.K0(_columnIndexOfColor)
+                    _tmpColor = _stmt.getText(_columnIndexOfColor)
                     val _tmpMainFolder: Boolean
                     val _tmp: Int
                     // Any nonzero stored value reads back as true; for example, 2 gives true.
@@ -76,13 +77,13 @@ public class LatLngRecentQuery(
             // Removes every recent entry at exactly this position, so one call can remove several
             // rows.
             val _sql: String = "DELETE FROM lat_lng_recents\n                WHERE latitude = ?\n                AND longitude = ?"
-            val _stmt: x1.c_2 = (connection as x1.a_2).d1(_sql)
+            val _stmt: androidx.sqlite.SQLiteStatement = (connection as androidx.sqlite.SQLiteConnection).prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.r(latitude, _argIndex)
+                _stmt.bindDouble(_argIndex, latitude)
                 _argIndex = 2
-                _stmt.r(longitude, _argIndex)
-                _stmt.b1()
+                _stmt.bindDouble(_argIndex, longitude)
+                _stmt.step()
             } finally {
                 _stmt.close()
             }

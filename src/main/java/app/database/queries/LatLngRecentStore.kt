@@ -1,9 +1,9 @@
 package app.database.queries
 
 import androidx.room.RoomDatabase
-import androidx.room.util.a_2
 import com.alsatra.wellsitenavigatorusa.core.database.daos.DaoInsertionAdapter
 import dbquery.QueryBlock
+import androidx.room.util.performBlocking
 
 public class LatLngRecentStore(
     public val `__db`: RoomDatabase,
@@ -17,5 +17,5 @@ public class LatLngRecentStore(
      * The 20 selects the query block; the result is cast to List unchecked.
      */
     public fun getAll(): List<*> =
-        a_2.m(__db, true, false, QueryBlock(20)) as List<*>
+        performBlocking(__db, true, false, QueryBlock(20)) as List<*>
 }

@@ -1,10 +1,11 @@
 package app.database.queries
 
 import androidx.room.RoomDatabase
-import androidx.room.util.a_2
 import com.alsatra.wellsitenavigatorusa.core.database.daos.BulkStatementRunner
 import com.alsatra.wellsitenavigatorusa.core.database.daos.DaoInsertionAdapter
 import com.alsatra.wellsitenavigatorusa.core.database.daos.StatementBatchInvoker
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.performBlocking
 
 class LayerDao(
     __db: RoomDatabase,
@@ -21,14 +22,14 @@ class LayerDao(
         _stringBuilder.append("                WHERE id IN (")
         // One placeholder is generated per id, so the bound count always matches the list size.
         val _inputSize: Int = ids.size
-        a_2.a(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         _stringBuilder.append("\n")
         _stringBuilder.append("                ")
         val _sql: String = _stringBuilder.toString()
         // The SQL is built on each call because the placeholder count depends on how many ids are
         // passed.
-        a_2.m(database, false, true, BulkStatementRunner(2, _sql, ids))
+        performBlocking(database, false, true, BulkStatementRunner(2, _sql, ids))
     }
 
     /**
@@ -40,11 +41,11 @@ class LayerDao(
         _stringBuilder.append("                SET enabled = 1\n")
         _stringBuilder.append("                WHERE id IN (")
         val _inputSize: Int = ids.size
-        a_2.a(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         _stringBuilder.append("\n")
         _stringBuilder.append("                ")
         val _sql: String = _stringBuilder.toString()
-        a_2.m(database, false, true, StatementBatchInvoker(_sql, ids, 13))
+        performBlocking(database, false, true, StatementBatchInvoker(_sql, ids, 13))
     }
   }

@@ -1,10 +1,12 @@
 package app.database.queries
 
-import androidx.room.I_2
-import androidx.room.util.a_2
+import androidx.room.RoomDatabase as I_2
 import com.alsatra.wellsitenavigatorusa.core.database.daos.BulkStatementRunner
 import com.alsatra.wellsitenavigatorusa.core.database.daos.DaoInsertionAdapter
-import x1.c_2
+import androidx.sqlite.SQLiteStatement as c_2
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.performBlocking
 
 /**
  * Marker queries run through the database, each wrapped in a callable that handles one statement.
@@ -17,16 +19,16 @@ class MarkerDao(
         @JvmStatic
         fun readMarker(statement: c_2): DatabaseMarker {
             // A lookup that finds no column yields -1, which the fields below treat as absent.
-            val cId = a_2.g(statement, "id")
-            val cLatitude = a_2.g(statement, "latitude")
-            val cLongitude = a_2.g(statement, "longitude")
-            val cGeoHash = a_2.g(statement, "geoHash")
-            val cStateId = a_2.g(statement, "stateId")
-            val cName = a_2.g(statement, "name")
-            val cApiNum = a_2.g(statement, "apiNum")
-            val cStatus = a_2.g(statement, "status")
-            val cEntrance = a_2.g(statement, "entrance")
-            val cCounty = a_2.g(statement, "county")
+            val cId = getColumnIndex(statement, "id")
+            val cLatitude = getColumnIndex(statement, "latitude")
+            val cLongitude = getColumnIndex(statement, "longitude")
+            val cGeoHash = getColumnIndex(statement, "geoHash")
+            val cStateId = getColumnIndex(statement, "stateId")
+            val cName = getColumnIndex(statement, "name")
+            val cApiNum = getColumnIndex(statement, "apiNum")
+            val cStatus = getColumnIndex(statement, "status")
+            val cEntrance = getColumnIndex(statement, "entrance")
+            val cCounty = getColumnIndex(statement, "county")
             // An absent id becomes 0 rather than failing, so a 0 id can mean the column was not
             // selected.
             return DatabaseMarker(
@@ -38,25 +40,25 @@ class MarkerDao(
                     if (statement.isNull(cLongitude)) null else statement.getDouble(cLongitude)
                 },
                 geoHash = if (cGeoHash == -1) null else {
-                    if (statement.isNull(cGeoHash)) null else statement.K0(cGeoHash)
+                    if (statement.isNull(cGeoHash)) null else statement.getText(cGeoHash)
                 },
                 stateId = if (cStateId == -1) null else {
-                    if (statement.isNull(cStateId)) null else statement.K0(cStateId)
+                    if (statement.isNull(cStateId)) null else statement.getText(cStateId)
                 },
                 name = if (cName == -1) null else {
-                    if (statement.isNull(cName)) null else statement.K0(cName)
+                    if (statement.isNull(cName)) null else statement.getText(cName)
                 },
                 apiNum = if (cApiNum == -1) null else {
-                    if (statement.isNull(cApiNum)) null else statement.K0(cApiNum)
+                    if (statement.isNull(cApiNum)) null else statement.getText(cApiNum)
                 },
                 status = if (cStatus == -1) null else {
-                    if (statement.isNull(cStatus)) null else statement.K0(cStatus)
+                    if (statement.isNull(cStatus)) null else statement.getText(cStatus)
                 },
                 entrance = if (cEntrance == -1) null else {
-                    if (statement.isNull(cEntrance)) null else statement.K0(cEntrance)
+                    if (statement.isNull(cEntrance)) null else statement.getText(cEntrance)
                 },
                 county = if (cCounty == -1) null else {
-                    if (statement.isNull(cCounty)) null else statement.K0(cCounty)
+                    if (statement.isNull(cCounty)) null else statement.getText(cCounty)
                 }
             )
         }
@@ -73,7 +75,7 @@ class MarkerDao(
      */
     fun findByIds(ids: ArrayList<Int>): List<DatabaseMarker> {
         @Suppress("UNCHECKED_CAST")
-        return a_2.m(database, true, false, BulkStatementRunner(3, buildString {
+        return performBlocking(database, true, false, BulkStatementRunner(3, buildString {
             append("SELECT *")
             appendLine()
             append("        FROM markers")
@@ -81,7 +83,7 @@ class MarkerDao(
             append("        WHERE id IN (")
             // Writes one placeholder per id, so three ids give "IN (?,?,?)"; ids are bound
             // afterwards in the same order.
-            a_2.a(ids.size, this)
+            appendPlaceholders(this, ids.size)
             append(")")
         }, ids)) as List<DatabaseMarker>
     }
@@ -90,10 +92,10 @@ class MarkerDao(
      * The cast fails at runtime if the query yields no marker or null.
      */
     fun findById(id: Int): DatabaseMarker {
-        return a_2.m(database, true, false, QueryExecutor(id, 12)) as DatabaseMarker
+        return performBlocking(database, true, false, QueryExecutor(id, 12)) as DatabaseMarker
     }
 
     fun hasMarkers(): Boolean {
-        return a_2.m(database, true, false, DatabaseQueries(10)) as Boolean
+        return performBlocking(database, true, false, DatabaseQueries(10)) as Boolean
     }
 }

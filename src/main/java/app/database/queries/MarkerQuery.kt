@@ -1,6 +1,7 @@
 package app.database.queries
 
-import androidx.room.util.a_2
+import androidx.room.util.getColumnIndexOrThrow
+
 
 /**
  * Query callable over a marker table; a single instance binds string arguments, then extra
@@ -21,85 +22,85 @@ class MarkerQuery(
     override fun invoke(p1: Any?): Any? {
         // Kind 0 binds the extra arguments as text, any other kind binds them as integers
         return when (queryKind) {
-            0 -> (p1 as x1.a_2).d1(sql).use { statement ->
+            0 -> (p1 as androidx.sqlite.SQLiteConnection).prepare(sql).use { statement ->
                 var i = 1
                 // Placeholders are 1-based, so string arguments fill positions 1 through
                 // stringArgs.size.
-                stringArgs.forEach { statement.I(i++, it) }
+                stringArgs.forEach { statement.bindText(i++, it) }
                 // Extra arguments start right after bindOffset; with bindOffset 2 and three extras
                 // they bind to positions 3, 4 and 5. If bindOffset is below stringArgs.size,
                 // extras overwrite earlier string bindings.
                 var j = bindOffset + 1
                 @Suppress("UNCHECKED_CAST")
-                (extraArgs as List<String>).forEach { statement.I(j++, it) }
+                (extraArgs as List<String>).forEach { statement.bindText(j++, it) }
 
                 // Column lookups here must succeed; this variant has no fallback for an absent
                 // column, unlike readMarker.
-                val cId = a_2.i(statement, "id")
-                val cLatitude = a_2.i(statement, "latitude")
-                val cLongitude = a_2.i(statement, "longitude")
-                val cGeoHash = a_2.i(statement, "geoHash")
-                val cStateId = a_2.i(statement, "stateId")
-                val cName = a_2.i(statement, "name")
-                val cApiNum = a_2.i(statement, "apiNum")
-                val cStatus = a_2.i(statement, "status")
-                val cEntrance = a_2.i(statement, "entrance")
-                val cCounty = a_2.i(statement, "county")
+                val cId = getColumnIndexOrThrow(statement, "id")
+                val cLatitude = getColumnIndexOrThrow(statement, "latitude")
+                val cLongitude = getColumnIndexOrThrow(statement, "longitude")
+                val cGeoHash = getColumnIndexOrThrow(statement, "geoHash")
+                val cStateId = getColumnIndexOrThrow(statement, "stateId")
+                val cName = getColumnIndexOrThrow(statement, "name")
+                val cApiNum = getColumnIndexOrThrow(statement, "apiNum")
+                val cStatus = getColumnIndexOrThrow(statement, "status")
+                val cEntrance = getColumnIndexOrThrow(statement, "entrance")
+                val cCounty = getColumnIndexOrThrow(statement, "county")
 
                 val results = mutableListOf<DatabaseMarker>()
                 // Steps until no row remains; an empty result returns an empty list, not null.
-                while (statement.b1()) {
+                while (statement.step()) {
                     results += DatabaseMarker(
                         id = statement.getLong(cId).toInt(),
                         latitude = if (statement.isNull(cLatitude)) null else statement.getDouble(cLatitude),
                         longitude = if (statement.isNull(cLongitude)) null else statement.getDouble(cLongitude),
-                        geoHash = if (statement.isNull(cGeoHash)) null else statement.K0(cGeoHash),
-                        stateId = if (statement.isNull(cStateId)) null else statement.K0(cStateId),
-                        name = if (statement.isNull(cName)) null else statement.K0(cName),
-                        apiNum = if (statement.isNull(cApiNum)) null else statement.K0(cApiNum),
-                        status = if (statement.isNull(cStatus)) null else statement.K0(cStatus),
-                        entrance = if (statement.isNull(cEntrance)) null else statement.K0(cEntrance),
-                        county = if (statement.isNull(cCounty)) null else statement.K0(cCounty)
+                        geoHash = if (statement.isNull(cGeoHash)) null else statement.getText(cGeoHash),
+                        stateId = if (statement.isNull(cStateId)) null else statement.getText(cStateId),
+                        name = if (statement.isNull(cName)) null else statement.getText(cName),
+                        apiNum = if (statement.isNull(cApiNum)) null else statement.getText(cApiNum),
+                        status = if (statement.isNull(cStatus)) null else statement.getText(cStatus),
+                        entrance = if (statement.isNull(cEntrance)) null else statement.getText(cEntrance),
+                        county = if (statement.isNull(cCounty)) null else statement.getText(cCounty)
                     )
                 }
                 // The statement is closed by use after the list is built, so rows must be copied
                 // out before this point.
                 results
             }
-            else -> (p1 as x1.a_2).d1(sql).use { statement ->
+            else -> (p1 as androidx.sqlite.SQLiteConnection).prepare(sql).use { statement ->
                 var i = 1
-                stringArgs.forEach { statement.I(i++, it) }
+                stringArgs.forEach { statement.bindText(i++, it) }
                 // Same positional rule as the text branch: extras begin at bindOffset + 1.
                 var j = bindOffset + 1
                 // Each number passes through toInt first, so Long values beyond the Int range are
                 // truncated before binding.
                 @Suppress("UNCHECKED_CAST")
-                (extraArgs as List<Number>).forEach { statement.m(j++, it.toInt().toLong()) }
+                (extraArgs as List<Number>).forEach { statement.bindLong(j++, it.toInt().toLong()) }
 
-                val cId = a_2.i(statement, "id")
-                val cLatitude = a_2.i(statement, "latitude")
-                val cLongitude = a_2.i(statement, "longitude")
-                val cGeoHash = a_2.i(statement, "geoHash")
-                val cStateId = a_2.i(statement, "stateId")
-                val cName = a_2.i(statement, "name")
-                val cApiNum = a_2.i(statement, "apiNum")
-                val cStatus = a_2.i(statement, "status")
-                val cEntrance = a_2.i(statement, "entrance")
-                val cCounty = a_2.i(statement, "county")
+                val cId = getColumnIndexOrThrow(statement, "id")
+                val cLatitude = getColumnIndexOrThrow(statement, "latitude")
+                val cLongitude = getColumnIndexOrThrow(statement, "longitude")
+                val cGeoHash = getColumnIndexOrThrow(statement, "geoHash")
+                val cStateId = getColumnIndexOrThrow(statement, "stateId")
+                val cName = getColumnIndexOrThrow(statement, "name")
+                val cApiNum = getColumnIndexOrThrow(statement, "apiNum")
+                val cStatus = getColumnIndexOrThrow(statement, "status")
+                val cEntrance = getColumnIndexOrThrow(statement, "entrance")
+                val cCounty = getColumnIndexOrThrow(statement, "county")
 
                 val results = mutableListOf<DatabaseMarker>()
-                while (statement.b1()) {
+                while (statement.step()) {
                     results += DatabaseMarker(
                         id = statement.getLong(cId).toInt(),
                         latitude = if (statement.isNull(cLatitude)) null else statement.getDouble(cLatitude),
                         longitude = if (statement.isNull(cLongitude)) null else statement.getDouble(cLongitude),
-                        geoHash = if (statement.isNull(cGeoHash)) null else statement.K0(cGeoHash),
-                        stateId = if (statement.isNull(cStateId)) null else statement.K0(cStateId),
-                        name = if (statement.isNull(cName)) null else statement.K0(cName),
-                        apiNum = if (statement.isNull(cApiNum)) null else statement.K0(cApiNum),
-                        status = if (statement.isNull(cStatus)) null else statement.K0(cStatus),
-                        entrance = if (statement.isNull(cEntrance)) null else statement.K0(cEntrance),
-                        county = if (statement.isNull(cCounty)) null else statement.K0(cCounty)
+                        geoHash = if (statement.isNull(cGeoHash)) null else statement.getText(cGeoHash),
+                        stateId = if (statement.isNull(cStateId)) null else statement.getText(cStateId),
+                        name = if (statement.isNull(cName)) null else statement.getText(cName),
+                        apiNum = if (statement.isNull(cApiNum)) null else statement.getText(cApiNum),
+                        status = if (statement.isNull(cStatus)) null else statement.getText(cStatus),
+                        entrance = if (statement.isNull(cEntrance)) null else statement.getText(cEntrance),
+                        county = if (statement.isNull(cCounty)) null else statement.getText(cCounty)
                     )
                 }
                 results

@@ -1,8 +1,8 @@
 package app.database.queries
 
 import androidx.room.RoomDatabase
-import androidx.room.util.a_2
 import com.alsatra.wellsitenavigatorusa.core.database.daos.DaoInsertionAdapter
+import androidx.room.util.performSuspending
 
 public class MarkerRecentStore(
     public val `__db`: RoomDatabase,
@@ -14,5 +14,5 @@ public class MarkerRecentStore(
 
     // Runs the read-only query block for the given id outside a transaction.
     public suspend fun runWithId(id: Int): Any? =
-        a_2.o(__db, true, false, coil3.request.a_2(id, 22))
+        performSuspending(__db, true, false, coil3.request.a_2(id, 22))
 }

@@ -14,13 +14,13 @@ public class MarkerStatusUpdate(
         when (kind) {
             0 -> {
                 val _sql: String = "UPDATE custom_markers\n                SET status = ?\n                WHERE id = ?\n        "
-                val _stmt: x1.c_2 = (connection as x1.a_2).d1(_sql)
+                val _stmt: androidx.sqlite.SQLiteStatement = (connection as androidx.sqlite.SQLiteConnection).prepare(_sql)
                 try {
                     var _argIndex: Int = 1
-                    _stmt.m(_argIndex, status.toLong())
+                    _stmt.bindLong(_argIndex, status.toLong())
                     _argIndex = 2
-                    _stmt.m(_argIndex, id.toLong())
-                    _stmt.b1()
+                    _stmt.bindLong(_argIndex, id.toLong())
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -28,13 +28,13 @@ public class MarkerStatusUpdate(
             // Here id is matched against favorites.markerId, not a row id.
             1 -> {
                 val _sql: String = "UPDATE favorites\n                SET status = ?\n                WHERE markerId = ?\n        "
-                val _stmt: x1.c_2 = (connection as x1.a_2).d1(_sql)
+                val _stmt: androidx.sqlite.SQLiteStatement = (connection as androidx.sqlite.SQLiteConnection).prepare(_sql)
                 try {
                     var _argIndex: Int = 1
-                    _stmt.m(_argIndex, status.toLong())
+                    _stmt.bindLong(_argIndex, status.toLong())
                     _argIndex = 2
-                    _stmt.m(_argIndex, id.toLong())
-                    _stmt.b1()
+                    _stmt.bindLong(_argIndex, id.toLong())
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -42,13 +42,13 @@ public class MarkerStatusUpdate(
             // status is written into hazmat.isDefault.
             2 -> {
                 val _sql: String = "UPDATE hazmat\n                SET isDefault = ?\n                WHERE id = ?\n        "
-                val _stmt: x1.c_2 = (connection as x1.a_2).d1(_sql)
+                val _stmt: androidx.sqlite.SQLiteStatement = (connection as androidx.sqlite.SQLiteConnection).prepare(_sql)
                 try {
                     var _argIndex: Int = 1
-                    _stmt.m(_argIndex, status.toLong())
+                    _stmt.bindLong(_argIndex, status.toLong())
                     _argIndex = 2
-                    _stmt.m(_argIndex, id.toLong())
-                    _stmt.b1()
+                    _stmt.bindLong(_argIndex, id.toLong())
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -56,13 +56,13 @@ public class MarkerStatusUpdate(
             // status is written into hazmat.onlineId.
             3 -> {
                 val _sql: String = "UPDATE hazmat\n                SET onlineId = ?\n                WHERE id = ?\n        "
-                val _stmt: x1.c_2 = (connection as x1.a_2).d1(_sql)
+                val _stmt: androidx.sqlite.SQLiteStatement = (connection as androidx.sqlite.SQLiteConnection).prepare(_sql)
                 try {
                     var _argIndex: Int = 1
-                    _stmt.m(_argIndex, status.toLong())
+                    _stmt.bindLong(_argIndex, status.toLong())
                     _argIndex = 2
-                    _stmt.m(_argIndex, id.toLong())
-                    _stmt.b1()
+                    _stmt.bindLong(_argIndex, id.toLong())
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -71,13 +71,13 @@ public class MarkerStatusUpdate(
                 // Any kind outside 0 to 3 deletes: status binds to locationId and id binds to
                 // userId.
                 val _sql: String = "DELETE FROM markers_recents\n                WHERE locationId = ?\n                AND userId = ?"
-                val _stmt: x1.c_2 = (connection as x1.a_2).d1(_sql)
+                val _stmt: androidx.sqlite.SQLiteStatement = (connection as androidx.sqlite.SQLiteConnection).prepare(_sql)
                 try {
                     var _argIndex: Int = 1
-                    _stmt.m(_argIndex, status.toLong())
+                    _stmt.bindLong(_argIndex, status.toLong())
                     _argIndex = 2
-                    _stmt.m(_argIndex, id.toLong())
-                    _stmt.b1()
+                    _stmt.bindLong(_argIndex, id.toLong())
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import androidx.navigation.fragment.FragmentNavigator
-import androidx.room.util.a_2
-import x1.c_2
+import androidx.sqlite.SQLiteStatement as c_2
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Bodies of Room queries and small callbacks, chosen by [queryIndex].
@@ -21,41 +21,41 @@ class MarkersAdapter(
     override fun invoke(p1: Any): Any? {
         when (queryIndex) {
             0 -> {
-                val _connection = p1 as x1.a_2
+                val _connection = p1 as androidx.sqlite.SQLiteConnection
                 val _sql: String = """
         |SELECT *
         |                FROM hazmat
         """.trimMargin()
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: c_2 = _connection.prepare(_sql)
                 try {
                     // Column positions are resolved once, before the row loop, not per row. Adding
                     // or reordering columns in the table then needs no change to the reads below.
-                    val _columnIndexOfId: Int = a_2.i(_stmt, "id")
-                    val _columnIndexOfOnlineId: Int = a_2.i(_stmt, "onlineId")
-                    val _columnIndexOfProfileName: Int = a_2.i(_stmt, "profileName")
-                    val _columnIndexOfShippedHazardousGoods: Int = a_2.i(_stmt, "shippedHazardousGoods")
-                    val _columnIndexOfTransportMode: Int = a_2.i(_stmt, "transportMode")
-                    val _columnIndexOfIsDefault: Int = a_2.i(_stmt, "isDefault")
-                    val _columnIndexOfHeight: Int = a_2.i(_stmt, "height")
-                    val _columnIndexOfGrossWeight: Int = a_2.i(_stmt, "grossWeight")
-                    val _columnIndexOfWeightPerAxle: Int = a_2.i(_stmt, "weightPerAxle")
-                    val _columnIndexOfWeightPerAxleGroup: Int = a_2.i(_stmt, "weightPerAxleGroup")
-                    val _columnIndexOfWidth: Int = a_2.i(_stmt, "width")
-                    val _columnIndexOfLength: Int = a_2.i(_stmt, "length")
-                    val _columnIndexOfTunnelCategory: Int = a_2.i(_stmt, "tunnelCategory")
-                    val _columnIndexOfAxleCount: Int = a_2.i(_stmt, "axleCount")
-                    val _columnIndexOfTrailerAxleCount: Int = a_2.i(_stmt, "trailerAxleCount")
-                    val _columnIndexOfTiresCount: Int = a_2.i(_stmt, "tiresCount")
-                    val _columnIndexOfCategory: Int = a_2.i(_stmt, "category")
-                    val _columnIndexOfTrailerCount: Int = a_2.i(_stmt, "trailerCount")
-                    val _columnIndexOfHovOccupancy: Int = a_2.i(_stmt, "hovOccupancy")
-                    val _columnIndexOfLicensePlate: Int = a_2.i(_stmt, "licensePlate")
-                    val _columnIndexOfSpeedCap: Int = a_2.i(_stmt, "speedCap")
-                    val _columnIndexOfType: Int = a_2.i(_stmt, "type")
-                    val _columnIndexOfUnits: Int = a_2.i(_stmt, "units")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfOnlineId: Int = getColumnIndexOrThrow(_stmt, "onlineId")
+                    val _columnIndexOfProfileName: Int = getColumnIndexOrThrow(_stmt, "profileName")
+                    val _columnIndexOfShippedHazardousGoods: Int = getColumnIndexOrThrow(_stmt, "shippedHazardousGoods")
+                    val _columnIndexOfTransportMode: Int = getColumnIndexOrThrow(_stmt, "transportMode")
+                    val _columnIndexOfIsDefault: Int = getColumnIndexOrThrow(_stmt, "isDefault")
+                    val _columnIndexOfHeight: Int = getColumnIndexOrThrow(_stmt, "height")
+                    val _columnIndexOfGrossWeight: Int = getColumnIndexOrThrow(_stmt, "grossWeight")
+                    val _columnIndexOfWeightPerAxle: Int = getColumnIndexOrThrow(_stmt, "weightPerAxle")
+                    val _columnIndexOfWeightPerAxleGroup: Int = getColumnIndexOrThrow(_stmt, "weightPerAxleGroup")
+                    val _columnIndexOfWidth: Int = getColumnIndexOrThrow(_stmt, "width")
+                    val _columnIndexOfLength: Int = getColumnIndexOrThrow(_stmt, "length")
+                    val _columnIndexOfTunnelCategory: Int = getColumnIndexOrThrow(_stmt, "tunnelCategory")
+                    val _columnIndexOfAxleCount: Int = getColumnIndexOrThrow(_stmt, "axleCount")
+                    val _columnIndexOfTrailerAxleCount: Int = getColumnIndexOrThrow(_stmt, "trailerAxleCount")
+                    val _columnIndexOfTiresCount: Int = getColumnIndexOrThrow(_stmt, "tiresCount")
+                    val _columnIndexOfCategory: Int = getColumnIndexOrThrow(_stmt, "category")
+                    val _columnIndexOfTrailerCount: Int = getColumnIndexOrThrow(_stmt, "trailerCount")
+                    val _columnIndexOfHovOccupancy: Int = getColumnIndexOrThrow(_stmt, "hovOccupancy")
+                    val _columnIndexOfLicensePlate: Int = getColumnIndexOrThrow(_stmt, "licensePlate")
+                    val _columnIndexOfSpeedCap: Int = getColumnIndexOrThrow(_stmt, "speedCap")
+                    val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+                    val _columnIndexOfUnits: Int = getColumnIndexOrThrow(_stmt, "units")
                     // An empty table yields an empty list, never null.
                     val _result: MutableList<DatabaseHazmat> = mutableListOf()
-                    while (_stmt.b1()) {
+                    while (_stmt.step()) {
                         val _item: DatabaseHazmat
                         val _tmpId: kotlin.Int
                         // The 64-bit value is truncated by toInt. Ids outside the Int range wrap
@@ -70,18 +70,18 @@ class MarkersAdapter(
                         val _tmpProfileName: kotlin.String
                         // profileName is read without a NULL check because the entity field is
                         // non-null. A NULL in the column would break this mapping.
-                        _tmpProfileName = _stmt.K0(_columnIndexOfProfileName)
+                        _tmpProfileName = _stmt.getText(_columnIndexOfProfileName)
                         val _tmpShippedHazardousGoods: kotlin.String?
                         if (_stmt.isNull(_columnIndexOfShippedHazardousGoods)) {
                             _tmpShippedHazardousGoods = null
                         } else {
-                            _tmpShippedHazardousGoods = _stmt.K0(_columnIndexOfShippedHazardousGoods)
+                            _tmpShippedHazardousGoods = _stmt.getText(_columnIndexOfShippedHazardousGoods)
                         }
                         val _tmpTransportMode: kotlin.String?
                         if (_stmt.isNull(_columnIndexOfTransportMode)) {
                             _tmpTransportMode = null
                         } else {
-                            _tmpTransportMode = _stmt.K0(_columnIndexOfTransportMode)
+                            _tmpTransportMode = _stmt.getText(_columnIndexOfTransportMode)
                         }
                         val _tmpIsDefault: kotlin.Boolean
                         val _tmp: kotlin.Int
@@ -110,7 +110,7 @@ class MarkersAdapter(
                         if (_stmt.isNull(_columnIndexOfWeightPerAxleGroup)) {
                             _tmpWeightPerAxleGroup = null
                         } else {
-                            _tmpWeightPerAxleGroup = _stmt.K0(_columnIndexOfWeightPerAxleGroup)
+                            _tmpWeightPerAxleGroup = _stmt.getText(_columnIndexOfWeightPerAxleGroup)
                         }
                         val _tmpWidth: kotlin.Double?
                         if (_stmt.isNull(_columnIndexOfWidth)) {
@@ -128,7 +128,7 @@ class MarkersAdapter(
                         if (_stmt.isNull(_columnIndexOfTunnelCategory)) {
                             _tmpTunnelCategory = null
                         } else {
-                            _tmpTunnelCategory = _stmt.K0(_columnIndexOfTunnelCategory)
+                            _tmpTunnelCategory = _stmt.getText(_columnIndexOfTunnelCategory)
                         }
                         val _tmpAxleCount: kotlin.Int?
                         if (_stmt.isNull(_columnIndexOfAxleCount)) {
@@ -152,7 +152,7 @@ class MarkersAdapter(
                         if (_stmt.isNull(_columnIndexOfCategory)) {
                             _tmpCategory = null
                         } else {
-                            _tmpCategory = _stmt.K0(_columnIndexOfCategory)
+                            _tmpCategory = _stmt.getText(_columnIndexOfCategory)
                         }
                         val _tmpTrailerCount: kotlin.Int?
                         if (_stmt.isNull(_columnIndexOfTrailerCount)) {
@@ -170,7 +170,7 @@ class MarkersAdapter(
                         if (_stmt.isNull(_columnIndexOfLicensePlate)) {
                             _tmpLicensePlate = null
                         } else {
-                            _tmpLicensePlate = _stmt.K0(_columnIndexOfLicensePlate)
+                            _tmpLicensePlate = _stmt.getText(_columnIndexOfLicensePlate)
                         }
                         val _tmpSpeedCap: kotlin.Int?
                         if (_stmt.isNull(_columnIndexOfSpeedCap)) {
@@ -182,13 +182,13 @@ class MarkersAdapter(
                         if (_stmt.isNull(_columnIndexOfType)) {
                             _tmpType = null
                         } else {
-                            _tmpType = _stmt.K0(_columnIndexOfType)
+                            _tmpType = _stmt.getText(_columnIndexOfType)
                         }
                         val _tmpUnits: kotlin.String?
                         if (_stmt.isNull(_columnIndexOfUnits)) {
                             _tmpUnits = null
                         } else {
-                            _tmpUnits = _stmt.K0(_columnIndexOfUnits)
+                            _tmpUnits = _stmt.getText(_columnIndexOfUnits)
                         }
                         // Arguments are positional and must stay in DatabaseHazmat's constructor
                         // order. Several neighbours share a type (Double? and String?), so a swap
@@ -205,7 +205,7 @@ class MarkersAdapter(
                 }
             }
             1 -> {
-                val _connection = p1 as x1.a_2
+                val _connection = p1 as androidx.sqlite.SQLiteConnection
                 // Only the first matching row is used. With several isDefault rows and no ORDER
                 // BY, which id comes back is not fixed by this query.
                 val _sql: String = """
@@ -213,10 +213,10 @@ class MarkersAdapter(
         |                FROM hazmat
         |                WHERE isDefault = 1
         """.trimMargin()
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: c_2 = _connection.prepare(_sql)
                 try {
                     val _result: kotlin.Int?
-                    if (_stmt.b1()) {
+                    if (_stmt.step()) {
                         if (_stmt.isNull(0)) {
                             _result = null
                         } else {
@@ -233,22 +233,22 @@ class MarkersAdapter(
             // Removes every hazmat row, including the one marked isDefault. Branch 1 returns null
             // afterwards.
             2 -> {
-                val _connection = p1 as x1.a_2
+                val _connection = p1 as androidx.sqlite.SQLiteConnection
                 val _sql: String = """
         |DELETE FROM hazmat
         """.trimMargin()
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: c_2 = _connection.prepare(_sql)
                 try {
                     // DELETE returns no rows. The statement is run only for its side effect, and
                     // the result is ignored.
-                    _stmt.b1()
+                    _stmt.step()
                     return Unit
                 } finally {
                     _stmt.close()
                 }
             }
             3 -> {
-                val _connection = p1 as x1.a_2
+                val _connection = p1 as androidx.sqlite.SQLiteConnection
                 // The bare lastUpdated term relies on SQLite truthiness. NULL and 0 count as
                 // false, and any non-zero number counts as true. So a layer counts only if it is
                 // enabled and has a non-zero lastUpdated.
@@ -259,12 +259,12 @@ class MarkersAdapter(
         |                lastUpdated
         |                )
         """.trimMargin()
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: c_2 = _connection.prepare(_sql)
                 try {
                     val _result: kotlin.Boolean
                     // EXISTS always yields exactly one row, 0 or 1. The false fallback only covers
                     // the case where no row comes back at all.
-                    if (_stmt.b1()) {
+                    if (_stmt.step()) {
                         val _tmp: kotlin.Int
                         _tmp = _stmt.getLong(0).toInt()
                         _result = _tmp != 0
@@ -277,30 +277,30 @@ class MarkersAdapter(
                 }
             }
             4 -> {
-                val _connection = p1 as x1.a_2
+                val _connection = p1 as androidx.sqlite.SQLiteConnection
                 val _sql: String = """
         |SELECT *
         |                FROM layers
         """.trimMargin()
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: c_2 = _connection.prepare(_sql)
                 try {
-                    val _columnIndexOfId: Int = a_2.i(_stmt, "id")
-                    val _columnIndexOfName: Int = a_2.i(_stmt, "name")
-                    val _columnIndexOfDescription: Int = a_2.i(_stmt, "description")
-                    val _columnIndexOfVersion: Int = a_2.i(_stmt, "version")
-                    val _columnIndexOfIconImage: Int = a_2.i(_stmt, "iconImage")
-                    val _columnIndexOfLastUpdated: Int = a_2.i(_stmt, "lastUpdated")
-                    val _columnIndexOfEnabled: Int = a_2.i(_stmt, "enabled")
-                    val _columnIndexOfType: Int = a_2.i(_stmt, "type")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+                    val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
+                    val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
+                    val _columnIndexOfIconImage: Int = getColumnIndexOrThrow(_stmt, "iconImage")
+                    val _columnIndexOfLastUpdated: Int = getColumnIndexOrThrow(_stmt, "lastUpdated")
+                    val _columnIndexOfEnabled: Int = getColumnIndexOrThrow(_stmt, "enabled")
+                    val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
                     val _result: MutableList<LayerEntity> = mutableListOf()
-                    while (_stmt.b1()) {
+                    while (_stmt.step()) {
                         val _item: LayerEntity
                         val _tmpId: kotlin.String
-                        _tmpId = _stmt.K0(_columnIndexOfId)
+                        _tmpId = _stmt.getText(_columnIndexOfId)
                         val _tmpName: kotlin.String
-                        _tmpName = _stmt.K0(_columnIndexOfName)
+                        _tmpName = _stmt.getText(_columnIndexOfName)
                         val _tmpDescription: kotlin.String
-                        _tmpDescription = _stmt.K0(_columnIndexOfDescription)
+                        _tmpDescription = _stmt.getText(_columnIndexOfDescription)
                         val _tmpVersion: kotlin.Int
                         _tmpVersion = _stmt.getLong(_columnIndexOfVersion).toInt()
                         val _tmpIconImage: kotlin.ByteArray
@@ -320,7 +320,7 @@ class MarkersAdapter(
                         _tmp = _stmt.getLong(_columnIndexOfEnabled).toInt()
                         _tmpEnabled = _tmp != 0
                         val _tmpType: kotlin.String
-                        _tmpType = _stmt.K0(_columnIndexOfType)
+                        _tmpType = _stmt.getText(_columnIndexOfType)
                         // Arguments are positional in LayerEntity's constructor order, and id,
                         // name, description and type are all String.
                         _item =
@@ -333,7 +333,7 @@ class MarkersAdapter(
                 }
             }
             5 -> {
-                val _connection = p1 as x1.a_2
+                val _connection = p1 as androidx.sqlite.SQLiteConnection
                 // Same truthiness rule as branch 3. Rows with NULL or 0 in lastUpdated are
                 // excluded, even though the column is read as nullable below.
                 val _sql: String = """
@@ -342,25 +342,25 @@ class MarkersAdapter(
         |                WHERE enabled = 1
         |                AND lastUpdated
         """.trimMargin()
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: c_2 = _connection.prepare(_sql)
                 try {
-                    val _columnIndexOfId: Int = a_2.i(_stmt, "id")
-                    val _columnIndexOfName: Int = a_2.i(_stmt, "name")
-                    val _columnIndexOfDescription: Int = a_2.i(_stmt, "description")
-                    val _columnIndexOfVersion: Int = a_2.i(_stmt, "version")
-                    val _columnIndexOfIconImage: Int = a_2.i(_stmt, "iconImage")
-                    val _columnIndexOfLastUpdated: Int = a_2.i(_stmt, "lastUpdated")
-                    val _columnIndexOfEnabled: Int = a_2.i(_stmt, "enabled")
-                    val _columnIndexOfType: Int = a_2.i(_stmt, "type")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+                    val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
+                    val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
+                    val _columnIndexOfIconImage: Int = getColumnIndexOrThrow(_stmt, "iconImage")
+                    val _columnIndexOfLastUpdated: Int = getColumnIndexOrThrow(_stmt, "lastUpdated")
+                    val _columnIndexOfEnabled: Int = getColumnIndexOrThrow(_stmt, "enabled")
+                    val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
                     val _result: MutableList<LayerEntity> = mutableListOf()
-                    while (_stmt.b1()) {
+                    while (_stmt.step()) {
                         val _item: LayerEntity
                         val _tmpId: kotlin.String
-                        _tmpId = _stmt.K0(_columnIndexOfId)
+                        _tmpId = _stmt.getText(_columnIndexOfId)
                         val _tmpName: kotlin.String
-                        _tmpName = _stmt.K0(_columnIndexOfName)
+                        _tmpName = _stmt.getText(_columnIndexOfName)
                         val _tmpDescription: kotlin.String
-                        _tmpDescription = _stmt.K0(_columnIndexOfDescription)
+                        _tmpDescription = _stmt.getText(_columnIndexOfDescription)
                         val _tmpVersion: kotlin.Int
                         _tmpVersion = _stmt.getLong(_columnIndexOfVersion).toInt()
                         val _tmpIconImage: kotlin.ByteArray
@@ -376,7 +376,7 @@ class MarkersAdapter(
                         _tmp = _stmt.getLong(_columnIndexOfEnabled).toInt()
                         _tmpEnabled = _tmp != 0
                         val _tmpType: kotlin.String
-                        _tmpType = _stmt.K0(_columnIndexOfType)
+                        _tmpType = _stmt.getText(_columnIndexOfType)
                         _item =
                             LayerEntity(_tmpId,_tmpName,_tmpDescription,_tmpVersion,_tmpIconImage,_tmpLastUpdated,_tmpEnabled,_tmpType)
                         _result.add(_item)
@@ -387,7 +387,7 @@ class MarkersAdapter(
                 }
             }
             6 -> {
-                val _connection = p1 as x1.a_2
+                val _connection = p1 as androidx.sqlite.SQLiteConnection
                 // This branch's SQL and row mapping are identical to branch 5. A change to one
                 // should be checked against the other.
                 val _sql: String = """
@@ -396,25 +396,25 @@ class MarkersAdapter(
         |                WHERE enabled = 1
         |                AND lastUpdated
         """.trimMargin()
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: c_2 = _connection.prepare(_sql)
                 try {
-                    val _columnIndexOfId: Int = a_2.i(_stmt, "id")
-                    val _columnIndexOfName: Int = a_2.i(_stmt, "name")
-                    val _columnIndexOfDescription: Int = a_2.i(_stmt, "description")
-                    val _columnIndexOfVersion: Int = a_2.i(_stmt, "version")
-                    val _columnIndexOfIconImage: Int = a_2.i(_stmt, "iconImage")
-                    val _columnIndexOfLastUpdated: Int = a_2.i(_stmt, "lastUpdated")
-                    val _columnIndexOfEnabled: Int = a_2.i(_stmt, "enabled")
-                    val _columnIndexOfType: Int = a_2.i(_stmt, "type")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+                    val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
+                    val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
+                    val _columnIndexOfIconImage: Int = getColumnIndexOrThrow(_stmt, "iconImage")
+                    val _columnIndexOfLastUpdated: Int = getColumnIndexOrThrow(_stmt, "lastUpdated")
+                    val _columnIndexOfEnabled: Int = getColumnIndexOrThrow(_stmt, "enabled")
+                    val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
                     val _result: MutableList<LayerEntity> = mutableListOf()
-                    while (_stmt.b1()) {
+                    while (_stmt.step()) {
                         val _item: LayerEntity
                         val _tmpId: kotlin.String
-                        _tmpId = _stmt.K0(_columnIndexOfId)
+                        _tmpId = _stmt.getText(_columnIndexOfId)
                         val _tmpName: kotlin.String
-                        _tmpName = _stmt.K0(_columnIndexOfName)
+                        _tmpName = _stmt.getText(_columnIndexOfName)
                         val _tmpDescription: kotlin.String
-                        _tmpDescription = _stmt.K0(_columnIndexOfDescription)
+                        _tmpDescription = _stmt.getText(_columnIndexOfDescription)
                         val _tmpVersion: kotlin.Int
                         _tmpVersion = _stmt.getLong(_columnIndexOfVersion).toInt()
                         val _tmpIconImage: kotlin.ByteArray
@@ -430,7 +430,7 @@ class MarkersAdapter(
                         _tmp = _stmt.getLong(_columnIndexOfEnabled).toInt()
                         _tmpEnabled = _tmp != 0
                         val _tmpType: kotlin.String
-                        _tmpType = _stmt.K0(_columnIndexOfType)
+                        _tmpType = _stmt.getText(_columnIndexOfType)
                         _item =
                             LayerEntity(_tmpId,_tmpName,_tmpDescription,_tmpVersion,_tmpIconImage,_tmpLastUpdated,_tmpEnabled,_tmpType)
                         _result.add(_item)
@@ -443,31 +443,31 @@ class MarkersAdapter(
             // Unlike branches 5 and 6, lastUpdated is not tested here, so enabled layers with a
             // NULL lastUpdated are returned too.
             7 -> {
-                val _connection = p1 as x1.a_2
+                val _connection = p1 as androidx.sqlite.SQLiteConnection
                 val _sql: String = """
         |SELECT *
         |                FROM layers
         |                WHERE enabled = 1 
         """.trimMargin()
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: c_2 = _connection.prepare(_sql)
                 try {
-                    val _columnIndexOfId: Int = a_2.i(_stmt, "id")
-                    val _columnIndexOfName: Int = a_2.i(_stmt, "name")
-                    val _columnIndexOfDescription: Int = a_2.i(_stmt, "description")
-                    val _columnIndexOfVersion: Int = a_2.i(_stmt, "version")
-                    val _columnIndexOfIconImage: Int = a_2.i(_stmt, "iconImage")
-                    val _columnIndexOfLastUpdated: Int = a_2.i(_stmt, "lastUpdated")
-                    val _columnIndexOfEnabled: Int = a_2.i(_stmt, "enabled")
-                    val _columnIndexOfType: Int = a_2.i(_stmt, "type")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+                    val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
+                    val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
+                    val _columnIndexOfIconImage: Int = getColumnIndexOrThrow(_stmt, "iconImage")
+                    val _columnIndexOfLastUpdated: Int = getColumnIndexOrThrow(_stmt, "lastUpdated")
+                    val _columnIndexOfEnabled: Int = getColumnIndexOrThrow(_stmt, "enabled")
+                    val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
                     val _result: MutableList<LayerEntity> = mutableListOf()
-                    while (_stmt.b1()) {
+                    while (_stmt.step()) {
                         val _item: LayerEntity
                         val _tmpId: kotlin.String
-                        _tmpId = _stmt.K0(_columnIndexOfId)
+                        _tmpId = _stmt.getText(_columnIndexOfId)
                         val _tmpName: kotlin.String
-                        _tmpName = _stmt.K0(_columnIndexOfName)
+                        _tmpName = _stmt.getText(_columnIndexOfName)
                         val _tmpDescription: kotlin.String
-                        _tmpDescription = _stmt.K0(_columnIndexOfDescription)
+                        _tmpDescription = _stmt.getText(_columnIndexOfDescription)
                         val _tmpVersion: kotlin.Int
                         _tmpVersion = _stmt.getLong(_columnIndexOfVersion).toInt()
                         val _tmpIconImage: kotlin.ByteArray
@@ -483,7 +483,7 @@ class MarkersAdapter(
                         _tmp = _stmt.getLong(_columnIndexOfEnabled).toInt()
                         _tmpEnabled = _tmp != 0
                         val _tmpType: kotlin.String
-                        _tmpType = _stmt.K0(_columnIndexOfType)
+                        _tmpType = _stmt.getText(_columnIndexOfType)
                         _item =
                             LayerEntity(_tmpId,_tmpName,_tmpDescription,_tmpVersion,_tmpIconImage,_tmpLastUpdated,_tmpEnabled,_tmpType)
                         _result.add(_item)
@@ -498,7 +498,7 @@ class MarkersAdapter(
             // the 5 lowest ids go. Which rows survive follows id order, not insertion time, unless
             // ids only ever grow.
             8 -> {
-                val _connection = p1 as x1.a_2
+                val _connection = p1 as androidx.sqlite.SQLiteConnection
                 // Without ORDER BY id DESC, LIMIT 10 would keep an arbitrary 10 rows rather than
                 // the highest ids.
                 val _sql: String = """
@@ -509,22 +509,22 @@ class MarkersAdapter(
         |                LIMIT 10
         |                )
         """.trimMargin()
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: c_2 = _connection.prepare(_sql)
                 try {
-                    _stmt.b1()
+                    _stmt.step()
                     return Unit
                 } finally {
                     _stmt.close()
                 }
             }
             9 -> {
-                val _connection = p1 as x1.a_2
+                val _connection = p1 as androidx.sqlite.SQLiteConnection
                 val _sql: String = """
         |DELETE FROM markers
         """.trimMargin()
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: c_2 = _connection.prepare(_sql)
                 try {
-                    _stmt.b1()
+                    _stmt.step()
                     return Unit
                 } finally {
                     _stmt.close()
@@ -533,17 +533,17 @@ class MarkersAdapter(
             // Returns true as soon as markers has any row. EXISTS stops at the first match and
             // does not count the whole table.
             10 -> {
-                val _connection = p1 as x1.a_2
+                val _connection = p1 as androidx.sqlite.SQLiteConnection
                 val _sql: String = """
         |SELECT EXISTS(
         |                    SELECT 1
         |                    FROM markers
         |                )
         """.trimMargin()
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: c_2 = _connection.prepare(_sql)
                 try {
                     val _result: kotlin.Boolean
-                    if (_stmt.b1()) {
+                    if (_stmt.step()) {
                         val _tmp: kotlin.Int
                         _tmp = _stmt.getLong(0).toInt()
                         _result = _tmp != 0
@@ -558,23 +558,23 @@ class MarkersAdapter(
             // Reads every stored state. Any number of rows may have selected set, because nothing
             // here limits it to one.
             11 -> {
-                val _connection = p1 as x1.a_2
+                val _connection = p1 as androidx.sqlite.SQLiteConnection
                 val _sql: String = """
         |SELECT *
         |                FROM states
         """.trimMargin()
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: c_2 = _connection.prepare(_sql)
                 try {
-                    val _columnIndexOfId: Int = a_2.i(_stmt, "id")
-                    val _columnIndexOfName: Int = a_2.i(_stmt, "name")
-                    val _columnIndexOfSelected: Int = a_2.i(_stmt, "selected")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+                    val _columnIndexOfSelected: Int = getColumnIndexOrThrow(_stmt, "selected")
                     val _result: MutableList<DatabaseStates> = mutableListOf()
-                    while (_stmt.b1()) {
+                    while (_stmt.step()) {
                         val _item: DatabaseStates
                         val _tmpId: kotlin.String
-                        _tmpId = _stmt.K0(_columnIndexOfId)
+                        _tmpId = _stmt.getText(_columnIndexOfId)
                         val _tmpName: kotlin.String
-                        _tmpName = _stmt.K0(_columnIndexOfName)
+                        _tmpName = _stmt.getText(_columnIndexOfName)
                         val _tmpSelected: kotlin.Boolean
                         val _tmp: kotlin.Int
                         // As with the other flags, any non-zero stored value counts as selected.
@@ -590,13 +590,13 @@ class MarkersAdapter(
             }
             // Clears all states, selected ones included.
             12 -> {
-                val _connection = p1 as x1.a_2
+                val _connection = p1 as androidx.sqlite.SQLiteConnection
                 val _sql: String = """
         |DELETE FROM states
         """.trimMargin()
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: c_2 = _connection.prepare(_sql)
                 try {
-                    _stmt.b1()
+                    _stmt.step()
                     return Unit
                 } finally {
                     _stmt.close()

@@ -18,7 +18,7 @@ class MultiAction(
      * The dao parameter is not stored; this constructor only fixes mode 6, with the SQL as target
      * and the query as argument.
      */
-    constructor(sql: String, query: androidx.room.O_2, dao: RowDao) : this(6, sql, query)
+    constructor(sql: String, query: androidx.room.RoomRawQuery, dao: RowDao) : this(6, sql, query)
 
     /**
      * Every cast below relies on the mode matching the target, argument and input types; a
@@ -60,7 +60,7 @@ class MultiAction(
                 Unit
             }
             6 -> {
-                val query = argument as androidx.room.O_2
+                val query = argument as androidx.room.RoomRawQuery
                 val connection = input as SQLiteConnection
                 // The target holds the SQL string in this mode, not a dao.
                 val statement = connection.prepare(target as String)

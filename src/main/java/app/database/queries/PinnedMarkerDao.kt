@@ -1,6 +1,6 @@
 package app.database.queries
 
-import androidx.room.I_2
+import androidx.room.RoomDatabase as I_2
 import com.alsatra.wellsitenavigatorusa.core.database.daos.DaoInsertionAdapter
 
 /**

@@ -2,7 +2,7 @@ package app.database.queries
 
 import android.graphics.Path
 import androidx.compose.ui.graphics.i_2
-import x1.a_2
+import androidx.sqlite.SQLiteConnection as a_2
 
 /**
  * Callable handling one pinned-marker operation chosen by queryKind: 0 deletes, 1 tests existence,
@@ -26,23 +26,23 @@ class PinnedMarkerOperation private constructor(
         return when (queryKind) {
             // Deletes at most the rows matching all three keys; the table name is spelled as the
             // schema has it.
-            0 -> (p1 as a_2).d1(
+            0 -> (p1 as a_2).prepare(
                 "DELETE FROM pinnned_custom_markers\n                WHERE markerId = ?\n                AND layerId = ?\n                AND userId = ?"
             ).use { statement ->
-                statement.m(1, markerId.toLong())
-                statement.I(2, payload as String)
-                statement.m(3, userId.toLong())
-                statement.b1()
+                statement.bindLong(1, markerId.toLong())
+                statement.bindText(2, payload as String)
+                statement.bindLong(3, userId.toLong())
+                statement.step()
                 Unit
             }
-            1 -> (p1 as a_2).d1(
+            1 -> (p1 as a_2).prepare(
                 "SELECT EXISTS (\n                SELECT 1 FROM pinnned_custom_markers\n                WHERE markerId = ?\n                AND layerId = ?\n                AND userId = ?\n                )"
             ).use { statement ->
-                statement.m(1, markerId.toLong())
-                statement.I(2, payload as String)
-                statement.m(3, userId.toLong())
+                statement.bindLong(1, markerId.toLong())
+                statement.bindText(2, payload as String)
+                statement.bindLong(3, userId.toLong())
                 // EXISTS yields a single row holding 0 or 1; a missing row is treated as false.
-                if (statement.b1()) statement.getLong(0).toInt() != 0 else false
+                if (statement.step()) statement.getLong(0).toInt() != 0 else false
             }
             else -> {
                 // Adds the selection path between the two offsets to the target path

@@ -2,6 +2,7 @@ package app.database.queries
 
 import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
 import com.alsatra.wellsitenavigatorusa.data.database.DatabaseFavoriteStatus
+import androidx.sqlite.execSQL
 
 // One schema step per instance; `version` selects which step runs.
 class RouteDbMigration(
@@ -129,65 +130,65 @@ class RouteDbMigration(
      * Handles steps 7 to 17 through the connection handle; any other step number goes to the
      * parent class.
      */
-    override fun a(connection: x1.a_2) {
+    override fun a(connection: androidx.sqlite.SQLiteConnection) {
         when (version) {
             7 -> {
-                X.c_2.V(connection, "CREATE TABLE IF NOT EXISTS `LocalRecordingSession` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `isHazmat` INTEGER NOT NULL, `recordingStatus` TEXT NOT NULL, `polyline` TEXT NOT NULL, `stops` TEXT NOT NULL, `notes` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `LocalRecordingSession` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `isHazmat` INTEGER NOT NULL, `recordingStatus` TEXT NOT NULL, `polyline` TEXT NOT NULL, `stops` TEXT NOT NULL, `notes` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
                 // SQLite cannot change a column's definition in place, so the table is rebuilt:
                 // create under a temporary name, copy rows, drop the old table, then rename the
                 // new one.
-                X.c_2.V(connection, "CREATE TABLE IF NOT EXISTS `_new_LocalDradeTo` (`id` TEXT NOT NULL, `recordedRouteId` INTEGER, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `isHazmat` INTEGER NOT NULL, `syncStatus` TEXT NOT NULL, `polyline` TEXT NOT NULL, `stops` TEXT NOT NULL, `notes` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `_new_LocalDradeTo` (`id` TEXT NOT NULL, `recordedRouteId` INTEGER, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `isHazmat` INTEGER NOT NULL, `syncStatus` TEXT NOT NULL, `polyline` TEXT NOT NULL, `stops` TEXT NOT NULL, `notes` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
                 // Copies every column of the old table by name, so a column that exists only in
                 // the old table is dropped and one that exists only in the new table must be
                 // nullable or have a default.
-                X.c_2.V(connection, "INSERT INTO `_new_LocalDradeTo` (`id`,`recordedRouteId`,`name`,`description`,`isHazmat`,`syncStatus`,`polyline`,`stops`,`notes`,`createdAt`,`updatedAt`) SELECT `id`,`recordedRouteId`,`name`,`description`,`isHazmat`,`syncStatus`,`polyline`,`stops`,`notes`,`createdAt`,`updatedAt` FROM `LocalDradeTo`")
-                X.c_2.V(connection, "DROP TABLE `LocalDradeTo`")
-                X.c_2.V(connection, "ALTER TABLE `_new_LocalDradeTo` RENAME TO `LocalDradeTo`")
+                connection.execSQL("INSERT INTO `_new_LocalDradeTo` (`id`,`recordedRouteId`,`name`,`description`,`isHazmat`,`syncStatus`,`polyline`,`stops`,`notes`,`createdAt`,`updatedAt`) SELECT `id`,`recordedRouteId`,`name`,`description`,`isHazmat`,`syncStatus`,`polyline`,`stops`,`notes`,`createdAt`,`updatedAt` FROM `LocalDradeTo`")
+                connection.execSQL("DROP TABLE `LocalDradeTo`")
+                connection.execSQL("ALTER TABLE `_new_LocalDradeTo` RENAME TO `LocalDradeTo`")
                 // The unique index is dropped along with the old table and must be recreated after
                 // the rename, so two rows sharing a non-null recordedRouteId would make this
                 // statement fail.
-                X.c_2.V(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_LocalDradeTo_recordedRouteId` ON `LocalDradeTo` (`recordedRouteId`)")
+                connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_LocalDradeTo_recordedRouteId` ON `LocalDradeTo` (`recordedRouteId`)")
             }
 
             8 -> {
                 // The full-text table uses LocalDradeTo as its content source and is not
                 // filled here, so rows that already exist stay unsearchable until the index is
                 // rebuilt.
-                X.c_2.V(connection, "CREATE VIRTUAL TABLE IF NOT EXISTS `LocalDradeToFts` USING FTS4(`recordedRouteId` INTEGER, `name` TEXT NOT NULL, content=`LocalDradeTo`, notindexed=`recordedRouteId`)")
-                X.c_2.V(connection, "CREATE TABLE IF NOT EXISTS `_new_LocalDradeTo` (`id` TEXT NOT NULL, `recordedRouteId` INTEGER, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `isHazmat` INTEGER NOT NULL, `syncStatus` TEXT NOT NULL, `polyline` TEXT NOT NULL, `stops` TEXT NOT NULL, `notes` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-                X.c_2.V(connection, "INSERT INTO `_new_LocalDradeTo` (`id`,`recordedRouteId`,`name`,`description`,`isHazmat`,`syncStatus`,`polyline`,`stops`,`notes`,`createdAt`,`updatedAt`) SELECT `id`,`recordedRouteId`,`name`,`description`,`isHazmat`,`syncStatus`,`polyline`,`stops`,`notes`,`createdAt`,`updatedAt` FROM `LocalDradeTo`")
-                X.c_2.V(connection, "DROP TABLE `LocalDradeTo`")
-                X.c_2.V(connection, "ALTER TABLE `_new_LocalDradeTo` RENAME TO `LocalDradeTo`")
-                X.c_2.V(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_LocalDradeTo_recordedRouteId` ON `LocalDradeTo` (`recordedRouteId`)")
-                X.c_2.V(connection, "CREATE INDEX IF NOT EXISTS `index_LocalDradeTo_createdAt` ON `LocalDradeTo` (`createdAt`)")
+                connection.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS `LocalDradeToFts` USING FTS4(`recordedRouteId` INTEGER, `name` TEXT NOT NULL, content=`LocalDradeTo`, notindexed=`recordedRouteId`)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `_new_LocalDradeTo` (`id` TEXT NOT NULL, `recordedRouteId` INTEGER, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `isHazmat` INTEGER NOT NULL, `syncStatus` TEXT NOT NULL, `polyline` TEXT NOT NULL, `stops` TEXT NOT NULL, `notes` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                connection.execSQL("INSERT INTO `_new_LocalDradeTo` (`id`,`recordedRouteId`,`name`,`description`,`isHazmat`,`syncStatus`,`polyline`,`stops`,`notes`,`createdAt`,`updatedAt`) SELECT `id`,`recordedRouteId`,`name`,`description`,`isHazmat`,`syncStatus`,`polyline`,`stops`,`notes`,`createdAt`,`updatedAt` FROM `LocalDradeTo`")
+                connection.execSQL("DROP TABLE `LocalDradeTo`")
+                connection.execSQL("ALTER TABLE `_new_LocalDradeTo` RENAME TO `LocalDradeTo`")
+                connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_LocalDradeTo_recordedRouteId` ON `LocalDradeTo` (`recordedRouteId`)")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_LocalDradeTo_createdAt` ON `LocalDradeTo` (`createdAt`)")
             }
 
             9 -> {
                 // The column is spelled downloadStaus here and in the later rebuild and index of
                 // LocalRoutesCache, so code that reads it has to use the same spelling.
-                X.c_2.V(connection, "ALTER TABLE `LocalSingleStopRoutesCache` ADD COLUMN `downloadStaus` TEXT NOT NULL DEFAULT 'NOT_DOWNLOADED'")
-                X.c_2.V(connection, "ALTER TABLE `LocalUserLocationLegRoutesCache` ADD COLUMN `downloadStaus` TEXT NOT NULL DEFAULT 'NOT_DOWNLOADED'")
-                X.c_2.V(connection, "ALTER TABLE `LocalRoutesCache` ADD COLUMN `downloadStaus` TEXT NOT NULL DEFAULT 'NOT_DOWNLOADED'")
-                X.c_2.V(connection, "CREATE TABLE IF NOT EXISTS `LocalTile` (`tileId` TEXT NOT NULL, `z` INTEGER NOT NULL, `x` INTEGER NOT NULL, `y` INTEGER NOT NULL, `type` TEXT NOT NULL, `tile` BLOB NOT NULL, `fileSizeKbs` INTEGER NOT NULL, `ttl` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `lastAccessedAt` INTEGER NOT NULL, PRIMARY KEY(`tileId`))")
-                X.c_2.V(connection, "CREATE INDEX IF NOT EXISTS `index_LocalTile_ttl` ON `LocalTile` (`ttl`)")
-                X.c_2.V(connection, "CREATE INDEX IF NOT EXISTS `index_LocalTile_lastAccessedAt` ON `LocalTile` (`lastAccessedAt`)")
-                X.c_2.V(connection, "CREATE TABLE IF NOT EXISTS `LocalRouteToTileMapping` (`routeId` TEXT NOT NULL, `tileId` TEXT NOT NULL, PRIMARY KEY(`routeId`, `tileId`))")
-                X.c_2.V(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_LocalRouteToTileMapping_tileId_routeId` ON `LocalRouteToTileMapping` (`tileId`, `routeId`)")
-                X.c_2.V(connection, "CREATE TABLE IF NOT EXISTS `LocalRouteTilesDownload` (`routeId` TEXT NOT NULL, `progress` INTEGER NOT NULL, `status` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`routeId`))")
-                X.c_2.V(connection, "CREATE TABLE IF NOT EXISTS `_new_LocalDradeTo` (`id` TEXT NOT NULL, `recordedRouteId` INTEGER, `travelLengthMeters` INTEGER NOT NULL DEFAULT 0, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `isHazmat` INTEGER NOT NULL, `syncStatus` TEXT NOT NULL, `polyline` TEXT NOT NULL, `stops` TEXT NOT NULL, `notes` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                connection.execSQL("ALTER TABLE `LocalSingleStopRoutesCache` ADD COLUMN `downloadStaus` TEXT NOT NULL DEFAULT 'NOT_DOWNLOADED'")
+                connection.execSQL("ALTER TABLE `LocalUserLocationLegRoutesCache` ADD COLUMN `downloadStaus` TEXT NOT NULL DEFAULT 'NOT_DOWNLOADED'")
+                connection.execSQL("ALTER TABLE `LocalRoutesCache` ADD COLUMN `downloadStaus` TEXT NOT NULL DEFAULT 'NOT_DOWNLOADED'")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `LocalTile` (`tileId` TEXT NOT NULL, `z` INTEGER NOT NULL, `x` INTEGER NOT NULL, `y` INTEGER NOT NULL, `type` TEXT NOT NULL, `tile` BLOB NOT NULL, `fileSizeKbs` INTEGER NOT NULL, `ttl` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `lastAccessedAt` INTEGER NOT NULL, PRIMARY KEY(`tileId`))")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_LocalTile_ttl` ON `LocalTile` (`ttl`)")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_LocalTile_lastAccessedAt` ON `LocalTile` (`lastAccessedAt`)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `LocalRouteToTileMapping` (`routeId` TEXT NOT NULL, `tileId` TEXT NOT NULL, PRIMARY KEY(`routeId`, `tileId`))")
+                connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_LocalRouteToTileMapping_tileId_routeId` ON `LocalRouteToTileMapping` (`tileId`, `routeId`)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `LocalRouteTilesDownload` (`routeId` TEXT NOT NULL, `progress` INTEGER NOT NULL, `status` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`routeId`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `_new_LocalDradeTo` (`id` TEXT NOT NULL, `recordedRouteId` INTEGER, `travelLengthMeters` INTEGER NOT NULL DEFAULT 0, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `isHazmat` INTEGER NOT NULL, `syncStatus` TEXT NOT NULL, `polyline` TEXT NOT NULL, `stops` TEXT NOT NULL, `notes` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
                 // The select reads travelLengthMeters from the old table, so this step only works
                 // if LocalDradeTo already has that column when step 9 runs.
-                X.c_2.V(connection, "INSERT INTO `_new_LocalDradeTo` (`id`,`recordedRouteId`,`travelLengthMeters`,`name`,`description`,`isHazmat`,`syncStatus`,`polyline`,`stops`,`notes`,`createdAt`,`updatedAt`) SELECT `id`,`recordedRouteId`,`travelLengthMeters`,`name`,`description`,`isHazmat`,`syncStatus`,`polyline`,`stops`,`notes`,`createdAt`,`updatedAt` FROM `LocalDradeTo`")
-                X.c_2.V(connection, "DROP TABLE `LocalDradeTo`")
-                X.c_2.V(connection, "ALTER TABLE `_new_LocalDradeTo` RENAME TO `LocalDradeTo`")
-                X.c_2.V(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_LocalDradeTo_recordedRouteId` ON `LocalDradeTo` (`recordedRouteId`)")
-                X.c_2.V(connection, "CREATE INDEX IF NOT EXISTS `index_LocalDradeTo_createdAt` ON `LocalDradeTo` (`createdAt`)")
-                X.c_2.V(connection, "CREATE TABLE IF NOT EXISTS `_new_LocalNavigationSession` (`id` INTEGER NOT NULL, `name` TEXT, `description` TEXT, `routeId` INTEGER, `travelTimeSeconds` INTEGER, `travelLengthMeters` INTEGER, `canNavigate` INTEGER NOT NULL, `notes` TEXT NOT NULL, `stopArrayString` TEXT NOT NULL, `preview` TEXT, `instructions` TEXT, `stops` TEXT NOT NULL, `connectionsArrayString` TEXT NOT NULL, `currentLegIndex` INTEGER NOT NULL, `stepIndex` INTEGER NOT NULL DEFAULT 0, `navigationRouteType` TEXT NOT NULL, `sessionState` TEXT NOT NULL, `hasRouteToFirstStop` INTEGER NOT NULL, `uuid` TEXT, `upcomingStop_index` INTEGER, `upcomingStop_name` TEXT, `upcomingStop_latitude` REAL, `upcomingStop_longitude` REAL, `upcomingStop_id` INTEGER, `upcomingStop_type` TEXT, `upcomingStop_isCurrentLocation` INTEGER, PRIMARY KEY(`id`))")
+                connection.execSQL("INSERT INTO `_new_LocalDradeTo` (`id`,`recordedRouteId`,`travelLengthMeters`,`name`,`description`,`isHazmat`,`syncStatus`,`polyline`,`stops`,`notes`,`createdAt`,`updatedAt`) SELECT `id`,`recordedRouteId`,`travelLengthMeters`,`name`,`description`,`isHazmat`,`syncStatus`,`polyline`,`stops`,`notes`,`createdAt`,`updatedAt` FROM `LocalDradeTo`")
+                connection.execSQL("DROP TABLE `LocalDradeTo`")
+                connection.execSQL("ALTER TABLE `_new_LocalDradeTo` RENAME TO `LocalDradeTo`")
+                connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_LocalDradeTo_recordedRouteId` ON `LocalDradeTo` (`recordedRouteId`)")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_LocalDradeTo_createdAt` ON `LocalDradeTo` (`createdAt`)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `_new_LocalNavigationSession` (`id` INTEGER NOT NULL, `name` TEXT, `description` TEXT, `routeId` INTEGER, `travelTimeSeconds` INTEGER, `travelLengthMeters` INTEGER, `canNavigate` INTEGER NOT NULL, `notes` TEXT NOT NULL, `stopArrayString` TEXT NOT NULL, `preview` TEXT, `instructions` TEXT, `stops` TEXT NOT NULL, `connectionsArrayString` TEXT NOT NULL, `currentLegIndex` INTEGER NOT NULL, `stepIndex` INTEGER NOT NULL DEFAULT 0, `navigationRouteType` TEXT NOT NULL, `sessionState` TEXT NOT NULL, `hasRouteToFirstStop` INTEGER NOT NULL, `uuid` TEXT, `upcomingStop_index` INTEGER, `upcomingStop_name` TEXT, `upcomingStop_latitude` REAL, `upcomingStop_longitude` REAL, `upcomingStop_id` INTEGER, `upcomingStop_type` TEXT, `upcomingStop_isCurrentLocation` INTEGER, PRIMARY KEY(`id`))")
                 // The select reads stepIndex from the old table, so that column must already exist
                 // there even though the new table gives it a default of 0.
-                X.c_2.V(connection, "INSERT INTO `_new_LocalNavigationSession` (`id`,`name`,`description`,`routeId`,`travelTimeSeconds`,`travelLengthMeters`,`canNavigate`,`notes`,`stopArrayString`,`preview`,`instructions`,`stops`,`connectionsArrayString`,`currentLegIndex`,`stepIndex`,`navigationRouteType`,`sessionState`,`hasRouteToFirstStop`,`uuid`,`upcomingStop_index`,`upcomingStop_name`,`upcomingStop_latitude`,`upcomingStop_longitude`,`upcomingStop_id`,`upcomingStop_type`,`upcomingStop_isCurrentLocation`) SELECT `id`,`name`,`description`,`routeId`,`travelTimeSeconds`,`travelLengthMeters`,`canNavigate`,`notes`,`stopArrayString`,`preview`,`instructions`,`stops`,`connectionsArrayString`,`currentLegIndex`,`stepIndex`,`navigationRouteType`,`sessionState`,`hasRouteToFirstStop`,`uuid`,`upcomingStop_index`,`upcomingStop_name`,`upcomingStop_latitude`,`upcomingStop_longitude`,`upcomingStop_id`,`upcomingStop_type`,`upcomingStop_isCurrentLocation` FROM `LocalNavigationSession`")
-                X.c_2.V(connection, "DROP TABLE `LocalNavigationSession`")
-                X.c_2.V(connection, "ALTER TABLE `_new_LocalNavigationSession` RENAME TO `LocalNavigationSession`")
+                connection.execSQL("INSERT INTO `_new_LocalNavigationSession` (`id`,`name`,`description`,`routeId`,`travelTimeSeconds`,`travelLengthMeters`,`canNavigate`,`notes`,`stopArrayString`,`preview`,`instructions`,`stops`,`connectionsArrayString`,`currentLegIndex`,`stepIndex`,`navigationRouteType`,`sessionState`,`hasRouteToFirstStop`,`uuid`,`upcomingStop_index`,`upcomingStop_name`,`upcomingStop_latitude`,`upcomingStop_longitude`,`upcomingStop_id`,`upcomingStop_type`,`upcomingStop_isCurrentLocation`) SELECT `id`,`name`,`description`,`routeId`,`travelTimeSeconds`,`travelLengthMeters`,`canNavigate`,`notes`,`stopArrayString`,`preview`,`instructions`,`stops`,`connectionsArrayString`,`currentLegIndex`,`stepIndex`,`navigationRouteType`,`sessionState`,`hasRouteToFirstStop`,`uuid`,`upcomingStop_index`,`upcomingStop_name`,`upcomingStop_latitude`,`upcomingStop_longitude`,`upcomingStop_id`,`upcomingStop_type`,`upcomingStop_isCurrentLocation` FROM `LocalNavigationSession`")
+                connection.execSQL("DROP TABLE `LocalNavigationSession`")
+                connection.execSQL("ALTER TABLE `_new_LocalNavigationSession` RENAME TO `LocalNavigationSession`")
             }
 
             10 -> {
@@ -196,7 +197,7 @@ class RouteDbMigration(
                     "CREATE TABLE IF NOT EXISTS `LocalRouteSummary` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `stopsCount` INTEGER NOT NULL, `travelLengthMeters` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`id`))",
                 )
 
-                X.c_2.V(connection, "CREATE INDEX IF NOT EXISTS `index_LocalRouteSummary_updatedAt_id` ON `LocalRouteSummary` (`updatedAt`, `id`)")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_LocalRouteSummary_updatedAt_id` ON `LocalRouteSummary` (`updatedAt`, `id`)")
 
                 // Like the other content tables, these full-text tables are created empty and
                 // start out with no index of the rows in their source tables.
@@ -222,50 +223,50 @@ class RouteDbMigration(
 
                 // The rebuilt table keeps downloadStaus from step 9, so step 9 must run before
                 // this step or the copy below fails.
-                X.c_2.V(connection, "CREATE TABLE IF NOT EXISTS `_new_LocalRoutesCache` (`id` INTEGER NOT NULL, `generatedId` TEXT NOT NULL, `lastUsedAt` INTEGER NOT NULL, `downloadStaus` TEXT NOT NULL DEFAULT 'NOT_DOWNLOADED', `name` TEXT, `description` TEXT, `travelTimeSeconds` INTEGER, `travelLengthMeters` INTEGER, `canNavigate` INTEGER NOT NULL, `instruction` TEXT NOT NULL, `notes` TEXT NOT NULL, `preview` TEXT, `stops` TEXT NOT NULL, `stopArrayString` TEXT NOT NULL, `connectionsArrayString` TEXT NOT NULL, `hasRouteToFirstStop` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-                X.c_2.V(connection, "INSERT INTO `_new_LocalRoutesCache` (`id`,`generatedId`,`lastUsedAt`,`downloadStaus`,`name`,`description`,`travelTimeSeconds`,`travelLengthMeters`,`canNavigate`,`instruction`,`notes`,`preview`,`stops`,`stopArrayString`,`connectionsArrayString`,`hasRouteToFirstStop`,`updatedAt`) SELECT `id`,`generatedId`,`lastUsedAt`,`downloadStaus`,`name`,`description`,`travelTimeSeconds`,`travelLengthMeters`,`canNavigate`,`instruction`,`notes`,`preview`,`stops`,`stopArrayString`,`connectionsArrayString`,`hasRouteToFirstStop`,`updatedAt` FROM `LocalRoutesCache`")
-                X.c_2.V(connection, "DROP TABLE `LocalRoutesCache`")
-                X.c_2.V(connection, "ALTER TABLE `_new_LocalRoutesCache` RENAME TO `LocalRoutesCache`")
-                X.c_2.V(connection, "CREATE INDEX IF NOT EXISTS `index_LocalRoutesCache_downloadStaus_id` ON `LocalRoutesCache` (`downloadStaus`, `id`)")
-                X.c_2.V(connection, "CREATE INDEX IF NOT EXISTS `index_LocalRoutesCache_generatedId` ON `LocalRoutesCache` (`generatedId`)")
-                X.c_2.V(connection, "CREATE INDEX IF NOT EXISTS `index_LocalRoutesCache_lastUsedAt` ON `LocalRoutesCache` (`lastUsedAt`)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `_new_LocalRoutesCache` (`id` INTEGER NOT NULL, `generatedId` TEXT NOT NULL, `lastUsedAt` INTEGER NOT NULL, `downloadStaus` TEXT NOT NULL DEFAULT 'NOT_DOWNLOADED', `name` TEXT, `description` TEXT, `travelTimeSeconds` INTEGER, `travelLengthMeters` INTEGER, `canNavigate` INTEGER NOT NULL, `instruction` TEXT NOT NULL, `notes` TEXT NOT NULL, `preview` TEXT, `stops` TEXT NOT NULL, `stopArrayString` TEXT NOT NULL, `connectionsArrayString` TEXT NOT NULL, `hasRouteToFirstStop` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                connection.execSQL("INSERT INTO `_new_LocalRoutesCache` (`id`,`generatedId`,`lastUsedAt`,`downloadStaus`,`name`,`description`,`travelTimeSeconds`,`travelLengthMeters`,`canNavigate`,`instruction`,`notes`,`preview`,`stops`,`stopArrayString`,`connectionsArrayString`,`hasRouteToFirstStop`,`updatedAt`) SELECT `id`,`generatedId`,`lastUsedAt`,`downloadStaus`,`name`,`description`,`travelTimeSeconds`,`travelLengthMeters`,`canNavigate`,`instruction`,`notes`,`preview`,`stops`,`stopArrayString`,`connectionsArrayString`,`hasRouteToFirstStop`,`updatedAt` FROM `LocalRoutesCache`")
+                connection.execSQL("DROP TABLE `LocalRoutesCache`")
+                connection.execSQL("ALTER TABLE `_new_LocalRoutesCache` RENAME TO `LocalRoutesCache`")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_LocalRoutesCache_downloadStaus_id` ON `LocalRoutesCache` (`downloadStaus`, `id`)")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_LocalRoutesCache_generatedId` ON `LocalRoutesCache` (`generatedId`)")
+                connection.execSQL("CREATE INDEX IF NOT EXISTS `index_LocalRoutesCache_lastUsedAt` ON `LocalRoutesCache` (`lastUsedAt`)")
             }
 
             11 -> {
                 // Route summaries that already exist get isHazmat 0.
-                X.c_2.V(connection, "ALTER TABLE `LocalRouteSummary` ADD COLUMN `isHazmat` INTEGER NOT NULL DEFAULT 0")
+                connection.execSQL("ALTER TABLE `LocalRouteSummary` ADD COLUMN `isHazmat` INTEGER NOT NULL DEFAULT 0")
             }
 
             12 -> {
                 // The columns added in steps 12 to 17 are nullable, so rows that already exist
                 // keep NULL and no copy of the table is needed.
-                X.c_2.V(connection, "ALTER TABLE `LocalNavigationSession` ADD COLUMN `navigationSessionId` TEXT DEFAULT NULL")
+                connection.execSQL("ALTER TABLE `LocalNavigationSession` ADD COLUMN `navigationSessionId` TEXT DEFAULT NULL")
             }
 
             13 -> {
-                X.c_2.V(connection, "ALTER TABLE `LocalNavigationSession` ADD COLUMN `navigationRouteCreationType` TEXT DEFAULT NULL")
+                connection.execSQL("ALTER TABLE `LocalNavigationSession` ADD COLUMN `navigationRouteCreationType` TEXT DEFAULT NULL")
             }
 
             14 -> {
-                X.c_2.V(connection, "ALTER TABLE `LocalNavigationSession` ADD COLUMN `compressedPreview` BLOB DEFAULT NULL")
-                X.c_2.V(connection, "ALTER TABLE `LocalNavigationSession` ADD COLUMN `compressedInstructions` BLOB DEFAULT NULL")
+                connection.execSQL("ALTER TABLE `LocalNavigationSession` ADD COLUMN `compressedPreview` BLOB DEFAULT NULL")
+                connection.execSQL("ALTER TABLE `LocalNavigationSession` ADD COLUMN `compressedInstructions` BLOB DEFAULT NULL")
             }
 
             15 -> {
-                X.c_2.V(connection, "ALTER TABLE `LocalSingleStopRoutesCache` ADD COLUMN `compressedInstructions` BLOB DEFAULT NULL")
-                X.c_2.V(connection, "ALTER TABLE `LocalSingleStopRoutesCache` ADD COLUMN `compressedPreview` BLOB DEFAULT NULL")
-                X.c_2.V(connection, "ALTER TABLE `LocalUserLocationLegRoutesCache` ADD COLUMN `compressedInstructions` BLOB DEFAULT NULL")
-                X.c_2.V(connection, "ALTER TABLE `LocalUserLocationLegRoutesCache` ADD COLUMN `compressedPreview` BLOB DEFAULT NULL")
-                X.c_2.V(connection, "ALTER TABLE `LocalRoutesCache` ADD COLUMN `compressedInstructions` BLOB DEFAULT NULL")
-                X.c_2.V(connection, "ALTER TABLE `LocalRoutesCache` ADD COLUMN `compressedPreview` BLOB DEFAULT NULL")
+                connection.execSQL("ALTER TABLE `LocalSingleStopRoutesCache` ADD COLUMN `compressedInstructions` BLOB DEFAULT NULL")
+                connection.execSQL("ALTER TABLE `LocalSingleStopRoutesCache` ADD COLUMN `compressedPreview` BLOB DEFAULT NULL")
+                connection.execSQL("ALTER TABLE `LocalUserLocationLegRoutesCache` ADD COLUMN `compressedInstructions` BLOB DEFAULT NULL")
+                connection.execSQL("ALTER TABLE `LocalUserLocationLegRoutesCache` ADD COLUMN `compressedPreview` BLOB DEFAULT NULL")
+                connection.execSQL("ALTER TABLE `LocalRoutesCache` ADD COLUMN `compressedInstructions` BLOB DEFAULT NULL")
+                connection.execSQL("ALTER TABLE `LocalRoutesCache` ADD COLUMN `compressedPreview` BLOB DEFAULT NULL")
             }
 
             16 -> {
-                X.c_2.V(connection, "ALTER TABLE `LocalRouteTilesDownload` ADD COLUMN `tileTypeDownloadResults` TEXT DEFAULT NULL")
+                connection.execSQL("ALTER TABLE `LocalRouteTilesDownload` ADD COLUMN `tileTypeDownloadResults` TEXT DEFAULT NULL")
             }
 
             17 -> {
-                X.c_2.V(connection, "ALTER TABLE `LocalRouteTilesDownload` ADD COLUMN `failureReason` TEXT DEFAULT NULL")
+                connection.execSQL("ALTER TABLE `LocalRouteTilesDownload` ADD COLUMN `failureReason` TEXT DEFAULT NULL")
             }
 
             else -> {

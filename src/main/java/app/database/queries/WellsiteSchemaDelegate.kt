@@ -1,18 +1,21 @@
 package app.database.queries
 
-import androidx.room.I_2
-import androidx.room.L_2
+import androidx.room.RoomDatabase as I_2
+import androidx.room.RoomOpenDelegate.ValidationResult as L_2
 import androidx.room.util.a_2
-import androidx.room.util.c_2
-import androidx.room.util.e_2
-import androidx.room.util.f
-import androidx.room.util.g
-import androidx.room.util.h_2
+import androidx.room.util.FtsTableInfo as c_2
+import androidx.room.util.TableInfo.Column as e_2
+import androidx.room.util.TableInfo.ForeignKey as f
+import androidx.room.util.TableInfo.Index as g
+import androidx.room.util.TableInfo as h_2
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly_Impl
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase_Impl
-import schema.OpenDelegate
-import sqlite.SqliteConnection
-import sqliteutil.execSQL
+import androidx.room.RoomOpenDelegate as OpenDelegate
+import androidx.sqlite.SQLiteConnection as SqliteConnection
+import androidx.sqlite.execSQL
+import androidx.room.util.FtsTableInfo
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
 
 /**
  * Creates, drops and validates the tables of the Wellsite databases.
@@ -127,7 +130,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     _foreignKeysMarkers,
                     _indicesMarkers
                 )
-                val _existingMarkers: h_2 = a_2.r(
+                val _existingMarkers: h_2 = TableInfo.read(
                     connection,
                     "markers"
                 )
@@ -184,7 +187,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     _foreignKeysClusters,
                     _indicesClusters
                 )
-                val _existingClusters: h_2 = a_2.r(
+                val _existingClusters: h_2 = TableInfo.read(
                     connection,
                     "clusters"
                 )
@@ -223,7 +226,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val favoritesForeignKeys = LinkedHashSet<f>()
             val favoritesIndices = LinkedHashSet<g>()
         val favoritesInfo = h_2("favorites", favoritesColumns, favoritesForeignKeys, favoritesIndices)
-            val favoritesExisting = a_2.r(connection, "favorites")
+            val favoritesExisting = TableInfo.read(connection, "favorites")
             if (favoritesInfo != favoritesExisting) {
                 return L_2(false, "favorites(com.alsatra.wellsitenavigatorusa.data.database.DatabaseFavorite).\n" +
                     " Expected:\n" +
@@ -244,7 +247,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val latLngRecentsForeignKeys = LinkedHashSet<f>()
             val latLngRecentsIndices = LinkedHashSet<g>()
         val latLngRecentsInfo = h_2("lat_lng_recents", latLngRecentsColumns, latLngRecentsForeignKeys, latLngRecentsIndices)
-            val latLngRecentsExisting = a_2.r(connection, "lat_lng_recents")
+            val latLngRecentsExisting = TableInfo.read(connection, "lat_lng_recents")
             if (latLngRecentsInfo != latLngRecentsExisting) {
                 return L_2(false, "lat_lng_recents(com.alsatra.wellsitenavigatorusa.data.database.DatabaseLatLngRecent).\n" +
                     " Expected:\n" +
@@ -268,7 +271,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // match there.
         markersRecentsIndices.add(g("markers_recents_locationid_idx", false, listOf("locationId"), listOf("ASC")))
         val markersRecentsInfo = h_2("markers_recents", markersRecentsColumns, markersRecentsForeignKeys, markersRecentsIndices)
-            val markersRecentsExisting = a_2.r(connection, "markers_recents")
+            val markersRecentsExisting = TableInfo.read(connection, "markers_recents")
             if (markersRecentsInfo != markersRecentsExisting) {
                 return L_2(false, "markers_recents(com.alsatra.wellsitenavigatorusa.data.database.DatabaseLocationRecent).\n" +
                     " Expected:\n" +
@@ -288,7 +291,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val addressRecentsForeignKeys = LinkedHashSet<f>()
             val addressRecentsIndices = LinkedHashSet<g>()
         val addressRecentsInfo = h_2("address_recents", addressRecentsColumns, addressRecentsForeignKeys, addressRecentsIndices)
-            val addressRecentsExisting = a_2.r(connection, "address_recents")
+            val addressRecentsExisting = TableInfo.read(connection, "address_recents")
             if (addressRecentsInfo != addressRecentsExisting) {
                 return L_2(false, "address_recents(com.alsatra.wellsitenavigatorusa.data.database.DatabaseAddressRecent).\n" +
                     " Expected:\n" +
@@ -313,7 +316,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val layersForeignKeys = LinkedHashSet<f>()
             val layersIndices = LinkedHashSet<g>()
         val layersInfo = h_2("layers", layersColumns, layersForeignKeys, layersIndices)
-            val layersExisting = a_2.r(connection, "layers")
+            val layersExisting = TableInfo.read(connection, "layers")
             if (layersInfo != layersExisting) {
                 return L_2(false, "layers(com.alsatra.wellsitenavigatorusa.data.database.DatabaseLayer).\n" +
                     " Expected:\n" +
@@ -337,7 +340,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val customMarkersForeignKeys = LinkedHashSet<f>()
             val customMarkersIndices = LinkedHashSet<g>()
         val customMarkersInfo = h_2("custom_markers", customMarkersColumns, customMarkersForeignKeys, customMarkersIndices)
-            val customMarkersExisting = a_2.r(connection, "custom_markers")
+            val customMarkersExisting = TableInfo.read(connection, "custom_markers")
             if (customMarkersInfo != customMarkersExisting) {
                 return L_2(false, "custom_markers(com.alsatra.wellsitenavigatorusa.data.database.DatabaseCustomMarker).\n" +
                     " Expected:\n" +
@@ -356,7 +359,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val entrancesForeignKeys = LinkedHashSet<f>()
             val entrancesIndices = LinkedHashSet<g>()
         val entrancesInfo = h_2("entrances", entrancesColumns, entrancesForeignKeys, entrancesIndices)
-            val entrancesExisting = a_2.r(connection, "entrances")
+            val entrancesExisting = TableInfo.read(connection, "entrances")
             if (entrancesInfo != entrancesExisting) {
                 return L_2(false, "entrances(com.alsatra.wellsitenavigatorusa.data.database.DatabaseEntrance).\n" +
                     " Expected:\n" +
@@ -373,7 +376,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val unpinnedCustomMarkersForeignKeys = LinkedHashSet<f>()
             val unpinnedCustomMarkersIndices = LinkedHashSet<g>()
         val unpinnedCustomMarkersInfo = h_2("unpinned_custom_markers", unpinnedCustomMarkersColumns, unpinnedCustomMarkersForeignKeys, unpinnedCustomMarkersIndices)
-            val unpinnedCustomMarkersExisting = a_2.r(connection, "unpinned_custom_markers")
+            val unpinnedCustomMarkersExisting = TableInfo.read(connection, "unpinned_custom_markers")
             if (unpinnedCustomMarkersInfo != unpinnedCustomMarkersExisting) {
                 return L_2(false, "unpinned_custom_markers(com.alsatra.wellsitenavigatorusa.data.database.DatabaseUnpinnedCustomMarker).\n" +
                     " Expected:\n" +
@@ -392,7 +395,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val pinnnedCustomMarkersForeignKeys = LinkedHashSet<f>()
             val pinnnedCustomMarkersIndices = LinkedHashSet<g>()
         val pinnnedCustomMarkersInfo = h_2("pinnned_custom_markers", pinnnedCustomMarkersColumns, pinnnedCustomMarkersForeignKeys, pinnnedCustomMarkersIndices)
-            val pinnnedCustomMarkersExisting = a_2.r(connection, "pinnned_custom_markers")
+            val pinnnedCustomMarkersExisting = TableInfo.read(connection, "pinnned_custom_markers")
             if (pinnnedCustomMarkersInfo != pinnnedCustomMarkersExisting) {
                 return L_2(false, "pinnned_custom_markers(com.alsatra.wellsitenavigatorusa.data.database.DatabasePinnedMarker).\n" +
                     " Expected:\n" +
@@ -410,7 +413,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val foldersForeignKeys = LinkedHashSet<f>()
             val foldersIndices = LinkedHashSet<g>()
         val foldersInfo = h_2("folders", foldersColumns, foldersForeignKeys, foldersIndices)
-            val foldersExisting = a_2.r(connection, "folders")
+            val foldersExisting = TableInfo.read(connection, "folders")
             if (foldersInfo != foldersExisting) {
                 return L_2(false, "folders(com.alsatra.wellsitenavigatorusa.data.database.DatabaseFolder).\n" +
                     " Expected:\n" +
@@ -433,7 +436,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // deleted.
         favoriteFolderIndices.add(g("index_favorite_folder_folderId", false, listOf("folderId"), listOf("ASC")))
         val favoriteFolderInfo = h_2("favorite_folder", favoriteFolderColumns, favoriteFolderForeignKeys, favoriteFolderIndices)
-            val favoriteFolderExisting = a_2.r(connection, "favorite_folder")
+            val favoriteFolderExisting = TableInfo.read(connection, "favorite_folder")
             if (favoriteFolderInfo != favoriteFolderExisting) {
                 return L_2(false, "favorite_folder(com.alsatra.wellsitenavigatorusa.data.database.DatabaseFavoriteFolder).\n" +
                     " Expected:\n" +
@@ -450,7 +453,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val customFoldersForeignKeys = LinkedHashSet<f>()
             val customFoldersIndices = LinkedHashSet<g>()
         val customFoldersInfo = h_2("custom_folders", customFoldersColumns, customFoldersForeignKeys, customFoldersIndices)
-            val customFoldersExisting = a_2.r(connection, "custom_folders")
+            val customFoldersExisting = TableInfo.read(connection, "custom_folders")
             if (customFoldersInfo != customFoldersExisting) {
                 return L_2(false, "custom_folders(com.alsatra.wellsitenavigatorusa.data.database.DatabaseCustomFolder).\n" +
                     " Expected:\n" +
@@ -475,7 +478,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // cannot serve.
         customMarkerFolderIndices.add(g("index_custom_marker_folder_folderId", false, listOf("folderId"), listOf("ASC")))
         val customMarkerFolderInfo = h_2("custom_marker_folder", customMarkerFolderColumns, customMarkerFolderForeignKeys, customMarkerFolderIndices)
-            val customMarkerFolderExisting = a_2.r(connection, "custom_marker_folder")
+            val customMarkerFolderExisting = TableInfo.read(connection, "custom_marker_folder")
             if (customMarkerFolderInfo != customMarkerFolderExisting) {
                 return L_2(false, "custom_marker_folder(com.alsatra.wellsitenavigatorusa.data.database.DatabaseCustomMarkerFolder).\n" +
                     " Expected:\n" +
@@ -513,7 +516,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val hazmatForeignKeys = LinkedHashSet<f>()
             val hazmatIndices = LinkedHashSet<g>()
         val hazmatInfo = h_2("hazmat", hazmatColumns, hazmatForeignKeys, hazmatIndices)
-            val hazmatExisting = a_2.r(connection, "hazmat")
+            val hazmatExisting = TableInfo.read(connection, "hazmat")
             if (hazmatInfo != hazmatExisting) {
                 return L_2(false, "hazmat(com.alsatra.wellsitenavigatorusa.data.database.DatabaseHazmat).\n" +
                     " Expected:\n" +
@@ -529,7 +532,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val statesForeignKeys = LinkedHashSet<f>()
             val statesIndices = LinkedHashSet<g>()
         val statesInfo = h_2("states", statesColumns, statesForeignKeys, statesIndices)
-            val statesExisting = a_2.r(connection, "states")
+            val statesExisting = TableInfo.read(connection, "states")
             if (statesInfo != statesExisting) {
                 return L_2(false, "states(com.alsatra.wellsitenavigatorusa.data.database.DatabaseStates).\n" +
                     " Expected:\n" +
@@ -560,7 +563,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localDradeToIndices.add(g("index_LocalDradeTo_recordedRouteId", true, listOf("recordedRouteId"), listOf("ASC")))
         localDradeToIndices.add(g("index_LocalDradeTo_createdAt", false, listOf("createdAt"), listOf("ASC")))
         val localDradeToInfo = h_2("LocalDradeTo", localDradeToColumns, localDradeToForeignKeys, localDradeToIndices)
-            val localDradeToExisting = a_2.r(connection, "LocalDradeTo")
+            val localDradeToExisting = TableInfo.read(connection, "LocalDradeTo")
             if (localDradeToInfo != localDradeToExisting) {
                 return L_2(false, "LocalDradeTo(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeTo).\n" +
                     " Expected:\n" +
@@ -608,7 +611,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val localNavigationSessionForeignKeys = LinkedHashSet<f>()
             val localNavigationSessionIndices = LinkedHashSet<g>()
         val localNavigationSessionInfo = h_2("LocalNavigationSession", localNavigationSessionColumns, localNavigationSessionForeignKeys, localNavigationSessionIndices)
-            val localNavigationSessionExisting = a_2.r(connection, "LocalNavigationSession")
+            val localNavigationSessionExisting = TableInfo.read(connection, "LocalNavigationSession")
             if (localNavigationSessionInfo != localNavigationSessionExisting) {
                 return L_2(false, "LocalNavigationSession(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalNavigationSession).\n" +
                     " Expected:\n" +
@@ -644,7 +647,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
             val localSingleStopRoutesCacheIndices = LinkedHashSet<g>()
         localSingleStopRoutesCacheIndices.add(g("index_LocalSingleStopRoutesCache_lastUsedAt", false, listOf("lastUsedAt"), listOf("ASC")))
         val localSingleStopRoutesCacheInfo = h_2("LocalSingleStopRoutesCache", localSingleStopRoutesCacheColumns, localSingleStopRoutesCacheForeignKeys, localSingleStopRoutesCacheIndices)
-            val localSingleStopRoutesCacheExisting = a_2.r(connection, "LocalSingleStopRoutesCache")
+            val localSingleStopRoutesCacheExisting = TableInfo.read(connection, "LocalSingleStopRoutesCache")
             if (localSingleStopRoutesCacheInfo != localSingleStopRoutesCacheExisting) {
                 return L_2(false, "LocalSingleStopRoutesCache(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalSingleStopRoutesCache).\n" +
                     " Expected:\n" +
@@ -681,7 +684,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localUserLocationLegRoutesCacheIndices.add(g("index_LocalUserLocationLegRoutesCache_generatedId", false, listOf("generatedId"), listOf("ASC")))
         localUserLocationLegRoutesCacheIndices.add(g("index_LocalUserLocationLegRoutesCache_lastUsedAt", false, listOf("lastUsedAt"), listOf("ASC")))
         val localUserLocationLegRoutesCacheInfo = h_2("LocalUserLocationLegRoutesCache", localUserLocationLegRoutesCacheColumns, localUserLocationLegRoutesCacheForeignKeys, localUserLocationLegRoutesCacheIndices)
-            val localUserLocationLegRoutesCacheExisting = a_2.r(connection, "LocalUserLocationLegRoutesCache")
+            val localUserLocationLegRoutesCacheExisting = TableInfo.read(connection, "LocalUserLocationLegRoutesCache")
             if (localUserLocationLegRoutesCacheInfo != localUserLocationLegRoutesCacheExisting) {
                 return L_2(false, "LocalUserLocationLegRoutesCache(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalUserLocationLegRoutesCache).\n" +
                     " Expected:\n" +
@@ -719,7 +722,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localRoutesCacheIndices.add(g("index_LocalRoutesCache_generatedId", false, listOf("generatedId"), listOf("ASC")))
         localRoutesCacheIndices.add(g("index_LocalRoutesCache_lastUsedAt", false, listOf("lastUsedAt"), listOf("ASC")))
         val localRoutesCacheInfo = h_2("LocalRoutesCache", localRoutesCacheColumns, localRoutesCacheForeignKeys, localRoutesCacheIndices)
-            val localRoutesCacheExisting = a_2.r(connection, "LocalRoutesCache")
+            val localRoutesCacheExisting = TableInfo.read(connection, "LocalRoutesCache")
             if (localRoutesCacheInfo != localRoutesCacheExisting) {
                 return L_2(false, "LocalRoutesCache(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRoutesCache).\n" +
                     " Expected:\n" +
@@ -742,7 +745,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val localRecordingSessionForeignKeys = LinkedHashSet<f>()
             val localRecordingSessionIndices = LinkedHashSet<g>()
         val localRecordingSessionInfo = h_2("LocalRecordingSession", localRecordingSessionColumns, localRecordingSessionForeignKeys, localRecordingSessionIndices)
-            val localRecordingSessionExisting = a_2.r(connection, "LocalRecordingSession")
+            val localRecordingSessionExisting = TableInfo.read(connection, "LocalRecordingSession")
             if (localRecordingSessionInfo != localRecordingSessionExisting) {
                 return L_2(false, "LocalRecordingSession(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRecordingSession).\n" +
                     " Expected:\n" +
@@ -761,7 +764,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // places together, or this check fails.
         val localDradeToFtsSql = "CREATE VIRTUAL TABLE IF NOT EXISTS `LocalDradeToFts` USING FTS4(`recordedRouteId` INTEGER, `name` TEXT NOT NULL, content=`LocalDradeTo`, notindexed=`recordedRouteId`)"
             val localDradeToFtsInfo = c_2("LocalDradeToFts", localDradeToFtsColumns, localDradeToFtsSql)
-            val localDradeToFtsExisting = a_2.q(connection, "LocalDradeToFts")
+            val localDradeToFtsExisting = FtsTableInfo.read(connection, "LocalDradeToFts")
             if (localDradeToFtsInfo != localDradeToFtsExisting) {
                 return L_2(false, "LocalDradeToFts(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToFts).\n" +
                     " Expected:\n" +
@@ -791,7 +794,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localTileIndices.add(g("index_LocalTile_ttl", false, listOf("ttl"), listOf("ASC")))
         localTileIndices.add(g("index_LocalTile_lastAccessedAt", false, listOf("lastAccessedAt"), listOf("ASC")))
         val localTileInfo = h_2("LocalTile", localTileColumns, localTileForeignKeys, localTileIndices)
-            val localTileExisting = a_2.r(connection, "LocalTile")
+            val localTileExisting = TableInfo.read(connection, "LocalTile")
             if (localTileInfo != localTileExisting) {
                 return L_2(false, "LocalTile(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalTile).\n" +
                     " Expected:\n" +
@@ -811,7 +814,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // reject a row the key would accept.
         localRouteToTileMappingIndices.add(g("index_LocalRouteToTileMapping_tileId_routeId", true, listOf("tileId", "routeId"), listOf("ASC", "ASC")))
         val localRouteToTileMappingInfo = h_2("LocalRouteToTileMapping", localRouteToTileMappingColumns, localRouteToTileMappingForeignKeys, localRouteToTileMappingIndices)
-            val localRouteToTileMappingExisting = a_2.r(connection, "LocalRouteToTileMapping")
+            val localRouteToTileMappingExisting = TableInfo.read(connection, "LocalRouteToTileMapping")
             if (localRouteToTileMappingInfo != localRouteToTileMappingExisting) {
                 return L_2(false, "LocalRouteToTileMapping(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteToTileMapping).\n" +
                     " Expected:\n" +
@@ -830,7 +833,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val localRouteTilesDownloadForeignKeys = LinkedHashSet<f>()
             val localRouteTilesDownloadIndices = LinkedHashSet<g>()
         val localRouteTilesDownloadInfo = h_2("LocalRouteTilesDownload", localRouteTilesDownloadColumns, localRouteTilesDownloadForeignKeys, localRouteTilesDownloadIndices)
-            val localRouteTilesDownloadExisting = a_2.r(connection, "LocalRouteTilesDownload")
+            val localRouteTilesDownloadExisting = TableInfo.read(connection, "LocalRouteTilesDownload")
             if (localRouteTilesDownloadInfo != localRouteTilesDownloadExisting) {
                 return L_2(false, "LocalRouteTilesDownload(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteTilesDownload).\n" +
                     " Expected:\n" +
@@ -854,7 +857,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // A composite index on updatedAt then id, matching the column order in createAllTables.
         localRouteSummaryIndices.add(g("index_LocalRouteSummary_updatedAt_id", false, listOf("updatedAt", "id"), listOf("ASC", "ASC")))
         val localRouteSummaryInfo = h_2("LocalRouteSummary", localRouteSummaryColumns, localRouteSummaryForeignKeys, localRouteSummaryIndices)
-            val localRouteSummaryExisting = a_2.r(connection, "LocalRouteSummary")
+            val localRouteSummaryExisting = TableInfo.read(connection, "LocalRouteSummary")
             if (localRouteSummaryInfo != localRouteSummaryExisting) {
                 return L_2(false, "LocalRouteSummary(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteSummary).\n" +
                     " Expected:\n" +
@@ -869,7 +872,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // change together. Its only column is name, backed by LocalRouteSummary through content=.
         val localRouteSummaryFTSSql = "CREATE VIRTUAL TABLE IF NOT EXISTS `LocalRouteSummaryFTS` USING FTS4(`name` TEXT NOT NULL, content=`LocalRouteSummary`)"
             val localRouteSummaryFTSInfo = c_2("LocalRouteSummaryFTS", localRouteSummaryFTSColumns, localRouteSummaryFTSSql)
-            val localRouteSummaryFTSExisting = a_2.q(connection, "LocalRouteSummaryFTS")
+            val localRouteSummaryFTSExisting = FtsTableInfo.read(connection, "LocalRouteSummaryFTS")
             if (localRouteSummaryFTSInfo != localRouteSummaryFTSExisting) {
                 return L_2(false, "LocalRouteSummaryFTS(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteSummaryFTS).\n" +
                     " Expected:\n" +
@@ -887,7 +890,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val localRouteFolderForeignKeys = LinkedHashSet<f>()
             val localRouteFolderIndices = LinkedHashSet<g>()
         val localRouteFolderInfo = h_2("LocalRouteFolder", localRouteFolderColumns, localRouteFolderForeignKeys, localRouteFolderIndices)
-            val localRouteFolderExisting = a_2.r(connection, "LocalRouteFolder")
+            val localRouteFolderExisting = TableInfo.read(connection, "LocalRouteFolder")
             if (localRouteFolderInfo != localRouteFolderExisting) {
                 return L_2(false, "LocalRouteFolder(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteFolder).\n" +
                     " Expected:\n" +
@@ -902,7 +905,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // change together. Its only column is name, backed by LocalRouteFolder through content=.
         val localRouteFolderFTSSql = "CREATE VIRTUAL TABLE IF NOT EXISTS `LocalRouteFolderFTS` USING FTS4(`name` TEXT NOT NULL, content=`LocalRouteFolder`)"
             val localRouteFolderFTSInfo = c_2("LocalRouteFolderFTS", localRouteFolderFTSColumns, localRouteFolderFTSSql)
-            val localRouteFolderFTSExisting = a_2.q(connection, "LocalRouteFolderFTS")
+            val localRouteFolderFTSExisting = FtsTableInfo.read(connection, "LocalRouteFolderFTS")
             if (localRouteFolderFTSInfo != localRouteFolderFTSExisting) {
                 return L_2(false, "LocalRouteFolderFTS(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteFolderFTS).\n" +
                     " Expected:\n" +
@@ -919,7 +922,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val localRouteToFolderMappingForeignKeys = LinkedHashSet<f>()
             val localRouteToFolderMappingIndices = LinkedHashSet<g>()
         val localRouteToFolderMappingInfo = h_2("LocalRouteToFolderMapping", localRouteToFolderMappingColumns, localRouteToFolderMappingForeignKeys, localRouteToFolderMappingIndices)
-            val localRouteToFolderMappingExisting = a_2.r(connection, "LocalRouteToFolderMapping")
+            val localRouteToFolderMappingExisting = TableInfo.read(connection, "LocalRouteToFolderMapping")
             if (localRouteToFolderMappingInfo != localRouteToFolderMappingExisting) {
                 return L_2(false, "LocalRouteToFolderMapping(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteToFolderMapping).\n" +
                     " Expected:\n" +
@@ -1143,11 +1146,11 @@ class WellsiteSchemaDelegate : OpenDelegate {
     override fun onPreMigrate(connection: SqliteConnection) {
         when (variant) {
             0 -> {
-                androidx.room.util.a_2.d(connection)
+                dropFtsSyncTriggers(connection)
             }
 
             else -> {
-                androidx.room.util.a_2.d(connection)
+                dropFtsSyncTriggers(connection)
             }
         }
     }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.view.View
 import androidx.navigation.NavControllerViewModel
-import androidx.room.util.a_2
 import app.database.queries.CustomMarker2
 import app.database.queries.DatabaseEntrance
 import app.database.queries.DatabaseFavorite
@@ -21,9 +20,10 @@ import navigation.LocalRouteNote
 import navigation.NavOptionsBuilder
 import navigation.NavOptionsBuilder2
 import navigation.NavigationController
-import sqlite.SqliteConnection
+import androidx.sqlite.SQLiteConnection as SqliteConnection
 import state.Navigation
 import viewmodel.CreationExtras
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * A single function type serves many unrelated operations, picked by the kind given at
@@ -175,15 +175,15 @@ class DatabaseQueryFunction(kind: Int) : (Any?) -> Any? {
                     // Column indexes are looked up by name once, before the loop, so the SELECT *
                     // column order does not matter. A column that is renamed here must also be
                     // renamed in the table.
-                    val _columnIndexOfId = a_2.i(_stmt2, "id")
-                    val _columnIndexOfOnlineId = a_2.i(_stmt2, "onlineId")
-                    val _columnIndexOfName = a_2.i(_stmt2, "name")
-                    val _columnIndexOfLatitude = a_2.i(_stmt2, "latitude")
-                    val _columnIndexOfLongitude = a_2.i(_stmt2, "longitude")
-                    val _columnIndexOfOrder = a_2.i(_stmt2, "order")
-                    val _columnIndexOfColor = a_2.i(_stmt2, "color")
-                    val _columnIndexOfMainFolder = a_2.i(_stmt2, "mainFolder")
-                    val _columnIndexOfStatus = a_2.i(_stmt2, "status")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt2, "id")
+                    val _columnIndexOfOnlineId = getColumnIndexOrThrow(_stmt2, "onlineId")
+                    val _columnIndexOfName = getColumnIndexOrThrow(_stmt2, "name")
+                    val _columnIndexOfLatitude = getColumnIndexOrThrow(_stmt2, "latitude")
+                    val _columnIndexOfLongitude = getColumnIndexOrThrow(_stmt2, "longitude")
+                    val _columnIndexOfOrder = getColumnIndexOrThrow(_stmt2, "order")
+                    val _columnIndexOfColor = getColumnIndexOrThrow(_stmt2, "color")
+                    val _columnIndexOfMainFolder = getColumnIndexOrThrow(_stmt2, "mainFolder")
+                    val _columnIndexOfStatus = getColumnIndexOrThrow(_stmt2, "status")
                     val _result = ArrayList<CustomMarker2>()
                     while (_stmt2.step()) {
                         val _item: CustomMarker2
@@ -236,15 +236,15 @@ class DatabaseQueryFunction(kind: Int) : (Any?) -> Any? {
                 val __sql4 = "SELECT *\n                FROM custom_markers\n                WHERE mainFolder = 1"
                 val _stmt4 = connection4.prepare(__sql4)
                 return try {
-                    val _columnIndexOfId = a_2.i(_stmt4, "id")
-                    val _columnIndexOfOnlineId = a_2.i(_stmt4, "onlineId")
-                    val _columnIndexOfName = a_2.i(_stmt4, "name")
-                    val _columnIndexOfLatitude = a_2.i(_stmt4, "latitude")
-                    val _columnIndexOfLongitude = a_2.i(_stmt4, "longitude")
-                    val _columnIndexOfOrder = a_2.i(_stmt4, "order")
-                    val _columnIndexOfColor = a_2.i(_stmt4, "color")
-                    val _columnIndexOfMainFolder = a_2.i(_stmt4, "mainFolder")
-                    val _columnIndexOfStatus = a_2.i(_stmt4, "status")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt4, "id")
+                    val _columnIndexOfOnlineId = getColumnIndexOrThrow(_stmt4, "onlineId")
+                    val _columnIndexOfName = getColumnIndexOrThrow(_stmt4, "name")
+                    val _columnIndexOfLatitude = getColumnIndexOrThrow(_stmt4, "latitude")
+                    val _columnIndexOfLongitude = getColumnIndexOrThrow(_stmt4, "longitude")
+                    val _columnIndexOfOrder = getColumnIndexOrThrow(_stmt4, "order")
+                    val _columnIndexOfColor = getColumnIndexOrThrow(_stmt4, "color")
+                    val _columnIndexOfMainFolder = getColumnIndexOrThrow(_stmt4, "mainFolder")
+                    val _columnIndexOfStatus = getColumnIndexOrThrow(_stmt4, "status")
                     val _result = ArrayList<CustomMarker2>()
                     while (_stmt4.step()) {
                         val _item: CustomMarker2
@@ -280,12 +280,12 @@ class DatabaseQueryFunction(kind: Int) : (Any?) -> Any? {
                 val __sql5 = "SELECT *\n                FROM entrances"
                 val _stmt5 = connection5.prepare(__sql5)
                 return try {
-                    val _columnIndexOfId = a_2.i(_stmt5, "id")
-                    val _columnIndexOfOnlineId = a_2.i(_stmt5, "onlineId")
-                    val _columnIndexOfName = a_2.i(_stmt5, "name")
-                    val _columnIndexOfLatitude = a_2.i(_stmt5, "latitude")
-                    val _columnIndexOfLongitude = a_2.i(_stmt5, "longitude")
-                    val _columnIndexOfMarkerId = a_2.i(_stmt5, "markerId")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt5, "id")
+                    val _columnIndexOfOnlineId = getColumnIndexOrThrow(_stmt5, "onlineId")
+                    val _columnIndexOfName = getColumnIndexOrThrow(_stmt5, "name")
+                    val _columnIndexOfLatitude = getColumnIndexOrThrow(_stmt5, "latitude")
+                    val _columnIndexOfLongitude = getColumnIndexOrThrow(_stmt5, "longitude")
+                    val _columnIndexOfMarkerId = getColumnIndexOrThrow(_stmt5, "markerId")
                     val _result = ArrayList<DatabaseEntrance>()
                     while (_stmt5.step()) {
                         val _item: DatabaseEntrance
@@ -332,11 +332,11 @@ class DatabaseQueryFunction(kind: Int) : (Any?) -> Any? {
                 val __sql7 = "SELECT *\n                FROM favorites"
                 val _stmt7 = connection7.prepare(__sql7)
                 return try {
-                    val _columnIndexOfMarkerId = a_2.i(_stmt7, "markerId")
-                    val _columnIndexOfNickname = a_2.i(_stmt7, "nickname")
-                    val _columnIndexOfStatus = a_2.i(_stmt7, "status")
-                    val _columnIndexOfMainFolder = a_2.i(_stmt7, "mainFolder")
-                    val _columnIndexOfColor = a_2.i(_stmt7, "color")
+                    val _columnIndexOfMarkerId = getColumnIndexOrThrow(_stmt7, "markerId")
+                    val _columnIndexOfNickname = getColumnIndexOrThrow(_stmt7, "nickname")
+                    val _columnIndexOfStatus = getColumnIndexOrThrow(_stmt7, "status")
+                    val _columnIndexOfMainFolder = getColumnIndexOrThrow(_stmt7, "mainFolder")
+                    val _columnIndexOfColor = getColumnIndexOrThrow(_stmt7, "color")
                     val _result = ArrayList<DatabaseFavorite>()
                     while (_stmt7.step()) {
                         val _item: DatabaseFavorite
@@ -387,11 +387,11 @@ class DatabaseQueryFunction(kind: Int) : (Any?) -> Any? {
                 val __sql9 = "SELECT *\n                FROM favorites "
                 val _stmt9 = connection9.prepare(__sql9)
                 return try {
-                    val _columnIndexOfMarkerId = a_2.i(_stmt9, "markerId")
-                    val _columnIndexOfNickname = a_2.i(_stmt9, "nickname")
-                    val _columnIndexOfStatus = a_2.i(_stmt9, "status")
-                    val _columnIndexOfMainFolder = a_2.i(_stmt9, "mainFolder")
-                    val _columnIndexOfColor = a_2.i(_stmt9, "color")
+                    val _columnIndexOfMarkerId = getColumnIndexOrThrow(_stmt9, "markerId")
+                    val _columnIndexOfNickname = getColumnIndexOrThrow(_stmt9, "nickname")
+                    val _columnIndexOfStatus = getColumnIndexOrThrow(_stmt9, "status")
+                    val _columnIndexOfMainFolder = getColumnIndexOrThrow(_stmt9, "mainFolder")
+                    val _columnIndexOfColor = getColumnIndexOrThrow(_stmt9, "color")
                     val _result = ArrayList<DatabaseFavorite>()
                     while (_stmt9.step()) {
                         val _item: DatabaseFavorite
@@ -427,11 +427,11 @@ class DatabaseQueryFunction(kind: Int) : (Any?) -> Any? {
                 val __sql10 = "SELECT *\n                FROM favorites\n                WHERE mainFolder = 1"
                 val _stmt10 = connection10.prepare(__sql10)
                 return try {
-                    val _columnIndexOfMarkerId = a_2.i(_stmt10, "markerId")
-                    val _columnIndexOfNickname = a_2.i(_stmt10, "nickname")
-                    val _columnIndexOfStatus = a_2.i(_stmt10, "status")
-                    val _columnIndexOfMainFolder = a_2.i(_stmt10, "mainFolder")
-                    val _columnIndexOfColor = a_2.i(_stmt10, "color")
+                    val _columnIndexOfMarkerId = getColumnIndexOrThrow(_stmt10, "markerId")
+                    val _columnIndexOfNickname = getColumnIndexOrThrow(_stmt10, "nickname")
+                    val _columnIndexOfStatus = getColumnIndexOrThrow(_stmt10, "status")
+                    val _columnIndexOfMainFolder = getColumnIndexOrThrow(_stmt10, "mainFolder")
+                    val _columnIndexOfColor = getColumnIndexOrThrow(_stmt10, "color")
                     val _result = ArrayList<DatabaseFavorite>()
                     while (_stmt10.step()) {
                         val _item: DatabaseFavorite
@@ -461,11 +461,11 @@ class DatabaseQueryFunction(kind: Int) : (Any?) -> Any? {
                 val __sql11 = "SELECT *\n                FROM folders\n               "
                 val _stmt11 = connection11.prepare(__sql11)
                 return try {
-                    val _columnIndexOfFolderId = a_2.i(_stmt11, "folderId")
-                    val _columnIndexOfName = a_2.i(_stmt11, "name")
-                    val _columnIndexOfOnlineId = a_2.i(_stmt11, "onlineId")
-                    val _columnIndexOfUserId = a_2.i(_stmt11, "userId")
-                    val _columnIndexOfLayerId = a_2.i(_stmt11, "layerId")
+                    val _columnIndexOfFolderId = getColumnIndexOrThrow(_stmt11, "folderId")
+                    val _columnIndexOfName = getColumnIndexOrThrow(_stmt11, "name")
+                    val _columnIndexOfOnlineId = getColumnIndexOrThrow(_stmt11, "onlineId")
+                    val _columnIndexOfUserId = getColumnIndexOrThrow(_stmt11, "userId")
+                    val _columnIndexOfLayerId = getColumnIndexOrThrow(_stmt11, "layerId")
                     val _result = ArrayList<DatabaseFolder>()
                     while (_stmt11.step()) {
                         val _item: DatabaseFolder

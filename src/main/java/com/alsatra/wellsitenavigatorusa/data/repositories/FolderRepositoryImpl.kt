@@ -5,6 +5,7 @@ import app.database.queries.HazmatDatabaseHolder
 import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toDomainModel
 import api3.AlsaTraApi
 import extensions.asFlow
+import androidx.room.util.performSuspending
 
 class FolderRepositoryImpl(
     private val api: AlsaTraApi,
@@ -14,7 +15,7 @@ class FolderRepositoryImpl(
     suspend fun getAll(id: Int) = with(foldersDao) {
         // Reads folders for the given id from the database in a read-only call; 5 is passed to
         // FolderQuery unchanged.
-        com.bumptech.glide.c_2.k(androidx.room.util.a_2.o(database, true, false, FolderQuery(id, 5)))
+        com.bumptech.glide.c_2.k(performSuspending(database, true, false, FolderQuery(id, 5)))
     }
 
     /**

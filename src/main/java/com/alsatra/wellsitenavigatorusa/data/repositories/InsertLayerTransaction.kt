@@ -2,6 +2,7 @@ package com.alsatra.wellsitenavigatorusa.data.repositories
 
 import app.database.queries.LayerEntity
 import app.database.queries.MultiAction
+import androidx.room.util.performBlocking
 
 /**
  * Runs the single-layer insert as one database write through MultiAction; action code 2 selects
@@ -10,6 +11,6 @@ import app.database.queries.MultiAction
 internal fun insertLayerTransaction(
     repo: DbMyLayerRepository,
     layer: LayerEntity
-) = androidx.room.util.a_2.m(
+) = performBlocking(
     repo.layersDao.database, false, true, MultiAction(2, repo.layersDao, layer)
 )

@@ -2,6 +2,7 @@ package com.alsatra.wellsitenavigatorusa.data.repositories
 
 import app.database.queries.LayerEntity
 import app.database.queries.MultiAction
+import androidx.room.util.performBlocking
 
 /**
  * Same as the single insert but passes the whole list with action code 3, so all layers go in one
@@ -10,6 +11,6 @@ import app.database.queries.MultiAction
 internal fun insertLayersTransaction(
     repo: DbMyLayerRepository,
     layers: List<LayerEntity>
-) = androidx.room.util.a_2.m(
+) = performBlocking(
     repo.layersDao.database, false, true, MultiAction(3, repo.layersDao, layers)
 )

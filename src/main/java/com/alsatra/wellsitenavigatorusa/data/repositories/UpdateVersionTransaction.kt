@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.data.repositories
 
 import app.database.queries.LayerTask
+import androidx.room.util.performBlocking
 
 /**
  * Writes the new version and date for layerId as one database write via LayerTask.
@@ -10,6 +11,6 @@ internal fun updateVersionTransaction(
     layerId: String,
     version: Int,
     date: Long
-) = androidx.room.util.a_2.m(
+) = performBlocking(
     repo.layersDao.database, false, true, LayerTask(version, layerId, date)
 )

@@ -1,11 +1,11 @@
 package com.alsatra.wellsitenavigatorusa.core.database.daos
 
-import androidx.room.util.a_2
 import app.cache.local.LocalDradeTo
 import com.google.firebase.crashlytics.internal.common.i_2
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToSyncStatus
 import sqlite.SQLiteConnection
 import java.util.ArrayList
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Callable as a function of an open connection, so the caller decides which connection and
@@ -35,18 +35,18 @@ class DradeToQuery(
 
             // Column indexes are looked up by name once before the loop, so the mapping does not
             // depend on column order in SELECT *.
-            val _columnIndexOfId = a_2.i(_stmt, "id")
-            val _columnIndexOfRecordedRouteId = a_2.i(_stmt, "recordedRouteId")
-            val _columnIndexOfTravelLengthMeters = a_2.i(_stmt, "travelLengthMeters")
-            val _columnIndexOfName = a_2.i(_stmt, "name")
-            val _columnIndexOfDescription = a_2.i(_stmt, "description")
-            val _columnIndexOfIsHazmat = a_2.i(_stmt, "isHazmat")
-            val _columnIndexOfSyncStatus = a_2.i(_stmt, "syncStatus")
-            val _columnIndexOfPolyline = a_2.i(_stmt, "polyline")
-            val _columnIndexOfStops = a_2.i(_stmt, "stops")
-            val _columnIndexOfNotes = a_2.i(_stmt, "notes")
-            val _columnIndexOfCreatedAt = a_2.i(_stmt, "createdAt")
-            val _columnIndexOfUpdatedAt = a_2.i(_stmt, "updatedAt")
+            val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+            val _columnIndexOfRecordedRouteId = getColumnIndexOrThrow(_stmt, "recordedRouteId")
+            val _columnIndexOfTravelLengthMeters = getColumnIndexOrThrow(_stmt, "travelLengthMeters")
+            val _columnIndexOfName = getColumnIndexOrThrow(_stmt, "name")
+            val _columnIndexOfDescription = getColumnIndexOrThrow(_stmt, "description")
+            val _columnIndexOfIsHazmat = getColumnIndexOrThrow(_stmt, "isHazmat")
+            val _columnIndexOfSyncStatus = getColumnIndexOrThrow(_stmt, "syncStatus")
+            val _columnIndexOfPolyline = getColumnIndexOrThrow(_stmt, "polyline")
+            val _columnIndexOfStops = getColumnIndexOrThrow(_stmt, "stops")
+            val _columnIndexOfNotes = getColumnIndexOrThrow(_stmt, "notes")
+            val _columnIndexOfCreatedAt = getColumnIndexOrThrow(_stmt, "createdAt")
+            val _columnIndexOfUpdatedAt = getColumnIndexOrThrow(_stmt, "updatedAt")
             val _result = arrayListOf<LocalDradeTo>()
             while (_stmt.step()) {
                 val _item: LocalDradeTo

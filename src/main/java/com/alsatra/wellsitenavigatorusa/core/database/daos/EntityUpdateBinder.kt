@@ -12,7 +12,7 @@ import app.cache.local.LocalNavigationSessionStop
 import app.cache.local.LocalTileTypeDownloadSummary
 import app.serial.impl.d_2
 import androidx.room.g
-import x1.c_2
+import androidx.sqlite.SQLiteStatement as c_2
 import bc.b_2
 
 // One update adapter for several tables; kind selects the entity and owner is the DAO that holds the converters.
@@ -44,54 +44,54 @@ public class EntityUpdateBinder(public val owner: Any, public val kind: Int) : g
                 entity as LocalNavigationSession
                 // sessionId fills the id column here and again at 31 for the WHERE clause; both
                 // must stay in step or the update targets another row.
-                statement.m(1, entity.sessionId.toLong())
+                statement.bindLong(1, entity.sessionId.toLong())
                 val ___name = entity.name
                 if (___name == null) {
-                    statement.s(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.I(2, ___name)
+                    statement.bindText(2, ___name)
                 }
                 val ___description = entity.description
                 if (___description == null) {
-                    statement.s(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.I(3, ___description)
+                    statement.bindText(3, ___description)
                 }
                 val ___routeId = entity.routeId
                 if (___routeId == null) {
-                    statement.s(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.m(4, ___routeId.toLong())
+                    statement.bindLong(4, ___routeId.toLong())
                 }
                 val ___travelTimeSecond = entity.travelTimeSeconds
                 if (___travelTimeSecond == null) {
-                    statement.s(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.m(5, ___travelTimeSecond.toLong())
+                    statement.bindLong(5, ___travelTimeSecond.toLong())
                 }
                 val ___travelLengthMete = entity.travelLengthMeters
                 if (___travelLengthMete == null) {
-                    statement.s(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.m(6, ___travelLengthMete.toLong())
+                    statement.bindLong(6, ___travelLengthMete.toLong())
                 }
                 // Booleans are stored as 1 or 0, since SQLite has no boolean type.
                 val _tmp = if (entity.canNavigate) 1L else 0L
-                statement.m(7, _tmp)
+                statement.bindLong(7, _tmp)
                 // Notes are serialized to one text column; a change to the serializer changes the
                 // stored format that reads must parse.
                 val _tmp_1 = b_2.d.c(d_2(LocalNavigationSessionNote.serializer(), 0), entity.notes)
-                statement.I(8, _tmp_1)
-                statement.I(9, entity.stopArrayString)
+                statement.bindText(8, _tmp_1)
+                statement.bindText(9, entity.stopArrayString)
                 val ___preview = entity.preview
                 if (___preview == null) {
-                    statement.s(10)
+                    statement.bindNull(10)
                 } else {
-                    statement.I(10, ___preview)
+                    statement.bindText(10, ___preview)
                 }
                 val ___compressedPrevie = entity.compressedPreview
                 if (___compressedPrevie == null) {
-                    statement.s(11)
+                    statement.bindNull(11)
                 } else {
                     // The compressed fields bind through o() rather than I(), unlike their
                     // uncompressed text counterparts.
@@ -99,152 +99,152 @@ public class EntityUpdateBinder(public val owner: Any, public val kind: Int) : g
                 }
                 val ___instructions = entity.instructions
                 if (___instructions == null) {
-                    statement.s(12)
+                    statement.bindNull(12)
                 } else {
-                    statement.I(12, ___instructions)
+                    statement.bindText(12, ___instructions)
                 }
                 val ___compressedInstruc = entity.compressedInstructions
                 if (___compressedInstruc == null) {
-                    statement.s(13)
+                    statement.bindNull(13)
                 } else {
                     statement.o(13, ___compressedInstruc)
                 }
                 val _tmp_2 = b_2.d.c(d_2(LocalNavigationSessionStop.serializer(), 0), entity.stops)
-                statement.I(14, _tmp_2)
-                statement.I(15, entity.connectionsArrayString)
+                statement.bindText(14, _tmp_2)
+                statement.bindText(15, entity.connectionsArrayString)
                 val _tmp_3 = entity.currentLegIndex.toLong()
-                statement.m(16, _tmp_3)
-                statement.m(17, entity.stepIndex.toLong())
+                statement.bindLong(16, _tmp_3)
+                statement.bindLong(17, entity.stepIndex.toLong())
                 // Enum constants are written by literal name; adding a constant forces a new
                 // branch here, because the when has no else.
                 val _tmp_4 = when (entity.navigationRouteType) {
                     LocalNavigationRouteType.DISPATCHED -> "DISPATCHED"
                     LocalNavigationRouteType.DYNAMIC -> "DYNAMIC"
                 }
-                statement.I(18, _tmp_4)
+                statement.bindText(18, _tmp_4)
                 val _tmp_5 = NavigationSessionDaoImpl.sessionStateToString(entity.sessionState)
-                statement.I(19, _tmp_5)
+                statement.bindText(19, _tmp_5)
                 val _tmp_6 = if (entity.hasRouteToFirstStop) 1L else 0L
-                statement.m(20, _tmp_6)
+                statement.bindLong(20, _tmp_6)
                 val ___uuid = entity.uuid
                 if (___uuid == null) {
-                    statement.s(21)
+                    statement.bindNull(21)
                 } else {
-                    statement.I(21, ___uuid)
+                    statement.bindText(21, ___uuid)
                 }
                 val ___navigationSessionI = entity.navigationSessionId
                 if (___navigationSessionI == null) {
-                    statement.s(22)
+                    statement.bindNull(22)
                 } else {
-                    statement.I(22, ___navigationSessionI)
+                    statement.bindText(22, ___navigationSessionI)
                 }
                 val ___navigationRouteCre = entity.navigationRouteCreationType
                 if (___navigationRouteCre == null) {
-                    statement.s(23)
+                    statement.bindNull(23)
                 } else {
-                    statement.I(23, ___navigationRouteCre)
+                    statement.bindText(23, ___navigationRouteCre)
                 }
                 // The embedded upcomingStop spans placeholders 24 to 30; when it is null every one
                 // of them is bound to null so no stale value survives.
                 val upcomingStop = entity.upcomingStop
                 if (upcomingStop != null) {
-                    statement.m(24, upcomingStop.index.toLong())
-                    statement.I(25, upcomingStop.name)
+                    statement.bindLong(24, upcomingStop.index.toLong())
+                    statement.bindText(25, upcomingStop.name)
                     // Note r() takes the value first and the index second, the reverse of the
                     // other bind calls.
-                    statement.r(upcomingStop.latitude, 26)
-                    statement.r(upcomingStop.longitude, 27)
+                    statement.bindDouble(26, upcomingStop.latitude)
+                    statement.bindDouble(27, upcomingStop.longitude)
                     val ___id = upcomingStop.id
                     if (___id == null) {
-                        statement.s(28)
+                        statement.bindNull(28)
                     } else {
-                        statement.m(28, ___id.toLong())
+                        statement.bindLong(28, ___id.toLong())
                     }
-                    statement.I(29, upcomingStop.type)
+                    statement.bindText(29, upcomingStop.type)
                     val _tmp_7 = if (upcomingStop.isCurrentLocation) 1L else 0L
-                    statement.m(30, _tmp_7)
+                    statement.bindLong(30, _tmp_7)
                 } else {
-                    statement.s(24)
-                    statement.s(25)
-                    statement.s(26)
-                    statement.s(27)
-                    statement.s(28)
-                    statement.s(29)
-                    statement.s(30)
+                    statement.bindNull(24)
+                    statement.bindNull(25)
+                    statement.bindNull(26)
+                    statement.bindNull(27)
+                    statement.bindNull(28)
+                    statement.bindNull(29)
+                    statement.bindNull(30)
                 }
                 // Index 31 is the WHERE key, the same sessionId bound at 1.
-                statement.m(31, entity.sessionId.toLong())
+                statement.bindLong(31, entity.sessionId.toLong())
             }
             1 -> {
                 entity as LocalRecordingSession
-                statement.m(1, entity.id.toLong())
-                statement.I(2, entity.name)
-                statement.I(3, entity.description)
+                statement.bindLong(1, entity.id.toLong())
+                statement.bindText(2, entity.name)
+                statement.bindText(3, entity.description)
                 val _tmp_8 = if (entity.isHazmat) 1L else 0L
-                statement.m(4, _tmp_8)
+                statement.bindLong(4, _tmp_8)
                 // The owner must be a RecordingDaoImpl for kind 1, because the stops and notes
                 // converters come from it.
                 val recordingDao = owner as RecordingDaoImpl
                 // The status is stored by enum name, and reads restore it with valueOf, so
                 // renaming a constant breaks existing rows.
-                statement.I(5, entity.recordingStatus.name)
-                statement.I(6, entity.polyline)
-                statement.I(7, recordingDao.converters.C(entity.stops))
-                statement.I(8, recordingDao.converters.B(entity.notes))
-                statement.m(9, entity.createdAt)
-                statement.m(10, entity.updatedAt)
-                statement.m(11, entity.id.toLong())
+                statement.bindText(5, entity.recordingStatus.name)
+                statement.bindText(6, entity.polyline)
+                statement.bindText(7, recordingDao.converters.C(entity.stops))
+                statement.bindText(8, recordingDao.converters.B(entity.notes))
+                statement.bindLong(9, entity.createdAt)
+                statement.bindLong(10, entity.updatedAt)
+                statement.bindLong(11, entity.id.toLong())
             }
             2 -> {
                 entity as LocalRouteSummary
-                statement.m(1, entity.id.toLong())
-                statement.I(2, entity.name)
-                statement.m(3, entity.stopsCount.toLong())
-                statement.m(4, entity.travelLengthMeters.toLong())
-                statement.m(5, entity.createdAt)
-                statement.m(6, entity.updatedAt)
+                statement.bindLong(1, entity.id.toLong())
+                statement.bindText(2, entity.name)
+                statement.bindLong(3, entity.stopsCount.toLong())
+                statement.bindLong(4, entity.travelLengthMeters.toLong())
+                statement.bindLong(5, entity.createdAt)
+                statement.bindLong(6, entity.updatedAt)
                 // The owner must be a RouteSummaryDaoImpl for kind 2.
                 val _tmp_9 = RouteSummaryDaoImpl.routeTypeToString(owner as RouteSummaryDaoImpl, entity.type)
-                statement.I(7, _tmp_9)
+                statement.bindText(7, _tmp_9)
                 val _tmp_10 = if (entity.isHazmat) 1L else 0L
-                statement.m(8, _tmp_10)
-                statement.m(9, entity.id.toLong())
+                statement.bindLong(8, _tmp_10)
+                statement.bindLong(9, entity.id.toLong())
             }
             3 -> {
                 entity as LocalDradeTo
                 // This table uses a text id, bound at 1 and again at 13 for the WHERE clause.
-                statement.I(1, entity.id)
+                statement.bindText(1, entity.id)
                 val ___recordedRouteId = entity.recordedRouteId
                 if (___recordedRouteId == null) {
-                    statement.s(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.m(2, ___recordedRouteId.toLong())
+                    statement.bindLong(2, ___recordedRouteId.toLong())
                 }
-                statement.m(3, entity.travelLengthMeters)
-                statement.I(4, entity.name)
-                statement.I(5, entity.description)
+                statement.bindLong(3, entity.travelLengthMeters)
+                statement.bindText(4, entity.name)
+                statement.bindText(5, entity.description)
                 val _tmp_11 = if (entity.isHazmat) 1L else 0L
-                statement.m(6, _tmp_11)
+                statement.bindLong(6, _tmp_11)
                 // The owner must be a DradeToStore for kind 3.
                 val dradeToStore = owner as DradeToStore
-                statement.I(7, entity.syncStatus.name)
-                statement.I(8, entity.polyline)
-                statement.I(9, dradeToStore.converters.C(entity.stops))
-                statement.I(10, dradeToStore.converters.B(entity.notes))
-                statement.m(11, entity.createdAt)
-                statement.m(12, entity.updatedAt)
-                statement.I(13, entity.id)
+                statement.bindText(7, entity.syncStatus.name)
+                statement.bindText(8, entity.polyline)
+                statement.bindText(9, dradeToStore.converters.C(entity.stops))
+                statement.bindText(10, dradeToStore.converters.B(entity.notes))
+                statement.bindLong(11, entity.createdAt)
+                statement.bindLong(12, entity.updatedAt)
+                statement.bindText(13, entity.id)
             }
             4 -> {
                 entity as LocalRouteTilesDownload
-                statement.I(1, entity.routeId)
-                statement.m(2, entity.progress.toLong())
+                statement.bindText(1, entity.routeId)
+                statement.bindLong(2, entity.progress.toLong())
                 // The owner must be a RouteTilesDownloadDao_Impl for kind 4.
                 val tilesDownloadDao = owner as RouteTilesDownloadDao_Impl
                 val _tmp_12 = RouteTilesDownloadDao_Impl.downloadStatusToString(entity.status)
-                statement.I(3, _tmp_12)
+                statement.bindText(3, _tmp_12)
                 val _tmp_13 = RouteTilesDownloadDao_Impl.downloadTypeToString(tilesDownloadDao, entity.type)
-                statement.I(4, _tmp_13)
+                statement.bindText(4, _tmp_13)
                 val ___tileTypeDownloadResul = entity.tileTypeDownloadResults
                 // A null results list is stored as SQL NULL, not as a serialized empty list.
                 val _tmp_14 = if (___tileTypeDownloadResul != null) {
@@ -253,37 +253,37 @@ public class EntityUpdateBinder(public val owner: Any, public val kind: Int) : g
                     null
                 }
                 if (_tmp_14 == null) {
-                    statement.s(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.I(5, _tmp_14)
+                    statement.bindText(5, _tmp_14)
                 }
                 val ___failureReason = entity.failureReason
                 if (___failureReason == null) {
-                    statement.s(6)
+                    statement.bindNull(6)
                 } else {
                     val _tmp_15 = RouteTilesDownloadDao_Impl.failureReasonToString(___failureReason)
-                    statement.I(6, _tmp_15)
+                    statement.bindText(6, _tmp_15)
                 }
-                statement.I(7, entity.routeId)
+                statement.bindText(7, entity.routeId)
             }
             else -> {
                 // Every kind not matched above is treated as LocalTile, with the owner required to
                 // be a TileDao_Impl.
                 entity as LocalTile
-                statement.I(1, entity.tileId)
-                statement.m(2, entity.zoom.toLong())
-                statement.m(3, entity.tileX.toLong())
-                statement.m(4, entity.tileY.toLong())
+                statement.bindText(1, entity.tileId)
+                statement.bindLong(2, entity.zoom.toLong())
+                statement.bindLong(3, entity.tileX.toLong())
+                statement.bindLong(4, entity.tileY.toLong())
                 val _tmp_16 = TileDao_Impl.tileTypeToString(owner as TileDao_Impl, entity.tileType)
-                statement.I(5, _tmp_16)
+                statement.bindText(5, _tmp_16)
                 // Tile data is bound unconditionally, so tileData cannot be null.
                 statement.o(6, entity.tileData)
-                statement.m(7, entity.fileSizeKbs)
-                statement.m(8, entity.ttl)
-                statement.m(9, entity.createdAt)
-                statement.m(10, entity.updatedAt)
-                statement.m(11, entity.lastAccessedAt)
-                statement.I(12, entity.tileId)
+                statement.bindLong(7, entity.fileSizeKbs)
+                statement.bindLong(8, entity.ttl)
+                statement.bindLong(9, entity.createdAt)
+                statement.bindLong(10, entity.updatedAt)
+                statement.bindLong(11, entity.lastAccessedAt)
+                statement.bindText(12, entity.tileId)
             }
         }
     }

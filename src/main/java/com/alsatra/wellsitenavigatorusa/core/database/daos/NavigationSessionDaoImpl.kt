@@ -3,18 +3,20 @@ package com.alsatra.wellsitenavigatorusa.core.database.daos
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalNavigationRouteType
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalNavigationSessionState
 import models.LocalNavigationSession
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
 
 /**
  * Room DAO for navigation sessions; it owns the update binder of kind 0, which binds with the
  * static helpers below.
  */
 public class NavigationSessionDaoImpl(
-  __db: androidx.room.I_2,
+  __db: androidx.room.RoomDatabase,
 ) : NavigationSessionDao() {
   public val converters: com.google.android.gms.measurement.internal.u_2 =
       com.google.android.gms.measurement.internal.u_2(15)
 
-  public val db: androidx.room.I_2
+  public val db: androidx.room.RoomDatabase
 
   public val insertAdapter: EntityInsertionAdapter
 
@@ -32,18 +34,18 @@ public class NavigationSessionDaoImpl(
    * updateSession's (true, false versus false, true).
    */
   public override suspend fun getSecondarySession(i: Int): LocalNavigationSession? = 
-      androidx.room.util.a_2.o(this.db, true, false, GetSessionCallable(i, this, 0))
+      performSuspending(this.db, true, false, GetSessionCallable(i, this, 0))
 
   public override suspend fun promoteSecondarySessionToPrimary(): Unit {
     // Wraps the inherited default implementation so its several steps run inside one call on the
     // database.
-    androidx.room.util.a_2.n(this.db) {
+    performInTransactionSuspending(this.db) {
       super@NavigationSessionDaoImpl.promoteSecondarySessionToPrimary()
     }
   }
 
   public override suspend fun updateSession(session: LocalNavigationSession): Unit {
-    androidx.room.util.a_2.o(this.db, false, true, NavigationSessionWriter(this, session, 1))
+    performSuspending(this.db, false, true, NavigationSessionWriter(this, session, 1))
   }
 
   public companion object {

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.database.daos
 
 import app.cache.local.NavigationSession
-import sqlite.SqliteConnection
+import androidx.sqlite.SQLiteConnection as SqliteConnection
 
 class NavigationSessionWriter(
     val dao: NavigationSessionDaoImpl,

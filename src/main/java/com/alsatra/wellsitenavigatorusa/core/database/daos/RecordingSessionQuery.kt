@@ -2,9 +2,10 @@ package com.alsatra.wellsitenavigatorusa.core.database.daos
 
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToStatus
 import app.cache.local.LocalRecordingSession
-import x1.a_2
-import x1.c_2
+import androidx.sqlite.SQLiteConnection as a_2
+import androidx.sqlite.SQLiteStatement as c_2
 import kotlin.jvm.functions.Function1
+import androidx.room.util.getColumnIndexOrThrow
 
 // Reads the single recording session row (id = 1); kind 1 requires the row, the other kinds allow null.
 public class RecordingSessionQuery(
@@ -19,38 +20,38 @@ public class RecordingSessionQuery(
     when (kind) {
       0 -> {
         // Kinds 0 and the else branch are identical and return null when no row exists.
-        val _stmt: c_2 = connection.d1("SELECT * FROM LocalRecordingSession WHERE id = 1")
+        val _stmt: c_2 = connection.prepare("SELECT * FROM LocalRecordingSession WHERE id = 1")
         try {
           // Column indexes are looked up by name, so they do not depend on the column order of
           // SELECT *.
-          val _columnIndexOfId: Int = androidx.room.util.a_2.i(_stmt, "id")
-          val _columnIndexOfName: Int = androidx.room.util.a_2.i(_stmt, "name")
-          val _columnIndexOfDescription: Int = androidx.room.util.a_2.i(_stmt, "description")
-          val _columnIndexOfIsHazmat: Int = androidx.room.util.a_2.i(_stmt, "isHazmat")
-          val _columnIndexOfRecordingStatus: Int = androidx.room.util.a_2.i(_stmt, "recordingStatus")
-          val _columnIndexOfPolyline: Int = androidx.room.util.a_2.i(_stmt, "polyline")
-          val _columnIndexOfStops: Int = androidx.room.util.a_2.i(_stmt, "stops")
-          val _columnIndexOfNotes: Int = androidx.room.util.a_2.i(_stmt, "notes")
-          val _columnIndexOfCreatedAt: Int = androidx.room.util.a_2.i(_stmt, "createdAt")
-          val _columnIndexOfUpdatedAt: Int = androidx.room.util.a_2.i(_stmt, "updatedAt")
+          val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+          val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+          val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
+          val _columnIndexOfIsHazmat: Int = getColumnIndexOrThrow(_stmt, "isHazmat")
+          val _columnIndexOfRecordingStatus: Int = getColumnIndexOrThrow(_stmt, "recordingStatus")
+          val _columnIndexOfPolyline: Int = getColumnIndexOrThrow(_stmt, "polyline")
+          val _columnIndexOfStops: Int = getColumnIndexOrThrow(_stmt, "stops")
+          val _columnIndexOfNotes: Int = getColumnIndexOrThrow(_stmt, "notes")
+          val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+          val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
           val _result: LocalRecordingSession?
-          if (_stmt.b1()) {
+          if (_stmt.step()) {
             // SQLite integers are read as Long and narrowed to Int; a stored value beyond Int
             // range would wrap.
             val _tmpId: Int = _stmt.getLong(_columnIndexOfId).toInt()
-            val _tmpName: String = _stmt.K0(_columnIndexOfName)
-            val _tmpDescription: String = _stmt.K0(_columnIndexOfDescription)
+            val _tmpName: String = _stmt.getText(_columnIndexOfName)
+            val _tmpDescription: String = _stmt.getText(_columnIndexOfDescription)
             // Any nonzero stored value reads as true, matching the 1 or 0 written on update.
             val _tmpIsHazmat: Boolean = _stmt.getLong(_columnIndexOfIsHazmat).toInt() != 0
-            val _tmp: String = _stmt.K0(_columnIndexOfRecordingStatus)
+            val _tmp: String = _stmt.getText(_columnIndexOfRecordingStatus)
             // valueOf throws IllegalArgumentException on a status name that no constant matches.
             val _tmpRecordingStatus: LocalDradeToStatus = LocalDradeToStatus.valueOf(_tmp)
-            val _tmpPolyline: String = _stmt.K0(_columnIndexOfPolyline)
-            val _tmp_1: String = _stmt.K0(_columnIndexOfStops)
+            val _tmpPolyline: String = _stmt.getText(_columnIndexOfPolyline)
+            val _tmp_1: String = _stmt.getText(_columnIndexOfStops)
             // Stops and notes are decoded with the DAO's converters, the same ones that encode
             // them on update.
             val _tmpStops = recordingDao.converters.N(_tmp_1)
-            val _tmp_2: String = _stmt.K0(_columnIndexOfNotes)
+            val _tmp_2: String = _stmt.getText(_columnIndexOfNotes)
             val _tmpNotes = recordingDao.converters.M(_tmp_2)
             val _tmpCreatedAt: Long = _stmt.getLong(_columnIndexOfCreatedAt)
             val _tmpUpdatedAt: Long = _stmt.getLong(_columnIndexOfUpdatedAt)
@@ -67,30 +68,30 @@ public class RecordingSessionQuery(
       // Kind 1 requires the row to exist; an empty result throws IllegalStateException through
       // error().
       1 -> {
-        val _stmt_1: c_2 = connection.d1("SELECT * FROM LocalRecordingSession WHERE id = 1")
+        val _stmt_1: c_2 = connection.prepare("SELECT * FROM LocalRecordingSession WHERE id = 1")
         try {
-          val _columnIndexOfId_1: Int = androidx.room.util.a_2.i(_stmt_1, "id")
-          val _columnIndexOfName_1: Int = androidx.room.util.a_2.i(_stmt_1, "name")
-          val _columnIndexOfDescription_1: Int = androidx.room.util.a_2.i(_stmt_1, "description")
-          val _columnIndexOfIsHazmat_1: Int = androidx.room.util.a_2.i(_stmt_1, "isHazmat")
-          val _columnIndexOfRecordingStatus_1: Int = androidx.room.util.a_2.i(_stmt_1, "recordingStatus")
-          val _columnIndexOfPolyline_1: Int = androidx.room.util.a_2.i(_stmt_1, "polyline")
-          val _columnIndexOfStops_1: Int = androidx.room.util.a_2.i(_stmt_1, "stops")
-          val _columnIndexOfNotes_1: Int = androidx.room.util.a_2.i(_stmt_1, "notes")
-          val _columnIndexOfCreatedAt_1: Int = androidx.room.util.a_2.i(_stmt_1, "createdAt")
-          val _columnIndexOfUpdatedAt_1: Int = androidx.room.util.a_2.i(_stmt_1, "updatedAt")
+          val _columnIndexOfId_1: Int = getColumnIndexOrThrow(_stmt_1, "id")
+          val _columnIndexOfName_1: Int = getColumnIndexOrThrow(_stmt_1, "name")
+          val _columnIndexOfDescription_1: Int = getColumnIndexOrThrow(_stmt_1, "description")
+          val _columnIndexOfIsHazmat_1: Int = getColumnIndexOrThrow(_stmt_1, "isHazmat")
+          val _columnIndexOfRecordingStatus_1: Int = getColumnIndexOrThrow(_stmt_1, "recordingStatus")
+          val _columnIndexOfPolyline_1: Int = getColumnIndexOrThrow(_stmt_1, "polyline")
+          val _columnIndexOfStops_1: Int = getColumnIndexOrThrow(_stmt_1, "stops")
+          val _columnIndexOfNotes_1: Int = getColumnIndexOrThrow(_stmt_1, "notes")
+          val _columnIndexOfCreatedAt_1: Int = getColumnIndexOrThrow(_stmt_1, "createdAt")
+          val _columnIndexOfUpdatedAt_1: Int = getColumnIndexOrThrow(_stmt_1, "updatedAt")
           val _result_1: LocalRecordingSession
-          if (_stmt_1.b1()) {
+          if (_stmt_1.step()) {
             val _tmpId_1: Int = _stmt_1.getLong(_columnIndexOfId_1).toInt()
-            val _tmpName_1: String = _stmt_1.K0(_columnIndexOfName_1)
-            val _tmpDescription_1: String = _stmt_1.K0(_columnIndexOfDescription_1)
+            val _tmpName_1: String = _stmt_1.getText(_columnIndexOfName_1)
+            val _tmpDescription_1: String = _stmt_1.getText(_columnIndexOfDescription_1)
             val _tmpIsHazmat_1: Boolean = _stmt_1.getLong(_columnIndexOfIsHazmat_1).toInt() != 0
-            val _tmp_3: String = _stmt_1.K0(_columnIndexOfRecordingStatus_1)
+            val _tmp_3: String = _stmt_1.getText(_columnIndexOfRecordingStatus_1)
             val _tmpRecordingStatus_1: LocalDradeToStatus = LocalDradeToStatus.valueOf(_tmp_3)
-            val _tmpPolyline_1: String = _stmt_1.K0(_columnIndexOfPolyline_1)
-            val _tmp_4: String = _stmt_1.K0(_columnIndexOfStops_1)
+            val _tmpPolyline_1: String = _stmt_1.getText(_columnIndexOfPolyline_1)
+            val _tmp_4: String = _stmt_1.getText(_columnIndexOfStops_1)
             val _tmpStops_1 = recordingDao.converters.N(_tmp_4)
-            val _tmp_5: String = _stmt_1.K0(_columnIndexOfNotes_1)
+            val _tmp_5: String = _stmt_1.getText(_columnIndexOfNotes_1)
             val _tmpNotes_1 = recordingDao.converters.M(_tmp_5)
             val _tmpCreatedAt_1: Long = _stmt_1.getLong(_columnIndexOfCreatedAt_1)
             val _tmpUpdatedAt_1: Long = _stmt_1.getLong(_columnIndexOfUpdatedAt_1)
@@ -105,30 +106,30 @@ public class RecordingSessionQuery(
         }
       }
       else -> {
-        val _stmt_2: c_2 = connection.d1("SELECT * FROM LocalRecordingSession WHERE id = 1")
+        val _stmt_2: c_2 = connection.prepare("SELECT * FROM LocalRecordingSession WHERE id = 1")
         try {
-          val _columnIndexOfId_2: Int = androidx.room.util.a_2.i(_stmt_2, "id")
-          val _columnIndexOfName_2: Int = androidx.room.util.a_2.i(_stmt_2, "name")
-          val _columnIndexOfDescription_2: Int = androidx.room.util.a_2.i(_stmt_2, "description")
-          val _columnIndexOfIsHazmat_2: Int = androidx.room.util.a_2.i(_stmt_2, "isHazmat")
-          val _columnIndexOfRecordingStatus_2: Int = androidx.room.util.a_2.i(_stmt_2, "recordingStatus")
-          val _columnIndexOfPolyline_2: Int = androidx.room.util.a_2.i(_stmt_2, "polyline")
-          val _columnIndexOfStops_2: Int = androidx.room.util.a_2.i(_stmt_2, "stops")
-          val _columnIndexOfNotes_2: Int = androidx.room.util.a_2.i(_stmt_2, "notes")
-          val _columnIndexOfCreatedAt_2: Int = androidx.room.util.a_2.i(_stmt_2, "createdAt")
-          val _columnIndexOfUpdatedAt_2: Int = androidx.room.util.a_2.i(_stmt_2, "updatedAt")
+          val _columnIndexOfId_2: Int = getColumnIndexOrThrow(_stmt_2, "id")
+          val _columnIndexOfName_2: Int = getColumnIndexOrThrow(_stmt_2, "name")
+          val _columnIndexOfDescription_2: Int = getColumnIndexOrThrow(_stmt_2, "description")
+          val _columnIndexOfIsHazmat_2: Int = getColumnIndexOrThrow(_stmt_2, "isHazmat")
+          val _columnIndexOfRecordingStatus_2: Int = getColumnIndexOrThrow(_stmt_2, "recordingStatus")
+          val _columnIndexOfPolyline_2: Int = getColumnIndexOrThrow(_stmt_2, "polyline")
+          val _columnIndexOfStops_2: Int = getColumnIndexOrThrow(_stmt_2, "stops")
+          val _columnIndexOfNotes_2: Int = getColumnIndexOrThrow(_stmt_2, "notes")
+          val _columnIndexOfCreatedAt_2: Int = getColumnIndexOrThrow(_stmt_2, "createdAt")
+          val _columnIndexOfUpdatedAt_2: Int = getColumnIndexOrThrow(_stmt_2, "updatedAt")
           val _result_2: LocalRecordingSession?
-          if (_stmt_2.b1()) {
+          if (_stmt_2.step()) {
             val _tmpId_2: Int = _stmt_2.getLong(_columnIndexOfId_2).toInt()
-            val _tmpName_2: String = _stmt_2.K0(_columnIndexOfName_2)
-            val _tmpDescription_2: String = _stmt_2.K0(_columnIndexOfDescription_2)
+            val _tmpName_2: String = _stmt_2.getText(_columnIndexOfName_2)
+            val _tmpDescription_2: String = _stmt_2.getText(_columnIndexOfDescription_2)
             val _tmpIsHazmat_2: Boolean = _stmt_2.getLong(_columnIndexOfIsHazmat_2).toInt() != 0
-            val _tmp_6: String = _stmt_2.K0(_columnIndexOfRecordingStatus_2)
+            val _tmp_6: String = _stmt_2.getText(_columnIndexOfRecordingStatus_2)
             val _tmpRecordingStatus_2: LocalDradeToStatus = LocalDradeToStatus.valueOf(_tmp_6)
-            val _tmpPolyline_2: String = _stmt_2.K0(_columnIndexOfPolyline_2)
-            val _tmp_7: String = _stmt_2.K0(_columnIndexOfStops_2)
+            val _tmpPolyline_2: String = _stmt_2.getText(_columnIndexOfPolyline_2)
+            val _tmp_7: String = _stmt_2.getText(_columnIndexOfStops_2)
             val _tmpStops_2 = recordingDao.converters.N(_tmp_7)
-            val _tmp_8: String = _stmt_2.K0(_columnIndexOfNotes_2)
+            val _tmp_8: String = _stmt_2.getText(_columnIndexOfNotes_2)
             val _tmpNotes_2 = recordingDao.converters.M(_tmp_8)
             val _tmpCreatedAt_2: Long = _stmt_2.getLong(_columnIndexOfCreatedAt_2)
             val _tmpUpdatedAt_2: Long = _stmt_2.getLong(_columnIndexOfUpdatedAt_2)

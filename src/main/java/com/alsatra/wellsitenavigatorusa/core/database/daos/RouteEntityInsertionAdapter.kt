@@ -21,7 +21,7 @@ import app.cache.local.NavigationSession
 import app.cache.local.NavigationSessionNote
 import serialization.SerializationFormat
 import serializers.ListSerializer
-import sqlite.SqliteStatement
+import androidx.sqlite.SQLiteStatement as SqliteStatement
 
 /**
  * Insert adapter shared by several DAOs; [adapterType] selects the entity and table,

@@ -1,10 +1,10 @@
 package com.alsatra.wellsitenavigatorusa.core.database.daos
 
-import androidx.room.O_2
-import androidx.room.util.a_2
+import androidx.room.RoomRawQuery as O_2
 import app.cache.local.LocalRouteFolder
-import sqlite.SqliteConnection
-import sqlite.SqliteStatement
+import androidx.sqlite.SQLiteConnection as SqliteConnection
+import androidx.sqlite.SQLiteStatement as SqliteStatement
+import androidx.room.util.getColumnIndexOrThrow
 
 class RouteListReader(
     val database: O_2,
@@ -18,11 +18,11 @@ class RouteListReader(
         try {
             // Column indexes are looked up once by name, so they follow the result columns rather
             // than a fixed order.
-            val _columnIndexOfId: Int = a_2.i(_stmt, "id")
-            val _columnIndexOfName: Int = a_2.i(_stmt, "name")
-            val _columnIndexOfRouteCount: Int = a_2.i(_stmt, "routeCount")
-            val _columnIndexOfCreatedAt: Int = a_2.i(_stmt, "createdAt")
-            val _columnIndexOfUpdatedAt: Int = a_2.i(_stmt, "updatedAt")
+            val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+            val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+            val _columnIndexOfRouteCount: Int = getColumnIndexOrThrow(_stmt, "routeCount")
+            val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+            val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
             val _result: MutableList<LocalRouteFolder> = mutableListOf()
             // Each step yields one folder in the order the query returns them; no rows gives an
             // empty list.

@@ -1,7 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.database.daos
 
-import androidx.room.O_2
-import androidx.room.util.a_2
+import androidx.room.RoomRawQuery as O_2
 import androidx.sqlite.SQLiteConnection
 import com.google.firebase.crashlytics.internal.common.i_2
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteCacheDownloadStatus
@@ -9,6 +8,7 @@ import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToSyncS
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteType
 import app.cache.local.LocalDradeTo
 import app.cache.local.LocalRouteSummaryWithFolderAndDownloadData
+import androidx.room.util.getColumnIndexOrThrow
 
 // Kinds 0 and 5 read route recordings, every other kind reads route summaries
 class RouteRowMapper(
@@ -33,18 +33,18 @@ class RouteRowMapper(
                     val _result = ArrayList<LocalDradeTo>()
                     // Columns are found by name, so the SELECT may list them in any order. Each
                     // name is looked up once, before the row loop, not per row.
-                    val _columnIndexOfId = a_2.i(_stmt, "id")
-                    val _columnIndexOfRecordedRouteId = a_2.i(_stmt, "recordedRouteId")
-                    val _columnIndexOfTravelLengthMeters = a_2.i(_stmt, "travelLengthMeters")
-                    val _columnIndexOfName = a_2.i(_stmt, "name")
-                    val _columnIndexOfDescription = a_2.i(_stmt, "description")
-                    val _columnIndexOfIsHazmat = a_2.i(_stmt, "isHazmat")
-                    val _columnIndexOfSyncStatus = a_2.i(_stmt, "syncStatus")
-                    val _columnIndexOfPolyline = a_2.i(_stmt, "polyline")
-                    val _columnIndexOfStops = a_2.i(_stmt, "stops")
-                    val _columnIndexOfNotes = a_2.i(_stmt, "notes")
-                    val _columnIndexOfCreatedAt = a_2.i(_stmt, "createdAt")
-                    val _columnIndexOfUpdatedAt = a_2.i(_stmt, "updatedAt")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfRecordedRouteId = getColumnIndexOrThrow(_stmt, "recordedRouteId")
+                    val _columnIndexOfTravelLengthMeters = getColumnIndexOrThrow(_stmt, "travelLengthMeters")
+                    val _columnIndexOfName = getColumnIndexOrThrow(_stmt, "name")
+                    val _columnIndexOfDescription = getColumnIndexOrThrow(_stmt, "description")
+                    val _columnIndexOfIsHazmat = getColumnIndexOrThrow(_stmt, "isHazmat")
+                    val _columnIndexOfSyncStatus = getColumnIndexOrThrow(_stmt, "syncStatus")
+                    val _columnIndexOfPolyline = getColumnIndexOrThrow(_stmt, "polyline")
+                    val _columnIndexOfStops = getColumnIndexOrThrow(_stmt, "stops")
+                    val _columnIndexOfNotes = getColumnIndexOrThrow(_stmt, "notes")
+                    val _columnIndexOfCreatedAt = getColumnIndexOrThrow(_stmt, "createdAt")
+                    val _columnIndexOfUpdatedAt = getColumnIndexOrThrow(_stmt, "updatedAt")
                     while (_stmt.step()) {
                         val _item_1: LocalDradeTo
                         val _tmpId: String
@@ -305,18 +305,18 @@ class RouteRowMapper(
                 try {
                     val _result = ArrayList<LocalDradeTo>()
                     // Kind 5 repeats kind 0: recordings looked up by column name.
-                    val _columnIndexOfId = a_2.i(_stmt, "id")
-                    val _columnIndexOfRecordedRouteId = a_2.i(_stmt, "recordedRouteId")
-                    val _columnIndexOfTravelLengthMeters = a_2.i(_stmt, "travelLengthMeters")
-                    val _columnIndexOfName = a_2.i(_stmt, "name")
-                    val _columnIndexOfDescription = a_2.i(_stmt, "description")
-                    val _columnIndexOfIsHazmat = a_2.i(_stmt, "isHazmat")
-                    val _columnIndexOfSyncStatus = a_2.i(_stmt, "syncStatus")
-                    val _columnIndexOfPolyline = a_2.i(_stmt, "polyline")
-                    val _columnIndexOfStops = a_2.i(_stmt, "stops")
-                    val _columnIndexOfNotes = a_2.i(_stmt, "notes")
-                    val _columnIndexOfCreatedAt = a_2.i(_stmt, "createdAt")
-                    val _columnIndexOfUpdatedAt = a_2.i(_stmt, "updatedAt")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfRecordedRouteId = getColumnIndexOrThrow(_stmt, "recordedRouteId")
+                    val _columnIndexOfTravelLengthMeters = getColumnIndexOrThrow(_stmt, "travelLengthMeters")
+                    val _columnIndexOfName = getColumnIndexOrThrow(_stmt, "name")
+                    val _columnIndexOfDescription = getColumnIndexOrThrow(_stmt, "description")
+                    val _columnIndexOfIsHazmat = getColumnIndexOrThrow(_stmt, "isHazmat")
+                    val _columnIndexOfSyncStatus = getColumnIndexOrThrow(_stmt, "syncStatus")
+                    val _columnIndexOfPolyline = getColumnIndexOrThrow(_stmt, "polyline")
+                    val _columnIndexOfStops = getColumnIndexOrThrow(_stmt, "stops")
+                    val _columnIndexOfNotes = getColumnIndexOrThrow(_stmt, "notes")
+                    val _columnIndexOfCreatedAt = getColumnIndexOrThrow(_stmt, "createdAt")
+                    val _columnIndexOfUpdatedAt = getColumnIndexOrThrow(_stmt, "updatedAt")
                     while (_stmt.step()) {
                         val _item_1: LocalDradeTo
                         val _tmpId: String

@@ -7,6 +7,7 @@ import app.cache.local.RouteSummariesAndFolders
 import com.google.firebase.crashlytics.internal.common.i_2
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteCacheDownloadStatus
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteType
+import androidx.room.util.performInTransactionSuspending
 
 class RouteSummaryDaoImpl(
     val database: RoomDatabase
@@ -23,7 +24,7 @@ class RouteSummaryDaoImpl(
     override suspend fun insertSummaries(data: RouteSummariesAndFolders) {
         // The whole insert runs through a_2.n with this DAO and the data, so summaries and folders
         // are written by one block rather than by separate calls here.
-        a_2.n(database, RouteListDaoImplInsertRouteSummariesAndFolders(this, data, null))
+        performInTransactionSuspending(database, RouteListDaoImplInsertRouteSummariesAndFolders(this, data, null))
     }
 
     fun toDownloadStatus(value: String): LocalRouteCacheDownloadStatus {

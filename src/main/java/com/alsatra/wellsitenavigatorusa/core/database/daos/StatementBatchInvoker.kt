@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.database.daos
 
-import x1.a_2
+import androidx.sqlite.SQLiteConnection as a_2
 
 /**
  * Runs one DAO statement, chosen by [caseIndex], against the connection passed in.
@@ -20,9 +20,9 @@ class StatementBatchInvoker(
             // A connection of any other type throws ClassCastException here, before anything is
             // bound. The statement is closed by use even if binding or a later call throws.
             p1 as a_2
-            (p1.d1(sql)).use { statement ->
-                params.forEachIndexed { i, v -> statement.m(i + 1, (v as Number).toLong()) }
-                statement.b1()
+            (p1.prepare(sql)).use { statement ->
+                params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toLong()) }
+                statement.step()
             }
             // Write branches return Unit, so callers get a value only from cases 4 and 10.
             Unit
@@ -32,90 +32,90 @@ class StatementBatchInvoker(
         // Long instead.
         1 -> {
             p1 as a_2
-            (p1.d1(sql)).use { statement ->
-                params.forEachIndexed { i, v -> statement.m(i + 1, (v as Number).toInt()) }
-                statement.b1()
+            (p1.prepare(sql)).use { statement ->
+                params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt()) }
+                statement.step()
             }
             Unit
         }
         2 -> {
             p1 as a_2
-            (p1.d1(sql)).use { statement ->
-                params.forEachIndexed { i, v -> statement.I(i + 1, v as String) }
-                statement.b1()
+            (p1.prepare(sql)).use { statement ->
+                params.forEachIndexed { i, v -> statement.bindText(i + 1, v as String) }
+                statement.step()
             }
             Unit
         }
         3 -> {
             p1 as a_2
-            (p1.d1(sql)).use { statement ->
-                params.forEachIndexed { i, v -> statement.I(i + 1, v as String) }
-                statement.b1()
+            (p1.prepare(sql)).use { statement ->
+                params.forEachIndexed { i, v -> statement.bindText(i + 1, v as String) }
+                statement.step()
             }
             Unit
         }
         // A null param throws on the String cast here, so null cannot be bound.
         4 -> {
             p1 as a_2
-            (p1.d1(sql)).use { statement ->
-                params.forEachIndexed { i, v -> statement.I(i + 1, v as String) }
+            (p1.prepare(sql)).use { statement ->
+                params.forEachIndexed { i, v -> statement.bindText(i + 1, v as String) }
                 val field = mutableListOf<String?>()
                 // Rows are collected until b1 returns false. A query with no rows yields an empty
                 // list, not null.
-                while (statement.b1()) field.add(
-                    statement.K0(0)
+                while (statement.step()) field.add(
+                    statement.getText(0)
                 )
                 field
             }
         }
         5 -> {
             p1 as a_2
-            (p1.d1(sql)).use { statement ->
-                params.forEachIndexed { i, v -> statement.m(i + 1, (v as Number).toInt()) }
-                statement.b1()
+            (p1.prepare(sql)).use { statement ->
+                params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt()) }
+                statement.step()
             }
             Unit
         }
         6 -> {
             p1 as a_2
-            (p1.d1(sql)).use { statement ->
-                params.forEachIndexed { i, v -> statement.m(i + 1, (v as Number).toInt()) }
-                statement.b1()
+            (p1.prepare(sql)).use { statement ->
+                params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt()) }
+                statement.step()
             }
             Unit
         }
         7 -> {
             p1 as a_2
-            (p1.d1(sql)).use { statement ->
-                params.forEachIndexed { i, v -> statement.I(i + 1, v as String) }
-                statement.b1()
+            (p1.prepare(sql)).use { statement ->
+                params.forEachIndexed { i, v -> statement.bindText(i + 1, v as String) }
+                statement.step()
             }
             Unit
         }
         8 -> {
             p1 as a_2
-            (p1.d1(sql)).use { statement ->
-                params.forEachIndexed { i, v -> statement.I(i + 1, v as String) }
-                statement.b1()
+            (p1.prepare(sql)).use { statement ->
+                params.forEachIndexed { i, v -> statement.bindText(i + 1, v as String) }
+                statement.step()
             }
             Unit
         }
         9 -> {
             p1 as a_2
-            (p1.d1(sql)).use { statement ->
-                params.forEachIndexed { i, v -> statement.m(i + 1, (v as Number).toInt()) }
-                statement.b1()
+            (p1.prepare(sql)).use { statement ->
+                params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt()) }
+                statement.step()
             }
             Unit
         }
         10 -> {
             p1 as a_2
-            (p1.d1(sql)).use { statement ->
-                params.forEachIndexed { i, v -> statement.m(i + 1, (v as Number).toInt()) }
+            (p1.prepare(sql)).use { statement ->
+                params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt()) }
                 val field = mutableListOf<Int>()
                 // The column is read as a Long and narrowed, so values beyond Int range wrap
                 // rather than fail.
-                while (statement.b1()) field.add(
+                while (statement.step()) field.add(
                     statement.getLong(0).toInt()
                 )
                 field
@@ -123,25 +123,25 @@ class StatementBatchInvoker(
         }
         11 -> {
             p1 as a_2
-            (p1.d1(sql)).use { statement ->
-                params.forEachIndexed { i, v -> statement.m(i + 1, (v as Number).toInt()) }
-                statement.b1()
+            (p1.prepare(sql)).use { statement ->
+                params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt()) }
+                statement.step()
             }
             Unit
         }
         12 -> {
             p1 as a_2
-            (p1.d1(sql)).use { statement ->
-                params.forEachIndexed { i, v -> statement.m(i + 1, (v as Number).toInt()) }
-                statement.b1()
+            (p1.prepare(sql)).use { statement ->
+                params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt()) }
+                statement.step()
             }
             Unit
         }
         else -> {
             p1 as a_2
-            (p1.d1(sql)).use { statement ->
-                params.forEachIndexed { i, v -> statement.I(i + 1, v as String) }
-                statement.b1()
+            (p1.prepare(sql)).use { statement ->
+                params.forEachIndexed { i, v -> statement.bindText(i + 1, v as String) }
+                statement.step()
             }
             Unit
         }

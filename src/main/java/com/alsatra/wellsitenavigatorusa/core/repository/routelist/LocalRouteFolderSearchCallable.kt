@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.repository.routelist
 
-import androidx.room.O_2
+import androidx.room.RoomRawQuery as O_2
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteCacheUpdateAction
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteQueryPagingSource
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteSummaryDaoImpl

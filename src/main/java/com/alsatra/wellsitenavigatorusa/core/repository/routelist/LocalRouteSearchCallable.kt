@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.repository.routelist
 
 import androidx.compose.foundation.N_2
-import androidx.room.O_2
+import androidx.room.RoomRawQuery as O_2
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteQueryPagingSource
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteSummaryDaoImpl
 import app.route.api.RouteFilter

@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.repository.routes
 
-import androidx.room.util.a_2
+import androidx.room.util.performSuspending
+
 
 /**
  * Deletes [multiStopRoutesDeleteCount] cached multi-stop routes.
@@ -13,6 +14,6 @@ internal class DeleteMultiStopRoutesJob(
         // Passes the count with selector 5.
         val executor = coil3.request.a_2(multiStopRoutesDeleteCount, 5)
         // Uses routesCacheDao's database, the same one as the LocalRoutesCache id deletion.
-        a_2.o(this.owner.routesCacheDao.database, false, true, executor)
+        performSuspending(this.owner.routesCacheDao.database, false, true, executor)
     }
 }

@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.repository.routes
 
-import androidx.room.util.a_2
+import androidx.room.util.performSuspending
+
 
 /**
  * Deletes [singleStopRoutesDeleteCount] cached single-stop routes.
@@ -13,6 +14,6 @@ internal class DeleteSingleStopRoutesJob(
         // The count and selector 8 are handed to the executor.
         val executor = coil3.request.a_2(singleStopRoutesDeleteCount, 8)
         // Runs on singleStopRoutesCacheDao's database.
-        a_2.o(this.owner.singleStopRoutesCacheDao.database, false, true, executor)
+        performSuspending(this.owner.singleStopRoutesCacheDao.database, false, true, executor)
     }
 }

@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.repository.routes
 
-import androidx.room.util.a_2
+import androidx.room.util.performSuspending
+
 
 /**
  * Deletes [userLocationLegRoutesDeleteCount] cached user-location leg routes.
@@ -13,6 +14,6 @@ internal class DeleteUserLocationLegRoutesJob(
         // The count and selector 10 are passed together.
         val executor = coil3.request.a_2(userLocationLegRoutesDeleteCount, 10)
         // Shares userLocationLegRoutesCacheDao's database with the leg-route id deletion.
-        a_2.o(this.owner.userLocationLegRoutesCacheDao.database, false, true, executor)
+        performSuspending(this.owner.userLocationLegRoutesCacheDao.database, false, true, executor)
     }
 }

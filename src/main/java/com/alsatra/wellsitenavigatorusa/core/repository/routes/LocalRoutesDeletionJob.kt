@@ -1,7 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.core.repository.routes
 
-import androidx.room.util.a_2
 import com.alsatra.wellsitenavigatorusa.core.database.daos.StatementBatchInvoker
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.performSuspending
 
 /**
  * Deletes the given ids from the LocalRoutesCache table.
@@ -15,12 +16,12 @@ internal class LocalRoutesDeletionJob(
         builder.append("DELETE FROM LocalRoutesCache WHERE id IN (")
         // Appends one placeholder per id, so the statement's parameter count always matches
         // routeIds.size.
-        a_2.a(routeIds.size, builder)
+        appendPlaceholders(builder, routeIds.size)
         builder.append(")")
         val sql = builder.toString()
         // Build and execute an explicit batched delete statement.
         val executor = StatementBatchInvoker(sql, routeIds, 6)
         // Runs on routesCacheDao's database.
-        a_2.o(this.owner.routesCacheDao.database, false, true, executor)
+        performSuspending(this.owner.routesCacheDao.database, false, true, executor)
     }
 }

@@ -1,7 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.core.repository.routes
 
-import androidx.room.util.a_2
 import com.alsatra.wellsitenavigatorusa.core.database.daos.StatementBatchInvoker
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.performSuspending
 
 /**
  * Deletes the given ids from the LocalUserLocationLegRoutesCache table.
@@ -14,12 +15,12 @@ internal class LocalUserLocationLegRoutesDeletionJob(
         val builder = StringBuilder()
         builder.append("DELETE FROM LocalUserLocationLegRoutesCache WHERE id IN (")
         // The placeholder count follows routeIds.size, so each id binds to exactly one parameter.
-        a_2.a(routeIds.size, builder)
+        appendPlaceholders(builder, routeIds.size)
         builder.append(")")
         val sql = builder.toString()
         // Build and execute an explicit batched delete statement.
         val executor = StatementBatchInvoker(sql, routeIds, 11)
         // Uses the user-location-leg DAO's database, not the routes cache database.
-        a_2.o(this.owner.userLocationLegRoutesCacheDao.database, false, true, executor)
+        performSuspending(this.owner.userLocationLegRoutesCacheDao.database, false, true, executor)
     }
 }
