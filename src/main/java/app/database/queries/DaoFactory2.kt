@@ -17,13 +17,13 @@ import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase_Impl
 // Creates the DAO selected by id for the given database.
 public class DaoFactory2(
     public val database: WellsiteDatabase_Impl,
-    public val id: Int,
+    public val index: Int,
 ) : Function0<Any?> {
     /**
      * Ids 0 through 25 each pick one DAO; any other id falls through to RouteCacheDaoImpl instead
      * of failing, so an unknown id never throws.
      */
-    public override operator fun invoke(): Any? = when (id) {
+    public override operator fun invoke(): Any? = when (index) {
         0 -> FavoritesDiffCallback(database)
         1 -> RoutesCacheDaoImpl(database)
         2 -> Route(database)

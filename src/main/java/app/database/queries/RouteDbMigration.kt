@@ -3,59 +3,61 @@ package app.database.queries
 import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
 import com.alsatra.wellsitenavigatorusa.data.database.DatabaseFavoriteStatus
 import androidx.sqlite.execSQL
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-// One schema step per instance; `version` selects which step runs.
+// One schema step per instance; `schemaVersion` selects which step runs.
 class RouteDbMigration(
     startVersion: Int,
     endVersion: Int,
-    val version: Int,
-) : t1.a_2(
+    val schemaVersion: Int,
+) : Migration(
     startVersion, endVersion
 ) {
     /**
      * Handles steps 0 to 6 through the older database handle; any other step number goes to the
      * parent class.
      */
-    override fun b(database: y1.a_2) {
-        when (version) {
+    override fun migrate(database: SupportSQLiteDatabase) {
+        when (schemaVersion) {
             0 -> {
                 // custom_marker_folder points to custom_markers and custom_folders, which do not
                 // exist yet at this point; SQLite accepts foreign keys to missing tables, but
                 // cascading deletes only work once both parent tables exist.
-                database.x("CREATE TABLE custom_marker_folder (\n    markerId INTEGER NOT NULL,\n    folderId INTEGER NOT NULL,\n    FOREIGN KEY(markerId) REFERENCES custom_markers(id) ON DELETE CASCADE,\n    FOREIGN KEY(folderId) REFERENCES custom_folders(folderId) ON DELETE CASCADE,\n    PRIMARY KEY(markerId, folderId)\n);")
-                database.x("CREATE TABLE custom_folders (\n    folderId INTEGER NOT NULL,\n    name TEXT NOT NULL,\n    onlineId INTEGER,\n    userId INTEGER NOT NULL,\n    PRIMARY KEY(folderId)\n);")
+                database.execSQL("CREATE TABLE custom_marker_folder (\n    markerId INTEGER NOT NULL,\n    folderId INTEGER NOT NULL,\n    FOREIGN KEY(markerId) REFERENCES custom_markers(id) ON DELETE CASCADE,\n    FOREIGN KEY(folderId) REFERENCES custom_folders(folderId) ON DELETE CASCADE,\n    PRIMARY KEY(markerId, folderId)\n);")
+                database.execSQL("CREATE TABLE custom_folders (\n    folderId INTEGER NOT NULL,\n    name TEXT NOT NULL,\n    onlineId INTEGER,\n    userId INTEGER NOT NULL,\n    PRIMARY KEY(folderId)\n);")
             }
 
             1 -> {
-                database.x("ALTER TABLE favorites ADD COLUMN nickname TEXT")
+                database.execSQL("ALTER TABLE favorites ADD COLUMN nickname TEXT")
                 // Existing favorites get the COMPLETED status because SQLite needs a default to
                 // add a NOT NULL column to a table that already has rows.
-                database.x("ALTER TABLE favorites ADD COLUMN status INT NOT NULL DEFAULT(${DatabaseFavoriteStatus.COMPLETED.value})")
+                database.execSQL("ALTER TABLE favorites ADD COLUMN status INT NOT NULL DEFAULT(${DatabaseFavoriteStatus.COMPLETED.value})")
             }
 
             2 -> {
-                database.x("CREATE TABLE custom_markers (\n    id INTEGER NOT NULL,\n    onlineId INT,\n    name TEXT NOT NULL,\n    latitude REAL NOT NULL,\n    longitude REAL NOT NULL,\n    PRIMARY KEY(id)\n);")
+                database.execSQL("CREATE TABLE custom_markers (\n    id INTEGER NOT NULL,\n    onlineId INT,\n    name TEXT NOT NULL,\n    latitude REAL NOT NULL,\n    longitude REAL NOT NULL,\n    PRIMARY KEY(id)\n);")
             }
 
             3 -> {
                 database.apply {
                     // The recents tables are emptied before adding userId, so no old row is left
                     // carrying the -1 default, which matches no user.
-                    x("DELETE FROM lat_lng_recents")
-                    x("DELETE FROM address_recents")
-                    x("DELETE FROM markers_recents")
+                    execSQL("DELETE FROM lat_lng_recents")
+                    execSQL("DELETE FROM address_recents")
+                    execSQL("DELETE FROM markers_recents")
 
-                    x("ALTER TABLE lat_lng_recents ADD COLUMN userId INT NOT NULL DEFAULT(-1)")
-                    x("ALTER TABLE address_recents ADD COLUMN userId INT NOT NULL DEFAULT(-1)")
-                    x("ALTER TABLE markers_recents ADD COLUMN userId INT NOT NULL DEFAULT(-1)")
+                    execSQL("ALTER TABLE lat_lng_recents ADD COLUMN userId INT NOT NULL DEFAULT(-1)")
+                    execSQL("ALTER TABLE address_recents ADD COLUMN userId INT NOT NULL DEFAULT(-1)")
+                    execSQL("ALTER TABLE markers_recents ADD COLUMN userId INT NOT NULL DEFAULT(-1)")
                     // layerId is a TEXT column whose default is the number -1, so SQLite stores it
                     // as the text '-1'.
-                    x("ALTER TABLE markers_recents ADD COLUMN layerId TEXT NOT NULL DEFAULT(-1)")
+                    execSQL("ALTER TABLE markers_recents ADD COLUMN layerId TEXT NOT NULL DEFAULT(-1)")
                 }
             }
 
             4 -> {
-                database.x(
+                database.execSQL(
                     "CREATE TABLE entrances (\n" +
                             "    id INTEGER NOT NULL,\n" +
                             "    onlineId INT,\n" +
@@ -69,7 +71,7 @@ class RouteDbMigration(
             }
 
             5 -> {
-                database.x(
+                database.execSQL(
                     "CREATE TABLE unpinned_custom_markers (\n" +
                             "    customMarkerId INTEGER NOT NULL,\n" +
                             "    userId INTEGER NOT NULL,\n" +
@@ -78,7 +80,7 @@ class RouteDbMigration(
                 )
                 // The table name has three n's in pinnned; queries against this table must use the
                 // same spelling.
-                database.x(
+                database.execSQL(
                     "CREATE TABLE pinnned_custom_markers (\n" +
                             "    markerId INTEGER NOT NULL,\n" +
                             "    layerId TEXT NOT NULL,\n" +
@@ -91,10 +93,10 @@ class RouteDbMigration(
             6 -> {
                 // Existing favorites are given mainFolder 1 and the default color so that the new
                 // NOT NULL columns have a value.
-                database.x("ALTER TABLE favorites ADD COLUMN mainFolder INTEGER NOT NULL DEFAULT(1);")
-                database.x("ALTER TABLE favorites ADD COLUMN color TEXT NOT NULL DEFAULT('${FavoriteColors.DEFAULT.value}');")
+                database.execSQL("ALTER TABLE favorites ADD COLUMN mainFolder INTEGER NOT NULL DEFAULT(1);")
+                database.execSQL("ALTER TABLE favorites ADD COLUMN color TEXT NOT NULL DEFAULT('${FavoriteColors.DEFAULT.value}');")
 
-                database.x(
+                database.execSQL(
                     "CREATE TABLE folders (\n" +
                             "    folderId INTEGER NOT NULL,\n" +
                             "    name TEXT NOT NULL,\n" +
@@ -108,7 +110,7 @@ class RouteDbMigration(
                 // The cascades remove a favorite_folder row when its favorite or its folder is
                 // deleted, provided SQLite foreign key enforcement is turned on for the
                 // connection.
-                database.x(
+                database.execSQL(
                     "CREATE TABLE favorite_folder (\n" +
                             "    markerId INTEGER NOT NULL,\n" +
                             "    folderId INTEGER NOT NULL,\n" +
@@ -121,7 +123,7 @@ class RouteDbMigration(
 
             else -> {
                 // This branch is reached for step 7 and above, which are handled in a instead.
-                super.b(database)
+                super.migrate(database)
             }
         }
     }
@@ -130,8 +132,8 @@ class RouteDbMigration(
      * Handles steps 7 to 17 through the connection handle; any other step number goes to the
      * parent class.
      */
-    override fun a(connection: androidx.sqlite.SQLiteConnection) {
-        when (version) {
+    override fun migrate(connection: androidx.sqlite.SQLiteConnection) {
+        when (schemaVersion) {
             7 -> {
                 connection.execSQL("CREATE TABLE IF NOT EXISTS `LocalRecordingSession` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `isHazmat` INTEGER NOT NULL, `recordingStatus` TEXT NOT NULL, `polyline` TEXT NOT NULL, `stops` TEXT NOT NULL, `notes` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
                 // SQLite cannot change a column's definition in place, so the table is rebuilt:
@@ -192,8 +194,7 @@ class RouteDbMigration(
             }
 
             10 -> {
-                X.c_2.V(
-                    connection,
+                connection.execSQL(
                     "CREATE TABLE IF NOT EXISTS `LocalRouteSummary` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `stopsCount` INTEGER NOT NULL, `travelLengthMeters` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`id`))",
                 )
 
@@ -201,23 +202,19 @@ class RouteDbMigration(
 
                 // Like the other content tables, these full-text tables are created empty and
                 // start out with no index of the rows in their source tables.
-                X.c_2.V(
-                    connection,
+                connection.execSQL(
                     "CREATE VIRTUAL TABLE IF NOT EXISTS `LocalRouteSummaryFTS` USING FTS4(`name` TEXT NOT NULL, content=`LocalRouteSummary`)",
                 )
 
-                X.c_2.V(
-                    connection,
+                connection.execSQL(
                     "CREATE TABLE IF NOT EXISTS `LocalRouteFolder` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `routeCount` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))",
                 )
 
-                X.c_2.V(
-                    connection,
+                connection.execSQL(
                     "CREATE VIRTUAL TABLE IF NOT EXISTS `LocalRouteFolderFTS` USING FTS4(`name` TEXT NOT NULL, content=`LocalRouteFolder`)",
                 )
 
-                X.c_2.V(
-                    connection,
+                connection.execSQL(
                     "CREATE TABLE IF NOT EXISTS `LocalRouteToFolderMapping` (`routeId` INTEGER NOT NULL, `folderId` INTEGER NOT NULL, PRIMARY KEY(`routeId`, `folderId`))",
                 )
 
@@ -271,7 +268,7 @@ class RouteDbMigration(
 
             else -> {
                 // This branch is reached for steps 0 to 6, which are handled in b instead.
-                super.a(connection)
+                super.migrate(connection)
             }
         }
     }

@@ -1162,12 +1162,12 @@ class WellsiteSchemaDelegate : OpenDelegate {
     override fun onOpen(connection: SqliteConnection) {
         when (variant) {
             0 -> {
-                (database as WellsiteDatabaseReadOnly_Impl).s(connection)
+                (database as WellsiteDatabaseReadOnly_Impl).initInvalidationTracker(connection)
             }
 
             else -> {
                 connection.execSQL("PRAGMA foreign_keys = ON")
-                (database as WellsiteDatabase_Impl).s(connection)
+                (database as WellsiteDatabase_Impl).initInvalidationTracker(connection)
             }
         }
     }

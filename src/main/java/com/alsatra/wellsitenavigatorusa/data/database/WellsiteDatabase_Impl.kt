@@ -1,6 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.data.database
 
 import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.sqlite.SQLiteConnection
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import com.alsatra.wellsitenavigatorusa.core.database.daos.CacheDaoHolder
@@ -159,7 +161,7 @@ public class WellsiteDatabase_Impl : WellsiteDatabase() {
    * to 44 runs the 41, 42 and 43 entries in order. Two entries with the same start and end should
    * not be added.
    */
-  override fun d(autoMigrationSpecs: kotlin.collections.LinkedHashMap<KClass<out AutoMigrationSpec>,
+  override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>,
       AutoMigrationSpec>): List<Migration> {
     val migrations = mutableListOf<Migration>()
     // This entry takes the constructor defaults for its versions.
@@ -181,7 +183,7 @@ public class WellsiteDatabase_Impl : WellsiteDatabase() {
    * Every table name listed here can be observed; Room rejects an observer on a name missing from
    * this list.
    */
-  override fun e(): InvalidationTracker {
+  override fun createInvalidationTracker(): InvalidationTracker {
     // Maps each FTS table to its content table, so a write to the content table also wakes
     // observers of the FTS table.
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
@@ -196,20 +198,20 @@ public class WellsiteDatabase_Impl : WellsiteDatabase() {
   /**
    * The delegate creates, validates and opens the schema for this database.
    */
-  override fun f(): W0.f = WellsiteSchemaDelegate(this)
+  override fun createOpenDelegate(): RoomOpenDelegate = WellsiteSchemaDelegate(this)
 
   /**
    * No auto-migration spec classes; a new empty set is returned on each call.
    */
-  public override fun l(): Set<Any> = mutableSetOf()
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
   /**
    * Room asks for the type converters each DAO needs. Every entry shares one empty list, so none
    * of these DAOs needs one. A new DAO type should get its own entry here.
    */
-  override fun n(): kotlin.collections.LinkedHashMap<KClass<*>, List<Any>> {
-    val __map: kotlin.collections.LinkedHashMap<KClass<*>, List<Any>> = LinkedHashMap()
-    val __defaultInstances: List<Any> = emptyList()
+  override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+    val __map: kotlin.collections.LinkedHashMap<KClass<*>, List<KClass<*>>> = LinkedHashMap()
+    val __defaultInstances: List<KClass<*>> = emptyList()
     __map[TransactionalDao::class] = __defaultInstances
     __map[Route::class] = __defaultInstances
     __map[LocationRecentDao::class] = __defaultInstances
@@ -239,6 +241,18 @@ public class WellsiteDatabase_Impl : WellsiteDatabase() {
     __map[CacheDaoHolder::class] = __defaultInstances
     return __map
   }
+
+  /**
+   * Empties every table in one transaction; the FTS tables follow their content tables.
+   */
+  override fun clearAllTables() {
+    super.performClear(true, "favorites", "lat_lng_recents", "markers_recents", "address_recents", "layers", "custom_markers", "entrances", "unpinned_custom_markers", "pinnnned_custom_markers", "folders", "favorite_folder", "custom_folders", "custom_marker_folder", "hazmat", "states", "LocalDradeTo", "LocalNavigationSession", "LocalSingleStopRoutesCache", "LocalUserLocationLegRoutesCache", "LocalRoutesCache", "LocalRecordingSession", "LocalDradeToFts", "LocalTile", "LocalRouteToTileMapping", "LocalRouteTilesDownload", "LocalRouteSummary", "LocalRouteSummaryFTS", "LocalRouteFolder", "LocalRouteFolderFTS", "LocalRouteToFolderMapping")
+  }
+
+  /**
+   * Lets the schema delegate start the invalidation tracker when the connection opens.
+   */
+  fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
   /**
    * Built lazily from the _locationDao slot and cast to RouteCacheDao, so this slot's factory
