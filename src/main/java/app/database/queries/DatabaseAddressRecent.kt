@@ -3,7 +3,7 @@ package app.database.queries
 /**
  * Plain row holder; every field is required and none is nullable.
  */
-public data class DatabaseAddressRecent(
+public data class RecentAddress(
     public val id: Int,
     public val userId: Int,
     public val addressId: String,

@@ -3,7 +3,7 @@ package app.database.queries
 /**
  * id defaults to 0; onlineId is the only nullable field.
  */
-public data class DatabaseCustomMarker(
+public data class CustomMarker2(
     public val id: Long = 0,
     public val onlineId: Int?,
     public val name: String,

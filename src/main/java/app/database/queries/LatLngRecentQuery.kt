@@ -11,7 +11,7 @@ public class LatLngRecentQuery(
     public val kind: Int,
 ) : Function1<Any?, Any?> {
     /**
-     * Kind 0 returns a DatabaseCustomMarker or null; any other kind deletes and returns Unit.
+     * Kind 0 returns a CustomMarker2 or null; any other kind deletes and returns Unit.
      */
     public override operator fun invoke(connection: Any?): Any? = when (kind) {
         0 -> {
@@ -35,7 +35,7 @@ public class LatLngRecentQuery(
                 val _columnIndexOfColor: Int = getColumnIndexOrThrow(_stmt, "color")
                 val _columnIndexOfMainFolder: Int = getColumnIndexOrThrow(_stmt, "mainFolder")
                 val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
-                val _result: DatabaseCustomMarker?
+                val _result: CustomMarker2?
                 if (_stmt.step()) {
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -62,7 +62,7 @@ public class LatLngRecentQuery(
                     _tmpMainFolder = _tmp != 0
                     val _tmpStatus: Int
                     _tmpStatus = _stmt.getLong(_columnIndexOfStatus).toInt()
-                    _result = DatabaseCustomMarker(_tmpId, _tmpOnlineId, _tmpName, _tmpLatitude, _tmpLongitude,
+                    _result = CustomMarker2(_tmpId, _tmpOnlineId, _tmpName, _tmpLatitude, _tmpLongitude,
                         _tmpOrder, _tmpColor, _tmpMainFolder, _tmpStatus)
                 } else {
                     // When no row matches, the result is null and no exception is thrown.

@@ -447,7 +447,7 @@ internal class DaoInsertionAdapter(private val type: Int): EntityInsertAdapter<A
             else -> {
                 // Only reached when [type] is 19 or above, or below 0.
                 val _tmpEntity = entity as UnpinnedCustomMarker
-                statement.bindLong(1, _tmpEntity.customMarkerId)
+                statement.bindLong(1, _tmpEntity.markerId)
                 statement.bindLong(2, _tmpEntity.userId)
             }
         }
