@@ -4,7 +4,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import com.alsatra.wellsitenavigatorusa.domain_model.routelist.folder.RouteFolder
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -13,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
@@ -23,11 +23,11 @@ object RouteFolderSerializer: GeneratedSerializer<RouteFolder> {
    * in bitField0.
    */
   override val descriptor: SerialDescriptor =
-          PluginGeneratedSerialDescriptor("com.alsatra.wellsitenavigatorusa.domain_model.routelist.folder.RouteFolder", RouteFolderSerializer, 4).apply {
-            addElement("id", false)
-            addElement("name", false)
-            addElement("routesCount", false)
-            addElement("routesCountText", false)
+          buildClassSerialDescriptor("com.alsatra.wellsitenavigatorusa.domain_model.routelist.folder.RouteFolder") {
+            element("id", childSerializers()[0].descriptor, isOptional = false)
+            element("name", childSerializers()[1].descriptor, isOptional = false)
+            element("routesCount", childSerializers()[2].descriptor, isOptional = false)
+            element("routesCountText", childSerializers()[3].descriptor, isOptional = false)
           }
 
   /**
@@ -77,7 +77,7 @@ object RouteFolderSerializer: GeneratedSerializer<RouteFolder> {
             bitField0 = bitField0 or 0x8
           }
 
-          else -> throw UnknownFieldException(index)
+          else -> throw SerializationException("An unknown field for index $index")
         }
       }
       // Every element is required

@@ -4,12 +4,12 @@ package routelist.model
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Serializer for Company2 with one required "filter" element, written through the RouteListFilter
@@ -17,8 +17,8 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  */
 object CompanyCategorySerializer : GeneratedSerializer<Company2> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummaryListCategory.Company", this, 1).apply {
-            addElement("filter", false)
+        buildClassSerialDescriptor("com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummaryListCategory.Company") {
+            element("filter", childSerializers()[0].descriptor, isOptional = false)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -48,7 +48,7 @@ object CompanyCategorySerializer : GeneratedSerializer<Company2> {
                     mask = mask or 1
                 }
 
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
 

@@ -4,13 +4,13 @@ package routelist.model
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Hand-written serializer that writes a single required "folderId" field under the serial name
@@ -18,8 +18,8 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  */
 object FolderSerializer : GeneratedSerializer<FolderRouteFilter> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.alsatra.wellsitenavigatorusa.domain_model.routelist.CompanyRouteSummaryListFilter.Folder", this, 1).apply {
-            addElement("folderId", false)
+        buildClassSerialDescriptor("com.alsatra.wellsitenavigatorusa.domain_model.routelist.CompanyRouteSummaryListFilter.Folder") {
+            element("folderId", childSerializers()[0].descriptor, isOptional = false)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -49,7 +49,7 @@ object FolderSerializer : GeneratedSerializer<FolderRouteFilter> {
                     mask = mask or 1
                 }
 
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
 

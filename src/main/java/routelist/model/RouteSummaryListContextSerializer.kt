@@ -4,14 +4,14 @@ package routelist.model
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Serializer for RouteSummaryListContext: "category" is required and "searchQuery" is optional and
@@ -19,10 +19,10 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  */
 object RouteSummaryListContextSerializer : GeneratedSerializer<RouteSummaryListContext> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummaryListContext", this, 2).apply {
-            addElement("category", false)
+        buildClassSerialDescriptor("com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummaryListContext") {
+            element("category", childSerializers()[0].descriptor, isOptional = false)
             // True marks searchQuery optional, so input without it still decodes.
-            addElement("searchQuery", true)
+            element("searchQuery", childSerializers()[1].descriptor, isOptional = true)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -61,7 +61,7 @@ object RouteSummaryListContextSerializer : GeneratedSerializer<RouteSummaryListC
                     mask = mask or 2
                 }
 
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
 

@@ -3,7 +3,7 @@ package app.cache.local
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -25,15 +25,13 @@ object LocalMediaPathRemoteSerializer : GeneratedSerializer<LocalMediaPathRemote
      * Serial name ends in LocalMediaPath.Remote, matching toString rather than the Kotlin class
      * name.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        "com.alsatra.wellsitenavigatorusa.core.database.entities.LocalMediaPath.Remote",
-        this,
-        3
-    ).apply {
-        addElement("url", false)
-        addElement("mediaType", false)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
+        "com.alsatra.wellsitenavigatorusa.core.database.entities.LocalMediaPath.Remote"
+    ) {
+        element("url", childSerializers()[0].descriptor, isOptional = false)
+        element("mediaType", childSerializers()[1].descriptor, isOptional = false)
         // id is optional; absent input leaves it null without failing.
-        addElement("id", true)
+        element("id", childSerializers()[2].descriptor, isOptional = true)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
@@ -72,7 +70,7 @@ object LocalMediaPathRemoteSerializer : GeneratedSerializer<LocalMediaPathRemote
                     seen = seen or 4
                 }
                 CompositeDecoder.DECODE_DONE -> break@loop
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         composite.endStructure(descriptor)

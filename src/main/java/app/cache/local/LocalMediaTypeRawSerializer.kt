@@ -2,7 +2,7 @@ package app.cache.local
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -10,7 +10,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -19,14 +19,12 @@ import kotlinx.serialization.internal.throwMissingFieldException
  */
 @OptIn(InternalSerializationApi::class)
 object LocalMediaTypeRawSerializer : GeneratedSerializer<RawValue> {
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        "com.alsatra.wellsitenavigatorusa.core.database.entities.LocalMediaType.Raw",
-        this,
-        2
-    ).apply {
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
+        "com.alsatra.wellsitenavigatorusa.core.database.entities.LocalMediaType.Raw"
+    ) {
         // Element order 0 serializedValue, 1 value is shared by decode and encode.
-        addElement("serializedValue", false)
-        addElement("value", false)
+        element("serializedValue", childSerializers()[0].descriptor, isOptional = false)
+        element("value", childSerializers()[1].descriptor, isOptional = false)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
@@ -52,7 +50,7 @@ object LocalMediaTypeRawSerializer : GeneratedSerializer<RawValue> {
                     seen = seen or 2
                 }
                 CompositeDecoder.DECODE_DONE -> break@loop
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         composite.endStructure(descriptor)

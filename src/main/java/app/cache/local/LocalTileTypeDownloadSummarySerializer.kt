@@ -4,7 +4,7 @@ import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalTileType
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -26,15 +26,13 @@ object LocalTileTypeDownloadSummarySerializer : GeneratedSerializer<LocalTileTyp
      * The serial name is the entities package path, not this package, so stored or sent data keyed
      * by that name stays readable.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        "com.alsatra.wellsitenavigatorusa.core.database.entities.LocalTileTypeDownloadSummary",
-        this,
-        3
-    ).apply {
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
+        "com.alsatra.wellsitenavigatorusa.core.database.entities.LocalTileTypeDownloadSummary"
+    ) {
         // All three elements are required; a missing one fails decoding.
-        addElement("totalTiles", false)
-        addElement("downloadedTiles", false)
-        addElement("tileType", false)
+        element("totalTiles", childSerializers()[0].descriptor, isOptional = false)
+        element("downloadedTiles", childSerializers()[1].descriptor, isOptional = false)
+        element("tileType", childSerializers()[2].descriptor, isOptional = false)
     }
 
     /**
@@ -76,7 +74,7 @@ object LocalTileTypeDownloadSummarySerializer : GeneratedSerializer<LocalTileTyp
                 }
                 // Any index outside 0..2 throws UnknownFieldException rather than being skipped.
                 CompositeDecoder.DECODE_DONE -> break@loop
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         composite.endStructure(descriptor)

@@ -2,7 +2,6 @@ package app.database.queries
 
 import androidx.room.RoomDatabase as I_2
 import androidx.room.RoomOpenDelegate.ValidationResult as L_2
-import androidx.room.util.a_2
 import androidx.room.util.FtsTableInfo as c_2
 import androidx.room.util.TableInfo.Column as e_2
 import androidx.room.util.TableInfo.ForeignKey as f
@@ -210,8 +209,8 @@ class WellsiteSchemaDelegate : OpenDelegate {
 
     /**
      * Checks every table of the main database in the same order createAllTables creates them, and
-     * returns a failure at the first mismatch. Ordinary tables go through a_2.r. The three FTS
-     * tables go through a_2.q, with a set of column names and their CREATE statement instead of
+     * returns a failure at the first mismatch. Ordinary tables go through TableInfo.read. The three FTS
+     * tables go through FtsTableInfo.read, with a set of column names and their CREATE statement instead of
      * column entries. Reaching the end means every table matched.
      */
     private fun validateSchema(connection: SqliteConnection): L_2 {

@@ -25,7 +25,7 @@ import app.cache.local.LocalRouteToTileMapping
 /**
  * Insert adapter shared by several tables; [type] selects the table's statement and bindings.
  */
-internal class DaoInsertionAdapter(private val type: Int): EntityInsertAdapter<Any>() {
+class DaoInsertionAdapter(private val type: Int): EntityInsertAdapter<Any>() {
     /**
      * The SQL text is chosen once per adapter from [type]; the column order in each string must
      * match the bind indexes used for the same type in bind, or values land in the wrong columns.

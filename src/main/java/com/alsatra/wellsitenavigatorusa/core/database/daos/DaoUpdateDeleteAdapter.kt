@@ -13,7 +13,7 @@ import app.cache.local.LocalUserLocationLegRoutesCache
 /**
  * Update/delete adapter shared by several route tables; [type] selects the table's statement and bindings.
  */
-internal class DaoUpdateDeleteAdapter(private val type: Int): EntityDeleteOrUpdateAdapter<Any>() {
+class DaoUpdateDeleteAdapter(private val type: Int): EntityDeleteOrUpdateAdapter<Any>() {
     /**
      * Statements are chosen by [type]; types 3, 5, 6 and above delete by key, and the others
      * update the whole row found by its key.

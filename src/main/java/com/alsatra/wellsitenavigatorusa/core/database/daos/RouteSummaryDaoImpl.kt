@@ -22,7 +22,7 @@ class RouteSummaryDaoImpl(
     val routeTypeAdapter = c_2(SimpleInsertAdapter(2), SimpleUpdateAdapter(2))
 
     override suspend fun insertSummaries(data: RouteSummariesAndFolders) {
-        // The whole insert runs through a_2.n with this DAO and the data, so summaries and folders
+        // The whole insert runs in one transaction with this DAO and the data, so summaries and folders
         // are written by one block rather than by separate calls here.
         performInTransactionSuspending(database, RouteListDaoImplInsertRouteSummariesAndFolders(this, data, null))
     }
