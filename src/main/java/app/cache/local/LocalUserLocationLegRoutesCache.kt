@@ -11,8 +11,8 @@ data class LocalUserLocationLegRoutesCache(
     val generatedId: String,
     override val route: LocalRoute,
     val lastUsedAt: Long,
-    val downloadStaus: LocalRouteCacheDownloadStatus
-): RouteCacheEntry {
+    override val downloadStaus: LocalRouteCacheDownloadStatus
+): LocalRouteCacheEntry {
     override val downloadStatus: LocalRouteCacheDownloadStatus
         get() = this.downloadStaus
 }

@@ -5,6 +5,6 @@ package app.cache.local
  */
 data class RouteSummariesAndFolders (
     val localRouteSummaries: ArrayList<LocalRouteSummary>,
-    val localFolders: ArrayList<LocalFolder>,
+    val localFolders: ArrayList<LocalRouteFolder>,
     val localRouteToFolderMappings: ArrayList<LocalRouteToFolderMapping>
 )

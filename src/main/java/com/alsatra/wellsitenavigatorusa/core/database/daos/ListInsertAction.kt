@@ -1,8 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.core.database.daos
 
 import androidx.sqlite.SQLiteConnection
-import local.LocalFolder
-import local.LocalRouteToFolderMapping
+import app.cache.local.LocalRouteFolder
+import app.cache.local.LocalRouteToFolderMapping
 
 /**
  * Runs one batch upsert on a given connection. The kind picks the adapter and so fixes what the
@@ -19,7 +19,7 @@ class ListInsertAction(
         when (kind) {
             // The unchecked cast is checked only when the adapter reads the elements, so a list of
             // the wrong type fails there rather than here.
-            0 -> dao.downloadStatusAdapter.w(connection, items as ArrayList<LocalFolder>)
+            0 -> dao.downloadStatusAdapter.w(connection, items as ArrayList<LocalRouteFolder>)
             else -> dao.routeTypeAdapter.w(connection, items as ArrayList<LocalRouteToFolderMapping>)
         }
     }

@@ -3,9 +3,9 @@ package com.alsatra.wellsitenavigatorusa.core.database.daos
 import androidx.room.Dao
 import androidx.room.Transaction
 import androidx.room.Upsert
-import local.LocalFolder
-import local.LocalRouteSummary
-import local.LocalRouteToFolderMapping
+import app.cache.local.LocalRouteFolder
+import app.cache.local.LocalRouteSummary
+import app.cache.local.LocalRouteToFolderMapping
 import app.cache.local.RouteSummariesAndFolders
 
 /**
@@ -18,7 +18,7 @@ interface RouteListDao {
     suspend fun upsertRouteSummaries(localRouteSummaries: List<LocalRouteSummary>)
 
     @Upsert
-    suspend fun upsertFolders(localFolders: List<LocalFolder>)
+    suspend fun upsertFolders(localFolders: List<LocalRouteFolder>)
 
     /**
      * All three upserts run in one transaction, so a failure in any of them rolls back the others
