@@ -25,7 +25,7 @@ import app.cache.local.LocalRouteToTileMapping
 /**
  * Insert adapter shared by several tables; [type] selects the table's statement and bindings.
  */
-internal class DaoInsertionAdapter(private val type: Int): EntityInsertAdapter<Any>() {
+class DaoInsertionAdapter(private val type: Int): EntityInsertAdapter<Any>() {
     /**
      * The SQL text is chosen once per adapter from [type]; the column order in each string must
      * match the bind indexes used for the same type in bind, or values land in the wrong columns.
@@ -447,7 +447,7 @@ internal class DaoInsertionAdapter(private val type: Int): EntityInsertAdapter<A
             else -> {
                 // Only reached when [type] is 19 or above, or below 0.
                 val _tmpEntity = entity as UnpinnedCustomMarker
-                statement.bindLong(1, _tmpEntity.customMarkerId)
+                statement.bindLong(1, _tmpEntity.markerId)
                 statement.bindLong(2, _tmpEntity.userId)
             }
         }
