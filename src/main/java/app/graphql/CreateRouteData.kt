@@ -1,6 +1,5 @@
 package app.graphql
 
-import e2.r_2
 
 /**
  * Holds the single createRoute field that the mutation selects.

@@ -4,15 +4,14 @@ import app.graphql.adapter.CreateRouteDataAdapter
 import app.network.adapter.TypeAdapters
 import app.route.api.CreateRouteInput
 import com.google.android.material.navigation.i_2
-import e2.c_2
-import e2.h_2
-import e2.p_2
-import i2.f
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 data class CreateRouteMutation(
     val params: CreateRouteInput,
 ) : p_2 {
-    override fun a(): i_2 = c_2.c(CreateRouteDataAdapter)
+    override fun a(): i_2 = CreateRouteDataAdapter.obj()
 
     /**
      * Fixed string tied to this mutation; keep it in step with the text below.
@@ -25,13 +24,13 @@ data class CreateRouteMutation(
     override fun c(): String = "mutation CreateRoute(\$params: APICreateInput!) { createRoute(route: \$params) { name description canNavigate travelTimeSeconds travelLengthMeters stops { order name id geom { type coordinates } } preview { type coordinates } notes { geom { type coordinates } title id imageFileType imageFileUrl audioFileType audioFileUrl description } id } }"
 
     override fun d(
-        writer: f,
-        customScalarAdapters: h_2
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
         // The key "params" must match the $params variable in the mutation text.
-        writer.d0("params")
+        writer.name("params")
         // The params value is written directly after its key.
-        c_2.c(TypeAdapters.routeRequestAdapter).m(writer, customScalarAdapters, params)
+        TypeAdapters.routeRequestAdapter.obj().toJson(writer, customScalarAdapters, params)
     }
 
     override fun name(): String = "CreateRoute"

@@ -1,6 +1,5 @@
 package app.graphql
 
-import e2.r_2
 
 /**
  * Nullable, so a delete can yield no result object.

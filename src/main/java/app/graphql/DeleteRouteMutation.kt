@@ -3,10 +3,10 @@ package app.graphql
 import app.graphql.adapter.DeleteRouteMutationAdapter
 import app.network.adapter.TypeAdapters
 import app.route.api.RouteId
-import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.Mutation
-import json.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Mutation that deletes one route, identified by the given route id.
@@ -27,10 +27,10 @@ class DeleteRouteMutation(
     ) {
         writer.name("routeId")
         // The route id is sent as a DeleteRouteByIdParams object, not as a bare id value.
-        Adapters.obj(TypeAdapters.deleteRouteByIdParams).toJson(writer, customScalarAdapters, routeId)
+        TypeAdapters.deleteRouteByIdParams.obj().toJson(writer, customScalarAdapters, routeId)
     }
 
-    override fun adapter() = Adapters.obj(DeleteRouteMutationAdapter)
+    override fun adapter() = DeleteRouteMutationAdapter.obj()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -2,10 +2,11 @@ package app.graphql
 
 import app.graphql.adapter.UpdatedRouteIdsQueryAdapter
 import app.network.adapter.TypeAdapters
-import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.Query
-import json.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Query that asks which routes changed since the states described in the payload.
@@ -29,10 +30,10 @@ class GetUpdatedRouteIdsQuery(
     ) {
         writer.name("payload")
         // Payload elements are serialized in order as a JSON array of input objects.
-        Adapters.list(Adapters.obj(TypeAdapters.getUpdatedRouteIdsInput)).toJson(writer, customScalarAdapters, payload)
+        TypeAdapters.getUpdatedRouteIdsInput.obj().list().toJson(writer, customScalarAdapters, payload)
     }
 
-    override fun adapter() = Adapters.obj(UpdatedRouteIdsQueryAdapter)
+    override fun adapter() = UpdatedRouteIdsQueryAdapter.obj()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,10 +1,11 @@
 package app.graphql
 
 import app.graphql.adapter.ProfileAdapter
-import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.Query
-import json.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Fetches subscription details for one user, selected by the numeric user id.
@@ -25,10 +26,10 @@ class GetUserSubscriptionDetailsQuery(
     ) {
         writer.name("userId")
         // The id is sent as a plain GraphQL Int.
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, userId)
+        IntAdapter.toJson(writer, customScalarAdapters, userId)
     }
 
-    override fun adapter() = Adapters.obj(ProfileAdapter)
+    override fun adapter() = ProfileAdapter.obj()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

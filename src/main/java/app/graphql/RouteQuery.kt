@@ -1,5 +1,8 @@
 package app.graphql
 
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.adapter.RouteResponseAdapter
 import app.network.adapter.TypeAdapters
 import app.route.api.RouteInput
@@ -22,14 +25,14 @@ data class RouteQuery(
      */
     override fun b(): String = "bd7d4dc076a6c17077f2082d3a545262a922337fad8c00e9a6e6c051b8b2d032"
 
-    override fun a(): com.google.android.material.navigation.i_2<Route> = e2.c_2.c(RouteResponseAdapter)
+    override fun a(): com.google.android.material.navigation.i_2<Route> = RouteResponseAdapter.obj()
 
     /**
      * Writes the single input variable under the name used in the query text.
      */
-    override fun d(writer: i2.f, customScalarAdapters: e2.h_2) {
-        writer.d0("input")
-        e2.c_2.c(TypeAdapters.userIdInputAdapter)
-            .m(writer, customScalarAdapters, input)
+    override fun d(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("input")
+        TypeAdapters.userIdInputAdapter.obj()
+            .toJson(writer, customScalarAdapters, input)
     }
 }

@@ -4,15 +4,14 @@ import app.graphql.adapter.RoutesDataAdapter
 import app.network.adapter.TypeAdapters
 import app.route.api.RoutesInput
 import com.google.android.material.navigation.i_2
-import e2.c_2
-import e2.h_2
-import e2.v_2
-import i2.f
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 data class RoutesQuery(
 	val input: RoutesInput,
 ) : v_2 {
-	override fun a(): i_2 = c_2.c(RoutesDataAdapter)
+	override fun a(): i_2 = RoutesDataAdapter.obj()
 
 	/**
 	 * Fixed string tied to this query; keep it in step with the query text below.
@@ -25,13 +24,13 @@ data class RoutesQuery(
 	override fun c(): String = "query Routes(\$input: APIRoutesInput!) { routes(input: \$input) { data { id name description createdAt updatedAt hazmatProfileId travelLengthMeters preview { type coordinates } stops { id order name geom { type coordinates } } notes { id title description geom { type coordinates } imageFileUrl imageFileType imageAttachmentRef audioFileUrl audioFileType audioAttachmentRef } } pageInfo { hasNextPage } } }"
 
 	override fun d(
-		writer: f,
-		customScalarAdapters: h_2
+		writer: JsonWriter,
+		customScalarAdapters: CustomScalarAdapters
 	) {
 		// The key "input" must match the $input variable declared in the query text.
-		writer.d0("input")
+		writer.name("input")
 		// The input value is written directly after its key.
-		c_2.c(TypeAdapters.routeFilterInputAdapter).m(writer, customScalarAdapters, input)
+		TypeAdapters.routeFilterInputAdapter.obj().toJson(writer, customScalarAdapters, input)
 	}
 
 	override fun name(): String = "Routes"

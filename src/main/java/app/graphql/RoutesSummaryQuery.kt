@@ -3,10 +3,10 @@ package app.graphql
 import app.graphql.adapter.RoutesDataAdapter2
 import app.network.adapter.TypeAdapters
 import app.route.api.RoutesInput
-import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.Query
-import json.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Query over routes, keyed only by its input: two instances with equal inputs compare and hash as
@@ -33,14 +33,14 @@ class RoutesSummaryQuery(
         writer.name("input")
         // The input object is written through the shared routes-input type adapter, so its JSON
         // field names follow that adapter rather than the Kotlin property names.
-        Adapters.obj(TypeAdapters.routesInput).toJson(writer, customScalarAdapters, input)
+        TypeAdapters.routesInput.obj().toJson(writer, customScalarAdapters, input)
     }
 
     /**
      * Response parsing is done by RoutesDataAdapter2 and must match the fields selected in the
      * document.
      */
-    override fun adapter() = Adapters.obj(RoutesDataAdapter2)
+    override fun adapter() = RoutesDataAdapter2.obj()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

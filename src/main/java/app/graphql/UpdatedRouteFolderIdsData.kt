@@ -1,6 +1,5 @@
 package app.graphql
 
-import graphql.QueryData
 
 /**
  * Result wrapper for the folder-id query.

@@ -2,10 +2,11 @@ package app.graphql
 
 import app.graphql.adapter.UpdateRouteFoldersAdapter
 import app.network.adapter.TypeAdapters
-import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.Query
-import json.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Query that asks which folders changed; the payload is a list and may be empty.
@@ -30,10 +31,10 @@ class UpdatedRouteFolderIdsQuery(
         writer.name("payload")
         // Each element is written with the same input adapter inside a JSON array, preserving list
         // order.
-        Adapters.list(Adapters.obj(TypeAdapters.updatedRouteFolderIdsInput)).toJson(writer, customScalarAdapters, payload)
+        TypeAdapters.updatedRouteFolderIdsInput.obj().list().toJson(writer, customScalarAdapters, payload)
     }
 
-    override fun adapter() = Adapters.obj(UpdateRouteFoldersAdapter)
+    override fun adapter() = UpdateRouteFoldersAdapter.obj()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

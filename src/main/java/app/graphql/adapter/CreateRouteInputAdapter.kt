@@ -1,5 +1,16 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.CreateRoute
 import app.graphql.MapFeature2
 import app.graphql.Preview2
@@ -37,26 +48,26 @@ object CreateRouteInputAdapter : Adapter<CreateRoute> {
             // canNavigate, description, stops, preview and notes accept JSON null; name,
             // travelTimeSeconds, travelLengthMeters and id do not.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> canNavigate = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-                3 -> travelTimeSeconds = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                4 -> travelLengthMeters = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> canNavigate = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                3 -> travelTimeSeconds = IntAdapter.fromJson(reader, customScalarAdapters)
+                4 -> travelLengthMeters = IntAdapter.fromJson(reader, customScalarAdapters)
                 5 ->
-                    stops = Adapters.nullable(Adapters.list(Adapters.nonNull(RouteStopAdapter2)))
+                    stops = Adapters.nonNull(RouteStopAdapter2).list().nullable()
                         .fromJson(reader, customScalarAdapters)
 
                 // preview is one nullable geometry, not a list, read through
                 // GeoJsonGeometryAdapter.
                 6 ->
-                    preview = Adapters.nullable(Adapters.nonNull(GeoJsonGeometryAdapter))
+                    preview = Adapters.nonNull(GeoJsonGeometryAdapter).nullable()
                         .fromJson(reader, customScalarAdapters)
 
                 7 ->
-                    notes = Adapters.nullable(Adapters.list(Adapters.nonNull(MapFeatureAdapter)))
+                    notes = Adapters.nonNull(MapFeatureAdapter).list().nullable()
                         .fromJson(reader, customScalarAdapters)
 
-                8 -> id = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                8 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -83,22 +94,22 @@ object CreateRouteInputAdapter : Adapter<CreateRoute> {
         value: CreateRoute
     ) {
         writer.name("name")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("description")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
         writer.name("canNavigate")
-        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.canNavigate)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.canNavigate)
         writer.name("travelTimeSeconds")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.travelTimeSeconds)
+        IntAdapter.toJson(writer, customScalarAdapters, value.travelTimeSeconds)
         writer.name("travelLengthMeters")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.travelLengthMeters)
+        IntAdapter.toJson(writer, customScalarAdapters, value.travelLengthMeters)
         writer.name("stops")
-        Adapters.nullable(Adapters.list(Adapters.nonNull(RouteStopAdapter2))).toJson(writer, customScalarAdapters, value.stops)
+        Adapters.nonNull(RouteStopAdapter2).list().nullable().toJson(writer, customScalarAdapters, value.stops)
         writer.name("preview")
-        Adapters.nullable(Adapters.nonNull(GeoJsonGeometryAdapter)).toJson(writer, customScalarAdapters, value.preview)
+        Adapters.nonNull(GeoJsonGeometryAdapter).nullable().toJson(writer, customScalarAdapters, value.preview)
         writer.name("notes")
-        Adapters.nullable(Adapters.list(Adapters.nonNull(MapFeatureAdapter))).toJson(writer, customScalarAdapters, value.notes)
+        Adapters.nonNull(MapFeatureAdapter).list().nullable().toJson(writer, customScalarAdapters, value.notes)
         writer.name("id")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.id)
+        IntAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

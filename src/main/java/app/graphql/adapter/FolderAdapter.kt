@@ -1,5 +1,13 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.Folder2
 
 /**
@@ -16,9 +24,9 @@ object FolderAdapter : Adapter<Folder2> {
         var updatedAt: Any? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> routeCount = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> routeCount = IntAdapter.fromJson(reader, customScalarAdapters)
                 3 -> createdAt = AnyAdapter.fromJson(reader, customScalarAdapters)
                 4 -> updatedAt = AnyAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
@@ -41,11 +49,11 @@ object FolderAdapter : Adapter<Folder2> {
         value: Folder2
     ) {
         writer.name("id")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.id)
+        IntAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("name")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("routeCount")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.routeCount)
+        IntAdapter.toJson(writer, customScalarAdapters, value.routeCount)
         writer.name("createdAt")
         AnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
         writer.name("updatedAt")

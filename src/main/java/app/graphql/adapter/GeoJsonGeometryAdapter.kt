@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
-import androidx.credentials.f
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.Preview2
-import e2.Adapter
-import e2.Adapters
-import e2.CustomScalarAdapters
-import i2.JsonReader
-import i2.JsonWriter
 
 /**
  * Unlike the point adapters, type stays a plain string here. Coordinates are a list of coordinate
@@ -16,17 +18,13 @@ object GeoJsonGeometryAdapter : Adapter<Preview2> {
     val RESPONSE_NAMES = listOf("type", "coordinates")
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Preview2) {
-        writer.d0("type")
-        Adapters.a.toJson(writer, customScalarAdapters, value.type)
+        writer.name("type")
+        StringAdapter.toJson(writer, customScalarAdapters, value.type)
 
-        writer.d0("coordinates")
+        writer.name("coordinates")
         // The outer list adapter wraps an inner list adapter, giving two levels of nesting that
         // match ArrayList<ArrayList<Double?>?>.
-        Adapters.a(
-            Adapters.a(
-                Adapters.c
-            )
-        ).L(writer, customScalarAdapters, value.coordinates)
+        DoubleAdapter.list().list().toJson(writer, customScalarAdapters, value.coordinates)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Preview2 {
@@ -34,24 +32,20 @@ object GeoJsonGeometryAdapter : Adapter<Preview2> {
         var coordinates: ArrayList<ArrayList<Double?>?>? = null
 
         while (true) {
-            when (reader.Q0(RESPONSE_NAMES)) {
-                0 -> type = Adapters.a.fromJson(reader, customScalarAdapters)
-                1 -> coordinates = Adapters.a(
-                    Adapters.a(
-                        Adapters.c
-                    )
-                ).A(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> type = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> coordinates = DoubleAdapter.list().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // Either field missing aborts parsing. An empty coordinates list is still accepted.
         if (type == null) {
-            f.D(reader, "type")
+            missingField(reader, "type")
             throw NullPointerException()
         }
         if (coordinates == null) {
-            f.D(reader, "coordinates")
+            missingField(reader, "coordinates")
             throw NullPointerException()
         }
 

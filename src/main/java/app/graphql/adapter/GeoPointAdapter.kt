@@ -2,13 +2,15 @@ package app.graphql.adapter
 
 import app.graphql.GeoPoint
 import com.alsatra.wellsitenavigatorusa.core.network.generated.type.APIPointType
-import e2.a_2
-import e2.c_2
-import e2.h_2
-import i2.e_2
-import i2.f
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object GeoPointAdapter : a_2<GeoPoint> {
+object GeoPointAdapter : Adapter<GeoPoint> {
 
 	val RESPONSE_NAMES = listOf("type", "coordinates")
 
@@ -16,12 +18,12 @@ object GeoPointAdapter : a_2<GeoPoint> {
 	 * Reads a point whose "type" is an enum string and whose "coordinates" is a flat list of
 	 * doubles.
 	 */
-	override fun o(reader: e_2, customScalarAdapters: h_2): GeoPoint {
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GeoPoint {
 		var type: APIPointType? = null
 		var coordinates: List<Double>? = null
 
 		while (true) {
-			when (reader.Q0(RESPONSE_NAMES)) {
+			when (reader.selectName(RESPONSE_NAMES)) {
 				// Any string that matches no APIPointType falls back to UNKNOWN__. A new server
 				// value still parses, but its original text is lost.
 				0 -> {
@@ -31,14 +33,14 @@ object GeoPointAdapter : a_2<GeoPoint> {
 						it.rawValue == rawValue
 					} ?: APIPointType.UNKNOWN__
 				}
-				1 -> coordinates = c_2.a(c_2.c).A(reader, customScalarAdapters)
+				1 -> coordinates = DoubleAdapter.list().fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
 
 		return GeoPoint(
-			type = type ?: androidx.credentials.f.D(reader, "type"),
-			coordinates = coordinates ?: androidx.credentials.f.D(reader, "coordinates")
+			type = type ?: missingField(reader, "type"),
+			coordinates = coordinates ?: missingField(reader, "coordinates")
 		)
 	}
 
@@ -46,10 +48,10 @@ object GeoPointAdapter : a_2<GeoPoint> {
 	 * Writing UNKNOWN__ emits that entry's rawValue, not the string that was read. Reading and
 	 * then writing an unrecognised type is not symmetric.
 	 */
-	override fun m(writer: f, customScalarAdapters: h_2, value: GeoPoint) {
-		writer.d0("type")
-		writer.u0(value.type.rawValue)
-		writer.d0("coordinates")
-		c_2.a(c_2.c).L(writer, customScalarAdapters, value.coordinates)
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GeoPoint) {
+		writer.name("type")
+		writer.value(value.type.rawValue)
+		writer.name("coordinates")
+		DoubleAdapter.list().toJson(writer, customScalarAdapters, value.coordinates)
 	}
 }

@@ -2,26 +2,28 @@ package app.graphql.adapter
 
 import app.graphql.StopGeom
 import com.alsatra.wellsitenavigatorusa.core.network.generated.type.APIPointType
-import e2.a_2
-import e2.c_2
-import e2.h_2
-import i2.e_2
-import i2.f
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Same parsing as GeoPointAdapter, but it builds StopGeom. The two adapters must be kept in step
  * if the point shape changes.
  */
-object GeoPointFeatureAdapter : a_2<StopGeom> {
+object GeoPointFeatureAdapter : Adapter<StopGeom> {
 
 	val RESPONSE_NAMES = listOf("type", "coordinates")
 
-	override fun o(reader: e_2, customScalarAdapters: h_2): StopGeom {
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopGeom {
 		var type: APIPointType? = null
 		var coordinates: List<Double>? = null
 
 		while (true) {
-			when (reader.Q0(RESPONSE_NAMES)) {
+			when (reader.selectName(RESPONSE_NAMES)) {
 				// Unmatched strings become UNKNOWN__, so a non-null type never triggers the D(...)
 				// fallback once the field is present.
 				0 -> {
@@ -31,21 +33,21 @@ object GeoPointFeatureAdapter : a_2<StopGeom> {
 						it.rawValue == rawValue
 					} ?: APIPointType.UNKNOWN__
 				}
-				1 -> coordinates = c_2.a(c_2.c).A(reader, customScalarAdapters)
+				1 -> coordinates = DoubleAdapter.list().fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
 
 		return StopGeom(
-			type = type ?: androidx.credentials.f.D(reader, "type"),
-			coordinates = coordinates ?: androidx.credentials.f.D(reader, "coordinates")
+			type = type ?: missingField(reader, "type"),
+			coordinates = coordinates ?: missingField(reader, "coordinates")
 		)
 	}
 
-	override fun m(writer: f, customScalarAdapters: h_2, value: StopGeom) {
-		writer.d0("type")
-		writer.u0(value.type.rawValue)
-		writer.d0("coordinates")
-		c_2.a(c_2.c).L(writer, customScalarAdapters, value.coordinates)
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopGeom) {
+		writer.name("type")
+		writer.value(value.type.rawValue)
+		writer.name("coordinates")
+		DoubleAdapter.list().toJson(writer, customScalarAdapters, value.coordinates)
 	}
 }

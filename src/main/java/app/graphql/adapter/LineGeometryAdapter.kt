@@ -1,13 +1,16 @@
 package app.graphql.adapter
 
 import app.graphql.RoutePreview
-import e2.a_2
-import e2.c_2
-import e2.h_2
-import i2.e_2
-import i2.f
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object LineGeometryAdapter : a_2<RoutePreview> {
+object LineGeometryAdapter : Adapter<RoutePreview> {
 
 	val RESPONSE_NAMES = listOf("type", "coordinates")
 
@@ -15,30 +18,30 @@ object LineGeometryAdapter : a_2<RoutePreview> {
 	 * "type" is kept as a plain String here, not an enum, so any value is accepted. coordinates is
 	 * a list of pairs or tuples, for example [[x1,y1],[x2,y2]].
 	 */
-	override fun o(reader: e_2, customScalarAdapters: h_2): RoutePreview {
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoutePreview {
 		var type: String? = null
 		var coordinates: List<List<Double>>? = null
 
 		while (true) {
-			when (reader.Q0(RESPONSE_NAMES)) {
-				0 -> type = c_2.a.o(reader, customScalarAdapters)
+			when (reader.selectName(RESPONSE_NAMES)) {
+				0 -> type = StringAdapter.fromJson(reader, customScalarAdapters)
 				// Both list levels are non-nullable, so a null inner list or element is not
 				// accepted.
-				1 -> coordinates = c_2.a(c_2.a(c_2.c)).A(reader, customScalarAdapters)
+				1 -> coordinates = DoubleAdapter.list().list().fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
 
 		return RoutePreview(
-			type = type ?: androidx.credentials.f.D(reader, "type"),
-			coordinates = coordinates ?: androidx.credentials.f.D(reader, "coordinates")
+			type = type ?: missingField(reader, "type"),
+			coordinates = coordinates ?: missingField(reader, "coordinates")
 		)
 	}
 
-	override fun m(writer: f, customScalarAdapters: h_2, value: RoutePreview) {
-		writer.d0("type")
-		c_2.a.m(writer, customScalarAdapters, value.type)
-		writer.d0("coordinates")
-		c_2.a(c_2.a(c_2.c)).L(writer, customScalarAdapters, value.coordinates)
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoutePreview) {
+		writer.name("type")
+		StringAdapter.toJson(writer, customScalarAdapters, value.type)
+		writer.name("coordinates")
+		DoubleAdapter.list().list().toJson(writer, customScalarAdapters, value.coordinates)
 	}
 }

@@ -1,13 +1,14 @@
 package app.graphql.adapter
 
-import androidx.credentials.f
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.Geom2
 import com.alsatra.wellsitenavigatorusa.core.network.generated.type.APIPointType
-import e2.Adapter
-import e2.Adapters
-import e2.CustomScalarAdapters
-import i2.JsonReader
-import i2.JsonWriter
 
 /**
  * Same shape as the point adapter but builds Geom2. A change to one of the two adapters should
@@ -20,13 +21,11 @@ object LocationGeometryAdapter : Adapter<Geom2> {
     val RESPONSE_NAMES = listOf("type", "coordinates")
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Geom2) {
-        writer.d0("type")
-        writer.u0(value.type.rawValue)
+        writer.name("type")
+        writer.value(value.type.rawValue)
 
-        writer.d0("coordinates")
-        Adapters.a(
-            Adapters.c
-        ).L(writer, customScalarAdapters, value.coordinates)
+        writer.name("coordinates")
+        DoubleAdapter.list().toJson(writer, customScalarAdapters, value.coordinates)
 
     }
 
@@ -35,7 +34,7 @@ object LocationGeometryAdapter : Adapter<Geom2> {
         var coordinates: ArrayList<Double?>? = null
 
         while (true) {
-            when (reader.Q0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Unrecognised type strings fall back to UNKNOWN__ so that parsing does not break.
                 0 -> type = com.mapbox.maps.extension.style.sources.a_2.p(
                     reader, "reader", customScalarAdapters, "customScalarAdapters"
@@ -43,9 +42,7 @@ object LocationGeometryAdapter : Adapter<Geom2> {
                     APIPointType.entries.find { enum -> enum.rawValue == it }
                         ?: APIPointType.UNKNOWN__
                 }
-                1 -> coordinates = Adapters.a(
-                    Adapters.c
-                ).A(reader, customScalarAdapters)
+                1 -> coordinates = DoubleAdapter.list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -53,11 +50,11 @@ object LocationGeometryAdapter : Adapter<Geom2> {
         // A missing type or coordinates key aborts parsing with a NullPointerException, after the
         // field name is reported.
         if (type == null) {
-            f.D(reader, "type")
+            missingField(reader, "type")
             throw NullPointerException()
         }
         if (coordinates == null) {
-            f.D(reader, "coordinates")
+            missingField(reader, "coordinates")
             throw NullPointerException()
         }
 

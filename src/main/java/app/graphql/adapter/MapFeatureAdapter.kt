@@ -1,13 +1,16 @@
 package app.graphql.adapter
 
-import androidx.credentials.f
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.NoteGeom2
 import app.graphql.Note2
-import e2.Adapter
-import e2.Adapters
-import e2.CustomScalarAdapters
-import i2.JsonReader
-import i2.JsonWriter
 
 /**
  * Maps a note with a point geom, a title, an id and five optional media and text fields.
@@ -23,31 +26,31 @@ object MapFeatureAdapter : Adapter<Note2> {
     )
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Note2) {
-        writer.d0("geom")
-        Adapters.c(PointGeometryAdapter).toJson(writer, customScalarAdapters, value.geom)
+        writer.name("geom")
+        PointGeometryAdapter.obj().toJson(writer, customScalarAdapters, value.geom)
 
-        writer.d0("title")
-        Adapters.a.toJson(writer, customScalarAdapters, value.title)
+        writer.name("title")
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
 
-        writer.d0("id")
-        Adapters.b.toJson(writer, customScalarAdapters, value.id)
+        writer.name("id")
+        IntAdapter.toJson(writer, customScalarAdapters, value.id)
 
-        writer.d0("imageFileType")
+        writer.name("imageFileType")
         // The media fields and description go through Adapters.f, which differs from the adapters
         // used for the required title and id. This lets them be absent in both directions.
-        Adapters.f.toJson(writer, customScalarAdapters, value.imageFileType)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageFileType)
 
-        writer.d0("imageFileUrl")
-        Adapters.f.toJson(writer, customScalarAdapters, value.imageFileUrl)
+        writer.name("imageFileUrl")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageFileUrl)
 
-        writer.d0("audioFileType")
-        Adapters.f.toJson(writer, customScalarAdapters, value.audioFileType)
+        writer.name("audioFileType")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.audioFileType)
 
-        writer.d0("audioFileUrl")
-        Adapters.f.toJson(writer, customScalarAdapters, value.audioFileUrl)
+        writer.name("audioFileUrl")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.audioFileUrl)
 
-        writer.d0("description")
-        Adapters.f.toJson(writer, customScalarAdapters, value.description)
+        writer.name("description")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Note2 {
@@ -63,15 +66,15 @@ object MapFeatureAdapter : Adapter<Note2> {
         while (true) {
             // Keys are read in whatever order the input gives. The loop ends when no listed key
             // remains.
-            when (reader.Q0(RESPONSE_NAMES)) {
-                0 -> geom = Adapters.c(PointGeometryAdapter).fromJson(reader, customScalarAdapters)
-                1 -> title = Adapters.a.fromJson(reader, customScalarAdapters)
-                2 -> id = Adapters.b.fromJson(reader, customScalarAdapters)
-                3 -> imageFileType = Adapters.f.fromJson(reader, customScalarAdapters)
-                4 -> imageFileUrl = Adapters.f.fromJson(reader, customScalarAdapters)
-                5 -> audioFileType = Adapters.f.fromJson(reader, customScalarAdapters)
-                6 -> audioFileUrl = Adapters.f.fromJson(reader, customScalarAdapters)
-                7 -> description = Adapters.f.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> geom = PointGeometryAdapter.obj().fromJson(reader, customScalarAdapters)
+                1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
+                3 -> imageFileType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> imageFileUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> audioFileType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> audioFileUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -79,15 +82,15 @@ object MapFeatureAdapter : Adapter<Note2> {
         // Only geom, title and id are required. The media fields and description may stay null and
         // are passed through as they are.
         if (geom == null) {
-            f.D(reader, "geom")
+            missingField(reader, "geom")
             throw NullPointerException()
         }
         if (title == null) {
-            f.D(reader, "title")
+            missingField(reader, "title")
             throw NullPointerException()
         }
         if (id == null) {
-            f.D(reader, "id")
+            missingField(reader, "id")
             throw NullPointerException()
         }
         return Note2(geom, title, id, imageFileType, imageFileUrl, audioFileType, audioFileUrl, description)

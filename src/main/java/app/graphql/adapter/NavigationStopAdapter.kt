@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import androidx.credentials.f
+import com.apollographql.apollo.api.missingField
 import app.graphql.RouteStopResponse
 import app.network.adapter.TypeAdapters
 import com.apollographql.apollo.api.Adapter
@@ -58,10 +58,10 @@ object NavigationStopAdapter: Adapter<RouteStopResponse> {
                     if(coordinates == null) {
                         // The coordinates and active checks run before construction, so a payload
                         // without them reaches f.D rather than building a stop.
-                        f.D(reader, "coordinates")
+                        missingField(reader, "coordinates")
                     }
                     if(active == null) {
-                        f.D(reader, "active")
+                        missingField(reader, "active")
                     }
                     // The name and type fields may stay null when absent; only coordinates and
                     // active are checked.

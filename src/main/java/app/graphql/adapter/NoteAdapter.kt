@@ -2,12 +2,15 @@ package app.graphql.adapter
 
 import app.graphql.Note
 import app.graphql.NoteGeom
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
-import app.graphql.runtime.Adapter
-import app.graphql.runtime.Adapters
-import app.graphql.runtime.CustomScalarAdapters
-import app.graphql.runtime.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Adapter for a route note; only id, title and geom are required, all attachment fields are
@@ -32,19 +35,19 @@ object NoteAdapter : Adapter<Note> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Branch numbers index into RESPONSE_NAMES, so inserting a name there shifts every
                 // later branch.
-                0 -> id = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // geom goes through a non-nullable obj adapter, so a null geom in the input is not
                 // treated as absent.
-                3 -> geom = Adapters.obj(NoteGeometryAdapter).fromJson(reader, customScalarAdapters)
+                3 -> geom = NoteGeometryAdapter.obj().fromJson(reader, customScalarAdapters)
                 // The six image and audio fields are all nullable and stay null when absent.
-                4 -> imageFileUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> imageFileType = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                6 -> imageAttachmentRef = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                7 -> audioFileUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                8 -> audioFileType = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                9 -> audioAttachmentRef = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> imageFileUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> imageFileType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> imageAttachmentRef = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> audioFileUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> audioFileType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                9 -> audioAttachmentRef = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -70,25 +73,25 @@ object NoteAdapter : Adapter<Note> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Note) {
         writer.name("id")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.id)
+        IntAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("title")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("description")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
         writer.name("geom")
-        Adapters.obj(NoteGeometryAdapter).toJson(writer, customScalarAdapters, value.geom)
+        NoteGeometryAdapter.obj().toJson(writer, customScalarAdapters, value.geom)
         writer.name("imageFileUrl")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageFileUrl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageFileUrl)
         writer.name("imageFileType")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageFileType)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageFileType)
         writer.name("imageAttachmentRef")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageAttachmentRef)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageAttachmentRef)
         writer.name("audioFileUrl")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.audioFileUrl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.audioFileUrl)
         writer.name("audioFileType")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.audioFileType)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.audioFileType)
         writer.name("audioAttachmentRef")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.audioAttachmentRef)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.audioAttachmentRef)
     }
 
     /**

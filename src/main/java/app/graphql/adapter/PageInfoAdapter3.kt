@@ -1,5 +1,11 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.PageInfo2
 
 /**
@@ -11,7 +17,7 @@ object PageInfoAdapter3 : Adapter<PageInfo2> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PageInfo2 {
         var hasNextPage: Boolean? = null
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            hasNextPage = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+            hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
         }
         // No default: an absent hasNextPage fails rather than being read as false.
         return PageInfo2(hasNextPage ?: missingField(reader, "hasNextPage"))
@@ -23,6 +29,6 @@ object PageInfoAdapter3 : Adapter<PageInfo2> {
         value: PageInfo2
     ) {
         writer.name("hasNextPage")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
     }
 }

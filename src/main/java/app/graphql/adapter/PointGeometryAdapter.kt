@@ -1,13 +1,14 @@
 package app.graphql.adapter
 
-import androidx.credentials.f
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.NoteGeom2
 import com.alsatra.wellsitenavigatorusa.core.network.generated.type.APIPointType
-import e2.Adapter
-import e2.Adapters
-import e2.CustomScalarAdapters
-import i2.JsonReader
-import i2.JsonWriter
 
 /**
  * Maps a point geometry object with a type tag and a coordinate list. The type is stored as an
@@ -21,13 +22,11 @@ object PointGeometryAdapter : Adapter<NoteGeom2> {
     val RESPONSE_NAMES = listOf("type", "coordinates")
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NoteGeom2) {
-        writer.d0("type")
-        writer.u0(value.type.rawValue)
+        writer.name("type")
+        writer.value(value.type.rawValue)
 
-        writer.d0("coordinates")
-        Adapters.a(
-            Adapters.c
-        ).L(writer, customScalarAdapters, value.coordinates)
+        writer.name("coordinates")
+        DoubleAdapter.list().toJson(writer, customScalarAdapters, value.coordinates)
 
     }
 
@@ -36,7 +35,7 @@ object PointGeometryAdapter : Adapter<NoteGeom2> {
         var coordinates: ArrayList<Double?>? = null
 
         while (true) {
-            when (reader.Q0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // A type string that matches no known enum value becomes UNKNOWN__ rather than
                 // failing, so newer server values still parse.
                 0 -> type = com.mapbox.maps.extension.style.sources.a_2.p(
@@ -45,9 +44,7 @@ object PointGeometryAdapter : Adapter<NoteGeom2> {
                     APIPointType.entries.find { enum -> enum.rawValue == it }
                         ?: APIPointType.UNKNOWN__
                 }
-                1 -> coordinates = Adapters.a(
-                    Adapters.c
-                ).A(reader, customScalarAdapters)
+                1 -> coordinates = DoubleAdapter.list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -55,11 +52,11 @@ object PointGeometryAdapter : Adapter<NoteGeom2> {
         // Both fields are required. If a key is absent the reader is reported against that field
         // name before the exception is thrown.
         if (type == null) {
-            f.D(reader, "type")
+            missingField(reader, "type")
             throw NullPointerException()
         }
         if (coordinates == null) {
-            f.D(reader, "coordinates")
+            missingField(reader, "coordinates")
             throw NullPointerException()
         }
 

@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
-import androidx.credentials.f
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.Profile
 import app.graphql.ProfileData2
-import e2.Adapter
-import e2.Adapters
-import e2.CustomScalarAdapters
-import i2.JsonReader
-import i2.JsonWriter
 
 /**
  * Wraps the profile object returned at the top level.
@@ -16,22 +16,18 @@ object ProfileAdapter : Adapter<ProfileData2> {
     val RESPONSE_NAMES = listOf("profile")
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileData2) {
-        writer.d0("profile")
+        writer.name("profile")
         // The profile is written through SubscriptionFieldAdapter with no nullable wrapper, so it
         // must be present.
-        Adapters.c(
-            SubscriptionFieldAdapter
-        ).toJson(writer, customScalarAdapters, value.profile)
+        SubscriptionFieldAdapter.obj().toJson(writer, customScalarAdapters, value.profile)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProfileData2 {
         var profile: Profile? = null
 
         while (true) {
-            when (reader.Q0(RESPONSE_NAMES)) {
-                0 -> profile = Adapters.c(
-                    SubscriptionFieldAdapter
-                ).fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> profile = SubscriptionFieldAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,7 +35,7 @@ object ProfileAdapter : Adapter<ProfileData2> {
         // A missing profile key stops the parse after reporting "profile", so callers never get a
         // ProfileData2 without a profile.
         if (profile == null) {
-            f.D(reader, "profile")
+            missingField(reader, "profile")
             throw NullPointerException()
         }
 

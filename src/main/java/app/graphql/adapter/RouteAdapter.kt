@@ -5,13 +5,20 @@ import app.graphql.Route
 import app.graphql.RoutePreview
 import app.graphql.Stop
 import com.alsatra.wellsitenavigatorusa.core.network.generated.type.RoutesStatus
-import e2.a_2
-import e2.c_2
-import e2.h_2
-import i2.e_2
-import i2.f
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object RouteAdapter : a_2<Route> {
+object RouteAdapter : Adapter<Route> {
 
 	val RESPONSE_NAMES = listOf("canNavigate", "name", "description", "travelTimeSeconds", "travelLengthMeters", "stops", "status", "preview", "notes", "id")
 
@@ -19,7 +26,7 @@ object RouteAdapter : a_2<Route> {
 	 * Required fields are name, travelTimeSeconds, travelLengthMeters, status and id. canNavigate,
 	 * description, stops, preview and notes may be null.
 	 */
-	override fun o(reader: e_2, customScalarAdapters: h_2): Route {
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Route {
 		var canNavigate: Boolean? = null
 		var name: String? = null
 		var description: String? = null
@@ -32,15 +39,15 @@ object RouteAdapter : a_2<Route> {
 		var id: Int? = null
 
 		while (true) {
-			when (reader.Q0(RESPONSE_NAMES)) {
-				0 -> canNavigate = c_2.i.o(reader, customScalarAdapters)
-				1 -> name = c_2.a.o(reader, customScalarAdapters)
-				2 -> description = c_2.f.o(reader, customScalarAdapters)
-				3 -> travelTimeSeconds = c_2.b.o(reader, customScalarAdapters)
-				4 -> travelLengthMeters = c_2.b.o(reader, customScalarAdapters)
+			when (reader.selectName(RESPONSE_NAMES)) {
+				0 -> canNavigate = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+				1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+				2 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+				3 -> travelTimeSeconds = IntAdapter.fromJson(reader, customScalarAdapters)
+				4 -> travelLengthMeters = IntAdapter.fromJson(reader, customScalarAdapters)
 				// stops is a nullable list of non-null Stop values. Each Stop demands order, name,
 				// id and geom.
-				5 -> stops = c_2.b(c_2.a(c_2.c(RouteStopPointAdapter))).o(reader, customScalarAdapters)
+				5 -> stops = RouteStopPointAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
 				// An unknown status string becomes UNKNOWN__, so status only fails when the key is
 				// absent.
 				6 -> {
@@ -50,25 +57,25 @@ object RouteAdapter : a_2<Route> {
 						it.rawValue == rawValue
 					} ?: RoutesStatus.UNKNOWN__
 				}
-				7 -> preview = c_2.b(c_2.c(LineGeometryAdapter)).o(reader, customScalarAdapters)
+				7 -> preview = LineGeometryAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 				// notes reuse RouteStopAdapter, so each note needs geom, title and id.
-				8 -> notes = c_2.b(c_2.a(c_2.c(RouteStopAdapter))).o(reader, customScalarAdapters)
-				9 -> id = c_2.b.o(reader, customScalarAdapters)
+				8 -> notes = RouteStopAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+				9 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
 
 		return Route(
 			canNavigate = canNavigate,
-			name = name ?: androidx.credentials.f.D(reader, "name"),
+			name = name ?: missingField(reader, "name"),
 			description = description,
-			travelTimeSeconds = travelTimeSeconds ?: androidx.credentials.f.D(reader, "travelTimeSeconds"),
-			travelLengthMeters = travelLengthMeters ?: androidx.credentials.f.D(reader, "travelLengthMeters"),
+			travelTimeSeconds = travelTimeSeconds ?: missingField(reader, "travelTimeSeconds"),
+			travelLengthMeters = travelLengthMeters ?: missingField(reader, "travelLengthMeters"),
 			stops = stops,
-			status = status ?: androidx.credentials.f.D(reader, "status"),
+			status = status ?: missingField(reader, "status"),
 			preview = preview,
 			notes = notes,
-			id = id ?: androidx.credentials.f.D(reader, "id")
+			id = id ?: missingField(reader, "id")
 		)
 	}
 
@@ -76,26 +83,26 @@ object RouteAdapter : a_2<Route> {
 	 * status is written as its rawValue. UNKNOWN__ therefore writes that entry's rawValue, not the
 	 * text that was received.
 	 */
-	override fun m(writer: f, customScalarAdapters: h_2, value: Route) {
-		writer.d0("canNavigate")
-		c_2.i.m(writer, customScalarAdapters, value.canNavigate)
-		writer.d0("name")
-		c_2.a.m(writer, customScalarAdapters, value.name)
-		writer.d0("description")
-		c_2.f.m(writer, customScalarAdapters, value.description)
-		writer.d0("travelTimeSeconds")
-		c_2.b.m(writer, customScalarAdapters, value.travelTimeSeconds)
-		writer.d0("travelLengthMeters")
-		c_2.b.m(writer, customScalarAdapters, value.travelLengthMeters)
-		writer.d0("stops")
-		c_2.b(c_2.a(c_2.c(RouteStopPointAdapter))).m(writer, customScalarAdapters, value.stops)
-		writer.d0("status")
-		writer.u0(value.status.rawValue)
-		writer.d0("preview")
-		c_2.b(c_2.c(LineGeometryAdapter)).m(writer, customScalarAdapters, value.preview)
-		writer.d0("notes")
-		c_2.b(c_2.a(c_2.c(RouteStopAdapter))).m(writer, customScalarAdapters, value.notes)
-		writer.d0("id")
-		c_2.b.m(writer, customScalarAdapters, value.id)
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Route) {
+		writer.name("canNavigate")
+		NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.canNavigate)
+		writer.name("name")
+		StringAdapter.toJson(writer, customScalarAdapters, value.name)
+		writer.name("description")
+		NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+		writer.name("travelTimeSeconds")
+		IntAdapter.toJson(writer, customScalarAdapters, value.travelTimeSeconds)
+		writer.name("travelLengthMeters")
+		IntAdapter.toJson(writer, customScalarAdapters, value.travelLengthMeters)
+		writer.name("stops")
+		RouteStopPointAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.stops)
+		writer.name("status")
+		writer.value(value.status.rawValue)
+		writer.name("preview")
+		LineGeometryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.preview)
+		writer.name("notes")
+		RouteStopAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.notes)
+		writer.name("id")
+		IntAdapter.toJson(writer, customScalarAdapters, value.id)
 	}
 }

@@ -4,12 +4,19 @@ import app.graphql.Note
 import app.graphql.Preview
 import app.graphql.RouteData2
 import app.graphql.StopSummary
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
-import app.graphql.runtime.Adapter
-import app.graphql.runtime.Adapters
-import app.graphql.runtime.CustomScalarAdapters
-import app.graphql.runtime.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Adapter for a single route object: reads fields in any order and writes them back in a fixed
@@ -37,20 +44,20 @@ object RouteAdapter2 : Adapter<RouteData2> {
                 // Each branch index must match the position of its name in RESPONSE_NAMES, so
                 // reordering that list without reordering these branches maps values to the wrong
                 // fields.
-                0 -> id = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 // description, hazmatProfileId, preview, stops and notes may be absent or null and
                 // stay null in the result.
-                2 -> description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // createdAt and updatedAt are read as untyped values through AnyAdapter, so their
                 // shape is whatever the reader produced.
-                3 -> createdAt = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
-                4 -> updatedAt = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
-                5 -> hazmatProfileId = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                6 -> travelLengthMeters = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                7 -> preview = Adapters.nullable(Adapters.obj(RouteGeometryAdapter)).fromJson(reader, customScalarAdapters)
-                8 -> stops = Adapters.nullable(Adapters.list(Adapters.obj(StopAdapter))).fromJson(reader, customScalarAdapters)
-                9 -> notes = Adapters.nullable(Adapters.list(Adapters.obj(NoteAdapter))).fromJson(reader, customScalarAdapters)
+                3 -> createdAt = AnyAdapter.fromJson(reader, customScalarAdapters)
+                4 -> updatedAt = AnyAdapter.fromJson(reader, customScalarAdapters)
+                5 -> hazmatProfileId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                6 -> travelLengthMeters = IntAdapter.fromJson(reader, customScalarAdapters)
+                7 -> preview = RouteGeometryAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                8 -> stops = StopAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                9 -> notes = NoteAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -77,25 +84,25 @@ object RouteAdapter2 : Adapter<RouteData2> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RouteData2) {
         writer.name("id")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.id)
+        IntAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("name")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("description")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
         writer.name("createdAt")
-        Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
+        AnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
         writer.name("updatedAt")
-        Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.updatedAt)
+        AnyAdapter.toJson(writer, customScalarAdapters, value.updatedAt)
         writer.name("hazmatProfileId")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.hazmatProfileId)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.hazmatProfileId)
         writer.name("travelLengthMeters")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.travelLengthMeters)
+        IntAdapter.toJson(writer, customScalarAdapters, value.travelLengthMeters)
         writer.name("preview")
-        Adapters.nullable(Adapters.obj(RouteGeometryAdapter)).toJson(writer, customScalarAdapters, value.preview)
+        RouteGeometryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.preview)
         writer.name("stops")
-        Adapters.nullable(Adapters.list(Adapters.obj(StopAdapter))).toJson(writer, customScalarAdapters, value.stops)
+        StopAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.stops)
         writer.name("notes")
-        Adapters.nullable(Adapters.list(Adapters.obj(NoteAdapter))).toJson(writer, customScalarAdapters, value.notes)
+        NoteAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.notes)
     }
 
     /**

@@ -1,5 +1,18 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.Folder2
 import app.graphql.RouteId
 import app.graphql.RouteSummary2
@@ -35,23 +48,23 @@ object RouteAdapter3 : Adapter<RouteSummary2> {
         // held JSON null for a nullable field).
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> createdAt = AnyAdapter.fromJson(reader, customScalarAdapters)
                 4 -> updatedAt = AnyAdapter.fromJson(reader, customScalarAdapters)
-                5 -> travelLengthMeters = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                6 -> isRecorded = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                7 -> hazmatProfileId = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                5 -> travelLengthMeters = IntAdapter.fromJson(reader, customScalarAdapters)
+                6 -> isRecorded = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                7 -> hazmatProfileId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 // routeType, folders and stops accept JSON null; inside the lists each element
                 // must be non-null or reading fails.
-                8 -> routeType = Adapters.nullable(TypeAdapters.routeTypeAdapter).fromJson(reader, customScalarAdapters)
+                8 -> routeType = TypeAdapters.routeTypeAdapter.nullable().fromJson(reader, customScalarAdapters)
                 9 ->
-                    folders = Adapters.nullable(Adapters.list(Adapters.nonNull(FolderAdapter)))
+                    folders = Adapters.nonNull(FolderAdapter).list().nullable()
                         .fromJson(reader, customScalarAdapters)
 
                 10 ->
-                    stops = Adapters.nullable(Adapters.list(Adapters.nonNull(RouteIdAdapter)))
+                    stops = Adapters.nonNull(RouteIdAdapter).list().nullable()
                         .fromJson(reader, customScalarAdapters)
 
                 else -> break
@@ -82,26 +95,26 @@ object RouteAdapter3 : Adapter<RouteSummary2> {
         // Every field is written, including nullable ones, so a null value is written as JSON null
         // rather than being left out.
         writer.name("id")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.id)
+        IntAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("name")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("description")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
         writer.name("createdAt")
         AnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
         writer.name("updatedAt")
         AnyAdapter.toJson(writer, customScalarAdapters, value.updatedAt)
         writer.name("travelLengthMeters")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.travelLengthMeters)
+        IntAdapter.toJson(writer, customScalarAdapters, value.travelLengthMeters)
         writer.name("isRecorded")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isRecorded)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isRecorded)
         writer.name("hazmatProfileId")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.hazmatProfileId)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.hazmatProfileId)
         writer.name("routeType")
-        Adapters.nullable(TypeAdapters.routeTypeAdapter).toJson(writer, customScalarAdapters, value.routeType)
+        TypeAdapters.routeTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.routeType)
         writer.name("folders")
-        Adapters.nullable(Adapters.list(Adapters.nonNull(FolderAdapter))).toJson(writer, customScalarAdapters, value.folders)
+        Adapters.nonNull(FolderAdapter).list().nullable().toJson(writer, customScalarAdapters, value.folders)
         writer.name("stops")
-        Adapters.nullable(Adapters.list(Adapters.nonNull(RouteIdAdapter))).toJson(writer, customScalarAdapters, value.stops)
+        Adapters.nonNull(RouteIdAdapter).list().nullable().toJson(writer, customScalarAdapters, value.stops)
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import androidx.credentials.f
+import com.apollographql.apollo.api.missingField
 import app.graphql.RouteDetails
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -52,11 +52,11 @@ object RouteDetailsAdapter : Adapter<RouteDetails> {
                     // The id and name fields must be present; description and canNavigate may be
                     // absent and stay null.
                     if(id == null) {
-                        f.D(reader, "id")
+                        missingField(reader, "id")
                     }
 
                     if(name == null) {
-                        f.D(reader, "name")
+                        missingField(reader, "name")
                     }
 
                     // This is reached only after both checks above, with id and name seen in the

@@ -1,5 +1,12 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.UpdatedRouteFolderIds
 
 /**
@@ -17,12 +24,12 @@ object RouteFolderIdsAdapter : Adapter<UpdatedRouteFolderIds> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 ->
                     deletedFolderIds =
-                        Adapters.list(Adapters.IntAdapter)
+                        IntAdapter.list()
                             .fromJson(reader, customScalarAdapters)
 
                 1 ->
                     folderIds =
-                        Adapters.list(Adapters.IntAdapter)
+                        IntAdapter.list()
                             .fromJson(reader, customScalarAdapters)
 
                 else -> break
@@ -42,13 +49,13 @@ object RouteFolderIdsAdapter : Adapter<UpdatedRouteFolderIds> {
     ) {
         // Deleted ids are written before the current ones, matching the read order.
         writer.name("deletedFolderIds")
-        Adapters.list(Adapters.IntAdapter).toJson(
+        IntAdapter.list().toJson(
             writer,
             customScalarAdapters,
             value.deletedFolderIds
         )
         writer.name("folderIds")
-        Adapters.list(Adapters.IntAdapter).toJson(
+        IntAdapter.list().toJson(
             writer,
             customScalarAdapters,
             value.folderIds

@@ -2,38 +2,39 @@ package app.graphql.adapter
 
 import app.graphql.RouteFolderListData
 import app.graphql.RoutesConnection
-import e2.a_2
-import e2.c_2
-import e2.h_2
-import i2.e_2
-import i2.f
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads and writes the single "routeFolders" field. The field is required, so a response that
  * lacks it ends in the D(...) call instead of producing a value.
  */
-object RouteFoldersAdapter : a_2<RouteFolderListData> {
+object RouteFoldersAdapter : Adapter<RouteFolderListData> {
 
 	val RESPONSE_NAMES = listOf("routeFolders")
 
-	override fun o(reader: e_2, customScalarAdapters: h_2): RouteFolderListData {
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RouteFolderListData {
 		var routeFolders: RoutesConnection? = null
 
 		while (true) {
-			when (reader.Q0(RESPONSE_NAMES)) {
+			when (reader.selectName(RESPONSE_NAMES)) {
 				// A repeated key overwrites the earlier value, so the last occurrence wins.
-				0 -> routeFolders = c_2.c(RoutesConnectionAdapter).o(reader, customScalarAdapters)
+				0 -> routeFolders = RoutesConnectionAdapter.obj().fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
 
 		return RouteFolderListData(
-			routeFolders = routeFolders ?: androidx.credentials.f.D(reader, "routeFolders")
+			routeFolders = routeFolders ?: missingField(reader, "routeFolders")
 		)
 	}
 
-	override fun m(writer: f, customScalarAdapters: h_2, value: RouteFolderListData) {
-		writer.d0("routeFolders")
-		c_2.c(RoutesConnectionAdapter).m(writer, customScalarAdapters, value.routeFolders)
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RouteFolderListData) {
+		writer.name("routeFolders")
+		RoutesConnectionAdapter.obj().toJson(writer, customScalarAdapters, value.routeFolders)
 	}
 }

@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.Preview
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
-import app.graphql.runtime.Adapter
-import app.graphql.runtime.Adapters
-import app.graphql.runtime.CustomScalarAdapters
-import app.graphql.runtime.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Route preview line: type is a plain string here, not APIPointType, and coordinates is a list of
@@ -19,10 +21,10 @@ object RouteGeometryAdapter : Adapter<Preview> {
 
         loop@while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> type = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> type = StringAdapter.fromJson(reader, customScalarAdapters)
                 // Each inner list is one position, so a two-point line reads as [[x1, y1], [x2,
                 // y2]].
-                1 -> coordinates = Adapters.list(Adapters.list(Adapters.DoubleAdapter)).fromJson(reader, customScalarAdapters)
+                1 -> coordinates = DoubleAdapter.list().list().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -36,9 +38,9 @@ object RouteGeometryAdapter : Adapter<Preview> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Preview) {
         writer.name("type")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.type)
+        StringAdapter.toJson(writer, customScalarAdapters, value.type)
         writer.name("coordinates")
-        Adapters.list(Adapters.list(Adapters.DoubleAdapter)).toJson(writer, customScalarAdapters, value.coordinates)
+        DoubleAdapter.list().list().toJson(writer, customScalarAdapters, value.coordinates)
     }
 
     /**

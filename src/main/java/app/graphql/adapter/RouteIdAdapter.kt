@@ -1,5 +1,11 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.RouteId
 
 /**
@@ -12,7 +18,7 @@ object RouteIdAdapter : Adapter<RouteId> {
         var id: Int? = null
         // A repeated "id" keeps the last value read.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            id = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+            id = IntAdapter.fromJson(reader, customScalarAdapters)
         }
         return RouteId(id ?: missingField(reader, "id"))
     }
@@ -23,6 +29,6 @@ object RouteIdAdapter : Adapter<RouteId> {
         value: RouteId
     ) {
         writer.name("id")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.id)
+        IntAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
-import androidx.credentials.f
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.GetUpdatedRouteIds
-import e2.Adapter
-import e2.Adapters
-import e2.CustomScalarAdapters
-import i2.JsonReader
-import i2.JsonWriter
 
 /**
  * Maps two id lists: the ids of deleted routes and the ids of routes to refresh.
@@ -19,15 +20,11 @@ object RouteIdsUpdateAdapter : Adapter<GetUpdatedRouteIds> {
     val RESPONSE_NAMES = listOf("deletedRouteIds", "routeIds")
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUpdatedRouteIds) {
-        writer.d0("deletedRouteIds")
-        Adapters.a(
-            Adapters.b
-        ).L(writer, customScalarAdapters, value.deletedRouteIds)
+        writer.name("deletedRouteIds")
+        IntAdapter.list().toJson(writer, customScalarAdapters, value.deletedRouteIds)
 
-        writer.d0("routeIds")
-        Adapters.a(
-            Adapters.b
-        ).L(writer, customScalarAdapters, value.routeIds)
+        writer.name("routeIds")
+        IntAdapter.list().toJson(writer, customScalarAdapters, value.routeIds)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUpdatedRouteIds {
@@ -35,26 +32,22 @@ object RouteIdsUpdateAdapter : Adapter<GetUpdatedRouteIds> {
         var routeIds: ArrayList<Int?>? = null
 
         while (true) {
-            when (reader.Q0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Individual list elements may be null because the element type is Int?. Only the
                 // lists themselves are checked below.
-                0 -> deletedRouteIds = Adapters.a(
-                        Adapters.b
-                ).A(reader, customScalarAdapters)
-                1 -> routeIds = Adapters.a(
-                        Adapters.b
-                ).A(reader, customScalarAdapters)
+                0 -> deletedRouteIds = IntAdapter.list().fromJson(reader, customScalarAdapters)
+                1 -> routeIds = IntAdapter.list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // Both lists are required. An empty list passes, but a missing key throws.
         if (deletedRouteIds == null) {
-            f.D(reader, "deletedRouteIds")
+            missingField(reader, "deletedRouteIds")
             throw NullPointerException()
         }
         if (routeIds == null) {
-            f.D(reader, "routeIds")
+            missingField(reader, "routeIds")
             throw NullPointerException()
         }
 

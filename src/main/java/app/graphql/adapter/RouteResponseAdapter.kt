@@ -2,13 +2,14 @@ package app.graphql.adapter
 
 import app.graphql.Route
 import app.graphql.RouteResponse
-import e2.a_2
-import e2.c_2
-import e2.h_2
-import i2.e_2
-import i2.f
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object RouteResponseAdapter : a_2<RouteResponse> {
+object RouteResponseAdapter : Adapter<RouteResponse> {
 
 	val RESPONSE_NAMES = listOf("route")
 
@@ -16,12 +17,12 @@ object RouteResponseAdapter : a_2<RouteResponse> {
 	 * "route" alone is wrapped with c_2.b and passed straight through, so an absent route yields a
 	 * RouteResponse with a null route, not a failure.
 	 */
-	override fun o(reader: e_2, customScalarAdapters: h_2): RouteResponse {
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RouteResponse {
 		var route: Route? = null
 
 		while (true) {
-			when (reader.Q0(RESPONSE_NAMES)) {
-				0 -> route = c_2.b(c_2.c(RouteAdapter)).o(reader, customScalarAdapters)
+			when (reader.selectName(RESPONSE_NAMES)) {
+				0 -> route = RouteAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
@@ -31,8 +32,8 @@ object RouteResponseAdapter : a_2<RouteResponse> {
 		)
 	}
 
-	override fun m(writer: f, customScalarAdapters: h_2, value: RouteResponse) {
-		writer.d0("route")
-		c_2.b(c_2.c(RouteAdapter)).m(writer, customScalarAdapters, value.route)
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RouteResponse) {
+		writer.name("route")
+		RouteAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.route)
 	}
 }

@@ -1,13 +1,15 @@
 package app.graphql.adapter
 
-import androidx.credentials.f
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.Geom2
 import app.graphql.StopDetail
-import e2.Adapter
-import e2.Adapters
-import e2.CustomScalarAdapters
-import i2.JsonReader
-import i2.JsonWriter
 
 /**
  * Maps a route stop: its order, name, id and a geometry parsed by LocationGeometryAdapter.
@@ -19,17 +21,17 @@ object RouteStopAdapter2 : Adapter<StopDetail> {
     val RESPONSE_NAMES = listOf("order", "name", "id", "geom")
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopDetail) {
-        writer.d0("order")
-        Adapters.b.toJson(writer, customScalarAdapters, value.order)
+        writer.name("order")
+        IntAdapter.toJson(writer, customScalarAdapters, value.order)
 
-        writer.d0("name")
-        Adapters.a.toJson(writer, customScalarAdapters, value.name)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-        writer.d0("id")
-        Adapters.b.toJson(writer, customScalarAdapters, value.id)
+        writer.name("id")
+        IntAdapter.toJson(writer, customScalarAdapters, value.id)
 
-        writer.d0("geom")
-        Adapters.c(LocationGeometryAdapter).toJson(writer, customScalarAdapters, value.geom)
+        writer.name("geom")
+        LocationGeometryAdapter.obj().toJson(writer, customScalarAdapters, value.geom)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StopDetail {
@@ -41,11 +43,11 @@ object RouteStopAdapter2 : Adapter<StopDetail> {
         while (true) {
             // The fields may arrive in any order. Each branch matches a position in
             // RESPONSE_NAMES.
-            when (reader.Q0(RESPONSE_NAMES)) {
-                0 -> order = Adapters.b.fromJson(reader, customScalarAdapters)
-                1 -> name = Adapters.a.fromJson(reader, customScalarAdapters)
-                2 -> id = Adapters.b.fromJson(reader, customScalarAdapters)
-                3 -> geom = Adapters.c(LocationGeometryAdapter)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> order = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
+                3 -> geom = LocationGeometryAdapter.obj()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -54,19 +56,19 @@ object RouteStopAdapter2 : Adapter<StopDetail> {
         // All four fields are required. The first one found missing is reported and stops the
         // parse.
         if (order == null) {
-            f.D(reader, "order")
+            missingField(reader, "order")
             throw NullPointerException()
         }
         if (name == null) {
-            f.D(reader, "name")
+            missingField(reader, "name")
             throw NullPointerException()
         }
         if (id == null) {
-            f.D(reader, "id")
+            missingField(reader, "id")
             throw NullPointerException()
         }
         if (geom == null) {
-            f.D(reader, "geom")
+            missingField(reader, "geom")
             throw NullPointerException()
         }
         return StopDetail(order, name, id, geom)

@@ -2,13 +2,16 @@ package app.graphql.adapter
 
 import app.graphql.Stop
 import app.graphql.StopGeom
-import e2.a_2
-import e2.c_2
-import e2.h_2
-import i2.e_2
-import i2.f
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object RouteStopPointAdapter : a_2<Stop> {
+object RouteStopPointAdapter : Adapter<Stop> {
 
 	val RESPONSE_NAMES = listOf("order", "name", "id", "geom")
 
@@ -16,39 +19,39 @@ object RouteStopPointAdapter : a_2<Stop> {
 	 * All four fields are required. order is kept as it arrives, and nothing here sorts by it or
 	 * checks it for duplicates.
 	 */
-	override fun o(reader: e_2, customScalarAdapters: h_2): Stop {
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Stop {
 		var order: Int? = null
 		var name: String? = null
 		var id: Int? = null
 		var geom: StopGeom? = null
 
 		while (true) {
-			when (reader.Q0(RESPONSE_NAMES)) {
-				0 -> order = c_2.b.o(reader, customScalarAdapters)
-				1 -> name = c_2.a.o(reader, customScalarAdapters)
-				2 -> id = c_2.b.o(reader, customScalarAdapters)
+			when (reader.selectName(RESPONSE_NAMES)) {
+				0 -> order = IntAdapter.fromJson(reader, customScalarAdapters)
+				1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+				2 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
 				// geom goes through GeoPointFeatureAdapter into StopGeom, not into GeoPoint.
-				3 -> geom = c_2.c(GeoPointFeatureAdapter).o(reader, customScalarAdapters)
+				3 -> geom = GeoPointFeatureAdapter.obj().fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
 
 		return Stop(
-			order = order ?: androidx.credentials.f.D(reader, "order"),
-			name = name ?: androidx.credentials.f.D(reader, "name"),
-			id = id ?: androidx.credentials.f.D(reader, "id"),
-			geom = geom ?: androidx.credentials.f.D(reader, "geom")
+			order = order ?: missingField(reader, "order"),
+			name = name ?: missingField(reader, "name"),
+			id = id ?: missingField(reader, "id"),
+			geom = geom ?: missingField(reader, "geom")
 		)
 	}
 
-	override fun m(writer: f, customScalarAdapters: h_2, value: Stop) {
-		writer.d0("order")
-		c_2.b.m(writer, customScalarAdapters, value.order)
-		writer.d0("name")
-		c_2.a.m(writer, customScalarAdapters, value.name)
-		writer.d0("id")
-		c_2.b.m(writer, customScalarAdapters, value.id)
-		writer.d0("geom")
-		c_2.c(GeoPointFeatureAdapter).m(writer, customScalarAdapters, value.geom)
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Stop) {
+		writer.name("order")
+		IntAdapter.toJson(writer, customScalarAdapters, value.order)
+		writer.name("name")
+		StringAdapter.toJson(writer, customScalarAdapters, value.name)
+		writer.name("id")
+		IntAdapter.toJson(writer, customScalarAdapters, value.id)
+		writer.name("geom")
+		GeoPointFeatureAdapter.obj().toJson(writer, customScalarAdapters, value.geom)
 	}
 }

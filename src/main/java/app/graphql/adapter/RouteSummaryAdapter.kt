@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import androidx.credentials.f
+import com.apollographql.apollo.api.missingField
 import app.graphql.RouteSummary
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.AnyAdapter
@@ -59,19 +59,19 @@ object RouteSummaryAdapter: Adapter<RouteSummary> {
                     // createdAt or updatedAt also counts as absent here, since AnyAdapter can
                     // yield null.
                     if(id == null) {
-                        f.D(reader, "id")
+                        missingField(reader, "id")
                     }
                     if(name == null) {
-                        f.D(reader, "name")
+                        missingField(reader, "name")
                     }
                     if(createdAt == null) {
-                        f.D(reader, "createdAt")
+                        missingField(reader, "createdAt")
                     }
                     if(updatedAt == null) {
-                        f.D(reader, "updatedAt")
+                        missingField(reader, "updatedAt")
                     }
                     if(routeCount == null) {
-                        f.D(reader, "routeCount")
+                        missingField(reader, "routeCount")
                     }
                     return RouteSummary(id = id,
                         routeCount =  routeCount,

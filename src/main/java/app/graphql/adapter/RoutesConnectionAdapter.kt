@@ -3,37 +3,39 @@ package app.graphql.adapter
 import app.graphql.PageInfo
 import app.graphql.RouteSummary
 import app.graphql.RoutesConnection
-import e2.a_2
-import e2.c_2
-import e2.h_2
-import i2.e_2
-import i2.f
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Both "data" and "pageInfo" are required. Either one missing ends parsing in the D(...) call for
  * that field's name.
  */
-object RoutesConnectionAdapter : a_2<RoutesConnection> {
+object RoutesConnectionAdapter : Adapter<RoutesConnection> {
 
 	val RESPONSE_NAMES = listOf("data", "pageInfo")
 
-	override fun o(reader: e_2, customScalarAdapters: h_2): RoutesConnection {
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoutesConnection {
 		var data: List<RouteSummary>? = null
 		var pageInfo: PageInfo? = null
 
 		while (true) {
-			when (reader.Q0(RESPONSE_NAMES)) {
+			when (reader.selectName(RESPONSE_NAMES)) {
 				// The list is wrapped but not nullable, so every element goes through
 				// RouteSummaryAdapter. An empty list is accepted as-is.
-				0 -> data = c_2.a(c_2.c(RouteSummaryAdapter)).A(reader, customScalarAdapters)
-				1 -> pageInfo = c_2.c(PageInfoAdapter).o(reader, customScalarAdapters)
+				0 -> data = RouteSummaryAdapter.obj().list().fromJson(reader, customScalarAdapters)
+				1 -> pageInfo = PageInfoAdapter.obj().fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
 
 		return RoutesConnection(
-			data = data ?: androidx.credentials.f.D(reader, "data"),
-			pageInfo = pageInfo ?: androidx.credentials.f.D(reader, "pageInfo")
+			data = data ?: missingField(reader, "data"),
+			pageInfo = pageInfo ?: missingField(reader, "pageInfo")
 		)
 	}
 
@@ -41,10 +43,10 @@ object RoutesConnectionAdapter : a_2<RoutesConnection> {
 	 * Field order here follows RESPONSE_NAMES. The reader matches by name, so order is a
 	 * convention, not a requirement.
 	 */
-	override fun m(writer: f, customScalarAdapters: h_2, value: RoutesConnection) {
-		writer.d0("data")
-		c_2.a(c_2.c(RouteSummaryAdapter)).L(writer, customScalarAdapters, value.data)
-		writer.d0("pageInfo")
-		c_2.c(PageInfoAdapter).m(writer, customScalarAdapters, value.pageInfo)
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoutesConnection) {
+		writer.name("data")
+		RouteSummaryAdapter.obj().list().toJson(writer, customScalarAdapters, value.data)
+		writer.name("pageInfo")
+		PageInfoAdapter.obj().toJson(writer, customScalarAdapters, value.pageInfo)
 	}
 }

@@ -3,12 +3,13 @@ package app.graphql.adapter
 import app.graphql.PageInfo
 import app.graphql.RouteConnection
 import app.graphql.RouteData2
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
-import app.graphql.runtime.Adapter
-import app.graphql.runtime.Adapters
-import app.graphql.runtime.CustomScalarAdapters
-import app.graphql.runtime.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * A page of routes: the route list plus pagination info.
@@ -22,8 +23,8 @@ object RoutesConnectionAdapter2 : Adapter<RouteConnection> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Each element is decoded by RouteAdapter2; a single bad route fails the whole
                 // page.
-                0 -> data = Adapters.list(Adapters.obj(RouteAdapter2)).fromJson(reader, customScalarAdapters)
-                1 -> pageInfo = Adapters.obj(PageInfoAdapter2).fromJson(reader, customScalarAdapters)
+                0 -> data = RouteAdapter2.obj().list().fromJson(reader, customScalarAdapters)
+                1 -> pageInfo = PageInfoAdapter2.obj().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -37,9 +38,9 @@ object RoutesConnectionAdapter2 : Adapter<RouteConnection> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RouteConnection) {
         writer.name("data")
-        Adapters.list(Adapters.obj(RouteAdapter2)).toJson(writer, customScalarAdapters, value.data)
+        RouteAdapter2.obj().list().toJson(writer, customScalarAdapters, value.data)
         writer.name("pageInfo")
-        Adapters.obj(PageInfoAdapter2).toJson(writer, customScalarAdapters, value.pageInfo)
+        PageInfoAdapter2.obj().toJson(writer, customScalarAdapters, value.pageInfo)
     }
 
     /**

@@ -1,5 +1,11 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.PageInfo2
 import app.graphql.RoutesResult
 import app.graphql.RouteSummary2
@@ -19,7 +25,7 @@ object RoutesConnectionAdapter3 : Adapter<RoutesResult> {
                 // each element must be non-null.
                 0 ->
                     data =
-                        Adapters.list(Adapters.nonNull(RouteAdapter3))
+                        Adapters.nonNull(RouteAdapter3).list()
                             .fromJson(reader, customScalarAdapters)
 
                 1 -> pageInfo = Adapters.nonNull(PageInfoAdapter3).fromJson(reader, customScalarAdapters)
@@ -39,7 +45,7 @@ object RoutesConnectionAdapter3 : Adapter<RoutesResult> {
         value: RoutesResult
     ) {
         writer.name("data")
-        Adapters.list(Adapters.nonNull(RouteAdapter3)).toJson(writer, customScalarAdapters, value.data)
+        Adapters.nonNull(RouteAdapter3).list().toJson(writer, customScalarAdapters, value.data)
         writer.name("pageInfo")
         Adapters.nonNull(PageInfoAdapter3).toJson(writer, customScalarAdapters, value.pageInfo)
     }

@@ -2,12 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.RouteConnection
 import app.graphql.RoutesData
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
-import app.graphql.runtime.Adapter
-import app.graphql.runtime.Adapters
-import app.graphql.runtime.CustomScalarAdapters
-import app.graphql.runtime.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Top-level adapter that wraps the single routes connection.
@@ -19,7 +19,7 @@ object RoutesDataAdapter : Adapter<RoutesData> {
         // Stops at the first index with no branch; only index 0 is handled.
         loop@while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> routes = Adapters.obj(RoutesConnectionAdapter2).fromJson(reader, customScalarAdapters)
+                0 -> routes = RoutesConnectionAdapter2.obj().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -30,7 +30,7 @@ object RoutesDataAdapter : Adapter<RoutesData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoutesData) {
         writer.name("routes")
-        Adapters.obj(RoutesConnectionAdapter2).toJson(writer, customScalarAdapters, value.routes)
+        RoutesConnectionAdapter2.obj().toJson(writer, customScalarAdapters, value.routes)
     }
 
     /**

@@ -2,12 +2,14 @@ package app.graphql.adapter
 
 import app.graphql.Geom
 import app.graphql.StopSummary
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
-import app.graphql.runtime.Adapter
-import app.graphql.runtime.Adapters
-import app.graphql.runtime.CustomScalarAdapters
-import app.graphql.runtime.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Stop summary; all four fields are required.
@@ -21,12 +23,12 @@ object StopAdapter : Adapter<StopSummary> {
 
         loop@while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
                 // order is taken as given; it is not checked against other stops or for
                 // duplicates.
-                1 -> order = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                2 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> geom = Adapters.obj(StopGeometryAdapter).fromJson(reader, customScalarAdapters)
+                1 -> order = IntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> geom = StopGeometryAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -43,13 +45,13 @@ object StopAdapter : Adapter<StopSummary> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopSummary) {
         writer.name("id")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.id)
+        IntAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("order")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.order)
+        IntAdapter.toJson(writer, customScalarAdapters, value.order)
         writer.name("name")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("geom")
-        Adapters.obj(StopGeometryAdapter).toJson(writer, customScalarAdapters, value.geom)
+        StopGeometryAdapter.obj().toJson(writer, customScalarAdapters, value.geom)
     }
 
     /**

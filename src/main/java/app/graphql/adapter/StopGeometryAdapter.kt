@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.Geom
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
-import app.graphql.runtime.Adapter
-import app.graphql.runtime.Adapters
-import app.graphql.runtime.CustomScalarAdapters
-import app.graphql.runtime.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.alsatra.wellsitenavigatorusa.core.network.generated.type.APIPointType
 
 /**
@@ -23,7 +24,7 @@ object StopGeometryAdapter : Adapter<Geom> {
                     // Unrecognised raw values fall back to APIPointType.UNKNOWN__
                     type = APIPointType.safeValueOf(reader.nextString()!!)
                 }
-                1 -> coordinates = Adapters.list(Adapters.DoubleAdapter).fromJson(reader, customScalarAdapters)
+                1 -> coordinates = DoubleAdapter.list().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -40,7 +41,7 @@ object StopGeometryAdapter : Adapter<Geom> {
         // Writes the enum's rawValue so the output matches the string that was read in.
         writer.value(value.type.rawValue)
         writer.name("coordinates")
-        Adapters.list(Adapters.DoubleAdapter).toJson(writer, customScalarAdapters, value.coordinates)
+        DoubleAdapter.list().toJson(writer, customScalarAdapters, value.coordinates)
     }
 
     /**

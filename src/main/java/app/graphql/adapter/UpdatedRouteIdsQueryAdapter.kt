@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
-import androidx.credentials.f
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.GetUpdatedRouteIds
 import app.graphql.GetUpdatedRouteIdsData
-import e2.Adapter
-import e2.Adapters
-import e2.CustomScalarAdapters
-import i2.JsonReader
-import i2.JsonWriter
 
 /**
  * Wraps getUpdatedRouteIds, which must be present for the response to parse.
@@ -16,22 +16,18 @@ object UpdatedRouteIdsQueryAdapter : Adapter<GetUpdatedRouteIdsData> {
     val RESPONSE_NAMES = listOf("getUpdatedRouteIds")
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUpdatedRouteIdsData) {
-        writer.d0("getUpdatedRouteIds")
+        writer.name("getUpdatedRouteIds")
         // The nested object is written through RouteIdsUpdateAdapter with no nullable wrapper, so
         // the value must be non-null.
-        Adapters.c(
-                RouteIdsUpdateAdapter
-        ).toJson(writer, customScalarAdapters, value.getUpdatedRouteIds)
+        RouteIdsUpdateAdapter.obj().toJson(writer, customScalarAdapters, value.getUpdatedRouteIds)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUpdatedRouteIdsData {
         var getUpdatedRouteIds: GetUpdatedRouteIds? = null
 
         while (true) {
-            when (reader.Q0(RESPONSE_NAMES)) {
-                0 -> getUpdatedRouteIds = Adapters.c(
-                        RouteIdsUpdateAdapter
-                ).fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> getUpdatedRouteIds = RouteIdsUpdateAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,7 +35,7 @@ object UpdatedRouteIdsQueryAdapter : Adapter<GetUpdatedRouteIdsData> {
         // A missing getUpdatedRouteIds key fails the whole parse rather than producing an empty
         // result.
         if (getUpdatedRouteIds == null) {
-            f.D(reader, "getUpdatedRouteIds")
+            missingField(reader, "getUpdatedRouteIds")
             throw NullPointerException()
         }
 

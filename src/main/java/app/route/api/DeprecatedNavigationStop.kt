@@ -1,12 +1,12 @@
 package app.route.api
 
-import optional.InputValue
+import com.apollographql.apollo.api.Optional
 
 /**
  * Type and name may be absent; coordinates stay a plain list, always sent.
  */
 data class DeprecatedNavigationStop (
-    val type: InputValue<RouteStopType>,
+    val type: Optional<RouteStopType>,
     val coordinates: List<Double>,
-    val name: InputValue<String?>
+    val name: Optional<String?>
 )

@@ -1,7 +1,6 @@
 package app.route.api
 
-import com.bumptech.glide.c_2
-import optional.InputValue
+import com.apollographql.apollo.api.Optional
 
 /**
  * Stops are always required; profileId and transportMode may be left absent.
@@ -11,10 +10,10 @@ data class NavigationByStopsInput (
     // ​The route stops.
     val stops: ArrayList<DeprecatedNavigationStop>,
 
-    val profileId: c_2<Int>,
+    val profileId: Optional<Int>,
 
     // Indicates the means of transportation used to perform the route.​
-    val transportMode: InputValue<DeprecatedNavigationTransportMode>
+    val transportMode: Optional<DeprecatedNavigationTransportMode>
 
 
 )

@@ -1,7 +1,6 @@
 package app.route.api
 
-import com.bumptech.glide.c_2
-import optional.Absent
+import com.apollographql.apollo.api.Optional
 
 /**
  * Every field defaults to Absent, so callers set only the routing mode they use.
@@ -10,17 +9,17 @@ import optional.Absent
 data class NavigationInput(
 
     // The route found by route ID.
-    val byId : c_2<NavigationByIdInput> = Absent,
+    val byId : Optional<NavigationByIdInput> = Optional.Absent,
 
 
     // The route found by stops.
-    val byStops: c_2<NavigationByStopsInput> = Absent,
+    val byStops: Optional<NavigationByStopsInput> = Optional.Absent,
 
 
-    val location: c_2<NavigationByLocationInput> = Absent,
+    val location: Optional<NavigationByLocationInput> = Optional.Absent,
 
 
     // Realtime reroutes.
-    val reroute: c_2<RerouteInput> = Absent
+    val reroute: Optional<RerouteInput> = Optional.Absent
 
 )

@@ -1,7 +1,6 @@
 package app.route.api
 
-import com.bumptech.glide.c_2
-import optional.InputValue
+import com.apollographql.apollo.api.Optional
 
 /**
  * Leg, step and uuid are required; bearing, target stop and location are optional.
@@ -10,14 +9,14 @@ data class RerouteInput (
 
     val uuid: String,
 
-    val navBearing: InputValue<Double?>,
+    val navBearing: Optional<Double?>,
 
     val legIndex: Int ,
 
     val stepIndex : Int,
 
-    val lastOnRouteLocation : c_2<APINavigationCoordinate>,
+    val lastOnRouteLocation : Optional<APINavigationCoordinate>,
 
-    val targetStopIndex: InputValue<Int?>
+    val targetStopIndex: Optional<Int?>
 
 )

@@ -1,11 +1,11 @@
 package app.route.api
 
-import optional.InputValue
+import com.apollographql.apollo.api.Optional
 
 //​Filters that can be applied to a specific field
 data class RouteFolderFilter (
 
 // Filters route folders by a search term
-    val searchTerm: InputValue< String?>
+    val searchTerm: Optional< String?>
 
 )

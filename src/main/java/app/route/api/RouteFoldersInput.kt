@@ -1,7 +1,6 @@
 package app.route.api
 
-import com.bumptech.glide.c_2
-import optional.InputValue
+import com.apollographql.apollo.api.Optional
 
 //​Route folders
 data class RouteFoldersInput (
@@ -9,13 +8,13 @@ data class RouteFoldersInput (
     //​​User ID
     val userId: Int,
 
-    val pagination: InputValue<APIPaginationInput?> ,
+    val pagination: Optional<APIPaginationInput?> ,
 
-    val orderBy: InputValue<(String?)>,
+    val orderBy: Optional<(String?)>,
 
-    val priorityFolderIds: InputValue<List<Int?>?> ,
+    val priorityFolderIds: Optional<List<Int?>?> ,
 
 
-    val filter: c_2<RouteFolderFilter>
+    val filter: Optional<RouteFolderFilter>
 
 )

@@ -1,6 +1,6 @@
 package app.route.api
 
-import com.bumptech.glide.c_2
+import com.apollographql.apollo.api.Optional
 
 //​Search routes
 data class RoutesInput (
@@ -8,10 +8,10 @@ data class RoutesInput (
     //​​User ID​
     val userId: Int,
 
-    val filter: c_2<RouteFilter>,
+    val filter: Optional<RouteFilter>,
 
-    val pagination: c_2<APIPaginationInput> ,
+    val pagination: Optional<APIPaginationInput> ,
 
-    val orderBy: c_2<String?>
+    val orderBy: Optional<String?>
 
 )

@@ -1,8 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.core.network.interceptors
 
 import com.alsatra.wellsitenavigatorusa.core.network.interceptors.ApolloRetryOnErrorInterceptor.Companion.RetryException
-import e2.ApolloRequest
-import e2.ApolloResponse
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.ApolloResponse
 import kotlin.jvm.internal.Ref
 
 /**

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.network.interceptors
 import analytics.tracking.AnalyticsTracker2
 import com.alsatra.wellsitenavigatorusa.core.network.interceptors.ApolloRetryOnErrorInterceptor.Companion.RetryException
 import connectivity.NetworkConnectivity
-import e2.ApolloRequest
+import com.apollographql.apollo.api.ApolloRequest
 import kotlin.jvm.internal.Ref
 import kotlin.math.pow
 import kotlin.time.Duration.Companion.seconds

@@ -21,8 +21,7 @@ import app.route.api.RoutesInput
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.exception.DefaultApolloException
 import com.apollographql.apollo.exception.NoDataException
-import runtime.Absent
-import runtime.InputValue
+import com.apollographql.apollo.api.Optional
 import api.RecordRouteService
 
 /**
@@ -115,8 +114,8 @@ class RoutesRemoteSourceImpl(
         // Only byId is set here; leaving byStops at its default keeps the two ways of choosing a
         // navigation apart in one request.
         val navigationApi = RemoveRouteLinesForAction(query = NavigationInput(
-            byId = InputValue(routeId),
-            location = if (location != null) InputValue(location) else Absent
+            byId = Optional.Present(routeId),
+            location = if (location != null) Optional.Present(location) else Optional.Absent
         ))
 
         return apolloClient.query(navigationApi).apply {
@@ -139,7 +138,7 @@ class RoutesRemoteSourceImpl(
 
         val mutation = RemoveRouteLinesForAction(
             query = NavigationInput(
-                byStops = InputValue(byStops)
+                byStops = Optional.Present(byStops)
             )
         )
 
@@ -161,13 +160,13 @@ class RoutesRemoteSourceImpl(
 
         // A null location becomes Absent, so the field is left out of the request entirely rather
         // than sent as an explicit null.
-        val locationInput = location?.let { InputValue(it) } ?: Absent
+        val locationInput = location?.let { Optional.Present(it) } ?: Optional.Absent
 
         val navigationApiOperation = RemoveRouteLinesForAction(
             NavigationInput(
-                byId = InputValue(routeId),
+                byId = Optional.Present(routeId),
                 location = locationInput,
-                reroute = InputValue(reroute)
+                reroute = Optional.Present(reroute)
             )
         )
 
@@ -190,17 +189,17 @@ class RoutesRemoteSourceImpl(
         byStops: NavigationByStopsInput?, location: CoordinateBody?, reroute: RerouteInput
     ): Navigation {
 
-        val locationInput = location?.let { InputValue(it) } ?: Absent
+        val locationInput = location?.let { Optional.Present(it) } ?: Optional.Absent
 
         // Null stops are also sent as Absent, so the reroute can rely on the route id and reroute
         // input alone without a stops list.
-        val byStopsInput = byStops?.let { InputValue(it) } ?: Absent
+        val byStopsInput = byStops?.let { Optional.Present(it) } ?: Optional.Absent
 
         val navigationApiOperation = RemoveRouteLinesForAction(
             NavigationInput(
                 byStops = byStopsInput,
                 location = locationInput,
-                reroute = InputValue(reroute)
+                reroute = Optional.Present(reroute)
             )
         )
 

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.network.generated.type
 
-import e2.EnumType
+import com.apollographql.apollo.api.EnumType
 
 enum class SubscriptionFrequency(
   val rawValue: kotlin.String
