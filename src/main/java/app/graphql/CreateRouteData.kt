@@ -1,12 +1,14 @@
 package app.graphql
 
+import com.apollographql.apollo.api.Mutation
+
 
 /**
  * Holds the single createRoute field that the mutation selects.
  */
 data class CreateRouteData(
     val createRoute: CreateRoute
-) : r_2 {
+) : Mutation.Data {
     /**
      * Printed as "Data", not the class name.
      */

@@ -21,13 +21,16 @@ class DeleteRouteMutation(
 
     override fun name(): String = "DeleteRoute"
 
+    override fun rootField() = operationRootField("Mutation")
+
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean,
     ) {
         writer.name("routeId")
         // The route id is sent as a DeleteRouteByIdParams object, not as a bare id value.
-        TypeAdapters.deleteRouteByIdParams.obj().toJson(writer, customScalarAdapters, routeId)
+        TypeAdapters.idInputAdapter.obj().toJson(writer, customScalarAdapters, routeId)
     }
 
     override fun adapter() = DeleteRouteMutationAdapter.obj()

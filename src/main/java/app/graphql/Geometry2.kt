@@ -5,7 +5,7 @@ import com.alsatra.wellsitenavigatorusa.core.network.generated.type.APIPointType
 /**
  * Point geometry; the coordinate list length is not checked here.
  */
-data class Geom(
+data class Geometry2(
     val type: APIPointType,
     val coordinates: ArrayList<Double>,
 )

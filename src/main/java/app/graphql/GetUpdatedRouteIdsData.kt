@@ -1,12 +1,14 @@
 package app.graphql
 
+import com.apollographql.apollo.api.Query
+
 
 /**
  * Result wrapper for the updated-route-ids query.
  */
 data class GetUpdatedRouteIdsData(
     val getUpdatedRouteIds: GetUpdatedRouteIds,
-) : QueryData {
+) : Query.Data {
     // Printed under the operation's generic data name.
     override fun toString(): String = "Data(getUpdatedRouteIds=$getUpdatedRouteIds)"
 }

@@ -2,6 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.UpdatedRouteIdsQueryAdapter
 import app.network.adapter.TypeAdapters
+import app.route.api.GetUpdatedRouteIdsInput
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.obj
@@ -24,13 +25,16 @@ class GetUpdatedRouteIdsQuery(
 
     override fun name(): String = "GetUpdatedRouteIds"
 
+    override fun rootField() = operationRootField("Query")
+
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean,
     ) {
         writer.name("payload")
         // Payload elements are serialized in order as a JSON array of input objects.
-        TypeAdapters.getUpdatedRouteIdsInput.obj().list().toJson(writer, customScalarAdapters, payload)
+        TypeAdapters.routeLastUpdatedAdapter.obj().list().toJson(writer, customScalarAdapters, payload)
     }
 
     override fun adapter() = UpdatedRouteIdsQueryAdapter.obj()

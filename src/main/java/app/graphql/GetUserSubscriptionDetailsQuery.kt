@@ -20,9 +20,12 @@ class GetUserSubscriptionDetailsQuery(
 
     override fun name(): String = "GetUserSubscriptionDetails"
 
+    override fun rootField() = operationRootField("Query")
+
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean,
     ) {
         writer.name("userId")
         // The id is sent as a plain GraphQL Int.

@@ -3,29 +3,31 @@ package app.graphql
 import app.graphql.adapter.RoutesDataAdapter
 import app.network.adapter.TypeAdapters
 import app.route.api.RoutesInput
-import com.google.android.material.navigation.i_2
+import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.json.JsonWriter
 
 data class RoutesQuery(
 	val input: RoutesInput,
-) : v_2 {
-	override fun a(): i_2 = RoutesDataAdapter.obj()
+) : Query<RoutesData> {
+	override fun adapter(): Adapter<RoutesData> = RoutesDataAdapter.obj()
 
 	/**
 	 * Fixed string tied to this query; keep it in step with the query text below.
 	 */
-	override fun b(): String = "bf8b0e7ee208170543bd829cf0055f9d7648e755c6554d6f9cf6f351ae1849d0"
+	override fun id(): String = "bf8b0e7ee208170543bd829cf0055f9d7648e755c6554d6f9cf6f351ae1849d0"
 
 	/**
 	 * Selects only the first page of routes; pageInfo.hasNextPage tells whether more exist.
 	 */
-	override fun c(): String = "query Routes(\$input: APIRoutesInput!) { routes(input: \$input) { data { id name description createdAt updatedAt hazmatProfileId travelLengthMeters preview { type coordinates } stops { id order name geom { type coordinates } } notes { id title description geom { type coordinates } imageFileUrl imageFileType imageAttachmentRef audioFileUrl audioFileType audioAttachmentRef } } pageInfo { hasNextPage } } }"
+	override fun document(): String = "query Routes(\$input: APIRoutesInput!) { routes(input: \$input) { data { id name description createdAt updatedAt hazmatProfileId travelLengthMeters preview { type coordinates } stops { id order name geom { type coordinates } } notes { id title description geom { type coordinates } imageFileUrl imageFileType imageAttachmentRef audioFileUrl audioFileType audioAttachmentRef } } pageInfo { hasNextPage } } }"
 
-	override fun d(
+	override fun serializeVariables(
 		writer: JsonWriter,
-		customScalarAdapters: CustomScalarAdapters
+		customScalarAdapters: CustomScalarAdapters,
+		withDefaultValues: Boolean
 	) {
 		// The key "input" must match the $input variable declared in the query text.
 		writer.name("input")
@@ -34,4 +36,6 @@ data class RoutesQuery(
 	}
 
 	override fun name(): String = "Routes"
+
+	override fun rootField() = operationRootField("Query")
 }

@@ -5,7 +5,7 @@ package app.graphql
  */
 data class RoutesResult(
     val data: ArrayList<RouteSummary2>,
-    val pageInfo: PageInfo2
+    val pageInfo: PageInfo
 ) {
     override fun toString(): String = "Routes(data=$data, pageInfo=$pageInfo)"
 }

@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.json.JsonWriter
  */
 class RoutesSummaryQuery(
     val input: RoutesInput,
-) : Query<RoutesSummaryData> {
+) : Query<RoutesData2> {
     /**
      * Identifies this exact document text; changing the document string without changing this id
      * would send a mismatched pair.
@@ -26,14 +26,17 @@ class RoutesSummaryQuery(
 
     override fun name(): String = "RoutesSummary"
 
+    override fun rootField() = operationRootField("Query")
+
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean,
     ) {
         writer.name("input")
         // The input object is written through the shared routes-input type adapter, so its JSON
         // field names follow that adapter rather than the Kotlin property names.
-        TypeAdapters.routesInput.obj().toJson(writer, customScalarAdapters, input)
+        TypeAdapters.routeFilterInputAdapter.obj().toJson(writer, customScalarAdapters, input)
     }
 
     /**

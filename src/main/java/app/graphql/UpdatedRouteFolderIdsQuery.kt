@@ -2,6 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.UpdateRouteFoldersAdapter
 import app.network.adapter.TypeAdapters
+import app.route.api.UpdatedRouteFolderIdsInput
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.obj
@@ -24,14 +25,17 @@ class UpdatedRouteFolderIdsQuery(
 
     override fun name(): String = "UpdatedRouteFolderIds"
 
+    override fun rootField() = operationRootField("Query")
+
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean,
     ) {
         writer.name("payload")
         // Each element is written with the same input adapter inside a JSON array, preserving list
         // order.
-        TypeAdapters.updatedRouteFolderIdsInput.obj().list().toJson(writer, customScalarAdapters, payload)
+        TypeAdapters.folderIdAdapter.obj().list().toJson(writer, customScalarAdapters, payload)
     }
 
     override fun adapter() = UpdateRouteFoldersAdapter.obj()

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.AppSubscription
+import app.graphql.App
 import app.graphql.Purchased
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -20,17 +20,17 @@ public object AppFieldAdapter : Adapter<Purchased> {
   ) {
     writer.name("app")
     // nullable() writes JSON null when value.app is null.
-    AppSubscriptionAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+    SubscriptionPlanAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.app)
   }
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       Purchased {
-    var _app: AppSubscription? = null
+    var _app: App? = null
     while (true) {
       // Index 0 matches "app", the only entry in RESPONSE_NAMES.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _app = AppSubscriptionAdapter.obj().nullable().fromJson(reader,
+        0 -> _app = SubscriptionPlanAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }

@@ -1,6 +1,7 @@
 package app.graphql.adapter
 
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader
@@ -18,7 +19,7 @@ object CreateRouteDataAdapter : Adapter<CreateRouteData> {
         var createRoute: CreateRoute? = null
         // Loops while the key is "createRoute"; a later value overwrites an earlier one.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            createRoute = Adapters.nonNull(CreateRouteInputAdapter).fromJson(reader, customScalarAdapters)
+            createRoute = CreateRouteInputAdapter.obj().fromJson(reader, customScalarAdapters)
         }
         // A response lacking createRoute fails here instead of yielding null.
         return CreateRouteData(createRoute ?: missingField(reader, "createRoute"))
@@ -30,6 +31,6 @@ object CreateRouteDataAdapter : Adapter<CreateRouteData> {
         value: CreateRouteData
     ) {
         writer.name("createRoute")
-        Adapters.nonNull(CreateRouteInputAdapter).toJson(writer, customScalarAdapters, value.createRoute)
+        CreateRouteInputAdapter.obj().toJson(writer, customScalarAdapters, value.createRoute)
     }
 }

@@ -1,6 +1,7 @@
 package app.graphql.adapter
 
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.IntAdapter
@@ -54,17 +55,17 @@ object CreateRouteInputAdapter : Adapter<CreateRoute> {
                 3 -> travelTimeSeconds = IntAdapter.fromJson(reader, customScalarAdapters)
                 4 -> travelLengthMeters = IntAdapter.fromJson(reader, customScalarAdapters)
                 5 ->
-                    stops = Adapters.nonNull(RouteStopAdapter2).list().nullable()
+                    stops = RouteStopAdapter2.obj().list().nullable()
                         .fromJson(reader, customScalarAdapters)
 
                 // preview is one nullable geometry, not a list, read through
                 // GeoJsonGeometryAdapter.
                 6 ->
-                    preview = Adapters.nonNull(GeoJsonGeometryAdapter).nullable()
+                    preview = GeoJsonGeometryAdapter.obj().nullable()
                         .fromJson(reader, customScalarAdapters)
 
                 7 ->
-                    notes = Adapters.nonNull(MapFeatureAdapter).list().nullable()
+                    notes = MapFeatureAdapter.obj().list().nullable()
                         .fromJson(reader, customScalarAdapters)
 
                 8 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
@@ -104,11 +105,11 @@ object CreateRouteInputAdapter : Adapter<CreateRoute> {
         writer.name("travelLengthMeters")
         IntAdapter.toJson(writer, customScalarAdapters, value.travelLengthMeters)
         writer.name("stops")
-        Adapters.nonNull(RouteStopAdapter2).list().nullable().toJson(writer, customScalarAdapters, value.stops)
+        RouteStopAdapter2.obj().list().nullable().toJson(writer, customScalarAdapters, value.stops)
         writer.name("preview")
-        Adapters.nonNull(GeoJsonGeometryAdapter).nullable().toJson(writer, customScalarAdapters, value.preview)
+        GeoJsonGeometryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.preview)
         writer.name("notes")
-        Adapters.nonNull(MapFeatureAdapter).list().nullable().toJson(writer, customScalarAdapters, value.notes)
+        MapFeatureAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.notes)
         writer.name("id")
         IntAdapter.toJson(writer, customScalarAdapters, value.id)
     }

@@ -28,7 +28,7 @@ object GeoPointAdapter : Adapter<GeoPoint> {
 				// value still parses, but its original text is lost.
 				0 -> {
 					// raw enum value read from the reader
-					val rawValue = com.mapbox.maps.extension.style.sources.a_2.p(reader, "reader", customScalarAdapters, "customScalarAdapters")
+					val rawValue = reader.nextString()!!
 					type = APIPointType.entries.find {
 						it.rawValue == rawValue
 					} ?: APIPointType.UNKNOWN__

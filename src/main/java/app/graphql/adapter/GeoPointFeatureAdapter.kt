@@ -28,7 +28,7 @@ object GeoPointFeatureAdapter : Adapter<StopGeom> {
 				// fallback once the field is present.
 				0 -> {
 					// raw enum value read from the reader
-					val rawValue = com.mapbox.maps.extension.style.sources.a_2.p(reader, "reader", customScalarAdapters, "customScalarAdapters")
+					val rawValue = reader.nextString()!!
 					type = APIPointType.entries.find {
 						it.rawValue == rawValue
 					} ?: APIPointType.UNKNOWN__

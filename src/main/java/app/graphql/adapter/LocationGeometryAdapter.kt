@@ -36,9 +36,7 @@ object LocationGeometryAdapter : Adapter<Geom2> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Unrecognised type strings fall back to UNKNOWN__ so that parsing does not break.
-                0 -> type = com.mapbox.maps.extension.style.sources.a_2.p(
-                    reader, "reader", customScalarAdapters, "customScalarAdapters"
-                ).let {
+                0 -> type = reader.nextString()!!.let {
                     APIPointType.entries.find { enum -> enum.rawValue == it }
                         ?: APIPointType.UNKNOWN__
                 }

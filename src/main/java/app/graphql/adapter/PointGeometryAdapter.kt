@@ -38,9 +38,7 @@ object PointGeometryAdapter : Adapter<NoteGeom2> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A type string that matches no known enum value becomes UNKNOWN__ rather than
                 // failing, so newer server values still parse.
-                0 -> type = com.mapbox.maps.extension.style.sources.a_2.p(
-                    reader, "reader", customScalarAdapters, "customScalarAdapters"
-                ).let {
+                0 -> type = reader.nextString()!!.let {
                     APIPointType.entries.find { enum -> enum.rawValue == it }
                         ?: APIPointType.UNKNOWN__
                 }

@@ -7,22 +7,22 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.Profile
-import app.graphql.ProfileData2
+import app.graphql.GetUserSubscriptionDetailsData
 
 /**
  * Wraps the profile object returned at the top level.
  */
-object ProfileAdapter : Adapter<ProfileData2> {
+object ProfileAdapter : Adapter<GetUserSubscriptionDetailsData> {
     val RESPONSE_NAMES = listOf("profile")
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileData2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUserSubscriptionDetailsData) {
         writer.name("profile")
         // The profile is written through SubscriptionFieldAdapter with no nullable wrapper, so it
         // must be present.
         SubscriptionFieldAdapter.obj().toJson(writer, customScalarAdapters, value.profile)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProfileData2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUserSubscriptionDetailsData {
         var profile: Profile? = null
 
         while (true) {
@@ -33,12 +33,12 @@ object ProfileAdapter : Adapter<ProfileData2> {
         }
 
         // A missing profile key stops the parse after reporting "profile", so callers never get a
-        // ProfileData2 without a profile.
+        // GetUserSubscriptionDetailsData without a profile.
         if (profile == null) {
             missingField(reader, "profile")
             throw NullPointerException()
         }
 
-        return ProfileData2(profile)
+        return GetUserSubscriptionDetailsData(profile)
     }
 }

@@ -52,7 +52,7 @@ object RouteAdapter : Adapter<Route> {
 				// absent.
 				6 -> {
 					// raw enum value read from the reader
-					val rawValue = com.mapbox.maps.extension.style.sources.a_2.p(reader, "reader", customScalarAdapters, "customScalarAdapters")
+					val rawValue = reader.nextString()!!
 					status = RoutesStatus.entries.find {
 						it.rawValue == rawValue
 					} ?: RoutesStatus.UNKNOWN__

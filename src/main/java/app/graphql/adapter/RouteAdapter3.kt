@@ -1,6 +1,7 @@
 package app.graphql.adapter
 
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.IntAdapter
@@ -14,7 +15,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.Folder2
-import app.graphql.RouteId
+import app.route.api.RouteId
 import app.graphql.RouteSummary2
 import app.network.adapter.TypeAdapters
 import com.alsatra.wellsitenavigatorusa.core.network.generated.type.RouteType
@@ -60,11 +61,11 @@ object RouteAdapter3 : Adapter<RouteSummary2> {
                 // must be non-null or reading fails.
                 8 -> routeType = TypeAdapters.routeTypeAdapter.nullable().fromJson(reader, customScalarAdapters)
                 9 ->
-                    folders = Adapters.nonNull(FolderAdapter).list().nullable()
+                    folders = FolderAdapter.obj().list().nullable()
                         .fromJson(reader, customScalarAdapters)
 
                 10 ->
-                    stops = Adapters.nonNull(RouteIdAdapter).list().nullable()
+                    stops = RouteIdAdapter.obj().list().nullable()
                         .fromJson(reader, customScalarAdapters)
 
                 else -> break
@@ -113,8 +114,8 @@ object RouteAdapter3 : Adapter<RouteSummary2> {
         writer.name("routeType")
         TypeAdapters.routeTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.routeType)
         writer.name("folders")
-        Adapters.nonNull(FolderAdapter).list().nullable().toJson(writer, customScalarAdapters, value.folders)
+        FolderAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.folders)
         writer.name("stops")
-        Adapters.nonNull(RouteIdAdapter).list().nullable().toJson(writer, customScalarAdapters, value.stops)
+        RouteIdAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.stops)
     }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.RouteId
+import app.route.api.RouteId
 
 /**
  * A stop reference carrying just an id.

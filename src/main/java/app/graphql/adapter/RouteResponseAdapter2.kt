@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.RouteResponse
+import app.graphql.RecordRouteData
 import app.graphql.RouteDetails
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -12,18 +12,18 @@ import com.apollographql.apollo.api.obj
 /**
  * Wraps an optional route. Any field other than "route" ends parsing.
  */
-object RouteResponseAdapter2 : Adapter<RouteResponse> {
-    val FIELD_NAMES = listOf("route")
+object RouteResponseAdapter2 : Adapter<RecordRouteData> {
+    val FIELD_NAMES = listOf("recordRoute")
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RouteResponse) {
-        writer.name("route")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecordRouteData) {
+        writer.name("recordRoute")
         // Uses obj().nullable() so that a null route is written as JSON null and a present one as
         // a nested object.
-        RouteDetailsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.route)
+        RouteDetailsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.recordRoute)
 
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RouteResponse {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecordRouteData {
         var route: RouteDetails? = null
 
         while(true) {
@@ -36,6 +36,6 @@ object RouteResponseAdapter2 : Adapter<RouteResponse> {
             }
         }
 
-        return RouteResponse(route = route)
+        return RecordRouteData(recordRoute = route)
     }
 }

@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.PageInfo2
+import app.graphql.PageInfo
 import app.graphql.RoutesResult
 import app.graphql.RouteSummary2
 
@@ -18,17 +19,17 @@ object RoutesConnectionAdapter3 : Adapter<RoutesResult> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoutesResult {
         var data: List<RouteSummary2>? = null
-        var pageInfo: PageInfo2? = null
+        var pageInfo: PageInfo? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The list itself may not be null here, unlike folders and stops on a route, and
                 // each element must be non-null.
                 0 ->
                     data =
-                        Adapters.nonNull(RouteAdapter3).list()
+                        RouteAdapter3.obj().list()
                             .fromJson(reader, customScalarAdapters)
 
-                1 -> pageInfo = Adapters.nonNull(PageInfoAdapter3).fromJson(reader, customScalarAdapters)
+                1 -> pageInfo = PageInfoAdapter3.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -45,8 +46,8 @@ object RoutesConnectionAdapter3 : Adapter<RoutesResult> {
         value: RoutesResult
     ) {
         writer.name("data")
-        Adapters.nonNull(RouteAdapter3).list().toJson(writer, customScalarAdapters, value.data)
+        RouteAdapter3.obj().list().toJson(writer, customScalarAdapters, value.data)
         writer.name("pageInfo")
-        Adapters.nonNull(PageInfoAdapter3).toJson(writer, customScalarAdapters, value.pageInfo)
+        PageInfoAdapter3.obj().toJson(writer, customScalarAdapters, value.pageInfo)
     }
 }

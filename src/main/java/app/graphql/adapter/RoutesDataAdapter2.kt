@@ -1,6 +1,7 @@
 package app.graphql.adapter
 
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader
@@ -19,7 +20,7 @@ object RoutesDataAdapter2 : Adapter<RoutesData2> {
         // Loops while the next key is "routes"; any other key stops reading, and a missing key
         // fails below.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            routes = Adapters.nonNull(RoutesConnectionAdapter3).fromJson(reader, customScalarAdapters)
+            routes = RoutesConnectionAdapter3.obj().fromJson(reader, customScalarAdapters)
         }
         return RoutesData2(routes ?: missingField(reader, "routes"))
     }
@@ -30,6 +31,6 @@ object RoutesDataAdapter2 : Adapter<RoutesData2> {
         value: RoutesData2
     ) {
         writer.name("routes")
-        Adapters.nonNull(RoutesConnectionAdapter3).toJson(writer, customScalarAdapters, value.routes)
+        RoutesConnectionAdapter3.obj().toJson(writer, customScalarAdapters, value.routes)
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.SubscriptionField
+import app.graphql.Profile
 import app.graphql.Subscription
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -12,11 +12,11 @@ import com.apollographql.apollo.api.obj
 /**
  * Wraps an optional subscription object under the "subscription" key.
  */
-public object SubscriptionFieldAdapter : Adapter<SubscriptionField> {
+public object SubscriptionFieldAdapter : Adapter<Profile> {
   public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: SubscriptionField,
+    `value`: Profile,
   ) {
     writer.name("subscription")
     // obj() reads and writes the nested JSON object, and nullable() lets an explicit null pass
@@ -26,7 +26,7 @@ public object SubscriptionFieldAdapter : Adapter<SubscriptionField> {
   }
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      SubscriptionField {
+      Profile {
     var _subscription: Subscription? = null
     while (true) {
       // Only index 0 is handled; any other result ends the loop.
@@ -37,7 +37,7 @@ public object SubscriptionFieldAdapter : Adapter<SubscriptionField> {
       }
     }
     // If the key is absent, the result holds null rather than failing.
-    return SubscriptionField(
+    return Profile(
       subscription = _subscription
     )
   }

@@ -1,6 +1,7 @@
 package app.graphql.adapter
 
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.NullableAnyAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.DoubleAdapter
@@ -8,17 +9,17 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.AppSubscription
+import app.graphql.App
 import app.graphql.Plan
 
 /**
  * Maps a subscription with its plan, its price in local currency and in USD, a currency code, and
  * an optional expiration date.
  */
-object SubscriptionPlanAdapter : Adapter<AppSubscription> {
+object SubscriptionPlanAdapter : Adapter<App> {
     val RESPONSE_NAMES = listOf("plan", "price", "priceUsd", "priceCurrency", "expirationDate")
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppSubscription) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: App) {
         writer.name("plan")
         SubscriptionAdapter.obj().toJson(writer, customScalarAdapters, value.plan)
 
@@ -34,12 +35,12 @@ object SubscriptionPlanAdapter : Adapter<AppSubscription> {
         StringAdapter.toJson(writer, customScalarAdapters, value.priceCurrency)
 
         writer.name("expirationDate")
-        // The expirationDate is kept as Any? and goes through Adapters.j, so its form is not fixed
+        // The expirationDate is kept as Any? and goes through NullableAnyAdapter, so its form is not fixed
         // here.
-        Adapters.j.toJson(writer, customScalarAdapters, value.expirationDate)
+        NullableAnyAdapter.toJson(writer, customScalarAdapters, value.expirationDate)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppSubscription {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): App {
         var plan: Plan? = null
         var price: Double? = null
         var priceUsd: Double? = null
@@ -54,7 +55,7 @@ object SubscriptionPlanAdapter : Adapter<AppSubscription> {
                 1 -> price = DoubleAdapter.fromJson(reader, customScalarAdapters)
                 2 -> priceUsd = DoubleAdapter.fromJson(reader, customScalarAdapters)
                 3 -> priceCurrency = StringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> expirationDate = Adapters.j.fromJson(reader, customScalarAdapters)
+                4 -> expirationDate = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -77,6 +78,6 @@ object SubscriptionPlanAdapter : Adapter<AppSubscription> {
             missingField(reader, "priceCurrency")
             throw NullPointerException()
         }
-        return AppSubscription(plan, price, priceUsd, priceCurrency, expirationDate)
+        return App(plan, price, priceUsd, priceCurrency, expirationDate)
     }
 }

@@ -1,6 +1,7 @@
 package app.graphql.adapter
 
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader
@@ -18,7 +19,7 @@ object UpdateRouteFoldersAdapter : Adapter<UpdatedRouteFolderIdsData> {
         var updatedRouteFolderIds: UpdatedRouteFolderIds? = null
         // Reading stops at the first key other than "updatedRouteFolderIds".
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            updatedRouteFolderIds = Adapters.nonNull(RouteFolderIdsAdapter).fromJson(reader, customScalarAdapters)
+            updatedRouteFolderIds = RouteFolderIdsAdapter.obj().fromJson(reader, customScalarAdapters)
         }
         return UpdatedRouteFolderIdsData(updatedRouteFolderIds ?: missingField(reader, "updatedRouteFolderIds"))
     }
@@ -29,6 +30,6 @@ object UpdateRouteFoldersAdapter : Adapter<UpdatedRouteFolderIdsData> {
         value: UpdatedRouteFolderIdsData
     ) {
         writer.name("updatedRouteFolderIds")
-        Adapters.nonNull(RouteFolderIdsAdapter).toJson(writer, customScalarAdapters, value.updatedRouteFolderIds)
+        RouteFolderIdsAdapter.obj().toJson(writer, customScalarAdapters, value.updatedRouteFolderIds)
     }
 }

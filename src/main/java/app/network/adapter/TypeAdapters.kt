@@ -1,11 +1,11 @@
 package app.network.adapter
 
-import api.AddRouteLinesAction
+import app.route.api.RouteId
 import app.route.api.CoordinateBody
 import app.route.api.CreateRouteInput
 import app.route.api.DeprecatedNavigationStop
 import app.route.api.GetUpdatedRouteIdsInput
-import api.LatLng
+import app.route.api.LatLng
 import app.route.api.NavigationByStopsInput
 import app.route.api.NavigationInput
 import app.route.api.OrderBy
@@ -14,7 +14,7 @@ import app.route.api.RerouteInput
 import app.route.api.RouteFilter
 import app.route.api.RouteFolderFilter
 import app.route.api.RouteFoldersInput
-import api.RouteIdInput
+import app.route.api.RouteIdInput
 import app.route.api.RouteInput
 import app.route.api.RouteStopsInput
 import app.route.api.RoutesInput
@@ -175,7 +175,7 @@ class TypeAdapters(val index: Int) : Adapter<Any> {
         DoubleAdapter.toJson(writer, customScalarAdapters, value.lng)
       }
       4 -> {
-        value as AddRouteLinesAction
+        value as RouteId
         writer.name("id")
         IntAdapter.toJson(writer, customScalarAdapters, value.id)
       }
@@ -393,7 +393,7 @@ class TypeAdapters(val index: Int) : Adapter<Any> {
     val pointAdapter: Adapter<CoordinateBody> = TypeAdapters(3) as Adapter<CoordinateBody>
 
     @JvmField
-    val idInputAdapter: Adapter<AddRouteLinesAction> = TypeAdapters(4) as Adapter<AddRouteLinesAction>
+    val idInputAdapter: Adapter<RouteId> = TypeAdapters(4) as Adapter<RouteId>
 
     @JvmField
     val routeInputAdapter: Adapter<NavigationByStopsInput> = TypeAdapters(5) as Adapter<NavigationByStopsInput>

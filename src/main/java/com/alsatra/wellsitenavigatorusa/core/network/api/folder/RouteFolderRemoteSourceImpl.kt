@@ -1,31 +1,32 @@
 package com.alsatra.wellsitenavigatorusa.core.network.api.folder
 
-import com.apollographql.apollo.c_2
+import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.exception.DefaultApolloException
 import com.apollographql.apollo.exception.NoDataException
 import app.graphql.RouteFolderListQuery
 import app.graphql.UpdatedRouteFolderIdsQuery
 import app.route.api.RouteFoldersInput
+import app.route.api.UpdatedRouteFolderIdsInput
 
 /**
  * Wraps two GraphQL queries; each runs a call and returns one field of the response data, or
  * throws instead of returning null.
  */
-class RouteFolderRemoteSourceImpl(private val appolloClient: c_2) {
+class RouteFolderRemoteSourceImpl(private val appolloClient: ApolloClient) {
     suspend fun getRouteFolderList(
         routeFoldersInput: RouteFoldersInput
-    ) = appolloClient.e(
+    ) = appolloClient.query(
         RouteFolderListQuery(
             input = routeFoldersInput
         )
     ).apply {
         // enable this option on the call before executing it
-        b.j = true
-    }.a().let { response ->
-        if (response.a()) throw DefaultApolloException(response.d.toString())
+        retryOnError(true)
+    }.execute().let { response ->
+        if (response.hasErrors()) throw DefaultApolloException(response.errors.toString())
         // A response with no error flag can still lack data; that case throws NoDataException
         // carrying response.e instead of returning null.
-        val data = response.c ?: throw NoDataException(response.e)
+        val data = response.data ?: throw NoDataException(response.exception)
         data.routeFolders
     }
 
@@ -34,17 +35,17 @@ class RouteFolderRemoteSourceImpl(private val appolloClient: c_2) {
      * an error response throws DefaultApolloException even if data is present.
      */
     suspend fun getUpdatedRouteFolderIds(
-        userIds: ArrayList<String>
-    ) = appolloClient.e(
+        inputs: List<UpdatedRouteFolderIdsInput>
+    ) = appolloClient.query(
         UpdatedRouteFolderIdsQuery(
-            userIds = userIds
+            payload = ArrayList(inputs)
         )
     ).apply {
         // enable this option on the call before executing it
-        b.j = true
-    }.a().let { response ->
-        if (response.a()) throw DefaultApolloException(response.d.toString())
-        val data = response.c ?: throw NoDataException(response.e)
+        retryOnError(true)
+    }.execute().let { response ->
+        if (response.hasErrors()) throw DefaultApolloException(response.errors.toString())
+        val data = response.data ?: throw NoDataException(response.exception)
         data.updatedRouteFolderIds
     }
 }

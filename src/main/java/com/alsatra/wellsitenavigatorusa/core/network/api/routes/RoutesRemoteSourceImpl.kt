@@ -4,18 +4,18 @@ import app.graphql.CreateRouteMutation
 import app.graphql.DeleteRouteMutation
 import app.graphql.GetUpdatedRouteIdsQuery
 import app.graphql.Navigation
-import graphql.RemoveRouteLinesForAction
-import graphql.Route
+import app.graphql.Route
 import app.graphql.RouteQuery
 import app.graphql.RoutesQuery
-import graphql.SetBackButtonVisibilityAction
+import app.graphql.RecordRouteQuery
+import app.graphql.NavigationQuery
 import app.route.api.CoordinateBody
 import app.route.api.CreateRouteInput
-import types.DeleteRouteIdInput
+import app.route.api.RouteId
 import app.route.api.NavigationByStopsInput
 import app.route.api.NavigationInput
 import app.route.api.RerouteInput
-import types.RouteIdInput
+import app.route.api.RouteIdInput
 import app.route.api.RouteInput
 import app.route.api.RoutesInput
 import com.apollographql.apollo.ApolloClient
@@ -52,7 +52,7 @@ class RoutesRemoteSourceImpl(
     suspend fun deleteRecordedRoute(id: Int) {
 
         val mutation = DeleteRouteMutation(
-            DeleteRouteIdInput(id = id)
+            RouteId(id = id)
         )
 
         apolloClient.mutation(mutation).execute().let {
@@ -71,7 +71,7 @@ class RoutesRemoteSourceImpl(
     suspend fun fetchRouteById(query: RouteInput): Route =
         apolloClient.query(RouteQuery(query)).apply {
             // turn on the call's Boolean option
-            b.j = true
+            retryOnError(true)
         }.execute().let {
             if (it.hasErrors()) {
                 throw DefaultApolloException("${it.errors}")
@@ -84,9 +84,9 @@ class RoutesRemoteSourceImpl(
      * fetch route details
      */
     suspend fun fetchRouteDetails(query: RouteInput) =
-        apolloClient.query(SetBackButtonVisibilityAction(query)).apply {
+        apolloClient.query(RecordRouteQuery(query)).apply {
             // turn on the call's Boolean option
-            b.j = true
+            retryOnError(true)
         }.execute().let {
             if (it.hasErrors()) {
                 throw DefaultApolloException("${it.errors}")
@@ -101,7 +101,7 @@ class RoutesRemoteSourceImpl(
     suspend fun fetchUpdatedRouteIds(list: ArrayList<*>) =
         apolloClient.query(GetUpdatedRouteIdsQuery(list)).apply {
             // turn on the call's Boolean option
-            b.j = true
+            retryOnError(true)
         }.execute().let {
             if (it.hasErrors()) {
                 throw DefaultApolloException("${it.errors}")
@@ -113,14 +113,14 @@ class RoutesRemoteSourceImpl(
     suspend fun navigateByRouteId(routeId: RouteIdInput, location: CoordinateBody?): Navigation {
         // Only byId is set here; leaving byStops at its default keeps the two ways of choosing a
         // navigation apart in one request.
-        val navigationApi = RemoveRouteLinesForAction(query = NavigationInput(
+        val navigationApi = NavigationQuery(query = NavigationInput(
             byId = Optional.Present(routeId),
             location = if (location != null) Optional.Present(location) else Optional.Absent
         ))
 
         return apolloClient.query(navigationApi).apply {
             // turn on the call's Boolean option
-            b.j = true
+            retryOnError(true)
         }.execute().let {
             val exception = it.exception
             if (it.hasErrors()) {
@@ -136,7 +136,7 @@ class RoutesRemoteSourceImpl(
      */
     suspend fun navigateByStops(byStops: NavigationByStopsInput): Navigation {
 
-        val mutation = RemoveRouteLinesForAction(
+        val mutation = NavigationQuery(
             query = NavigationInput(
                 byStops = Optional.Present(byStops)
             )
@@ -144,7 +144,7 @@ class RoutesRemoteSourceImpl(
 
         return apolloClient.query(query = mutation).apply {
             // turn on the call's Boolean option
-            b.j = true
+            retryOnError(true)
         }.execute().let {
             if (it.hasErrors()) {
                 throw DefaultApolloException("${it.errors}")
@@ -162,7 +162,7 @@ class RoutesRemoteSourceImpl(
         // than sent as an explicit null.
         val locationInput = location?.let { Optional.Present(it) } ?: Optional.Absent
 
-        val navigationApiOperation = RemoveRouteLinesForAction(
+        val navigationApiOperation = NavigationQuery(
             NavigationInput(
                 byId = Optional.Present(routeId),
                 location = locationInput,
@@ -172,7 +172,7 @@ class RoutesRemoteSourceImpl(
 
         return apolloClient.query(navigationApiOperation).apply {
             // turn on the call's Boolean option
-            b.j = true
+            retryOnError(true)
         }.execute().let {
             if (it.hasErrors()) {
                 throw DefaultApolloException("${it.errors}")
@@ -195,7 +195,7 @@ class RoutesRemoteSourceImpl(
         // input alone without a stops list.
         val byStopsInput = byStops?.let { Optional.Present(it) } ?: Optional.Absent
 
-        val navigationApiOperation = RemoveRouteLinesForAction(
+        val navigationApiOperation = NavigationQuery(
             NavigationInput(
                 byStops = byStopsInput,
                 location = locationInput,
@@ -205,7 +205,7 @@ class RoutesRemoteSourceImpl(
 
         return apolloClient.query(navigationApiOperation).apply {
             // turn on the call's Boolean option
-            b.j = true
+            retryOnError(true)
         }.execute().let {
             if (it.hasErrors()) {
                 throw DefaultApolloException("${it.errors}")
@@ -221,7 +221,7 @@ class RoutesRemoteSourceImpl(
     suspend fun routes(input: RoutesInput) =
         apolloClient.query(RoutesQuery(input)).apply {
             // turn on the call's Boolean option
-            b.j = true
+            retryOnError(true)
         }.execute().let {
             if (it.hasErrors()) {
                 throw DefaultApolloException("${it.errors}")

@@ -13,5 +13,7 @@ enum class APIPointType(val rawValue: String) {
         private val type: EnumType = EnumType("APIPointType", listOf(
               Point.rawValue
         ))
+
+        fun safeValueOf(rawValue: String): APIPointType = entries.find { it.rawValue == rawValue } ?: UNKNOWN__
     }
 }

@@ -15,5 +15,7 @@ enum class AccessType(val rawValue: String) {
               STORE.rawValue,
               ENTERPRISE.rawValue
         ))
+
+        fun safeValueOf(rawValue: String): AccessType = entries.find { it.rawValue == rawValue } ?: UNKNOWN__
     }
 }

@@ -19,5 +19,7 @@ enum class SubscriptionFrequency(
       name = "SubscriptionFrequency",
       enumValues = listOf("ANNUAL" ,"MONTHLY" ,"BIANNUAL")
     )
+
+    fun safeValueOf(rawValue: String): SubscriptionFrequency = entries.find { it.rawValue == rawValue } ?: UNKNOWN__
   }
 }

@@ -1,0 +1,10 @@
+package app.graphql
+
+import com.apollographql.apollo.api.Query
+
+/**
+ * Data of the RouteFolderList query.
+ */
+data class RouteFolderListData(
+    val routeFolders: RoutesConnection
+) : Query.Data
