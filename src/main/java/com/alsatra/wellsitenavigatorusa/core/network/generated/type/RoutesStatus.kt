@@ -19,7 +19,7 @@ enum class RoutesStatus(
   companion object {
     val type: EnumType = EnumType(
       name = "RoutesStatus",
-      enumValues = listOf("ACTIVE" ,"ARCHIVED" ,"DELETED" ,"DRAFT" ,"INCOMPLETE")
+      values = listOf("ACTIVE" ,"ARCHIVED" ,"DELETED" ,"DRAFT" ,"INCOMPLETE")
     )
   }
 }

@@ -17,7 +17,7 @@ enum class SubscriptionFrequency(
   companion object {
     val type: EnumType = EnumType(
       name = "SubscriptionFrequency",
-      enumValues = listOf("ANNUAL" ,"MONTHLY" ,"BIANNUAL")
+      values = listOf("ANNUAL" ,"MONTHLY" ,"BIANNUAL")
     )
 
     fun safeValueOf(rawValue: String): SubscriptionFrequency = entries.find { it.rawValue == rawValue } ?: UNKNOWN__
