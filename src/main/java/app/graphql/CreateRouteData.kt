@@ -1,13 +1,14 @@
 package app.graphql
 
-import e2.r_2
+import com.apollographql.apollo.api.Mutation
+
 
 /**
  * Holds the single createRoute field that the mutation selects.
  */
 data class CreateRouteData(
     val createRoute: CreateRoute
-) : r_2 {
+) : Mutation.Data {
     /**
      * Printed as "Data", not the class name.
      */

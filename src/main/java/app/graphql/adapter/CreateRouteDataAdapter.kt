@@ -1,5 +1,11 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.CreateRoute
 import app.graphql.CreateRouteData
 
@@ -13,7 +19,7 @@ object CreateRouteDataAdapter : Adapter<CreateRouteData> {
         var createRoute: CreateRoute? = null
         // Loops while the key is "createRoute"; a later value overwrites an earlier one.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            createRoute = Adapters.nonNull(CreateRouteInputAdapter).fromJson(reader, customScalarAdapters)
+            createRoute = CreateRouteInputAdapter.obj().fromJson(reader, customScalarAdapters)
         }
         // A response lacking createRoute fails here instead of yielding null.
         return CreateRouteData(createRoute ?: missingField(reader, "createRoute"))
@@ -25,6 +31,6 @@ object CreateRouteDataAdapter : Adapter<CreateRouteData> {
         value: CreateRouteData
     ) {
         writer.name("createRoute")
-        Adapters.nonNull(CreateRouteInputAdapter).toJson(writer, customScalarAdapters, value.createRoute)
+        CreateRouteInputAdapter.obj().toJson(writer, customScalarAdapters, value.createRoute)
     }
 }
