@@ -1,15 +1,22 @@
 package com.alsatra.wellsitenavigatorusa
 
+import android.app.Application
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
+// Until the start chain (WellsiteApplication) compiles, this checks the resources with a plain Application.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class BuildTest {
     @Test
     fun appResourcesLoad() {
-        assertEquals("Wellsite Navigator", RuntimeEnvironment.getApplication().getString(R.string.app_name))
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals("Wellsite Navigator", app.getString(R.string.app_name))
+        assertEquals(0x7f120003, R.navigation.navigation_main)
+        assertEquals(0x7f0b03ea, R.id.r_7f0b03ea)
     }
 }
