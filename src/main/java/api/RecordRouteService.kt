@@ -4,8 +4,8 @@ import app.network.dto.CreateDradeToRequestData
 import app.network.dto.CreateDradeToResponse
 import app.network.dto.EditDradeToRequestData
 import app.network.dto.EditDradeToResponse
-import kc.o_2
-import kc.p_2
+import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Body
 import retrofit2.http.Path
 
@@ -15,13 +15,13 @@ import retrofit2.http.Path
  */
 interface RecordRouteService {
 
-    @o_2("v2/recordRoute")
+    @POST("v2/recordRoute")
     suspend fun recordRoute(@Body createRecordRouteRequestData: CreateDradeToRequestData) : CreateDradeToResponse
 
     /**
      * routeId fills the {routeId} path segment, so the edit targets that one recorded route.
      */
-    @p_2("v2/recordRoute/{routeId}")
+    @PUT("v2/recordRoute/{routeId}")
     suspend fun updateRecordedRoute(@Path("routeId") routeId: Int, @Body editDradeToRequestData: EditDradeToRequestData) : EditDradeToResponse
 
 }

@@ -81,9 +81,9 @@ import com.alsatra.wellsitenavigatorusa.domain.entities.auth.CheckEmailResponse
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.EmailBody
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.EmailResponse
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.LogoutResponse
-import com.alsatra.wellsitenavigatorusa.domain.entities.auth.NewResetPasswordBody
-import com.alsatra.wellsitenavigatorusa.domain.entities.auth.NewResetPasswordResponse
-import com.alsatra.wellsitenavigatorusa.domain.entities.auth.ResetPasswordBody
+import com.alsatra.wellsitenavigatorusa.data.entities.auth.NewResetPasswordBody
+import com.alsatra.wellsitenavigatorusa.data.entities.auth.NewResetPasswordResponse
+import com.alsatra.wellsitenavigatorusa.data.entities.auth.ResetPasswordBody
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.ResetPasswordResponse
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.SignupBody
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.SignupResponse

@@ -25,6 +25,7 @@ import com.apollographql.apollo.api.AnyAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DoubleAdapter
 import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableDoubleAdapter
 import com.apollographql.apollo.api.NullableIntAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Optional
@@ -107,16 +108,16 @@ class TypeAdapters(val index: Int) : Adapter<Any> {
     // each branch throws ClassCastException when a value of another type is passed.
     when(index) {
 
-      // type and name are always written, with JSON null when unset, because present() wraps the
-      // raw value. coordinates is a non-null list of doubles.
+      // type and name are always written, with JSON null when unset. coordinates is a non-null
+      // list of doubles.
       2 -> {
         value as DeprecatedNavigationStop
         writer.name("type")
-        stopTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.type)
+        stopTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.type.getOrNull())
         writer.name("coordinates")
         DoubleAdapter.list().toJson(writer, customScalarAdapters, value.coordinates)
         writer.name("name")
-        NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.name)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name.getOrNull())
       }
       // Input type without instances: every value is rejected
       8 -> throw ClassCastException()
@@ -127,7 +128,7 @@ class TypeAdapters(val index: Int) : Adapter<Any> {
         writer.name("uuid")
         StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
         writer.name("navBearing")
-        NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.navBearing)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.navBearing.getOrNull())
         writer.name("legIndex")
         IntAdapter.toJson(writer, customScalarAdapters, value.legIndex)
         writer.name("stepIndex")
@@ -142,7 +143,7 @@ class TypeAdapters(val index: Int) : Adapter<Any> {
           }
         }
         writer.name("targetStopIndex")
-        NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.targetStopIndex)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.targetStopIndex.getOrNull())
       }
       // Input type without instances: every value is rejected
       15 -> throw ClassCastException()
@@ -192,7 +193,7 @@ class TypeAdapters(val index: Int) : Adapter<Any> {
           }
         }
         writer.name("transportMode")
-        transportModeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.transportMode)
+        transportModeAdapter.nullable().toJson(writer, customScalarAdapters, value.transportMode.getOrNull())
       }
       // All four fields are optional, so an empty NavigationInput serialises as an empty object.
       6 -> {
@@ -200,7 +201,7 @@ class TypeAdapters(val index: Int) : Adapter<Any> {
         value.byId.let { byId ->
           if (byId is Optional.Present) {
             writer.name("byId")
-            idInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, byId)
+            routeIdAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, byId)
           }
         }
         value.byStops.let { byStops ->
@@ -263,7 +264,7 @@ class TypeAdapters(val index: Int) : Adapter<Any> {
       12 -> {
         value as RouteFolderFilter
         writer.name("searchTerm")
-        NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.searchTerm)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.searchTerm.getOrNull())
       }
       // pagination, orderBy and priorityFolderIds are always written, as null when unset. Only
       // filter is dropped when absent.
@@ -272,11 +273,11 @@ class TypeAdapters(val index: Int) : Adapter<Any> {
         writer.name("userId")
         IntAdapter.toJson(writer, customScalarAdapters, value.userId)
         writer.name("pagination")
-        paginationAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.pagination)
+        paginationAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.pagination.getOrNull())
         writer.name("orderBy")
-        orderByAdapter.obj().list().nullable().present().toJson(writer, customScalarAdapters, value.orderBy)
+        orderByAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.orderBy.getOrNull())
         writer.name("priorityFolderIds")
-        IntAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.priorityFolderIds)
+        IntAdapter.list().nullable().toJson(writer, customScalarAdapters, value.priorityFolderIds.getOrNull())
         value.filter.let { filter ->
           if (filter is Optional.Present) {
             writer.name("filter")

@@ -1,5 +1,6 @@
 package app.route.api
 
+import com.alsatra.wellsitenavigatorusa.core.network.generated.type.APITransportMode
 import com.apollographql.apollo.api.Optional
 
 /**
@@ -10,10 +11,10 @@ data class NavigationByStopsInput (
     // ​The route stops.
     val stops: ArrayList<DeprecatedNavigationStop>,
 
-    val profileId: Optional<Int>,
+    val profileId: Optional<Int?>,
 
     // Indicates the means of transportation used to perform the route.​
-    val transportMode: Optional<DeprecatedNavigationTransportMode>
+    val transportMode: Optional<APITransportMode?>
 
 
 )

@@ -9,17 +9,17 @@ import com.apollographql.apollo.api.Optional
 data class NavigationInput(
 
     // The route found by route ID.
-    val byId : Optional<NavigationByIdInput> = Optional.Absent,
+    val byId : Optional<RouteIdInput?> = Optional.Absent,
 
 
     // The route found by stops.
-    val byStops: Optional<NavigationByStopsInput> = Optional.Absent,
+    val byStops: Optional<NavigationByStopsInput?> = Optional.Absent,
 
 
-    val location: Optional<NavigationByLocationInput> = Optional.Absent,
+    val location: Optional<CoordinateBody?> = Optional.Absent,
 
 
     // Realtime reroutes.
-    val reroute: Optional<RerouteInput> = Optional.Absent
+    val reroute: Optional<RerouteInput?> = Optional.Absent
 
 )

@@ -15,7 +15,7 @@ data class RerouteInput (
 
     val stepIndex : Int,
 
-    val lastOnRouteLocation : Optional<APINavigationCoordinate>,
+    val lastOnRouteLocation : Optional<CoordinateBody?>,
 
     val targetStopIndex: Optional<Int?>
 

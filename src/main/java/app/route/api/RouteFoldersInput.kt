@@ -8,13 +8,13 @@ data class RouteFoldersInput (
     //​​User ID
     val userId: Int,
 
-    val pagination: Optional<APIPaginationInput?> ,
+    val pagination: Optional<PageParams?> ,
 
-    val orderBy: Optional<(String?)>,
+    val orderBy: Optional<List<OrderBy>?>,
 
-    val priorityFolderIds: Optional<List<Int?>?> ,
+    val priorityFolderIds: Optional<List<Int>?> ,
 
 
-    val filter: Optional<RouteFolderFilter>
+    val filter: Optional<RouteFolderFilter?>
 
 )

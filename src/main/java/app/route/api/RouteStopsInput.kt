@@ -14,6 +14,6 @@ data class RouteStopsInput (
     val name: String,
 
     //The coordinate of the route stops
-    val coordinate: AddFolderViewHolder
+    val coordinate: LatLng
 
 )

@@ -8,10 +8,10 @@ data class RoutesInput (
     //​​User ID​
     val userId: Int,
 
-    val filter: Optional<RouteFilter>,
+    val filter: Optional<RouteFilter?> = Optional.Absent,
 
-    val pagination: Optional<APIPaginationInput> ,
+    val pagination: Optional<PageParams?> = Optional.Absent,
 
-    val orderBy: Optional<String?>
+    val orderBy: Optional<List<OrderBy>?> = Optional.Absent
 
 )

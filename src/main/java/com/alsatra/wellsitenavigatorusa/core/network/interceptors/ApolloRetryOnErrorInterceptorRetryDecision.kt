@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.network.interceptors
 
 import analytics.tracking.AnalyticsTracker2
 import com.alsatra.wellsitenavigatorusa.core.network.interceptors.ApolloRetryOnErrorInterceptor.Companion.RetryException
-import connectivity.NetworkConnectivity
+import com.alsatra.wellsitenavigatorusa.core.network.monitoring.NetworkConnectivity
 import com.apollographql.apollo.api.ApolloRequest
 import kotlin.jvm.internal.Ref
 import kotlin.math.pow
@@ -92,9 +92,9 @@ internal suspend fun ApolloRetryOnErrorInterceptor.shouldRetry(
     if (retryEnabled) {
         val errorMessage = "Request $operation failed after ${retryAttempt.element} attempts."
         AnalyticsTracker2.trackError(
-            error = RetryOnErrorException(errorMessage, lastException.element),
-            screenName = "ApolloRetryOnErrorInterceptor",
-            additionalInfo = parameters
+            throwable = RetryOnErrorException(errorMessage, lastException.element),
+            message = "ApolloRetryOnErrorInterceptor",
+            tags = parameters
         )
     }
     return false

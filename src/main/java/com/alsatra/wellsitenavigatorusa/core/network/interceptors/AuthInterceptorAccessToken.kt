@@ -11,7 +11,7 @@ internal fun AuthInterceptor.accessToken(): String {
     // This assumes the preferences are an AppPreferencesImpl; any other implementation throws
     // ClassCastException here.
     return (appPreferences as AppPreferencesImpl).rawPreferences.sharedPreferences.getString(
-        PreferenceKeys.keyAccessToken.key,
+        PreferenceKeys.keyAccessToken.name,
         null
     ) ?: ""
 }

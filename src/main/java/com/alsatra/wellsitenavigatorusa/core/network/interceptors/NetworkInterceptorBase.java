@@ -3,5 +3,5 @@ package com.alsatra.wellsitenavigatorusa.core.network.interceptors;
 /**
  * Abstract with no members of its own.
  */
-public abstract class NetworkInterceptorBase implements com.apollographql.apollo.network.http.e_2 {
+public abstract class NetworkInterceptorBase implements com.apollographql.apollo.network.http.HttpInterceptor {
 }

@@ -1,12 +1,12 @@
 package com.alsatra.wellsitenavigatorusa.core.network.api.inappmessaging
 
-import com.apollographql.apollo.c_2
+import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.exception.DefaultApolloException
 import com.apollographql.apollo.exception.NoDataException
 import app.graphql.GetUserSubscriptionDetailsQuery
 
 class InAppMessagingRemoteSourceImpl(
-    private val apolloClient: c_2
+    private val apolloClient: ApolloClient
 ) {
 
     /**
@@ -15,17 +15,17 @@ class InAppMessagingRemoteSourceImpl(
      */
     suspend fun getUserSubscriptionDetails(
         userId: Int
-    ) = apolloClient.e(
+    ) = apolloClient.query(
         GetUserSubscriptionDetailsQuery(
-            id = userId
+            userId = userId
         )
     ).apply {
         // enable this option on the call before executing it
-        b.j = true
-    }.a().let { response ->
-        if (response.a()) throw DefaultApolloException(response.d.toString())
-        val data = response.c ?: throw NoDataException(response.e)
-        data.userSubscriptionDetails
+        retryOnError(true)
+    }.execute().let { response ->
+        if (response.hasErrors()) throw DefaultApolloException(response.errors.toString())
+        val data = response.data ?: throw NoDataException(response.exception)
+        data
     }
 
 }

@@ -3,20 +3,20 @@ package com.alsatra.wellsitenavigatorusa.core.network.api.summary
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.exception.DefaultApolloException
 import com.apollographql.apollo.exception.NoDataException
-import app.graphql.RoutesData2
+import app.graphql.RoutesResult
 import app.graphql.RoutesSummaryQuery
 import app.route.api.RoutesInput
 
 class RouteSummaryRemoteSourceImpl(
     private val apolloClient: ApolloClient,
-) {
+) : RouteSummaryRemoteSource {
     /**
      * Throws rather than returning a partial result: GraphQL errors and a missing data payload
      * both surface as exceptions to the caller.
      */
-    suspend fun getRouteSummaryList(routesInput: RoutesInput): RoutesData2 {
+    override suspend fun getRouteSummaryList(input: RoutesInput): RoutesResult {
         val response = apolloClient
-            .query(RoutesSummaryQuery(routesInput = routesInput))
+            .query(RoutesSummaryQuery(input = input))
             .canBeBatched(true)
             .execute()
 

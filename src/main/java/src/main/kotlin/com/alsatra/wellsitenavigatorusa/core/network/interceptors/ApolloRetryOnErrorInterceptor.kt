@@ -60,7 +60,7 @@ internal class ApolloRetryOnErrorInterceptor(
                     // failed after 2 retries."
                     val failure = "${getOperationType(request.operation)} ${request.operation.name()} failed after $retryCount retries. $errorMsg"
                     lastFailure = failure
-                    AppLogger.AppLog.logInfo("ApolloInterceptor", failure)
+                    AppLogger.logInfo("ApolloInterceptor", failure)
                 }
             }
             .retryWhen { cause, _ ->
@@ -70,7 +70,7 @@ internal class ApolloRetryOnErrorInterceptor(
                     // Counted before the retry starts, so the next failure log sees the updated
                     // number.
                     retryCount++
-                    AppLogger.AppLog.logInfo(
+                    AppLogger.logInfo(
                         "ApolloInterceptor",
                         "Retrying ${getOperationType(request.operation)} ${request.operation.name()}: ${lastFailure ?: cause.message}"
                     )

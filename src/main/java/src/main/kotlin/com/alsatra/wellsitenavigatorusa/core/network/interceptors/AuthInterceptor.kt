@@ -14,7 +14,7 @@ import utils.ResultUtils
  * Interceptor for HTTP Requests
  */
 internal class AuthInterceptor(
-    private val appPreferences: PreferenceObserver,
+    internal val appPreferences: PreferenceObserver,
     @Suppress("UNUSED_PARAMETER")
     forceLogoutExecutor: ApiServiceHolder,
 ) : Interceptor {

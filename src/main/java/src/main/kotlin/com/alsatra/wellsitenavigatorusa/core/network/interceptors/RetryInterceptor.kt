@@ -61,7 +61,7 @@ internal class RetryInterceptor : Interceptor {
         }
 
         // Return fallback response when all retries exhausted and no response was received
-        AppLogger.AppLog.logInfo(
+        AppLogger.logInfo(
             "RetryInterceptor",
             "Max retries ($maxRetries) exceeded, using fallback response"
         )

@@ -85,3 +85,8 @@ internal class TileRetryInterceptor(
         throw exception ?: IllegalStateException("Request failed with no response or exception")
     }
 }
+
+/** The value, or [default] when the remote config left it at 0. */
+private fun Int.nonZeroOrDefault(default: Int): Int = if (this != 0) this else default
+
+private fun Long.nonZeroOrDefault(default: Long): Long = if (this != 0L) this else default

@@ -1,8 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.core.network.monitoring
 
-import connectivity.Connected
-import connectivity.Disconnected
-import connectivity.Validated
+import com.alsatra.wellsitenavigatorusa.core.network.monitoring.NetworkConnectivity.Connected
+import com.alsatra.wellsitenavigatorusa.core.network.monitoring.NetworkConnectivity.Degraded
+import com.alsatra.wellsitenavigatorusa.core.network.monitoring.NetworkConnectivity.Disconnected
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -32,16 +32,16 @@ internal suspend fun ConnectivityMonitor.fallbackVerification(scope: CoroutineSc
     when {
         // One success out of two already counts as fully connected.
         healthRatio >= 50 -> {
-            AppLogger.AppLog.logInfo("ConnectivityMonitor", "Fallback verification successful. Connected.")
+            AppLogger.logInfo("ConnectivityMonitor", "Fallback verification successful. Connected.")
             updateState(Connected)
         }
         // Unreachable with two probes, since 50 is caught above.
         healthRatio > 0 -> {
-            AppLogger.AppLog.logInfo("ConnectivityMonitor", "Fallback verification shows degraded connectivity.")
-            updateState(Validated)
+            AppLogger.logInfo("ConnectivityMonitor", "Fallback verification shows degraded connectivity.")
+            updateState(Degraded)
         }
         else -> {
-            AppLogger.AppLog.logInfo("ConnectivityMonitor", "Fallback verification failed. Disconnected.")
+            AppLogger.logInfo("ConnectivityMonitor", "Fallback verification failed. Disconnected.")
             updateState(Disconnected)
         }
     }

@@ -5,7 +5,7 @@ package com.alsatra.wellsitenavigatorusa.core.network.monitoring
  * false.
  */
 internal suspend fun ConnectivityMonitor.poll(url: String, expectedResponseCode: Int): Boolean {
-    return dispatcherProvider.withDispatcher {
+    return dispatcherProvider.switchToIO {
         runCatching {
             poller.probeUrl(url).raw().code == expectedResponseCode
         }.getOrElse {
