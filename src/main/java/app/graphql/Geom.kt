@@ -7,5 +7,5 @@ import com.alsatra.wellsitenavigatorusa.core.network.generated.type.APIPointType
  */
 data class Geom(
     val type: APIPointType,
-    val coordinates: ArrayList<Double>
+    val coordinates: List<Double>
 )

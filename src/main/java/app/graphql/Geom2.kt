@@ -7,7 +7,7 @@ import com.alsatra.wellsitenavigatorusa.core.network.generated.type.APIPointType
  */
 data class Geom2(
     val type: APIPointType,
-    val coordinates: ArrayList<Any>
+    val coordinates: List<Double>
 ) {
     override fun toString(): String = "Geom(type=$type, coordinates=$coordinates)"
 }

@@ -7,7 +7,7 @@ import com.alsatra.wellsitenavigatorusa.core.network.generated.type.APIPointType
  */
 data class NoteGeom2(
     val type: APIPointType,
-    val coordinates: ArrayList<Any>
+    val coordinates: List<Double>
 ) {
     /**
      * Printed as "Geom1", distinct from Geom2's "Geom".

@@ -1,11 +1,11 @@
 package app.graphql
 
 /**
- * A note attached to a route, as returned by the Route query; geom reuses SetCenterAction, and
+ * A note attached to a route, as returned by the Route query; geom is a GeoPoint, and
  * every file field may be absent.
  */
 data class NoteRecord(
-    val geom: SetCenterAction,
+    val geom: GeoPoint,
     val title: String,
     val id: Int,
     val imageFileType: String?,

@@ -5,5 +5,5 @@ package app.graphql
  */
 data class Preview(
     val type: kotlin.String,
-    val coordinates: ArrayList<Double>
+    val coordinates: List<List<Double>>
 )

@@ -5,7 +5,7 @@ package app.graphql
  */
 data class Preview2(
     val type: String,
-    val coordinates: ArrayList<Any>
+    val coordinates: List<List<Double>>
 ) {
     override fun toString(): String = "Preview(type=$type, coordinates=$coordinates)"
 }

@@ -5,5 +5,5 @@ package app.graphql
  */
 data class Preview3(
     val type: String,
-    val coordinates: ArrayList<Any>
+    val coordinates: List<List<Double>>
 )

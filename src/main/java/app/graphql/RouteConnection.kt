@@ -4,7 +4,7 @@ package app.graphql
  * One page of routes; entries may be null, pageInfo drives further paging.
  */
 data class RouteConnection(
-    val data: ArrayList<RouteData2?>,
+    val data: List<RouteData2>,
     val pageInfo: PageInfo
 ) {
     override fun toString(): String = "Routes(data=$data, pageInfo=$pageInfo)"

@@ -13,8 +13,8 @@ data class RouteData2(
     val hazmatProfileId: kotlin.Int?,
     val travelLengthMeters: kotlin.Int,
     val preview: Preview?,
-    val stops: List<Stop?>?,
-    val notes: List<Note?>?
+    val stops: List<StopSummary>?,
+    val notes: List<Note>?
 ) {
     override fun toString(): String =
         "Data1(id=$id, name=$name, description=$description, createdAt=$createdAt, updatedAt=$updatedAt, hazmatProfileId=$hazmatProfileId, travelLengthMeters=$travelLengthMeters, preview=$preview, stops=$stops, notes=$notes)"

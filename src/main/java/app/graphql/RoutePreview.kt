@@ -5,7 +5,7 @@ package app.graphql
  */
 data class RoutePreview(
     val type: String,
-    val coordinates: ArrayList<Double>
+    val coordinates: List<List<Double>>
 ) {
     override fun toString(): String = "Preview(type=$type, coordinates=$coordinates)"
 }

@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.route.api.RouteId
 import com.alsatra.wellsitenavigatorusa.core.network.generated.type.RouteType
 
 /**
@@ -16,7 +17,7 @@ data class RouteSummary2(
     val hazmatProfileId: Int?,
     val routeType: RouteType?,
     val folders: List<Folder2>?,
-    val stops: List<StopDetail>?
+    val stops: List<RouteId>?
 ) {
     /**
      * Printed as "Data1", with all fields in declaration order.

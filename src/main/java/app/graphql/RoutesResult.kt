@@ -4,7 +4,7 @@ package app.graphql
  * Only one page of routes is held, with its pageInfo.
  */
 data class RoutesResult(
-    val data: ArrayList<RouteSummary2>,
+    val data: List<RouteSummary2>,
     val pageInfo: PageInfo
 ) {
     override fun toString(): String = "Routes(data=$data, pageInfo=$pageInfo)"

@@ -7,7 +7,7 @@ import com.alsatra.wellsitenavigatorusa.core.network.generated.type.APIPointType
  */
 data class StopGeom(
     val type: APIPointType,
-    val coordinates: ArrayList<Double>
+    val coordinates: List<Double>
 ) {
     override fun toString(): String = "Geom(type=$type, coordinates=$coordinates)"
 }

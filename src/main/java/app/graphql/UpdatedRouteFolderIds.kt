@@ -5,6 +5,6 @@ package app.graphql
  * empty.
  */
 data class UpdatedRouteFolderIds(
-    val deletedFolderIds: ArrayList<Int>,
-    val folderIds: ArrayList<Int>,
+    val deletedFolderIds: List<Int>,
+    val folderIds: List<Int>,
 )

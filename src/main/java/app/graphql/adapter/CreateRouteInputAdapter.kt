@@ -13,9 +13,9 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.CreateRoute
-import app.graphql.MapFeature2
+import app.graphql.Note2
 import app.graphql.Preview2
-import app.graphql.RouteStop2
+import app.graphql.StopDetail
 
 /**
  * Route returned by the create mutation; the index of each name in RESPONSE_NAMES is the branch
@@ -41,9 +41,9 @@ object CreateRouteInputAdapter : Adapter<CreateRoute> {
         var canNavigate: Boolean? = null
         var travelTimeSeconds: Int? = null
         var travelLengthMeters: Int? = null
-        var stops: List<RouteStop2>? = null
+        var stops: List<StopDetail>? = null
         var preview: Preview2? = null
-        var notes: List<MapFeature2>? = null
+        var notes: List<Note2>? = null
         var id: Int? = null
         while (true) {
             // canNavigate, description, stops, preview and notes accept JSON null; name,

@@ -23,13 +23,13 @@ object GeoJsonGeometryAdapter : Adapter<Preview2> {
 
         writer.name("coordinates")
         // The outer list adapter wraps an inner list adapter, giving two levels of nesting that
-        // match ArrayList<ArrayList<Double?>?>.
+        // match List<List<Double>>.
         DoubleAdapter.list().list().toJson(writer, customScalarAdapters, value.coordinates)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Preview2 {
         var type: String? = null
-        var coordinates: ArrayList<ArrayList<Double?>?>? = null
+        var coordinates: List<List<Double>>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

@@ -31,7 +31,7 @@ object LocationGeometryAdapter : Adapter<Geom2> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Geom2 {
         var type: APIPointType? = null
-        var coordinates: ArrayList<Double?>? = null
+        var coordinates: List<Double>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

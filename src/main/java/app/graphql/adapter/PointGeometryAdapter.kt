@@ -32,7 +32,7 @@ object PointGeometryAdapter : Adapter<NoteGeom2> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NoteGeom2 {
         var type: APIPointType? = null
-        var coordinates: ArrayList<Double?>? = null
+        var coordinates: List<Double>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

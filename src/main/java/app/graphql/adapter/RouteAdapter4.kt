@@ -3,7 +3,7 @@ package app.graphql.adapter
 import app.graphql.Navigation
 import app.graphql.Note3
 import app.graphql.Preview3
-import app.graphql.NavigationStop
+import app.graphql.RouteStopResponse
 import app.network.adapter.TypeAdapters
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -69,7 +69,7 @@ public object RouteAdapter4 : Adapter<Navigation> {
       Navigation {
     var _travelTimeSeconds: Int? = null
     var _travelLengthMeters: Int? = null
-    var _stops: List<NavigationStop>? = null
+    var _stops: List<RouteStopResponse>? = null
     var _preview: Preview3? = null
     var _notes: List<Note3>? = null
     var _instructions: Any? = null

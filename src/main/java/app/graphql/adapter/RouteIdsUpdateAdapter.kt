@@ -28,8 +28,8 @@ object RouteIdsUpdateAdapter : Adapter<GetUpdatedRouteIds> {
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUpdatedRouteIds {
-        var deletedRouteIds: ArrayList<Int?>? = null
-        var routeIds: ArrayList<Int?>? = null
+        var deletedRouteIds: List<Int>? = null
+        var routeIds: List<Int>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

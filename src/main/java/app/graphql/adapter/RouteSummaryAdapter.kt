@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import com.apollographql.apollo.api.missingField
-import app.graphql.RouteSummary
+import app.graphql.Folder2
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.AnyAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -13,10 +13,10 @@ import com.apollographql.apollo.api.json.JsonWriter
 /**
  * Route summary adapter. Every one of the five fields is required when reading.
  */
-object RouteSummaryAdapter: Adapter<RouteSummary> {
+object RouteSummaryAdapter: Adapter<Folder2> {
     val FIELD_NAMES = listOf("id", "name", "createdAt", "updatedAt", "routeCount")
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RouteSummary) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Folder2) {
         writer.name("id")
         IntAdapter.toJson(writer, customScalarAdapters, value.id)
 
@@ -39,7 +39,7 @@ object RouteSummaryAdapter: Adapter<RouteSummary> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): RouteSummary {
+    ): Folder2 {
         var id: Int? = null
         var createdAt: Any? = null
         var updatedAt: Any? = null
@@ -73,7 +73,7 @@ object RouteSummaryAdapter: Adapter<RouteSummary> {
                     if(routeCount == null) {
                         missingField(reader, "routeCount")
                     }
-                    return RouteSummary(id = id,
+                    return Folder2(id = id,
                         routeCount =  routeCount,
                         createdAt = createdAt,
                         updatedAt = updatedAt,

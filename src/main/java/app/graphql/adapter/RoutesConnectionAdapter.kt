@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.PageInfo
-import app.graphql.RouteSummary
+import app.graphql.Folder2
 import app.graphql.RoutesConnection
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -20,7 +20,7 @@ object RoutesConnectionAdapter : Adapter<RoutesConnection> {
 	val RESPONSE_NAMES = listOf("data", "pageInfo")
 
 	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoutesConnection {
-		var data: List<RouteSummary>? = null
+		var data: List<Folder2>? = null
 		var pageInfo: PageInfo? = null
 
 		while (true) {

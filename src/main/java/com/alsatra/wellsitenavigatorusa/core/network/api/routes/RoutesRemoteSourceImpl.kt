@@ -11,6 +11,7 @@ import app.graphql.RecordRouteQuery
 import app.graphql.NavigationQuery
 import app.route.api.CoordinateBody
 import app.route.api.CreateRouteInput
+import app.route.api.GetUpdatedRouteIdsInput
 import app.route.api.RouteId
 import app.route.api.NavigationByStopsInput
 import app.route.api.NavigationInput
@@ -98,8 +99,8 @@ class RoutesRemoteSourceImpl(
     /**
      * The list is passed through unchanged; an empty list is still sent as a query.
      */
-    suspend fun fetchUpdatedRouteIds(list: ArrayList<*>) =
-        apolloClient.query(GetUpdatedRouteIdsQuery(list)).apply {
+    suspend fun fetchUpdatedRouteIds(list: List<GetUpdatedRouteIdsInput>) =
+        apolloClient.query(GetUpdatedRouteIdsQuery(ArrayList(list))).apply {
             // turn on the call's Boolean option
             retryOnError(true)
         }.execute().let {
