@@ -8,19 +8,19 @@ import app.util.holder.AppResult
 import analytics.tracking.AnalyticsTracker
 import analytics.tracking.AnalyticsTracker2
 import analytics.tracking.SentryManager
-import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.RefreshExpiredTilesUseCase
 import logging.AppLog as AppLogger
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
 import timber.log.Timber
-import worker.toWorkerResult
+import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult as toWorkerResult
 
 class ExpiredTileRefreshWorker(
     appContext: Context,
     private val workerParams: WorkerParameters,
     private val refreshExpiredTilesUseCase: RefreshExpiredTilesUseCase,
-    private val dispatcherProvider: CoroutineCallback,
+    private val dispatcherProvider: DispatcherProvider,
     private val logger: AppLogger.AppLog,
     private val wellsiteAnalytics: AnalyticsTracker2,
 ) : CoroutineWorker(appContext, workerParams) {

@@ -5,7 +5,7 @@ import analytics.tracking.SentryManager
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.google.android.material.sidesheet.toWorkerResult
+import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult as toWorkerResult
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.CleanupTilesForDeletedRoutesUseCase
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
 import com.alsatra.wellsitenavigatorusa.preferences.PreferenceKeys

@@ -5,7 +5,7 @@ import analytics.tracking.SentryManager
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.DeleteRouteTilesDownloadsByStatusesUseCase
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStatus
@@ -14,7 +14,7 @@ import io.sentry.config.onRouteTilesDownloadCleanupCompleted
 import logging.AppLog
 import app.util.holder.AppResult
 import timber.log.Timber
-import worker.asWorkerResult
+import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult as asWorkerResult
 
 /**
  * This Worker deletes:
@@ -26,7 +26,7 @@ class RouteTilesDownloadCleanupWorker(
     context: Context,
     private val params: WorkerParameters,
     private val deleteRouteTilesDownloadsByStatusesUseCase: DeleteRouteTilesDownloadsByStatusesUseCase,
-    private val dispatcherProvider: CoroutineCallback,
+    private val dispatcherProvider: DispatcherProvider,
     private val logger: AppLog,
     private val wellsiteAnalytics: AnalyticsTracker
 ) : CoroutineWorker(context, params) {

@@ -5,7 +5,7 @@ import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.EvictLRUTilesAndUpdateRoutesUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.GetTileCacheLimitUseCase
@@ -17,7 +17,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import logging.AppLog
 import app.util.holder.AppResult
-import work.toWorkResult
+import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult
 
 /**
  * Periodic worker that trims the tile cache down to its limit by evicting least recently used
@@ -30,7 +30,7 @@ class TileCacheEvictionWorker @AssistedInject constructor(
     private val getTotalTileCountUseCase: GetTotalTileCountUseCase,
     private val evictLRUTilesAndUpdateRoutesUseCase: EvictLRUTilesAndUpdateRoutesUseCase,
     private val getTileCacheLimitUseCase: GetTileCacheLimitUseCase,
-    private val dispatcherProvider: CoroutineCallback,
+    private val dispatcherProvider: DispatcherProvider,
     private val logger: AppLog,
     private val wellsiteAnalytics: AnalyticsTracker,
 ) : CoroutineWorker(context, params) {

@@ -9,7 +9,7 @@ import app.util.holder.AppResult.Failure
 import app.util.holder.AppResult.Success
 import app.util.holder.AppResult as ValueHolder
 import com.google.android.material.sidesheet.W
-import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToCallback
 import logging.AppLog
 import java.util.concurrent.CancellationException
@@ -23,7 +23,7 @@ class SyncAllRecordedRoutesWorker(
     params: WorkerParameters,
     private val dradeToRepository: DradeToCallback,
     private val wellSiteLocalNotificationRepository: WellSiteLocalNotificationRepository,
-    private val dispatcherProvider: CoroutineCallback,
+    private val dispatcherProvider: DispatcherProvider,
     private val logger: AppLog
 ) : CoroutineWorker(appContext, params) {
     override suspend fun doWork(): Result {

@@ -11,7 +11,7 @@ import app.dradeto.serialization.DradeTo
 import app.util.holder.AppResult
 import app.util.holder.toSuccess
 import com.google.android.material.sidesheet.a_2
-import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToCallback
 import com.alsatra.wellsitenavigatorusa.core.sync.R
@@ -23,7 +23,7 @@ import notification.WellSiteLocalNotificationRepository
 class SyncRecordedRouteWorker(
     appContext: Context,
     private val params: WorkerParameters,
-    private val dispatcherProvider: CoroutineCallback,
+    private val dispatcherProvider: DispatcherProvider,
     private val dradeToRepository: DradeToCallback,
     private val wellSiteLocalNotificationRepository: WellSiteLocalNotificationRepository,
     private val wellsiteAnalytics: AnalyticsTracker2,

@@ -11,7 +11,7 @@ import app.util.holder.AppResult.Failure
 import app.util.holder.AppResult.Success
 import app.util.holder.AppResult as ValueHolder
 import com.google.android.material.sidesheet.W
-import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import logging.AppLog
 import java.util.concurrent.CancellationException
@@ -21,7 +21,7 @@ class CacheRouteWithIdWorker(
     private val workerParams: WorkerParameters,
     private val routesRepository: RouteListener,
     private val wellSiteLocalNotificationRepository: WellSiteLocalNotificationRepository,
-    private val dispatcherProvider: CoroutineCallback,
+    private val dispatcherProvider: DispatcherProvider,
     private val logger: AppLog
 ) : CoroutineWorker(appContext, workerParams) {
     /**

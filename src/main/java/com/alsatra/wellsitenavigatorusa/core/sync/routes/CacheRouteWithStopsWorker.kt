@@ -15,7 +15,7 @@ import app.route.model.RequestCreateRoute
 import app.route.model.RequestRouteByStops
 import app.util.holder.AppResult
 
-import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.location.LocationProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import com.alsatra.wellsitenavigatorusa.domain_model.location.LocationPriority
@@ -37,7 +37,7 @@ class CacheRouteWithStopsWorker(
     private val routesRepository: RouteListener,
     private val locationRepository: LocationProvider,
     private val wellSiteLocalNotificationRepository: WellSiteLocalNotificationRepository,
-    private val dispatcherProvider: CoroutineCallback,
+    private val dispatcherProvider: DispatcherProvider,
     private val routeSyncManager: RoutesSync,
     private val logger: AppLog
 ) : CoroutineWorker(appContext, params) {

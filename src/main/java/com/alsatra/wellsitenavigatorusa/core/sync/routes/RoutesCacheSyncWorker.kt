@@ -7,7 +7,7 @@ import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
-import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
@@ -35,7 +35,7 @@ class RoutesCacheSyncWorker @AssistedInject constructor(
     private val wellSiteLocalNotificationRepository: WellSiteLocalNotificationRepository,
     private val remoteConfigProvider: RemoteConfigProvider,
     private val appPreferences: PreferenceObserver,
-    private val dispatcherProvider: CoroutineCallback,
+    private val dispatcherProvider: DispatcherProvider,
     private val logger: AppLog,
     private val wellsiteAnalytics: WellsiteAnalytics
 ) : CoroutineWorker(context, params) {

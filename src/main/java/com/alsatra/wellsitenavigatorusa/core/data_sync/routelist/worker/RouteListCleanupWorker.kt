@@ -6,8 +6,8 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.util.ext.getOrDefault
 import app.util.holder.AppResult
-import app.util.work.toWorkResult
-import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
+import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.DeleteRouteSummaryUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.GetAllRouteIdsAndUpdatedAtASCUseCase
@@ -23,7 +23,7 @@ class RouteListCleanupWorker(
     private val params: WorkerParameters,
     private val getAllRouteIdsAndUpdatedAtASCUseCase: GetAllRouteIdsAndUpdatedAtASCUseCase,
     private val deleteRouteSummaryUseCase: DeleteRouteSummaryUseCase,
-    private val dispatcherProvider: CoroutineCallback,
+    private val dispatcherProvider: DispatcherProvider,
     private val logger: AppLog,
     private val routeSummaryUseCase: RouteSummaryUseCase,
 ) : CoroutineWorker(context, params) {

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.util.holder.AppResult
-import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.DeleteRouteSummaryUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.GetUpdatedAndDeletedRouteIdsUseCase
@@ -14,7 +14,7 @@ import com.alsatra.wellsitenavigatorusa.core.domain.tile.CleanupOrphanedDownload
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import app.route.model.UpdatedAndDeletedRouteIds
-import workresult.toResult
+import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult as toResult
 
 /**
  * Worker responsible for background synchronization of route changes.
@@ -35,7 +35,7 @@ class RouteListSyncWorker @AssistedInject constructor(
     private val updateRouteSummaryUseCase: UpdateRouteSummaryUseCase,
     private val deletedRouteIdsUseCase: DeleteRouteSummaryUseCase,
     private val cleanupOrphanedDownloadQueueEntriesUseCase: CleanupOrphanedDownloadQueueEntriesUseCase,
-    private val dispatcherProvider: CoroutineCallback,
+    private val dispatcherProvider: DispatcherProvider,
 ) : CoroutineWorker(context, params) {
 
     /**
@@ -48,7 +48,7 @@ class RouteListSyncWorker @AssistedInject constructor(
         // case's own success or failure, so both kinds of failure reach toResult.
         val resultWrapper: AppResult<AppResult<UpdatedAndDeletedRouteIds>> =
             dispatcherProvider.runCatchingOnDefault {
-                when (val response = getUpdatedAndDeletedRouteIdsUseCase.getUpdatedAndDeletedRouteIds()) {
+                when (val response = getUpdatedAndDeletedRouteIdsUseCase()) {
                     is AppResult.Success -> {
                         // Deletions run before updates, so a route present in both lists is
                         // removed and then has its summary updated.
@@ -58,12 +58,12 @@ class RouteListSyncWorker @AssistedInject constructor(
                             deletedRouteIdsUseCase.invoke(deletedIds)
                         }
                         if(updatedIds.isNotEmpty()) {
-                            updateRouteSummaryUseCase.updateRouteSummaries(updatedIds)
+                            updateRouteSummaryUseCase(updatedIds)
                         }
 
                   // Runs after deletions so queue entries for routes just removed are treated as
                   // orphaned in the same pass; it is skipped when fetching the IDs fails.
-                  cleanupOrphanedDownloadQueueEntriesUseCase.cleanupOrphanedEntries()
+                  cleanupOrphanedDownloadQueueEntriesUseCase()
                         AppResult.Success(response)
                     }
 

@@ -6,8 +6,8 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.util.holder.getOrDefault
 import app.util.holder.AppResult
-import app.util.work.toWorkResult
-import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
+import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder.DeleteFoldersUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder.GetAllFolderIdsAndUpdatedAtASCUseCase
@@ -23,7 +23,7 @@ class FolderCleanupWorker(
     private val params: WorkerParameters,
     private val getAllFolderIdsAndUpdatedAtASCUseCase: GetAllFolderIdsAndUpdatedAtASCUseCase,
     private val deleteFoldersUseCase: DeleteFoldersUseCase,
-    private val dispatcherProvider: CoroutineCallback,
+    private val dispatcherProvider: DispatcherProvider,
     private val logger: AppLog
 ) : CoroutineWorker(context, params) {
 

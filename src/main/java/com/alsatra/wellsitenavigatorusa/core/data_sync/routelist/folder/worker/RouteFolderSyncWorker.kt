@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import appcontext.AppContextProvider
-import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder.DeleteFoldersUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder.GetUpdatedAndDeletedFolderIdsUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder.UpdateFoldersUseCase
@@ -12,7 +12,7 @@ import app.util.holder.AppResult
 import java.util.concurrent.CancellationException
 import timber.log.Timber
 import analytics.tracking.SentryManager
-import workresult.resultWorker
+import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult as resultWorker
 
 /**
  * Syncs route folders by fetching changed and removed ids and applying both sets locally.
@@ -23,7 +23,7 @@ class RouteFolderSyncWorker(
     private val getUpdatedAndDeletedFolderIdsUseCase: GetUpdatedAndDeletedFolderIdsUseCase,
     private val updateFoldersUseCase: UpdateFoldersUseCase,
     private val deleteFoldersUseCase: DeleteFoldersUseCase,
-    private val dispatcherProvider: CoroutineCallback
+    private val dispatcherProvider: DispatcherProvider
 ) : CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result {
@@ -35,7 +35,7 @@ class RouteFolderSyncWorker(
                         // Deletes run before updates, and each call is skipped when its id list is
                         // empty, so an empty sync makes no use-case calls.
                         if (updatedAndDeletedFolderIds.deletedIds.isNotEmpty()) {
-                            deleteFoldersUseCase.deleteFolders(updatedAndDeletedFolderIds.deletedIds)
+                            deleteFoldersUseCase(updatedAndDeletedFolderIds.deletedIds)
                         }
                         if (updatedAndDeletedFolderIds.updatedIds.isNotEmpty()) {
                             updateFoldersUseCase.updateFolders(updatedAndDeletedFolderIds.updatedIds)

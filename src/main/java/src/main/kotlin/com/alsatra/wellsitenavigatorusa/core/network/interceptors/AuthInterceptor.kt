@@ -8,7 +8,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
-import utils.ResultUtils
 
 /**
  * Interceptor for HTTP Requests
@@ -44,8 +43,10 @@ internal class AuthInterceptor(
         // Check for session expiration
         when (response.code) {
             401 -> {
-                val intent = Intent("BROADCAST_SESSION_EXPIRED")
-                ResultUtils.sendBroadcast(AppContextProvider.appContext(), intent)
+                val context = AppContextProvider.appContext()
+                // The activities' receiver is not exported, so the broadcast names this package.
+                val intent = Intent("BROADCAST_SESSION_EXPIRED").setPackage(context.packageName)
+                context.sendBroadcast(intent)
             }
         }
 
