@@ -8,7 +8,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.await
 import com.google.android.gms.auth.api.signin.internal.h_2
-import com.google.android.material.sidesheet.a_2
+import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToRepository
@@ -50,7 +50,7 @@ class ReSyncRecordedRoutesWorker @AssistedInject constructor(
             }
         }
         // The caught result, the attempt count and the limit 10 decide the returned Result.
-        return a_2.W(result, runAttemptCount, 10)
+        return a_2.toWorkResult(result, runAttemptCount, 10)
     }
 
     override suspend fun getForegroundInfo(): ForegroundInfo {

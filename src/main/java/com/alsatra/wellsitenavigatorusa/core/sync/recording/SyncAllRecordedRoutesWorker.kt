@@ -8,7 +8,7 @@ import app.notification.WellSiteLocalNotificationRepository
 import app.util.holder.AppResult.Failure
 import app.util.holder.AppResult.Success
 import app.util.holder.AppResult as ValueHolder
-import com.google.android.material.sidesheet.W
+import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToCallback
 import logging.AppLog
@@ -28,7 +28,7 @@ class SyncAllRecordedRoutesWorker(
 ) : CoroutineWorker(appContext, params) {
     override suspend fun doWork(): Result {
          val fetchResult = fetchAndSaveRecordedRoutes()
-        return fetchResult.W(runAttemptCount = runAttemptCount)
+        return fetchResult.toWorkResult(runAttemptCount = runAttemptCount)
     }
 
     /**

@@ -9,12 +9,11 @@ import androidx.work.WorkerParameters
 import analytics.tracking.AnalyticsTracker2
 import app.dradeto.serialization.DradeTo
 import app.util.holder.AppResult
-import app.util.holder.toSuccess
-import com.google.android.material.sidesheet.a_2
+import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToCallback
-import com.alsatra.wellsitenavigatorusa.core.sync.R
+import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToSyncStatus
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
 import logging.AppLog
@@ -36,7 +35,7 @@ class SyncRecordedRouteWorker(
         val routeId = inputData.getString("routeId") ?: return Result.failure()
 
         return try {
-            a_2.W(sync(routeId = routeId), params.e, 14)
+            sync(routeId = routeId).toWorkResult(params.runAttemptCount)
         } catch (e: Exception) {
             // Track sync failure
             trackRecordedRouteSyncFailed(routeId, e)
@@ -46,7 +45,7 @@ class SyncRecordedRouteWorker(
         }
     }
 
-    private suspend fun sync(routeId: String): AppResult = dispatcherProvider.runCatchingOnDefault {
+    private suspend fun sync(routeId: String): AppResult<Unit> = dispatcherProvider.runCatchingOnDefault {
         logger.logInfo(SYNC_RECORDED_ROUTE_WORKER, "sync: routeId: $routeId")
         val recordedRoute = dradeToRepository.getDradeToByUuid(routeId)
         // A route already marked SYNCED is only logged here and is still pushed again. Re-queued
@@ -62,7 +61,7 @@ class SyncRecordedRouteWorker(
         } else {
             createRecordedRoute(recordedRoute, routeId)
         }
-        Unit.toSuccess()
+        AppResult.Success(Unit)
     }
 
     private suspend fun updateRecordedRoute(
@@ -94,7 +93,7 @@ class SyncRecordedRouteWorker(
             )
             trackRecordedRouteSynced(recordedRoute, routeId)
         } else {
-            AppLog.e(SYNC_RECORDED_ROUTE_WORKER, "sync: Failed to sync routeId: $routeId")
+            AppLog.logError(SYNC_RECORDED_ROUTE_WORKER, "sync: Failed to sync routeId: $routeId")
             error("Failed to sync routeId: $routeId")
         }
     }
@@ -140,7 +139,7 @@ class SyncRecordedRouteWorker(
                 )
             )
         } catch (e: Exception) {
-            AppLog.e(SYNC_RECORDED_ROUTE_WORKER, "Error tracking recorded route synced: ${e.message}")
+            AppLog.logError(SYNC_RECORDED_ROUTE_WORKER, "Error tracking recorded route synced: ${e.message}")
         }
     }
 
@@ -165,7 +164,7 @@ class SyncRecordedRouteWorker(
                 )
             )
         } catch (e: Exception) {
-            AppLog.e(SYNC_RECORDED_ROUTE_WORKER, "Error tracking recorded route sync failed: ${e.message}")
+            AppLog.logError(SYNC_RECORDED_ROUTE_WORKER, "Error tracking recorded route sync failed: ${e.message}")
         }
     }
 

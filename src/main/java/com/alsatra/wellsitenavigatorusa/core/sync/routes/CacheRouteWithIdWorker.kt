@@ -10,7 +10,7 @@ import app.route.model.RouteDetails
 import app.util.holder.AppResult.Failure
 import app.util.holder.AppResult.Success
 import app.util.holder.AppResult as ValueHolder
-import com.google.android.material.sidesheet.W
+import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import logging.AppLog
@@ -75,7 +75,7 @@ class CacheRouteWithIdWorker(
             logger.logInfo(TAG, "doWork: syncResult: $syncResult for routeId: $routeId")
              // The current run attempt count is passed on together with the sync result when the
              // final Result is built.
-             val result = syncResult.W(
+             val result = syncResult.toWorkResult(
                 runAttemptCount = workerParams.runAttemptCount
             )
             result

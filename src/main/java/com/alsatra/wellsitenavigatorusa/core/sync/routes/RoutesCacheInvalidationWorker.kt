@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
-import com.google.android.material.sidesheet.W
+import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
@@ -39,7 +39,7 @@ internal class RoutesCacheInvalidationWorker(
 		}
 
 		logger.logInfo(TAG, "doWork: result: $result")
-		return result.W(params.e)
+		return result.toWorkResult(params.runAttemptCount)
 	}
 
 	override suspend fun getForegroundInfo(): ForegroundInfo {
