@@ -64,7 +64,7 @@ class CacheRouteWithIdWorker(
         return try {
             // A missing key reads as 0, so any id of zero or below means none was supplied.
             // Failing without retry is deliberate: a retry would run with the same input data.
-            val routeId = inputData.getInt("KEY_ROUTE_ID", 0)
+            val routeId = inputData.getInt(KEY_ROUTE_ID, 0)
             if (routeId<=0){
                 logger.logDebug(TAG, "doWork: routeId not found. Exiting.")
                 return Result.failure()
@@ -97,6 +97,7 @@ class CacheRouteWithIdWorker(
         )
     }
     companion object {
-        private const val TAG = "CacheRouteWithIdWorker"
+        const val TAG = "CacheRouteWithIdWorker"
+        const val KEY_ROUTE_ID = "KEY_ROUTE_ID"
     }
 }

@@ -138,7 +138,7 @@ class CacheRouteWithStopsWorker(
                         // doWork retries.
                         val routeId = route.id ?: throw IllegalStateException("Route returned by createOrUpdate did not have an id.")
                         // 2. Notify the sync manager that the route has been cached.
-                        routeSyncManager.onRouteCached(routeId)
+                        routeSyncManager.enqueueRouteCache(routeId)
                     }
                 }
 

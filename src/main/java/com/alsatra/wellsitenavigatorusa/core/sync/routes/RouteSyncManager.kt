@@ -16,7 +16,7 @@ import java.util.UUID
 class RouteSyncManager(
 	private val context: Context,
 	private val remoteConfigProvider: RemoteConfigProvider,
-	private val logger: AppLogger.AppLog
+	private val logger: AppLogger
 ) : RoutesSync {
 
 	override fun enqueueRouteCache(routeId: Int) {

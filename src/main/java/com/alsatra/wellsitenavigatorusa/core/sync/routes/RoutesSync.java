@@ -1,6 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.core.sync.routes;
 
 /**
- * Marker type with no members; implementations carry no contract here.
+ * Schedules the background caching of a route's navigation.
  */
-public interface RoutesSync {}
+public interface RoutesSync {
+    void enqueueRouteCache(int routeId);
+}
