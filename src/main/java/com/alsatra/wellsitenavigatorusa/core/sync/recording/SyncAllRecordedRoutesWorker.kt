@@ -8,8 +8,8 @@ import app.notification.WellSiteLocalNotificationRepository
 import app.util.holder.AppResult.Failure
 import app.util.holder.AppResult.Success
 import app.util.holder.AppResult as ValueHolder
-import com.google.android.material.sidesheet.W
-import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
+import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToCallback
 import logging.AppLog
 import java.util.concurrent.CancellationException
@@ -23,12 +23,12 @@ class SyncAllRecordedRoutesWorker(
     params: WorkerParameters,
     private val dradeToRepository: DradeToCallback,
     private val wellSiteLocalNotificationRepository: WellSiteLocalNotificationRepository,
-    private val dispatcherProvider: CoroutineCallback,
+    private val dispatcherProvider: DispatcherProvider,
     private val logger: AppLog
 ) : CoroutineWorker(appContext, params) {
     override suspend fun doWork(): Result {
          val fetchResult = fetchAndSaveRecordedRoutes()
-        return fetchResult.W(runAttemptCount = runAttemptCount)
+        return fetchResult.toWorkResult(runAttemptCount = runAttemptCount)
     }
 
     /**
