@@ -10,6 +10,19 @@ import java.io.File
 import java.io.IOException
 
 class MediaPathSaver(private val context: Context) {
+
+    suspend fun uriToMediaPath(
+        uri: Uri,
+        type: MediaType,
+    ): MediaPath.Local? {
+        // filesDir is read on the calling thread before the dispatcher switch.
+        val filesDir = context.filesDir
+        // The conversion runs on Dispatchers.IO, off the caller's thread.
+        return withContext(Dispatchers.IO) {
+            uriToMediaPath(uri, type, filesDir)
+        }
+    }
+
     suspend fun uriToMediaPath(
         uri: Uri,
         mediaType: MediaType,

@@ -1,14 +1,17 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.location
 
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
-import com.alsatra.wellsitenavigatorusa.core.repository.location.LocationRepository
+import com.alsatra.wellsitenavigatorusa.core.repository.location.LocationProvider
 import com.alsatra.wellsitenavigatorusa.domain_model.location.LocationPriority
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
+import app.util.holder.AppResult
 
 /**
  * UseCase for getting the current device location.
+ * Wraps one current-location request in an AppResult. The accuracy level is chosen by the caller.
  */
 class GetCurrentLocationUseCase(
-    private val locationRepository: LocationRepository,
+    private val locationRepository: LocationProvider,
     private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
     /**
@@ -19,6 +22,13 @@ class GetCurrentLocationUseCase(
         dispatcherProvider.runCatchingOnDefault {
             // Any exception thrown here is captured by runCatchingOnDefault rather than propagated
             // directly.
-            locationRepository.getCurrentLocation(priority)
+            val location = locationRepository.getCurrentLocation(priority)
+            // The priority is passed to the repository unchanged. A null location maps to Failure
+            // with the same message the other location use cases use.
+            if (location != null) {
+                AppResult.Success(location)
+            } else {
+                AppResult.Failure("Location not found")
+            }
         }
 }

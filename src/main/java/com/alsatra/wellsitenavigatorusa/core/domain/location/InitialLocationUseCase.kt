@@ -3,13 +3,13 @@ package com.alsatra.wellsitenavigatorusa.core.domain.location
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
-import com.alsatra.wellsitenavigatorusa.core.repository.location.LocationRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.core.repository.location.LocationProvider
 import com.alsatra.wellsitenavigatorusa.domain_model.location.LocationPriority
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class InitialLocationUseCase(
-    private val locationRepository: LocationRepositoryImpl,
+    private val locationRepository: LocationProvider,
     private val dispatcherProvider: DefaultDispatcherProvider
 ) {
 
@@ -17,7 +17,7 @@ class InitialLocationUseCase(
      * Always requests HIGH_ACCURACY, unlike GetCurrentLocationUseCase, which takes the priority
      * from the caller.
      */
-    private suspend fun currentLocation(): AppResult.ValueHolder = dispatcherProvider.runCatchingOnDefault {
+    private suspend fun currentLocation() = dispatcherProvider.runCatchingOnDefault {
         val location = locationRepository.getCurrentLocation(LocationPriority.HIGH_ACCURACY)
         if (location != null) {
             AppResult.Success(location)
@@ -26,7 +26,7 @@ class InitialLocationUseCase(
         }
     }
 
-    private suspend fun lastKnownLocation(): AppResult.ValueHolder = dispatcherProvider.runCatchingOnDefault {
+    private suspend fun lastKnownLocation() = dispatcherProvider.runCatchingOnDefault {
         val location = locationRepository.getLastKnownLocation()
         if (location != null) {
             AppResult.Success(location)

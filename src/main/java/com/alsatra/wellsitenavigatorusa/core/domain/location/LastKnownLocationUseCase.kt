@@ -3,10 +3,10 @@ package com.alsatra.wellsitenavigatorusa.core.domain.location
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
-import com.alsatra.wellsitenavigatorusa.core.repository.location.LocationRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.core.repository.location.LocationProvider
 
 class LastKnownLocationUseCase(
-    private val locationRepository: LocationRepositoryImpl,
+    private val locationRepository: LocationProvider,
     private val dispatcherProvider: DefaultDispatcherProvider
 ) {
 
@@ -14,7 +14,7 @@ class LastKnownLocationUseCase(
      * A null from the repository becomes a Failure, so callers get an AppResult instead of a
      * nullable location.
      */
-    suspend operator fun invoke(): AppResult.ValueHolder = dispatcherProvider.runCatchingOnDefault {
+    suspend operator fun invoke() = dispatcherProvider.runCatchingOnDefault {
         val location = locationRepository.getLastKnownLocation()
         if (location != null) {
             AppResult.Success(location)

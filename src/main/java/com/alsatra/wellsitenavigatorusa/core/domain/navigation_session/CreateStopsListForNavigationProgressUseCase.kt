@@ -7,17 +7,18 @@ import util.getOrDefault
 import util.runCatchingOnDefault
 
 class CreateStopsListForNavigationProgressUseCase(
-    private val addCurrentLocationToStopsDisplayListUseCase: AddCurrentLocationToStopsDisplayListUseCase
+    private val addCurrentLocationToStopsDisplayListUseCase: AddCurrentLocationToStopsDisplayListUseCase,
+    private val dispatcherProvider: com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider,
 ) {
 
     suspend operator fun invoke(
         navState: NavigationSession,
         upcomingStopId: Int?,
-        progressPercentage: Float
+        routeProgressPercentage: Float
     ): AppResult<List<RouteStop>> {
         // Any exception from building the list is returned as an AppResult failure rather than
         // thrown.
-        return runCatchingOnDefault {
+        return dispatcherProvider.runCatchingOnDefault {
             val rawStops = navState.route.stops
 
             val stopsWithCurrentLocationResult =
@@ -30,7 +31,7 @@ class CreateStopsListForNavigationProgressUseCase(
             val currentLocationIndex = mutableStops.indexOfFirst { it.isCurrentLocation }
             // The current-location entry is moved only when it exists, the upcoming stop sits past
             // index 1 and travel has begun; otherwise the list is returned as built.
-            if (currentLocationIndex >= 0 && upcomingIndex > 1 && progressPercentage > 0f) {
+            if (currentLocationIndex >= 0 && upcomingIndex > 1 && routeProgressPercentage > 0f) {
                 val currentLocationItem = mutableStops.removeAt(currentLocationIndex)
                 // Removing the current-location item shifts later indices down by one, so the
                 // upcoming stop is looked up again; e.g. current at 0, upcoming at 3 becomes

@@ -5,8 +5,8 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.preferences.PreferenceObserver
 
 class ClearSSOLoginValidationStateUseCase(
-    private val dispatcherProvider: DefaultDispatcherProvider,
     private val appPreferences: PreferenceObserver,
+    private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
     /**
      * The clear runs on the default dispatcher, and a failure comes back as an AppResult instead

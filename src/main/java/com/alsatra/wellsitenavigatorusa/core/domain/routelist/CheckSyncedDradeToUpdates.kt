@@ -3,9 +3,9 @@ package com.alsatra.wellsitenavigatorusa.core.domain.routelist
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
-import com.alsatra.wellsitenavigatorusa.core.repository.DateTimeRepository
-import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToRepository
-import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepository
+import datetime.DateTimeRepository
+import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToCallback
+import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
  *    fetches and stores the updated ones.
  */
 class CheckSyncedDradeToUpdates(
-    private val routesRepository: RoutesRepository,
-    private val dradeToRepository: DradeToRepository,
+    private val routesRepository: RouteListener,
+    private val dradeToRepository: DradeToCallback,
     private val dateTimeRepository: DateTimeRepository,
     private val dispatcherProvider: DispatcherProvider
 ) {

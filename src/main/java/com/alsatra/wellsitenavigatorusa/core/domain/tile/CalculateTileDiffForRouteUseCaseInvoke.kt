@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.tile
 
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepository
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import app.util.holder.AppResult
 import route.Route
 
 class CalculateTileDiffForRouteUseCase(
@@ -13,12 +13,12 @@ class CalculateTileDiffForRouteUseCase(
     suspend operator fun invoke(
         routeId: Long,
         updatedRoute: Route,
-    ): ResultTypes.Result<Diffs<Tile>> =
+    ): AppResult<Diffs<Tile>> =
         dispatcherProvider.runCatchingOnDefault {
             // The route must be present before any repository work, so a null route fails fast
             // with a Failure and no tiles are read.
             if (updatedRoute.route == null) {
-                return@runCatchingOnDefault ResultTypes.Failure("UpdatedRoute is null, cannot calculate tile diff")
+                return@runCatchingOnDefault AppResult.Failure("UpdatedRoute is null, cannot calculate tile diff")
             }
 
             val previousTiles = tileRepository.getTilesForRouteId(routeId)
@@ -42,6 +42,6 @@ class CalculateTileDiffForRouteUseCase(
                     ),
             )
 
-            ResultTypes.Success(diff)
+            AppResult.Success(diff)
         }
 }

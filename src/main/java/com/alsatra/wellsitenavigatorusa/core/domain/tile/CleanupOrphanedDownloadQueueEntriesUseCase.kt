@@ -1,15 +1,16 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.tile
 
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
-import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepository
+import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepositoryImpl
-import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepository
+import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStatus
 import logging.Logger
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import app.util.holder.AppResult
 
 class CleanupOrphanedDownloadQueueEntriesUseCase(
-    private val tileRepository: TileRepository,
-    private val routesRepository: RoutesRepository,
+    private val tileRepository: TileRepositoryImpl,
+    private val routesRepository: RouteListener,
     private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
     /**
@@ -17,7 +18,7 @@ class CleanupOrphanedDownloadQueueEntriesUseCase(
      *
      * For routes that no longer exist in the cache, we delete their queue entries.
      */
-    suspend operator fun invoke(): ResultTypes.Result<Unit> = dispatcherProvider.runCatchingOnDefault {
+    suspend operator fun invoke(): AppResult<Unit> = dispatcherProvider.runCatchingOnDefault {
         Logger.logInfo(
             TAG,
             "invoke: Starting cleanup of orphaned download queue entries",
@@ -35,7 +36,7 @@ class CleanupOrphanedDownloadQueueEntriesUseCase(
                 TAG,
                 "invoke: No downloaded/partially downloaded routes in queue, no cleanup needed",
             )
-            return@runCatchingOnDefault ResultTypes.Success(Unit)
+            return@runCatchingOnDefault AppResult.Success(Unit)
         }
 
         // Step 2: Convert String route IDs to Int for querying cached routes
@@ -48,7 +49,7 @@ class CleanupOrphanedDownloadQueueEntriesUseCase(
                 TAG,
                 "invoke: No valid route IDs to check, skipping cleanup",
             )
-            return@runCatchingOnDefault ResultTypes.Success(Unit)
+            return@runCatchingOnDefault AppResult.Success(Unit)
         }
 
         // Step 3: Query cached routes to see which routes still exist
@@ -66,7 +67,7 @@ class CleanupOrphanedDownloadQueueEntriesUseCase(
                 TAG,
                 "invoke: No orphaned download queue entries found",
             )
-            return@runCatchingOnDefault ResultTypes.Success(Unit)
+            return@runCatchingOnDefault AppResult.Success(Unit)
         }
 
         Logger.logInfo(
@@ -85,10 +86,19 @@ class CleanupOrphanedDownloadQueueEntriesUseCase(
             "invoke: Successfully deleted ${orphanedRouteIds.size} orphaned download queue entries",
         )
 
-        ResultTypes.Success(Unit)
+        AppResult.Success(Unit)
     }
 
     private companion object {
         const val TAG = "CleanupOrphanedDownloadQueueEntriesUseCase"
+
+        /**
+         * Only finished downloads are candidates for cleanup, so queued, in-progress, paused and
+         * failed entries are never removed here.
+         */
+        private val completedStatuses = listOf(
+            RouteTilesDownloadStatus.DOWNLOADED,
+            RouteTilesDownloadStatus.PARTIALLY_DOWNLOADED,
+        )
     }
 }

@@ -1,25 +1,25 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.tile
 
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
-import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepository
+import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import logging.Logger
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import app.util.holder.AppResult
 
 class CleanupTilesForDeletedRoutesUseCase(
-    private val tileRepository: TileRepository,
+    private val tileRepository: TileRepositoryImpl,
     private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
     /**
      * An empty list returns Success without touching the repository.
      */
-    suspend operator fun invoke(deletedRouteIds: List<Long>): ResultTypes.Result<Unit> =
+    suspend fun cleanupTilesForDeletedRoutes(deletedRouteIds: List<Long>): AppResult<Unit> =
         dispatcherProvider.runCatchingOnDefault {
             if (deletedRouteIds.isEmpty()) {
                 Logger.logInfo(
                     TAG,
                     "invoke: No deleted route IDs provided, skipping cleanup",
                 )
-                return@runCatchingOnDefault ResultTypes.Success(Unit)
+                return@runCatchingOnDefault AppResult.Success(Unit)
             }
 
             Logger.logInfo(
@@ -68,7 +68,7 @@ class CleanupTilesForDeletedRoutesUseCase(
                 "invoke: Tile cleanup completed successfully",
             )
 
-            ResultTypes.Success(Unit)
+            AppResult.Success(Unit)
         }
 
     private companion object {

@@ -4,7 +4,7 @@ import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStatus
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import app.util.holder.AppResult
 import result.runCatchingOnDefault
 
 /**
@@ -13,8 +13,9 @@ import result.runCatchingOnDefault
 class ClearRouteTileDownloadsOnLogoutUseCase(
     private val tileRepository: TileRepositoryImpl,
     private val routesRepository: RouteListener,
+    private val dispatcherProvider: com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider,
 ) {
-    suspend operator fun invoke(): ResultTypes.Result<Unit> = runCatchingOnDefault {
+    suspend operator fun invoke(): AppResult<Unit> = dispatcherProvider.runCatchingOnDefault {
 
         val activeStatuses = listOf(
             RouteTilesDownloadStatus.QUEUED,

@@ -1,12 +1,12 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.tile
 
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import app.util.holder.AppResult
 import result.runCatchingOnDefault
 
 class DeleteLeastRecentlyUsedTilesUseCase() {
     /**
      * The body is empty, so count is ignored and nothing is deleted.
      */
-    suspend operator fun invoke(count: Int): ResultTypes.Result<Unit> = runCatchingOnDefault {
+    suspend operator fun invoke(count: Int): AppResult<Unit> = runCatchingOnDefault {
     }
 }

@@ -1,13 +1,13 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.tile
 
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import app.util.holder.AppResult
 import result.runCatchingOnDefault
 
 class DeleteTilesUseCase() {
     /**
      * The body is empty, so the given tile ids are ignored.
      */
-    suspend operator fun invoke(tileIds: List<String>): ResultTypes.Result<Unit> = runCatchingOnDefault {
+    suspend operator fun invoke(tileIds: List<String>): AppResult<Unit> = runCatchingOnDefault {
     }
 
 }

@@ -6,7 +6,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import java.util.concurrent.CancellationException
 import logging.Logger
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import app.util.holder.AppResult
 import timber.log.Timber
 
 class GetExpiredTilesUseCase(
@@ -18,7 +18,7 @@ class GetExpiredTilesUseCase(
      * Runs the repository query on the default dispatcher and wraps any failure into a Failure
      * result, so callers never see an exception except cancellation.
      */
-    suspend operator fun invoke(): ResultTypes.Result<List<TileKeyDataResponse>> {
+    suspend operator fun invoke(): AppResult<List<TileKeyDataResponse>> {
         return try {
             val result = dispatcherProvider.runOnDefault {
                 tileRepository.getExpiredTiles()
@@ -35,7 +35,7 @@ class GetExpiredTilesUseCase(
             if (Logger.isRemoteLoggingEnabled) {
                 SentryManager.captureMessage(message, "DispatcherProvider")
             }
-            ResultTypes.Failure(message)
+            AppResult.Failure(message)
         }
     }
 

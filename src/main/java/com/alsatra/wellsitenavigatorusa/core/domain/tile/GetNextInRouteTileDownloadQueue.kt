@@ -6,7 +6,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import java.util.concurrent.CancellationException
 import logging.Logger
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import app.util.holder.AppResult
 import timber.log.Timber
 
 class GetNextInRouteTileDownloadQueue(
@@ -18,7 +18,7 @@ class GetNextInRouteTileDownloadQueue(
      * Returns the next queued in-route tiles, or a Failure carrying the logged message if the
      * query throws.
      */
-    suspend operator fun invoke(): ResultTypes.Result<List<TileKeyDataResponse>> {
+    suspend operator fun invoke(): AppResult<List<TileKeyDataResponse>> {
         return try {
             val result = dispatcherProvider.runOnDefault {
                 tileRepository.getNextInRouteTileDownloadQueue()
@@ -35,7 +35,7 @@ class GetNextInRouteTileDownloadQueue(
             if (Logger.isRemoteLoggingEnabled) {
                 SentryManager.captureMessage(message, "DispatcherProvider")
             }
-            ResultTypes.Failure(message)
+            AppResult.Failure(message)
         }
     }
 

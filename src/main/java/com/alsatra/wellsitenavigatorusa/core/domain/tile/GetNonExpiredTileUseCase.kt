@@ -6,7 +6,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import java.util.concurrent.CancellationException
 import logging.Logger
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import app.util.holder.AppResult
 import timber.log.Timber
 
 class GetNonExpiredTileUseCase(
@@ -18,7 +18,7 @@ class GetNonExpiredTileUseCase(
      * Looks up tiles for one tile key; any thrown error becomes a Failure and is not rethrown,
      * except cancellation.
      */
-    suspend operator fun invoke(tileKey: String): ResultTypes.Result<List<TileKeyDataResponse>> {
+    suspend operator fun invoke(tileKey: String): AppResult<List<TileKeyDataResponse>> {
         return try {
             val result = dispatcherProvider.runOnDefault {
                 tileRepository.getNonExpiredTileByTilekey(tileKey)
@@ -35,7 +35,7 @@ class GetNonExpiredTileUseCase(
             if (Logger.isRemoteLoggingEnabled) {
                 SentryManager.captureMessage(message, "DispatcherProvider")
             }
-            ResultTypes.Failure(message)
+            AppResult.Failure(message)
         }
     }
 

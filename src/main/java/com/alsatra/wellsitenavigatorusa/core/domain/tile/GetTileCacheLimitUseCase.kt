@@ -11,7 +11,7 @@ import com.alsatra.wellsitenavigatorusa.preferences.PreferenceKeys
 import com.alsatra.wellsitenavigatorusa.preferences.PreferenceObserver
 import java.util.concurrent.CancellationException
 import logging.Logger
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import app.util.holder.AppResult
 import timber.log.Timber
 import utils.ResultUtils
 
@@ -29,7 +29,7 @@ class GetTileCacheLimitUseCase(
     suspend operator fun invoke(): Long {
         val result = try {
             dispatcherProvider.runOnIO {
-                ResultTypes.Success(getDynamicLimit())
+                AppResult.Success(getDynamicLimit())
             }
         } catch (e: CancellationException) {
             throw e
@@ -40,7 +40,7 @@ class GetTileCacheLimitUseCase(
             if (Logger.isRemoteLoggingEnabled) {
                 SentryManager.captureMessage(message, "DispatcherProvider")
             }
-            ResultTypes.Failure(message)
+            AppResult.Failure(message)
         }
         val defaultLimit = getRemoteConfigUseCase.getLong(
             RemoteConfigKey.CACHE_TILE_COUNT_LIMIT,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import result.Result2
 import result.Success
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import app.util.holder.AppResult
 
 class HasPendingDownloadsUseCase(
     private val tileRepository: TileRepositoryImpl,
@@ -22,7 +22,7 @@ class HasPendingDownloadsUseCase(
      * The repository call runs through runCatchingOnDefault, so a thrown exception comes back as a
      * ResultTypes value rather than propagating to the caller.
      */
-    suspend fun hasPendingDownloads(): ResultTypes = dispatcherProvider.runCatchingOnDefault {
+    suspend fun hasPendingDownloads(): AppResult<*> = dispatcherProvider.runCatchingOnDefault {
         tileRepository.hasPendingDownloads()
     }
 }

@@ -9,7 +9,7 @@ import result.Result2
 import result.Success
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.Logging2
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import app.util.holder.AppResult
 
 class PauseAllDownloadingRoutesUseCase(
     private val updateRouteTilesDownloadStatusUseCase: UpdateRouteTilesDownloadStatusUseCase,
@@ -55,13 +55,13 @@ class PauseAllDownloadingRoutesUseCase(
      * Pauses every route the repository reports as downloading and returns SuccessWithoutData,
      * whether or not any route was found.
      */
-    suspend fun pauseAllDownloadingRoutes(): ResultTypes = dispatcherProvider.runCatchingOnDefault {
+    suspend fun pauseAllDownloadingRoutes(): AppResult<*> = dispatcherProvider.runCatchingOnDefault {
         val downloadingRouteIds = tileRepository.getDownloadingRoutes()
 
         // With no downloading routes, this returns early, so no status update is made and no debug
         // line is logged.
         if (downloadingRouteIds.isEmpty()) {
-            return@runCatchingOnDefault ResultTypes.SuccessWithoutData
+            return@runCatchingOnDefault AppResult.Success(Unit)
         }
 
         // Each update's returned ResultTypes is ignored, so one route failing to pause does not
@@ -79,6 +79,6 @@ class PauseAllDownloadingRoutesUseCase(
             message = "pauseAllDownloadingRoutes: Paused ${downloadingRouteIds.size} routes"
         )
 
-        ResultTypes.SuccessWithoutData
+        AppResult.Success(Unit)
     }
 }

@@ -24,7 +24,7 @@ import com.alsatra.wellsitenavigatorusa.core.domain.preferences.RemoteConfigValu
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import kotlinx.coroutines.delay
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.Logging2
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import app.util.holder.AppResult
 
 /**
  * Refresh expired tiles to keep cached data up-to-date.
@@ -180,7 +180,7 @@ class RefreshExpiredTilesUseCase(
         )
     }
 
-    suspend fun refreshExpiredTiles(): ResultTypes =
+    suspend fun refreshExpiredTiles(): AppResult<*> =
         dispatcherProvider.runCatchingOnDefault(
             onError = { e ->
                 logger.logError(
@@ -202,7 +202,7 @@ class RefreshExpiredTilesUseCase(
                     tileRepository.deleteEntries(tilesToBeDeleted)
                 }
                 // In online-only mode this returns after one pass, with no delay or repeat.
-                return@runCatchingOnDefault ResultTypes.SuccessWithoutData
+                return@runCatchingOnDefault AppResult.Success(Unit)
             }
 
             if (tiles.isEmpty()) {
@@ -213,7 +213,7 @@ class RefreshExpiredTilesUseCase(
                 // When nothing has expired, the call suspends for two minutes before returning, so
                 // callers that loop on this are throttled.
                 delay(Constants.ApplicationConstants.TWO_MINUTES_IN_MILLIS)
-                return@runCatchingOnDefault ResultTypes.SuccessWithoutData
+                return@runCatchingOnDefault AppResult.Success(Unit)
             } else {
                 tiles.chunked(Constants.Tile.MAX_TILES_OPERATION_LIMIT).forEach { tilesToBeDeleted ->
                     tileRepository.deleteEntries(tilesToBeDeleted)

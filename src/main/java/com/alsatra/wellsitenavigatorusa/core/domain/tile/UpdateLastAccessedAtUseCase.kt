@@ -8,7 +8,7 @@ import result.Success
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileDomainModel
 import kotlinx.datetime.Clock
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import app.util.holder.AppResult
 
 class UpdateLastAccessedAtUseCase(
     private val tileRepository: TileRepositoryImpl,
@@ -30,7 +30,7 @@ class UpdateLastAccessedAtUseCase(
     suspend fun updateLastAccessedAt(
         tiles: List<TileDomainModel>,
         timestamp: Long = Clock.System.now().epochSeconds
-    ): ResultTypes =
+    ): AppResult<*> =
         dispatcherProvider.runCatchingOnDefault {
             // An exception from the repository is caught by runCatchingOnDefault and returned as a
             // ResultTypes value rather than thrown.

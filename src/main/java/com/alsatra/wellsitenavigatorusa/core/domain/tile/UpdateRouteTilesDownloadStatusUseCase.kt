@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import result.Result2
 import result.Success
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import app.util.holder.AppResult
 
 class UpdateRouteTilesDownloadStatusUseCase(
     private val tileRepository: TileRepositoryImpl,
@@ -31,7 +31,7 @@ class UpdateRouteTilesDownloadStatusUseCase(
     suspend fun updateRouteTilesDownloadStatus(
         routeId: String,
         status: RouteTilesDownloadStatus
-    ): ResultTypes =
+    ): AppResult<*> =
         dispatcherProvider.runCatchingOnDefault {
             tileRepository.updateRouteTilesDownloadStatus(
                 routeId = routeId,

@@ -5,12 +5,12 @@ import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadType
 
 import kotlinx.coroutines.CoroutineScope
 
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import app.util.holder.AppResult
 import tiles.RouteTilesDownload
 
 suspend fun CoroutineScope.updateRouteTilesRunCatching(
     routeId: Int,
-): ResultTypes<Unit> {
+): AppResult<Unit> {
     // The timestamp is in whole seconds since the epoch, truncated to Int, so it matches the Int
     // timestamp column of the stored download record.
     val routeTilesDownload = RouteTilesDownload(

@@ -12,7 +12,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadType
 import app.cache.local.LocalRouteTilesDownload
 import app.cache.local.LocalTileTypeDownloadSummary
 
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import app.util.holder.AppResult
 import tiles.RouteTilesDownload
 
 /**
@@ -21,7 +21,7 @@ import tiles.RouteTilesDownload
  */
 suspend fun TileRepositoryImpl.upsertRouteTilesDownloadRunCatching(
     routeTilesDownload: RouteTilesDownload
-): ResultTypes<Unit> {
+): AppResult<Unit> {
     this.routeTilesDownloadDao.upsert(
         LocalRouteTilesDownload(
             routeId = routeTilesDownload.routeId,
@@ -60,5 +60,5 @@ suspend fun TileRepositoryImpl.upsertRouteTilesDownloadRunCatching(
     )
 
     // Any exception from the upsert propagates to the caller; only a normal return yields Success.
-    return ResultTypes.Success(Unit)
+    return AppResult.Success(Unit)
 }

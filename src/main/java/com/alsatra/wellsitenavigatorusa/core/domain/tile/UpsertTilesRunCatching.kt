@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.tile
 
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import app.util.holder.AppResult
 
 /**
  * Exceptions from upsertTiles propagate unchanged; Success is returned only once the upsert has
@@ -10,11 +10,11 @@ import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
  */
 suspend fun TileRepositoryImpl.upsertTilesRunCatching(
     tiles: List<Tile>
-): ResultTypes<Unit> {
+): AppResult<Unit> {
 
         this.upsertTiles(
             tiles
         )
 
-        return ResultTypes.Success(Unit)
+        return AppResult.Success(Unit)
 }

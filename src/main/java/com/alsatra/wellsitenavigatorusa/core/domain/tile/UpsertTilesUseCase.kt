@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.tile
 
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepository
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import app.util.holder.AppResult
 
 class UpsertTilesUseCase(
     private val tileRepository: TileRepository,
@@ -13,10 +13,10 @@ class UpsertTilesUseCase(
      * Writes the given tiles through the repository on the default dispatcher; a thrown exception
      * is caught by runCatchingOnDefault rather than propagating to the caller.
      */
-    suspend operator fun invoke(tilesToUpsert: List<Tile>): ResultTypes.Result<Unit> =
+    suspend operator fun invoke(tilesToUpsert: List<Tile>): AppResult<Unit> =
         dispatcherProvider.runCatchingOnDefault {
             tileRepository.upsertTiles(tiles = tilesToUpsert)
 
-            ResultTypes.Success(Unit)
+            AppResult.Success(Unit)
         }
 }
