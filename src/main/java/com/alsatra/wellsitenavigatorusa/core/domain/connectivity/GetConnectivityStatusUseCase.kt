@@ -5,6 +5,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.core.repository.connectivity.NetworkConnectivityRepositoryImpl
 import ConnectivityModels.ConnectivityStatus
 import logging.AppLog
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 class GetConnectivityStatusUseCase(
     private val networkConnectivityRepository: NetworkConnectivityRepositoryImpl,

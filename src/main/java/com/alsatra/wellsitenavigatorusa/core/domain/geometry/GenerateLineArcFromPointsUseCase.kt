@@ -18,6 +18,7 @@ import kotlin.math.cos
 import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 class GenerateLineArcFromPointsUseCase(
     private val dispatcherProvider: DefaultDispatcherProvider
@@ -25,7 +26,7 @@ class GenerateLineArcFromPointsUseCase(
 
     suspend operator fun invoke(
         startPoint: Coordinate, endPoint: Coordinate
-    ): AppResult.ValueHolder<LineString> {
+    ): AppResult<LineString> {
         // Any exception in the Turf calls comes back through the catching wrapper instead of being
         // thrown to the caller.
         return dispatcherProvider.runCatchingOnDefault {

@@ -5,6 +5,7 @@ import com.alsatra.wellsitenavigatorusa.core.domain.location.LastKnownLocationUs
 import holder.AppResult
 import app.util.holder.ValueHolder
 import java.math.BigDecimal
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 /**
  * Builds the stop list shown during navigation, optionally led by a synthetic entry for the

@@ -11,7 +11,7 @@ class AddCurrentLocationToStopsDisplayListUseCaseBlock(
     private val useCase: AddCurrentLocationToStopsDisplayListUseCase,
     private val stops: List<RouteStop>,
 ) {
-    suspend operator fun invoke(): AppResult {
+    suspend operator fun invoke(): AppResult<*> {
         // Without a route to the first stop, a hidden current-location stop is prepended so the
         // list starts from the user.
         val result = buildList<RouteStop> { // shallow copy for display list

@@ -7,7 +7,7 @@ class CreateNavigationSessionUseCaseBlock(
     private val session: NavigationSession,
     private val useCase: CreateNavigationSessionUseCase,
 ) {
-    suspend operator fun invoke(): AppResult {
+    suspend operator fun invoke(): AppResult<*> {
 
         val sessionRoute = session.route
         val hasRouteToFirstStop = sessionRoute.hasRouteToFirstStop

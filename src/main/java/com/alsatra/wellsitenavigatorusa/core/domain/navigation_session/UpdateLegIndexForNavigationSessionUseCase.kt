@@ -16,7 +16,7 @@ class UpdateLegIndexForNavigationSessionUseCase(
      */
     suspend operator fun invoke(
         legIndex: Int
-    ): AppResult = withContext(dispatcherProvider.default) {
+    ): AppResult<*> = withContext(dispatcherProvider.default) {
         // The leg index is passed on unchecked; its range is left to the repository.
         navigationSessionRepository.updateLegIndexAndUpcomingStopForNavigationSession(
             legIndex = legIndex

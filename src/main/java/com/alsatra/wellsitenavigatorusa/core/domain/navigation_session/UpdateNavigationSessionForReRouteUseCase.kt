@@ -12,7 +12,7 @@ class UpdateNavigationSessionForReRouteUseCase(
 ) {
     suspend operator fun invoke(
         navigationSession: NavigationSession
-    ): AppResult = withContext(dispatcherProvider.default) {
+    ): AppResult<*> = withContext(dispatcherProvider.default) {
         val route = navigationSession.route
 
         // Resets every stop's current-location flag: only index 0 is flagged, and only when the

@@ -13,7 +13,7 @@ class UpdateNavigationSessionStateUseCase(
     private val dispatcherProvider: DispatcherProvider,
     private val navigationSessionRepository: NavigationSessionRepositoryImpl
 ) {
-    suspend operator fun invoke(state: NavigationSessionState): AppResult =
+    suspend operator fun invoke(state: NavigationSessionState): AppResult<*> =
         withContext(dispatcherProvider.default) {
             // Only the primary session is updated; other session types keep their stored state.
             val navSessionType: Int = NavigationSessionType.PRIMARY.id

@@ -13,7 +13,7 @@ class UpdateNavigationSessionUseCase(
 
     suspend operator fun invoke(
         navigationSession: NavigationSession
-    ): AppResult = withContext(dispatcherProvider.default) {
+    ): AppResult<*> = withContext(dispatcherProvider.default) {
         val route = navigationSession.route
 
         // Every stop is copied, so a stale current-location flag on a later stop is cleared here.

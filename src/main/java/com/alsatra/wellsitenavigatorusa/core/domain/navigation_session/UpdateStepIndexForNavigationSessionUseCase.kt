@@ -16,7 +16,7 @@ class UpdateStepIndexForNavigationSessionUseCase(
      */
     suspend operator fun invoke(
         navigationStepIndex: Int
-    ): AppResult = withContext(dispatcherProvider.default) {
+    ): AppResult<*> = withContext(dispatcherProvider.default) {
 
         // No bounds check is made on the step index before it is stored.
         navigationSessionRepository.updateStepIndex(navigationStepIndex)

@@ -3,6 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.preferences
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.preferences.PreferenceObserver
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnIO
 
 /**
  * Reads the stored SSO login validation state from the app preferences on the IO dispatcher.

@@ -13,7 +13,7 @@ internal class SetInsightsNavigationSessionUUIDUseCase(
     private val appPreferences: PreferenceObserver,
     private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
-   suspend operator fun invoke(uuid: String): AppResult.ValueHolder {
+   suspend operator fun invoke(uuid: String): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 // A fresh holder is built per call, so each write uses exactly the uuid passed to

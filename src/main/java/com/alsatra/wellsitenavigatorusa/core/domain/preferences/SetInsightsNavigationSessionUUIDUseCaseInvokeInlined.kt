@@ -12,7 +12,7 @@ internal class SetInsightsNavigationSessionUUIDUseCaseInvokeInlined(
     private val appPreferences: PreferenceObserver,
     private val uuid: String
 ) {
-    suspend operator fun invoke(scope: CoroutineScope): AppResult.ValueHolder {
+    suspend operator fun invoke(scope: CoroutineScope): AppResult<*> {
         return AppResult.Success(appPreferences.setInsightsNavigationSessionUUID(uuid))
     }
 }

@@ -13,7 +13,7 @@ internal class SetSSOLoginValidationStateUseCase(
     private val appPreferences: PreferenceObserver,
     private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
-    suspend operator fun invoke(code:String): AppResult.ValueHolder{
+    suspend operator fun invoke(code:String): AppResult<*>{
         return try {
             dispatcherProvider.runOnDefault {
                 SetSsoLoginValidationStateUseCaseInvokeInlined(appPreferences,code).invoke(this)

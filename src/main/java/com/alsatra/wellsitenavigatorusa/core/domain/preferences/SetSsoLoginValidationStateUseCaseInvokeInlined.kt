@@ -12,7 +12,7 @@ internal class SetSsoLoginValidationStateUseCaseInvokeInlined(
     private val appPreferences: PreferenceObserver,
     private val code: String
 ) {
-    suspend operator fun invoke(scope: CoroutineScope): AppResult.ValueHolder {
+    suspend operator fun invoke(scope: CoroutineScope): AppResult<*> {
         return AppResult.Success(appPreferences.setSsoLoginValidationState(code))
     }
 }

@@ -3,6 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.route
 import com.alsatra.wellsitenavigatorusa.app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToRepository
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 /**
  * Clears the locally stored route recordings.

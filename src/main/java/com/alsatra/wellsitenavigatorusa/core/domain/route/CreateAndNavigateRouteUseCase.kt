@@ -5,6 +5,7 @@ import com.alsatra.wellsitenavigatorusa.app.route.model.ResponseCreateRoute
 import com.alsatra.wellsitenavigatorusa.app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepository
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 /**
  * Creates the route through the repository and, when the request carries a user location,

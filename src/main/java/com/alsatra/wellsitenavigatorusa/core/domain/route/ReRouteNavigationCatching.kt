@@ -12,6 +12,6 @@ internal class ReRouteNavigationCatching(
      * Casts the use case's repository to RoutesRepositoryImpl, so any other repository type throws
      * ClassCastException here instead of returning Failure.
      */
-    suspend operator fun invoke(): AppResult =
+    suspend operator fun invoke(): AppResult<*> =
         AppResult.Success(value = (reRouteNavigationUseCase.routesRepository as RoutesRepositoryImpl).reRouteNavigation(requestReRoute))
 }

@@ -13,7 +13,7 @@ internal class ShareRouteUrlGenerator(
     private val routes: String,
     private val context: Context,
 ) {
-    suspend operator fun invoke(): AppResult {
+    suspend operator fun invoke(): AppResult<*> {
         val buo = BranchUniversalObject()
         val lp = LinkProperties()
             .addControlParameter(ShareRouteKey.ROUTES.value, routes)

@@ -7,7 +7,7 @@ internal class SyncDradeToCatching(
     private val dradeTo: DradeTo,
 ) {
     // The owning use case is never passed in, so this always fails.
-    suspend operator fun invoke(): AppResult {
+    suspend operator fun invoke(): AppResult<*> {
         // Every call throws NullPointerException, so callers must catch it.
         throw NullPointerException()
     }

@@ -3,6 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.route_recording
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToCallback
 import result.Result
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 /**
  * Use case to update stops associated with a route recording.

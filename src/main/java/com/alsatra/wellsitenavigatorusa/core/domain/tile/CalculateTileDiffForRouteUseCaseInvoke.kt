@@ -4,6 +4,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepository
 import app.util.holder.AppResult
 import route.Route
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 class CalculateTileDiffForRouteUseCase(
     private val tileRepository: TileRepository,

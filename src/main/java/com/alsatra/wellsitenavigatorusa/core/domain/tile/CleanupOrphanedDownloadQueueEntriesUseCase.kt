@@ -7,6 +7,7 @@ import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStatus
 import logging.Logger
 import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 class CleanupOrphanedDownloadQueueEntriesUseCase(
     private val tileRepository: TileRepositoryImpl,

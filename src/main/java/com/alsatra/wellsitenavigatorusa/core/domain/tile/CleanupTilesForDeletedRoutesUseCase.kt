@@ -4,6 +4,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import logging.Logger
 import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 class CleanupTilesForDeletedRoutesUseCase(
     private val tileRepository: TileRepositoryImpl,

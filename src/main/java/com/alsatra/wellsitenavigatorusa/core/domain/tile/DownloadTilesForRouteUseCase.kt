@@ -43,6 +43,7 @@ import tiles.RouteDownload
 import tiles.RouteDownloadResult
 import tiles.TileCoordinate
 import tiles.TileDescriptorCounts
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 class DownloadTilesForRouteUseCase @Inject constructor(
     private val dispatcherProvider: DefaultDispatcherProvider,

@@ -7,6 +7,7 @@ import result.Result2
 import result.Success
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 class HasPendingDownloadsUseCase(
     private val tileRepository: TileRepositoryImpl,

@@ -10,6 +10,7 @@ import result.Success
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.Logging2
 import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 class PauseAllDownloadingRoutesUseCase(
     private val updateRouteTilesDownloadStatusUseCase: UpdateRouteTilesDownloadStatusUseCase,

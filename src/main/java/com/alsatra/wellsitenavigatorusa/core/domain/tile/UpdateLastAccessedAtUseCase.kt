@@ -9,6 +9,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileDomainModel
 import kotlinx.datetime.Clock
 import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 class UpdateLastAccessedAtUseCase(
     private val tileRepository: TileRepositoryImpl,

@@ -8,6 +8,7 @@ import result.Result2
 import result.Success
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 class UpdateRouteTilesDownloadStatusUseCase(
     private val tileRepository: TileRepositoryImpl,

@@ -5,6 +5,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import javax.inject.Inject
 import route.RouteDownload
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 /**
  * Use case to insert or update route tile download records in the database.

@@ -4,6 +4,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import datetime.DateTimeRepository
 import javax.inject.Inject
 import result.getOrDefault
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 /**
  * The result pair is hours first and minutes second, both as Long.

@@ -19,7 +19,7 @@ class FetchCustomFolderUseCase(
      * Loads the folders with the stored token. Any thrown error, other than cancellation, becomes
      * AppResult.Failure.
      */
-    suspend fun invoke(): AppResult {
+    suspend fun invoke(): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 val token = sharedPreference.getAccessToken()

@@ -18,7 +18,7 @@ class UpdateCustomFolderInDBUseCase(
      */
     suspend fun invoke(
         response: GetCustomFolder
-    ): AppResult {
+    ): AppResult<*> {
         return dispatcherProvider.runOnDefault {
             run {
                 val folders = response.data

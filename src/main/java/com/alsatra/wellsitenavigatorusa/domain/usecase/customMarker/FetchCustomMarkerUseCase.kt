@@ -23,7 +23,7 @@ public class FetchCustomMarkerUseCase(
      * Returns the repository's marker response, or a Failure when no access token is stored or the
      * call throws.
      */
-    public suspend operator fun invoke(): ValueHolder {
+    public suspend operator fun invoke(): ValueHolder<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 val accessToken = sharedPreference.getAccessToken()

@@ -24,7 +24,7 @@ public class UpdateCustomMarkerInDBUseCase (
      * Replaces every stored marker with the markers in the response and returns Success(Unit) once
      * all items are processed.
      */
-    public suspend operator fun invoke(response: CustomMarkerResponse): ValueHolder {
+    public suspend operator fun invoke(response: CustomMarkerResponse): ValueHolder<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 // Clear the stored markers before inserting the received ones

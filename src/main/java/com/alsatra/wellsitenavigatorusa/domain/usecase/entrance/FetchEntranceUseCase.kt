@@ -19,7 +19,7 @@ class FetchEntranceUseCase(
      * Every outcome comes back as a ValueHolder: an empty token or any thrown exception becomes a
      * Failure rather than propagating.
      */
-    suspend operator fun invoke(): ValueHolder = try {
+    suspend operator fun invoke(): ValueHolder<*> = try {
         dispatcherProvider.runOnDefault {
             val token = sharedPreference.getAccessToken()
             // An empty token skips the repository call entirely, so no request is made without

@@ -19,7 +19,7 @@ class UpdateEntranceInDBUseCase(
 
     suspend operator fun invoke(
         response: GetEntrance
-    ): ValueHolder = try {
+    ): ValueHolder<*> = try {
 
         dispatcherProvider.runOnDefault {
 

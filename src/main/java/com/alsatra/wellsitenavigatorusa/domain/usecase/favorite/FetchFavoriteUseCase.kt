@@ -12,7 +12,7 @@ class FetchFavoriteUseCase(
     private val sharedPreference: PreferenceValueReader,
     private val dispatcherProvider: DefaultDispatcherProvider
 ) {
-    suspend operator fun invoke(): AppResult {
+    suspend operator fun invoke(): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 val accessToken = sharedPreference.getAccessToken()

@@ -14,7 +14,7 @@ class UpdateFavoriteInDBUseCase(
     private val repository: FavoriteRepositoryImpl,
     private val dispatcherProvider: DefaultDispatcherProvider
 ) {
-    suspend operator fun invoke(response: GetFavorites): AppResult {
+    suspend operator fun invoke(response: GetFavorites): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 val data = response.data

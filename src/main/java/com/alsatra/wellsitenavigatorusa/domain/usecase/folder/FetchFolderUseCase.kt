@@ -18,7 +18,7 @@ class FetchFolderUseCase(
      * Never throws except for cancellation; any other exception becomes a Failure carrying the
      * localized message.
      */
-    suspend operator fun invoke(): AppResult.ValueHolder {
+    suspend operator fun invoke(): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 val token = sharedPreference.getAccessToken()

@@ -16,7 +16,7 @@ class UpdateFolderInDBUseCase(
     val sharedPreferences: PreferenceValueReader,
     private val dispatcherProvider: DefaultDispatcherProvider
 ) {
-    suspend operator fun invoke(response: GetFolders): AppResult.ValueHolder {
+    suspend operator fun invoke(response: GetFolders): AppResult<*> {
         try {
             return dispatcherProvider.runOnDefault {
                 val userId = sharedPreferences.getUserId()

@@ -19,7 +19,7 @@ class FetchHazmatUseCase(
      * Returns the repository result or a Failure; errors other than cancellation are logged and
      * reported, not thrown.
      */
-    suspend operator fun invoke(): ValueHolder {
+    suspend operator fun invoke(): ValueHolder<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 val accessToken = sharedPreference.getAccessToken()

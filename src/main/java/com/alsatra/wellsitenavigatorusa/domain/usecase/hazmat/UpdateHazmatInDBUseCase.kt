@@ -20,7 +20,7 @@ class UpdateHazmatInDBUseCase(
      * Returns Success(Unit) once the stored profiles match the response; other exceptions become
      * Failure.
      */
-    suspend operator fun invoke(response: GetHazmat): ValueHolder {
+    suspend operator fun invoke(response: GetHazmat): ValueHolder<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 val hazmatData = response.data

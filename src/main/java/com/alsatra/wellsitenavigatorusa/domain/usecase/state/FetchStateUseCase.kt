@@ -17,7 +17,7 @@ class FetchStateUseCase(
     /**
      * Runs the token read and the fetch on the default dispatcher.
      */
-    suspend operator fun invoke(): AppResult {
+    suspend operator fun invoke(): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 val token = sharedPreference.getAccessToken()

@@ -16,7 +16,7 @@ class UpdateStateInDBUseCase(
     private val dispatcherProvider: DefaultDispatcherProvider
 ) {
 
-    suspend operator fun invoke(response: StatesResponse): AppResult {
+    suspend operator fun invoke(response: StatesResponse): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 val states = response.data

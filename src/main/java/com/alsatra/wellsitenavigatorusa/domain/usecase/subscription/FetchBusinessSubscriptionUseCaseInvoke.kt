@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits exactly one Failure result and never a success, then returns normally.
  */
-internal suspend fun FlowCollector<AppResult>.fetchBusinessSubscription() {
+internal suspend fun FlowCollector<AppResult<*>>.fetchBusinessSubscription() {
     try {
         // No repository is bound here, so the fetch always fails before any request is made
         throw NullPointerException()

@@ -17,7 +17,7 @@ class SubscriptionStatusUseCase @Inject constructor(
     private val dispatcherProvider: DefaultDispatcherProvider
 ) {
 
-    suspend operator fun invoke(): AppResult {
+    suspend operator fun invoke(): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 // A missing access token becomes an empty string, so the status request is still

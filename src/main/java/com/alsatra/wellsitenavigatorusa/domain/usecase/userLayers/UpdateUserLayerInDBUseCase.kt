@@ -25,7 +25,7 @@ class UpdateUserLayerInDBUseCase(
     private val repository: UserLayerRepositoryImpl,
     private val dispatcherProvider: DefaultDispatcherProvider) {
 
-    suspend operator fun invoke(apiResponse: LayerLatestVersion): AppResult {
+    suspend operator fun invoke(apiResponse: LayerLatestVersion): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 val layerDao = repository.database.layersDao()

@@ -17,7 +17,7 @@ class AddOrUpdateNoteForRecordingSessionUseCase(
      * Saves the note and reports only success or failure. Success carries Unit, not the stored
      * note.
      */
-    suspend operator fun invoke(note : DradeToNote): AppResult {
+    suspend operator fun invoke(note : DradeToNote): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 // This call must finish before Success is built, so a thrown error never yields

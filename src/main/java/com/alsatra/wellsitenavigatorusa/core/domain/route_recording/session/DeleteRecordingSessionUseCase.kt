@@ -15,7 +15,7 @@ class DeleteRecordingSessionUseCase(
     /**
      * Deletes all recording session data, not one session, through the DAO directly.
      */
-    suspend operator fun invoke(): AppResult {
+    suspend operator fun invoke(): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 // If this throws, Failure is returned and any rows already deleted are not

@@ -16,7 +16,7 @@ class GetRecordingSessionToResumeUseCase(
      * Fetches the incomplete recording to resume. The value is wrapped in Success unchanged, so a
      * null result means nothing to resume rather than a Failure.
      */
-    suspend operator fun invoke(): AppResult {
+    suspend operator fun invoke(): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 AppResult.Success(recordingSessionRepository.getInCompleteDradeTo())

@@ -14,7 +14,7 @@ class GetRecordingSessionUseCase(
 ) {
 
     //region - Public Methods
-    suspend operator fun invoke(): AppResult {
+    suspend operator fun invoke(): AppResult<*> {
         // Reads the session on the default dispatcher, and runCatchingOnDefault turns its outcome
         // into an AppResult for the caller.
         return dispatcherProvider.runCatchingOnDefault {

@@ -15,7 +15,7 @@ class SaveRecordingSessionUseCase(
 ) {
 
     //region - Public Methods
-    suspend operator fun invoke(recordingSession: RecordingSession): AppResult {
+    suspend operator fun invoke(recordingSession: RecordingSession): AppResult<*> {
         // The save runs on the default dispatcher, and runCatchingOnDefault turns its outcome into
         // an AppResult for the caller.
         return dispatcherProvider.runCatchingOnDefault {

@@ -25,7 +25,7 @@ class LoginGoogleUseCase(
      * Any other exception becomes AppResult.Failure, so callers never see a throw except
      * cancellation.
      */
-    suspend operator fun invoke(loginBody: LoginBody): AppResult {
+    suspend operator fun invoke(loginBody: LoginBody): AppResult<*> {
         return try {
             // Use AppResult for the login result
             dispatcherProvider.runOnDefault {

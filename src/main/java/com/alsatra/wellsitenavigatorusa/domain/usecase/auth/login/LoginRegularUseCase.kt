@@ -22,7 +22,7 @@ class LoginRegularUseCase(
      * Runs the repository call on the default dispatcher; non-cancellation errors become Failure
      * with a "Login failed:" prefix.
      */
-    suspend operator fun invoke(loginBody: LoginBody): AppResult {
+    suspend operator fun invoke(loginBody: LoginBody): AppResult<*> {
         return try {
             // Use AppResult for the login result
             dispatcherProvider.runOnDefault {

@@ -22,7 +22,7 @@ class PostLoginDataLoader(
     private val loginUseCase: LoginUseCase
 ) {
 
-    private suspend fun loadCriticalDataParallel(): AppResult {
+    private suspend fun loadCriticalDataParallel(): AppResult<*> {
         // coroutineScope waits for every async child and cancels the rest if one throws, so no
         // fetch outlives this call.
         return coroutineScope {

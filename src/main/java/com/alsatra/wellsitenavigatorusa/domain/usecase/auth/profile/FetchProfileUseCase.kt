@@ -18,7 +18,7 @@ class FetchProfileUseCase(
      * Reads the stored access token and fetches the profile on the default dispatcher. Every
      * failure comes back as AppResult.Failure; only cancellation is thrown.
      */
-    suspend fun invoke(): AppResult {
+    suspend fun invoke(): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 val token = sharedPreference.getAccessToken()
