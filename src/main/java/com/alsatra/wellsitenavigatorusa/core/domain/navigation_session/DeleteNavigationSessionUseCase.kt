@@ -15,7 +15,7 @@ class DeleteNavigationSessionUseCase(
      */
     suspend operator fun invoke(type: NavigationSessionType): AppResult<Unit> {
         return dispatcherProvider.runCatchingOnDefault {
-            navigationSessionRepository.deleteNavigationSession(type)
+            AppResult.Success(navigationSessionRepository.deleteNavigationSession(type))
         }
     }
 }

@@ -3,6 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.domain_model.navigation_session.NavigationSessionType
+import app.util.holder.AppResult
 
 class GetNavigationSessionStateUseCase(
     private val dispatcherProvider: DefaultDispatcherProvider,
@@ -14,6 +15,6 @@ class GetNavigationSessionStateUseCase(
      */
     suspend operator fun invoke(type: NavigationSessionType) = dispatcherProvider.runCatchingOnDefault {
         val state = navigationSessionRepository.getNavigationSessionState(type)
-        state
+        AppResult.Success(state)
     }
 }

@@ -14,7 +14,7 @@ class PromoteSecondarySessionToPrimaryUseCase(
      */
     suspend operator fun invoke(): AppResult<Unit> {
         return dispatcherProvider.runCatchingOnDefault {
-            navigationSessionRepository.switchToSecondaryAsDefault()
+            AppResult.Success(navigationSessionRepository.switchToSecondaryAsDefault())
         }
     }
 }

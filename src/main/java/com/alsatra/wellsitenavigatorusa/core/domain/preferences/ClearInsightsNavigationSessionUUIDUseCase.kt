@@ -14,6 +14,6 @@ class ClearInsightsNavigationSessionUUIDUseCase(
      * and returned as an AppResult rather than thrown.
      */
     suspend operator fun invoke(): AppResult<*> = dispatcherProvider.runCatchingOnDefault {
-        appPreferences.clearInsightsNavigationSessionUuid()
+        AppResult.Success(appPreferences.clearInsightsNavigationSessionUuid())
     }
 }

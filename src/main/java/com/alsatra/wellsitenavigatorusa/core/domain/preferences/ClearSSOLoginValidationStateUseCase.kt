@@ -14,6 +14,6 @@ class ClearSSOLoginValidationStateUseCase(
      * of an exception reaching the caller.
      */
     suspend operator fun invoke(): AppResult<*> = dispatcherProvider.runCatchingOnDefault {
-        appPreferences.clearSsoLoginValidationState()
+        AppResult.Success(appPreferences.clearSsoLoginValidationState())
     }
 }

@@ -14,6 +14,6 @@ class GetInsightsNavigationSessionUUIDUseCase(
      * inside the AppResult rather than thrown.
      */
     suspend operator fun invoke(): AppResult<*> = dispatcherProvider.runCatchingOnDefault {
-        appPreferences.getInsightsNavigationSessionUuid()
+        AppResult.Success(appPreferences.getInsightsNavigationSessionUuid())
     }
 }

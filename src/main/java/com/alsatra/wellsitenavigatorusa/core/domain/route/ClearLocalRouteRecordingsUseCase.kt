@@ -22,6 +22,7 @@ class ClearLocalRouteRecordingsUseCase(
             if (localRecords.isNotEmpty()) {
                 dradeToRepository.replaceLocalRecordings(localRecords)
             }
+            AppResult.Success(Unit)
         }
 
 }

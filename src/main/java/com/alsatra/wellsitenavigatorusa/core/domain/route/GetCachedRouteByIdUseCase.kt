@@ -18,7 +18,7 @@ internal class GetCachedRouteByIdUseCase(
      * Failures, including the cast below, are caught by runCatchingOnDefault and returned in the
      * holder instead of thrown to the caller.
      */
-    suspend operator fun invoke(routeId: Int): ValueHolder<*> = runCatchingOnDefault {
+    suspend operator fun invoke(routeId: Int): ValueHolder<*> = dispatcherProvider.runCatchingOnDefault {
         // The repository must be a RoutesRepositoryImpl; any other RouteListener fails the cast.
         val cachedRoute = (routesRepository as RoutesRepositoryImpl).getCachedRoute(routeId)
         Success(cachedRoute)
@@ -27,7 +27,7 @@ internal class GetCachedRouteByIdUseCase(
     /**
      * Dynamic routes are looked up by a generated string ID rather than an integer route ID.
      */
-    suspend fun invokeForDynamicRoute(generatedId: String): ValueHolder<*> = runCatchingOnDefault {
+    suspend fun invokeForDynamicRoute(generatedId: String): ValueHolder<*> = dispatcherProvider.runCatchingOnDefault {
         val cachedRoute = (routesRepository as RoutesRepositoryImpl).getCachedSingleStopRoute(generatedId)
         Success(cachedRoute)
     }

@@ -18,7 +18,7 @@ internal class GetRouteByIdUseCase(
     /**
      * The navigationRouteType parameter is not used; the lookup depends only on routeId.
      */
-    suspend operator fun invoke(routeId: Int, navigationRouteType: NavigationRouteType): ValueHolder<*> = runCatchingOnDefault {
+    suspend operator fun invoke(routeId: Int, navigationRouteType: NavigationRouteType): ValueHolder<*> = dispatcherProvider.runCatchingOnDefault {
         // A RouteListener that is not a RoutesRepositoryImpl fails the cast, and the error is
         // returned in the holder.
         val route = (routesRepository as RoutesRepositoryImpl).getRouteById(routeId)

@@ -8,7 +8,7 @@ internal class GetRouteDownloadStatusUseCase {
     /**
      * Errors from the sync manager are wrapped in the returned holder rather than thrown.
      */
-    suspend operator fun invoke(routeId: Int) : ValueHolder<*> = runCatchingOnDefault {
+    suspend operator fun invoke(routeId: Int) : ValueHolder<*> = dispatcherProvider.runCatchingOnDefault {
         // Reads the status from the global AppManager, not from an injected dependency.
         Success(AppManager.syncManager.getRouteDownloadsCompletionStatus(routeId))
     }

@@ -17,7 +17,7 @@ internal class NavigateByRouteIdUseCase (
     private val routeSyncManager: RouteSyncManager,
     private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
-    suspend operator fun invoke(requestRouteById: RequestRouteById): ValueHolder<*> = runCatchingOnDefault {
+    suspend operator fun invoke(requestRouteById: RequestRouteById): ValueHolder<*> = dispatcherProvider.runCatchingOnDefault {
         // The request is logged through the error log, so it appears at error level on every call.
         printErrorLog(javaClass, requestRouteById.toString())
         // First, fetch the route from the main repository.

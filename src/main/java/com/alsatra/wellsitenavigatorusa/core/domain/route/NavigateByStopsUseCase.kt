@@ -18,7 +18,7 @@ internal class NavigateByStopsUseCase(
     /**
      * Any exception, including a failed cast, is returned in the holder instead of thrown.
      */
-    suspend operator fun invoke(requestRouteByStops: RequestRouteByStops): ValueHolder<*> = runCatchingOnDefault {
+    suspend operator fun invoke(requestRouteByStops: RequestRouteByStops): ValueHolder<*> = dispatcherProvider.runCatchingOnDefault {
         // The repository must be a RoutesRepositoryImpl for the cast to succeed.
         val route = (routesRepository as RoutesRepositoryImpl).navigateByStops(requestRouteByStops)
         Success(route)

@@ -5,6 +5,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToCallback
 import com.alsatra.wellsitenavigatorusa.core.sync.recording.RecordingSync
+import app.util.holder.AppResult
 
 class CreateOrUpdateDradeToUseCase(
     private val dradeToRepository: DradeToCallback,
@@ -18,7 +19,7 @@ class CreateOrUpdateDradeToUseCase(
             dradeToRepository.createOrUpdate(dradeTo)
             // If saving throws, this line never runs and the error is returned in the result, so
             // nothing is queued.
-            recordedRouteSyncManager.enqueueRecord(dradeTo.id)
+            AppResult.Success(recordedRouteSyncManager.enqueueRecord(dradeTo.id))
         }
 
 }

@@ -4,6 +4,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.files.FileRepository
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepositoryImpl
+import app.util.holder.AppResult
 
 class DeleteFileIfChangedUseCase(
     private val recordingSessionRepository: RecordingSessionRepositoryImpl,
@@ -21,6 +22,7 @@ class DeleteFileIfChangedUseCase(
                 // Only the single existing file is removed; the new file is left untouched.
                 filesRepository.deleteFiles(listOf(existingFilePath))
             }
+            AppResult.Success(Unit)
         }
 
 }

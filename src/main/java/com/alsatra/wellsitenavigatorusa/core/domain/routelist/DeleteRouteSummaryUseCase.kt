@@ -14,8 +14,8 @@ class DeleteRouteSummaryUseCase(
     private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
     suspend operator fun invoke(routeIds: List<String>): AppResult<Unit> {
-        return runCatchingOnDefault {
-            routeListRepository.deleteRoutesByIds(routeIds)
+        return dispatcherProvider.runCatchingOnDefault {
+            AppResult.Success(routeListRepository.deleteRoutesByIds(routeIds))
         }
     }
 }

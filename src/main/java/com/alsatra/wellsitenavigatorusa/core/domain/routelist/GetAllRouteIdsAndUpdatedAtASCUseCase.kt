@@ -15,8 +15,8 @@ class GetAllRouteIdsAndUpdatedAtASCUseCase(
     private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
     suspend operator fun invoke(): AppResult<List<RouteIdAndUpdatedAt>> {
-        return runCatchingOnDefault {
-            routeListRepository.getAllRouteIdAndUpdatedAtASC()
+        return dispatcherProvider.runCatchingOnDefault {
+            AppResult.Success(routeListRepository.getAllRouteIdAndUpdatedAtASC())
         }
     }
 }

@@ -26,7 +26,7 @@ class ClearRouteTileDownloadsOnLogoutUseCase(
         val routeIds = tileRepository.getRouteIdsByDownloadStatuses(activeStatuses)
         // Route ids are read before the download rows are deleted, because after deletion they
         // could no longer be found by status.
-        if (routeIds.isEmpty()) return@runCatchingOnDefault
+        if (routeIds.isEmpty()) return@runCatchingOnDefault AppResult.Success(Unit)
 
         tileRepository.deleteRouteTilesDownloadsByStatuses(activeStatuses)
 
@@ -34,5 +34,6 @@ class ClearRouteTileDownloadsOnLogoutUseCase(
         tileRepository.deleteRouteToTileMappingsByRouteIds(routeIds)
 
         (routesRepository as RoutesRepositoryImpl).resetDownloadStatusesForRoutes(routeIds)
+        AppResult.Success(Unit)
     }
 }

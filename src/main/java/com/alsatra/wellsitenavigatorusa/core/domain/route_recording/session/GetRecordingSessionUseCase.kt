@@ -18,7 +18,7 @@ class GetRecordingSessionUseCase(
         // Reads the session on the default dispatcher, and runCatchingOnDefault turns its outcome
         // into an AppResult for the caller.
         return dispatcherProvider.runCatchingOnDefault {
-            recordingSessionRepository.getRecordingSession()
+            AppResult.Success(recordingSessionRepository.getRecordingSession())
         }
     }
     //endregion
