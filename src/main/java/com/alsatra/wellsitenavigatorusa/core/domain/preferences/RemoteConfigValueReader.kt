@@ -2,7 +2,6 @@ package com.alsatra.wellsitenavigatorusa.core.domain.preferences
 
 import analytics.tracking.SentryManager
 import app.cache.RemoteConfigProvider
-import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
 import java.util.concurrent.CancellationException
 import logging.AppLogger
@@ -29,11 +28,11 @@ class RemoteConfigValueReader(
                 throw e
             } catch (e: Exception) {
                 // Log the failure under the DispatcherProvider tag.
-                val message = a_2.q(e, "DispatcherProvider", "tag", "message")
+                val message = e.message ?: "Error occur"
                 Timber.tag("DispatcherProvider")
                 Timber.e(message)
-                if (SentryManager.isEnabled) {
-                    AppLogger.log(message, "DispatcherProvider")
+                if (AppLogger.sentryEnabled) {
+                    SentryManager.logError(message, "DispatcherProvider")
                 }
                 // Unlike the use cases, the Failure carries the exception's own message, or a
                 // fixed text when it has none.
@@ -56,11 +55,11 @@ class RemoteConfigValueReader(
                 throw e
             } catch (e: Exception) {
                 // Log the failure under the DispatcherProvider tag.
-                val message = a_2.q(e, "DispatcherProvider", "tag", "message")
+                val message = e.message ?: "Error occur"
                 Timber.tag("DispatcherProvider")
                 Timber.e(message)
-                if (SentryManager.isEnabled) {
-                    AppLogger.log(message, "DispatcherProvider")
+                if (AppLogger.sentryEnabled) {
+                    SentryManager.logError(message, "DispatcherProvider")
                 }
                 AppResult.Failure(e.message ?: "An error occurred")
             }
@@ -81,11 +80,11 @@ class RemoteConfigValueReader(
                 throw e
             } catch (e: Exception) {
                 // Log the failure under the DispatcherProvider tag.
-                val message = a_2.q(e, "DispatcherProvider", "tag", "message")
+                val message = e.message ?: "Error occur"
                 Timber.tag("DispatcherProvider")
                 Timber.e(message)
-                if (SentryManager.isEnabled) {
-                    AppLogger.log(message, "DispatcherProvider")
+                if (AppLogger.sentryEnabled) {
+                    SentryManager.logError(message, "DispatcherProvider")
                 }
                 AppResult.Failure(e.message ?: "An error occurred")
             }
@@ -106,11 +105,11 @@ class RemoteConfigValueReader(
                 throw e
             } catch (e: Exception) {
                 // Log the failure under the DispatcherProvider tag.
-                val message = a_2.q(e, "DispatcherProvider", "tag", "message")
+                val message = e.message ?: "Error occur"
                 Timber.tag("DispatcherProvider")
                 Timber.e(message)
-                if (SentryManager.isEnabled) {
-                    AppLogger.log(message, "DispatcherProvider")
+                if (AppLogger.sentryEnabled) {
+                    SentryManager.logError(message, "DispatcherProvider")
                 }
                 AppResult.Failure(e.message ?: "An error occurred")
             }

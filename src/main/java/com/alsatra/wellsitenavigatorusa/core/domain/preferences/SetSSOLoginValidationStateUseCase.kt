@@ -2,7 +2,6 @@ package com.alsatra.wellsitenavigatorusa.core.domain.preferences
 
 import analytics.tracking.SentryManager
 import app.util.holder.AppResult
-import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.preferences.PreferenceObserver
 import java.util.concurrent.CancellationException
@@ -24,11 +23,11 @@ internal class SetSSOLoginValidationStateUseCase(
             throw e
         } catch (e: Exception) {
             // Log the failure under the DispatcherProvider tag.
-            val message = a_2.q(e, "DispatcherProvider", "tag", "message")
+            val message = e.message ?: "Error occur"
             Timber.tag("DispatcherProvider")
             Timber.e(message)
-            if (SentryManager.isEnabled) {
-                AppLogger.log(message, "DispatcherProvider")
+            if (AppLogger.sentryEnabled) {
+                SentryManager.logError(message, "DispatcherProvider")
             }
             // Other exceptions are logged and returned as a Failure, so callers must check the
             // result instead of catching.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
-import logging.Logger
+import logging.AppLog as Logger
 import tiles.ExpiredTile
 import tiles.RouteTileDescriptor
 import tiles.TileCoordinate

@@ -1,11 +1,10 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.tile
 
 import analytics.tracking.SentryManager
-import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import java.util.concurrent.CancellationException
-import logging.Logger
+import logging.AppLog as Logger
 import app.util.holder.AppResult
 import timber.log.Timber
 
@@ -27,13 +26,13 @@ class GetNextInRouteTileDownloadQueue(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            val message = a_2.q(e, "DispatcherProvider", "tag", "message")
+            val message = e.message ?: "Error occur"
             Timber.tag("DispatcherProvider")
             Timber.e(message)
             // The message is always logged locally; it is sent to Sentry only when remote logging
             // is on.
-            if (Logger.isRemoteLoggingEnabled) {
-                SentryManager.captureMessage(message, "DispatcherProvider")
+            if (Logger.sentryEnabled) {
+                SentryManager.logError(message, "DispatcherProvider")
             }
             AppResult.Failure(message)
         }

@@ -2,7 +2,6 @@ package com.alsatra.wellsitenavigatorusa.core.domain.tile
 
 import analytics.tracking.SentryManager
 import android.content.Context
-import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
 import com.alsatra.wellsitenavigatorusa.core.common.storage.getAvailableInternalStorageBytes
@@ -10,7 +9,7 @@ import com.alsatra.wellsitenavigatorusa.core.domain.preferences.RemoteConfigValu
 import com.alsatra.wellsitenavigatorusa.preferences.PreferenceKeys
 import com.alsatra.wellsitenavigatorusa.preferences.PreferenceObserver
 import java.util.concurrent.CancellationException
-import logging.Logger
+import logging.AppLog as Logger
 import app.util.holder.AppResult
 import timber.log.Timber
 import utils.ResultUtils
@@ -34,11 +33,11 @@ class GetTileCacheLimitUseCase(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            val message = a_2.q(e, "DispatcherProvider", "tag", "message")
+            val message = e.message ?: "Error occur"
             Timber.tag("DispatcherProvider")
             Timber.e(message)
-            if (Logger.isRemoteLoggingEnabled) {
-                SentryManager.captureMessage(message, "DispatcherProvider")
+            if (Logger.sentryEnabled) {
+                SentryManager.logError(message, "DispatcherProvider")
             }
             AppResult.Failure(message)
         }

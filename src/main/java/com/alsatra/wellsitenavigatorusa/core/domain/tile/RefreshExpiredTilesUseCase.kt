@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
-import logging.Logger
+import logging.AppLog as Logger
 import outcome.Failure
 import outcome.Result
 import outcome.Success

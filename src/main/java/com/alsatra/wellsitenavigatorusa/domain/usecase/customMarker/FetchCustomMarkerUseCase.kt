@@ -50,7 +50,7 @@ public class FetchCustomMarkerUseCase(
             Timber.tag("DispatcherProvider").e(fullMessage)
             // Log to Sentry for monitoring
             if (ReportingConfig.isEnabled) {
-                SentryManager.instance.logError(fullMessage, "DispatcherProvider")
+                SentryManager.logError(fullMessage, "DispatcherProvider")
             }
             Failure(fullMessage)
         }

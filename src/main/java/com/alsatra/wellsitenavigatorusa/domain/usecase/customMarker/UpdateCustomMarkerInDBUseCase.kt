@@ -87,7 +87,7 @@ public class UpdateCustomMarkerInDBUseCase (
             val fullMessage = e.message ?: ""
             Timber.tag("DispatcherProvider").e(fullMessage)
             if (ReportingConfig.isEnabled) {
-                SentryManager.instance.logError(fullMessage, "DispatcherProvider")
+                SentryManager.logError(fullMessage, "DispatcherProvider")
             }
             Failure(fullMessage)
         }

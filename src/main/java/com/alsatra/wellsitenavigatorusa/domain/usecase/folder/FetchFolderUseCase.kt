@@ -40,7 +40,7 @@ class FetchFolderUseCase(
             val message = "Fetch Folder failed: ${e.localizedMessage}"
             Timber.tag("DispatcherProvider").d(message)
             // Sentry reporting happens only in debug builds; the Timber line runs in every build.
-            if (AppLog.isDebug) SentryManager.instance.logError(message, "DispatcherProvider")
+            if (AppLog.isDebug) SentryManager.logError(message, "DispatcherProvider")
             AppResult.Failure(message)
         }
     }

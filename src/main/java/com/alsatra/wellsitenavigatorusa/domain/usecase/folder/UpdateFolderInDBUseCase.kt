@@ -52,7 +52,7 @@ class UpdateFolderInDBUseCase(
             Timber.tag("DispatcherProvider").d(
                 e.message ?: ""
             )
-            if (AppLog.isDebug) SentryManager.instance.logError(e.message ?: "", "DispatcherProvider")
+            if (AppLog.isDebug) SentryManager.logError(e.message ?: "", "DispatcherProvider")
             // A null exception message yields a Failure with an empty string rather than null.
             return AppResult.Failure(e.message ?: "")
         }

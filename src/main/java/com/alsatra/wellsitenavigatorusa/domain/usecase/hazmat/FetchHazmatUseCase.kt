@@ -43,7 +43,7 @@ class FetchHazmatUseCase(
             // Sentry only gets the error when AppLog.sentryEnabled is set; the Timber log is
             // always written.
             if (AppLog.sentryEnabled) {
-                SentryManager.instance.logError(errorMessage, "DispatcherProvider")
+                SentryManager.logError(errorMessage, "DispatcherProvider")
             }
             Failure(errorMessage)
         }

@@ -44,7 +44,7 @@ class UpdateHazmatInDBUseCase(
             tree.g("DispatcherProvider")
             tree.a(errorMsg)
             if (AppLog.sentryEnabled) {
-                SentryManager.instance.logError(
+                SentryManager.logError(
                     message = errorMsg,
                     tag = "DispatcherProvider"
                 )

@@ -34,7 +34,7 @@ class AddOrUpdateNoteForRecordingSessionUseCase(
             val message = e.message?.let { "it=> ${it}" } ?: "Somethin went wrong"
             Timber.tag("DispatcherProvider").e(message)
             if (AppLogger.sentryEnabled) {
-                SentryManager.instance.logError(message, "DispatcherProvider")
+                SentryManager.logError(message, "DispatcherProvider")
             }
             AppResult.Failure(message)
         }
