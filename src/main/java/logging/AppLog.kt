@@ -6,6 +6,9 @@ import analytics.tracking.SentryManager
 
 object AppLog {
 
+    // The object itself, for the callers that read it as AppLog.instance.
+    val instance: AppLog get() = this
+
     var sentryEnabled: Boolean = false
 
     /**
@@ -57,6 +60,23 @@ object AppLog {
                 category = tag,
                 attributes = mapOf()
             )
+        }
+    }
+
+    fun logError(tag: String, message: String) {
+        Timber.tag(tag).e(message)
+
+        if (sentryEnabled) {
+            SentryManager.logError(message, tag)
+        }
+    }
+
+    /** Logs at error level, with [throwable] when there is one. */
+    fun log(tag: String, message: String, throwable: Throwable? = null) {
+        Timber.tag(tag).e(throwable, message)
+
+        if (sentryEnabled) {
+            SentryManager.logError(message, tag)
         }
     }
 }

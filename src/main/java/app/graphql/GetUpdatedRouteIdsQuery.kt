@@ -2,10 +2,12 @@ package app.graphql
 
 import app.graphql.adapter.UpdatedRouteIdsQueryAdapter
 import app.network.adapter.TypeAdapters
-import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.Query
-import json.JsonWriter
+import app.route.api.GetUpdatedRouteIdsInput
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Query that asks which routes changed since the states described in the payload.
@@ -23,16 +25,19 @@ class GetUpdatedRouteIdsQuery(
 
     override fun name(): String = "GetUpdatedRouteIds"
 
+    override fun rootField() = operationRootField("Query")
+
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean,
     ) {
         writer.name("payload")
         // Payload elements are serialized in order as a JSON array of input objects.
-        Adapters.list(Adapters.obj(TypeAdapters.getUpdatedRouteIdsInput)).toJson(writer, customScalarAdapters, payload)
+        TypeAdapters.routeLastUpdatedAdapter.obj().list().toJson(writer, customScalarAdapters, payload)
     }
 
-    override fun adapter() = Adapters.obj(UpdatedRouteIdsQueryAdapter)
+    override fun adapter() = UpdatedRouteIdsQueryAdapter.obj()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -21,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import notifications.RemoteNotificationUseCase
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.set
 
 object AuthUtils {
     /**
@@ -131,7 +132,7 @@ object AuthUtils {
 
         // 12. Remote notification cleanup
         val remoteNotificationRepository =
-            (EntryPoints.get(application, UtilityMarker::class.java) as ApplicationComponentImpl).remoteNotificationRepository()
+            (EntryPoints.get(application, UtilityMarker::class.java) as ApplicationComponentImpl).remoteNotificationHandler()
         RemoteNotificationUseCase(remoteNotificationRepository).execute()
 
         // 13. Purchases logout

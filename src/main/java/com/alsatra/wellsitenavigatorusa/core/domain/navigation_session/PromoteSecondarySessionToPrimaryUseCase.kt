@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
-import result.AppResult
+import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 

@@ -4,7 +4,7 @@ import analytics.tracking.SentryManager
 import app.cache.RemoteConfigProvider
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
 import java.util.concurrent.CancellationException
-import logging.AppLogger
+import logging.AppLog as AppLogger
 import timber.log.Timber
 import app.util.holder.AppResult
 

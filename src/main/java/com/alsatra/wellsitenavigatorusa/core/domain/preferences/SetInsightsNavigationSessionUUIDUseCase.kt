@@ -5,7 +5,7 @@ import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.preferences.PreferenceObserver
 import java.util.concurrent.CancellationException
-import logging.AppLogger
+import logging.AppLog as AppLogger
 import timber.log.Timber
 
 internal class SetInsightsNavigationSessionUUIDUseCase(

@@ -6,6 +6,7 @@ import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStatus
 import app.util.holder.AppResult
 import result.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
 
 /**
  * Clears only queued, paused or downloading route tile downloads; finished ones are left alone.

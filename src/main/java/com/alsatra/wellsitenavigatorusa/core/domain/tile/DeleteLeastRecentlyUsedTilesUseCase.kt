@@ -2,6 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.tile
 
 import app.util.holder.AppResult
 import result.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
 
 class DeleteLeastRecentlyUsedTilesUseCase() {
     /**

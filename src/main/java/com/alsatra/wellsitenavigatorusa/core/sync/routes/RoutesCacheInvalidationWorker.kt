@@ -8,9 +8,9 @@ import com.google.android.material.sidesheet.W
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
-import logging.AppLogger
+import logging.AppLog as AppLogger
 import notifications.WellSiteLocalNotificationRepository
-import results.AppResult
+import app.util.holder.AppResult
 
 /**
  * Runs the route cache cleanup as background work and can report itself as a foreground task.

@@ -74,8 +74,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logger.AppLogger
-import result.AppResult
+import logging.AppLog as AppLogger
+import app.util.holder.AppResult
 import routeargs.RouteOverviewArgs
 import app.route.model.NewPinSource
 import app.route.model.RequestCreateRoute

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.network.generated.type
 
-import e2.EnumType
+import com.apollographql.apollo.api.EnumType
 
 enum class RoutesStatus(
   val rawValue: kotlin.String
@@ -19,7 +19,7 @@ enum class RoutesStatus(
   companion object {
     val type: EnumType = EnumType(
       name = "RoutesStatus",
-      enumValues = listOf("ACTIVE" ,"ARCHIVED" ,"DELETED" ,"DRAFT" ,"INCOMPLETE")
+      values = listOf("ACTIVE" ,"ARCHIVED" ,"DELETED" ,"DRAFT" ,"INCOMPLETE")
     )
   }
 }
