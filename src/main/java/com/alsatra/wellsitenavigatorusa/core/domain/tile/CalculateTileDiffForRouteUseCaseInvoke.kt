@@ -2,8 +2,9 @@ package com.alsatra.wellsitenavigatorusa.core.domain.tile
 
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepository
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import app.util.holder.AppResult
 import route.Route
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 class CalculateTileDiffForRouteUseCase(
     private val tileRepository: TileRepository,
@@ -13,12 +14,12 @@ class CalculateTileDiffForRouteUseCase(
     suspend operator fun invoke(
         routeId: Long,
         updatedRoute: Route,
-    ): ResultTypes.Result<Diffs<Tile>> =
+    ): AppResult<Diffs<Tile>> =
         dispatcherProvider.runCatchingOnDefault {
             // The route must be present before any repository work, so a null route fails fast
             // with a Failure and no tiles are read.
             if (updatedRoute.route == null) {
-                return@runCatchingOnDefault ResultTypes.Failure("UpdatedRoute is null, cannot calculate tile diff")
+                return@runCatchingOnDefault AppResult.Failure("UpdatedRoute is null, cannot calculate tile diff")
             }
 
             val previousTiles = tileRepository.getTilesForRouteId(routeId)
@@ -42,6 +43,6 @@ class CalculateTileDiffForRouteUseCase(
                     ),
             )
 
-            ResultTypes.Success(diff)
+            AppResult.Success(diff)
         }
 }

@@ -7,7 +7,8 @@ import kotlinx.coroutines.withContext
 import result.Result2
 import result.Success
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 class UpdateRouteTilesDownloadStatusUseCase(
     private val tileRepository: TileRepositoryImpl,
@@ -31,7 +32,7 @@ class UpdateRouteTilesDownloadStatusUseCase(
     suspend fun updateRouteTilesDownloadStatus(
         routeId: String,
         status: RouteTilesDownloadStatus
-    ): ResultTypes =
+    ): AppResult<*> =
         dispatcherProvider.runCatchingOnDefault {
             tileRepository.updateRouteTilesDownloadStatus(
                 routeId = routeId,

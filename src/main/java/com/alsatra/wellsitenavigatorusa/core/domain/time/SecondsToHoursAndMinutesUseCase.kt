@@ -3,7 +3,8 @@ package com.alsatra.wellsitenavigatorusa.core.domain.time
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import datetime.DateTimeRepository
 import javax.inject.Inject
-import app.util.holder.getOrDefault
+import result.getOrDefault
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 /**
  * The result pair is hours first and minutes second, both as Long.
