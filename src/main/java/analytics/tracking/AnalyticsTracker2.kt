@@ -44,7 +44,7 @@ object AnalyticsTracker2 : AnalyticsTracker {
      * @param data Additional data to be sent with the event.
      * @param platforms The platforms to send the event to.
      */
-    fun trackEvent(
+    override fun trackEvent(
         event: AnalyticsEvent,
         data: Map<String, Any>,
         platforms: Set<AnalyticsPlatform>

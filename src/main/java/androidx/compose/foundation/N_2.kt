@@ -1,6 +1,6 @@
 package androidx.compose.foundation
 
-import analytics2.AnalyticsEventBuilder
+import com.google.firebase.analytics.ParametersBuilder as AnalyticsEventBuilder
 import com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui.RouteOverviewState
 import com.alsatra.wellsitenavigatorusa.presentation.RouteListState
 import com.alsatra.wellsitenavigatorusa.sso.ui.SSOState

@@ -52,7 +52,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.map.MapViewModel
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteNavigationController
 import dagger.hilt.android.AndroidEntryPoint
 import directions.Navigation
-import helpers.NavigationHintHelper
+import analytics.AnalyticsHelper as NavigationHintHelper
 import io.sentry.android.navigation.SentryNavigationListener
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

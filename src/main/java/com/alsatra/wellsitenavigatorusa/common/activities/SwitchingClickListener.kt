@@ -40,7 +40,7 @@ import app.databinding.RecordRouteFormBinding
 import app.databinding.SearchFormBinding2
 import app.databinding.WellsiteSearchBinding
 import app.databinding.ConstraintBinding
-import analytics2.AnalyticsEventBuilder
+import com.google.firebase.analytics.ParametersBuilder as AnalyticsEventBuilder
 import callbacks.EmailCheckCallbacks
 import java.util.concurrent.TimeUnit
 import androidx.work.impl.model.n_2
@@ -50,7 +50,7 @@ import com.mapbox.maps.extension.style.sources.a_2
 import navigation.NavigationHelper
 import entrances.EntranceRouteHandler
 import places.PlaceAutocompleteViewHolder
-import tracking.NavigationHintHelper
+import analytics.AnalyticsHelper as NavigationHintHelper
 
 // Click listener shared by several screens: kind selects the handler, target and payload carry its captured values.
 class SwitchingClickListener(

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.common.activities
 
-import analytics.NavigationHintHelper
+import analytics.AnalyticsHelper as NavigationHintHelper
 import android.content.Intent
 import com.bumptech.glide.d_2
 import com.caverock.androidsvg.F0_2

@@ -79,7 +79,7 @@ import routelist.RouteListMode
 import routeoverview.RouteOverviewArgs
 import dradeto.DradeToArgs
 import textbuilder.TextResourceBuilder
-import tracking.EventParamsBuilder
+import com.google.firebase.analytics.ParametersBuilder as EventParamsBuilder
 import uiutil.UiUtils
 import kotlin.Pair
 import kotlin.jvm.functions.Function1

@@ -16,7 +16,7 @@ import com.alsatra.wellsitenavigatorusa.data.repositories.DbCustomMarkersReposit
 import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository
 import dagger.hilt.EntryPoints
-import helpers.NavigationHintHelper
+import analytics.AnalyticsHelper as NavigationHintHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -1,12 +1,12 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map;
 
-import analytics2.AnalyticsEventBuilder;
+import com.google.firebase.analytics.ParametersBuilder;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Fills an analytics event with the captured coordinates and place details; the argument must be
- * an AnalyticsEventBuilder.
+ * a ParametersBuilder.
  */
 public final class CoordinateFunction implements Function1 {
     public final double latitude;
@@ -23,7 +23,7 @@ public final class CoordinateFunction implements Function1 {
 
     @Override
     public final Object invoke(final Object o) {
-        final AnalyticsEventBuilder analyticsEventBuilder = (AnalyticsEventBuilder)o;
+        final ParametersBuilder analyticsEventBuilder = (ParametersBuilder)o;
         return MapFragment.buildLocationEvent(this.latitude, this.longitude, this.name, this.address, analyticsEventBuilder);
     }
 }

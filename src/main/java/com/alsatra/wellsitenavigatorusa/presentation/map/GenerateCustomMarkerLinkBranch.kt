@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
-import analytics.NavigationHintHelper
+import analytics.AnalyticsHelper as NavigationHintHelper
 import android.content.Context
 import com.google.gson.Gson
 import com.alsatra.wellsitenavigatorusa.common.utils.DeepLinkHandler

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
-import analytics2.AnalyticsEventBuilder
+import com.google.firebase.analytics.ParametersBuilder as AnalyticsEventBuilder
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -19,7 +19,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.map.well_card.ShareMarker
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ConstraintBinding
 import app.databinding.RecordNavigationBinding
-import tracking.NavigationHintHelper
+import analytics.AnalyticsHelper as NavigationHintHelper
 import validation.Navigation
 import watchers.QueryTextWatcher
 

@@ -2,7 +2,6 @@ package com.alsatra.wellsitenavigatorusa.core.data_sync.route
 
 import analytics.tracking.SentryManager
 import analytics.tracking.AnalyticsTracker2 as WellsiteAnalytics
-import analytics.trackEvent
 import android.content.Context
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker

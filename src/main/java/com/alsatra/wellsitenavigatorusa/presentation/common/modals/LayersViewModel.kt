@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
-import analytics.NavigationHintHelper
+import analytics.AnalyticsHelper as NavigationHintHelper
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences

@@ -23,7 +23,7 @@ import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayer
 import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayerType
 import com.alsatra.wellsitenavigatorusa.data.repositories.LayerRepository
 import com.alsatra.wellsitenavigatorusa.presentation.map.MapViewModel
-import analytics.NavigationHintHelper
+import analytics.AnalyticsHelper as NavigationHintHelper
 import java.lang.reflect.Type
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

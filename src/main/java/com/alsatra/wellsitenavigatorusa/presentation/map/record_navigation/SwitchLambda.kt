@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation
 
-import analytics2.AnalyticsEventBuilder
+import com.google.firebase.analytics.ParametersBuilder as AnalyticsEventBuilder
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.platform.L0_2
 import androidx.compose.ui.platform.k0_2
@@ -62,7 +62,7 @@ import app.util.holder.AppResult.Success
 import retrofit2.Response
 import state.DownloadState
 import tagging.OneSignalUserTagger
-import tracking.AnalyticsHelper
+import analytics.AnalyticsHelper
 import validation.ValidationResult
 import java.util.Date
 

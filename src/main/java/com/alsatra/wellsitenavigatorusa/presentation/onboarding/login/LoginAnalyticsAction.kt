@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.onboarding.login
 
-import analytics2.AnalyticsEventBuilder
+import com.google.firebase.analytics.ParametersBuilder as AnalyticsEventBuilder
 import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker
 
 /** Analytics and state callbacks used by the login screen, selected by branch. */

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup
 
-import analytics.NavigationHintHelper
+import analytics.AnalyticsHelper as NavigationHintHelper
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import com.alsatra.wellsitenavigatorusa.R

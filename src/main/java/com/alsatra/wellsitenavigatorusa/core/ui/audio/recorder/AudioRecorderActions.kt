@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.ui.audio.recorder
 
-import analytics2.AnalyticsEventBuilder
+import com.google.firebase.analytics.ParametersBuilder as AnalyticsEventBuilder
 import android.util.Log
 import androidx.compose.material3.SheetValue
 import androidx.navigation.NavOptionsBuilder
