@@ -1,6 +1,6 @@
 package analytics
 
-import fragment.FragmentHelper
+import helpers.FragmentHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.c_2
 import com.google.firebase.g

@@ -1,7 +1,7 @@
 package app.ui3
 
 import helpers.HashCombiner
-import resources.FragmentHelper
+import helpers.FragmentHelper
 import androidx.compose.foundation.layout.B_2
 import androidx.compose.foundation.layout.C
 import androidx.compose.foundation.layout.F0_2

@@ -20,7 +20,7 @@ import app.ui2.ActionButtons
 import com.alsatra.wellsitenavigatorusa.core.ui.navigation.LabelTextComponents
 import com.alsatra.wellsitenavigatorusa.maps.navigation.ui.RouteNavigationState
 import content.SheetContentLambda
-import resources.FragmentHelper
+import helpers.FragmentHelper
 import util.HashCombiner
 
 /**

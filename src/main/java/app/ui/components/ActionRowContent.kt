@@ -16,7 +16,7 @@ import app.ui2.switchItem
 
 import composition.HashCombiner
 
-import resources.FragmentHelper
+import helpers.FragmentHelper
 
 /**
  * Box filled with an image, with a switch and a label aligned on top of it.

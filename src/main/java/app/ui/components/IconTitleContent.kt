@@ -13,7 +13,7 @@ import androidx.compose.ui.node.g
 
 import composition.HashCombiner
 
-import resources.FragmentHelper
+import helpers.FragmentHelper
 
 /**
  * Full-size box with a background colour and a centred column holding an icon above a text.

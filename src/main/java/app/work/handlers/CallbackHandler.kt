@@ -9,7 +9,7 @@ import app.graphics.ClassPresence
 import app.transport.ModelCallback
 import app.transport.QueryFunction
 import app.model.ModelFactory
-import app.selection.FragmentHelper
+import helpers.FragmentHelper
 import app.status.StatusTranslator
 import app.callbacks.ErrorListener
 import app.capture2.FrameCallback

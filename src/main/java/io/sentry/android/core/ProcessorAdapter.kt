@@ -17,7 +17,7 @@ import com.mapbox.navigation.ui.maps.guidance.signboard.SignboardProcessor
 
 import components.InstanceFactory
 
-import fragments.FragmentHelper
+import helpers.FragmentHelper
 
 import io.sentry.DataCategory
 import io.sentry.a2_2

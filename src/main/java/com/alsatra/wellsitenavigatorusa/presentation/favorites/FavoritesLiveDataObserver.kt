@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import com.alsatra.wellsitenavigatorusa.R
 import app.databinding.TextPairBinding
 import intents.ResultUtils
-import dialogs.FragmentHelper
+import helpers.FragmentHelper
 import activitynav.AppContextProvider
 import androidx.navigation.NavDirections
 

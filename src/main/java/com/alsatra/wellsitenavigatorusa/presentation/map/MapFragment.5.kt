@@ -19,7 +19,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.map.well_card.AddCustomMark
 import com.alsatra.wellsitenavigatorusa.presentation.map.well_card.AddEntrance
 import com.alsatra.wellsitenavigatorusa.presentation.map.well_card.RouteTrack
 import com.alsatra.wellsitenavigatorusa.presentation.map.well_card.ShareMarker
-import dialogs.showLoadingDialog
+import com.alsatra.wellsitenavigatorusa.common.extensions.showLoadingDialog
 import mapshost.MapsHostDefaultScreen
 import mapwrapper.GoogleMapWrapper
 

@@ -42,7 +42,7 @@ import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.ws.RealWebSocket
 import okhttp3.internal.ws.WebSocketWriter
 
-import util.FragmentHelper
+import helpers.FragmentHelper
 
 /** Shared implementation of several parameterless lambdas, selected by [kind]. */
 class ListLambda(

@@ -13,7 +13,7 @@ import com.google.firebase.b_2
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
 import com.alsatra.wellsitenavigatorusa.databinding.NewOrEditFolderSheetModalFragmentBinding
-import dialogs.FragmentHelper
+import helpers.FragmentHelper
 
 /**
  * Bottom sheet for creating a folder, renaming one or importing a shared folder, chosen from the

@@ -17,7 +17,7 @@ import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
 import com.alsatra.wellsitenavigatorusa.databinding.UserTypeCodeSheetModalFragmentBinding
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions.SettingsManageSubscriptionsViewModel
-import dialogs.showLoadingDialog
+import com.alsatra.wellsitenavigatorusa.common.extensions.showLoadingDialog
 
 class UserTypeCodeSheetModalFragment : BottomSheetModalFragment<UserTypeCodeSheetModalFragmentBinding>() {
 

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.custom_markers.folder_custom_markers
 
 import intents.ResultUtils
-import dialogs.FragmentHelper
+import helpers.FragmentHelper
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent

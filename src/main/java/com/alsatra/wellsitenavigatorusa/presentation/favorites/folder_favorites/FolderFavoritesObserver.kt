@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import activityhelpers.onResultWellsiteNavigatorActivity
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.MyLocation
-import dialoghelpers.showLoadingDialog
+import com.alsatra.wellsitenavigatorusa.common.extensions.showLoadingDialog
 import navhelpers.currentNavController
 
 /**

@@ -14,7 +14,7 @@ import com.alsatra.wellsitenavigatorusa.common.widgets.DefaultToolbar
 import com.alsatra.wellsitenavigatorusa.data.entities.navigation.MultiStopRouteType
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
 import app.databinding.MainListBinding
-import dialogs.FragmentHelper
+import helpers.FragmentHelper
 import navigation.NavigationHelper
 
 /**

@@ -17,7 +17,7 @@ import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.ToastDismissListener
 import com.alsatra.wellsitenavigatorusa.presentation.common.ReferralPopUp
 import app.databinding.RecordNavigationBinding
-import dialogs.FragmentHelper
+import helpers.FragmentHelper
 import app.navigation.actions.ActionGlobalRouteListFragment
 import app.navigation.actions.SettingsChangeRolesAction
 import app.navigation.actions.SettingsChangeStatesAction

@@ -19,7 +19,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.chat.ChangeObserver
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ModalContentLambda
 import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.SearchFieldTextWatcher
 import app.databinding.ItemLoadingBinding
-import dialogs.showLoadingDialog
+import com.alsatra.wellsitenavigatorusa.common.extensions.showLoadingDialog
 import directions.ResourceEvent
 import navigation.Navigation
 import viewbinding.ViewBindings

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
-import dialogs.FragmentHelper
+import helpers.FragmentHelper
 import helpers.ResultUtils
 import androidx.navigation.NavDirections
 import navigationutils.Navigation

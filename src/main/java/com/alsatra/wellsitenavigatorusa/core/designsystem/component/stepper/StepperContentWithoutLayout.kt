@@ -21,7 +21,7 @@ import androidx.compose.ui.text.S_2
 import androidx.compose.ui.text.font.v_2
 import androidx.constraintlayout.compose.m_2
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
-import resources.FragmentHelper
+import helpers.FragmentHelper
 import shapes.Shape
 import shapes.Shapes
 import app.ui.DispatchingCallback

@@ -24,7 +24,7 @@ import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.m_2
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import kotlinx.coroutines.channels.h_2
-import resources.FragmentHelper
+import helpers.FragmentHelper
 import shapes.Shape
 import shapes.Shapes
 import app.ui.DispatchingCallback

@@ -21,7 +21,7 @@ import composehelpers.HashCombiner
 import icons.DoneIcons
 import icons.DownloadIcons
 import preconditions.Preconditions
-import textresources.FragmentHelper
+import helpers.FragmentHelper
 import theme.AppColors
 
 /**

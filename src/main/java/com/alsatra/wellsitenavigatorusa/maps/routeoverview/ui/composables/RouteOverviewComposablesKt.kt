@@ -42,7 +42,7 @@ import com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui.RouteSecondaryActi
 import composition.HashCombiner
 import icons.AppIcons
 import lambdas.CardContentLambda
-import resources.FragmentHelper
+import helpers.FragmentHelper
 import theme.AppColors
 
 @JvmField

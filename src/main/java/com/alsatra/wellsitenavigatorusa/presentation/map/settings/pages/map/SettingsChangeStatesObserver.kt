@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.activity.l_2
 import androidx.lifecycle.Observer
 import com.alsatra.wellsitenavigatorusa.domain.entities.state.State
-import dialogs.FragmentHelper
+import helpers.FragmentHelper
 
 /**
  * Kind selects which LiveData this observes: 0 states list, 1 select-all toggle, 2 loading dialog,

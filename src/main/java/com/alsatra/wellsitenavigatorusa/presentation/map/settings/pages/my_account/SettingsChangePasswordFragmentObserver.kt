@@ -4,7 +4,7 @@ import android.os.Build
 import android.widget.Toast
 import androidx.compose.foundation.draganddrop.a_2
 import androidx.lifecycle.Observer
-import R5.FragmentHelper
+import helpers.FragmentHelper
 
 /**
  * One observer class serves several LiveData streams, and kind picks the stream: 0 and 1 are

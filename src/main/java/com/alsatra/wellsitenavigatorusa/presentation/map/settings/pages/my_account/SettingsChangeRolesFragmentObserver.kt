@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.my_account
 
-import R5.FragmentHelper
+import helpers.FragmentHelper
 import android.os.Build
 import android.widget.Toast
 import androidx.compose.foundation.draganddrop.a_2
