@@ -8,7 +8,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.addstop.Favo
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.addstop.MapAddStopTabViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.addstop.SearchAddStopTabViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.RecordRoutePlanViewModel
-import provider.AppContextProvider
+import appcontext.AppContextProvider
 
 /**
  * index picks the view model and modelClass is ignored, so the cast to T fails at a later use if

@@ -13,7 +13,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.Sig
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.SignupEmployerAndJobFragment
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabsFragment
 import java.util.Locale
-import navhelpers.AppContextProvider
+import appcontext.AppContextProvider
 import navhost.Navigation
 import androidx.navigation.NavDirections
 

@@ -23,7 +23,7 @@ import com.alsatra.wellsitenavigatorusa.databinding.RecordRadiusReducedBinding
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ChooseYourPlanSheetModalFragment
 import androidx.navigation.NavDirections
 import l1.ResourceEvent
-import w3.AppContextProvider
+import appcontext.AppContextProvider
 
 /**
  * Shared observer for the activity's live data; [index] selects which dialog,

@@ -4,7 +4,7 @@ import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.data.entities.events.EVENT_NAME
 import com.alsatra.wellsitenavigatorusa.data.entities.events.EventBody
 import kotlinx.coroutines.launch
-import w3.AppContextProvider
+import appcontext.AppContextProvider
 
 object EventUtils {
 

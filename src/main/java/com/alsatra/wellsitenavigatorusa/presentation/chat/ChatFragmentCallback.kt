@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.chat
 
-import activitynav.AppContextProvider
+import appcontext.AppContextProvider
 import android.content.Intent
 import android.util.Log
 import android.view.View

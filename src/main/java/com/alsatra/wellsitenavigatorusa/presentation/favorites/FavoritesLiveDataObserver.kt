@@ -8,7 +8,7 @@ import com.alsatra.wellsitenavigatorusa.R
 import app.databinding.TextPairBinding
 import intents.ResultUtils
 import helpers.FragmentHelper
-import activitynav.AppContextProvider
+import appcontext.AppContextProvider
 import androidx.navigation.NavDirections
 
 class FavoritesLiveDataObserver(

@@ -25,7 +25,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.map.well_card.RouteTrack
 import com.alsatra.wellsitenavigatorusa.presentation.map.well_card.ShareMarker
 import app.databinding.MapBinding
 import app.navigation.actions.ActionGlobalRouteListFragment
-import navigation.AppContextProvider
+import appcontext.AppContextProvider
 
 open class MapFragment : MapFragmentHiltBase(), ShareMarker, RouteTrack, AddCustomMarker, AddEntrance {
 

@@ -21,7 +21,7 @@ import navhost.Navigation
 
 import androidx.navigation.NavDirections
 
-import providers.AppContextProvider
+import appcontext.AppContextProvider
 
 import utils.ResultUtils
 

@@ -35,7 +35,7 @@ import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
 import com.alsatra.wellsitenavigatorusa.data.entities.subscription.MySubscription
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
 import navigation.NavigationHelper
-import navhost.AppContextProvider
+import appcontext.AppContextProvider
 
 class ChooseYourPlanFragment: BaseFragment() {
 

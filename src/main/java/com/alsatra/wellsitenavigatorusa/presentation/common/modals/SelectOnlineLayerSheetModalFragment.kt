@@ -25,7 +25,7 @@ import io.sentry.android.core.B_2
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import navhost.Navigation
-import providers.AppContextProvider
+import appcontext.AppContextProvider
 
 /**
  * Bottom sheet that lists online map layers in a grid; picking one makes it the activity-wide

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.custom_markers.folder_cust
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import app.AppContextProvider
+import appcontext.AppContextProvider
 import com.alsatra.wellsitenavigatorusa.presentation.favorites.folder_favorites.FolderFavoritesViewModel
 
 /**

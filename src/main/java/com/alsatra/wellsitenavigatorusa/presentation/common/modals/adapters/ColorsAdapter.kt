@@ -12,7 +12,7 @@ import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
 import com.alsatra.wellsitenavigatorusa.common.utils.SelectionTracker
 import app.databinding.ColorListItemBinding
-import w3.AppContextProvider
+import appcontext.AppContextProvider
 
 class ColorsAdapter(private val isCustom: Boolean = false) :
         ListAdapter<FavoriteColors, ColorsAdapter.ViewHolder>(ColorsDiffCallback()) {

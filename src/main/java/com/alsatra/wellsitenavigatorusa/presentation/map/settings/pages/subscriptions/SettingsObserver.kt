@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import com.mapbox.maps.extension.style.sources.a_2
 import androidx.navigation.NavDirections
 import navigation.NavigationController
-import provider.AppContextProvider
+import appcontext.AppContextProvider
 import utils.ResultUtils
 
 // Observer used by SettingsManageLayersFragment; kind selects the handled value:
