@@ -30,9 +30,9 @@ object AppContextProvider {
 
     fun getContext(): Context = app
 
-    fun applicationContext(): Context = app.applicationContext
+    fun applicationContext(): Context = getContext().applicationContext
 
-    fun appContext(): Context = app.applicationContext
+    fun appContext(): Context = getContext().applicationContext
 
     /** The controller of [activity]'s main navigation host. */
     fun findNavController(activity: Activity): NavController =

@@ -21,6 +21,8 @@ object AnalyticsTracker2 : AnalyticsTracker {
      */
     var contextProvider: AnalyticsContextProvider? = null
 
+    val instance: AnalyticsTracker2 get() = this
+
     override fun logEvent(event: Enum<*>, platforms: Set<AnalyticsPlatform>) {
         trackEvent(event as AnalyticsEvent, emptyMap(), platforms)
     }

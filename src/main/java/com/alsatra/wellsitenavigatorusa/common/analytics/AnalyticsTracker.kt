@@ -1,9 +1,10 @@
 package com.alsatra.wellsitenavigatorusa.common.analytics
 
 import analytics.AnalyticsHelper
+import android.content.Context
 import android.os.Bundle
+import appcontext.AppContextProvider
 import app.database.queries.LayerDao
-import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.utils.EventType
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.data.entities.events.EVENT_NAME
@@ -103,7 +104,7 @@ object AnalyticsTracker {
 
     fun trackSignUp(userId: Int, email: String?, method: String?, date: Date) {
         AppsFlyerLib.getInstance().logEvent(
-            WellsiteApplication.instance,
+            AppContextProvider.getContext(),
             AFInAppEventType.COMPLETE_REGISTRATION,
             mapOf(
                 AFInAppEventParameterName.REGISTRATION_METHOD to (method ?: ""),
@@ -174,7 +175,7 @@ object AnalyticsTracker {
     fun trackPurchaseCompleted(storeTransaction: StoreTransaction, customerInfo: CustomerInfo) {
         trackPurchaseSuccess(storeTransaction, customerInfo)
         AppsFlyerLib.getInstance().logEvent(
-            WellsiteApplication.instance,
+            AppContextProvider.getContext(),
             AFInAppEventType.PURCHASE,
             mapOf(
                 AFInAppEventParameterName.CONTENT_ID to storeTransaction.productIds.joinToString(","),
@@ -242,8 +243,8 @@ object AnalyticsTracker {
 
     /** The stored usage counters (searches, daily, three-day and weekly use) as user properties. */
     fun trackUserEngagementAttributes() {
-        val prefs = WellsiteApplication.instance
-            .getSharedPreferences("wellsite_persistent_preferences", android.content.Context.MODE_PRIVATE)
+        val prefs = AppContextProvider.getContext()
+            .getSharedPreferences("wellsite_persistent_preferences", Context.MODE_PRIVATE)
         listOf(
             PreferenceHelper.Key.PERSISTENT_SEARCHES_COUNTER to "searches_count",
             PreferenceHelper.Key.PERSISTENT_DAILY_COUNTER to "daily_counter",
