@@ -73,7 +73,7 @@ import logging.Logger
 import app.route.model.RequestReRoute
 import reroute.Route
 import app.util.holder.AppResult as ValueHolder
-import session.NavigationSession
+import app.navigation.session.NavigationSession
 import tracking.Analytics
 import usecase.ObserveSanitisedNavigationSessionUseCase
 

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
-import session.NavigationSession
+import app.navigation.session.NavigationSession
 
 /**
  * Stores the given session through the repository, replacing any existing one, with failures

@@ -4,7 +4,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import app.util.holder.AppResult.Failure
 import app.util.holder.AppResult as ValueHolder
 import holder.ValueNull
-import session.NavigationSession
+import app.navigation.session.NavigationSession
 
 /**
  * Produces a session snapshot for the progress screen: optimized distances merged in, first stop

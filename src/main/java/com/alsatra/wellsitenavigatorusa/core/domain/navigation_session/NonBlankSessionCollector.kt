@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
 import kotlinx.coroutines.flow.FlowCollector
-import session.NavigationSession
+import app.navigation.session.NavigationSession
 
 /**
  * Passes a session on to [upstream] only when its JSON is neither blank nor an empty object.

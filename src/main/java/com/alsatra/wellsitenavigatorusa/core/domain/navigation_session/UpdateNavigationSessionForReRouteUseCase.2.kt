@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
 import app.util.holder.AppResult
-import session.NavigationSession
+import app.navigation.session.NavigationSession
 import java.util.concurrent.CancellationException
 
 class UpdateNavigationSessionForReRouteUseCase(

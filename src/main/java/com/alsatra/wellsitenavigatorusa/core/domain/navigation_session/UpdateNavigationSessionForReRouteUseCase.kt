@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
-import session.NavigationSession
+import app.navigation.session.NavigationSession
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl

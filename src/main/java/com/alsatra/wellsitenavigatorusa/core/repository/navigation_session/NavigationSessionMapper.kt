@@ -18,7 +18,7 @@ import local.LocalNavigationSession
 import app.cache.local.LocalNavigationSessionStop
 import route.Route
 import route.RouteStop
-import session.NavigationSession
+import app.navigation.session.NavigationSession
 import java.util.UUID
 
 class NavigationSessionMapper(private val jsonCompressor: JsonCompressorImpl) {

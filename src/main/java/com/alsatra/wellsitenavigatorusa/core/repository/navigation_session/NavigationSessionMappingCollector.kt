@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.repository.navigation_session
 
 import kotlinx.coroutines.flow.FlowCollector
 import local.LocalNavigationSession
-import session.NavigationSession
+import app.navigation.session.NavigationSession
 
 /**
  * A flow collector decorator for intercepting and converting values of [LocalNavigationSession] to the domain

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.repository.navigation_session
 
 import com.alsatra.wellsitenavigatorusa.core.database.daos.NavigationSessionDao
 import com.alsatra.wellsitenavigatorusa.domain_model.navigation_session.NavigationSessionType
-import navigation.NavigationSession
+import app.navigation.session.NavigationSession
 
 class NavigationSessionRepositoryImpl(
     private val navigationSessionDao: NavigationSessionDao,

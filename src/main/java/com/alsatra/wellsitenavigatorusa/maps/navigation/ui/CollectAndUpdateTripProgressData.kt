@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.maps.navigation.ui
 
 import app.util.holder.AppResult.Failure
-import session.NavigationSession
+import app.navigation.session.NavigationSession
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import com.alsatra.wellsitenavigatorusa.core.ui.navigation.StopsListItem
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.navigation.TripProgressData

@@ -83,7 +83,7 @@ import app.route.model.RequestRouteById
 import app.route.model.RequestRouteByStops
 import routing.Route
 import app.route.model.RouteStop
-import session.NavigationSession
+import app.navigation.session.NavigationSession
 
 class RouteOverviewViewModel(
     savedStateHandle: SavedStateHandle,
