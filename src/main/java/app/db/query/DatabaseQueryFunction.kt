@@ -20,7 +20,7 @@ import navigation.EditNoteDetailsAction
 import navigation.LocalRouteNote
 import navigation.NavOptionsBuilder
 import navigation.NavOptionsBuilder2
-import navigation.NavigationController
+import androidx.navigation.NavController as NavigationController
 import sqlite.SqliteConnection
 import state.Navigation
 import viewmodel.CreationExtras

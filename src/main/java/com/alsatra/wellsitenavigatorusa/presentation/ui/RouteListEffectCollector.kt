@@ -47,7 +47,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.J_2
 import kotlinx.coroutines.flow.FlowCollector
 
-import navigation.NavigationController
+import androidx.navigation.NavController as NavigationController
 
 class RouteListEffectCollector(
     val baseViewModel: BaseViewModel,

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import com.alsatra.wellsitenavigatorusa.core.ui.banner.TopBannerController
 import com.alsatra.wellsitenavigatorusa.presentation.RouteListViewModel
 import kotlinx.coroutines.CoroutineScope
-import navigation.NavigationController
+import androidx.navigation.NavController as NavigationController
 
 @Composable
 internal fun RouteListEffectObserver(

@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.lifecycle.Observer
 import com.mapbox.maps.extension.style.sources.a_2
 import androidx.navigation.NavDirections
-import navigation.NavigationController
+import androidx.navigation.NavController as NavigationController
 import appcontext.AppContextProvider
 import utils.ResultUtils
 
