@@ -10,7 +10,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.media.getFilePath
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote
 import app.cache.local.LocalDradeToNote
 import local.getFilePath
-import location.GeoPoint
+import geo.GeoPoint
 import app.dradeto.serialization.RecordingSession
 import app.cache.RemoteConfigProvider
 
