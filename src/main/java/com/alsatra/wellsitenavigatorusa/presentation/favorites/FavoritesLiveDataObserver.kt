@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer
 import com.alsatra.wellsitenavigatorusa.R
 import app.databinding.TextPairBinding
 import intents.ResultUtils
-import dialogs.FragmentHelper
-import activitynav.AppContextProvider
+import helpers.FragmentHelper
+import appcontext.AppContextProvider
 import androidx.navigation.NavDirections
 
 class FavoritesLiveDataObserver(
