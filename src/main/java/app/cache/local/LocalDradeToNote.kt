@@ -13,8 +13,8 @@ data class LocalDradeToNote(
     val id: String,
     val remoteId: Int?,
     val text: String,
-    val audioFilePath: FilePath? = null,
-    val imageFilePath: FilePath? = null,
+    val audioFilePath: LocalMediaPath? = null,
+    val imageFilePath: LocalMediaPath? = null,
     val latitude: Double,
     val longitude: Double
 ) {

@@ -13,6 +13,6 @@ data class LocalRouteTilesDownload(
     val progress: Int,
     val status: LocalRouteTilesDownloadStatus,
     val type: LocalRouteTilesDownloadType,
-    val tileTypeDownloadResults: List<LocalTileTypeDownloadResult>?,
+    val tileTypeDownloadResults: List<LocalTileTypeDownloadSummary>?,
     val failureReason: LocalDownloadFailureReason?
 )

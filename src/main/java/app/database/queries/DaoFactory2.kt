@@ -24,7 +24,7 @@ public class DaoFactory2(
      * of failing, so an unknown id never throws.
      */
     public override operator fun invoke(): Any? = when (index) {
-        0 -> FavoritesDiffCallback(database)
+        0 -> TransactionalDao(database)
         1 -> RoutesCacheDaoImpl(database)
         2 -> Route(database)
         3 -> RecordingDaoImpl(database)
@@ -44,7 +44,7 @@ public class DaoFactory2(
         16 -> LayerDao2(database)
         17 -> PinnedMarkerDao(database)
         18 -> HazmatDatabaseHolder(database)
-        19 -> FolderQueries(database)
+        19 -> FolderQueriesImpl(database)
         20 -> FolderMarkerStore(database)
         21 -> HazmatDao(database)
         22 -> StateDao(database)

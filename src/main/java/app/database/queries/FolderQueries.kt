@@ -1,6 +1,8 @@
 package app.database.queries
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 
@@ -41,7 +43,7 @@ internal interface FolderQueries {
     suspend fun getNickname(markerId: Int): String?
 
     @Query("SELECT *\n                FROM lat_lng_recents\n                WHERE userId = :userId\n                ORDER BY id DESC")
-    suspend fun getRecentLatLng(userId: Int): List<DatabaseLatLng>
+    suspend fun getRecentLatLng(userId: Int): List<LatLngRecent>
 
     /**
      * Null when no local folder carries this onlineId. Folders created only locally have a null
@@ -53,4 +55,15 @@ internal interface FolderQueries {
     @Query("DELETE FROM lat_lng_recents\n            WHERE userId = :userId\n        ")
     suspend fun deleteRecentLatLng(userId: Int)
 
+    @Query("SELECT * FROM favorite_folder WHERE folderId = :folderId")
+    fun getLinksByFolderId(folderId: Long): List<FavoriteFolder>
+
+    @Query("DELETE FROM favorite_folder WHERE markerId = :markerId")
+    fun deleteByMarkerId(markerId: Int)
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertLinks(links: List<FavoriteFolder>)
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertLink(link: FavoriteFolder)
 }

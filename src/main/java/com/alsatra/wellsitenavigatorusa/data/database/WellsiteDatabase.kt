@@ -27,7 +27,7 @@ import app.database.queries.LocationRecentDao
 import app.database.queries.MarkerRecentStore
 import app.database.queries.PinnedMarkerDao
 import app.database.queries.RecentAddressStore
-import queries.Route
+import app.database.queries.Route
 import app.database.queries.StateDao
 import app.database.queries.TransactionalDao
 
@@ -56,7 +56,7 @@ abstract class WellsiteDatabase : RoomDatabase() {
 
     abstract fun wellDao(): HazmatDao
 
-    abstract fun stateDao(): Route
+    abstract fun recentDao(): Route
 
     abstract fun countyDao(): LayerDao
 

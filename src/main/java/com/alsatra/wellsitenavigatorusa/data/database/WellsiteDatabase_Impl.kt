@@ -31,7 +31,7 @@ import app.database.queries.LocationRecentDao
 import app.database.queries.MarkerRecentStore
 import app.database.queries.PinnedMarkerDao
 import app.database.queries.RecentAddressStore
-import queries.Route
+import app.database.queries.Route
 import app.database.queries.RouteDbMigration
 import app.database.queries.StateDao
 import app.database.queries.TransactionalDao
@@ -122,7 +122,7 @@ public class WellsiteDatabase_Impl : WellsiteDatabase() {
 
   override fun wellDao(): HazmatDao = this._wellDao.value as HazmatDao
 
-  override fun stateDao(): Route = this._stateDao.value as Route
+  override fun recentDao(): Route = this._stateDao.value as Route
 
   override fun countyDao(): LayerDao = this._countyDao.value as LayerDao
 

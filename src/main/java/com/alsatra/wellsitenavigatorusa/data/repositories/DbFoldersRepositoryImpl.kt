@@ -37,7 +37,7 @@ class DbFoldersRepositoryImpl(private val database: WellsiteDatabase) {
     fun insertFolder(type: Int, onlineId: Int?, name: String, layerId: String): Long {
         return database.historyDao().insertFolder(
             DatabaseFolder(
-                type = type,
+                userId = type,
                 onlineId = onlineId,
                 name = name,
                 layerId = layerId

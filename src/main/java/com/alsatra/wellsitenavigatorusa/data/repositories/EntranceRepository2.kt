@@ -33,7 +33,7 @@ class EntranceRepository2(private val database: WellsiteDatabase) {
     ): Long {
         return database.favoriteDao().insertEntrance(
             DatabaseEntrance(
-                folderId = folderId,
+                onlineId = folderId,
                 name = name,
                 latitude = latitude,
                 longitude = longitude,

@@ -23,7 +23,7 @@ class FavoriteRepository2(
                 DatabaseFavorite(
                     markerId = it,
                     status = DatabaseFavoriteStatus.ONLY_LOCAL.value,
-                    onlineId = null,
+                    nickname = null,
                     color = FavoriteColors.DEFAULT.value,
                     mainFolder = true
                 )
@@ -102,7 +102,7 @@ class FavoriteRepository2(
             DatabaseFavorite(
                 markerId = markerId.toInt(),
                 status = status,
-                onlineId = onlineId,
+                nickname = onlineId,
                 color = color.value,
                 mainFolder = isMainFolder
             )

@@ -111,8 +111,8 @@ class DaoInsertionAdapter(private val type: Int): EntityInsertAdapter<Any>() {
                 val _tmpEntity = entity as RecentAddress
                 // This id feeds nullif(?, 0), so an entity whose id is still 0 is inserted as a
                 // new row instead of replacing row 0.
-                statement.bindLong(1, _tmpEntity.id)
-                statement.bindLong(2, _tmpEntity.userId)
+                statement.bindLong(1, _tmpEntity.id.toLong())
+                statement.bindLong(2, _tmpEntity.userId.toLong())
                 statement.bindText(3, _tmpEntity.addressId)
                 statement.bindDouble(4, _tmpEntity.latitude)
                 statement.bindDouble(5, _tmpEntity.longitude)
@@ -131,11 +131,11 @@ class DaoInsertionAdapter(private val type: Int): EntityInsertAdapter<Any>() {
                 } else {
                     statement.bindLong(3, _tmpOnlineId.toLong())
                 }
-                statement.bindLong(4, _tmpEntity.userId)
+                statement.bindLong(4, _tmpEntity.userId.toLong())
             }
             6 -> {
                 val _tmpEntity = entity as CustomMarkerFolder
-                statement.bindLong(1, _tmpEntity.markerId)
+                statement.bindLong(1, _tmpEntity.markerId.toLong())
                 statement.bindLong(2, _tmpEntity.folderId)
                 statement.bindLong(3, _tmpEntity.order.toLong())
             }
@@ -171,16 +171,16 @@ class DaoInsertionAdapter(private val type: Int): EntityInsertAdapter<Any>() {
                 statement.bindText(3, _tmpEntity.name)
                 statement.bindDouble(4, _tmpEntity.latitude)
                 statement.bindDouble(5, _tmpEntity.longitude)
-                statement.bindLong(6, _tmpEntity.markerId)
+                statement.bindLong(6, _tmpEntity.markerId.toLong())
             }
             9 -> {
                 val _tmpEntity = entity as FavoriteFolder
-                statement.bindLong(1, _tmpEntity.markerId)
+                statement.bindLong(1, _tmpEntity.markerId.toLong())
                 statement.bindLong(2, _tmpEntity.folderId)
             }
             10 -> {
                 val _tmpEntity = entity as DatabaseFavorite
-                statement.bindLong(1, _tmpEntity.markerId)
+                statement.bindLong(1, _tmpEntity.markerId.toLong())
                 val _tmpNickname: String? = _tmpEntity.nickname
                 if (_tmpNickname == null) {
                     statement.bindNull(2)
@@ -202,14 +202,14 @@ class DaoInsertionAdapter(private val type: Int): EntityInsertAdapter<Any>() {
                 } else {
                     statement.bindLong(3, _tmpOnlineId.toLong())
                 }
-                statement.bindLong(4, _tmpEntity.userId)
+                statement.bindLong(4, _tmpEntity.userId.toLong())
                 statement.bindText(5, _tmpEntity.layerId)
             }
             12 -> {
                 val _tmpEntity = entity as DatabaseHazmat
                 // The id goes through nullif(?, 0); a hazmat profile with id 0 gets a generated
                 // id, and OR IGNORE drops it only when a nonzero id already exists.
-                statement.bindLong(1, _tmpEntity.id)
+                statement.bindLong(1, _tmpEntity.id.toLong())
                 val _tmpOnlineId: Int? = _tmpEntity.onlineId
                 if (_tmpOnlineId == null) {
                     statement.bindNull(2)
@@ -336,8 +336,8 @@ class DaoInsertionAdapter(private val type: Int): EntityInsertAdapter<Any>() {
             }
             13 -> {
                 val _tmpEntity = entity as LatLngRecent
-                statement.bindLong(1, _tmpEntity.id)
-                statement.bindLong(2, _tmpEntity.userId)
+                statement.bindLong(1, _tmpEntity.id.toLong())
+                statement.bindLong(2, _tmpEntity.userId.toLong())
                 statement.bindDouble(3, _tmpEntity.latitude)
                 statement.bindDouble(4, _tmpEntity.longitude)
             }
@@ -362,10 +362,10 @@ class DaoInsertionAdapter(private val type: Int): EntityInsertAdapter<Any>() {
             }
             15 -> {
                 val _tmpEntity = entity as DatabaseLocationRecent
-                statement.bindLong(1, _tmpEntity.id)
-                statement.bindLong(2, _tmpEntity.userId)
+                statement.bindLong(1, _tmpEntity.id.toLong())
+                statement.bindLong(2, _tmpEntity.userId.toLong())
                 statement.bindText(3, _tmpEntity.layerId)
-                statement.bindLong(4, _tmpEntity.locationId)
+                statement.bindLong(4, _tmpEntity.locationId.toLong())
                 statement.bindDouble(5, _tmpEntity.latitude)
                 statement.bindDouble(6, _tmpEntity.longitude)
                 statement.bindText(7, _tmpEntity.name)
@@ -373,7 +373,7 @@ class DaoInsertionAdapter(private val type: Int): EntityInsertAdapter<Any>() {
             }
             16 -> {
                 val _tmpEntity = entity as DatabaseMarker
-                statement.bindLong(1, _tmpEntity.id)
+                statement.bindLong(1, _tmpEntity.id.toLong())
                 // Coordinates may be null for a marker, so NULL is bound rather than 0.0, which
                 // would be a real position.
                 val _tmpLatitude: Double? = _tmpEntity.latitude
@@ -433,9 +433,9 @@ class DaoInsertionAdapter(private val type: Int): EntityInsertAdapter<Any>() {
             }
             17 -> {
                 val _tmpEntity = entity as DatabasePinnedMarker
-                statement.bindLong(1, _tmpEntity.markerId)
-                statement.bindText(2, _tmpEntity.layerId)
-                statement.bindLong(3, _tmpEntity.userId)
+                statement.bindLong(1, _tmpEntity.markerId.toLong())
+                statement.bindText(2, _tmpEntity.layerId!!)
+                statement.bindLong(3, _tmpEntity.userId.toLong())
             }
             18 -> {
                 val _tmpEntity = entity as DatabaseStates
@@ -448,7 +448,7 @@ class DaoInsertionAdapter(private val type: Int): EntityInsertAdapter<Any>() {
                 // Only reached when [type] is 19 or above, or below 0.
                 val _tmpEntity = entity as UnpinnedCustomMarker
                 statement.bindLong(1, _tmpEntity.markerId)
-                statement.bindLong(2, _tmpEntity.userId)
+                statement.bindLong(2, _tmpEntity.userId.toLong())
             }
         }
     }

@@ -9,7 +9,7 @@ import com.alsatra.wellsitenavigatorusa.core.repository.files.FileRepository
 import com.alsatra.wellsitenavigatorusa.domain_model.media.getFilePath
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote
 import app.cache.local.LocalDradeToNote
-import local.getFilePath
+import app.cache.local.getFilePath
 import location.GeoPoint
 import app.dradeto.serialization.RecordingSession
 import app.cache.RemoteConfigProvider

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.data.entities.auth
 
-import f0.j.a.k
+import com.squareup.moshi.Json as k
 
 /**
  * The annotation names fix the JSON keys, so renaming a property leaves the wire format unchanged.

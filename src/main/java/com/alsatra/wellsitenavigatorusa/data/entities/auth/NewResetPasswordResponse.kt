@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.data.entities.auth
 
-import f0.j.a.k
+import com.squareup.moshi.Json as k
 
 /**
  * Both fields are non-null, so a reply missing "data" cannot map to this type.

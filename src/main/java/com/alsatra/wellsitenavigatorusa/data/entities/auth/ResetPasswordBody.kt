@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.data.entities.auth
 
-import f0.j.a.k
+import com.squareup.moshi.Json as k
 
 /**
  * The email is sent as given, with no trimming or format check.

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.data.entities.auth
 
-import f0.j.a.k
+import com.squareup.moshi.Json as k
 
 /**
  * The token is a non-null String, so a reply must carry "token".

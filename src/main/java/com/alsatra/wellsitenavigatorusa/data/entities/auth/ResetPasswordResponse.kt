@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.data.entities.auth
 
-import f0.j.a.k
+import com.squareup.moshi.Json as k
 
 /**
  * The success flag and data are separate fields; a false flag still needs data present.

@@ -18,7 +18,7 @@ fun Response<ApiUserSubscriptionStatusResponse>.toDomainModel(): Response<UserSu
     // Both checks are needed: a 2xx reply can still carry no body, and that case falls through to
     // the error path below.
     if (raw().isSuccessful && body() != null) {
-        return Response.f(body()!!.toDomainModel(), this.raw().l().a())
+        return Response.success(body()!!.toDomainModel(), this.raw().newBuilder().build())
     }
     // Assumes a failed or bodiless reply always has an error body; a 2xx reply with no body makes
     // the non-null assertion throw.

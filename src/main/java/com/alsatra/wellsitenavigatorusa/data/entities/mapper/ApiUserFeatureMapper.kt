@@ -22,7 +22,7 @@ fun ApiUserFeature.toDomainModel(): UserFeature =
 fun Response<ApiUserFeature>.toDomainModel(): Response<UserFeature> {
     // A 2xx reply with no body is not treated as success and goes to the error path.
     if (raw().isSuccessful && body() != null) {
-        return Response.f(body()!!.toDomainModel(), this.raw().l().a())
+        return Response.success(body()!!.toDomainModel(), this.raw().newBuilder().build())
     }
     // Throws if no error body is present, which includes the 2xx reply with an empty body.
     return Response.error(raw().code, errorBody()!!)

@@ -21,7 +21,7 @@ fun Response<ApiLayerLatestVersion>.toDomainModel(): Response<LayerLatestVersion
     // Success needs both a 2xx status and a parsed body; anything else is rebuilt as an error
     // response.
     if (raw().isSuccessful && body() != null) {
-        return Response.f(body()!!.toDomainModel(), this.raw().l().a())
+        return Response.success(body()!!.toDomainModel(), this.raw().newBuilder().build())
     }
     // The non-null assertion throws when there is no error body, including a bodiless 2xx reply.
     return Response.error(raw().code, errorBody()!!)

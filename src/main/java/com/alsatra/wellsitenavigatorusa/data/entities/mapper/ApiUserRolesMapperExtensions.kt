@@ -16,7 +16,7 @@ fun ApiUserRolesResponse.toUserRolesResponse(): UserRolesResponse {
 fun Response<ApiUserRolesResponse>.toUserRolesResponse(): Response<UserRolesResponse> {
     // A bodiless 2xx reply is routed to the error branch, not returned as success.
     if (raw().isSuccessful && body() != null) {
-        return Response.f(body()!!.toUserRolesResponse(), this.raw().l().a())
+        return Response.success(body()!!.toUserRolesResponse(), this.raw().newBuilder().build())
     }
     // Throws if the error body is absent.
     return Response.error(raw().code, errorBody()!!)

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.data.entities.state
 import android.os.Parcel
 import android.os.Parcelable
 
-import f0.j.a.k
+import com.squareup.moshi.Json as k
 
 data class State(
     @field:k(name = "id") val id: String,

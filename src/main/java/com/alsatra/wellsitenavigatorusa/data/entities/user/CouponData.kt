@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.data.entities.user
 
-import f0.j.a.k
+import com.squareup.moshi.Json as k
 
 /**
  * Wraps the coupon object found under the "coupon" key.

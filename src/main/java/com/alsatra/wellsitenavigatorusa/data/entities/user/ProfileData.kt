@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.data.entities.user
 
 import com.alsatra.wellsitenavigatorusa.data.entities.state.State
 
-import f0.j.a.k
+import com.squareup.moshi.Json as k
 
 /**
  * Only phoneNumber and employer may be null; other missing keys fail to bind.

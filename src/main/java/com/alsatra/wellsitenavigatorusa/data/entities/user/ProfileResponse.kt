@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.data.entities.user
 
-import f0.j.a.k
+import com.squareup.moshi.Json as k
 
 /**
  * Envelope for the profile reply; the payload sits under "data".

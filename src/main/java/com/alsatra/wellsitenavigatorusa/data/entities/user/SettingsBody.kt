@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.data.entities.user
 
-import f0.j.a.k
+import com.squareup.moshi.Json as k
 
 /**
  * Every field is nullable, so an update can send only the values being changed.
