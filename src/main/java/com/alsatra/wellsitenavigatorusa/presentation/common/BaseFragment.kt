@@ -11,7 +11,7 @@ import android.view.Window
 import android.view.WindowInsets
 import androidx.fragment.app.Fragment
 import app.databinding.RecordNavigationBinding
-import com.google.android.material.sidesheet.a_2
+import com.alsatra.wellsitenavigatorusa.common.extensions.doOnApplyWindowInsets
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.alsatra.wellsitenavigatorusa.common.extensions.InitialPadding
 
@@ -25,15 +25,15 @@ abstract class BaseFragment : Fragment() {
      * started with.
      */
     fun applyWindowInsetBottom(view: View) {
-        a_2.l(view) { v, windowInsets, padding -> applyBottomInsetPadding(v, windowInsets, padding) }
+        view.doOnApplyWindowInsets { v, windowInsets, padding -> applyBottomInsetPadding(v, windowInsets, padding) }
     }
 
     fun applyWindowInsetTop(view: View) {
-        a_2.l(view) { v, windowInsets, padding -> applyTopInsetPadding(v, windowInsets, padding) }
+        view.doOnApplyWindowInsets { v, windowInsets, padding -> applyTopInsetPadding(v, windowInsets, padding) }
     }
 
     fun applyWindowInsetTopAndBottom(view: View) {
-        a_2.l(view) { v, windowInsets, padding ->
+        view.doOnApplyWindowInsets { v, windowInsets, padding ->
 
             applyTopAndBottomInsetPadding(v, windowInsets, padding)
         }
@@ -108,7 +108,7 @@ abstract class BaseFragment : Fragment() {
         }
         // The screen name is the runtime simple class name, so renaming a subclass changes the
         // reported name.
-        FirebaseAnalytics.getInstance(requireContext()).a(bundle, FirebaseAnalytics.Event.SCREEN_VIEW)
+        FirebaseAnalytics.getInstance(requireContext()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
     }
 
     fun popUpModal(

@@ -1,10 +1,10 @@
 package com.alsatra.wellsitenavigatorusa.presentation.common
 
 import android.view.View
-import com.google.android.material.sidesheet.a_2
+import com.alsatra.wellsitenavigatorusa.common.extensions.doOnApplyWindowInsets
 
 fun applyWindowInsetBottom(view: View) {
-    a_2.l(view) { v, insets, initialPadding ->
+    view.doOnApplyWindowInsets { v, insets, initialPadding ->
 
         val bottom = initialPadding.bottom + insets.systemWindowInsetBottom
 
@@ -19,7 +19,7 @@ fun applyWindowInsetBottom(view: View) {
 }
 
 fun applyWindowInsetTop(view: View) {
-    a_2.l(view) { v, insets, initialPadding ->
+    view.doOnApplyWindowInsets { v, insets, initialPadding ->
 
         val top = initialPadding.top + insets.systemWindowInsetTop
 
@@ -33,7 +33,7 @@ fun applyWindowInsetTop(view: View) {
 }
 
 fun applyWindowInsetTopAndBottom(view: View) {
-    a_2.l(view) { v, insets, initialPadding ->
+    view.doOnApplyWindowInsets { v, insets, initialPadding ->
 
         val bottom = initialPadding.bottom + insets.systemWindowInsetBottom
         // Both edges are based on the initial padding. For example, a top of 0 + 24 and a bottom

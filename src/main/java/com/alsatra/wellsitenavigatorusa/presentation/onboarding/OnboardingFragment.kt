@@ -6,24 +6,23 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.G
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.addCallback
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.credentials.f
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.material.sidesheet.a_2
+import com.alsatra.wellsitenavigatorusa.common.extensions.requestApplyInsetsWhenAttached
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
-import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.RecordRouteCallback
 import app.databinding.ListItemBinding
 import onboarding.OnboardingClickListener
 import onboarding.OnboardingObserver
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class OnboardingFragment : BaseFragment() {
     /**
      * Set in every onCreateView and removed in onDestroyView, so one callback exists per view.
      */
-    lateinit var backPressedCallback : G
+    lateinit var backPressedCallback : OnBackPressedCallback
 
     lateinit var viewModel : OnboardingViewModel
 
@@ -39,29 +38,29 @@ class OnboardingFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
 
-        backPressedCallback = f.d(requireActivity().onBackPressedDispatcher, null, RecordRouteCallback(this, 14), 3)
+        backPressedCallback = requireActivity().onBackPressedDispatcher.addCallback { requireActivity().finish() }
 
         // Bound to the view lifecycle, not the fragment, and removed again in onDestroyView.
-        viewModel.uiEvents.e(viewLifecycleOwner, OnboardingObserver(this, 0))
+        viewModel.uiEvents.observe(viewLifecycleOwner, OnboardingObserver(this, 0))
 
-        viewModel.navigationEvents.e(viewLifecycleOwner, OnboardingObserver(this, 1))
+        viewModel.navigationEvents.observe(viewLifecycleOwner, OnboardingObserver(this, 1))
 
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         val root = inflater.inflate(R.layout.list_item, container, false)
 
         // Look up the required child views; a missing one is reported by its resource name.
         var missingId = 2131428448
-        val firstLayout = ViewLookup.findChildViewById(root, 2131428448) as ConstraintLayout?
+        val firstLayout = ViewBindings.findChildViewById(root, 2131428448) as ConstraintLayout?
         if (firstLayout != null) {
             missingId = 2131428449
-            if ((ViewLookup.findChildViewById(root, 2131428449) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById(root, 2131428449) as TextView?) != null) {
                 missingId = 2131428450
-                if ((ViewLookup.findChildViewById(root, 2131428450) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(root, 2131428450) as TextView?) != null) {
                     missingId = 2131428451
-                    val secondLayout = ViewLookup.findChildViewById(root, 2131428451) as ConstraintLayout?
+                    val secondLayout = ViewBindings.findChildViewById(root, 2131428451) as ConstraintLayout?
                     if (secondLayout != null) {
                         missingId = 2131428452
-                        if ((ViewLookup.findChildViewById(root, 2131428452) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById(root, 2131428452) as ImageView?) != null) {
                             // Assumes the layout root is a ConstraintLayout; anything else throws
                             // ClassCastException.
                             val rootLayout = root as ConstraintLayout
@@ -82,16 +81,16 @@ class OnboardingFragment : BaseFragment() {
         // Removing here keeps a recreated view from stacking a second back-press callback.
         backPressedCallback.remove()
 
-        viewModel.uiEvents.k(viewLifecycleOwner)
+        viewModel.uiEvents.removeObservers(viewLifecycleOwner)
 
-        viewModel.navigationEvents.k(viewLifecycleOwner)
+        viewModel.navigationEvents.removeObservers(viewLifecycleOwner)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Safe to read because onCreateView either sets binding or throws.
         val binding = this.binding
         super.onViewCreated(view, savedInstanceState)
-        a_2.I(view)
+        view.requestApplyInsetsWhenAttached()
         applyWindowInsetBottom(view)
         binding.detailLayout.setOnClickListener(OnboardingClickListener(this, 0))
         binding.listLayout.setOnClickListener(OnboardingClickListener(this, 1))

@@ -6,7 +6,6 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
-import utils.sendIntent
 
 /**
  * Base for a tab screen that receives its state bundle by local broadcast while resumed and asks
@@ -59,6 +58,6 @@ abstract class TabBroadcastFragment : BaseFragment() {
         // filtered by tab in onBroadcastRespBundle.
         val intent = Intent("broadcast_tab_ask_bundle")
         intent.putExtra("tab_bundle", tab)
-        activity?.sendIntent(intent)
+        activity?.sendBroadcast(intent)
     }
 }

@@ -20,35 +20,29 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 
-import analytics.firebaseAnalytics
+import com.google.firebase.analytics.FirebaseAnalytics
 
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
-import com.alsatra.wellsitenavigatorusa.common.extensions.setupWithNavController
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.widgets.DownloadBannerFragment
 import com.alsatra.wellsitenavigatorusa.data.entities.feature.UserFeaturesEnum
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
-import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ViewAction
-
-import databinding.FragmentTabsBinding
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import receivers.TabsFragmentReceiver
-
 class TabsFragment : BaseFragment() {
 
     // region Lifecycle
-    private val logTag = TabsFragment::class.java.simpleName
+    val logTag = TabsFragment::class.java.simpleName
 
-    private lateinit var binding: FragmentTabsBinding
-    private lateinit var viewModel: TabsViewModel
-    private lateinit var activityViewModel: BaseActivityViewModel
+    lateinit var binding: FragmentTabsBinding
+    lateinit var viewModel: TabsViewModel
+    lateinit var activityViewModel: BaseActivityViewModel
     private lateinit var application: WellsiteApplication
-    private var pendingTab: Tabs? = null // Store pending tab navigation
+    var pendingTab: Tabs? = null // Store pending tab navigation
 
     private var fragmentCallback: FragmentManager.OnBackStackChangedListener? = null
 
@@ -212,9 +206,9 @@ class TabsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val bottomNavigationView = binding.tabBottomNavigationView
-        // The bottom navigation view is passed to this call together with ViewAction(11) before
-        // its menu is rebuilt below.
-        com.google.android.material.sidesheet.a_2.l(bottomNavigationView, ViewAction(11))
+        // The bottom navigation view is padded by the bottom window inset before its menu is
+        // rebuilt below.
+        applyWindowInsetBottom(bottomNavigationView)
         bottomNavigationView.itemIconTintList = null
 
         // Restore the selected tab when the view is recreated
@@ -309,7 +303,7 @@ class TabsFragment : BaseFragment() {
                 .getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
             val companyId = prefs.getString(PreferenceHelper.Key.COMPANY_ID.key, null)
             val hasCompanyId = !companyId.isNullOrEmpty()
-            firebaseAnalytics.setUserProperty("has_company_id", hasCompanyId.toString())
+            FirebaseAnalytics.getInstance(WellsiteApplication.instance).setUserProperty("has_company_id", hasCompanyId.toString())
         }
 
         // Keep the mediator active while the view exists
@@ -422,7 +416,7 @@ class TabsFragment : BaseFragment() {
     /**
      * Clears the visual state of the More Options bottom sheet and restores the More tab icon.
      */
-    private fun clearMoreOptionsState() {
+    fun clearMoreOptionsState() {
         try {
             // Get the current fragment view
             val fragmentContainerView = binding.rlMoreOptionsBottomSheet ?: return
@@ -513,7 +507,7 @@ class TabsFragment : BaseFragment() {
         }
     }
 
-    private fun recreateMoreFragment(tab: Tabs) {
+    fun recreateMoreFragment(tab: Tabs) {
         try {
             val fragmentManager = childFragmentManager
             

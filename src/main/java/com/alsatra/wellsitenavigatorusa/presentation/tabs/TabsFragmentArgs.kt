@@ -1,8 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.presentation.tabs
 
 import android.os.Bundle
+import androidx.core.os.BundleCompat
 import androidx.navigation.NavArgs
-import args.TabsFragmentArgsParser
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.ShareCustomFolder
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.ShareCustomMarkers
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_navigation.NavigationCustomData
@@ -19,11 +19,11 @@ import com.alsatra.wellsitenavigatorusa.data.entities.third_party_links.ThirdPar
 data class TabsFragmentArgs(
     val loadBundle: Boolean,
     val markerId: String?,
-    val layerId: String?,
-    val entrancesList: String?,
+    val markerLayerId: String?,
+    val markerEntrancesList: String?,
     val customMarkerName: String?,
-    val customMarkerLatitude: String?,
-    val customMarkerLongitude: String?,
+    val customMarkerLat: String?,
+    val customMarkerLng: String?,
     val goToTab: String?,
     val shareFavorite: ShareFavorite?,
     val shareFolder: ShareFolder?,
@@ -34,12 +34,38 @@ data class TabsFragmentArgs(
     val shareCustomFolder: ShareCustomFolder?,
     val shareCustomRoute: NavigationCustomData?,
     val shareRecordRouteId: Int,
-    val isSharedRecordRoute: Boolean,
+    val isRecordedRoute: Boolean,
     val isThirdPartyShare: Boolean,
     val thirdPartyLinkData: ThirdPartlyLinkData?
 ) : NavArgs {
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): TabsFragmentArgs = TabsFragmentArgsParser.parse(bundle)
+        fun fromBundle(bundle: Bundle): TabsFragmentArgs {
+            bundle.classLoader = TabsFragmentArgs::class.java.classLoader
+            // Keys are the argument names of wellsiteScreen in navigation_main; absent ones read
+            // as the graph's defaults.
+            return TabsFragmentArgs(
+                bundle.getBoolean("loadBundle", false),
+                bundle.getString("markerId"),
+                bundle.getString("layerId"),
+                bundle.getString("entrancesList"),
+                bundle.getString("customMarkerName"),
+                bundle.getString("customMarkerLatitude"),
+                bundle.getString("customMarkerLongitude"),
+                bundle.getString("goToTab"),
+                BundleCompat.getParcelable(bundle, "shareFavorite", ShareFavorite::class.java),
+                BundleCompat.getParcelable(bundle, "shareFolder", ShareFolder::class.java),
+                BundleCompat.getParcelable(bundle, "shareFavorites", ShareFavorites::class.java),
+                BundleCompat.getParcelable(bundle, "shareManyCustomMarkers", ShareCustomMarkers::class.java),
+                BundleCompat.getParcelable(bundle, "routeStops", RouteLink::class.java),
+                BundleCompat.getParcelable(bundle, "shareDrawings", NavigationCustomData::class.java),
+                BundleCompat.getParcelable(bundle, "shareCustomFolder", ShareCustomFolder::class.java),
+                BundleCompat.getParcelable(bundle, "shareCustomRoute", NavigationCustomData::class.java),
+                bundle.getInt("shareRecordRouteId", -1),
+                bundle.getBoolean("isSharedRecordRoute", false),
+                bundle.getBoolean("isThirdPartyShare", false),
+                BundleCompat.getParcelable(bundle, "thirdPartyLinkData", ThirdPartlyLinkData::class.java)
+            )
+        }
     }
 }

@@ -1,16 +1,13 @@
 package com.alsatra.wellsitenavigatorusa.presentation.tabs
 
+import android.util.Log
 import android.view.GestureDetector
 import android.view.MenuItem
 import android.view.View
-import android.widget.LinearLayout
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.V0_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.datepicker.r_2
-import com.google.android.material.textfield.g
 import com.alsatra.wellsitenavigatorusa.R
-import io.sentry.android.core.B_2
 
 /**
  * Handles bottom navigation: classId 0 takes a selected MenuItem, any other value a Tabs change.
@@ -41,50 +38,50 @@ class TabsSelectionHandler(
             }
             // If the sheet is hidden it is shown; if it is already visible, pressing More again
             // closes it.
-            val currentLabelView = fragment.binding.labelView as LinearLayout?
+            val currentLabelView = fragment.binding.rlMoreOptionsBottomSheet
             if (currentLabelView != null && currentLabelView.visibility != View.VISIBLE) {
                 try {
                     // Leaves the sheet hidden rather than building views while the fragment is
                     // detached, since requireContext would throw below.
                     if (!fragment.isAdded || fragment.context == null) {
-                        B_2.q(fragment.logTag, "Cannot show more options bottom sheet - fragment not attached")
+                        Log.w(fragment.logTag, "Cannot show more options bottom sheet - fragment not attached")
                         return false
                     }
-                    val labelView = fragment.binding.labelView as LinearLayout? ?: return false
-                    val primaryView: View = fragment.binding.primaryView ?: return false
+                    val labelView = fragment.binding.rlMoreOptionsBottomSheet
+                    val primaryView: View = fragment.binding.rlGenericProgressBar
                     val composeView = labelView.findViewById<ComposeView>(R.id.moreMenuComposeView)
                     if (composeView != null) {
-                        composeView.setViewCompositionStrategy(V0_2.a)
+                        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                         composeView.setContent {
                             TabsComposeLambda(fragment, 0).Content()
                         }
                     }
                     // Failing to reset the icon is only logged, so the sheet still opens.
                     try {
-                        val item = (fragment.binding.actionView as BottomNavigationView)
+                        val item = fragment.binding.tabBottomNavigationView
                             .menu
                             .findItem(R.id.moreFragment)
                         if (item != null) {
                             item.setIcon(R.drawable.ic_drawer_menu)
                         }
                     } catch (e: Exception) {
-                        B_2.r(fragment.logTag, "Unable to reset More icon", e)
+                        Log.w(fragment.logTag, "Unable to reset More icon", e)
                     }
                     primaryView.visibility = View.VISIBLE
                     // Fades the dimmed backdrop in from transparent over 200 ms.
                     primaryView.alpha = 0f
                     primaryView.animate().alpha(1f).setDuration(200L).start()
-                    primaryView.setOnClickListener(r_2(fragment, 25))
+                    primaryView.setOnClickListener { fragment.clearMoreOptionsState() }
                     // Swiping down on the dimmed area closes the sheet.
                     val gestureDetector = GestureDetector(fragment.requireContext(), TabsSwipeListener(fragment))
-                    primaryView.setOnTouchListener(g(gestureDetector, 1))
+                    primaryView.setOnTouchListener { _, event -> gestureDetector.onTouchEvent(event) }
                     labelView.visibility = View.VISIBLE
                     // Starts the sheet one full height below its place and slides it up over 250
                     // ms; a height of 0 before layout gives no slide.
                     labelView.translationY = labelView.height.toFloat()
                     labelView.animate().translationY(0f).setDuration(250L).start()
                 } catch (e: Exception) {
-                    B_2.d(fragment.logTag, "Error showing more options bottom sheet", e)
+                    Log.e(fragment.logTag, "Error showing more options bottom sheet", e)
                 }
             } else {
                 fragment.clearMoreOptionsState()
@@ -95,7 +92,7 @@ class TabsSelectionHandler(
     }
 
     fun invoke(tab: Tabs) {
-        fragment.viewModel.setTabs(tab)
+        fragment.viewModel.selectedTab = tab
         // Any tab but More closes the more options sheet.
         if (tab != Tabs.MORE) {
             fragment.clearMoreOptionsState()

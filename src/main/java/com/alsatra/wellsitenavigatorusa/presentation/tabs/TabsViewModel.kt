@@ -5,14 +5,16 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.android.gms.measurement.internal.x_2
+import androidx.lifecycle.map
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.MetadataChanges
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.core.ui.list.ListLambda
@@ -31,12 +33,10 @@ import retrofit2.Response
 
 class TabsViewModel(app: Application) : AndroidViewModel(app) {
 
-    private val app = app
+    val app = app
 
     private val preferences: SharedPreferences = WellsiteApplication.instance.getSharedPreferences("wellsite_preferences",
         Context.MODE_PRIVATE)
-
-    private val helper = x_2(13)
 
     /**
      * SupervisorJob keeps one failed coroutine from cancelling the others in this scope.
@@ -51,11 +51,14 @@ class TabsViewModel(app: Application) : AndroidViewModel(app) {
 
     private val privilegeStatus = MutableLiveData<Boolean>()
 
-    lateinit var tabs: Tabs
+    var selectedTab: Tabs? = null
 
-    private val mediator = MediatorLiveData<Boolean>()
+    val mediator = MediatorLiveData<Boolean>()
 
     val chatState = MediatorLiveData<Boolean>()
+
+    /** The chat tab's badge: 1 while the chat has unread messages, else 0. */
+    val unreadChatCount: LiveData<Int> = chatState.map { unread -> if (unread) 1 else 0 }
 
     private val auth: FirebaseAuth = FirebaseAuth.getInstance()
 
@@ -75,7 +78,7 @@ class TabsViewModel(app: Application) : AndroidViewModel(app) {
         ApiServiceHolder.service.getChatThread("Cache-Control", "Bearer $accessToken")
 
 
-    val adapter by lazy { ListLambda(this) }
+    val adapter by lazy { ListLambda(this, 1) }
 
     /**
      * Checks whether the given feature is in the USER features list
@@ -193,6 +196,22 @@ class TabsViewModel(app: Application) : AndroidViewModel(app) {
                 withContext(Dispatchers.Main) {
                     chatLoading.value = false
                 }
+            }
+        }
+    }
+
+    /**
+     * Identifies the stored user for analytics, as MainActivity does on a start with a token, so a
+     * user who has just logged in is identified too. Runs only when id, email and auth type are
+     * all stored.
+     */
+    fun identifyUser() {
+        scope.launch {
+            val userId = preferences.getInt(PreferenceHelper.Key.USER_ID.key, -1)
+            val userEmail = preferences.getString(PreferenceHelper.Key.USER_EMAIL.key, null)
+            val authType = preferences.getString(PreferenceHelper.Key.AUTH_TYPE.key, null)
+            if (userId != -1 && userEmail != null && authType != null) {
+                AnalyticsTracker.identifyUser(userId, userEmail, authType)
             }
         }
     }
