@@ -2,7 +2,7 @@
 """Dev-time tool: finds the files of src/main/java that compile as they stand. Compiles the tree
 (`mvn -o compile`), puts every file with an error on README.md's out-of-build list (with the part
 its folder belongs to) and compiles again, until the build passes. Usage: python3 tools/fixpoint.py"""
-import re, subprocess, sys
+import re, shutil, subprocess, sys
 from fnmatch import fnmatch
 
 PARTS = {  # folder globs of the parts (../shared/inventory/PARTS.md)
@@ -26,6 +26,7 @@ def part(rel):
 KT = re.compile(r'^\[ERROR\] file://.*?/target/app-src/([^:]+):\d+:\d+ ')
 JAVA = re.compile(r'^\[ERROR\] .*?/target/app-src/([^:]+\.java):\[\d+')
 for rnd in range(40):
+    shutil.rmtree('target/classes', ignore_errors=True)  # no class of an earlier round may stand in for a source
     r = subprocess.run(['mvn', '-B', '-o', 'compile'], capture_output=True, text=True)
     bad = set()
     for line in r.stdout.splitlines():
