@@ -3,7 +3,7 @@ package sso
 import com.alsatra.wellsitenavigatorusa.core.common.text.IdTextResource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -11,7 +11,8 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializer for IdTextResource with one required Int element, "id"; its serial name must match
@@ -30,13 +31,12 @@ object IdTextResourceSerializer : GeneratedSerializer<IdTextResource> {
      * stay at index 0.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor(
+        buildClassSerialDescriptor(
             serialName = "com.alsatra.wellsitenavigatorusa.core.common.text.IdTextResource",
-            generatedSerializer = this,
-            elementsCount = 1,
-        ).also {
-            it.addElement(
+        ) {
+            element(
                 name = "id",
+                descriptor = childSerializers()[0].descriptor,
                 isOptional = false,
             )
         }
@@ -46,13 +46,8 @@ object IdTextResourceSerializer : GeneratedSerializer<IdTextResource> {
         value: IdTextResource,
     ) {
         val output: CompositeEncoder = encoder.beginStructure(descriptor)
-        // Field writing is delegated to the class's own write$Self, so this object only opens and
-        // closes the structure around it.
-        IdTextResource.`write$Self`(
-            self = value,
-            output = output,
-            serialDesc = descriptor,
-        )
+        // Each field is written in element order between beginStructure and endStructure.
+        output.encodeIntElement(descriptor, 0, value.id)
         output.endStructure(descriptor)
     }
 
@@ -67,7 +62,7 @@ object IdTextResourceSerializer : GeneratedSerializer<IdTextResource> {
         var looping = true
         while (looping) {
             // Elements may arrive in any order and the loop ends only on DECODE_DONE; an index
-            // outside the descriptor raises UnknownFieldException.
+            // outside the descriptor raises SerializationException.
             when (val i = input.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> {
                     looping = false
@@ -78,14 +73,17 @@ object IdTextResourceSerializer : GeneratedSerializer<IdTextResource> {
                     seen = seen or 1
                 }
 
-                else -> throw UnknownFieldException(i)
+                else -> throw SerializationException("An unknown field for index $i")
             }
         }
 
         // endStructure must follow the loop, after every element has been read.
         input.endStructure(descriptor)
 
-        // Plugin-generated constructor taking the mask of decoded fields
-        return IdTextResource(seen, id, null)
+        // Every element is required; a missing one fails with the mask of decoded fields
+        if ((seen and 1) != 1) {
+            throwMissingFieldException(seen, 1, descriptor)
+        }
+        return IdTextResource(id)
     }
 }

@@ -3,7 +3,7 @@ package sso
 import com.alsatra.wellsitenavigatorusa.core.common.text.IdWithArgTextResource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -11,7 +11,9 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.serializer
 
 /**
  * Serializer for IdWithArgTextResource: an Int "id" at index 0 and an "arg" string array at index
@@ -19,8 +21,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  */
 @OptIn(InternalSerializationApi::class)
 object IdWithArgTextResourceSerializer : GeneratedSerializer<IdWithArgTextResource> {
+    // Element serializers built on first use, at the element indexes.
+    private val childLazies: Array<Lazy<KSerializer<*>>> = arrayOf(lazy { Int.serializer() }, lazy { serializer<Array<String>>() })
+
     /**
-     * The array serializer for "arg" comes from the class's lazy $childSerializers, so index 1
+     * The array serializer for "arg" comes from the lazy childLazies, so index 1
      * here must line up with index 1 there.
      */
     override fun childSerializers(): Array<KSerializer<*>> =
@@ -28,7 +33,7 @@ object IdWithArgTextResourceSerializer : GeneratedSerializer<IdWithArgTextResour
             /* [0] = id */
             Int.serializer(),
             /* [1] = arg */
-            IdWithArgTextResource.`$childSerializers`[1].value,
+            childLazies[1].value,
         )
 
     /**
@@ -36,17 +41,17 @@ object IdWithArgTextResourceSerializer : GeneratedSerializer<IdWithArgTextResour
      * mis-assign decoded values.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor(
+        buildClassSerialDescriptor(
             serialName = "com.alsatra.wellsitenavigatorusa.core.common.text.IdWithArgTextResource",
-            generatedSerializer = this,
-            elementsCount = 2,
-        ).also {
-            it.addElement(
+        ) {
+            element(
                 name = "id",
+                descriptor = childSerializers()[0].descriptor,
                 isOptional = false,
             )
-            it.addElement(
+            element(
                 name = "arg",
+                descriptor = childSerializers()[1].descriptor,
                 isOptional = false,
             )
         }
@@ -56,11 +61,8 @@ object IdWithArgTextResourceSerializer : GeneratedSerializer<IdWithArgTextResour
         value: IdWithArgTextResource,
     ) {
         val output: CompositeEncoder = encoder.beginStructure(descriptor)
-        IdWithArgTextResource.`write$Self`(
-            self = value,
-            output = output,
-            serialDesc = descriptor,
-        )
+        output.encodeIntElement(descriptor, 0, value.id)
+        output.encodeSerializableElement(descriptor, 1, childLazies[1].value as KSerializer<Array<String>>, value.arg)
         output.endStructure(descriptor)
     }
 
@@ -71,7 +73,7 @@ object IdWithArgTextResourceSerializer : GeneratedSerializer<IdWithArgTextResour
         var arg: Array<String>? = null
 
         val input: CompositeDecoder = decoder.beginStructure(descriptor)
-        val lazySerializers = IdWithArgTextResource.`$childSerializers`
+        val lazySerializers = childLazies
 
         var looping = true
         while (looping) {
@@ -92,14 +94,17 @@ object IdWithArgTextResourceSerializer : GeneratedSerializer<IdWithArgTextResour
                     seen = seen or 2
                 }
 
-                else -> throw UnknownFieldException(i)
+                else -> throw SerializationException("An unknown field for index $i")
             }
         }
 
         // Closes the structure once DECODE_DONE is seen, before the object is built.
         input.endStructure(descriptor)
 
-        // Plugin-generated constructor taking the mask of decoded fields
-        return IdWithArgTextResource(seen, id, arg, null)
+        // Every element is required; a missing one fails with the mask of decoded fields
+        if ((seen and 3) != 3) {
+            throwMissingFieldException(seen, 3, descriptor)
+        }
+        return IdWithArgTextResource(id, arg!!)
     }
 }

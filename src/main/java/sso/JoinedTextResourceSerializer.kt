@@ -4,7 +4,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.text.JoinedTextResource
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -12,7 +12,9 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.serializer
 
 /**
  * Serializer for JoinedTextResource: a list of TextResource "parts" at index 0 and a String
@@ -20,14 +22,17 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  */
 @OptIn(InternalSerializationApi::class)
 object JoinedTextResourceSerializer : GeneratedSerializer<JoinedTextResource> {
+    // Element serializers built on first use, at the element indexes.
+    private val childLazies: Array<Lazy<KSerializer<*>>> = arrayOf(lazy { serializer<List<TextResource>>() }, lazy { String.serializer() })
+
     /**
-     * The "parts" list serializer comes from the class's lazy $childSerializers at index 0, since
+     * The "parts" list serializer comes from the lazy childLazies at index 0, since
      * its element type is the polymorphic TextResource.
      */
     override fun childSerializers(): Array<KSerializer<*>> =
         arrayOf(
             /* [0] = parts */
-            JoinedTextResource.`$childSerializers`[0].value,
+            childLazies[0].value,
             /* [1] = separator */
             String.serializer(),
         )
@@ -37,17 +42,17 @@ object JoinedTextResourceSerializer : GeneratedSerializer<JoinedTextResource> {
      * "separator" 1.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor(
+        buildClassSerialDescriptor(
             serialName = "com.alsatra.wellsitenavigatorusa.core.common.text.JoinedTextResource",
-            generatedSerializer = this,
-            elementsCount = 2,
-        ).also {
-            it.addElement(
+        ) {
+            element(
                 name = "parts",
+                descriptor = childSerializers()[0].descriptor,
                 isOptional = false,
             )
-            it.addElement(
+            element(
                 name = "separator",
+                descriptor = childSerializers()[1].descriptor,
                 isOptional = false,
             )
         }
@@ -57,11 +62,8 @@ object JoinedTextResourceSerializer : GeneratedSerializer<JoinedTextResource> {
         value: JoinedTextResource,
     ) {
         val output: CompositeEncoder = encoder.beginStructure(descriptor)
-        JoinedTextResource.`write$Self`(
-            self = value,
-            output = output,
-            serialDesc = descriptor,
-        )
+        output.encodeSerializableElement(descriptor, 0, childLazies[0].value as KSerializer<List<TextResource>>, value.parts)
+        output.encodeStringElement(descriptor, 1, value.separator)
         output.endStructure(descriptor)
     }
 
@@ -75,7 +77,7 @@ object JoinedTextResourceSerializer : GeneratedSerializer<JoinedTextResource> {
         var separator: String? = null
 
         val input: CompositeDecoder = decoder.beginStructure(descriptor)
-        val lazySerializers = JoinedTextResource.`$childSerializers`
+        val lazySerializers = childLazies
 
         var looping = true
         while (looping) {
@@ -96,14 +98,17 @@ object JoinedTextResourceSerializer : GeneratedSerializer<JoinedTextResource> {
                     seen = seen or 2
                 }
 
-                else -> throw UnknownFieldException(i)
+                else -> throw SerializationException("An unknown field for index $i")
             }
         }
 
         // Closes the structure after the loop ends on DECODE_DONE.
         input.endStructure(descriptor)
 
-        // Plugin-generated constructor taking the mask of decoded fields
-        return JoinedTextResource(seen, parts, separator, null)
+        // Every element is required; a missing one fails with the mask of decoded fields
+        if ((seen and 3) != 3) {
+            throwMissingFieldException(seen, 3, descriptor)
+        }
+        return JoinedTextResource(parts!!, separator!!)
     }
 }

@@ -3,7 +3,7 @@ package sso
 import com.alsatra.wellsitenavigatorusa.core.common.text.PluralTextResource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -11,7 +11,8 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializer for PluralTextResource with two required Int elements, "pluralId" at 0 and "quantity"
@@ -32,17 +33,17 @@ object PluralTextResourceSerializer : GeneratedSerializer<PluralTextResource> {
      * exchange both Int values, since they share a type.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor(
+        buildClassSerialDescriptor(
             serialName = "com.alsatra.wellsitenavigatorusa.core.common.text.PluralTextResource",
-            generatedSerializer = this,
-            elementsCount = 2,
-        ).also {
-            it.addElement(
+        ) {
+            element(
                 name = "pluralId",
+                descriptor = childSerializers()[0].descriptor,
                 isOptional = false,
             )
-            it.addElement(
+            element(
                 name = "quantity",
+                descriptor = childSerializers()[1].descriptor,
                 isOptional = false,
             )
         }
@@ -51,14 +52,10 @@ object PluralTextResourceSerializer : GeneratedSerializer<PluralTextResource> {
         encoder: Encoder,
         value: PluralTextResource,
     ) {
-        // Field writing is delegated to write$Self; this object only brackets it with
-        // beginStructure and endStructure.
+        // Each field is written in element order between beginStructure and endStructure.
         val output: CompositeEncoder = encoder.beginStructure(descriptor)
-        PluralTextResource.`write$Self`(
-            self = value,
-            output = output,
-            serialDesc = descriptor,
-        )
+        output.encodeIntElement(descriptor, 0, value.pluralId)
+        output.encodeIntElement(descriptor, 1, value.quantity)
         output.endStructure(descriptor)
     }
 
@@ -76,7 +73,7 @@ object PluralTextResourceSerializer : GeneratedSerializer<PluralTextResource> {
         var looping = true
         while (looping) {
             // Elements are read in whatever order the input gives; any index other than 0 or 1
-            // raises UnknownFieldException.
+            // raises SerializationException.
             when (val i = input.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> {
                     looping = false
@@ -92,14 +89,17 @@ object PluralTextResourceSerializer : GeneratedSerializer<PluralTextResource> {
                     seen = seen or 2
                 }
 
-                else -> throw UnknownFieldException(i)
+                else -> throw SerializationException("An unknown field for index $i")
             }
         }
 
         // Closes the structure once DECODE_DONE ends the loop.
         input.endStructure(descriptor)
 
-        // Plugin-generated constructor taking the mask of decoded fields
-        return PluralTextResource(seen, pluralId, quantity, null)
+        // Every element is required; a missing one fails with the mask of decoded fields
+        if ((seen and 3) != 3) {
+            throwMissingFieldException(seen, 3, descriptor)
+        }
+        return PluralTextResource(pluralId, quantity)
     }
 }

@@ -3,7 +3,7 @@ package sso
 import com.alsatra.wellsitenavigatorusa.core.common.text.SimpleTextResource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -11,7 +11,8 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializer for SimpleTextResource with one required String element, "text".
@@ -28,13 +29,12 @@ object SimpleTextResourceSerializer : GeneratedSerializer<SimpleTextResource> {
      * Serial name and the single element at index 0 must match what deserialize expects.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor(
+        buildClassSerialDescriptor(
             serialName = "com.alsatra.wellsitenavigatorusa.core.common.text.SimpleTextResource",
-            generatedSerializer = this,
-            elementsCount = 1,
-        ).also {
-            it.addElement(
+        ) {
+            element(
                 name = "text",
+                descriptor = childSerializers()[0].descriptor,
                 isOptional = false,
             )
         }
@@ -43,14 +43,9 @@ object SimpleTextResourceSerializer : GeneratedSerializer<SimpleTextResource> {
         encoder: Encoder,
         value: SimpleTextResource,
     ) {
-        // Field writing is delegated to the class's write$Self between beginStructure and
-        // endStructure.
+        // Each field is written in element order between beginStructure and endStructure.
         val output: CompositeEncoder = encoder.beginStructure(descriptor)
-        SimpleTextResource.`write$Self`(
-            self = value,
-            output = output,
-            serialDesc = descriptor,
-        )
+        output.encodeStringElement(descriptor, 0, value.text)
         output.endStructure(descriptor)
     }
 
@@ -66,7 +61,7 @@ object SimpleTextResourceSerializer : GeneratedSerializer<SimpleTextResource> {
         var looping = true
         while (looping) {
             // The loop reads until DECODE_DONE; any index other than 0 raises
-            // UnknownFieldException.
+            // SerializationException.
             when (val i = input.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> {
                     looping = false
@@ -77,14 +72,17 @@ object SimpleTextResourceSerializer : GeneratedSerializer<SimpleTextResource> {
                     seen = seen or 1
                 }
 
-                else -> throw UnknownFieldException(i)
+                else -> throw SerializationException("An unknown field for index $i")
             }
         }
 
         // Closes the structure once the loop has ended.
         input.endStructure(descriptor)
 
-        // Plugin-generated constructor taking the mask of decoded fields
-        return SimpleTextResource(seen, text, null)
+        // Every element is required; a missing one fails with the mask of decoded fields
+        if ((seen and 1) != 1) {
+            throwMissingFieldException(seen, 1, descriptor)
+        }
+        return SimpleTextResource(text!!)
     }
 }

@@ -5,14 +5,16 @@ import com.alsatra.wellsitenavigatorusa.core.common.text.StyledTextResource
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.serializer
 
 /**
  * Serializer for StyledTextResource: a TextResource "resource" at index 0 and a Style "style" at
@@ -20,33 +22,36 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  */
 @OptIn(InternalSerializationApi::class)
 object StyledTextResourceSerializer : GeneratedSerializer<StyledTextResource> {
+    // Element serializers built on first use, at the element indexes.
+    private val childLazies: Array<Lazy<KSerializer<*>>> = arrayOf(lazy { serializer<TextResource>() }, lazy { serializer<Style>() })
+
     /**
-     * Both child serializers come from the class's lazy $childSerializers, so indices here must
+     * Both child serializers come from the lazy childLazies, so indices here must
      * match that array.
      */
     override fun childSerializers(): Array<KSerializer<*>> =
         arrayOf(
             /* [0] = resource */
-            StyledTextResource.`$childSerializers`[0].value,
+            childLazies[0].value,
             /* [1] = style */
-            StyledTextResource.`$childSerializers`[1].value,
+            childLazies[1].value,
         )
 
     /**
      * Element order fixes the indices 0 and 1 that deserialize matches on.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor(
+        buildClassSerialDescriptor(
             serialName = "com.alsatra.wellsitenavigatorusa.core.common.text.StyledTextResource",
-            generatedSerializer = this,
-            elementsCount = 2,
-        ).also {
-            it.addElement(
+        ) {
+            element(
                 name = "resource",
+                descriptor = childSerializers()[0].descriptor,
                 isOptional = false,
             )
-            it.addElement(
+            element(
                 name = "style",
+                descriptor = childSerializers()[1].descriptor,
                 isOptional = false,
             )
         }
@@ -55,13 +60,10 @@ object StyledTextResourceSerializer : GeneratedSerializer<StyledTextResource> {
         encoder: Encoder,
         value: StyledTextResource,
     ) {
-        // Field writing is delegated to write$Self between beginStructure and endStructure.
+        // Each field is written in element order between beginStructure and endStructure.
         val output: CompositeEncoder = encoder.beginStructure(descriptor)
-        StyledTextResource.`write$Self`(
-            self = value,
-            output = output,
-            serialDesc = descriptor,
-        )
+        output.encodeSerializableElement(descriptor, 0, childLazies[0].value as KSerializer<TextResource>, value.resource)
+        output.encodeSerializableElement(descriptor, 1, childLazies[1].value as KSerializer<Style>, value.style)
         output.endStructure(descriptor)
     }
 
@@ -72,7 +74,7 @@ object StyledTextResourceSerializer : GeneratedSerializer<StyledTextResource> {
         var style: Style? = null
 
         val input: CompositeDecoder = decoder.beginStructure(descriptor)
-        val lazySerializers = StyledTextResource.`$childSerializers`
+        val lazySerializers = childLazies
 
         var looping = true
         while (looping) {
@@ -83,7 +85,7 @@ object StyledTextResourceSerializer : GeneratedSerializer<StyledTextResource> {
 
                 /* resource */ 0 -> {
                     // The previous value is passed so a repeated element can be merged by the
-                    // decoder; the cast matches the serializer taken from $childSerializers at
+                    // decoder; the cast matches the serializer taken from childLazies at
                     // index 0.
                     resource = input.decodeSerializableElement(descriptor, 0, lazySerializers[0].value, resource) as TextResource?
                     seen = seen or 1
@@ -95,14 +97,17 @@ object StyledTextResourceSerializer : GeneratedSerializer<StyledTextResource> {
                     seen = seen or 2
                 }
 
-                else -> throw UnknownFieldException(i)
+                else -> throw SerializationException("An unknown field for index $i")
             }
         }
 
         // Closes the structure after DECODE_DONE.
         input.endStructure(descriptor)
 
-        // Plugin-generated constructor taking the mask of decoded fields
-        return StyledTextResource(seen, resource, style, null)
+        // Every element is required; a missing one fails with the mask of decoded fields
+        if ((seen and 3) != 3) {
+            throwMissingFieldException(seen, 3, descriptor)
+        }
+        return StyledTextResource(resource!!, style!!)
     }
 }

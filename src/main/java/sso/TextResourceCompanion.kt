@@ -34,7 +34,6 @@ class TextResourceCompanion {
     fun buildConcatenated(builderAction: TextResourceListBuilder.() -> Unit) =
         buildJoined("", builderAction)
 
-    @Suppress("UNCHECKED_CAST")
     fun serializer(): KSerializer<TextResource> =
-        TextResource.`$cachedSerializer$delegate`.value as KSerializer<TextResource>
+        TextResource.serializer()
 }

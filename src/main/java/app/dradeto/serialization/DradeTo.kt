@@ -2,7 +2,11 @@ package app.dradeto.serialization
 
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToSyncStatus
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.serializer
 
 /**
  * Represents a recorded route.
@@ -20,7 +24,7 @@ import kotlinx.serialization.Serializable
  * @property updatedAt The timestamp when the route recording was last updated.
  * @throws IllegalArgumentException if recordedRouteId is null and syncStatus is SYNCED.
  */
-@Serializable
+@Serializable(with = DradeToSerializer::class)
 data class DradeTo constructor(
   val id: String,
   val recordedRouteId: Int?,
@@ -46,8 +50,57 @@ data class DradeTo constructor(
     }
   }
 
+  // Used by the serializer: every one of the twelve fields must have been decoded.
+  constructor(
+    seen: Int,
+    id: String?,
+    recordedRouteId: Int?,
+    travelLengthMeters: Int,
+    name: String?,
+    description: String?,
+    isHazmat: Boolean,
+    syncStatus: DradeToSyncStatus?,
+    polyline: String?,
+    stops: List<DradeToStop>?,
+    notes: List<DradeToNote>?,
+    createdAt: Long,
+    updatedAt: Long,
+  ) : this(
+    id = checkSeenFields(seen, id)!!,
+    recordedRouteId = recordedRouteId,
+    travelLengthMeters = travelLengthMeters,
+    name = name!!,
+    description = description!!,
+    isHazmat = isHazmat,
+    syncStatus = syncStatus!!,
+    polyline = polyline!!,
+    stops = stops!!,
+    notes = notes!!,
+    createdAt = createdAt,
+    updatedAt = updatedAt,
+  )
+
   /**
-   * Left empty so extension functions can be declared on DradeTo.Companion.
+   * Extension functions are declared on DradeTo.Companion; the serializer reads the element
+   * serializers of the enum and list fields here, at their element indexes.
    */
-  companion object
+  companion object {
+    val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
+      null, null, null, null, null, null,
+      lazy(LazyThreadSafetyMode.PUBLICATION) { serializer<DradeToSyncStatus>() },
+      null,
+      lazy(LazyThreadSafetyMode.PUBLICATION) { serializer<List<DradeToStop>>() },
+      lazy(LazyThreadSafetyMode.PUBLICATION) { serializer<List<DradeToNote>>() },
+      null, null
+    )
+
+    // 0xfff: all twelve elements are required.
+    @OptIn(InternalSerializationApi::class)
+    private fun checkSeenFields(seen: Int, id: String?): String? {
+      if (0xfff != (seen and 0xfff)) {
+        throwMissingFieldException(seen, 0xfff, DradeToSerializer.descriptor)
+      }
+      return id
+    }
+  }
 }

@@ -4,7 +4,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.media.MediaPath
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -40,13 +40,19 @@ internal object DradeToNoteSerializer : GeneratedSerializer<DradeToNote> {
 
     val output = encoder.beginStructure(descriptor)
 
-    // Writing is delegated to the note's own write method, so its element order and
-    // default-skipping rules must stay in step with this descriptor.
-    DradeToNote.`write$Self$domain_model_productionRelease`(
-      value,
-      output,
-      descriptor
-    )
+    // Elements are written in descriptor order; a null audio or image is left out unless the
+    // format asks for default values to be written.
+    output.encodeStringElement(descriptor, 0, value.id)
+    output.encodeNullableSerializableElement(descriptor, 1, Int.serializer(), value.remoteId)
+    output.encodeStringElement(descriptor, 2, value.text)
+    if (output.shouldEncodeElementDefault(descriptor, 3) || value.audio != null) {
+      output.encodeNullableSerializableElement(descriptor, 3, MediaPath.serializer(), value.audio)
+    }
+    if (output.shouldEncodeElementDefault(descriptor, 4) || value.image != null) {
+      output.encodeNullableSerializableElement(descriptor, 4, MediaPath.serializer(), value.image)
+    }
+    output.encodeDoubleElement(descriptor, 5, value.latitude)
+    output.encodeDoubleElement(descriptor, 6, value.longitude)
 
     output.endStructure(descriptor)
   }
@@ -126,7 +132,7 @@ internal object DradeToNoteSerializer : GeneratedSerializer<DradeToNote> {
           seen = seen or 64
         }
 
-        else -> throw UnknownFieldException(i)
+        else -> throw SerializationException("An unknown field for index $i")
       }
     }
 
@@ -147,18 +153,16 @@ internal object DradeToNoteSerializer : GeneratedSerializer<DradeToNote> {
   }
 
   override val descriptor: SerialDescriptor =
-    PluginGeneratedSerialDescriptor(
-      "com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote",
-      DradeToNoteSerializer,
-      7
-    ).apply {
-      addElement("id", false)
-      addElement("remoteId", false)
-      addElement("text", false)
+    buildClassSerialDescriptor(
+      "com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote"
+    ) {
+      element("id", childSerializers()[0].descriptor, isOptional = false)
+      element("remoteId", childSerializers()[1].descriptor, isOptional = false)
+      element("text", childSerializers()[2].descriptor, isOptional = false)
       // Marked optional because audio and image may be absent from the input.
-      addElement("audio", true)
-      addElement("image", true)
-      addElement("latitude", false)
-      addElement("longitude", false)
+      element("audio", childSerializers()[3].descriptor, isOptional = true)
+      element("image", childSerializers()[4].descriptor, isOptional = true)
+      element("latitude", childSerializers()[5].descriptor, isOptional = false)
+      element("longitude", childSerializers()[6].descriptor, isOptional = false)
     }
 }

@@ -1,39 +1,38 @@
 package app.dradeto.serialization
 
+import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToSyncStatus
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 object DradeToSerializer : GeneratedSerializer<DradeTo> {
 
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        serialName = "com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeTo",
-        generatedSerializer = this,
-        elementsCount = 12
-    ).apply {
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
+        "com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeTo"
+    ) {
         // No element is optional here, so each of the twelve fields must appear when decoding.
-        addElement("id", false)
-        addElement("recordedRouteId", false)
-        addElement("travelLengthMeters", false)
-        addElement("name", false)
-        addElement("description", false)
-        addElement("isHazmat", false)
-        addElement("syncStatus", false)
-        addElement("polyline", false)
-        addElement("stops", false)
-        addElement("notes", false)
-        addElement("createdAt", false)
-        addElement("updatedAt", false)
+        element("id", childSerializers()[0].descriptor, isOptional = false)
+        element("recordedRouteId", childSerializers()[1].descriptor, isOptional = false)
+        element("travelLengthMeters", childSerializers()[2].descriptor, isOptional = false)
+        element("name", childSerializers()[3].descriptor, isOptional = false)
+        element("description", childSerializers()[4].descriptor, isOptional = false)
+        element("isHazmat", childSerializers()[5].descriptor, isOptional = false)
+        element("syncStatus", childSerializers()[6].descriptor, isOptional = false)
+        element("polyline", childSerializers()[7].descriptor, isOptional = false)
+        element("stops", childSerializers()[8].descriptor, isOptional = false)
+        element("notes", childSerializers()[9].descriptor, isOptional = false)
+        element("createdAt", childSerializers()[10].descriptor, isOptional = false)
+        element("updatedAt", childSerializers()[11].descriptor, isOptional = false)
     }
 
     /**
@@ -76,8 +75,8 @@ object DradeToSerializer : GeneratedSerializer<DradeTo> {
         var isHazmat = false
         var syncStatus: DradeToSyncStatus? = null
         var polyline: String? = null
-        var stops: List<RecordingStop>? = null
-        var notes: List<AnnotationRecording>? = null
+        var stops: List<DradeToStop>? = null
+        var notes: List<DradeToNote>? = null
         var createdAt = 0L
         var updatedAt = 0L
 
@@ -117,7 +116,7 @@ object DradeToSerializer : GeneratedSerializer<DradeTo> {
                     stops = input.decodeSerializableElement(
                         descriptor,
                         8,
-                        serializers[8]!!.value as KSerializer<List<RecordingStop>>,
+                        serializers[8]!!.value as KSerializer<List<DradeToStop>>,
                         stops
                     )
                     bits = bits or 0x100
@@ -126,14 +125,14 @@ object DradeToSerializer : GeneratedSerializer<DradeTo> {
                     notes = input.decodeSerializableElement(
                         descriptor,
                         9,
-                        serializers[9]!!.value as KSerializer<List<AnnotationRecording>>,
+                        serializers[9]!!.value as KSerializer<List<DradeToNote>>,
                         notes
                     )
                     bits = bits or 0x200
                 }
                 10 -> { createdAt = input.decodeLongElement(descriptor, 10); bits = bits or 0x400 }
                 11 -> { updatedAt = input.decodeLongElement(descriptor, 11); bits = bits or 0x800 }
-                else -> throw UnknownFieldException(fieldIndex)
+                else -> throw SerializationException("An unknown field for index $fieldIndex")
             }
         }
 
@@ -179,10 +178,10 @@ object DradeToSerializer : GeneratedSerializer<DradeTo> {
         )
         output.encodeStringElement(descriptor, 7, recording.polyline)
         output.encodeSerializableElement(
-            descriptor, 8, serializers[8]!!.value as KSerializer<List<RecordingStop>>, recording.stops
+            descriptor, 8, serializers[8]!!.value as KSerializer<List<DradeToStop>>, recording.stops
         )
         output.encodeSerializableElement(
-            descriptor, 9, serializers[9]!!.value as KSerializer<List<AnnotationRecording>>, recording.notes
+            descriptor, 9, serializers[9]!!.value as KSerializer<List<DradeToNote>>, recording.notes
         )
         output.encodeLongElement(descriptor, 10, recording.createdAt)
         output.encodeLongElement(descriptor, 11, recording.updatedAt)

@@ -2,14 +2,14 @@ package app.dradeto.serialization
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder.Companion.DECODE_DONE
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -105,7 +105,7 @@ object DradeToStopSerializer : GeneratedSerializer<DradeToStop> {
         }
 
         else -> {
-          throw UnknownFieldException(index)
+          throw SerializationException("An unknown field for index $index")
         }
       }
     }
@@ -119,12 +119,14 @@ object DradeToStopSerializer : GeneratedSerializer<DradeToStop> {
   }
 
   override val descriptor: SerialDescriptor =
-    PluginGeneratedSerialDescriptor("com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToStop", this, 5).apply {
-      addElement("id", false)
-      addElement("name", false)
-      addElement("latitude", false)
-      addElement("longitude", false)
+    buildClassSerialDescriptor(
+        "com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToStop"
+    ) {
+      element("id", childSerializers()[0].descriptor, isOptional = false)
+      element("name", childSerializers()[1].descriptor, isOptional = false)
+      element("latitude", childSerializers()[2].descriptor, isOptional = false)
+      element("longitude", childSerializers()[3].descriptor, isOptional = false)
       // Optional because the constructor gives isCurrentLocation a default of false.
-      addElement("isCurrentLocation", true)
+      element("isCurrentLocation", childSerializers()[4].descriptor, isOptional = true)
     }
 }

@@ -1,5 +1,6 @@
 package app.dradeto.serialization
 
+import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToStatus
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -16,8 +17,8 @@ data class RecordingSession(
     val isHazmat: Boolean,
     val recordingStatus: DradeToStatus,
     val polyline: String,
-    val stops: List<RecordingStop>,
-    val notes: List<AnnotationRecording>,
+    val stops: List<DradeToStop>,
+    val notes: List<DradeToNote>,
     val createdAt: Long,
     val updatedAt: Long
 ) {
@@ -34,8 +35,8 @@ data class RecordingSession(
         isHazmat: Boolean,
         recordingStatus: DradeToStatus?,
         polyline: String?,
-        stops: List<RecordingStop>?,
-        notes: List<AnnotationRecording>?,
+        stops: List<DradeToStop>?,
+        notes: List<DradeToNote>?,
         createdAt: Long,
         updatedAt: Long
     ) : this(
@@ -60,8 +61,8 @@ data class RecordingSession(
             null, null, null, null,
             lazy(LazyThreadSafetyMode.PUBLICATION) { serializer<DradeToStatus>() },
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION) { serializer<List<RecordingStop>>() },
-            lazy(LazyThreadSafetyMode.PUBLICATION) { serializer<List<AnnotationRecording>>() },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { serializer<List<DradeToStop>>() },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { serializer<List<DradeToNote>>() },
             null, null
         )
 

@@ -1,37 +1,36 @@
 package app.dradeto.serialization
 
+import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToStatus
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 object RecordingSessionSerializer : GeneratedSerializer<RecordingSession> {
 
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        serialName = "com.alsatra.wellsitenavigatorusa.domain_model.route_recording.RecordingSession",
-        generatedSerializer = this,
-        elementsCount = 10
-    ).apply {
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
+        "com.alsatra.wellsitenavigatorusa.domain_model.route_recording.RecordingSession"
+    ) {
         // Only id is marked optional, matching its default of 1 in RecordingSession; every other
         // element must be present in the input.
-        addElement("id", true)
-        addElement("name", false)
-        addElement("description", false)
-        addElement("isHazmat", false)
-        addElement("recordingStatus", false)
-        addElement("polyline", false)
-        addElement("stops", false)
-        addElement("notes", false)
-        addElement("createdAt", false)
-        addElement("updatedAt", false)
+        element("id", childSerializers()[0].descriptor, isOptional = true)
+        element("name", childSerializers()[1].descriptor, isOptional = false)
+        element("description", childSerializers()[2].descriptor, isOptional = false)
+        element("isHazmat", childSerializers()[3].descriptor, isOptional = false)
+        element("recordingStatus", childSerializers()[4].descriptor, isOptional = false)
+        element("polyline", childSerializers()[5].descriptor, isOptional = false)
+        element("stops", childSerializers()[6].descriptor, isOptional = false)
+        element("notes", childSerializers()[7].descriptor, isOptional = false)
+        element("createdAt", childSerializers()[8].descriptor, isOptional = false)
+        element("updatedAt", childSerializers()[9].descriptor, isOptional = false)
     }
 
     /**
@@ -70,8 +69,8 @@ object RecordingSessionSerializer : GeneratedSerializer<RecordingSession> {
         var isHazmat = false
         var recordingStatus: DradeToStatus? = null
         var polyline: String? = null
-        var stops: List<RecordingStop>? = null
-        var notes: List<AnnotationRecording>? = null
+        var stops: List<DradeToStop>? = null
+        var notes: List<DradeToNote>? = null
         var createdAt = 0L
         var updatedAt = 0L
 
@@ -100,7 +99,7 @@ object RecordingSessionSerializer : GeneratedSerializer<RecordingSession> {
                     stops = input.decodeSerializableElement(
                         descriptor,
                         6,
-                        serializers[6]!!.value as KSerializer<List<RecordingStop>>,
+                        serializers[6]!!.value as KSerializer<List<DradeToStop>>,
                         stops
                     )
                     bits = bits or 0x40
@@ -109,14 +108,14 @@ object RecordingSessionSerializer : GeneratedSerializer<RecordingSession> {
                     notes = input.decodeSerializableElement(
                         descriptor,
                         7,
-                        serializers[7]!!.value as KSerializer<List<AnnotationRecording>>,
+                        serializers[7]!!.value as KSerializer<List<DradeToNote>>,
                         notes
                     )
                     bits = bits or 0x80
                 }
                 8 -> { createdAt = input.decodeLongElement(descriptor, 8); bits = bits or 0x100 }
                 9 -> { updatedAt = input.decodeLongElement(descriptor, 9); bits = bits or 0x200 }
-                else -> throw UnknownFieldException(fieldIndex)
+                else -> throw SerializationException("An unknown field for index $fieldIndex")
             }
         }
 
@@ -159,10 +158,10 @@ object RecordingSessionSerializer : GeneratedSerializer<RecordingSession> {
         )
         output.encodeStringElement(descriptor, 5, session.polyline)
         output.encodeSerializableElement(
-            descriptor, 6, lazySerializers[6]!!.value as KSerializer<List<RecordingStop>>, session.stops
+            descriptor, 6, lazySerializers[6]!!.value as KSerializer<List<DradeToStop>>, session.stops
         )
         output.encodeSerializableElement(
-            descriptor, 7, lazySerializers[7]!!.value as KSerializer<List<AnnotationRecording>>, session.notes
+            descriptor, 7, lazySerializers[7]!!.value as KSerializer<List<DradeToNote>>, session.notes
         )
         output.encodeLongElement(descriptor, 8, session.createdAt)
         output.encodeLongElement(descriptor, 9, session.updatedAt)

@@ -5,14 +5,14 @@ package app.network.dto
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -21,9 +21,11 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * index each field is read and written under.
  */
 public object CheckEmailRequestDataSerializer : GeneratedSerializer<CheckEmailRequestData> {
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.alsatra.wellsitenavigatorusa.core.network.data.api.CheckEmailRequestData", this, 2).apply {
-        addElement("email", false)
-        addElement("flowStart", false)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
+        "com.alsatra.wellsitenavigatorusa.core.network.data.api.CheckEmailRequestData"
+    ) {
+        element("email", childSerializers()[0].descriptor, isOptional = false)
+        element("flowStart", childSerializers()[1].descriptor, isOptional = false)
     }
 
     /**
@@ -54,7 +56,7 @@ public object CheckEmailRequestDataSerializer : GeneratedSerializer<CheckEmailRe
                     seenMask = seenMask or 2
                 }
 
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
 

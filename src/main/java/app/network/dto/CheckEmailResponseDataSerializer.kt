@@ -5,7 +5,7 @@ package app.network.dto
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -14,7 +14,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -23,12 +23,14 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * ones.
  */
 public object CheckEmailResponseDataSerializer : GeneratedSerializer<CheckEmailResponseData> {
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.alsatra.wellsitenavigatorusa.core.network.data.api.CheckEmailResponseData", this, 4).apply {
-        addElement("isInUse", false)
-        addElement("method", false)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
+        "com.alsatra.wellsitenavigatorusa.core.network.data.api.CheckEmailResponseData"
+    ) {
+        element("isInUse", childSerializers()[0].descriptor, isOptional = false)
+        element("method", childSerializers()[1].descriptor, isOptional = false)
         // Marked optional, so absence is accepted and the constructor default of null applies.
-        addElement("redirectUrl", true)
-        addElement("provider", true)
+        element("redirectUrl", childSerializers()[2].descriptor, isOptional = true)
+        element("provider", childSerializers()[3].descriptor, isOptional = true)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -76,7 +78,7 @@ public object CheckEmailResponseDataSerializer : GeneratedSerializer<CheckEmailR
                     seenMask = seenMask or 8
                 }
 
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
 

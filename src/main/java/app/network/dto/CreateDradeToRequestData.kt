@@ -1,9 +1,10 @@
 package app.network.dto
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.Serializable
 import kotlin.LazyThreadSafetyMode
-import routelist.model.ItemSerializersProvider
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Uses the explicit serializer; items holds values of mixed types handled by the lazily built item
@@ -28,7 +29,7 @@ data class CreateDradeToRequestData(
             null,
             null,
             null,
-            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION, ItemSerializersProvider(8)),
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(PolymorphicSerializer(Any::class)) },
             null
         )
     }

@@ -5,7 +5,7 @@ package app.network.dto
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -14,7 +14,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -23,12 +23,14 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * including the nullable description.
  */
 public object CreateDradeToRequestDataSerializer : GeneratedSerializer<CreateDradeToRequestData> {
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.alsatra.wellsitenavigatorusa.core.network.data.api.CreateDradeToRequestData", this, 5).apply {
-        addElement("name", false)
-        addElement("description", false)
-        addElement("isHazmat", false)
-        addElement("items", false)
-        addElement("geoJson", false)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
+        "com.alsatra.wellsitenavigatorusa.core.network.data.api.CreateDradeToRequestData"
+    ) {
+        element("name", childSerializers()[0].descriptor, isOptional = false)
+        element("description", childSerializers()[1].descriptor, isOptional = false)
+        element("isHazmat", childSerializers()[2].descriptor, isOptional = false)
+        element("items", childSerializers()[3].descriptor, isOptional = false)
+        element("geoJson", childSerializers()[4].descriptor, isOptional = false)
     }
 
     /**
@@ -41,7 +43,7 @@ public object CreateDradeToRequestDataSerializer : GeneratedSerializer<CreateDra
             StringSerializer.nullable,
             BooleanSerializer,
             CreateDradeToRequestData._lazySerializers[3]!!.value,
-            APIGeoJsonDataSerializer
+            APIGeoJsonData.serializer()
         )
 
 
@@ -84,11 +86,11 @@ public object CreateDradeToRequestDataSerializer : GeneratedSerializer<CreateDra
                 }
 
                 4 -> {
-                    geoJson = input.decodeSerializableElement(descriptor, 4, APIGeoJsonDataSerializer, geoJson) as APIGeoJsonData?
+                    geoJson = input.decodeSerializableElement(descriptor, 4, APIGeoJsonData.serializer(), geoJson) as APIGeoJsonData?
                     seenMask = seenMask or 16
                 }
 
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
 
@@ -115,7 +117,7 @@ public object CreateDradeToRequestDataSerializer : GeneratedSerializer<CreateDra
             CreateDradeToRequestData._lazySerializers[3]!!.value as KSerializer<List<Any>>,
             value.items
         )
-        output.encodeSerializableElement(descriptor, 4, APIGeoJsonDataSerializer, value.geoJson)
+        output.encodeSerializableElement(descriptor, 4, APIGeoJsonData.serializer(), value.geoJson)
         output.endStructure(descriptor)
     }
 

@@ -5,7 +5,7 @@ package app.network.dto
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -14,7 +14,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
 /**
@@ -24,10 +24,12 @@ public object CreateDradeToResponseDataSerializer : GeneratedSerializer<CreateDr
     /**
      * All three elements are declared non-optional here, yet decoding below accepts any subset.
      */
-    public override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.alsatra.wellsitenavigatorusa.core.network.data.api.CreateDradeToResponseData", this, 3).apply {
-        addElement("id", false)
-        addElement("newId", false)
-        addElement("name", false)
+    public override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
+        "com.alsatra.wellsitenavigatorusa.core.network.data.api.CreateDradeToResponseData"
+    ) {
+        element("id", childSerializers()[0].descriptor, isOptional = false)
+        element("newId", childSerializers()[1].descriptor, isOptional = false)
+        element("name", childSerializers()[2].descriptor, isOptional = false)
     }
 
     public override fun childSerializers(): Array<KSerializer<*>> {
@@ -62,14 +64,13 @@ public object CreateDradeToResponseDataSerializer : GeneratedSerializer<CreateDr
                     name = input.decodeNullableSerializableElement(descriptor, 2, StringSerializer, name) as String?
                     seenMask = seenMask or 4
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
 
         input.endStructure(descriptor)
-        // The raw mask goes to the constructor so it can tell which keys were present; argument
-        // order differs from the element order.
-        return CreateDradeToResponseData(name, seenMask, id, newId)
+        // No missing field check: absent keys keep their placeholders.
+        return CreateDradeToResponseData(id, newId, name)
     }
 
     public override fun serialize(encoder: Encoder, value: CreateDradeToResponseData) {

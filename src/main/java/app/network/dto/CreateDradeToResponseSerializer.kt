@@ -5,7 +5,7 @@ package app.network.dto
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
@@ -13,16 +13,18 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializer for the route recording reply wrapper: a nested data object plus a success flag.
  */
 public object CreateDradeToResponseSerializer : GeneratedSerializer<CreateDradeToResponse> {
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.alsatra.wellsitenavigatorusa.core.network.data.api.CreateDradeToResponse", this, 2).apply {
-        addElement("data", false)
-        addElement("success", false)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
+        "com.alsatra.wellsitenavigatorusa.core.network.data.api.CreateDradeToResponse"
+    ) {
+        element("data", childSerializers()[0].descriptor, isOptional = false)
+        element("success", childSerializers()[1].descriptor, isOptional = false)
     }
 
     /**
@@ -60,7 +62,7 @@ public object CreateDradeToResponseSerializer : GeneratedSerializer<CreateDradeT
                     success = input.decodeBooleanElement(descriptor, 1)
                     seenMask = seenMask or 2
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
 

@@ -3,7 +3,7 @@ package app.network.dto
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
@@ -24,14 +24,15 @@ object EditDradeToRequestDataSerializer : GeneratedSerializer<EditDradeToRequest
          * serialize below.
          */
         override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("com.example.routeapp.core.network.data.api.EditDradeToRequestData", this, 4)
-                .apply {
+            buildClassSerialDescriptor(
+                "com.example.routeapp.core.network.data.api.EditDradeToRequestData"
+            ) {
                     // Every element is marked required, including the nullable ones, so a missing
                     // key fails decoding even though null is allowed.
-                    addElement("name", isOptional = false)
-                    addElement("description", isOptional = false)
-                    addElement("items", isOptional = false)
-                    addElement("isHazmat", isOptional = false)
+                    element("name", childSerializers()[0].descriptor, isOptional = false)
+                    element("description", childSerializers()[1].descriptor, isOptional = false)
+                    element("items", childSerializers()[2].descriptor, isOptional = false)
+                    element("isHazmat", childSerializers()[3].descriptor, isOptional = false)
                 }
 
         override fun childSerializers(): Array<KSerializer<*>> {
@@ -81,7 +82,7 @@ object EditDradeToRequestDataSerializer : GeneratedSerializer<EditDradeToRequest
                         isHazmat_ = compositeDecoder.decodeBooleanElement(descriptor, index)
                         count = count or 8
                     }
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("An unknown field for index $index")
                 }
             }
 

@@ -2,7 +2,7 @@ package app.network.dto
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -10,19 +10,20 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 @OptIn(InternalSerializationApi::class)
 object EditDradeToResponseDataSerializer : GeneratedSerializer<EditDradeToResponseData> {
 
 
         override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("com.example.routeapp.core.network.data.api.EditDradeToResponseData", this, 2)
-                .apply {
+            buildClassSerialDescriptor(
+                "com.example.routeapp.core.network.data.api.EditDradeToResponseData"
+            ) {
                     // Both elements are declared required, yet deserialize below never checks the
                     // bits it records.
-                    addElement("id", isOptional = false)
-                    addElement("newId", isOptional = false)
+                    element("id", childSerializers()[0].descriptor, isOptional = false)
+                    element("newId", childSerializers()[1].descriptor, isOptional = false)
                 }
 
 
@@ -57,7 +58,7 @@ object EditDradeToResponseDataSerializer : GeneratedSerializer<EditDradeToRespon
                         newId_ = compositeDecoder.decodeIntElement(descriptor, index)
                         count = count or 2
                     }
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("An unknown field for index $index")
                 }
             }
 

@@ -2,7 +2,7 @@ package app.network.dto
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -10,7 +10,7 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
@@ -18,11 +18,12 @@ object EditDradeToResponseSerializer : GeneratedSerializer<EditDradeToResponse> 
 
 
         override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("com.example.routeapp.core.network.data.api.EditDradeToResponse", this, 2)
-                .apply {
+            buildClassSerialDescriptor(
+                "com.example.routeapp.core.network.data.api.EditDradeToResponse"
+            ) {
                     // Both elements are required; data has no null form.
-                    addElement("data", isOptional = false)
-                    addElement("success", isOptional = false)
+                    element("data", childSerializers()[0].descriptor, isOptional = false)
+                    element("success", childSerializers()[1].descriptor, isOptional = false)
                 }
 
 
@@ -57,7 +58,7 @@ object EditDradeToResponseSerializer : GeneratedSerializer<EditDradeToResponse> 
                         success_ = compositeDecoder.decodeBooleanElement(descriptor, index)
                         count = count or 2
                     }
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("An unknown field for index $index")
                 }
             }
 

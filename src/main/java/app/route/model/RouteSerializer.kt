@@ -1,6 +1,3 @@
-// The plugin descriptor class is internal to the serialization library
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.route.model
 
 import com.alsatra.wellsitenavigatorusa.domain_model.route.RerouteRejectionReason
@@ -8,7 +5,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteDownloadStatus
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -16,7 +13,7 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Hand-written serializer for Route; element indices here, in childSerializers, deserialize and
@@ -25,30 +22,30 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 @OptIn(InternalSerializationApi::class)
 object RouteSerializer : GeneratedSerializer<Route> {
     /**
-     * The serial name and the count of 17 elements must match the addElement calls below.
+     * The serial name and the 17 elements must match childSerializers.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        "com.alsatra.wellsitenavigatorusa.domain_model.route.Route", this, 17
-    ).apply {
-        // The second argument marks an element optional; only name, description, reRouted and
-        // reason may be missing from input.
-        addElement("id", false)
-        addElement("name", true)
-        addElement("description", true)
-        addElement("travelTimeSeconds", false)
-        addElement("travelLengthMeters", false)
-        addElement("canNavigate", false)
-        addElement("instruction", false)
-        addElement("notes", false)
-        addElement("preview", false)
-        addElement("stops", false)
-        addElement("stopArrayString", false)
-        addElement("connections", false)
-        addElement("hasRouteToFirstStop", false)
-        addElement("uuid", false)
-        addElement("reRouted", true)
-        addElement("reason", true)
-        addElement("downloadStatus", false)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
+        "com.alsatra.wellsitenavigatorusa.domain_model.route.Route"
+    ) {
+        // isOptional marks an element optional; only name, description, reRouted and reason may
+        // be missing from input.
+        element("id", childSerializers()[0].descriptor, isOptional = false)
+        element("name", childSerializers()[1].descriptor, isOptional = true)
+        element("description", childSerializers()[2].descriptor, isOptional = true)
+        element("travelTimeSeconds", childSerializers()[3].descriptor, isOptional = false)
+        element("travelLengthMeters", childSerializers()[4].descriptor, isOptional = false)
+        element("canNavigate", childSerializers()[5].descriptor, isOptional = false)
+        element("instruction", childSerializers()[6].descriptor, isOptional = false)
+        element("notes", childSerializers()[7].descriptor, isOptional = false)
+        element("preview", childSerializers()[8].descriptor, isOptional = false)
+        element("stops", childSerializers()[9].descriptor, isOptional = false)
+        element("stopArrayString", childSerializers()[10].descriptor, isOptional = false)
+        element("connections", childSerializers()[11].descriptor, isOptional = false)
+        element("hasRouteToFirstStop", childSerializers()[12].descriptor, isOptional = false)
+        element("uuid", childSerializers()[13].descriptor, isOptional = false)
+        element("reRouted", childSerializers()[14].descriptor, isOptional = true)
+        element("reason", childSerializers()[15].descriptor, isOptional = true)
+        element("downloadStatus", childSerializers()[16].descriptor, isOptional = false)
     }
     override fun childSerializers(): Array<KSerializer<*>> {
         // Index 7, 9, 11, 15 and 16 come from the lazily built serializers held on Route, and the
@@ -183,7 +180,7 @@ object RouteSerializer : GeneratedSerializer<Route> {
                     )
                     bitMask = bitMask or 0x10000
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         // Must close the structure before building Route so the decoder can confirm the input is
