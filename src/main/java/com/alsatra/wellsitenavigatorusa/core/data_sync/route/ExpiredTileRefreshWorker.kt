@@ -5,7 +5,6 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.util.holder.AppResult
-import analytics.tracking.AnalyticsTracker
 import analytics.tracking.AnalyticsTracker2
 import analytics.tracking.SentryManager
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
@@ -21,7 +20,7 @@ class ExpiredTileRefreshWorker(
     private val workerParams: WorkerParameters,
     private val refreshExpiredTilesUseCase: RefreshExpiredTilesUseCase,
     private val dispatcherProvider: DispatcherProvider,
-    private val logger: AppLogger.AppLog,
+    private val logger: AppLogger,
     private val wellsiteAnalytics: AnalyticsTracker2,
 ) : CoroutineWorker(appContext, workerParams) {
 
@@ -31,7 +30,7 @@ class ExpiredTileRefreshWorker(
         // The use case runs on the default dispatcher; a thrown exception becomes a failure result
         // instead of crashing the worker.
         val result = dispatcherProvider.runCatchingOnDefault {
-            when (val refreshResult = refreshExpiredTilesUseCase.refreshExpiredTiles()) {
+            when (val refreshResult = refreshExpiredTilesUseCase()) {
                 is AppResult.Success -> {
                     val summary = refreshResult.value
                     logger.logInfo(TAG, "doWork: Expired tile refresh completed - Total: ${summary.totalCount}, Refreshed: ${summary.refreshedCount}, Failed: ${summary.failedCount}")
@@ -67,13 +66,13 @@ class ExpiredTileRefreshWorker(
                 // count fields.
                 errorMessage?.let { put("error_message", it) }
             }
-            AnalyticsTracker.trackEvent(wellsiteAnalytics, AnalyticsEvent.EXPIRED_TILE_REFRESH_COMPLETED, properties)
+            wellsiteAnalytics.trackEvent(AnalyticsEvent.EXPIRED_TILE_REFRESH_COMPLETED, properties)
         } catch (e: Exception) {
             val errorMsg = "Error tracking expired tile refresh completed: ${e.message}"
-            Timber.tag(TAG).a(errorMsg)
+            Timber.tag(TAG).e(errorMsg)
             // The Sentry report is sent only when that logger flag is on; the Timber line is
             // always written.
-            if (AppLogger.AppLog.sentryEnabled) {
+            if (AppLogger.sentryEnabled) {
                 SentryManager.instance.logError(errorMsg, TAG)
             }
         }

@@ -1,12 +1,13 @@
 package com.alsatra.wellsitenavigatorusa.core.data_sync.route
 
 import kotlin.jvm.internal.Ref
-import model.Route
+import app.route.model.Route
 
 /**
  * Route callback of processNextInQueue; [kind] 0 selects the first callback,
  * any other value the second one.
  */
+@Suppress("UNCHECKED_CAST")
 class ProcessNextInQueueFunction(
     private val routeRef: Ref.ObjectRef<*>,
     private val kind: Int,
@@ -17,8 +18,8 @@ class ProcessNextInQueueFunction(
      */
     override fun invoke(route: Any?): Any? {
         return when (kind) {
-            0 -> `RouteTileCacheDownloadService$processNextInQueue$3`.getDownloadMessage(routeRef, route as Route)
-            else -> `RouteTileCacheDownloadService$processNextInQueue$3`.getDownloadStatus(routeRef, route as Route)
+            0 -> RouteTileCacheDownloadServiceProcessNextInQueue.postDownloadMessage(routeRef as Ref.ObjectRef<RouteTileCacheDownloadService>, route as Route)
+            else -> RouteTileCacheDownloadServiceProcessNextInQueue.postDownloadStatus(routeRef as Ref.ObjectRef<RouteTileCacheDownloadService>, route as Route)
         }
     }
 }

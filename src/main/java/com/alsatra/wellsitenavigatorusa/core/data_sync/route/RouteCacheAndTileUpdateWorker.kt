@@ -42,7 +42,7 @@ class RouteCacheAndTileUpdateWorker(
         } catch (e: Exception) {
             val errorMessage = "Error tracking background sync chain started: ${e.message}"
             Timber.tag("RouteCacheAndTileUpdateWorker").e(errorMessage)
-            if (AppLog.isDebug) {
+            if (AppLog.sentryEnabled) {
                 SentryManager.instance.logError(errorMessage, "RouteCacheAndTileUpdateWorker")
             }
             // Don't fail the work if tracking fails

@@ -15,7 +15,7 @@ class RouteDataSyncUseCase @Inject constructor (
     private val context: Context,
     private val hasPendingDownloadsUseCase: HasPendingDownloadsUseCase,
     private val remoteConfigProvider: RemoteConfigProvider,
-    private val logger: AppLog
+    private val logger: AppLog = AppLog
 ) {
 
     /**
@@ -26,7 +26,7 @@ class RouteDataSyncUseCase @Inject constructor (
     suspend fun hasPendingDownloads(): AppResult<Boolean> {
         val hasPending = hasPendingDownloadsUseCase.hasPendingDownloads()
         if (hasPending is AppResult.Success)
-            logger.logDebug("RouteTileCacheSyncManagerImpl", "hasPendingDownloads: ${hasPending.data}")
+            logger.logDebug("RouteTileCacheSyncManagerImpl", "hasPendingDownloads: ${hasPending.value}")
         else logger.logError("RouteTileCacheSyncManagerImpl", "hasPendingDownloads: Failed to check for pending downloads")
         // Both outcomes are only logged; the result is returned unchanged, so callers still see a
         // failure.

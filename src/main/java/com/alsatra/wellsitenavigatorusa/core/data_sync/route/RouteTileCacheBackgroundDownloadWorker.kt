@@ -54,7 +54,7 @@ class RouteTileCacheBackgroundDownloadWorker(
 
         // Process each updated route ID
         updatedRouteIds.asFlow().collect { routeId ->
-            downloadTilesForRouteUseCase(routeId, null)
+            downloadTilesForRouteUseCase(routeId) { }
         }
 
         // Clear the updated route IDs after processing
@@ -87,7 +87,7 @@ class RouteTileCacheBackgroundDownloadWorker(
         } catch (e: Exception) {
             val errorMessage = "Error tracking background tile download completed: ${e.message}"
             Timber.tag(TAG).e(errorMessage)
-            if (AppLog.isDebug) {
+            if (AppLog.sentryEnabled) {
                 SentryManager.instance.logError(errorMessage, TAG)
             }
             // Don't fail the work if tracking fails

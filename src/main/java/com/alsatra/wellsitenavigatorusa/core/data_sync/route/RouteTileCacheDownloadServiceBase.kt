@@ -1,10 +1,11 @@
 package com.alsatra.wellsitenavigatorusa.core.data_sync.route
 
-import component.GeneratedComponentHolder
+import com.alsatra.wellsitenavigatorusa.common.application.ServiceComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import app.service.ScopedService
 
-abstract class RouteTileCacheDownloadServiceBase : ScopedService(), GeneratedComponentHolder {
+abstract class RouteTileCacheDownloadServiceBase : ScopedService(), GeneratedComponentManager<Any> {
     @Volatile
     private var componentManager: ServiceComponentManager? = null
     private val componentLock = Any()

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.data_sync.route
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import model.Route
+import app.route.model.Route
 
 /**
  * Suspend lambda that downloads one queued route; the id is treated as a numeric id or a
@@ -42,16 +42,16 @@ internal class RouteTileCacheDownloadServiceProcessNextInQueue(
     suspend fun invoke2(coroutineScope: CoroutineScope) {
         service.element.logger
 
-        // Download tiles for the route, publishing progress messages
+        // Download tiles for the route, publishing the progress as the download message
         val result = if (isNumericRoute) {
             // toLong throws NumberFormatException if isNumericRoute is true but the id is not
             // numeric.
-            service.element.downloadTilesForRouteUseCase.invoke(routeIdString.toLong(), { route ->
-                RouteTileCacheDownloadServiceProcessNextInQueue.postDownloadMessage(service, route)
+            service.element.downloadTilesForRouteUseCase.invoke(routeIdString.toLong(), { progress ->
+                service.element.analytics.value = "${(progress * 100).toInt()}%"
             })
         } else {
-            service.element.downloadTilesForRouteUseCase.invokeForDynamicRoute(routeIdString, { route ->
-                RouteTileCacheDownloadServiceProcessNextInQueue.postDownloadStatus(service, route)
+            service.element.downloadTilesForRouteUseCase.invokeForDynamicRoute(routeIdString, { progress ->
+                service.element.analytics.value = "${(progress * 100).toInt()}%"
             })
         }
 

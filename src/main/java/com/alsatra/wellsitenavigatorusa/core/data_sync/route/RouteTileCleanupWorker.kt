@@ -27,7 +27,7 @@ class RouteTileCleanupWorker(
     private val wellsiteAnalytics: AnalyticsTracker,
 ) : CoroutineWorker(appContext, workerParams) {
     override suspend fun doWork(): Result {
-        val deletedIds: List<String> = appPreferences.getRouteCacheSyncDeletedIds()
+        val deletedIds: List<Long> = appPreferences.getRouteCacheSyncDeletedIds()
 
         // With nothing queued, the worker reports success without calling the use case, and the
         // event records the skip reason.
@@ -89,8 +89,8 @@ class RouteTileCleanupWorker(
         } catch (e: Exception) {
             val errorMsg = "Error tracking tile cleanup completed: ${e.message}"
             Timber.tag("RouteTileCleanupWorker").e(errorMsg)
-            // Tracking errors go to Sentry only when AppLog.DEBUG is set.
-            if (AppLog.DEBUG) {
+            // Tracking errors go to Sentry only when AppLog.sentryEnabled is set.
+            if (AppLog.sentryEnabled) {
                 SentryManager.instance.logError(errorMsg, "RouteTileCleanupWorker")
             }
         }

@@ -10,7 +10,6 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefa
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.DeleteRouteTilesDownloadsByStatusesUseCase
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStatus
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
-import io.sentry.config.onRouteTilesDownloadCleanupCompleted
 import logging.AppLog
 import app.util.holder.AppResult
 import timber.log.Timber
@@ -54,7 +53,7 @@ class RouteTilesDownloadCleanupWorker(
         } catch (e: Exception) {
             val errorMsg = "Error tracking tiles download cleanup completed: ${e.message}"
             Timber.tag("RouteTilesDownloadCleanupWorker").e(errorMsg)
-            if (AppLog.DEBUG) {
+            if (AppLog.sentryEnabled) {
                 SentryManager.instance.logError(errorMsg, "RouteTilesDownloadCleanupWorker")
             }
         }
@@ -69,7 +68,7 @@ class RouteTilesDownloadCleanupWorker(
             // Entries in any status not listed here are kept.
             val statusesToDelete = listOf(RouteTilesDownloadStatus.PARTIALLY_DOWNLOADED, RouteTilesDownloadStatus.DOWNLOADED, RouteTilesDownloadStatus.FAILED)
 
-            deleteRouteTilesDownloadsByStatusesUseCase.deleteDownloadsByStatuses(statusesToDelete)
+            deleteRouteTilesDownloadsByStatusesUseCase(statusesToDelete)
             
             logger.logInfo(TAG, "Deleted route tiles download entries with statuses: ${statusesToDelete.joinToString()}")
             
@@ -78,7 +77,7 @@ class RouteTilesDownloadCleanupWorker(
                 statusesCleaned = statusesToDelete,
             )
             // The completion callback runs last, after the success event is sent.
-            onRouteTilesDownloadCleanupCompleted(applicationContext)
+            onRouteTilesDownloadCleanupCompleted()
         }
         // A failure is tracked with an empty status list, so "statuses_cleaned" is sent as "".
         if (result is AppResult.Failure) {
@@ -89,6 +88,12 @@ class RouteTilesDownloadCleanupWorker(
         }
 
         return result.asWorkerResult(params.runAttemptCount)
+    }
+
+    /** Counts the cleanups completed in this process. */
+    private fun onRouteTilesDownloadCleanupCompleted() {
+        cleanupRunCount++
+        logger.logInfo(TAG, "Route tiles download cleanup completed ($cleanupRunCount in this process)")
     }
 
     companion object {

@@ -11,7 +11,6 @@ import com.alsatra.wellsitenavigatorusa.core.domain.tile.EvictLRUTilesAndUpdateR
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.GetTileCacheLimitUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.GetTotalTileCountUseCase
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
-import analytics.Analytics
 import analytics.tracking.AnalyticsTracker
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -61,8 +60,7 @@ class TileCacheEvictionWorker @AssistedInject constructor(
                     if (errorMessage != null) put("error_message", errorMessage)
                 }
 
-                Analytics.track(
-                    worker.wellsiteAnalytics,
+                worker.wellsiteAnalytics.trackEvent(
                     AnalyticsEvent.TILE_CACHE_EVICTION_COMPLETED,
                     properties
                 )
@@ -87,7 +85,7 @@ class TileCacheEvictionWorker @AssistedInject constructor(
         logger.logInfo(TAG, "doWork: Starting periodic tile cache eviction check")
 
         // Get current tile count
-        val currentTileCount = getTotalTileCountUseCase().valueOrNull()
+        val currentTileCount = getTotalTileCountUseCase().getOrNull()
         // Without a count the excess cannot be computed, so nothing is evicted.
         if (currentTileCount == null) {
             logger.logDebug(TAG, "doWork: Failed to get current tile count")
@@ -111,7 +109,7 @@ class TileCacheEvictionWorker @AssistedInject constructor(
                 evictedCount = 0,
                 skippedReason = "cache_within_limits"
             )
-            return AppResult.Success(data = Unit) // No action needed
+            return AppResult.Success(value = Unit) // No action needed
         }
 
         // Always positive here. Example: 1200 tiles with a limit of 1000 gives 200 tiles to evict.

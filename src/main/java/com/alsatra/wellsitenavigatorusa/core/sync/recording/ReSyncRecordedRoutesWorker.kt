@@ -16,7 +16,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import dagger.hilt.android.qualifiers.ApplicationContext
 import logging.AppLog
-import notification.WellSiteLocalNotificationRepository
+import com.alsatra.wellsitenavigatorusa.core.sync.recording.WellSiteLocalNotificationRepository
 import work.enqueueRecordedRouteSync
 
 class ReSyncRecordedRoutesWorker @AssistedInject constructor(

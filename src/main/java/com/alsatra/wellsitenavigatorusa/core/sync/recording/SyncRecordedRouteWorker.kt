@@ -17,7 +17,7 @@ import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToSyncStatus
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
 import logging.AppLog
-import notification.WellSiteLocalNotificationRepository
+import com.alsatra.wellsitenavigatorusa.core.sync.recording.WellSiteLocalNotificationRepository
 
 class SyncRecordedRouteWorker(
     appContext: Context,

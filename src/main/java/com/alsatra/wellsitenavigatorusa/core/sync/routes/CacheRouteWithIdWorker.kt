@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
-import app.notification.WellSiteLocalNotificationRepository
+import com.alsatra.wellsitenavigatorusa.core.sync.recording.WellSiteLocalNotificationRepository
 import app.route.model.RequestRouteById
 import app.route.model.RouteDetails
 import app.util.holder.AppResult.Failure

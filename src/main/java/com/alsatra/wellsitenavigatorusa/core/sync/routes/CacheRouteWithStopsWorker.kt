@@ -24,7 +24,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.route.StopType
 import com.alsatra.wellsitenavigatorusa.domain_model.route.TransportMode
 
 import logging.AppLog
-import notification.WellSiteLocalNotificationRepository
+import com.alsatra.wellsitenavigatorusa.core.sync.recording.WellSiteLocalNotificationRepository
 
 import java.util.concurrent.CancellationException
 

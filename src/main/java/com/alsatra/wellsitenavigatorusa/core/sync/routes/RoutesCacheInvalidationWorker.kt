@@ -9,7 +9,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvide
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import logging.AppLog as AppLogger
-import notifications.WellSiteLocalNotificationRepository
+import com.alsatra.wellsitenavigatorusa.core.sync.recording.WellSiteLocalNotificationRepository
 import app.util.holder.AppResult
 
 /**

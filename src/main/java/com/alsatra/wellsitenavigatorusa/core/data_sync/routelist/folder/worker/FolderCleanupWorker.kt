@@ -12,7 +12,6 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefa
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder.DeleteFoldersUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder.GetAllFolderIdsAndUpdatedAtASCUseCase
 import logging.AppLog
-import navigation.Navigation
 
 /**
  * This worker deletes folders beyond MAX_FOLDER_COUNT when the folder count exceeds it.
@@ -58,7 +57,7 @@ class FolderCleanupWorker(
             }
 
             // Runs on both branches, including when nothing was deleted.
-            Navigation.onFoldersCleaned(applicationContext)
+            onFoldersCleaned()
 
             return@runCatchingOnDefault AppResult.Success(Unit)
 
@@ -67,4 +66,8 @@ class FolderCleanupWorker(
         return result
     }
 
+    /** Counts the cleanups completed in this process. */
+    private fun onFoldersCleaned() {
+        cleanupCount++
+    }
 }

@@ -3,13 +3,13 @@ package com.alsatra.wellsitenavigatorusa.core.data_sync.routelist.folder.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import appcontext.AppContextProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder.DeleteFoldersUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder.GetUpdatedAndDeletedFolderIdsUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder.UpdateFoldersUseCase
 import app.util.holder.AppResult
 import java.util.concurrent.CancellationException
+import logging.AppLog
 import timber.log.Timber
 import analytics.tracking.SentryManager
 import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult as resultWorker
@@ -29,7 +29,7 @@ class RouteFolderSyncWorker(
     override suspend fun doWork(): Result {
         val result = try {
             dispatcherProvider.runOnDefault {
-                when (val response = getUpdatedAndDeletedFolderIdsUseCase.getUpdatedAndDeletedFolderIds()) {
+                when (val response = getUpdatedAndDeletedFolderIdsUseCase()) {
                     is AppResult.Success -> {
                         val updatedAndDeletedFolderIds = response.value
                         // Deletes run before updates, and each call is skipped when its id list is
@@ -38,7 +38,7 @@ class RouteFolderSyncWorker(
                             deleteFoldersUseCase(updatedAndDeletedFolderIds.deletedIds)
                         }
                         if (updatedAndDeletedFolderIds.updatedIds.isNotEmpty()) {
-                            updateFoldersUseCase.updateFolders(updatedAndDeletedFolderIds.updatedIds)
+                            updateFoldersUseCase(updatedAndDeletedFolderIds.updatedIds)
                         }
                         AppResult.Success(response)
                     }
@@ -56,7 +56,7 @@ class RouteFolderSyncWorker(
             val errorMessage = e.message.toString()
             Timber.tag("DispatcherProvider").e(errorMessage)
             // Errors are only forwarded to remote tracking when reporting is switched on
-            if (AppContextProvider.isErrorReportingEnabled) {
+            if (AppLog.sentryEnabled) {
                 SentryManager.logError(errorMessage, "DispatcherProvider")
             }
             AppResult.Failure(errorMessage)

@@ -16,7 +16,7 @@ internal class AppHeadersInterceptor(
         val request = chain.request().newBuilder().apply {
             header("system-os", "android")
             header("app-version-string", "6.6.6")
-            header("app-run-id", appRunIdHolder.runId)
+            header("app-run-id", appRunIdHolder.appRunId)
         }.build()
         return chain.proceed(request)
     }

@@ -24,7 +24,7 @@ internal class AuthInterceptor(
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         // Blocks the OkHttp thread until the token is read; interceptors are synchronous.
-        val accessToken = runBlocking(EmptyCoroutineContext) { appPreferences.readAccessToken() }
+        val accessToken = runBlocking(EmptyCoroutineContext) { accessToken() }
         val request = chain.request()
 
         val requestHeaders = request.headers.names()
