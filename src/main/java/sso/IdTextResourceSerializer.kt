@@ -35,7 +35,7 @@ object IdTextResourceSerializer : GeneratedSerializer<IdTextResource> {
             serialName = "com.alsatra.wellsitenavigatorusa.core.common.text.IdTextResource",
         ) {
             element(
-                name = "id",
+                elementName = "id",
                 descriptor = childSerializers()[0].descriptor,
                 isOptional = false,
             )

@@ -45,12 +45,12 @@ object IdWithArgTextResourceSerializer : GeneratedSerializer<IdWithArgTextResour
             serialName = "com.alsatra.wellsitenavigatorusa.core.common.text.IdWithArgTextResource",
         ) {
             element(
-                name = "id",
+                elementName = "id",
                 descriptor = childSerializers()[0].descriptor,
                 isOptional = false,
             )
             element(
-                name = "arg",
+                elementName = "arg",
                 descriptor = childSerializers()[1].descriptor,
                 isOptional = false,
             )

@@ -46,12 +46,12 @@ object JoinedTextResourceSerializer : GeneratedSerializer<JoinedTextResource> {
             serialName = "com.alsatra.wellsitenavigatorusa.core.common.text.JoinedTextResource",
         ) {
             element(
-                name = "parts",
+                elementName = "parts",
                 descriptor = childSerializers()[0].descriptor,
                 isOptional = false,
             )
             element(
-                name = "separator",
+                elementName = "separator",
                 descriptor = childSerializers()[1].descriptor,
                 isOptional = false,
             )

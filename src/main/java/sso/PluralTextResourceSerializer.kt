@@ -37,12 +37,12 @@ object PluralTextResourceSerializer : GeneratedSerializer<PluralTextResource> {
             serialName = "com.alsatra.wellsitenavigatorusa.core.common.text.PluralTextResource",
         ) {
             element(
-                name = "pluralId",
+                elementName = "pluralId",
                 descriptor = childSerializers()[0].descriptor,
                 isOptional = false,
             )
             element(
-                name = "quantity",
+                elementName = "quantity",
                 descriptor = childSerializers()[1].descriptor,
                 isOptional = false,
             )

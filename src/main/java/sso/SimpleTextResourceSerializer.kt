@@ -33,7 +33,7 @@ object SimpleTextResourceSerializer : GeneratedSerializer<SimpleTextResource> {
             serialName = "com.alsatra.wellsitenavigatorusa.core.common.text.SimpleTextResource",
         ) {
             element(
-                name = "text",
+                elementName = "text",
                 descriptor = childSerializers()[0].descriptor,
                 isOptional = false,
             )

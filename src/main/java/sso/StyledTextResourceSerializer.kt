@@ -45,12 +45,12 @@ object StyledTextResourceSerializer : GeneratedSerializer<StyledTextResource> {
             serialName = "com.alsatra.wellsitenavigatorusa.core.common.text.StyledTextResource",
         ) {
             element(
-                name = "resource",
+                elementName = "resource",
                 descriptor = childSerializers()[0].descriptor,
                 isOptional = false,
             )
             element(
-                name = "style",
+                elementName = "style",
                 descriptor = childSerializers()[1].descriptor,
                 isOptional = false,
             )

@@ -2,6 +2,7 @@ package app.places
 
 import android.content.Context
 import android.graphics.Typeface
+import android.util.Log
 import android.text.style.StyleSpan
 import com.google.android.gms.tasks.Tasks
 import com.google.android.libraries.places.api.Places
@@ -51,13 +52,13 @@ class PlacesAutocompleter(context: Context) {
             // Blocks the calling thread until the predictions arrive
             Tasks.await(autocompletePredictions, 60, TimeUnit.SECONDS)
         } catch (e: ExecutionException) {
-            androidx.compose.foundation.draganddrop.a_2.Z("GooglePlaces", e)
+            Log.e("GooglePlaces", e.message, e)
             e.printStackTrace()
         } catch (e: InterruptedException) {
-            androidx.compose.foundation.draganddrop.a_2.Z("GooglePlaces", e)
+            Log.e("GooglePlaces", e.message, e)
             e.printStackTrace()
         } catch (e: TimeoutException) {
-            androidx.compose.foundation.draganddrop.a_2.Z("GooglePlaces", e)
+            Log.e("GooglePlaces", e.message, e)
             e.printStackTrace()
         }
         // After a timeout or interruption the task may still be running, so the result is read

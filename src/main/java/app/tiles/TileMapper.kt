@@ -5,8 +5,8 @@ import cachedtile.CachedTile
 import com.mapbox.common.HttpResponse
 import com.alsatra.wellsitenavigatorusa.core.domain.time.HttpDateFormatter
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileType
-import config.AppConfig
 import analytics.tracking.SentryManager
+import logging.AppLog
 import timber.log.Timber
 import kotlin.text.Regex
 
@@ -106,7 +106,7 @@ class TileMapper(
                 Timber.tag("TileMapper").d(message)
                 // Remote reporting happens only when enabled; the local debug log is always
                 // written.
-                if (AppConfig.isRemoteLoggingEnabled) {
+                if (AppLog.sentryEnabled) {
                     SentryManager.logError(message, "TileMapper")
                 }
                 val tileType = type.name.lowercase()

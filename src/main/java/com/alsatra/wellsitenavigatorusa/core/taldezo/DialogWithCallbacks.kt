@@ -1,7 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.taldezo
 
 import android.app.Dialog
-import messaging.PriceIncreaseCallbacks
 
 /**
  * Data class to hold dialog and its callbacks

@@ -11,7 +11,7 @@ import analytics.tracking.SentryManager
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.X_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks
@@ -21,14 +21,14 @@ import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsPlatform
 import io.sentry.SentryLogLevel
 import kotlinx.coroutines.withContext
 import logging.AppLog
-import messaging.PriceIncreaseCallbacks
 import pricing.PriceIncreaseDetails
 import timber.log.Timber
-import viewtree.ViewTreeOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
 private const val TAG = "InAppMessageDisplay"
 
-suspend fun WellsiteInAppMessageDisplay.showPriceIncreaseInAppNotification(
+internal suspend fun WellsiteInAppMessageDisplay.showPriceIncreaseInAppNotification(
     wellsiteInAppMessage: WellsiteInAppMessage,
     campaignId: String,
     callbacks: PriceIncreaseCallbacks
@@ -54,7 +54,7 @@ suspend fun WellsiteInAppMessageDisplay.showPriceIncreaseInAppNotification(
 
         AnalyticsTracker.trackEvent(
             event = AnalyticsEvent.IN_APP_MESSAGE_API_ERROR,
-            params = mapOf(
+            payload = mapOf(
                 "message_type" to messageType,
                 "campaign_id" to campaignId,
                 "skip_reason" to "Prices unchanged",
@@ -88,7 +88,7 @@ suspend fun WellsiteInAppMessageDisplay.showPriceIncreaseInAppNotification(
         )
         AnalyticsTracker.trackEvent(
             event = AnalyticsEvent.IN_APP_MESSAGE_SKIPPED,
-            params = mapOf(
+            payload = mapOf(
                 "message_type" to messageType,
                 "campaign_id" to campaignId,
                 "skip_reason" to "Prices unchanged"
@@ -122,7 +122,7 @@ suspend fun WellsiteInAppMessageDisplay.showPriceIncreaseInAppNotification(
                 callbacks = callbacks,
                 wellsiteInAppMessage = wellsiteInAppMessage,
                 priceIncreaseDetails = priceIncreaseDetails,
-                onDismiss = onDismiss
+                dismissDialog = onDismiss
             )
         }
 
@@ -148,7 +148,7 @@ suspend fun WellsiteInAppMessageDisplay.showPriceIncreaseInAppNotification(
                 SentryManager.log(
                     message = sentryMessage,
                     level = SentryLogLevel.WARN,
-                    log_tag = TAG
+                    tag = TAG
                 )
             }
             callbacks.onError(
@@ -179,11 +179,11 @@ suspend fun WellsiteInAppMessageDisplay.showPriceIncreaseInAppNotification(
 
             // Create ComposeView and ViewTree owners
             val composeView = ComposeView(validActivity).apply {
-                setViewCompositionStrategy(X_2.d)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
                 // Attach the activity's owners to the view tree for Compose support
                 setViewTreeLifecycleOwner(validActivity as? LifecycleOwner)
-                com.bumptech.glide.d_2.E(this, validActivity as? ViewTreeOwner)
+                setViewTreeSavedStateRegistryOwner(validActivity as? SavedStateRegistryOwner)
 
                 setContent {
                     priceIncreaseContent(dialogWithCallbacks)
@@ -213,7 +213,7 @@ suspend fun WellsiteInAppMessageDisplay.showPriceIncreaseInAppNotification(
             // Fire IN_APP_MESSAGE_DISPLAYED event
             AnalyticsTracker.trackEvent(
                 event = AnalyticsEvent.IN_APP_MESSAGE_DISPLAYED,
-                params = mapOf(
+                payload = mapOf(
                     "message_type" to messageType,
                     "campaign_id" to campaignId
                 ),
@@ -233,7 +233,7 @@ suspend fun WellsiteInAppMessageDisplay.showPriceIncreaseInAppNotification(
             }
             AnalyticsTracker.trackEvent(
                 event = AnalyticsEvent.IN_APP_MESSAGE_ERROR,
-                params = mapOf(
+                payload = mapOf(
                     "message_type" to messageType,
                     "campaign_id" to campaignId,
                     "error_reason" to "Dialog display exception: ${e.message}"

@@ -1,18 +1,17 @@
 package com.alsatra.wellsitenavigatorusa.core.taldezo
 
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
-import l5.c_2
-import l5.e_2
-import l5.g
-import l5.h_2
-import l5.i_2
-import text.fromString
+import com.google.firebase.inappmessaging.model.BannerMessage
+import com.google.firebase.inappmessaging.model.CardMessage
+import com.google.firebase.inappmessaging.model.ImageOnlyMessage
+import com.google.firebase.inappmessaging.model.InAppMessage
+import com.google.firebase.inappmessaging.model.ModalMessage
 
 /**
  * Display model built from a raw in-app message; every field has a fallback, so construction never
  * fails on missing parts.
  */
-internal data class WellsiteInAppMessage(
+data class WellsiteInAppMessage(
     val title: TextResource,
     val body: TextResource,
     val type: WellsiteInAppMessageType,
@@ -22,20 +21,20 @@ internal data class WellsiteInAppMessage(
      * Missing title or body text becomes TextResource.Empty, and a type that is absent or not
      * recognised becomes UNKNOWN.
      */
-    constructor(inAppMessage: h_2) : this(
+    constructor(inAppMessage: InAppMessage) : this(
         title = when (inAppMessage) {
-            is e_2 -> {
-                inAppMessage.d.a?.let { InAppMessageTextParser.parse(it) }
+            is CardMessage -> {
+                inAppMessage.title.text?.let { InAppMessageTextParser.parse(it) }
             }
-            is i_2 -> {
-                inAppMessage.d.a?.let { InAppMessageTextParser.parse(it) }
+            is ModalMessage -> {
+                inAppMessage.title.text?.let { InAppMessageTextParser.parse(it) }
             }
-            is g -> {
-                // Messages of type g never carry a title here; they always get TextResource.Empty.
+            is ImageOnlyMessage -> {
+                // Image-only messages never carry a title here; they always get TextResource.Empty.
                 null
             }
-            is c_2 -> {
-                inAppMessage.d.a?.let { InAppMessageTextParser.parse(it) }
+            is BannerMessage -> {
+                inAppMessage.title.text?.let { InAppMessageTextParser.parse(it) }
             }
             else -> {
                 null
@@ -43,25 +42,25 @@ internal data class WellsiteInAppMessage(
         } ?: TextResource.Empty,
 
         body = when (inAppMessage) {
-            is e_2 -> {
-                inAppMessage.e?.a?.let { InAppMessageTextParser.parse(it) }
+            is CardMessage -> {
+                inAppMessage.body?.text?.let { InAppMessageTextParser.parse(it) }
             }
-            is i_2 -> {
-                inAppMessage.e?.a?.let { InAppMessageTextParser.parse(it) }
+            is ModalMessage -> {
+                inAppMessage.body?.text?.let { InAppMessageTextParser.parse(it) }
             }
-            is g -> {
-               // Messages of type g never carry a body here; they always get TextResource.Empty.
+            is ImageOnlyMessage -> {
+               // Image-only messages never carry a body here; they always get TextResource.Empty.
                null
             }
-            is c_2 -> {
-               inAppMessage.e?.a?.let { InAppMessageTextParser.parse(it) }
+            is BannerMessage -> {
+               inAppMessage.body?.text?.let { InAppMessageTextParser.parse(it) }
             }
             else -> {
                 null
             }
         }  ?: TextResource.Empty,
 
-        type = inAppMessage.c?.let { data ->
+        type = inAppMessage.data?.let { data ->
             if (data[WellsiteInAppMessageDataKey.TYPE.serializedName] == WellsiteInAppMessageType.PRICE_INCREASE.serializedName) {
                 // Only an exact match of the type key's value with the PRICE_INCREASE name selects
                 // it; any other value, including a missing key, maps to UNKNOWN.
@@ -72,15 +71,15 @@ internal data class WellsiteInAppMessage(
         } ?: WellsiteInAppMessageType.UNKNOWN,
 
         primaryButton = when (inAppMessage) {
-            is e_2 -> inAppMessage.g.b?.a?.a?.let {
+            is CardMessage -> inAppMessage.primaryAction.button?.text?.text?.let {
                 // Button text is wrapped as a plain string, while title and body go through
                 // InAppMessageTextParser.
                 DismissMessageButton(TextResource.fromString(it))
             }
-            is i_2 -> inAppMessage.g?.b?.a?.a?.let {
+            is ModalMessage -> inAppMessage.action?.button?.text?.text?.let {
                 DismissMessageButton(TextResource.fromString(it))
             }
-            is c_2 -> inAppMessage.g?.b?.a?.a?.let {
+            is BannerMessage -> inAppMessage.action?.button?.text?.text?.let {
                 DismissMessageButton(TextResource.fromString(it))
             }
             else -> null

@@ -4,20 +4,18 @@ import analytics.tracking.AnalyticsTracker
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import com.google.common.reflect.x_2
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.domain.user.GetUserPriceIncreaseDetailsUseCase
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsPlatform
-import f5.l_2
 import java.lang.ref.WeakReference
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import l5.h_2
+import com.google.firebase.inappmessaging.model.InAppMessage
 import logging.AppLog
 
 /**
@@ -25,8 +23,8 @@ import logging.AppLog
  * lifecycle callbacks.
  */
 internal class WellsiteInAppMessageDisplay(
-    private val getUserPriceIncreaseDetailsUseCase: GetUserPriceIncreaseDetailsUseCase,
-    private val dispatcherProvider: DefaultDispatcherProvider,
+    internal val getUserPriceIncreaseDetailsUseCase: GetUserPriceIncreaseDetailsUseCase,
+    internal val dispatcherProvider: DefaultDispatcherProvider,
     private val analytics: AnalyticsTracker = AnalyticsTracker,
 ) : FirebaseInAppMessagingDisplay,
     Application.ActivityLifecycleCallbacks,
@@ -35,7 +33,7 @@ internal class WellsiteInAppMessageDisplay(
      * Weak reference, so a finished activity can still be garbage collected; null while no
      * activity is resumed.
      */
-    private var currentActivity: WeakReference<Activity>? = null
+    internal var currentActivity: WeakReference<Activity>? = null
 
     /**
      * Each read builds a new SupervisorJob, so every launch gets its own parent job and a failure
@@ -45,11 +43,11 @@ internal class WellsiteInAppMessageDisplay(
         get() = dispatcherProvider.defaultDispatcher + SupervisorJob()
 
     override fun displayMessage(
-        inAppMessage: h_2,
-        callbacks: l_2,
+        inAppMessage: InAppMessage,
+        callbacks: FirebaseInAppMessagingDisplayCallbacks,
     ) {
         val wellsiteInAppMessage = WellsiteInAppMessage(inAppMessage)
-        val campaignId = inAppMessage.b.a
+        val campaignId = inAppMessage.campaignMetadata.campaignId
         val messageTypeName = wellsiteInAppMessage.type.serializedName
 
         AppLog.logInfo(
@@ -79,13 +77,13 @@ internal class WellsiteInAppMessageDisplay(
                 ),
                 setOf(AnalyticsPlatform.APPSFLYER, AnalyticsPlatform.UXCAM, AnalyticsPlatform.FIREBASE_ANALYTICS),
             )
-            callbacks.a(FirebaseInAppMessagingDisplayCallbacks.InAppMessagingErrorReason.UNSPECIFIED_RENDER_ERROR)
+            callbacks.displayErrorEncountered(FirebaseInAppMessagingDisplayCallbacks.InAppMessagingErrorReason.UNSPECIFIED_RENDER_ERROR)
             return
         }
 
         // Wraps the callbacks together with the type name and campaign id for the display call.
         val callbacksDecorator =
-            x_2(
+            PriceIncreaseCallbacks(
                 callbacks,
                 messageTypeName,
                 campaignId,
@@ -96,9 +94,8 @@ internal class WellsiteInAppMessageDisplay(
                 // Runs off the caller's thread on the default dispatcher.
                 launch(dispatcherProvider.defaultDispatcher) {
                     showPriceIncreaseInAppNotification(
-                        inAppMessage = wellsiteInAppMessage,
+                        wellsiteInAppMessage = wellsiteInAppMessage,
                         campaignId = campaignId,
-                        context = this@WellsiteInAppMessageDisplay,
                         callbacks = callbacksDecorator,
                     )
                 }

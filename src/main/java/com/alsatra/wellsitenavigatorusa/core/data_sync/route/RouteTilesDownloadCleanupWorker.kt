@@ -78,6 +78,7 @@ class RouteTilesDownloadCleanupWorker(
             )
             // The completion callback runs last, after the success event is sent.
             onRouteTilesDownloadCleanupCompleted()
+            AppResult.Success(Unit)
         }
         // A failure is tracked with an empty status list, so "statuses_cleaned" is sent as "".
         if (result is AppResult.Failure) {

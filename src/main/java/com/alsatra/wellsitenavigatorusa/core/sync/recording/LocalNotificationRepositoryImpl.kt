@@ -7,13 +7,20 @@ import android.content.Context
 import android.content.pm.ServiceInfo
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
 import androidx.work.ForegroundInfo
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.OutOfQuotaPolicy
+import androidx.work.WorkManager
 import app.cache.RemoteConfigProvider
 import com.alsatra.wellsitenavigatorusa.R
 import logging.AppLog
 
 /**
  * The logger defaults to AppLog, so callers only need to supply a context and remote config.
+ * It shows the sync workers' notifications and starts the recorded-route sync work.
  */
 class LocalNotificationRepositoryImpl(
     private val context: Context,
@@ -61,6 +68,18 @@ class LocalNotificationRepositoryImpl(
     }
 
     override fun createSyncNotification(): Notification = createForegroundNotification()
+
+    override fun saveRecordedRouteWithCall() {
+        val work = OneTimeWorkRequestBuilder<SyncAllRecordedRoutesWorker>()
+            .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+            .build()
+        logger.logInfo("RecordingSync", "saveRecordedRouteWithCall: workRequest: $work")
+        WorkManager.getInstance(context)
+            .enqueueUniqueWork("SyncAllRecordedRoutesWorker", ExistingWorkPolicy.REPLACE, work)
+    }
+
+    override fun enqueueRecordedRouteSync(routeId: String) = context.enqueueRecordedRouteSync(routeId)
 
     companion object {
         /** The channel the sync workers name ("sync_tasks"). */

@@ -6,25 +6,24 @@ import androidx.work.ForegroundInfo
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import androidx.work.await
-import com.google.android.gms.auth.api.signin.internal.h_2
+import androidx.concurrent.futures.await
 import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
-import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToRepository
+import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToCallback
+import app.util.holder.AppResult
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import dagger.hilt.android.qualifiers.ApplicationContext
 import logging.AppLog
 import com.alsatra.wellsitenavigatorusa.core.sync.recording.WellSiteLocalNotificationRepository
-import work.enqueueRecordedRouteSync
 
 class ReSyncRecordedRoutesWorker @AssistedInject constructor(
     @ApplicationContext private val appContext: Context,
     @Assisted params: WorkerParameters,
     private val workManager: WorkManager,
     private val wellSiteLocalNotificationRepository: WellSiteLocalNotificationRepository,
-    private val dradeToRepository: DradeToRepository,
+    private val dradeToRepository: DradeToCallback,
     private val dispatcherProvider: DispatcherProvider,
     private val logger: AppLog,
 ) : CoroutineWorker(appContext, params) {
@@ -48,17 +47,18 @@ class ReSyncRecordedRoutesWorker @AssistedInject constructor(
                     appContext.enqueueRecordedRouteSync(dradeTo.id)
                 }
             }
+            AppResult.Success(Unit)
         }
         // The caught result, the attempt count and the limit 10 decide the returned Result.
-        return a_2.toWorkResult(result, runAttemptCount, 10)
+        return result.toWorkResult(runAttemptCount, 10)
     }
 
     override suspend fun getForegroundInfo(): ForegroundInfo {
-        (wellSiteLocalNotificationRepository as h_2).B()
+        wellSiteLocalNotificationRepository.createNotificationChannel()
         // Foreground notification id 100 with foreground service type 0.
         return ForegroundInfo(
             100,
-            (wellSiteLocalNotificationRepository as h_2).A(),
+            wellSiteLocalNotificationRepository.createForegroundNotification(),
             0
         )
     }

@@ -1,6 +1,12 @@
 package com.alsatra.wellsitenavigatorusa.core.sync.recording;
 
 /**
- * Marker type with no members; implementations carry no contract here.
+ * Starts the background work that syncs recorded routes with the server.
  */
-public interface RecordingSync {}
+public interface RecordingSync {
+    /** Fetches the user's recorded routes from the server and saves them on the device. */
+    void saveRecordedRouteWithCall();
+
+    /** Uploads the recorded route with this uuid, creating or updating it on the server. */
+    void enqueueRecordedRouteSync(String routeId);
+}

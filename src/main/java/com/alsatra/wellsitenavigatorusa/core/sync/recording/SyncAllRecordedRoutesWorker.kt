@@ -12,6 +12,9 @@ import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToCallback
 import logging.AppLog
+import analytics.tracking.SentryManager
+import com.alsatra.wellsitenavigatorusa.R
+import timber.log.Timber
 import java.util.concurrent.CancellationException
 
 /**
@@ -35,7 +38,7 @@ class SyncAllRecordedRoutesWorker(
      * Only cancellation escapes this function; any other exception is logged and returned as a
      * Failure carrying the built message.
      */
-    private suspend fun fetchAndSaveRecordedRoutes(): ValueHolder<Unit, Throwable> = try {
+    private suspend fun fetchAndSaveRecordedRoutes(): ValueHolder<Unit> = try {
         dispatcherProvider.runOnDefault {
             // The repository's return value is discarded, so Success only means the fetch-and-save
             // finished without throwing.
@@ -44,12 +47,11 @@ class SyncAllRecordedRoutesWorker(
     } catch (exception: CancellationException) {
         throw exception
     } catch (exception: Exception) {
-        val errorMessage = exception.buildMessage(
-            tag = "DispatcherProvider",
-        )
-        errorMessage.log(
-            tag = "DispatcherProvider"
-        )
+        val errorMessage = exception.message ?: "Error occur"
+        Timber.tag("DispatcherProvider").e(errorMessage)
+        if (AppLog.sentryEnabled) {
+            SentryManager.logError(errorMessage, "DispatcherProvider")
+        }
         Failure(errorMessage)
     }
 

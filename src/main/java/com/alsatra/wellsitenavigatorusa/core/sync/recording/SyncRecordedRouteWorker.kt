@@ -47,7 +47,7 @@ class SyncRecordedRouteWorker(
 
     private suspend fun sync(routeId: String): AppResult<Unit> = dispatcherProvider.runCatchingOnDefault {
         logger.logInfo(SYNC_RECORDED_ROUTE_WORKER, "sync: routeId: $routeId")
-        val recordedRoute = dradeToRepository.getDradeToByUuid(routeId)
+        val recordedRoute = dradeToRepository.getDradeTo(uuid = routeId)
         // A route already marked SYNCED is only logged here and is still pushed again. Re-queued
         // work therefore overwrites the remote copy instead of being skipped.
         if (recordedRoute.syncStatus == DradeToSyncStatus.SYNCED) {
@@ -74,7 +74,7 @@ class SyncRecordedRouteWorker(
         dradeToRepository.updateRemoteRecordedRoute(recordedRoute)
         logger.logInfo(SYNC_RECORDED_ROUTE_WORKER, "sync: routeId: $routeId synced")
         dradeToRepository.updateSyncStatus(
-            routeId = routeId, remoteId = remoteId, syncStatus = DradeToSyncStatus.SYNCED
+            uuid = routeId, recordedRouteId = remoteId, syncStatus = DradeToSyncStatus.SYNCED
         )
         trackRecordedRouteSynced(recordedRoute, routeId)
     }
@@ -89,7 +89,7 @@ class SyncRecordedRouteWorker(
         // create, and error() throws IllegalStateException so doWork records the failure.
         if (remoteId > 0) {
             dradeToRepository.updateSyncStatus(
-                routeId = routeId, remoteId = remoteId, syncStatus = DradeToSyncStatus.SYNCED
+                uuid = routeId, recordedRouteId = remoteId, syncStatus = DradeToSyncStatus.SYNCED
             )
             trackRecordedRouteSynced(recordedRoute, routeId)
         } else {
@@ -147,7 +147,7 @@ class SyncRecordedRouteWorker(
         try {
             // Get current route name for context
             val routeName = try {
-                dradeToRepository.getDradeToByUuid(routeId).name
+                dradeToRepository.getDradeTo(uuid = routeId).name
             } catch (e: Exception) {
                 ANALYTICS_VALUE_UNKNOWN
             }

@@ -6,7 +6,7 @@ import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import com.alsatra.wellsitenavigatorusa.core.sync.recording.WellSiteLocalNotificationRepository
 import app.route.model.RequestRouteById
-import app.route.model.RouteDetails
+import app.route.model.Route
 import app.util.holder.AppResult.Failure
 import app.util.holder.AppResult.Success
 import app.util.holder.AppResult as ValueHolder
@@ -14,6 +14,8 @@ import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import logging.AppLog
+import analytics.tracking.SentryManager
+import timber.log.Timber
 import java.util.concurrent.CancellationException
 
 class CacheRouteWithIdWorker(
@@ -29,16 +31,16 @@ class CacheRouteWithIdWorker(
      * built from them. userEmail is always null here. Non-cancellation exceptions come back as
      * Failure instead of propagating.
      */
-    suspend fun sync(routeId:Int):ValueHolder<RouteDetails, Throwable>{
+    suspend fun sync(routeId:Int):ValueHolder<Route>{
         return try {
             dispatcherProvider.runOnDefault{
                 routesRepository.getOrFetchRouteDetails(routeId = routeId).let {
 
                     val routeWithIdRequest = RequestRouteById(
                         routeId = routeId,
-                        userEmail = null,
-                        routeName = it.name,
-                        routeDescription = it.description,
+                        location = null,
+                        name = it.name,
+                        description = it.description,
                         canNavigate = it.canNavigate
                     )
 
@@ -51,12 +53,11 @@ class CacheRouteWithIdWorker(
         }catch (exception: CancellationException) {
             throw exception
         } catch (exception: Exception) {
-            val errorMessage = exception.buildMessage(
-                tag = "DispatcherProvider",
-            )
-            errorMessage.log(
-                tag = "DispatcherProvider"
-            )
+            val errorMessage = exception.message ?: "Error occur"
+            Timber.tag("DispatcherProvider").e(errorMessage)
+            if (AppLog.sentryEnabled) {
+                SentryManager.logError(errorMessage, "DispatcherProvider")
+            }
             Failure(errorMessage)
         }
     }

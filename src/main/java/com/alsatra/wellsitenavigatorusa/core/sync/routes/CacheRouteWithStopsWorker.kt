@@ -24,6 +24,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.route.StopType
 import com.alsatra.wellsitenavigatorusa.domain_model.route.TransportMode
 
 import logging.AppLog
+import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.core.sync.recording.WellSiteLocalNotificationRepository
 
 import java.util.concurrent.CancellationException
@@ -67,10 +68,10 @@ class CacheRouteWithStopsWorker(
             val lastKnownLocation = listOf(
                 NavigationStop(
                     type = StopType.STOP,
-                    coordinate = Coordinate(latitude = location.latitude, longitude = location.longitude),
+                    coordinate = Coordinate(lat = location.latitude, lon = location.longitude),
                     isCurrentLocation = true,
-                    sequencePosition = 0,
-                    source = NewPinSource,
+                    order = 0,
+                    source = NewPinSource.INSTANCE,
                     name = ""
                 )
             )
@@ -87,9 +88,9 @@ class CacheRouteWithStopsWorker(
      * Builds and persists a route from the provided stops.
      *
      * @param stops The list of navigation stops.
-     * @return An [AppResult.ValueHolder] containing [Unit] on success, or an error message on failure.
+     * @return An [AppResult] containing [Unit] on success, or an error message on failure.
      */
-    private suspend fun sync(stops: List<NavigationStop>): AppResult.ValueHolder {
+    private suspend fun sync(stops: List<NavigationStop>): AppResult<Unit> {
         return try {
             dispatcherProvider.runOnDefault {
                 // Branches are checked in order. An empty list matches none of them, and falls
@@ -101,13 +102,14 @@ class CacheRouteWithStopsWorker(
                             val stopsWithCurrentLocation = addCurrentLocationToStops(stops)
                             routesRepository.navigateByStops(
                                 request = RequestRouteByStops(
-                                    vehicleType = TransportMode.TRUCK,
+                                    generatedId = null,
                                     stops = stopsWithCurrentLocation,
+                                    transportMode = TransportMode.TRUCK,
                                 )
                             )
                         } catch (e: IllegalArgumentException) {
                             val message = "Failed to generate route from a single stop. The operation will be retried. $e"
-                            logger.debug(TAG, message)
+                            logger.logDebug(TAG, message)
                             // Rethrown so the outer catch turns it into a Failure and the work is
                             // retried.
                             throw e
@@ -117,22 +119,23 @@ class CacheRouteWithStopsWorker(
                     stops.size == 2 && stops[0].isCurrentLocation -> {
                         routesRepository.navigateByStops(
                             request = RequestRouteByStops(
-                                vehicleType = TransportMode.TRUCK,
+                                generatedId = null,
                                 stops = stops,
+                                transportMode = TransportMode.TRUCK,
                             )
                         )
                     }
                     // 3. First stop is not the current location - only create the route
                     stops.size >= 2 && !stops[0].isCurrentLocation -> {
                         routesRepository.createRoute(
-                            request = RequestCreateRoute(stops = stops)
+                            request = RequestCreateRoute(stops = stops, userLocation = null)
                         )
                     }
                     // 4. Multiple stops with current location
                     stops.size > 2 && stops[0].isCurrentLocation -> {
                         // 1. Create the route to get it.
                         val route = routesRepository.createRoute(
-                            request = RequestCreateRoute(stops)
+                            request = RequestCreateRoute(stops, null)
                         )
                         // A route without an id becomes a Failure through the outer catch, so
                         // doWork retries.
@@ -142,14 +145,14 @@ class CacheRouteWithStopsWorker(
                     }
                 }
 
-                logger.info(TAG, "Successfully cached route with ${stops.size} stops")
+                logger.logInfo(TAG, "Successfully cached route with ${stops.size} stops")
                 AppResult.Success(Unit)
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            val error = e.errorMessage("DispatcherProvider")
-            AppLog.logError(error, "DispatcherProvider")
+            val error = e.message ?: "Error occur"
+            AppLog.logError("DispatcherProvider", error)
             AppResult.Failure(error)
         }
     }
@@ -159,7 +162,7 @@ class CacheRouteWithStopsWorker(
             val stopsJson = inputData.getString(KEY_STOPS)
             // Missing input ends the work permanently; retrying would not make the key appear.
             if (stopsJson == null) {
-                logger.debug(TAG, "doWork: stops not found. Exiting.")
+                logger.logDebug(TAG, "doWork: stops not found. Exiting.")
                 return Result.failure()
             }
 
@@ -167,10 +170,10 @@ class CacheRouteWithStopsWorker(
             val stops =
                 Json.decodeFromString(ListSerializer(NavigationStop.serializer()), stopsJson)
 
-            logger.info(TAG, "doWork: processing ${stops.size} stops")
+            logger.logInfo(TAG, "doWork: processing ${stops.size} stops")
 
             val result = sync(stops)
-            logger.info(TAG, "doWork: syncResult: $result")
+            logger.logInfo(TAG, "doWork: syncResult: $result")
             // Any non-Success result is retried rather than failed.
             if (result is AppResult.Success) {
                 Result.success()
@@ -178,7 +181,7 @@ class CacheRouteWithStopsWorker(
                 Result.retry()
             }
         } catch (e: Exception) {
-            logger.debug(TAG, "doWork: Exception: ${e.message}")
+            logger.logDebug(TAG, "doWork: Exception: ${e.message}")
             Result.retry()
         }
     }

@@ -7,5 +7,5 @@ import logging.AppLog as AppLogger
  */
 class ChatRouteCacheManager(
     private val routeSyncManager: RouteSyncManager,
-    private val logger: AppLogger.AppLog
+    private val logger: AppLogger
 )

@@ -21,7 +21,7 @@ internal class RoutesCacheInvalidationWorker(
     private val routesRepository: RouteListener,
     private val wellSiteLocalNotificationRepository: WellSiteLocalNotificationRepository,
     private val dispatcherProvider: DispatcherProvider,
-	private val logger: AppLogger.AppLog
+	private val logger: AppLogger
 ): CoroutineWorker(context, params) {
 
 	companion object {
@@ -32,7 +32,7 @@ internal class RoutesCacheInvalidationWorker(
 		logger.logInfo(TAG, "doWork: Invalidating routes cache")
 		// Size-limit deletion runs before expiry invalidation; Success is returned only after both
 		// calls have returned.
-		val result: AppResult.ValueHolder = dispatcherProvider.runCatchingOnDefault {
+		val result: AppResult<Unit> = dispatcherProvider.runCatchingOnDefault {
 			routesRepository.deleteRoutesOverCacheSizeLimit()
 			routesRepository.invalidateExpiredRoutes()
 			return@runCatchingOnDefault AppResult.Success(Unit)

@@ -1,6 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.core.sync.routes
 
-import analytics.tracking.AnalyticsTracker
 import analytics.tracking.AnalyticsTracker2 as WellsiteAnalytics
 import android.content.Context
 import androidx.hilt.work.HiltWorker
@@ -26,6 +25,7 @@ import logging.AppLog
 import app.route.model.RequestRouteById
 import com.alsatra.wellsitenavigatorusa.core.sync.recording.WellSiteLocalNotificationRepository
 import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult as toWorkerResult
 
 @HiltWorker
 class RoutesCacheSyncWorker @AssistedInject constructor(
@@ -45,13 +45,13 @@ class RoutesCacheSyncWorker @AssistedInject constructor(
 
         // Exceptions thrown inside the block come back as AppResult.Failure
         val result = dispatcherProvider.runCatchingOnDefault {
-            logger.i(tag = TAG, message = "doWork: Invalidating routes cache")
+            logger.logInfo(tag = TAG, message = "doWork: Invalidating routes cache")
             val cachedRouteIds =
                 routesRepository.getCachedRouteIdsWithLastUpdated()
             // Nothing is cached, so the server is never asked for changes. The run still counts as
             // completed, with zero updates and zero deletions.
             if (cachedRouteIds.isEmpty()) {
-                logger.i(tag = TAG, message = "doWork: No cached routes to sync")
+                logger.logInfo(tag = TAG, message = "doWork: No cached routes to sync")
                 trackSyncCompleted(0, 0)
                 return@runCatchingOnDefault AppResult.Success(Unit)
             }
@@ -103,11 +103,12 @@ class RoutesCacheSyncWorker @AssistedInject constructor(
                                 val route = routesRepository.getOrFetchRouteDetails(routeId)
                                 val routeRequest = RequestRouteById(
                                     routeId = routeId,
-                                    routeName = route.name,
-                                    routeDescription = route.description,
-                                    ownerId = route.canNavigate
+                                    location = null,
+                                    name = route.name,
+                                    description = route.description,
+                                    canNavigate = route.canNavigate
                                 )
-                                logger.i(
+                                logger.logInfo(
                                     tag = "CacheRouteWithIdWorker",
                                     message = "doWork: request: $routeRequest"
                                 )
@@ -121,7 +122,7 @@ class RoutesCacheSyncWorker @AssistedInject constructor(
                 }
             }
 
-            logger.i(tag = TAG, message = "doWork: Routes sync successful.")
+            logger.logInfo(tag = TAG, message = "doWork: Routes sync successful.")
             trackSyncCompleted(
                 updatedRoutesCount = deletedAndUpdatedRouteIds.updatedIds.size,
                 deletedRoutesCount = deletedAndUpdatedRouteIds.deletedIds.size
@@ -137,16 +138,15 @@ class RoutesCacheSyncWorker @AssistedInject constructor(
             try {
                 val properties = mapOf(
                     "worker_name" to "RoutesCacheSyncWorker",
-                    "error_message" to result.message,
+                    "error_message" to result.message.orEmpty(),
                     "run_attempt_count" to params.runAttemptCount.toString()
                 )
-                AnalyticsTracker.trackEvent(
-                    wellsiteAnalytics,
+                wellsiteAnalytics.trackEvent(
                     AnalyticsEvent.ROUTE_CACHE_SYNC_FAILED,
                     properties
                 )
             } catch (e: Exception) {
-                logger.d(
+                logger.logDebug(
                     tag = TAG,
                     message = "Error tracking route cache sync failed: ${e.message}"
                 )
@@ -168,13 +168,12 @@ class RoutesCacheSyncWorker @AssistedInject constructor(
                 "worker_name" to "RoutesCacheSyncWorker",
                 "run_attempt_count" to params.runAttemptCount.toString()
             )
-            AnalyticsTracker.trackEvent(
-                wellsiteAnalytics,
+            wellsiteAnalytics.trackEvent(
                 AnalyticsEvent.ROUTE_CACHE_SYNC_STARTED,
                 properties
             )
         } catch (e: Exception) {
-            logger.d(tag = TAG, message = "Error tracking route cache sync started: ${e.message}")
+            logger.logDebug(tag = TAG, message = "Error tracking route cache sync started: ${e.message}")
         }
     }
 
@@ -186,13 +185,12 @@ class RoutesCacheSyncWorker @AssistedInject constructor(
                 "deleted_routes_count" to deletedRoutesCount.toString(),
                 "run_attempt_count" to params.runAttemptCount.toString()
             )
-            AnalyticsTracker.trackEvent(
-                wellsiteAnalytics,
+            wellsiteAnalytics.trackEvent(
                 AnalyticsEvent.ROUTE_CACHE_SYNC_COMPLETED,
                 properties
             )
         } catch (e: Exception) {
-            logger.d(tag = TAG, message = "Error tracking route cache sync completed: ${e.message}")
+            logger.logDebug(tag = TAG, message = "Error tracking route cache sync completed: ${e.message}")
         }
     }
 

@@ -28,7 +28,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.text.replaceInText
 import com.alsatra.wellsitenavigatorusa.core.taldezo.DismissMessageButton
 import com.alsatra.wellsitenavigatorusa.core.taldezo.WellsiteInAppMessage
 import com.alsatra.wellsitenavigatorusa.core.taldezo.WellsiteInAppMessageReplacementKey
-import callbacks.PriceIncreaseCallbacks
+import com.alsatra.wellsitenavigatorusa.core.taldezo.PriceIncreaseCallbacks
 import components.PrimaryButton
 import pricing.PriceIncreaseDetails
 import icons.FeedbackIcons
