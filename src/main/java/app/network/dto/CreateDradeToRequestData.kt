@@ -1,14 +1,13 @@
 package app.network.dto
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.Serializable
 import kotlin.LazyThreadSafetyMode
 import kotlinx.serialization.builtins.ListSerializer
 
 /**
- * Uses the explicit serializer; items holds values of mixed types handled by the lazily built item
- * serializer.
+ * Uses the explicit serializer; items holds the recording's note and stop items (DradeToItem),
+ * handled by the lazily built item serializer.
  */
 @Serializable(with = CreateDradeToRequestDataSerializer::class)
 data class CreateDradeToRequestData(
@@ -29,7 +28,7 @@ data class CreateDradeToRequestData(
             null,
             null,
             null,
-            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(PolymorphicSerializer(Any::class)) },
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(DradeToItem.serializer()) },
             null
         )
     }

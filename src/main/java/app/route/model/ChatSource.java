@@ -1,15 +1,20 @@
 package app.route.model;
 
 import kotlin.Lazy;
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
+
+import java.lang.annotation.Annotation;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Singleton source; equality is by type, so any ChatSource equals INSTANCE.
  */
-@Wb.f
+@Serializable
 public final class ChatSource implements NavigationStopSourceType
 {
     @NotNull
@@ -18,7 +23,7 @@ public final class ChatSource implements NavigationStopSourceType
      * PUBLICATION mode means concurrent callers may each run the factory, but only one result is
      * kept.
      */
-    public static final Object serializerLazy = LazyKt__LazyJVMKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(2));
+    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationStopSourceType.Chat", INSTANCE, new Annotation[0]));
 
     @Override // java.lang.Object
     public final boolean equals(Object other)
@@ -40,6 +45,6 @@ public final class ChatSource implements NavigationStopSourceType
     }
 
     @NotNull
-    public final Wb.a_2 serializer() { return (Wb.a_2) ((Lazy) serializerLazy).getValue(); }
+    public final KSerializer serializer() { return (KSerializer) ((Lazy) serializerLazy).getValue(); }
 
 }

@@ -1,15 +1,20 @@
 package app.route.model;
 
 import kotlin.Lazy;
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
+
+import java.lang.annotation.Annotation;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Singleton source; equals only checks the type, so all instances are equal.
  */
-@Wb.f
+@Serializable
 public final class DeeplinkSource implements NavigationStopSourceType
 {
     @NotNull
@@ -18,7 +23,7 @@ public final class DeeplinkSource implements NavigationStopSourceType
      * Index 3 selects the Deeplink object serializer; PUBLICATION may run the factory more than
      * once but publishes a single value.
      */
-    public static final Object serializerLazy = LazyKt__LazyJVMKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(3));
+    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationStopSourceType.Deeplink", INSTANCE, new Annotation[0]));
 
     @Override // java.lang.Object
     public final boolean equals(Object other)
@@ -41,5 +46,5 @@ public final class DeeplinkSource implements NavigationStopSourceType
     }
 
     @NotNull
-    public final Wb.a_2 serializer() { return (Wb.a_2) ((Lazy) serializerLazy).getValue(); }
+    public final KSerializer serializer() { return (KSerializer) ((Lazy) serializerLazy).getValue(); }
 }

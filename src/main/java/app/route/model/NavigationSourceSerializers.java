@@ -1,5 +1,8 @@
 package app.route.model;
 
+import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate;
+import kotlinx.serialization.KSerializer;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -10,6 +13,6 @@ public final class NavigationSourceSerializers
     public NavigationSourceSerializers() {}
 
     @NotNull
-    public final Wb.a_2 serializer() { return CoordinateSerializer.INSTANCE; }
+    public final KSerializer serializer() { return Coordinate.Companion.serializer(); }
 
 }

@@ -1,11 +1,13 @@
 package app.route.model;
 
+import kotlinx.serialization.Serializable;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Base type for the six singleton sources; the Companion supplies its polymorphic serializer.
  */
-@Wb.f
+@Serializable
 public interface NavigationStopSourceType
 {
     @NotNull

@@ -1,15 +1,20 @@
 package app.route.model;
 
 import kotlin.Lazy;
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
+
+import java.lang.annotation.Annotation;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Singleton source with equality decided only by type.
  */
-@Wb.f
+@Serializable
 public final class NewPinSource implements NavigationStopSourceType
 {
     @NotNull
@@ -17,7 +22,7 @@ public final class NewPinSource implements NavigationStopSourceType
     /**
      * Index 6 selects the NewPin object serializer; initialised lazily, with one value published.
      */
-    public static final Object serializerLazy = LazyKt__LazyJVMKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(6));
+    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationStopSourceType.NewPin", INSTANCE, new Annotation[0]));
 
     @Override
     public final boolean equals(Object other)
@@ -40,5 +45,5 @@ public final class NewPinSource implements NavigationStopSourceType
     }
 
     @NotNull
-    public final Wb.a_2 serializer() { return (Wb.a_2) ((Lazy) serializerLazy).getValue(); }
+    public final KSerializer serializer() { return (KSerializer) ((Lazy) serializerLazy).getValue(); }
 }

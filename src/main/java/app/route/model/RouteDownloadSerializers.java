@@ -1,5 +1,7 @@
 package app.route.model;
 
+import kotlinx.serialization.KSerializer;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -10,6 +12,6 @@ public final class RouteDownloadSerializers
     public RouteDownloadSerializers() {}
 
     @NotNull
-    public final Wb.a_2 serializer() { return NavigationStopSerializer.instance; }
+    public final KSerializer serializer() { return NavigationStop.Companion.serializer(); }
 
 }

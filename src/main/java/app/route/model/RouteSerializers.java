@@ -1,5 +1,8 @@
 package app.route.model;
 
+import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteNote;
+import kotlinx.serialization.KSerializer;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -9,8 +12,8 @@ public final class RouteSerializers
 {
     public RouteSerializers() { }
     @NotNull
-    public final Wb.a_2 serializer()
+    public final KSerializer serializer()
     {
-        return RouteNoteSerializer.INSTANCE;
+        return RouteNote.Companion.serializer();
     }
 }

@@ -1,5 +1,7 @@
 package app.route.model;
 
+import kotlinx.serialization.KSerializer;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -10,7 +12,7 @@ public final class StopSerializers
     public StopSerializers() {}
 
     @NotNull
-    public final Wb.a_2 serializer()
+    public final KSerializer serializer()
     {
         return RouteSerializer.INSTANCE;
     }

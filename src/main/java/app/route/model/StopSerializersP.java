@@ -1,5 +1,7 @@
 package app.route.model;
 
+import kotlinx.serialization.KSerializer;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -10,8 +12,8 @@ public final class StopSerializersP
     public StopSerializersP() {}
 
     @NotNull
-    public final Wb.a_2 serializer()
+    public final KSerializer serializer()
     {
-        return RequestCreateRouteSerializer.instance;
+        return RequestCreateRoute.Companion.serializer();
     }
 }

@@ -1,5 +1,7 @@
 package app.route.model;
 
+import kotlinx.serialization.KSerializer;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -10,7 +12,7 @@ public final class StopSerializersS
     public StopSerializersS() {}
 
     @NotNull
-    public final Wb.a_2 serializer() {
-        return RequestReRouteSerializer.instance;
+    public final KSerializer serializer() {
+        return RequestReRoute.Companion.serializer();
     }
 }

@@ -1,5 +1,7 @@
 package app.route.model;
 
+import kotlinx.serialization.KSerializer;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -10,7 +12,7 @@ public final class StopSerializersY
     public StopSerializersY() {}
 
     @NotNull
-    public final Wb.a_2 serializer() {
-        return RequestRouteByStopsSerializer.instance;
+    public final KSerializer serializer() {
+        return RequestRouteByStops.Companion.serializer();
     }
 }

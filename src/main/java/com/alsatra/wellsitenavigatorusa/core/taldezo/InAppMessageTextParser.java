@@ -4,7 +4,6 @@ import com.alsatra.wellsitenavigatorusa.common.analytics.LambdaDispatcher;
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource;
 
 import kotlin.text.Regex;
-import kotlin.text.m_2;
 
 /**
  * Builds a TextResource from message text:
@@ -14,7 +13,7 @@ import kotlin.text.m_2;
 public abstract class InAppMessageTextParser {
     public static TextResource parse(String input) {
         // Converts the two-character sequence backslash-n into a real newline before matching.
-        String text = m_2.n(input, "\\n", "\n");
+        String text = input.replace("\\n", "\n");
         // The lazy (.*?) makes "**a** and **b**" give two spans rather than one.
         Regex bold = new Regex("(\\*\\*)(.*?)(\\*\\*)");
         // Text with no bold markers skips annotation and is returned as plain text.

@@ -24,6 +24,10 @@ import com.apollographql.apollo.exception.DefaultApolloException
 import com.apollographql.apollo.exception.NoDataException
 import com.apollographql.apollo.api.Optional
 import api.RecordRouteService
+import app.network.dto.CreateDradeToRequestData
+import app.network.dto.CreateDradeToResponse
+import app.network.dto.EditDradeToRequestData
+import app.network.dto.EditDradeToResponse
 
 /**
  * Every call here follows the same rule: GraphQL errors raise DefaultApolloException with the
@@ -46,6 +50,14 @@ class RoutesRemoteSourceImpl(
         // is kept as the cause of the NoDataException.
         it.data?.createRoute ?: throw NoDataException(it.exception)
     }
+
+    /** Uploads a new recorded route (REST recordRoute); the response carries its server id. */
+    suspend fun createRoute(createRecordRouteRequestData: CreateDradeToRequestData): CreateDradeToResponse =
+        recordRouteRetrofitSource.recordRoute(createRecordRouteRequestData)
+
+    /** Replaces the recorded route [dradeToId] on the server with the edited one. */
+    suspend fun updateRecordedRoute(dradeToId: Int, editDradeToRequestData: EditDradeToRequestData): EditDradeToResponse =
+        recordRouteRetrofitSource.updateRecordedRoute(dradeToId, editDradeToRequestData)
 
     /**
      * This returns Unit on success and throws on either GraphQL errors or a missing payload.
