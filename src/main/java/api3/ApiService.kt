@@ -263,7 +263,7 @@ interface ApiService {
     ): Response<ApiUserSubscriptionStatusResponse>
 
     @GET("v2/user/boughtStripeSubscription")
-    suspend fun getBoughtStripeSubscription(
+    suspend fun getUserBoughtStripeSubscription(
         @Header("no-cache") noCache: String,
         @Header("Authorization") authProp: String
     ): Response<UserBoughtStripeSubscriptionResponse>
@@ -366,7 +366,7 @@ interface ApiService {
      * segment, for example 42 gives v1/marker/online/search/42.
      */
     @GET("v1/marker/online/search/{markerId}")
-    suspend fun getOnlineMarkerSearch(
+    suspend fun getOnlineMarkerById(
         @Header("no-cache") noCache: String,
         @Header("Authorization") authProp: String,
         @Path("markerId") id: Int
