@@ -71,7 +71,7 @@ data class Route(
      */
     companion object {
         val childSerializers: Array<Lazy<KSerializer<*>>> = Array(17) { index ->
-            lazy(LazyThreadSafetyMode.PUBLICATION) {
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) {
                 when (index) {
                     7 -> serializer<List<RouteNote>>()
                     9 -> serializer<List<RouteStop>>()

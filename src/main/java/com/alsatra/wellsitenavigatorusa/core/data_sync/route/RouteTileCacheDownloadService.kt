@@ -45,9 +45,11 @@ class RouteTileCacheDownloadService : RouteTileCacheDownloadServiceBase() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val action = intent?.getStringExtra(EXTRA_ACTION)
             ?.let { name -> RouteDownloadAction.entries.firstOrNull { it.name == name } }
+        // A service started with startForegroundService must enter the foreground, whatever the
+        // action.
+        startInForeground(null)
         when (action) {
             RouteDownloadAction.START_QUEUE_PROCESSING -> {
-                startInForeground(null)
                 isRunning = true
                 // A second start while the queue is being worked through changes nothing: the
                 // running loop picks up newly queued routes.
