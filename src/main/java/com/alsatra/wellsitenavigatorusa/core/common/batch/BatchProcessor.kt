@@ -8,18 +8,22 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
-import com.mapbox.maps.extension.style.sources.StorageFactory
 import logging.AppLog as AppLogger
 import timber.log.Timber
 import analytics.tracking.SentryManager
 
-class BatchProcessor(
+/** Handles one drained batch; BatchProcessor.java is its compiled form. */
+fun interface BatchHandler<T> {
+    suspend fun process(items: List<T>)
+}
+
+class BatchProcessor<T>(
     scope: CoroutineScope,
-    private val delayMillis: Long,
-    private val processor: BatchHandler
+    private val delayMillis: Long = 1000L,
+    private val processor: BatchHandler<T>
 ) {
     private val batch = Batch()
-    private var job: Job? = null
+    var job: Job? = null
 
     init {
         // In init the job is always null, so the loop is always launched.
@@ -36,7 +40,7 @@ class BatchProcessor(
         }
     }
 
-    suspend fun add(item: Any?) {
+    suspend fun add(item: T) {
         batch.add(item)
     }
 
@@ -46,14 +50,15 @@ class BatchProcessor(
         if (itemsToProcess.isEmpty()) return
 
         try {
-            processor.process(itemsToProcess)
+            @Suppress("UNCHECKED_CAST")
+            processor.process(itemsToProcess as List<T>)
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Exception) {
-            val message = StorageFactory.errorMessage(ex, "DispatcherProvider", "tag", "message")
+            val message = ex.message ?: "Error occur"
             Timber.tag("DispatcherProvider").e(message)
-            if (SentryManager.isEnabled) {
-                AppLogger.log(message, "DispatcherProvider")
+            if (AppLogger.sentryEnabled) {
+                SentryManager.logError(message, "DispatcherProvider")
             }
             val errorMessage = ex.message ?: "An error occurred"
         }

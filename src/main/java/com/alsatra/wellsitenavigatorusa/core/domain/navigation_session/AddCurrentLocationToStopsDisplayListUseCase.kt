@@ -4,7 +4,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.core.domain.location.LastKnownLocationUseCase
 import app.util.holder.AppResult
 import app.util.holder.AppResult as ValueHolder
-import java.math.BigDecimal
+import app.route.model.RouteStop
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 /**
@@ -13,40 +13,14 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefa
  */
 class AddCurrentLocationToStopsDisplayListUseCase(
     private val dispatcherProvider: DefaultDispatcherProvider,
-    private val getLastKnownLocationUseCase: LastKnownLocationUseCase
+    val lastKnownLocationUseCase: LastKnownLocationUseCase
 ) {
     suspend operator fun invoke(
-        siteList: List<SiteModel>,
-        isToIncludeCurrentLocation: Boolean
-    ): AppResult<List<SiteModel>> = dispatcherProvider.runCatchingOnDefault {
+        stops: List<RouteStop>,
+        hasRouteToFirstStop: Boolean
+    ): AppResult<List<RouteStop>> = dispatcherProvider.runCatchingOnDefault {
 
-        val currentLocation = getLastKnownLocationUseCase.invoke()
-        // The location lookup runs even when inclusion is off; either no flag or no fix returns
-        // the input list unchanged.
-        if (!isToIncludeCurrentLocation || currentLocation == null) {
-            return@runCatchingOnDefault ValueHolder(data = siteList, msg = "fixList")
-        }
-
-        // The synthetic entry reuses CURRENT_LOCATION_ITEM_ID for both site and lease number and a
-        // zero distance, since it is the reference point itself.
-        val currentLocationItem = SiteModel(
-            siteNumber = CURRENT_LOCATION_ITEM_ID,
-            leaseNumber = CURRENT_LOCATION_ITEM_ID,
-            wellName = "Current Location",
-            latitude = currentLocation.latitude,
-            longitude = currentLocation.longitude,
-            type = convertNavSiteToAppSite(siteList.map { it.toSiteModel() }),
-            status = com.alsatra.wellsitenavigatorusa.domain_model.site_data.model.SiteStatus.ACTIVE,
-            distance = BigDecimal.ZERO,
-            lastUpdatedTimestamp = System.currentTimeMillis(),
-            stackedWellCount = 1
-        )
-
-        // Index 0 is always within 0..size, so this never takes the out-of-bounds branch, even for
-        // an empty list.
-        val insertResult = insertLocationItemToPosition(siteList, currentLocationItem, 0)
-        println("Item inserted successfully!")
-        return@runCatchingOnDefault insertResult
+        AddCurrentLocationToStopsDisplayListUseCaseBlock(hasRouteToFirstStop, this@AddCurrentLocationToStopsDisplayListUseCase, stops)()
     }
 
 
@@ -55,19 +29,19 @@ class AddCurrentLocationToStopsDisplayListUseCase(
      * result is [A, X, B]; for index 2 it is [A, B, X].
      */
     fun insertLocationItemToPosition(
-        originalList: List<SiteModel>,
-        itemToInsert: SiteModel,
+        originalList: List<RouteStop>,
+        itemToInsert: RouteStop,
         positionIndex: Int
-    ): ValueHolder<List<SiteModel>> {
+    ): ValueHolder<List<RouteStop>> {
         // Create an empty list of the same type
-        val outputList = mutableListOf<SiteModel>()
+        val outputList = mutableListOf<RouteStop>()
 
         // 1. Validation: Ensure the index is within the valid range
         if (positionIndex < 0 || positionIndex > originalList.size) {
             // If the index is invalid, return the original list immediately
             println("Insertion failed: Index $positionIndex is out of bounds (0 to ${originalList.size}).")
             // The caller gets the same list it passed in, not a copy, when the index is rejected.
-            return ValueHolder(data = originalList, msg = "fixList")
+            return ValueHolder.Success(originalList)
         }
         // 2. Loop through the original list to build the new list
         for (index in originalList.indices) {
@@ -89,6 +63,6 @@ class AddCurrentLocationToStopsDisplayListUseCase(
             outputList.add(itemToInsert)
         }
 
-        return ValueHolder(data = outputList, msg = "fixList")
+        return ValueHolder.Success(outputList)
     }
 }

@@ -4,14 +4,14 @@ import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
 import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteStopType
 import geo.GeoPoint
 import app.util.holder.AppResult
-import route.RouteStop
+import app.route.model.RouteStop
 
 class AddCurrentLocationToStopsDisplayListUseCaseBlock(
     val hasRouteToFirstStop: Boolean,
     private val useCase: AddCurrentLocationToStopsDisplayListUseCase,
     private val stops: List<RouteStop>,
 ) {
-    suspend operator fun invoke(): AppResult<*> {
+    suspend operator fun invoke(): AppResult<List<RouteStop>> {
         // Without a route to the first stop, a hidden current-location stop is prepended so the
         // list starts from the user.
         val result = buildList<RouteStop> { // shallow copy for display list
@@ -26,13 +26,13 @@ class AddCurrentLocationToStopsDisplayListUseCaseBlock(
                 val location = RouteStop(
                     order = 0, // current location is always at position 0
                     name = "",
-                    duration = 0,
+                    id = -1, // the synthetic stop has no server id
                     coordinate = Coordinate(
-                        latitude = currentLocation.latitude,
-                        longitude = currentLocation.longitude,
+                        lat = currentLocation.latitude,
+                        lon = currentLocation.longitude,
                     ),
                     type = RouteStopType.COORDINATES,
-                    isHidden = true
+                    isCurrentLocation = true
                 )
                 add(location)
 

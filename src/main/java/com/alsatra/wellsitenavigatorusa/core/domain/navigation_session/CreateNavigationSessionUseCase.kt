@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
-import session.NavigationSession
+import app.navigation.session.NavigationSession
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 /**
@@ -11,13 +11,11 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefa
  */
 class CreateNavigationSessionUseCase(
     private val dispatcherProvider: DefaultDispatcherProvider,
-    private val navigationSessionRepository: NavigationSessionRepositoryImpl
+    val navigationSessionRepository: NavigationSessionRepositoryImpl
 ) {
     suspend operator fun invoke(
         navigationSession: NavigationSession,
     ) = dispatcherProvider.runCatchingOnDefault {
-        navigationSessionRepository.upsertSession(
-            navigationSession = navigationSession
-        )
+        CreateNavigationSessionUseCaseBlock(navigationSession, this@CreateNavigationSessionUseCase)()
     }
 }

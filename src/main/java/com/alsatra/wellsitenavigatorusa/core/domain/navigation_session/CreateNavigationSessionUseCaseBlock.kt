@@ -7,7 +7,7 @@ class CreateNavigationSessionUseCaseBlock(
     private val session: NavigationSession,
     private val useCase: CreateNavigationSessionUseCase,
 ) {
-    suspend operator fun invoke(): AppResult<*> {
+    suspend operator fun invoke(): AppResult<Unit> {
 
         val sessionRoute = session.route
         val hasRouteToFirstStop = sessionRoute.hasRouteToFirstStop
@@ -16,7 +16,7 @@ class CreateNavigationSessionUseCaseBlock(
         val originalStops = sessionRoute.stops
             .mapIndexed { index, stop ->
                 // only the first stop is hidden, and only when the route to it exists
-                stop.copy(isHidden = hasRouteToFirstStop && index == 0)
+                stop.copy(isCurrentLocation = hasRouteToFirstStop && index == 0)
             }
 
         val copiedRoute = sessionRoute.copy(

@@ -19,7 +19,7 @@ class UpdateLegIndexForNavigationSessionUseCase(
     ): AppResult<*> = withContext(dispatcherProvider.default) {
         // The leg index is passed on unchecked; its range is left to the repository.
         navigationSessionRepository.updateLegIndexAndUpcomingStopForNavigationSession(
-            legIndex = legIndex
+            updatedLegIndex = legIndex
         )
 
         // Return a success result

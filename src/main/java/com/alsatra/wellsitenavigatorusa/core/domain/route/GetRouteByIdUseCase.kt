@@ -11,7 +11,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 /**
  * Use case for retrieving a route by its ID.
  */
-internal class GetRouteByIdUseCase(
+class GetRouteByIdUseCase(
     private val routesRepository: RouteListener,
     private val dispatcherProvider: DefaultDispatcherProvider,
 ) {

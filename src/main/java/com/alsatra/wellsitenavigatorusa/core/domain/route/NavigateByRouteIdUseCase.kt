@@ -12,7 +12,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
  * Use case for navigating to a route by its ID.
  */
 
-internal class NavigateByRouteIdUseCase (
+class NavigateByRouteIdUseCase (
     private val routesRepository: RouteListener,
     private val routeSyncManager: RouteSyncManager,
     private val dispatcherProvider: DefaultDispatcherProvider,

@@ -14,7 +14,7 @@ class UpdateRouteSummaryUseCase @Inject constructor(
     private val routeListRepository: RouteListRepositoryCore,
     private val dispatcherProvider: DefaultDispatcherProvider
 ) {
-    suspend operator fun invoke(routeIds: List<String>): AppResult<Unit> =
+    suspend operator fun invoke(routeIds: List<Int>): AppResult<Unit> =
         dispatcherProvider.runCatchingOnDefault {
             // The id list is passed through unchanged. An empty or duplicate list is handled only
             // by the repository.

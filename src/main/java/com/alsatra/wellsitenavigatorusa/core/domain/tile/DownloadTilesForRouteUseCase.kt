@@ -21,7 +21,7 @@ import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsDownload
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsPlatform
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsStorageLimitAction
-import com.alsatra.wellsitenavigatorusa.logging.tracing.FirebasePerformanceHolder
+import com.alsatra.wellsitenavigatorusa.logging.tracing.WellsitePerformanceTracing as FirebasePerformanceHolder
 import com.alsatra.wellsitenavigatorusa.logging.tracing.TraceMetric
 import com.alsatra.wellsitenavigatorusa.logging.tracing.TraceName
 import javax.inject.Inject
@@ -36,8 +36,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.AppLog
 import app.util.holder.AppResult
-import route.NavigateRouteParams
-import route.Route
+import app.route.model.RequestRouteById
+import app.route.model.Route
 import tiles.DownloadedTile
 import tiles.RouteDownload
 import tiles.RouteDownloadResult
@@ -87,7 +87,7 @@ class DownloadTilesForRouteUseCase @Inject constructor(
         val startTime = System.currentTimeMillis()
 
         val result = dispatcherProvider.runCatchingOnDefault(
-            onException = { e -> onException(routeId, e) }
+            onError = { e -> onException(routeId, e) }
         ) {
             // A null route throws here and goes through onException, where it is reported as a
             // network failure.
@@ -147,18 +147,18 @@ class DownloadTilesForRouteUseCase @Inject constructor(
         // Ids are narrowed to Int for the route APIs, so values above Int range wrap.
         routesRepository.getRouteById(routeId.toInt())?.let { return it }
 
-        val route = getRouteByIdUseCase(routeId.toInt(), NavigationRouteType.NONE).getOrNull()
+        val route = getRouteByIdUseCase(routeId.toInt(), NavigationRouteType.NONE).getOrNull() as Route?
         // The fetched route only supplies name, description and enabled flag. Enabled defaults to
         // true when the fetch failed.
         return navigateByRouteIdUseCase(
-            NavigateRouteParams(
+            RequestRouteById(
                 routeId.toInt(),
                 null,
                 route?.name,
                 route?.description,
-                route?.isEnabled ?: true
+                route?.canNavigate ?: true
             )
-        ).getOrNull()
+        ).getOrNull() as Route?
     }
 
     private suspend fun initialiseDownloadAndMappings(
@@ -184,8 +184,8 @@ class DownloadTilesForRouteUseCase @Inject constructor(
             val tileTypes = tiles.map { it.type.name }.distinct()
             val zoomLevels = tiles.map { it.zoom }.distinct().sorted()
             AnalyticsTracker.trackEvent(
-                eventName = AnalyticsEvent.ROUTE_DOWNLOAD_INITIATED,
-                properties = mapOf(
+                event = AnalyticsEvent.ROUTE_DOWNLOAD_INITIATED,
+                payload = mapOf(
                     "route_id" to routeId,
                     "route_name" to (routeName ?: ""),
                     "estimated_tile_count" to totalTiles,
@@ -264,17 +264,17 @@ class DownloadTilesForRouteUseCase @Inject constructor(
 
     private suspend fun CoroutineScope.saveTiles(tiles: List<DownloadedTile>) {
         ensureActive()
-        performanceTracing.trace(TraceName.TILE_BATCH_SAVE) { trace ->
+        performanceTracing.traceSuspend(TraceName.TILE_BATCH_SAVE.value) { trace ->
             val startTime = System.currentTimeMillis()
             try {
                 tileRepository.saveTiles(tiles)
                 val duration = System.currentTimeMillis() - startTime
-                trace.putMetric(tiles.size.toLong(), TraceMetric.BATCH_SIZE.value)
-                trace.putMetric(duration, TraceMetric.BATCH_SAVE_DURATION_MS.value)
-                trace.putAttribute("success", "true")
+                trace.setMetric(tiles.size.toLong(), TraceMetric.BATCH_SIZE.value)
+                trace.setMetric(duration, TraceMetric.BATCH_SAVE_DURATION_MS.value)
+                trace.setAttribute("success", "true")
             } catch (e: OutOfStorageException) {
-                trace.putAttribute("success", "false")
-                trace.putAttribute("error", "out_of_storage")
+                trace.setAttribute("success", "false")
+                trace.setAttribute("error", "out_of_storage")
                 AppLog.logDebug(
                     "DownloadTilesForRouteUseCase",
                     "saveTiles: Out of storage while saving tiles"
@@ -283,8 +283,8 @@ class DownloadTilesForRouteUseCase @Inject constructor(
                 // out-of-storage failure reason instead of a general one.
                 throw e
             } catch (e: Exception) {
-                trace.putAttribute("success", "false")
-                trace.putAttribute("error", e.javaClass.simpleName)
+                trace.setAttribute("success", "false")
+                trace.setAttribute("error", e.javaClass.simpleName)
                 AppLog.logDebug(
                     "DownloadTilesForRouteUseCase",
                     "saveTiles: Failed to save tiles: ${e.message}"
@@ -305,7 +305,7 @@ class DownloadTilesForRouteUseCase @Inject constructor(
         ensureActive()
         // Flushing before cancelling the progress job counts the last partial batch, so the final
         // progress includes it.
-        batchProcessor.flush()
+        batchProcessor.stop()
         progressJob.cancelAndJoin()
         // Read after the flush, so it reflects every tile saved. For example, 490 of 500 gives
         // 0.98.
@@ -363,8 +363,8 @@ class DownloadTilesForRouteUseCase @Inject constructor(
 
         try {
             AnalyticsTracker.trackEvent(
-                eventName = AnalyticsEvent.ROUTE_DOWNLOAD_COMPLETED,
-                properties = mapOf(
+                event = AnalyticsEvent.ROUTE_DOWNLOAD_COMPLETED,
+                payload = mapOf(
                     "route_id" to routeId,
                     "total_tiles_downloaded" to totalTilesDownloaded,
                     "actual_download_size_mb" to (totalTilesDownloaded * 10 / 1024.0),
@@ -446,8 +446,8 @@ class DownloadTilesForRouteUseCase @Inject constructor(
         val errorMessage = e.message
         try {
             AnalyticsTracker.trackEvent(
-                eventName = AnalyticsEvent.ROUTE_DOWNLOAD_FAILED,
-                properties = mapOf(
+                event = AnalyticsEvent.ROUTE_DOWNLOAD_FAILED,
+                payload = mapOf(
                     "route_id" to routeId,
                     "failure_reason" to failureReason.value,
                     "error_message" to (errorMessage ?: "")
@@ -470,8 +470,8 @@ class DownloadTilesForRouteUseCase @Inject constructor(
             val cacheLimit = getTileCacheLimitUseCase().toInt()
 
             AnalyticsTracker.trackEvent(
-                eventName = AnalyticsEvent.STORAGE_LIMIT_EXCEEDED,
-                properties = mapOf(
+                event = AnalyticsEvent.STORAGE_LIMIT_EXCEEDED,
+                payload = mapOf(
                     "route_id" to routeId,
                     "current_cache_size_tiles" to currentCacheSize,
                     "cache_limit_tiles" to cacheLimit,

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.tile
 
 import analytics.tracking.AnalyticsTracker2
-import com.alsatra.wellsitenavigatorusa.core.common.batch.BatchProcessor2
+import com.alsatra.wellsitenavigatorusa.core.common.batch.BatchProcessor as BatchProcessor2
 import com.alsatra.wellsitenavigatorusa.core.common.data.MutexGuarded
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileType

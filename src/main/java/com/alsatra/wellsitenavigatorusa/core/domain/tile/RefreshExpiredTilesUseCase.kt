@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.tile
 
-import com.alsatra.wellsitenavigatorusa.core.common.batch.BatchItemProcessor
+import com.alsatra.wellsitenavigatorusa.core.common.batch.BatchHandler as BatchItemProcessor
 import com.alsatra.wellsitenavigatorusa.core.common.batch.BatchProcessor
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.common.data.MutexGuarded

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.tile
 
-import com.alsatra.wellsitenavigatorusa.core.common.batch.BatchProcessor
+import com.alsatra.wellsitenavigatorusa.core.common.batch.BatchHandler as BatchProcessor
 import kotlinx.coroutines.G
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.tile
 
-import com.alsatra.wellsitenavigatorusa.core.common.batch.BatchProcessor
+import com.alsatra.wellsitenavigatorusa.core.common.batch.BatchHandler as BatchProcessor
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileDomainModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
