@@ -3,38 +3,36 @@ package com.alsatra.wellsitenavigatorusa.core.domain.tile
 import analytics.tracking.AnalyticsTracker2 as WellsiteAnalytics
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
-import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteRepository
+import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvictionStrategy
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsPlatform
-import com.alsatra.wellsitenavigatorusa.logging.tracing.FirebasePerformanceHolder
+import com.alsatra.wellsitenavigatorusa.logging.tracing.WellsitePerformanceTracing as FirebasePerformanceHolder
 import kotlinx.coroutines.flow.first
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.Logging2
 
 /**
  * UseCase for evicting Least Recently Used (LRU) tiles when storage is full.
  *
- * Process:
- * 1. Track the cache eviction event
- * 2. Fetch the oldest tiles
- * 3. For each tile: delete its route-tile associations and the tile itself
- * 4. Update the offset of affected routes
- * 5. Track bytes evicted
+ * Process (EvictLRUTilesBlock):
+ * 1. Fetch the least recently used tile ids and the routes that use them
+ * 2. Delete the tiles
+ * 3. Mark affected routes that now miss tiles as partially downloaded
+ * 4. Track the cache eviction event
  *
- * Returns the updated routes. Failures are caught by runCatchingOnDefault
- * and returned as a failed result.
+ * Failures are caught by runCatchingOnDefault and returned as a failed result.
  *
  * @param tileRepository Repository for tile database operations
  * @param routesRepository Repository for routes database operations
  * @param dispatcherProvider Dispatcher provider for coroutine dispatch
  */
 class EvictLRUTilesAndUpdateRoutesUseCase(
-    private val tileRepository: TileRepositoryImpl,
-    private val routesRepository: RouteRepository,
+    val tileRepository: TileRepositoryImpl,
+    val routesRepository: RouteListener,
     private val dispatcherProvider: DefaultDispatcherProvider,
     private val getTileCacheLimitUseCase: GetTileCacheLimitUseCase,
-    private val performanceTracing: FirebasePerformanceHolder
+    val performanceTracer: FirebasePerformanceHolder
 ) {
 
     companion object {
@@ -44,14 +42,14 @@ class EvictLRUTilesAndUpdateRoutesUseCase(
     /**
      * Tracks cache eviction triggered event
      */
-    private suspend fun trackCacheEvictionTriggered(
+    suspend fun trackCacheEvictionTriggered(
         currentCacheSize: Int,
         tilesEvicted: Int
     ) {
         // Analytics failures are caught and logged so they never abort the eviction itself.
         try {
             // Converting the limit to Int truncates it if it exceeds Int range.
-            val cacheLimit = getTileCacheLimitUseCase.getTileCacheLimit().toInt()
+            val cacheLimit = getTileCacheLimitUseCase().toInt()
             WellsiteAnalytics.instance.trackEvent(
                 AnalyticsEvent.CACHE_EVICTION_TRIGGERED,
                 mapOf(
@@ -75,77 +73,12 @@ class EvictLRUTilesAndUpdateRoutesUseCase(
     }
 
     /**
-     * Evicts LRU tiles on the default dispatcher and updates affected routes with new offset values.
+     * Evicts LRU tiles on the default dispatcher and marks the affected routes.
      *
      * @param tilesToEvict Number of tiles to evict from cache
-     * @return Result with updated Route list or error message
+     * @return Result with Unit or error message
      */
     suspend operator fun invoke(tilesToEvict: Int) = dispatcherProvider.runCatchingOnDefault {
-        // 1. Get total tiles in cache (current cache size)
-        val totalTiles = tileRepository.getTotalCachedTiles().toInt()
-
-        // Track cache eviction triggered event (before performing eviction)
-        trackCacheEvictionTriggered(totalTiles, tilesToEvict)
-
-        // A linked set keeps each route once, in first-seen order, even when many evicted tiles
-        // belong to it, so each route is updated once.
-        var bytesEvicted = 0L
-        val routeIdsToUpdate = linkedSetOf<String>()
-
-        // 2. Fetch the oldest tiles based on last access
-        val oldestTiles = tileRepository.getOldestTiles(limit = tilesToEvict)
-
-        // 3. For each oldest tile, process it for eviction
-        var tilesCount = 0
-        // tilesCount may end below tilesToEvict when fewer tiles are cached; the offset and
-        // attributes use the real count.
-        for (oldestTile in oldestTiles) {
-            bytesEvicted += oldestTile.size
-
-            // Get all routes associated with this tile
-            val routeTileRefs = tileRepository.getRouteTilesByTileKey(oldestTile.tileKey)
-
-            // All associations are removed before the tile, so no route is left pointing at a
-            // deleted tile.
-            for (routeTileRef in routeTileRefs) {
-                routeIdsToUpdate.add(routeTileRef.routeId)
-
-                // Delete the route-tile association
-                tileRepository.deleteRouteTile(routeTileRef.routeId, oldestTile.tileKey)
-            }
-
-            // Delete the tile from database
-            tileRepository.deleteTile(oldestTile.tileKey)
-            // Counts tiles actually evicted, regardless of how many routes used each one.
-            tilesCount++
-        }
-
-        // The eviction attributes are recorded after the loop, so a failure partway through
-        // records none of them.
-        performanceTracing.putAttribute("tiles_evicted", tilesCount.toLong())
-        performanceTracing.putAttribute("bytes_freed", bytesEvicted)
-
-        // 4. Get affected routes and update their offsets
-        val updatedRoutes = routeIdsToUpdate.mapNotNull { routeId ->
-            routesRepository.getRouteById(routeId).first()?.let { route ->
-                val updatedRoute = route.copy(
-                    offset = maxOf(0, route.offset - tilesCount)
-                )
-                // Every affected route drops its offset by the total evicted count, not by how
-                // many of its own tiles were removed, clamped at zero. Example: offset 30, 50
-                // tiles evicted gives 0; offset 80 gives 30. Routes no longer found are skipped by
-                // mapNotNull.
-                routesRepository.updateRoute(updatedRoute)
-                updatedRoute
-            }
-        }
-
-        // 5. Performance tracking summary
-        performanceTracing.putAttribute("routes_affected", updatedRoutes.size.toLong())
-
-        // The returned list holds only routes that still exist, so it may be shorter than the set
-        // of affected IDs.
-        Logging2.instance.logDebug(TAG, "Evicted $tilesCount oldest tiles and updated ${updatedRoutes.size} routes, freed $bytesEvicted bytes")
-        updatedRoutes
+        EvictLRUTilesBlock(this@EvictLRUTilesAndUpdateRoutesUseCase, tilesToEvict)()
     }
 }

@@ -4,8 +4,8 @@ import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepositoryI
 import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteDownloadStatus
 import com.alsatra.wellsitenavigatorusa.logging.tracing.TraceMetric
 import com.alsatra.wellsitenavigatorusa.logging.tracing.TraceName
-import logger.Logger
-import result.Result
+import logging.AppLog as Logger
+import app.util.holder.AppResult as Result
 
 class EvictLRUTilesBlock (
     private val useCase: EvictLRUTilesAndUpdateRoutesUseCase,
@@ -53,7 +53,7 @@ class EvictLRUTilesBlock (
 
         // Only the delete is timed, so EVICTION_DURATION_MS excludes the lookups and the route
         // updates.
-        useCase.performanceTracer.trace(TraceName.CACHE_EVICTION) { trace ->
+        useCase.performanceTracer.traceSuspend(TraceName.CACHE_EVICTION.value) { trace ->
             val startTime = System.currentTimeMillis()
 
             useCase.tileRepository.deleteTiles(tileIdsToEvict)
@@ -68,7 +68,7 @@ class EvictLRUTilesBlock (
         for (routeId in affectedRouteIds) {
             // A route is only marked when it actually lacks tiles after deletion; routes whose
             // evicted tiles are still present elsewhere keep their status.
-            val missingTiles = useCase.tileRepository.getMissingTilesForRoute(routeId)
+            val missingTiles = useCase.tileRepository.getMissingTileCoordinatesForRoute(routeId)
             if (missingTiles.isNotEmpty()) {
                 Logger.logDebug(
                     tag = "EvictLRUTilesAndUpdateRoutesUseCase",

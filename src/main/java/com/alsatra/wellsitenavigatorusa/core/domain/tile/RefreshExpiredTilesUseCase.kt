@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
 import logging.AppLog as Logger
-import outcome.Failure
-import outcome.Result
-import outcome.Success
+import app.util.holder.AppResult.Failure
+import app.util.holder.AppResult as Result
+import app.util.holder.AppResult.Success
 import tilemodel.Tile
 import tilemodel.TileCoordinate
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
@@ -46,11 +46,11 @@ class RefreshExpiredTilesUseCase(
      * Returns Failure when the expired list cannot be read, and otherwise a summary whose total
      * counts every expired tile, including those whose download returned null.
      */
-    suspend operator fun invoke(): Result<RefreshSummary> = runCatchingOnDefault {
+    suspend operator fun invoke(): Result<RefreshSummary> = dispatcherProvider.runCatchingOnDefault {
         Logger.logInfo("RefreshExpiredTilesUseCase", "invoke: Starting expired tiles refresh")
 
         val expiredTilesResult = getExpiredTilesUseCase.fetchExpiredTiles()
-        val expiredTiles = expiredTilesResult.value
+        val expiredTiles = expiredTilesResult.getOrNull()
         if (expiredTiles == null) {
             Logger.logDebug(
                 "RefreshExpiredTilesUseCase",
@@ -155,7 +155,7 @@ class RefreshExpiredTilesUseCase(
                         return@flow
                     }
 
-                    refreshedCount.updateState { it + 1 }
+                    refreshedCount.getAndSet { this + 1 }
                     // Tiles are saved only through the batch processor, not one by one as each
                     // download completes.
                     saveTilesBatchProcessor.add(downloadedTile)
@@ -164,7 +164,7 @@ class RefreshExpiredTilesUseCase(
             }
             .collect()
 
-        val refreshedCountValue = refreshedCount.getState()
+        val refreshedCountValue = refreshedCount.get()
 
         Logger.logInfo(
             "RefreshExpiredTilesUseCase",
@@ -174,9 +174,9 @@ class RefreshExpiredTilesUseCase(
         // Once every tile flow has finished, refreshed plus failed equals total. For example, 25
         // expired tiles with 22 downloads gives 22 refreshed and 3 failed.
         RefreshSummary(
-            totalExpired = total,
-            successfullyRefreshed = refreshedCountValue,
-            failed = failedCount
+            total, // totalExpired
+            refreshedCountValue, // successfullyRefreshed
+            failedCount // failed
         )
     }
 
