@@ -2,7 +2,9 @@ package com.alsatra.wellsitenavigatorusa.core.domain.routelist
 
 import androidx.paging.PagingData
 import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.repository.connectivity.NetworkConnectivityRepositoryImpl as NetworkConnectivityRepository
 import com.alsatra.wellsitenavigatorusa.core.repository.routelist.RouteListRepositoryCore
 import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
 import routelist.model.AllRoutesFilter
@@ -24,7 +26,7 @@ class GetRouteSummaryListUseCase(
      * returned as a failed AppResult.
      */
     suspend operator fun invoke(context: RouteSummaryListContext): AppResult<Flow<PagingData<RouteSummary>>> {
-        return runCatchingOnDefault {
+        return dispatcherProvider.runCatchingOnDefault {
             // The when must cover every category and filter; a new kind fails to compile here
             // until it is handled.
             val routePagedFlow = when (val category = context.category) {
@@ -50,7 +52,7 @@ class GetRouteSummaryListUseCase(
             }
             // Upstream work of the chosen flow runs on the default dispatcher, whatever dispatcher
             // the collector uses.
-            routePagedFlow.flowOn(dispatcherProvider.default)
+            AppResult.Success(routePagedFlow.flowOn(dispatcherProvider.default))
         }
     }
 
