@@ -27,23 +27,23 @@ class PostLoginDataLoader(
         // fetch outlives this call.
         return coroutineScope {
             // Layers are fetched and stored first, before the other critical data
-            when (val layersResult = loginUseCase.fetchUserLayerUseCase.fetchLayers()) {
+            when (val layersResult = loginUseCase.fetchUserLayerUseCase()) {
                 is AppResult.Failure -> return@coroutineScope layersResult
                 is AppResult.Success -> {
                     // Each stored value is cast to its expected type; a mismatched Success payload
                     // throws ClassCastException, which ends the whole load through the catch in
                     // loadUserDataInBackground.
-                    loginUseCase.updateUserLayerInDBUseCase.updateLayer(layersResult.value as LayerLatestVersion)
+                    loginUseCase.updateUserLayerInDBUseCase(layersResult.value as LayerLatestVersion)
                 }
             }
 
             // Custom folders, markers, system folders are independent — parallel
-            val foldersDeferred = async { loginUseCase.fetchCustomFolderUseCase.fetchCustomFolders() }
+            val foldersDeferred = async { loginUseCase.fetchCustomFolderUseCase.invoke() }
             val markersDeferred = async { loginUseCase.fetchCustomMarkerUseCase.invoke() }
-            val systemFoldersDeferred = async { loginUseCase.fetchFolderUseCase.fetchFolder() }
+            val systemFoldersDeferred = async { loginUseCase.fetchFolderUseCase() }
 
             // Hazmat and states are independent — parallel
-            val hazmatDeferred = async { loginUseCase.fetchHazmatUseCase.fetchHazmat() }
+            val hazmatDeferred = async { loginUseCase.fetchHazmatUseCase() }
             val statesDeferred = async { loginUseCase.fetchStateUseCase.invoke() }
 
             // Wait for every fetch before storing anything
@@ -74,12 +74,12 @@ class PostLoginDataLoader(
 
             // Store system folders
             if (systemFoldersResult is AppResult.Success) {
-                loginUseCase.updateFolderInDBUseCase.updateFolderInDb(systemFoldersResult.value as GetFolders)
+                loginUseCase.updateFolderInDBUseCase(systemFoldersResult.value as GetFolders)
             }
 
             // Store hazmat
             if (hazmatResult is AppResult.Success) {
-                loginUseCase.updateHazmatInDBUseCase.updateHazmat(hazmatResult.value as GetHazmat)
+                loginUseCase.updateHazmatInDBUseCase(hazmatResult.value as GetHazmat)
             }
 
             // Store states
@@ -98,20 +98,20 @@ class PostLoginDataLoader(
         // other two. An exception thrown inside one still cancels its siblings.
         coroutineScope {
             launch {
-                when (val result = loginUseCase.fetchEntranceUseCase.fetchEntrance()) {
-                    is AppResult.Success -> loginUseCase.updateEntranceInDBUseCase.updateEntranceInDb(result.value as GetEntrance)
+                when (val result = loginUseCase.fetchEntranceUseCase()) {
+                    is AppResult.Success -> loginUseCase.updateEntranceInDBUseCase(result.value as GetEntrance)
                     is AppResult.Failure -> AppLog.logDebug("PostLoginDataLoader", "Entrance fetch failed (non-critical): ${result.error}")
                 }
             }
             launch {
-                when (val result = loginUseCase.fetchFavoriteUseCase.fetchFavorites()) {
-                    is AppResult.Success -> loginUseCase.updateFavoriteInDBUseCase.updateFavoritesInDb(result.value as GetFavorites)
+                when (val result = loginUseCase.fetchFavoriteUseCase()) {
+                    is AppResult.Success -> loginUseCase.updateFavoriteInDBUseCase(result.value as GetFavorites)
                     is AppResult.Failure -> AppLog.logDebug("PostLoginDataLoader", "Favorites fetch failed (non-critical): ${result.error}")
                 }
             }
             launch {
-                when (val result = loginUseCase.subscriptionStatusUseCase.runStatusCheck()) {
-                    is AppResult.Success -> loginUseCase.subscriptionStatusStore.setSubscriptionStatus(result.value as UserSubscriptionStatusResponse)
+                when (val result = loginUseCase.subscriptionStatusUseCase()) {
+                    is AppResult.Success -> loginUseCase.setUserSubscriptionUseCase(result.value as UserSubscriptionStatusResponse)
                     is AppResult.Failure -> AppLog.logDebug("PostLoginDataLoader", "Subscription status fetch failed (non-critical): ${result.error}")
                 }
             }
