@@ -2,6 +2,8 @@ package com.alsatra.wellsitenavigatorusa.domain_model.legacy
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_navigation.ItemData
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_navigation.NavigationCustomData
 
 /**
  * Parcel form of a shared route. Field order here must match writeToParcel exactly, since Parcel

@@ -10,7 +10,7 @@ class MediaTypeRawCreator : Parcelable.Creator<MediaType.Raw> {
      * nothing else in this order.
      */
     override fun createFromParcel(source: Parcel) = MediaType.Raw(
-        serializedValue = source.readString(),
+        value = source.readString().orEmpty(),
     )
 
     override fun newArray(size: Int): Array<MediaType.Raw?> = arrayOfNulls(size)

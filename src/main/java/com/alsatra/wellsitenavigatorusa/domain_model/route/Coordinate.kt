@@ -2,7 +2,6 @@ package com.alsatra.wellsitenavigatorusa.domain_model.route
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.databinding.n_2
 import kotlin.jvm.JvmField
 import kotlinx.serialization.Serializable
 
@@ -49,6 +48,11 @@ data class Coordinate(
         @JvmField
         val ZERO = Coordinate(0.0, 0.0)
         @JvmField
-        val CREATOR: Parcelable.Creator<Coordinate> = n_2(22)
+        val CREATOR: Parcelable.Creator<Coordinate> = object : Parcelable.Creator<Coordinate> {
+            override fun createFromParcel(parcel: Parcel): Coordinate =
+                Coordinate(parcel.readDouble(), parcel.readDouble())
+
+            override fun newArray(size: Int): Array<Coordinate?> = arrayOfNulls(size)
+        }
     }
 }

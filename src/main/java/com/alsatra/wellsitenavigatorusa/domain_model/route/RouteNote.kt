@@ -2,7 +2,6 @@ package com.alsatra.wellsitenavigatorusa.domain_model.route
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.maps.model.v_2
 import com.alsatra.wellsitenavigatorusa.domain_model.media.MediaPath
 import kotlinx.serialization.Serializable
 import kotlin.jvm.JvmField
@@ -38,6 +37,18 @@ data class RouteNote(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<RouteNote> = v_2(22)
+        val CREATOR: Parcelable.Creator<RouteNote> = object : Parcelable.Creator<RouteNote> {
+            override fun createFromParcel(parcel: Parcel): RouteNote = RouteNote(
+                parcel.readInt(),
+                parcel.readString().orEmpty(),
+                parcel.readString().orEmpty(),
+                parcel.readParcelable(MediaPath::class.java.classLoader),
+                parcel.readParcelable(MediaPath::class.java.classLoader),
+                parcel.readDouble(),
+                parcel.readDouble(),
+            )
+
+            override fun newArray(size: Int): Array<RouteNote?> = arrayOfNulls(size)
+        }
     }
 }

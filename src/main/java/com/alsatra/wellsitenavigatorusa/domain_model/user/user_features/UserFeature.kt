@@ -3,7 +3,6 @@ package com.alsatra.wellsitenavigatorusa.domain_model.user.user_features
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.android.gms.maps.model.v_2
 
 data class UserFeature(
     val hasRouteListFeature: Boolean = false,
@@ -29,6 +28,15 @@ data class UserFeature(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<UserFeature> = v_2(26)
+        val CREATOR: Parcelable.Creator<UserFeature> = object : Parcelable.Creator<UserFeature> {
+            override fun createFromParcel(parcel: Parcel): UserFeature = UserFeature(
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+            )
+
+            override fun newArray(size: Int): Array<UserFeature?> = arrayOfNulls(size)
+        }
     }
 }
