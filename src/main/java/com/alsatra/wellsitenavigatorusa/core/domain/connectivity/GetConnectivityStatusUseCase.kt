@@ -22,7 +22,7 @@ class GetConnectivityStatusUseCase(
         return dispatcherProvider.runCatchingOnDefault {
             val status = networkConnectivityRepository.getConnectivityStatus()
             // The status is logged at error level on every call.
-            logger.error("Current connectivity status: $status")
+            logger.logError("GetConnectivityStatusUseCase", "Current connectivity status: $status")
             AppResult.Success(status)
         }
     }

@@ -22,10 +22,10 @@ class ObserveConnectivityStatusUseCase(
     operator fun invoke(): Flow<ConnectivityStatus> {
         return networkConnectivityRepository.observeConnectivityStatus()
             .onStart {
-                logger.error("Started listening to connectivity changes")
+                logger.logError("ObserveConnectivityStatusUseCase", "Started listening to connectivity changes")
             }
             .onEach { status ->
-                logger.error("Connectivity status changed: $status")
+                logger.logError("ObserveConnectivityStatusUseCase", "Connectivity status changed: $status")
             }
             .flowOn(dispatcherProvider.ioDispatcher)
     }

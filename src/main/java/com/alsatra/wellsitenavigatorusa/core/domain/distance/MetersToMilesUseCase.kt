@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.distance
 
+import app.util.holder.AppResult
 import app.util.holder.getOrDefault
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import repository.DistanceRepository
@@ -19,7 +20,7 @@ class MetersToMilesUseCase(
         // Any failure in the repository conversion is caught and reported as 0.0 miles, so callers
         // cannot tell a failure from a zero distance.
         return dispatcherProvider.runCatchingOnDefault {
-             distanceRepository.convertMetersToMiles(meters)
+             AppResult.Success(distanceRepository.convertMetersToMiles(meters))
         }.getOrDefault(defaultValue = 0.0)
     }
 }

@@ -19,7 +19,7 @@ class ConvertToPointsUseCase(
             // output keeps the input's order and length, and empty input gives an empty list.
             val points: List<Point> = locations.map { location ->
                 Point.fromLngLat(
-                    location.lon, location.lat
+                    location.longitude, location.latitude
                 )
             }
             points
@@ -44,7 +44,7 @@ class ConvertToPointsUseCase(
                         if (lon != null && lat != null) Point.fromLngLat(lon, lat) else null
                     }.orEmpty()
             }.onFailure {
-                AppLog.e("ConvertToPointsUseCase", it) { "Point Conversion failed" }
+                AppLog.log("ConvertToPointsUseCase", "Point Conversion failed", it)
             }.getOrDefault(emptyList())
         }
     }

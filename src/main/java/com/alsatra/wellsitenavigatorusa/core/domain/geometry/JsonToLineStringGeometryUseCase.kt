@@ -26,12 +26,12 @@ class JsonToLineStringGeometryUseCase(
             // JSON has been parsed.
             if (addCurrentLocation) {
                 val location = getLastKnownLocationUseCase()
-                location.value?.let {
+                location.getOrNull()?.let {
                     // The fix is appended after the parsed coordinates, so the current location
                     // becomes the line's last point; with no known location the line is returned
                     // unchanged.
                     lineString.coordinates().add(
-                        Point.fromLngLat(it.lon, it.lat)
+                        Point.fromLngLat(it.longitude, it.latitude)
                     )
                 }
             }
@@ -46,14 +46,12 @@ class JsonToLineStringGeometryUseCase(
         return withContext(dispatcherProvider.computationDispatcher) {
             runCatching {
                 val currentPoint = getLastKnownLocationUseCase.invoke().let { locationHolder ->
-                    val location = locationHolder?.getValueOrNull()
+                    val location = locationHolder.getOrNull()
                     // The current location is prepended only when requested, and only when the
                     // JSON text does not contain "Line" anywhere.
                     if (hasCurrentLocation && !json.contains("Line")) location?.let {
-                        // A missing lng or lat falls back to 0.0, which places the point at 0,0
-                        // rather than skipping it.
                         Point.fromLngLat(
-                            it.lng ?: 0.0, it.lat ?: 0.0
+                            it.longitude, it.latitude
                         )
                     } else null
                 }
@@ -69,7 +67,7 @@ class JsonToLineStringGeometryUseCase(
                     }
                 updatedLineStringPath
             }.onFailure {
-                AppLog.e("JsonToLineStringGeometryUseCase", it) { "Json To LineString Conversion failed" }
+                AppLog.log("JsonToLineStringGeometryUseCase", "Json To LineString Conversion failed", it)
             }.getOrThrow()
         }
     }

@@ -39,7 +39,7 @@ class LineStringToPolylineUseCase(
                 // off by a power of ten.
                 PolylineUtils.encode(lineString.coordinates(), 5)
             }.onFailure {
-                AppLog.e("LineStringToPolylineUseCase", it) { "LineString to Polyline Conversion failed" }
+                AppLog.log("LineStringToPolylineUseCase", "LineString to Polyline Conversion failed", it)
             }.getOrThrow()
         }
     }

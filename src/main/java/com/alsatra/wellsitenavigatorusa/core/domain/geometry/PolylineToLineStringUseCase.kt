@@ -38,7 +38,7 @@ class PolylineToLineStringUseCase(
                 // scales coordinates by ten.
                 LineString.fromLngLats(PolylineUtils.decode(encoded, 5))
             }.onFailure {
-                AppLog.e("PolylineToLineStringUseCase", it) { "Polyline to LineString Conversion failed" }
+                AppLog.log("PolylineToLineStringUseCase", "Polyline to LineString Conversion failed", it)
             }.getOrThrow()
         }
     }

@@ -3,7 +3,8 @@ package com.alsatra.wellsitenavigatorusa.core.domain.time
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import datetime.DateTimeRepository
 import javax.inject.Inject
-import result.getOrDefault
+import app.util.holder.AppResult
+import app.util.holder.getOrDefault
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 /**
@@ -16,7 +17,7 @@ class SecondsToHoursAndMinutesUseCase @Inject constructor(private val dateTimeRe
             // A failure inside the repository call is caught here, so callers always get a pair
             // and never an exception.
             return dispatcherProvider.runCatchingOnDefault {
-                dateTimeRepository.secondsToHoursAndMinutes(seconds)
+                AppResult.Success(dateTimeRepository.secondsToHoursAndMinutes(seconds))
             }.getOrDefault(Pair(0L, 0L))
         }
 
