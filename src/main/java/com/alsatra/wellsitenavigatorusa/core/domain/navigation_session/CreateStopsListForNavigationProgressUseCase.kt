@@ -40,7 +40,7 @@ class CreateStopsListForNavigationProgressUseCase(
                 // If the upcoming stop is not found, the current location goes to the front.
                 mutableStops.add(if (newUpcomingIndex >= 0) newUpcomingIndex else 0, currentLocationItem)
             }
-            mutableStops.toList()
+            AppResult.Success(mutableStops.toList())
         }
     }
 

@@ -32,6 +32,6 @@ class CreateAndNavigateRouteUseCase(
         }
 
         // The created route is returned whether or not syncing was started.
-        route
+        AppResult.Success(route)
     }
 }

@@ -20,7 +20,7 @@ class ReRouteNavigationUseCase(
      */
     suspend operator fun invoke(request: RequestReRoute) =
         dispatcherProvider.runCatchingOnDefault {
-            routesRepository.reRouteNavigation(request)
+            AppResult.Success(routesRepository.reRouteNavigation(request))
         }
 
 }

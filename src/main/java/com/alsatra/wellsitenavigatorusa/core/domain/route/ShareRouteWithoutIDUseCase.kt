@@ -14,7 +14,7 @@ class ShareRouteWithoutIDUseCase(
      */
     suspend operator fun invoke(routeData: String, context: Context) =
         dispatcherProvider.runCatchingOnDefault {
-            FileSharingUtils.shareRouteFileQuick(context, routeData)
+            AppResult.Success(FileSharingUtils.shareRouteFileQuick(context, routeData))
         }
 
 }

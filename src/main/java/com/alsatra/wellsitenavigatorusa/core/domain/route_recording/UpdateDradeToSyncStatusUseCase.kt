@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.route_recording
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToCallback
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToSyncStatus
-import result.Result
+import app.util.holder.AppResult as Result
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 /**
@@ -22,6 +22,6 @@ internal class UpdateDradeToSyncStatusUseCase(
         status: DradeToSyncStatus,
     ): Result<Unit> = dispatcherProvider.runCatchingOnDefault {
         // Id and status are passed through unchecked; any validation is left to the repository.
-        dradeToRepository.updateSyncStatus(dradeToId, status)
+        Result.Success(dradeToRepository.updateSyncStatus(dradeToId, status))
     }
 }

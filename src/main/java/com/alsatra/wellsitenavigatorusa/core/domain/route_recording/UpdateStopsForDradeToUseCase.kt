@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.route_recording
 
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToCallback
-import result.Result
+import app.util.holder.AppResult as Result
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 /**
@@ -21,6 +21,6 @@ internal class UpdateStopsForDradeToUseCase(
         stops: List<Unit>,
     ): Result<Unit> = dispatcherProvider.runCatchingOnDefault {
         // The stops list is forwarded as given, including when empty.
-        dradeToRepository.updateStops(dradeToId, stops)
+        Result.Success(dradeToRepository.updateStops(dradeToId, stops))
     }
 }

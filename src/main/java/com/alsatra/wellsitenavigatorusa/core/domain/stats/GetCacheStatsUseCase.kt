@@ -14,6 +14,6 @@ class GetCacheStatsUseCase(
      * than throwing.
      */
     suspend fun getCacheStats() = dispatcherProvider.runCatchingOnDefault {
-        routesRepository.getCacheCounts()
+        AppResult.Success(routesRepository.getCacheCounts())
     }
 }

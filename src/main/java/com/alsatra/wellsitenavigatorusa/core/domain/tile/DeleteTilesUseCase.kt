@@ -1,14 +1,11 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.tile
 
 import app.util.holder.AppResult
-import result.runCatchingOnDefault
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
 
 class DeleteTilesUseCase() {
     /**
      * The body is empty, so the given tile ids are ignored.
      */
-    suspend operator fun invoke(tileIds: List<String>): AppResult<Unit> = runCatchingOnDefault {
-    }
+    suspend operator fun invoke(tileIds: List<String>): AppResult<Unit> = AppResult.Success(Unit)
 
 }

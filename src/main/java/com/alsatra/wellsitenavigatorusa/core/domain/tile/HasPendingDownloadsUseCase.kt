@@ -3,8 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.tile
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result2
-import result.Success
+import app.util.holder.AppResult.Success
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
@@ -13,7 +12,7 @@ class HasPendingDownloadsUseCase(
     private val tileRepository: TileRepositoryImpl,
     private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
-    suspend operator fun invoke(): Result2 = withContext(Dispatchers.Default) {
+    suspend operator fun invoke(): AppResult<*> = withContext(Dispatchers.Default) {
         // The queue returns null when empty, so any non-null entry counts as a pending download.
         val hasPermits = tileRepository.getNextInRouteTileDownloadQueue() != null
         Success(hasPermits)
@@ -24,6 +23,6 @@ class HasPendingDownloadsUseCase(
      * ResultTypes value rather than propagating to the caller.
      */
     suspend fun hasPendingDownloads(): AppResult<*> = dispatcherProvider.runCatchingOnDefault {
-        tileRepository.hasPendingDownloads()
+        AppResult.Success(tileRepository.hasPendingDownloads())
     }
 }

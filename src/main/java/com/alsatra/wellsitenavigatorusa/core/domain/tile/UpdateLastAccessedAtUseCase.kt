@@ -3,8 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.tile
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result2
-import result.Success
+import app.util.holder.AppResult.Success
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileDomainModel
 import kotlinx.datetime.Clock
@@ -19,7 +18,7 @@ class UpdateLastAccessedAtUseCase(
     /**
      * Sets the same timestamp on every id in tileIds. An empty list still yields Success(Unit).
      */
-    suspend operator fun invoke(tileIds: List<String>, lastAccessedAt: Long): Result2 =
+    suspend operator fun invoke(tileIds: List<String>, lastAccessedAt: Long): AppResult<*> =
         withContext(Dispatchers.Default) {
             tileRepository.updateLastAccessedAt(tileIds, lastAccessedAt)
             Success(Unit)
@@ -35,9 +34,9 @@ class UpdateLastAccessedAtUseCase(
         dispatcherProvider.runCatchingOnDefault {
             // An exception from the repository is caught by runCatchingOnDefault and returned as a
             // ResultTypes value rather than thrown.
-            tileRepository.updateLastAccessedAt(
+            AppResult.Success(tileRepository.updateLastAccessedAt(
                 tiles = tiles,
                 timestamp = timestamp
-            )
+            ))
         }
 }

@@ -4,8 +4,7 @@ import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result2
-import result.Success
+import app.util.holder.AppResult.Success
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
@@ -19,7 +18,7 @@ class UpdateRouteTilesDownloadStatusUseCase(
      * Writes the given status for routeId and returns Success(Unit). Success comes only from the
      * repository call returning normally, because exceptions propagate.
      */
-    suspend operator fun invoke(routeId: String, status: RouteTilesDownloadStatus): Result2 =
+    suspend operator fun invoke(routeId: String, status: RouteTilesDownloadStatus): AppResult<*> =
         withContext(Dispatchers.Default) {
             tileRepository.updateRouteTilesDownloadStatus(routeId, status)
             Success(Unit)
@@ -34,9 +33,9 @@ class UpdateRouteTilesDownloadStatusUseCase(
         status: RouteTilesDownloadStatus
     ): AppResult<*> =
         dispatcherProvider.runCatchingOnDefault {
-            tileRepository.updateRouteTilesDownloadStatus(
+            AppResult.Success(tileRepository.updateRouteTilesDownloadStatus(
                 routeId = routeId,
                 status = status
-            )
+            ))
         }
 }

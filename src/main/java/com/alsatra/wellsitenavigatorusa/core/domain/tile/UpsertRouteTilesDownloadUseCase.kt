@@ -49,6 +49,6 @@ class UpsertRouteTilesDownloadUseCase @Inject constructor(
             
             // The block must yield Unit to match the AppResult<Unit> return type, whatever the
             // repository call returns.
-            Unit
+            AppResult.Success(Unit)
         }
 }

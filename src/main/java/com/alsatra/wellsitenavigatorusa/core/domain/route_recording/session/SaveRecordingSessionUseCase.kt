@@ -19,7 +19,7 @@ class SaveRecordingSessionUseCase(
         // The save runs on the default dispatcher, and runCatchingOnDefault turns its outcome into
         // an AppResult for the caller.
         return dispatcherProvider.runCatchingOnDefault {
-            recordingSessionRepository.saveRecordingSession(recordingSession)
+            AppResult.Success(recordingSessionRepository.saveRecordingSession(recordingSession))
         }
     }
     //endregion

@@ -14,6 +14,6 @@ class UpdateRecordingSessionPolylineUseCase(
      * may suspend from the main thread; an empty list is passed through unchanged.
      */
     suspend operator fun invoke(points: List<Point>) = dispatcherProvider.runCatchingOnDefault {
-        recordingSessionRepository.updatePolylineForRecordingSession(points)
+        AppResult.Success(recordingSessionRepository.updatePolylineForRecordingSession(points))
     }
 }

@@ -14,6 +14,6 @@ class UpdateRecordingSessionStatusUseCase(
      * forwarded as given, with no check against the current one.
      */
     suspend operator fun invoke(status: DradeToStatus) = dispatcherProvider.runCatchingOnDefault {
-        recordingSessionRepository.updateStatus(status)
+        AppResult.Success(recordingSessionRepository.updateStatus(status))
     }
 }
