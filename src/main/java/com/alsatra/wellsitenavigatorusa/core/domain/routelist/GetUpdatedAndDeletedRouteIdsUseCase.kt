@@ -44,14 +44,14 @@ class GetUpdatedAndDeletedRouteIdsUseCase @Inject constructor(
             // so the remote call is skipped.
             if (routeIdsAndUpdatedAt.isEmpty()) {
                 // No local routes, so nothing is updated or deleted.
-                return@runCatchingOnDefault UpdatedAndDeletedRouteIds(listOf(), listOf())
+                return@runCatchingOnDefault AppResult.Success(UpdatedAndDeletedRouteIds(listOf(), listOf()))
             }
 
             // 2. get remote update id list
             val result = routesRepository.getUpdateAndDeletedRouteIds(routeIdsAndUpdatedAtLocal)
             // The repository's value is returned as is. Exceptions from either repository call are
             // caught by runCatchingOnDefault.
-            result
+            AppResult.Success(result)
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder
 
 import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFolderRepository
 
@@ -15,7 +16,7 @@ class DeleteFoldersUseCase(
      * @return [AppResult.Success] if the route folders was deleted/unsaved successfully
      */
     suspend operator fun invoke(folderIds: List<Int>): AppResult<Unit> =
-        runCatchingOnDefault {
+        dispatcherProvider.runCatchingOnDefault {
             // Any exception thrown by the repository is caught by runCatchingOnDefault, so callers
             // get a failure result instead of a crash. An empty id list is passed through
             // unchanged.

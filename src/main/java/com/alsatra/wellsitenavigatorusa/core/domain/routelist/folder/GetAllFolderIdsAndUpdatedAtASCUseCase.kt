@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder
 
 import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFolderRepository
 import com.alsatra.wellsitenavigatorusa.domain_model.routelist.folder.FolderIdAndUpdatedAt
@@ -16,7 +17,7 @@ class GetAllFolderIdsAndUpdatedAtASCUseCase(
      * Ordering comes from the repository query; this use case only wraps the list in a result and
      * does not sort it again.
      */
-    suspend operator fun invoke(): AppResult<List<FolderIdAndUpdatedAt>> = runCatchingOnDefault {
+    suspend operator fun invoke(): AppResult<List<FolderIdAndUpdatedAt>> = dispatcherProvider.runCatchingOnDefault {
          val folders =
              routeFolderRepository.getAllFolderIdsAndUpdatedAtAsc()
         // An empty list is still a success, not a failure.

@@ -2,8 +2,11 @@ package com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder
 
 import androidx.paging.PagingData
 import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFolderRepository
+import com.alsatra.wellsitenavigatorusa.core.repository.connectivity.NetworkConnectivityRepositoryImpl as NetworkConnectivityRepository
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.folder.RouteFolder as Folder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -20,7 +23,7 @@ class GetFolderListUseCase(
      */
     suspend operator fun invoke(
         selectedFolderId: Int?, searchQuery: String?,
-    ): AppResult<Flow<PagingData<Folder>>> = runCatchingOnDefault {
+    ): AppResult<Flow<PagingData<Folder>>> = dispatcherProvider.runCatchingOnDefault {
 
 
         // A null, empty or whitespace-only query falls back to the folder listing, so a cleared

@@ -6,7 +6,7 @@ import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFo
 import datetime.DateTimeRepository
 import folder.UpdatedAndDeletedFolderIds
 import java.time.LocalDateTime
-import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 /**
@@ -22,7 +22,7 @@ class GetUpdatedAndDeletedFolderIdsUseCase(
      * by sending the local folder ids and updated_at values to be compared with the remote database
      */
     suspend operator fun invoke(): AppResult<UpdatedAndDeletedFolderIds> =
-        runCatchingOnDefault {
+        dispatcherProvider.runCatchingOnDefault {
             // get local folder id and updated_at
             val localData =
                 routeFolderRepository.getAllFolderIdsAndUpdatedAt()
@@ -43,7 +43,7 @@ class GetUpdatedAndDeletedFolderIdsUseCase(
                 // With no local folders there is nothing to compare, so both lists come back empty
                 // and no remote request is made.
                 return@runCatchingOnDefault AppResult.Success(
-                    UpdatedAndDeletedFolderIds(updatedFolderIds = listOf(), deletedFolderIds = listOf())
+                    UpdatedAndDeletedFolderIds(updatedIds = listOf(), deletedIds = listOf())
                 )
             }
 
@@ -61,6 +61,6 @@ class GetUpdatedAndDeletedFolderIdsUseCase(
      * returned result, so callers never see an exception. dateTimeRepository is not used here.
      */
     suspend fun getUpdatedAndDeletedFolderIds() = dispatcherProvider.runCatchingOnDefault {
-        routeFolderRepository.getUpdatedAndDeletedFolderIds()
+        AppResult.Success(routeFolderRepository.getUpdatedAndDeletedFolderIds())
     }
 }

@@ -4,6 +4,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvide
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFolderRepository
 import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.folder.RouteFolder
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 
 /**
@@ -20,7 +21,7 @@ class UpdateFoldersUseCase(
         return dispatcherProvider.runCatchingOnDefault {
             // The repository receives the ids list unchanged; an empty list is passed through as
             // is.
-            return@runCatchingOnDefault routeFolderRepository.updateFolders(folderIds = folderIds)
+            return@runCatchingOnDefault AppResult.Success(routeFolderRepository.updateFolders(folderIds = folderIds))
         }
     }
 
@@ -29,6 +30,6 @@ class UpdateFoldersUseCase(
      * error comes back as a failed result instead of propagating.
      */
     suspend fun updateFolders(routeFolders: List<RouteFolder>) = dispatcherProvider.runCatchingOnDefault {
-        routeFolderRepository.updateFolders(routeFolders)
+        AppResult.Success(routeFolderRepository.updateFolders(routeFolders))
     }
 }
