@@ -6,6 +6,7 @@ import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepository
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.sync.routes.RouteSyncManager
 
 /**
  * Creates the route through the repository and, when the request carries a user location,

@@ -7,6 +7,8 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefa
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.sync.routes.RouteSyncManager
+import logging.AppLog
 
 /**
  * Use case for navigating to a route by its ID.
@@ -19,7 +21,7 @@ class NavigateByRouteIdUseCase (
 ) {
     suspend operator fun invoke(requestRouteById: RequestRouteById): ValueHolder<*> = dispatcherProvider.runCatchingOnDefault {
         // The request is logged through the error log, so it appears at error level on every call.
-        printErrorLog(javaClass, requestRouteById.toString())
+        AppLog.logError(javaClass.simpleName, requestRouteById.toString())
         // First, fetch the route from the main repository.
         val route = (routesRepository as RoutesRepositoryImpl).navigateByRouteId(requestRouteById)
         // Reroute state is cleared only after navigateByRouteId returns; if it throws, the state

@@ -10,7 +10,7 @@ import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
  * through the returned result instead of throwing.
  */
 class ReRouteNavigationUseCase(
-    private val routesRepository: RouteListener,
+    val routesRepository: RouteListener,
     private val dispatcherProvider: DefaultDispatcherProvider
 ) {
 
@@ -20,7 +20,7 @@ class ReRouteNavigationUseCase(
      */
     suspend operator fun invoke(request: RequestReRoute) =
         dispatcherProvider.runCatchingOnDefault {
-            AppResult.Success(routesRepository.reRouteNavigation(request))
+            ReRouteNavigationCatching(this@ReRouteNavigationUseCase, request)()
         }
 
 }

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.route
 
+import app.util.holder.AppResult
 import android.content.Context
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault

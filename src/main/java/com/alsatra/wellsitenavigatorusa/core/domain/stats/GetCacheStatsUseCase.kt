@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.stats
 
+import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepository
