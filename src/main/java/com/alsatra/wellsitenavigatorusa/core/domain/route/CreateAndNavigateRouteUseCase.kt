@@ -6,6 +6,7 @@ import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepository
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.sync.routes.RouteSyncManager
 
 /**
  * Creates the route through the repository and, when the request carries a user location,
@@ -32,6 +33,6 @@ class CreateAndNavigateRouteUseCase(
         }
 
         // The created route is returned whether or not syncing was started.
-        route
+        AppResult.Success(route)
     }
 }

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.stats
 
+import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepository
@@ -14,6 +15,6 @@ class GetCacheStatsUseCase(
      * than throwing.
      */
     suspend fun getCacheStats() = dispatcherProvider.runCatchingOnDefault {
-        routesRepository.getCacheCounts()
+        AppResult.Success(routesRepository.getCacheCounts())
     }
 }
