@@ -1,9 +1,8 @@
 package analytics
 
-import fragment.FragmentHelper
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.c_2
-import com.google.firebase.g
+import com.google.firebase.Firebase
+import com.google.firebase.FirebaseApp
 
 object FirebaseAnalyticsHolder {
     /**
@@ -14,7 +13,10 @@ object FirebaseAnalyticsHolder {
     private var instance: FirebaseAnalytics? = null
     private val lock = Any()
 
-    val c_2.analytics: FirebaseAnalytics
+    /** The app-wide analytics instance that MainActivity sets on start and logout resets. */
+    lateinit var firebaseAnalytics: FirebaseAnalytics
+
+    val Firebase.analytics: FirebaseAnalytics
         get() {
             // Double-checked locking: the outer check avoids taking the lock once the instance
             // exists, and the inner check stops two threads that both saw null from creating it
@@ -22,9 +24,8 @@ object FirebaseAnalyticsHolder {
             if (instance == null) {
                 synchronized(lock) {
                     if (instance == null) {
-                        val firebaseApp: g = FragmentHelper.firebaseApp()
-                        firebaseApp.a()
-                        instance = FirebaseAnalytics.getInstance(firebaseApp.a)
+                        val firebaseApp: FirebaseApp = FirebaseApp.getInstance()
+                        instance = FirebaseAnalytics.getInstance(firebaseApp.applicationContext)
                     }
                 }
             }

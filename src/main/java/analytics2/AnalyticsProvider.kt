@@ -1,7 +1,7 @@
 package analytics2
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.g
+import com.google.firebase.FirebaseApp
 
 object AnalyticsProvider {
     @Volatile private var instance: FirebaseAnalytics? = null
@@ -13,9 +13,8 @@ object AnalyticsProvider {
         if (instance == null) {
             synchronized(lock) {
                 if (instance == null) {
-                    val app = g.d()
-                    app.a()
-                    instance = FirebaseAnalytics.getInstance(app.a)
+                    val app = FirebaseApp.getInstance()
+                    instance = FirebaseAnalytics.getInstance(app.applicationContext)
                 }
             }
         }

@@ -19,7 +19,7 @@ object AppLog {
 
         if (sentryEnabled) {
             SentryManager.instance.logError(
-                error = message,
+                message = message,
                 tag = tag
             )
         }
@@ -40,8 +40,8 @@ object AppLog {
             SentryManager.instance.log(
                 message = sanitizedMessage,
                 level = SentryLogLevel.INFO,
-                category = tag,
-                attributes = mapOf()
+                tag = tag,
+                data = mapOf()
             )
         }
 
@@ -57,8 +57,8 @@ object AppLog {
             SentryManager.instance.log(
                 message = message,
                 level = SentryLogLevel.WARN,
-                category = tag,
-                attributes = mapOf()
+                tag = tag,
+                data = mapOf()
             )
         }
     }

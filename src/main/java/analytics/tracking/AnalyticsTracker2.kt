@@ -1,7 +1,7 @@
 package analytics.tracking
 
 import android.os.Bundle
-import analytics.FirebaseAnalyticsHolder
+import analytics2.AnalyticsProvider
 import logging.AppLog
 import com.appsflyer.AppsFlyerLib
 import app.logging.FirebaseCrashlytics
@@ -77,7 +77,7 @@ object AnalyticsTracker2 : AnalyticsTracker {
 
             // Track to Firebase Analytics
             if (AnalyticsPlatform.FIREBASE_ANALYTICS in platforms) {
-                val firebaseAnalytics = FirebaseAnalyticsHolder.getAnalytics()
+                val firebaseAnalytics = AnalyticsProvider.getAnalytics()
                 val bundle = Bundle()
                 // Only Double and Long keep their numeric type. Int, Float and Boolean values are
                 // sent as strings, so 5 arrives as "5".
@@ -88,7 +88,7 @@ object AnalyticsTracker2 : AnalyticsTracker {
                         else -> bundle.putString(key, value.toString())
                     }
                 }
-                firebaseAnalytics.a(bundle, event.name)
+                firebaseAnalytics.logEvent(event.name, bundle)
                 Timber.tag("Firebase").d("Successfully logged Firebase event: $event")
             }
 

@@ -3,8 +3,10 @@ package analytics.tracking
 import app.analytics.config.SentryConfig
 import io.sentry.Hint
 import io.sentry.Sentry
+import io.sentry.SentryAttributes
 import io.sentry.SentryEvent
 import io.sentry.SentryLogLevel
+import io.sentry.logger.SentryLogParameters
 import io.sentry.protocol.User
 
 /**
@@ -12,6 +14,9 @@ import io.sentry.protocol.User
  * for both error tracking and logging functionality.
  */
 object SentryManager {
+    // The object itself, for the callers that read it as SentryManager.instance.
+    val instance: SentryManager get() = this
+
     /**
      * Logging stays off until this is set true; captureException and setUserContext ignore it.
      */
@@ -67,7 +72,7 @@ object SentryManager {
             tag?.let { attributes["tag"] = it }
 
             // A data entry keyed "tag" is overwritten when a tag is given.
-            Sentry.b().o().n(level, message, attributes)
+            Sentry.getCurrentScopes().logger().log(level, SentryLogParameters.create(SentryAttributes.fromMap(attributes)), message)
         } catch (e: Exception) {
             // Silently fail to prevent crashes from logging errors
         }
@@ -94,15 +99,15 @@ object SentryManager {
             // Caller tags are set before cause_type, so a caller tag named cause_type is replaced
             // when the throwable has a cause.
             tags.forEach { (key, value) ->
-                event.b(key, value)
+                event.setTag(key, value)
             }
 
             // Add additional context
             throwable.cause?.let { cause ->
-                event.b("cause_type", cause::class.simpleName ?: "Unknown")
+                event.setTag("cause_type", cause::class.simpleName ?: "Unknown")
             }
 
-            Sentry.b().s(event, Hint())
+            Sentry.getCurrentScopes().captureEvent(event, Hint())
         } catch (e: Exception) {
             // This fallback goes through log(), so it is dropped while enabled is false.
             logError("Failed to capture exception: ${e.message}", "SentryManager")
@@ -134,8 +139,8 @@ object SentryManager {
             Sentry.setUser(user)
 
             // Null company values send nothing, so earlier company tags stay in place.
-            companyId?.let { Sentry.i("company_id", it) }
-            companyName?.let { Sentry.i("company_name", it) }
+            companyId?.let { Sentry.setTag("company_id", it) }
+            companyName?.let { Sentry.setTag("company_name", it) }
 
             // This debug line includes the email and username in its text.
             log(
@@ -154,14 +159,14 @@ object SentryManager {
      *
      * @param config The Sentry configuration containing app info.
      */
-    fun setDefaultTags(config: SentryConfig) {
+    internal fun setDefaultTags(config: SentryConfig) {
         try {
             // Each tag is set in order, so if one call throws, the tags after it are not set.
-            Sentry.i("app_name", config.applicationId)
-            Sentry.i("version_name", config.versionName)
-            Sentry.i("version_code", config.versionCode.toString())
-            Sentry.i("build_type", config.buildType)
-            Sentry.i("flavor", config.flavor)
+            Sentry.setTag("app_name", config.applicationId)
+            Sentry.setTag("version_name", config.versionName)
+            Sentry.setTag("version_code", config.versionCode.toString())
+            Sentry.setTag("build_type", config.buildType)
+            Sentry.setTag("flavor", config.flavor)
         } catch (e: Exception) {
             logError("Failed to setup default tags: ${e.message}", "SentryManager")
         }

@@ -2,11 +2,10 @@ package app.billing
 
 import logging.AppLog
 import analytics.tracking.SentryManager
-import purchases.SubscriptionPurchasesListener
+import billing.BillingCallback as OnSubscriptionStatusListener
 
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.BillingClient
-import com.google.common.reflect.x_2
 
 import timber.log.Timber
 
@@ -32,10 +31,10 @@ class BillingCheckTask(
                 if (!useCase.finished) {
                     // 10000 matches the delay used when startConnection posts this task.
                     val msg = "Billing timeout reached after ${10000}ms"
-                    Timber.g("BillingUseCase")
-                    Timber.a(msg)
-                    if (AppLog.remoteLoggingEnabled) {
-                        SentryManager.logError(SentryManager.instance, msg, "BillingUseCase")
+                    Timber.tag("BillingUseCase")
+                    Timber.e(msg)
+                    if (AppLog.sentryEnabled) {
+                        SentryManager.logError(msg, "BillingUseCase")
                     }
                     // Ends the connection and reports billing unavailable to the listener;
                     // endConnection ignores any call after the first.
@@ -56,7 +55,7 @@ class BillingCheckTask(
                 if (!finished) {
                     if (!finished) {
                         val start = System.currentTimeMillis()
-                        client.startConnection(x_2(start, useCase, onResult, client))
+                        client.startConnection(BillingConnectionListener(start, useCase, onResult, client))
                     }
                 }
             }

@@ -10,7 +10,7 @@ import android.os.Looper
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.PurchasesUpdatedListener
-import com.google.common.reflect.x_2
+import billing.BillingCallback as OnSubscriptionStatusListener
 
 import timber.log.Timber
 
@@ -40,10 +40,10 @@ class BillingUseCase(@JvmField val context: Context) {
             client.endConnection()
         } catch (e: Exception) {
             val msg = "Error ending billing connection in failure handler: ${e.message}"
-            Timber.g("BillingUseCase")
-            Timber.a(msg)
-            if (AppLog.remoteLoggingEnabled) {
-                SentryManager.logError(SentryManager.instance, msg, "BillingUseCase")
+            Timber.tag("BillingUseCase")
+            Timber.e(msg)
+            if (AppLog.sentryEnabled) {
+                SentryManager.logError(msg, "BillingUseCase")
             }
         }
     }
@@ -73,6 +73,6 @@ class BillingUseCase(@JvmField val context: Context) {
         if (finished) return
 
         val start = System.currentTimeMillis()
-        client.startConnection(x_2(start, this, onSubscriptionStatusListener, client))
+        client.startConnection(BillingConnectionListener(start, this, onSubscriptionStatusListener, client))
     }
 }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
+import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.utils.SessionUtils
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.MarkerData
@@ -26,15 +27,15 @@ class ActivityBroadcastReceiver(
                         // than thrown, so the loading flag is still set.
                         if( SessionUtils.isUserLoggedIn() ) {
                             try {
-                                SessionUtils.logout( model.appContext )
+                                SessionUtils.logout( model.app )
                             } catch ( e: Exception ) {
                                 androidx.compose.foundation.draganddrop.a_2.Z( "BaseActivityVM", e )
                             }
-                            model.mapDataLoading.i( true )
+                            model.mapDataLoading.value = true
                         }
                     }
                     "BROADCAST_RETURN_ONBOARDING" -> {
-                        activityX.viewModel.navigationEvents.i( l1.a_2( 2131427443 ) )
+                        activityX.viewModel.navigationEvents.value = NavigationAction( 2131427443 )
                     }
                 }
             }
@@ -62,13 +63,13 @@ class ActivityBroadcastReceiver(
                         val id = bundle?.getString( "DOWNLOAD_EXTRA_ID" )
                         if( id != null ) {
                             activityX.viewModel.setSelectedLayer( id )
-                            activityX.viewModel.layerChanges.i( id )
+                            activityX.viewModel.layerChanges.value = id
                         }
                         // Without an id the toast shows "-"; otherwise underscores become spaces,
                         // so "MY_LAYER" reads "MY LAYER".
                         val title = id?.replace( "_", " " ) ?: "-"
                         val installFinishedMessage = activityX.getString( R.string.toast_message_installation_has_finished, title )
-                        com.google.firebase.b_2.X( activityX, installFinishedMessage )
+                        android.widget.Toast.makeText( activityX, installFinishedMessage, android.widget.Toast.LENGTH_SHORT ).show()
                     }
                     "BROADCAST_SHOW_INSTALLING_POP_UP" -> {
                         // A second show broadcast while the dialog exists is ignored, so the
@@ -77,7 +78,7 @@ class ActivityBroadcastReceiver(
                             val bundle = intent.extras
                             activityX.isDradeTo = bundle?.getBoolean( "BROADCAST_SHOW_INSTALLING_MANY_LAYERS" ) == true
                             activityX.showInstallingDialog()
-                            activityX.viewModel.layerChanges.i( null )
+                            activityX.viewModel.layerChanges.value = null
                         }
                     }
 
@@ -103,7 +104,7 @@ class ActivityBroadcastReceiver(
                         // extra is ignored.
                         val customMarker: MarkerData? = bundle?.getParcelable( "BROADCAST_PIN_ADD_TO_MY_PINS" )
                         customMarker?.let {
-                            activityX.viewModel.userState.i( it )
+                            activityX.viewModel.userState.value = it
                         }
                     }
                 }

@@ -10,10 +10,12 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import io.branch.referral.Branch
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
+import com.alsatra.wellsitenavigatorusa.common.utils.DeepLinkHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.NavControllersEnum
 import com.alsatra.wellsitenavigatorusa.common.widgets.DownloadBannerViewModel
-import l1.G
+import androidx.navigation.NavDirections as G
 
 /**
  * The constructor casts itself to MainActivity, so any subclass other than MainActivity fails on
@@ -23,13 +25,13 @@ abstract class BaseActivity : AppCompatActivity() {
 
     lateinit var viewModel: BaseActivityViewModel
 
-    protected var locationDialog: AlertDialog? = null
-    protected var rationaleDialog: AlertDialog? = null
-    protected var noSpaceDialog: AlertDialog? = null
-    protected var errorDialog: AlertDialog? = null
-    protected var installingDialog: Dialog? = null
-    protected var popUpDialog: Dialog? = null
-    protected var loadingDialog: Dialog? = null
+    var locationDialog: AlertDialog? = null
+    var rationaleDialog: AlertDialog? = null
+    var noSpaceDialog: AlertDialog? = null
+    var errorDialog: AlertDialog? = null
+    var installingDialog: Dialog? = null
+    var popUpDialog: Dialog? = null
+    var loadingDialog: Dialog? = null
 
     private val sessionReceiver = ActivityBroadcastReceiver( this as MainActivity, 0 )
     /**
@@ -71,20 +73,20 @@ abstract class BaseActivity : AppCompatActivity() {
         val viewModel2 = ViewModelProvider( this )[DownloadBannerViewModel::class.java]
         viewModel.loadMapStyle()
 
-        viewModel.mapDataLoading.e( this, DialogStateObserver( this, 6 ) )
-        viewModel.folderList.e( this, DialogStateObserver( this, 9 ) )
-        viewModel.tileDownloadProgress.e( this, DialogStateObserver( this, 10 ) )
+        viewModel.mapDataLoading.observe( this, DialogStateObserver( this, 6 ) )
+        viewModel.folderList.observe( this, DialogStateObserver( this, 9 ) )
+        viewModel.tileDownloadProgress.observe( this, DialogStateObserver( this, 10 ) )
 
-        viewModel.routeSummaries.e( this, DialogStateObserver( this, 11 ) )
+        viewModel.routeSummaries.observe( this, DialogStateObserver( this, 11 ) )
 
-        viewModel.snackbarMessage.e( this, DialogStateObserver( this, 0 ) )
-        viewModel.toastMessage.e( this, DialogStateObserver( this, 1 ) )
-        viewModel.trialState.e( this, DialogStateObserver( this, 2 ) )
-        viewModel.offlineState.e( this, DialogStateObserver( this, 3 ) )
-        viewModel.cameraEvents.e( this, DialogStateObserver( this, 4 ) )
-        viewModel.navigationEvents.e( this, DialogStateObserver( this, 5 ) )
-        viewModel.dialogEvents.e( this, DialogStateObserver( this, 7 )  )
-        viewModel.shareEvents.e( this, DialogStateObserver( this, 8 ) )
+        viewModel.snackbarMessage.observe( this, DialogStateObserver( this, 0 ) )
+        viewModel.toastMessage.observe( this, DialogStateObserver( this, 1 ) )
+        viewModel.trialState.observe( this, DialogStateObserver( this, 2 ) )
+        viewModel.offlineState.observe( this, DialogStateObserver( this, 3 ) )
+        viewModel.cameraEvents.observe( this, DialogStateObserver( this, 4 ) )
+        viewModel.navigationEvents.observe( this, DialogStateObserver( this, 5 ) )
+        viewModel.dialogEvents.observe( this, DialogStateObserver( this, 7 )  )
+        viewModel.shareEvents.observe( this, DialogStateObserver( this, 8 ) )
 
         // The receiver is registered as not exported, so only broadcasts from this app reach it;
         // it is unregistered in onDestroy.
@@ -108,14 +110,14 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         // folderList, toastMessage, trialState and offlineState are not detached here.
-        viewModel.mapDataLoading.k( this )
-        viewModel.tileDownloadProgress.k( this )
-        viewModel.routeSummaries.k( this )
-        viewModel.snackbarMessage.k( this )
-        viewModel.cameraEvents.k( this )
-        viewModel.navigationEvents.k( this )
-        viewModel.dialogEvents.k( this )
-        viewModel.shareEvents.k( this )
+        viewModel.mapDataLoading.removeObservers( this )
+        viewModel.tileDownloadProgress.removeObservers( this )
+        viewModel.routeSummaries.removeObservers( this )
+        viewModel.snackbarMessage.removeObservers( this )
+        viewModel.cameraEvents.removeObservers( this )
+        viewModel.navigationEvents.removeObservers( this )
+        viewModel.dialogEvents.removeObservers( this )
+        viewModel.shareEvents.removeObservers( this )
 
         (this.rootView.value as View).viewTreeObserver.removeOnGlobalLayoutListener(  null )
         // Must pair with the registration in onCreate; unregistering a receiver that was never
@@ -143,8 +145,13 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onStart()
         // Each start passes the launching intent's data to the branch session along with a
         // callback.
-        val branch = io.branch.referral.h_2.g()
-        branch.q(intent.data, this )
-        branch.l( com.mapbox.maps.h_2( this, 20 ), this )
+        Branch.sessionBuilder( this ).withCallback { referringParams, error ->
+            // A link whose data leads somewhere opens that destination on its controller.
+            if (error == null && referringParams != null) {
+                DeepLinkHelper().handleDeepLink( this, referringParams )?.let { (direction, controller) ->
+                    navigateTo( direction as G, controller ?: NavControllersEnum.NAV_MAIN )
+                }
+            }
+        }.withData( intent.data ).init()
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log
 import com.bumptech.glide.d_2
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.PopUpModalResponse
 import p3.b_2
-import retrofit2.T_2
+import retrofit2.Response as T_2
 
 /**
  * The index selects which response handler this callback acts as.
@@ -17,40 +17,40 @@ class BaseActivityCallbacks( val viewModel: BaseActivityViewModel, val index: In
             0 -> {
                 val errorList = d_2.f_2 as Collection<*>?
                 if( errorList.isNullOrEmpty() ) {
-                    viewModel.snackbarMessage.i( true )
+                    viewModel.snackbarMessage.value = true
                 }
                 Unit
             }
             1 -> {
                 val response = p1 as T_2<PopUpModalResponse>
                 Log.d("BaseActivity VM", "popUpModalStatus response = $response")
-                val it2 = response.b
+                val it2 = response.body()
                 val toastMessageLiveData = viewModel.toastMessage
                 val userPreferencesLiveData = viewModel.selectedRouteId
                 // The first data entry becomes the selected route and the toast flag is set; an
                 // empty or missing body clears both.
                 it2?.data?.firstOrNull()?.let { eachData ->
-                    userPreferencesLiveData.i( eachData )
-                    toastMessageLiveData.i( true )
+                    userPreferencesLiveData.value = eachData
+                    toastMessageLiveData.value = true
                 }  ?: run {
-                    userPreferencesLiveData.i( null )
-                    toastMessageLiveData.i( false )
+                    userPreferencesLiveData.value = null
+                    toastMessageLiveData.value = false
                 }
             }
             // A failure clears the same state as an empty response.
             2 -> {
                 Log.d("BaseActivity VM", "popUpModalStatus failure" )
-                viewModel.selectedRouteId.i( null )
-                viewModel.toastMessage.i( false )
+                viewModel.selectedRouteId.value = null
+                viewModel.toastMessage.value = false
             }
             // Both the response handler and the exception handler post the same dialog event.
             3 -> {
                 p1 as T_2<*>
-                viewModel.dialogEvents.i( b_2.o() )
+                viewModel.dialogEvents.value = b_2.o()
             }
             else -> {
                 p1 as Exception
-                viewModel.dialogEvents.i( b_2.o() )
+                viewModel.dialogEvents.value = b_2.o()
             }
         }
 }

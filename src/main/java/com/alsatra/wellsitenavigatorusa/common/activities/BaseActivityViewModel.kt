@@ -27,12 +27,13 @@ import com.alsatra.wellsitenavigatorusa.data.repositories.ApiAccountRepositoryIm
 import com.alsatra.wellsitenavigatorusa.data.repositories.DbCustomMarkersRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.LayerRepository
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.PopUpModalCallToAction
+import com.alsatra.wellsitenavigatorusa.domain.entities.user.PopUpModalData
 import di.EntryPointLookup
 import dialogs.Dialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import navigation.NavigationAction
+import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 
 class BaseActivityViewModel(val app: Application) :
     AndroidViewModel(app), PurchasesUpdatedListener {
@@ -121,7 +122,7 @@ class BaseActivityViewModel(val app: Application) :
 
             val accountRepository = ApiAccountRepositoryImpl()
             launch(viewModelScope,
-                {   accountRepository.updateSettings(token, popupModalId, status) },
+                {   updatePopupModalStatus(accountRepository, token, popupModalId, status) },
                 {
                 },
                 {
@@ -141,7 +142,7 @@ class BaseActivityViewModel(val app: Application) :
 
             val accountRepository = ApiAccountRepositoryImpl()
             launch(viewModelScope,
-                {   accountRepository.updateSettings(token, popupModalId, dayCount) },
+                {   updatePopupModalDate(accountRepository, token, popupModalId, dayCount) },
 
                 {
                 },
@@ -151,14 +152,14 @@ class BaseActivityViewModel(val app: Application) :
 
     }
 
-    val snackbarMessage = SingleLiveEvent<String?>()
-    val toastMessage = SingleLiveEvent<String?>()
+    val snackbarMessage = SingleLiveEvent<Boolean?>()
+    val toastMessage = SingleLiveEvent<Boolean?>()
 
-    val selectedRouteId = MutableLiveData<String?>()
+    val selectedRouteId = MutableLiveData<PopUpModalData?>()
     val routeSummaries = MutableLiveData<Any?>()
     val folderList = MutableLiveData<Any?>()
 
-    val downloadProgress = MutableLiveData<Any?>()
+    val tileDownloadProgress = MutableLiveData<Any?>()
     val navigationEvents = MutableLiveData<NavigationAction?>()
     val dialogEvents = SingleLiveEvent<Any?>()
     val shareEvents = SingleLiveEvent<Any?>()
@@ -254,7 +255,7 @@ class BaseActivityViewModel(val app: Application) :
 
 private fun setSizeMarkers() {
     viewModelScope.launch(Dispatchers.IO) {
-        routeRepository.setSizeMarkers()
+        setSizeMarkers(this@BaseActivityViewModel)
     }
 }
 
@@ -277,7 +278,7 @@ fun enableFilters() {
  */
 fun setMapStyle(selectedIndex: Int) {
     val selectedStyle: String?
-    com.bumptech.glide.c_2.P(
+    PreferenceHelper.put(
         preferences, PreferenceHelper.Key.USER_MAP_STYLE, selectedIndex
     )
 
@@ -303,7 +304,7 @@ fun setSelectedLayer(layerId: String) {
     if (downloadSource == DownloadSource.SETTINGS) {
         layerId = "WELLS"
     }
-    com.bumptech.glide.c_2.P(
+    PreferenceHelper.put(
         preferences, PreferenceHelper.Key.USER_LAYER, layerId
     )
 
@@ -325,12 +326,46 @@ fun switchLayer(newLayer: String) {
 }
 
 /**
- * The block runs on Dispatchers.Default. It must not touch LiveData via .value; it should use
- * postValue or switch to the main thread. The returned Job lets callers cancel or await it.
+ * The subscription check runs on Dispatchers.Default; the block runs on the main thread once the
+ * check finds a valid subscription. The returned Job lets callers cancel or await it.
  */
-fun validateSubscription(function: () -> Unit): Job {
+fun validateSubscription(function: (() -> Unit)? = null): Job {
     return viewModelScope.launch(Dispatchers.Default) {
-        function()
+        validateSubscriptionFlow(this@BaseActivityViewModel, function)
+    }
+}
+
+fun manageSubscriptionPopUpAfterLogin() = manageSubscriptionPopUpAfterLogin(this)
+
+fun checkFavorites() {
+    viewModelScope.launch { CheckFavoritesCoroutine(this@BaseActivityViewModel).run() }
+}
+
+fun checkEntrances() {
+    viewModelScope.launch { CheckEntrancesCoroutine(this@BaseActivityViewModel).run() }
+}
+
+fun checkOneSignalExternalUserId() {
+    viewModelScope.launch { CheckOneSignalExternalUserIdCoroutine(this@BaseActivityViewModel).run() }
+}
+
+fun checkHazmat() {
+    viewModelScope.launch { CheckHazmatCoroutine(this@BaseActivityViewModel).run() }
+}
+
+fun checkStates() {
+    viewModelScope.launch { CheckStatesCoroutine(this@BaseActivityViewModel).run() }
+}
+
+fun showResumeNavigationDialog(context: Context, function: () -> Unit) {
+    viewModelScope.launch {
+        com.alsatra.wellsitenavigatorusa.common.activities.showResumeNavigationDialog(context, function)
+    }
+}
+
+fun showResumeRecordRouteDialog(context: Context, function: () -> Unit) {
+    viewModelScope.launch {
+        com.alsatra.wellsitenavigatorusa.common.activities.showResumeRecordRouteDialog(context, function)
     }
 }
 
@@ -339,12 +374,16 @@ fun validateSubscription(function: () -> Unit): Job {
  * same callback is passed for both refresh outcomes.
  */
 fun syncUserSession() {
-    val userId = PreferenceHelper.get(
+    val userId = PreferenceHelper.get<Int>(
         preferences, PreferenceHelper.Key.USER_ID,
         -1
     )
     if (userId != null && userId != -1) {
-        FetchUtils.refreshUserData(onSubscriptionRestored, onSubscriptionRestored)
+        FetchUtils.refreshUserData(
+            app,
+            onLayersComplete = { _, _ -> onSubscriptionRestored() },
+            onFeaturesComplete = { onSubscriptionRestored() }
+        )
     }
 }
 
@@ -409,7 +448,7 @@ fun onLocationStatusChanged(isLocationEnabled: Boolean) {
  * the next location callback arrives. A second quick callback can then re-enter this path and
  * track the initial status twice.
  */
-private fun initialGpsStatusOnLogin(isLocationEnabled: Boolean) {
+fun initialGpsStatusOnLogin(isLocationEnabled: Boolean) {
     viewModelScope.launch(Dispatchers.IO) {
         locationStatus = if (isLocationEnabled) LocationStatus.ENABLED else LocationStatus.DISABLED
         AnalyticsTracker.trackLocationEnabledChange(isLocationEnabled)
@@ -421,7 +460,7 @@ private fun initialGpsStatusOnLogin(isLocationEnabled: Boolean) {
  * used, so this may be called off the main thread.
  */
 fun loadMapStyle() {
-    val styleIndex = PreferenceHelper.get(
+    val styleIndex = PreferenceHelper.get<Int>(
         preferences, PreferenceHelper.Key.USER_MAP_STYLE,
         4
     )

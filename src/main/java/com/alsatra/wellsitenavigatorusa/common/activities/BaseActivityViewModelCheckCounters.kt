@@ -6,6 +6,8 @@ import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.utils.EnumParsers
 import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.get as getOrNull
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.set as put
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.repositories.AuthRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.LayerRepository
@@ -44,9 +46,9 @@ internal fun BaseActivityViewModel.checkCounters() {
             // check to update user version
             val accessToken: String? = preferences.getOrNull(PreferenceHelper.Key.ACCESS_TOKEN)
             accessToken?.let { token ->
-                val repository = AuthRepository()
+                val repository = AuthRepository
                 viewModelScope.launch(Dispatchers.IO) {
-                    repository.userAppVersion(token)
+                    userAppVersion(repository, token)
                 }
             }
             // if user is on rig mode, update rig details
@@ -54,7 +56,7 @@ internal fun BaseActivityViewModel.checkCounters() {
             val userLayer = layerPreferences.getOrNull<String>(PreferenceHelper.Key.USER_LAYER)
             // Rig details refresh only when the stored layer is exactly "RIGS".
             if (userLayer != null && userLayer == "RIGS") {
-                val repository = LayerRepository(WellsiteDatabase.getInstance(application.applicationContext))
+                val repository = LayerRepository(WellsiteDatabase.getInstance(app.applicationContext))
                 val onlineRepository = OnlineMarkerRepository()
                 // Reads the token from "wellsite_preferences", not from the token checked above; a
                 // missing value there throws here.
@@ -69,9 +71,9 @@ internal fun BaseActivityViewModel.checkCounters() {
                     )
                 }
             }
-            FetchUtils.syncCustomMarkers(application.applicationContext)
+            FetchUtils.syncCustomMarkers(app.applicationContext)
             // Get pop up modal messages on startup
-            FetchUtils.fetchPopUpModal(popUpModalMessage, popUpModalMessage, onPermissionResult)
+            FetchUtils.fetchPopUpModal(BaseActivityCallbacks(this, 1), BaseActivityCallbacks(this, 2), BaseActivityCallbacks(this, 4))
         }
     }
 

@@ -1,10 +1,12 @@
 package com.alsatra.wellsitenavigatorusa.common.activities
 
+import androidx.lifecycle.viewModelScope
 import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
+import kotlinx.coroutines.launch
 
 /**
- * Suspends until the marker check in FetchUtils returns.
+ * Starts the marker check in FetchUtils on the view model's scope.
  */
-internal suspend fun BaseActivityViewModel.checkCustomMarkers() {
-    FetchUtils.checkCustomMarkers(application.applicationContext)
+internal fun BaseActivityViewModel.checkCustomMarkers() {
+    viewModelScope.launch { FetchUtils.checkCustomMarkers(app.applicationContext) }
 }

@@ -29,7 +29,7 @@ public final class BillingSubscriptionListener implements BillingCallback {
         switch (fragmentType) {
             case 0: {
                 Log.d("Billing", "No subscriptions found");
-                ((BaseActivityViewModel) viewModel).snackbarMessage.i(Boolean.TRUE);
+                ((BaseActivityViewModel) viewModel).snackbarMessage.setValue(Boolean.TRUE);
                 break;
             }
             default: {
@@ -47,7 +47,7 @@ public final class BillingSubscriptionListener implements BillingCallback {
         switch (fragmentType) {
             case 0: {
                 Log.d("Billing", "Unexpected subscription detected");
-                ((BaseActivityViewModel) viewModel).trialState.i(Boolean.TRUE);
+                ((BaseActivityViewModel) viewModel).trialState.setValue(Boolean.TRUE);
                 break;
             }
             default: {

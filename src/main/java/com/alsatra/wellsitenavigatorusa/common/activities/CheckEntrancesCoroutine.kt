@@ -7,6 +7,6 @@ import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
  */
 class CheckEntrancesCoroutine(private val model: BaseActivityViewModel) {
     suspend fun run() {
-        FetchUtils.checkEntrances(model.application.applicationContext)
+        FetchUtils.checkEntrances(model.app.applicationContext)
     }
 }

@@ -7,6 +7,6 @@ import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
  */
 class CheckFavoritesCoroutine(private val model: BaseActivityViewModel) {
     suspend fun run() {
-        FetchUtils.checkFavoritesAndFolders(model.application.applicationContext)
+        FetchUtils.checkFavoritesAndFolders(model.app.applicationContext)
     }
 }

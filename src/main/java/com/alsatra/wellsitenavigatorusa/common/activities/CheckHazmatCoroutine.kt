@@ -7,6 +7,6 @@ import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
  */
 class CheckHazmatCoroutine(private val model: BaseActivityViewModel) {
     suspend fun run() {
-        FetchUtils.checkHazmat(model.application.applicationContext)
+        FetchUtils.checkHazmat(model.app.applicationContext)
     }
 }

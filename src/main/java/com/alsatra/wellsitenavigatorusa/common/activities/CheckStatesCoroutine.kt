@@ -7,6 +7,6 @@ import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
  */
 class CheckStatesCoroutine(private val model: BaseActivityViewModel) {
     suspend fun run() {
-        FetchUtils.checkStates(model.application.applicationContext)
+        FetchUtils.checkStates(model.app.applicationContext)
     }
 }

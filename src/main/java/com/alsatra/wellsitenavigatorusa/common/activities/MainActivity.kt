@@ -24,7 +24,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavArgument
 import androidx.navigation.NavDirections
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import app.cache.RemoteConfigProvider
@@ -52,7 +52,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.map.MapViewModel
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteNavigationController
 import dagger.hilt.android.AndroidEntryPoint
 import directions.Navigation
-import helpers.NavigationHintHelper
+import analytics.FirebaseAnalyticsHolder as NavigationHintHelper
 import io.sentry.android.navigation.SentryNavigationListener
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -63,8 +63,8 @@ import kotlinx.coroutines.launch
 class MainActivity : BaseActivity() {
     private var locationPermissionDialog: AlertDialog? = null
     private var notificationPermissionDialog: AlertDialog? = null
-    private var gpsDisabledDialog: AlertDialog? = null
-    private var navController: NavHostController? = null
+    var gpsDisabledDialog: AlertDialog? = null
+    private var navController: NavController? = null
     private val destinationListener =
         WellsNavDestinationListener(this)
     private val sentryNavigationListener = SentryNavigationListener()
@@ -78,12 +78,12 @@ class MainActivity : BaseActivity() {
     }
 
     @Inject lateinit var navigationController: dagger.Lazy<WellsiteNavigationController>
-    private var installingDialog: AlertDialog? = null
+    var installingDialog2: AlertDialog? = null
     @Inject lateinit var remoteConfigProvider: RemoteConfigProvider
-    private var isDradeTo: Boolean = false
+    var isDradeTo: Boolean = false
     @Inject lateinit var analyticsHelper: NetworkDependencies
 
-    private val broadcastReceiver = ActivityBroadcastReceiver(this)
+    private val broadcastReceiver = ActivityBroadcastReceiver(this, 1)
 
     private var installingBinding:FormBinding2? = null
 
@@ -141,7 +141,7 @@ class MainActivity : BaseActivity() {
             val crashCount = intent?.getIntExtra("crash_count", 0) ?: 0
             val crashTime = intent?.getLongExtra("crash_time", 0L) ?: 0L
             
-            AnalyticsTracker.trackError(
+            AnalyticsTracker.instance.trackError(
                 RuntimeException("App recovered from crash: $crashMessage"),
                 "MainActivity Recovery - Count: $crashCount",
                 mapOf(
@@ -163,7 +163,7 @@ class MainActivity : BaseActivity() {
         // inside it.
         setContentView(R.layout.activity_main)
         
-        viewModel.setDefaultSharedPreferences()
+        setDefaultSharedPreferences(viewModel)
 
 
         // Register for download broadcast
@@ -443,9 +443,9 @@ class MainActivity : BaseActivity() {
             // The installing dialog is created once per visible install. If the popup flag is
             // cleared while a dialog exists, that dialog is switched to its finished state rather
             // than dismissed.
-            if (showInstallingPopUp && installingDialog == null) {
+            if (showInstallingPopUp && installingDialog2 == null) {
                 showInstallingDialog()
-            } else if (!showInstallingPopUp && installingDialog != null) {
+            } else if (!showInstallingPopUp && installingDialog2 != null) {
                 updateInstallingDialog()
             }
         }
@@ -476,11 +476,11 @@ class MainActivity : BaseActivity() {
     }
 
 
-    private fun updateInstallingDialog() {
-        val dialog = installingDialog
-        // This is only called when installingDialog is non-null, as checked in onResume.
-        if (!installingDialog!!.isShowing) {
-            installingDialog!!.show()
+    fun updateInstallingDialog() {
+        val dialog = installingDialog2
+        // This is only called when installingDialog2 is non-null, as checked in onResume.
+        if (!installingDialog2!!.isShowing) {
+            installingDialog2!!.show()
         }
 
         if (dialog != null) {
@@ -497,7 +497,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun showGpsDisabledDialog() {
+    fun showGpsDisabledDialog() {
         if (gpsDisabledDialog == null) {
             val binding = RecordNavigationBinding.inflate(LayoutInflater.from(this))
             val builder = AlertDialog.Builder(this)
@@ -511,17 +511,17 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun showInstallingDialog() {
+    fun showInstallingDialog() {
         installingBinding = FormBinding2.inflate(LayoutInflater.from(this))
         
         installingBinding?.recyclerView?.setOnClickListener {
             // hide() keeps the dialog object, so onResume won't build a new one while
-            // installingDialog is set.
-            installingDialog!!.hide()
+            // installingDialog2 is set.
+            installingDialog2!!.hide()
         }
         
         installingBinding?.editText?.setOnClickListener {
-            installingDialog!!.hide()
+            installingDialog2!!.hide()
             navigateTo(ActionOnlyNavDirections(R.id.downloadDialog), NavControllersEnum.NAV_MAIN)
         }
 
@@ -534,11 +534,11 @@ class MainActivity : BaseActivity() {
         val builder = AlertDialog.Builder(this)
         builder.setView(installingBinding?.root)
         builder.setCancelable(false)
-        installingDialog = builder.create()
+        installingDialog2 = builder.create()
 
         // When offline, the dialog is built but not shown; updateInstallingDialog shows it later.
-        if (!viewModel.isOffline()) {
-            installingDialog!!.show()
+        if (!viewModel.isOffline) {
+            installingDialog2!!.show()
         }
     }
 
@@ -607,8 +607,8 @@ class MainActivity : BaseActivity() {
     }
 
     fun dismissInstallingDialog() {
-        installingDialog?.dismiss()
-        installingDialog = null
+        installingDialog2?.dismiss()
+        installingDialog2 = null
     }
 
     fun isGpsEnabled(): Boolean {
@@ -617,7 +617,7 @@ class MainActivity : BaseActivity() {
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
     }
 
-    private fun requestLocationPermission() {
+    fun requestLocationPermission() {
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
         ) {
             permissionRequestPending = true

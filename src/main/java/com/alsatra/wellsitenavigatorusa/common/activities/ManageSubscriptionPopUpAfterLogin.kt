@@ -1,8 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.common.activities
 
 /**
- * Registers a billing listener built with 0 on the view model's network monitor.
+ * Starts a Play Billing subscription check whose result the activity's listener (type 0) turns
+ * into the paywall or the unexpected-subscription state.
  */
 internal fun manageSubscriptionPopUpAfterLogin(model: BaseActivityViewModel) {
-    model.networkMonitor.register(BillingSubscriptionListener(model, 0), model)
+    model.billingUseCase.startConnection(BillingSubscriptionListener(model, 0), model)
 }

@@ -10,7 +10,7 @@ internal fun setDefaultSharedPreferences(model: BaseActivityViewModel) {
     // Store the wells layer as the user's map layer
     if (!AppConfig.skipDefaultLayer) {
         // Skipped when the config flag is set, so the stored user layer is then left as it was.
-        com.bumptech.glide.c_2.P(
+        PreferenceHelper.put(
             model.preferences,
             PreferenceHelper.Key.USER_LAYER,
             "WELLS"

@@ -6,7 +6,7 @@ import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.GetNaviga
 import com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain_model.navigation_session.NavigationSessionState
 import com.alsatra.wellsitenavigatorusa.domain_model.navigation_session.NavigationSessionType
-import di.EntryPointAccessor
+import dagger.hilt.android.EntryPointAccessors as EntryPointAccessor
 
 /**
  * Calls the callback only when the primary navigation session is in the navigating state.

@@ -4,7 +4,7 @@ import android.content.Context
 import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
 import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session.GetRecordingSessionToResumeUseCase
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepositoryImpl
-import di.EntryPointAccessor
+import dagger.hilt.android.EntryPointAccessors as EntryPointAccessor
 
 /**
  * Calls the callback once when a recording session can be resumed.

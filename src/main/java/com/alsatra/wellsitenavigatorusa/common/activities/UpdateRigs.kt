@@ -27,7 +27,7 @@ internal suspend fun updateRigs(
         if (rigsData.isSuccessful) {
             val data = rigsData.body()!!.data
             val db = WellsiteDatabaseReadOnly.callback.m(
-                viewModel.application.applicationContext,
+                viewModel.app.applicationContext,
                 selectedLayer
             )
             db.markerDao?.replaceMarkers(data.toMyLayersModel())

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.common.activities
 
+import api3.ApiServiceHolder
 import com.alsatra.wellsitenavigatorusa.data.repositories.AuthRepository
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.UserAppVersionBody
 
@@ -8,7 +9,7 @@ import com.alsatra.wellsitenavigatorusa.domain.entities.user.UserAppVersionBody
  */
 internal suspend fun userAppVersion(apiAuthRepository: AuthRepository, accessToken: String) {
     try {
-        apiAuthRepository.userAppVersion(
+        ApiServiceHolder.service.reportAppVersion(
             "Cache-Control",
             "Bearer $accessToken",
             UserAppVersionBody("6.6.6", "Android")

@@ -1,9 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.common.activities
 
-import analytics.NavigationHintHelper
+import analytics.FirebaseAnalyticsHolder as NavigationHintHelper
 import android.content.Intent
 import com.bumptech.glide.d_2
-import com.caverock.androidsvg.F0_2
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.EnumParsers
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.Key
 import com.alsatra.wellsitenavigatorusa.common.utils.SessionUtils
@@ -24,9 +24,9 @@ internal suspend fun validateSubscriptionFlow(
             null
         ) ?: UserType.NEW.value
     )
-    val isSubscriptionActiveByBackend = F0_2.e(
-        Key.IS_SUBSCRIPTION_ACTIVE_BY_BACKEND,
+    val isSubscriptionActiveByBackend = PreferenceHelper.get(
         preferences,
+        Key.IS_SUBSCRIPTION_ACTIVE_BY_BACKEND,
         false
     ) == true
     val hasAccessToken = SessionUtils.hasAccessToken()
@@ -39,13 +39,13 @@ internal suspend fun validateSubscriptionFlow(
 
     if (!hasValidSubscription) {
         // The third-party flag is only consulted when there is no access token
-        val shouldRestartApp = !hasAccessToken && F0_2.e(Key.IS_THIRD_PARTY_USER, preferences, false) == true
+        val shouldRestartApp = !hasAccessToken && PreferenceHelper.get(preferences, Key.IS_THIRD_PARTY_USER, false) == true
 
         if (shouldRestartApp) {
             Intent("BROADCAST_RETURN_ONBOARDING").run {
                 // The broadcast and afterAction both run on the main thread.
                 withContext(Dispatchers.Main) {
-                    ResultUtils.sendBroadcast(viewModel.application, this@run)
+                    ResultUtils.sendBroadcast(viewModel.app, this@run)
                 }
             }
         } else {

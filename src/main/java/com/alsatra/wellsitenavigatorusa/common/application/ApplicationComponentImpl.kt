@@ -66,8 +66,8 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.SingleCheck
 import javax.inject.Provider
-import notifications.RemoteNotificationHandler
-import pushnotifications.RemoteNotificationManager
+import app.notifications.RemoteNotificationHandler
+import app.notifications.RemoteNotificationManager
 import app.cache.RemoteConfigProvider
 import worksync.WorkSyncManager
 
@@ -604,8 +604,7 @@ class ApplicationComponentImpl(
     fun remoteNotificationHandler(): RemoteNotificationHandler {
         val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
         Preconditions.checkNotNullFromProvides(context)
-        // The second argument is a fixed literal passed on every call.
-        val remoteNotificationManager = RemoteNotificationManager(context, 4)
+        val remoteNotificationManager = RemoteNotificationManager(context)
         return RemoteNotificationHandler(remoteNotificationManager)
     }
 

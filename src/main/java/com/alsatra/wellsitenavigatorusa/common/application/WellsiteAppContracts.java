@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.common.application;
 
 import com.alsatra.wellsitenavigatorusa.common.activities.ActivityHook;
+import com.alsatra.wellsitenavigatorusa.common.activities.RepositoryEntryPoint;
 import com.alsatra.wellsitenavigatorusa.common.startup.AnalyticsInitializer;
 import com.alsatra.wellsitenavigatorusa.common.startup.OneSignalInitializer;
 import com.alsatra.wellsitenavigatorusa.common.utils.MarkerInterface;
@@ -17,6 +18,6 @@ import dagger.hilt.internal.GeneratedComponent;
  * Groups the component's entry-point and callback interfaces in one type, so a single generated
  * component can serve all of them.
  */
-public abstract class WellsiteAppContracts implements ActivityHook, AppComponent, AnalyticsInitializer.AnalyticsEntryPoint, OneSignalInitializer.InitializerEntryPoint, UtilityMarker, MarkerInterface, ChatViewModel.ChatViewModelListener, MapCallbacks, SignupListener, SearchMarker, TabsCallback, GeneratedComponent {
+public abstract class WellsiteAppContracts implements ActivityHook, RepositoryEntryPoint, AppComponent, AnalyticsInitializer.AnalyticsEntryPoint, OneSignalInitializer.InitializerEntryPoint, UtilityMarker, MarkerInterface, ChatViewModel.ChatViewModelListener, MapCallbacks, SignupListener, SearchMarker, TabsCallback, GeneratedComponent {
 
 }

@@ -62,7 +62,7 @@ class WellsiteApplication : BaseWellsiteApplication(), DefaultLifecycleObserver,
     var bindingEnabled: Boolean = true
     val defaultScreenLayout: Int = 1
 
-    fun getScreenLayout(context: Context): Int {
+    fun resolveScreenLayout(context: Context): Int {
         if (screenLayoutEnabled) {
             val screenSize = context.getResources().getConfiguration().screenLayout
             // The low four bits of screenLayout hold the size group. Small and normal sizes return

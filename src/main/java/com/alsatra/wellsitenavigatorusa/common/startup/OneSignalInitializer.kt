@@ -2,15 +2,14 @@ package com.alsatra.wellsitenavigatorusa.common.startup
 
 import android.content.Context
 import android.util.Log
-import app.startup.Initializer
-import com.caverock.androidsvg.F0_2
-import com.mapbox.maps.extension.style.sources.a_2
+import analytics.tracking.SentryManager
+import androidx.startup.Initializer
+import app.notifications.OneSignalUserTagger
 import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.Key
-import config.RemoteLogConfig
-import di.EntryPointResolver
-import logging.RemoteLogger
-import notification.OneSignalUserTagger
+import dagger.hilt.android.EntryPointAccessors
+import logging.AppLog
 import timber.log.Timber
 import java.util.concurrent.CancellationException
 import kotlin.reflect.KClass
@@ -28,7 +27,7 @@ class OneSignalInitializer : Initializer<Unit> {
         val applicationContext = context.applicationContext
         // The cast holds only while EntryPointResolver returns ApplicationComponentImpl; any other
         // type throws ClassCastException and halts startup.
-        val component = EntryPointResolver.get(applicationContext, InitializerEntryPoint::class.java) as ApplicationComponentImpl
+        val component = EntryPointAccessors.fromApplication(applicationContext, InitializerEntryPoint::class.java) as ApplicationComponentImpl
         val remoteNotificationRepository = component.remoteNotificationHandler()
         // The tagger is built on its own repository instance, separate from the one initialized
         // below.
@@ -40,13 +39,13 @@ class OneSignalInitializer : Initializer<Unit> {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            val message = a_2.q(e, "DispatcherProvider", "tag", "message")
+            val message = e.message ?: e.toString()
             Timber.tag("DispatcherProvider")
-            Timber.a(message)
-            // The remote copy is sent only when RemoteLogConfig.enabled is on; the Timber line is
-            // always written.
-            if (RemoteLogConfig.enabled) {
-                RemoteLogger.log(message, "DispatcherProvider")
+            Timber.e(message)
+            // The remote copy is sent only when Sentry logging is on; the Timber line is always
+            // written.
+            if (AppLog.sentryEnabled) {
+                SentryManager.logError(message, "DispatcherProvider")
             }
         }
 
@@ -58,16 +57,16 @@ class OneSignalInitializer : Initializer<Unit> {
         // defaulting to false when the key is absent.
         val isExternalUserIdSet: Boolean? = when (valueClass) {
             String::class -> sharedPreferences.getString(key.key, null) as Boolean?
-            Int::class -> F0_2.g(key, sharedPreferences, -1) as Boolean?
-            Boolean::class -> F0_2.e(key, sharedPreferences, false)
-            Float::class -> F0_2.f(key, sharedPreferences, -1.0f) as Boolean?
-            Long::class -> F0_2.h(key, sharedPreferences, -1L) as Boolean?
+            Int::class -> PreferenceHelper.get<Int>(sharedPreferences, key, -1) as Boolean?
+            Boolean::class -> PreferenceHelper.get(sharedPreferences, key, false)
+            Float::class -> PreferenceHelper.get<Float>(sharedPreferences, key, -1.0f) as Boolean?
+            Long::class -> PreferenceHelper.get<Long>(sharedPreferences, key, -1L) as Boolean?
             else -> throw UnsupportedOperationException("Not yet implemented")
         }
 
         // Tag if the flag ONE_SIGNAL_EXTERNAL_USER_ID_SET is not set to true
         if (!(isExternalUserIdSet ?: false)) {
-            userTagger.setTag("false")
+            userTagger.tag("false")
         }
         
         val duration = System.currentTimeMillis() - start

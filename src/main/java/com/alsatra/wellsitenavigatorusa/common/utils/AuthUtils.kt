@@ -11,18 +11,16 @@ import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentI
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.extensions.ViewModelExtensions
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
-import com.alsatra.wellsitenavigatorusa.data.repositories.AuthRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.DbCustomMarkersRepository
-import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepository
-import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepository2
+import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository2
 import dagger.hilt.EntryPoints
-import helpers.NavigationHintHelper
+import analytics.FirebaseAnalyticsHolder as NavigationHintHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import notifications.RemoteNotificationUseCase
 
-object AuthUtils {
+object SessionUtils {
     /**
      * Logs the user out and clears the local session state.
      *
@@ -45,7 +43,7 @@ object AuthUtils {
 
         // 2. Clear local auth state
         GlobalScope.launch(Dispatchers.IO) {
-            clearAuthState(application)
+            logoutRouteAndTiles(application)
         }
 
         val prefs = WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
@@ -74,14 +72,13 @@ object AuthUtils {
             // token as it stood when logout began, or an empty string if step 3 already blanked
             // it.
             val authToken = prefs.getString(PreferenceHelper.Key.ACCESS_TOKEN.key, "") ?: ""
-            val authRepository: AuthRepository = AuthRepository( )
             ViewModelExtensions.launch(
                 coroutineScope = GlobalScope,
                 asyncBlock = {
-                    authRepository.logoutApiCall(authToken = authToken)
+                    logoutApiCall(accessToken = authToken)
                 },
                 onSuccess = { response ->
-                    onSuccess?.invoke(response)
+                    onSuccess?.invoke(ResponseDTO(success = response.isSuccessful, message = response.message()))
                 },
                 onError = { exception ->
                     onError?.invoke(
@@ -95,19 +92,19 @@ object AuthUtils {
         }
 
         // 8. Database cleanup
-        val favoriteRepository = FavoriteRepository(WellsiteDatabase.getDBInstance(application), null)
+        val favoriteRepository = FavoriteRepository2(WellsiteDatabase.getDBInstance(application), null)
         // Favorites, custom markers and entrances are cleared in three independent background jobs
         // with no ordering between them and nothing waiting on them.
         GlobalScope.launch(Dispatchers.IO) {
-            clearFavorites(favoriteRepository)
+            clearFavoritesOnLogout(favoriteRepository)
         }
         val customMarkersRepository = DbCustomMarkersRepository(WellsiteDatabase.getDBInstance(application))
         GlobalScope.launch(Dispatchers.IO) {
-            clearCustomMarkers(customMarkersRepository)
+            clearCustomMarkersOnLogout(customMarkersRepository)
         }
-        val entranceRepository = EntranceRepository(WellsiteDatabase.getDBInstance(application))
+        val entranceRepository = EntranceRepository2(WellsiteDatabase.getDBInstance(application))
         GlobalScope.launch(Dispatchers.IO) {
-            clearEntrances(entranceRepository)
+            clearEntrancesOnLogout(entranceRepository)
         }
 
         // 9. Reset the analytics user identity
@@ -132,7 +129,7 @@ object AuthUtils {
         // 12. Remote notification cleanup
         val remoteNotificationRepository =
             (EntryPoints.get(application, UtilityMarker::class.java) as ApplicationComponentImpl).remoteNotificationHandler()
-        RemoteNotificationUseCase(remoteNotificationRepository).execute()
+        remoteNotificationRepository.logoutUser()
 
         // 13. Purchases logout
         Purchases.sharedInstance.logOut()
@@ -145,9 +142,20 @@ object AuthUtils {
     /**
      * Checks whether an access token is stored
      */
-    fun isUserSignedIn(): Boolean {
+    fun hasAccessToken(): Boolean {
         // Only a missing key counts as signed out; an empty token, as written by logout with
         // clearPreferences, still returns true until the preferences are cleared.
         return WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE).getString(PreferenceHelper.Key.ACCESS_TOKEN.key, null) != null
     }
+
+    fun isUserLoggedIn(): Boolean = hasAccessToken()
 }
+
+fun hasAccessToken(): Boolean = SessionUtils.hasAccessToken()
+
+/** Logs out through the backend as well, reporting the logout call's outcome to the callbacks. */
+fun logoutUser(
+    context: Application,
+    onSuccess: (ResponseDTO<Any>?) -> Unit,
+    onError: (ResponseDTO<Any>?) -> Unit
+) = SessionUtils.logout(context, true, onSuccess, onError)

@@ -1,0 +1,24 @@
+package app.notifications
+
+import com.onesignal.OneSignal
+
+/**
+ * OneSignal behind [RemoteNotificationRepository]; the user is identified by the app's user id.
+ */
+class RemoteNotificationHandler(private val manager: RemoteNotificationManager) : RemoteNotificationRepository {
+    override fun initialize() {
+        OneSignal.initWithContext(manager.context, "YOUR_ONESIGNAL_APP_ID")
+    }
+
+    override fun loginUser(userId: String) {
+        OneSignal.login(userId)
+    }
+
+    override fun setRegisteredTag(value: String) {
+        OneSignal.User.addTag("registered", value)
+    }
+
+    override fun logoutUser() {
+        OneSignal.logout()
+    }
+}
