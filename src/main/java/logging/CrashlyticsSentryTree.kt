@@ -1,8 +1,7 @@
 package logging
 
 import android.util.Log
-import config.LoggingConfig
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
 import analytics.tracking.SentryManager
 
@@ -11,7 +10,7 @@ import analytics.tracking.SentryManager
  * priorities return early.
  */
 class CrashlyticsSentryTree(
-    private val firebaseCrashlytics: CrashReporter,
+    private val firebaseCrashlytics: FirebaseCrashlytics,
     private val config: LoggingConfig
 ) : Timber.Tree() {
 

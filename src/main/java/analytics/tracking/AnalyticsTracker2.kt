@@ -4,7 +4,7 @@ import android.os.Bundle
 import analytics2.AnalyticsProvider
 import logging.AppLog
 import com.appsflyer.AppsFlyerLib
-import app.logging.FirebaseCrashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsPlatform
 import com.uxcam.UXCam

@@ -1,10 +1,12 @@
 package analytics.tracking
 
 import app.analytics.config.SentryConfig
+import io.sentry.Breadcrumb
 import io.sentry.Hint
 import io.sentry.Sentry
 import io.sentry.SentryAttributes
 import io.sentry.SentryEvent
+import io.sentry.SentryLevel
 import io.sentry.SentryLogLevel
 import io.sentry.logger.SentryLogParameters
 import io.sentry.protocol.User
@@ -85,6 +87,24 @@ object SentryManager {
     fun logError(message: String, tag: String? = null, data: Map<String, Any> = emptyMap()) {
         // This still returns early when enabled is false or the minimum level is above ERROR.
         log(message, SentryLogLevel.ERROR, tag, data)
+    }
+
+    /**
+     * Adds a breadcrumb with the message, category, level and data given; it travels with the
+     * next event sent.
+     */
+    fun addBreadcrumb(message: String, category: String, level: SentryLevel, data: Map<String, Any>) {
+        try {
+            val breadcrumb = Breadcrumb().apply {
+                this.message = message
+                this.category = category
+                this.level = level
+                data.forEach { (key, value) -> setData(key, value) }
+            }
+            Sentry.addBreadcrumb(breadcrumb)
+        } catch (e: Exception) {
+            // Silently fail to prevent crashes from logging errors
+        }
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.common.activities
 
 import android.util.Log
-import com.bumptech.glide.d_2
+import com.alsatra.wellsitenavigatorusa.common.utils.SubscriptionCache
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.PopUpModalResponse
 import p3.b_2
 import retrofit2.Response as T_2
@@ -15,7 +15,7 @@ class BaseActivityCallbacks( val viewModel: BaseActivityViewModel, val index: In
         when ( index ){
             // The snackbar flag is raised only when the error list is null or empty.
             0 -> {
-                val errorList = d_2.f_2 as Collection<*>?
+                val errorList = SubscriptionCache.activeSubscriptions as Collection<*>?
                 if( errorList.isNullOrEmpty() ) {
                     viewModel.snackbarMessage.value = true
                 }

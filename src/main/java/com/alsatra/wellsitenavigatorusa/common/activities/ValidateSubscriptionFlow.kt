@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.common.activities
 
 import analytics.FirebaseAnalyticsHolder as NavigationHintHelper
 import android.content.Intent
-import com.bumptech.glide.d_2
+import com.alsatra.wellsitenavigatorusa.common.utils.SubscriptionCache
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.EnumParsers
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.Key
@@ -34,7 +34,7 @@ internal suspend fun validateSubscriptionFlow(
     // Valid only with an access token plus any one of: a non-empty d_2.f_2, the backend flag, or a
     // non-NEW user type.
     val hasValidSubscription = hasAccessToken && (
-            !d_2.f_2.isNullOrEmpty() || isSubscriptionActiveByBackend || userType != UserType.NEW
+            !SubscriptionCache.activeSubscriptions.isNullOrEmpty() || isSubscriptionActiveByBackend || userType != UserType.NEW
             )
 
     if (!hasValidSubscription) {

@@ -90,7 +90,7 @@ class WellsiteApplication : BaseWellsiteApplication(), DefaultLifecycleObserver,
         AppStartMetrics.onApplicationCreate(this)
         System.currentTimeMillis()
         Log.d("WellsiteApplication", "WellsiteApplication.onCreate() - START")
-        super.onCreate()
+        super<BaseWellsiteApplication>.onCreate()
         // The instance must be set before trackUserValues runs, because that function reads
         // preferences through it.
         instance = this
@@ -140,7 +140,7 @@ class WellsiteApplication : BaseWellsiteApplication(), DefaultLifecycleObserver,
             "CacheStatsWorker initialization failed: ${error.message}".let { message ->
                 Timber.tag("WellsiteApplication").e(message)
                 if (AppLog.sentryEnabled) {
-                    SentryManager.getInstance().logError(message, "WellsiteApplication")
+                    SentryManager.logError(message, "WellsiteApplication")
                 }
             }
         }

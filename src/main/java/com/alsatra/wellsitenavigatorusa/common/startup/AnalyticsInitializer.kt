@@ -14,7 +14,7 @@ import android.util.Log
 import androidx.startup.Initializer
 import apprun.AppRunIdHolder
 import com.google.firebase.crashlytics.CustomKeysAndValues
-import app.logging.FirebaseCrashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.alsatra.wellsitenavigatorusa.common.application.AppCoroutineScope
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.Key
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
@@ -31,7 +31,7 @@ import io.sentry.Sentry
 import io.sentry.SentryLogLevel
 import io.sentry.android.core.SentryAndroid
 import kotlinx.coroutines.launch
-import logconfig.LoggingConfig
+import logging.LoggingConfig
 import logging.AppLog
 import logging.CrashlyticsSentryTree
 import app.cache.RemoteConfigProvider
@@ -83,7 +83,7 @@ class AnalyticsInitializer : Initializer<Unit> {
             )
 
         // 4. Configure logging infrastructure with initial config
-        AppLog.setSentryEnabled(false) // Start with Sentry disabled
+        AppLog.sentryEnabled = false // Start with Sentry disabled
 
         // Any tree planted earlier is removed first, so this process has exactly one
         // CrashlyticsSentryTree. While the background work is still pending, it runs with Sentry
@@ -340,7 +340,7 @@ class AnalyticsInitializer : Initializer<Unit> {
                 )
 
             // Reconfigure logging infrastructure with final config
-            AppLog.setSentryEnabled(finalLoggingConfig.sentryEnabled)
+            AppLog.sentryEnabled = finalLoggingConfig.sentryEnabled
             // The initial tree planted on the main thread is removed here, so later log calls see
             // only the final Remote Config flags. Planting without uprooting would leave two trees
             // and route every log line through both.

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.common.startup
 
 import android.content.Context
 import android.util.Log
-import app.startup.Initializer
+import androidx.startup.Initializer
 import io.branch.referral.Branch
 
 /**

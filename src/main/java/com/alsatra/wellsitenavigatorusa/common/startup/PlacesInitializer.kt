@@ -2,9 +2,8 @@ package com.alsatra.wellsitenavigatorusa.common.startup
 
 import android.content.Context
 import android.util.Log
-import app.startup.Initializer
+import androidx.startup.Initializer
 import com.google.android.libraries.places.api.Places
-import io.sentry.android.core.B_2
 
 /**
  * Startup initializer for Google Places API
@@ -23,7 +22,7 @@ class PlacesInitializer : Initializer<Unit> {
             }
         } catch (exception: Exception) {
             // Failures are only logged, so startup continues and Places stays uninitialized.
-            B_2.d(TAG, "Places initialization failed: ${exception.message}", exception)
+            Log.e(TAG, "Places initialization failed: ${exception.message}", exception)
         }
         // The duration is logged whether initialization succeeded, failed or was skipped.
         val duration = System.currentTimeMillis() - start

@@ -135,8 +135,8 @@ object SessionUtils {
         Purchases.sharedInstance.logOut()
 
         // 14. Reset cached session values
-        com.bumptech.glide.d_2.f_2 = null
-        com.bumptech.glide.d_2.g_2 = null
+        SubscriptionCache.activeSubscriptions = null
+        SubscriptionCache.mySubscriptionMap = null
     }
 
     /**

@@ -10,7 +10,6 @@ import androidx.compose.foundation.draganddrop.ExceptionLogger
 import androidx.core.content.ContextCompat
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.findNavController
-import com.bumptech.glide.SubscriptionCache
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

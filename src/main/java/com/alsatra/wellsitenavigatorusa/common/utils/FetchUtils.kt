@@ -136,8 +136,8 @@ object FetchUtils {
             // may arrive in either order.
             Purchases.sharedInstance.logInWith(
                 userId.toString(),
-                n_2(onLoginError, 8),
-                a_2(onLoginSuccess, 1)
+                { error -> onLoginError?.invoke(error.message) },
+                { customerInfo, _ -> onLoginSuccess?.invoke(customerInfo) }
             )
 
             // Credits are reset when no credit owner is stored yet (the -1 default) or the stored
@@ -154,14 +154,14 @@ object FetchUtils {
             }
 
             Purchases.sharedInstance.getOfferingsWith(
-                n_2(onOfferingsError, 4),
-                OfferingsCallback(
+                { error -> onOfferingsError?.invoke(error.message) },
+                { offerings -> OfferingsCallback(
                     nonExpiredAppCredits,
                     userType,
                     shouldResetCredits,
                     creditsToAssign,
                     onOfferingsSuccess
-                )
+                ).invoke(offerings) }
             )
         }
     }
@@ -229,7 +229,7 @@ object FetchUtils {
         callback: (CustomerInfo) -> Unit
     ) {
         Purchases.sharedInstance.getCustomerInfoWith(
-            onSuccess = n_2(callback, 5)
+            onSuccess = callback
         )
     }
 
