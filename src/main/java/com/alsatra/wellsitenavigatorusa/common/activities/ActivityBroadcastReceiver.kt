@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.common.activities
 
+import logging.ExceptionLogger
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -29,7 +30,7 @@ class ActivityBroadcastReceiver(
                             try {
                                 SessionUtils.logout( model.app )
                             } catch ( e: Exception ) {
-                                androidx.compose.foundation.draganddrop.a_2.Z( "BaseActivityVM", e )
+                                ExceptionLogger.log( "BaseActivityVM", e )
                             }
                             model.mapDataLoading.value = true
                         }

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.common.activities
 
+import logging.ExceptionLogger
 import analytics.Analytics
 import android.app.Application
 import android.content.Context
@@ -409,7 +410,7 @@ fun checkLocationPermission() {
     try {
         logoutUser(app, {}, {})
     } catch (e: Exception) {
-        androidx.compose.foundation.draganddrop.a_2.Z("BaseActivityVM", e)
+        ExceptionLogger.log("BaseActivityVM", e)
         dialogEvents.value = Dialog.createErrorDialog()
     }
 }

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.common.activities
 
+import logging.ExceptionLogger
 import analytics.tracking.AnalyticsTracker
 import analytics.tracking.InsightTracker
 import analytics2.AnalyticsProvider
@@ -583,7 +584,7 @@ class MainActivity : BaseActivity() {
      */
     fun setDbAfterDownload() {
         // Nothing is done when there is no recorded download id.
-        val layerId = DownloadHelper.getDownloadId() ?: return
+        val layerId = DownloadHelper.downloadId ?: return
 
         val database = WellsiteDatabase.getInstance(applicationContext)
         val dbLayerRepository = LayerRepository(database)
@@ -599,7 +600,7 @@ class MainActivity : BaseActivity() {
                 // stays set even if the marker DAO fails.
                 readOnlyDatabase.markerDao()?.initialize()
             } catch (e: Exception) {
-                androidx.compose.foundation.draganddrop.a_2.Z("Database", e)
+                ExceptionLogger.log("Database", e)
                 e.printStackTrace()
             }
         }

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.common.activities
 
+import logging.ExceptionLogger
 import api3.ApiServiceHolder
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.toMyLayersModel
@@ -38,6 +39,6 @@ internal suspend fun updateRigs(
             )
         }
     } catch (e: Exception) {
-        androidx.compose.foundation.draganddrop.a_2.Z("BaseActivityVM", e)
+        ExceptionLogger.log("BaseActivityVM", e)
     }
 }

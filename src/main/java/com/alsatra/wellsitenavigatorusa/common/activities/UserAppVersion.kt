@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.common.activities
 
+import logging.ExceptionLogger
 import api3.ApiServiceHolder
 import com.alsatra.wellsitenavigatorusa.data.repositories.AuthRepository
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.UserAppVersionBody
@@ -15,6 +16,6 @@ internal suspend fun userAppVersion(apiAuthRepository: AuthRepository, accessTok
             UserAppVersionBody("6.6.6", "Android")
         )
     } catch (e: Exception) {
-        androidx.compose.foundation.draganddrop.a_2.Z("BaseActivityVM", e)
+        ExceptionLogger.log("BaseActivityVM", e)
     }
 }

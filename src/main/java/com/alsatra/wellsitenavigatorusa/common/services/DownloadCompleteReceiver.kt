@@ -4,10 +4,9 @@ import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.google.firebase.b_2
+import androidx.core.net.toFile
 import com.alsatra.wellsitenavigatorusa.common.utils.DownloadHelper
 import helpers.ResultUtils
-import filters.CompanyFilterChanged
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -44,15 +43,13 @@ class DownloadCompleteReceiver(private val service: DownloadingService) : Broadc
                         return
                     }
 
-                    CompanyFilterChanged.remove = false
-
                     val bundle = DownloadHelper.activeDownloads[completedId]
 
                     // Without a local file there is nothing to process, so the handler returns
                     // before the counters below change.
                     val file =
                         DownloadHelper.getLocalUri(dm, intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
-                            ?.let { b_2.Y(it) }
+                            ?.toFile()
                             ?: return
 
                     if (bundle == null) return
@@ -63,8 +60,7 @@ class DownloadCompleteReceiver(private val service: DownloadingService) : Broadc
                         DownloadingService.retryCount--
                         DownloadingService.installing = true
                     } else {
-                        DownloadingService.showInstallingPopUp(
-                            service,
+                        service.showInstallingPopUp(
                             DownloadingService.installing
                         )
                         DownloadingService.retryCount = 0
@@ -81,7 +77,7 @@ class DownloadCompleteReceiver(private val service: DownloadingService) : Broadc
 
                     // The completion broadcast goes out before the archive is processed, and the
                     // entry is removed from tracking only after processing succeeds.
-                    DownloadingService.processZipFile(service, bundle.type)
+                    service.processZipFile(bundle.type)
 
                     DownloadHelper.markFinished(completedId)
                 }

@@ -17,27 +17,26 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.os.IBinder
+import android.widget.Toast
 
-import androidx.compose.foundation.draganddrop.a_2
-import androidx.constraintlayout.core.parser.b_2
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.room.Room
 import androidx.room.RoomDatabase
 
-import broadcast.sendLocalBroadcast
-
-import com.bumptech.glide.c_2
 import com.google.gson.Gson
+import logging.ExceptionLogger
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
 import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.Key
 import com.alsatra.wellsitenavigatorusa.common.utils.DownloadBundle
 import com.alsatra.wellsitenavigatorusa.common.utils.DownloadHelper
-import com.alsatra.wellsitenavigatorusa.common.utils.unzip
+import com.alsatra.wellsitenavigatorusa.common.utils.StoragePaths
+import com.alsatra.wellsitenavigatorusa.common.utils.ZipUtils.unzip
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteBody
@@ -46,11 +45,7 @@ import com.alsatra.wellsitenavigatorusa.data.entities.favorite.MissingFavoritesB
 import com.alsatra.wellsitenavigatorusa.data.repositories.LayerRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.MapMarkerRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository
-import com.alsatra.wellsitenavigatorusa.data.repositories.DbFavoritesRepository
-
-import state.InstallState
-
-import storage.StoragePaths
+import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository2 as DbFavoritesRepository
 
 import java.io.File
 import java.io.IOException
@@ -76,7 +71,7 @@ class DownloadingService : Service(), CoroutineScope {
 
     private val scope = SupervisorJob()
 
-    private val favoritesRepository = FavoriteRepository()
+    private val favoritesRepository = FavoriteRepository
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         intent?.let {
@@ -205,24 +200,27 @@ class DownloadingService : Service(), CoroutineScope {
                     // at once.
                     launch {
                         delay(500)
-                        DownloadHelper.removeDownload(downloadId)
+                        DownloadHelper.markFinished(downloadId)
                     }
                 }
             }
         }
     }
 
+    /** Handles the download manager's completion broadcasts for this service's downloads. */
+    private val downloadCompleteReceiver = DownloadCompleteReceiver(this)
+
     companion object {
         var retryCount = 0
         var installing = false
     }
 
-    private fun processZipFile(type: DownloadType) {
+    internal fun processZipFile(type: DownloadType) {
         try {
-            val zipfile = DownloadHelper.zipFile
+            val zipfile = DownloadHelper.downloadFile
 
-            val name = DownloadHelper.title
-            val version = DownloadHelper.version
+            val name = DownloadHelper.downloadId
+            val version = DownloadHelper.downloadCode
 
             // If any of the zip file, title or version is unset, nothing is installed and no error
             // is shown.
@@ -233,7 +231,7 @@ class DownloadingService : Service(), CoroutineScope {
                         // The archive is extracted next to the zip. The result is stored so
                         // deleteZip can remove it later.
                         val file = unzip(zipfile.parent!!, zipfile.name)
-                        DownloadHelper.fileName = file
+                        DownloadHelper.pendingFile = file
                         if (type == DownloadType.DB) {
                             createDbNoSet(name, version)
                         } else {
@@ -253,11 +251,11 @@ class DownloadingService : Service(), CoroutineScope {
         }
     }
 
-    private fun showInstallingPopUp(showInstallingMany: Boolean) {
+    internal fun showInstallingPopUp(showInstallingMany: Boolean) {
         val intent = Intent("BROADCAST_SHOW_INSTALLING_POP_UP")
         intent.putExtra("BROADCAST_SHOW_INSTALLING_MANY_LAYERS", showInstallingMany)
-        this.sendLocalBroadcast(intent)
-        c_2.P(preferences, Key.SHOW_INSTALLING_POP_UP, true)
+        this.sendBroadcast(intent.setPackage(packageName))
+        PreferenceHelper.put(preferences, Key.SHOW_INSTALLING_POP_UP, true)
     }
 
     /**
@@ -267,56 +265,56 @@ class DownloadingService : Service(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + scope
 
-    private fun showInstallError() {
-        InstallState.isInstalling = false
+    internal fun showInstallError() {
+        installing = false
 
-        this.sendLocalBroadcast(Intent("BROADCAST_DISMISS_INSTALLING_POP_UP_ON_ERROR"))
+        this.sendBroadcast(Intent("BROADCAST_DISMISS_INSTALLING_POP_UP_ON_ERROR").setPackage(packageName))
 
-        c_2.P(preferences, Key.SHOW_INSTALLING_POP_UP, false)
+        PreferenceHelper.put(preferences, Key.SHOW_INSTALLING_POP_UP, false)
 
         //Remove earlier downloads
         deleteZip()
 
         val message = "An error occurred installing your layer. Please try again later"
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            com.mapbox.maps.extension.style.sources.a_2.v(
-                applicationContext, message, 1, applicationContext.mainExecutor
-            )
+            applicationContext.mainExecutor.execute {
+                Toast.makeText(applicationContext, message, Toast.LENGTH_LONG).show()
+            }
         }
     }
 
     private fun deleteZip() {
         launch(Dispatchers.IO) {
             try {
-                DownloadHelper.fileName?.delete()
-                DownloadHelper.zipFile?.delete()
+                DownloadHelper.pendingFile?.delete()
+                DownloadHelper.downloadFile?.delete()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
     }
 
-    private fun showNoSpaceError() {
-        InstallState.isInstalling = false
+    internal fun showNoSpaceError() {
+        installing = false
 
-        this.sendLocalBroadcast(Intent("BROADCAST_DISMISS_INSTALLING_POP_UP_ON_ERROR_ERROR_NO_SPACE_AVAILABLE"))
-        c_2.P(preferences, Key.SHOW_INSTALLING_POP_UP, false)
+        this.sendBroadcast(Intent("BROADCAST_DISMISS_INSTALLING_POP_UP_ON_ERROR_ERROR_NO_SPACE_AVAILABLE").setPackage(packageName))
+        PreferenceHelper.put(preferences, Key.SHOW_INSTALLING_POP_UP, false)
 
         //Remove earlier downloads
         deleteZip()
 
         val error = getString(R.string.error_no_space)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            com.mapbox.maps.extension.style.sources.a_2.v(
-                applicationContext, error, 1, applicationContext.mainExecutor
-            )
+            applicationContext.mainExecutor.execute {
+                Toast.makeText(applicationContext, error, Toast.LENGTH_LONG).show()
+            }
         }
     }
 
     private fun broadcastDownloadFinish(id: String?) {
         val broadcast = Intent("action_download_finish")
         if(id != null) broadcast.putExtra("DOWNLOAD_EXTRA_ID", id)
-        this.sendLocalBroadcast(broadcast)
+        this.sendBroadcast(broadcast.setPackage(packageName))
 
         // The foreground notification is removed only when no tracked downloads remain.
         if(DownloadHelper.activeDownloads.isEmpty()) stopForeground(true)
@@ -335,13 +333,13 @@ class DownloadingService : Service(), CoroutineScope {
             // next to a freshly written database.
             deleteDatabaseFiles(name)
 
-            layerDatabase = WellsiteDatabaseReadOnly.k(
+            layerDatabase = Room.databaseBuilder(
                 applicationContext,
-                sqliteDatabasePath,
-                name
-            )
+                WellsiteDatabaseReadOnly::class.java,
+                "$name.db"
+            ).createFromFile(sqliteDatabasePath).build()
 
-            val wellsiteDatabase = WellsiteDatabase.i(applicationContext)
+            val wellsiteDatabase = WellsiteDatabase.getInstance(applicationContext)
             layerRepository = LayerRepository(wellsiteDatabase)
 
             // The checkpoint writes the WAL contents into the main database file. Failures are
@@ -352,13 +350,13 @@ class DownloadingService : Service(), CoroutineScope {
             updateVersionAndBroadcastDownload(name, version)
 
         } catch (sfe: SQLiteFullException) {
-            a_2.Z("Database", sfe)
+            ExceptionLogger.log("Database", sfe)
             showNoSpaceError()
         } catch (e: IOException) {
-            a_2.Z("Database", e)
+            ExceptionLogger.log("Database", e)
             showNoSpaceError()
         } catch (e: Exception) {
-            a_2.Z("Database", e)
+            ExceptionLogger.log("Database", e)
             showInstallError()
         } finally {
             sqliteDatabasePath.delete()
@@ -397,13 +395,13 @@ class DownloadingService : Service(), CoroutineScope {
                                 "Importing after wells downloaded, Wells layer not found: favorites -> $oldFavoritesList"
                             val missingFavoritesBody = MissingFavoritesBody(message)
                             GlobalScope.launch(Dispatchers.IO) {
-                                favoritesRepository.postMissingFavorite(
+                                favoritesRepository.syncMissingFavorites(
                                     accessToken,
                                     missingFavoritesBody
                                 )
                             }
                         } catch (e: Exception) {
-                            a_2.Z("Missing Favorites", e)
+                            ExceptionLogger.log("Missing Favorites", e)
                         }
                         return
                     }
@@ -413,7 +411,7 @@ class DownloadingService : Service(), CoroutineScope {
 
                     val mapMarkerRepository = MapMarkerRepository(database)
                     val dbFavoritesRepository = DbFavoritesRepository(
-                        WellsiteDatabase.i(this), null
+                        WellsiteDatabase.getInstance(this), null
                     )
 
                     GlobalScope.launch(Dispatchers.IO) {
@@ -427,10 +425,10 @@ class DownloadingService : Service(), CoroutineScope {
                         )
                     }
                 } catch (e: Exception) {
-                    a_2.Z("FavoriteApi", e)
+                    ExceptionLogger.log("FavoriteApi", e)
                 }
             } catch (e: Exception) {
-                a_2.Z("FavoriteApi", e)
+                ExceptionLogger.log("FavoriteApi", e)
             }
         }
     }
@@ -460,7 +458,7 @@ class DownloadingService : Service(), CoroutineScope {
 
         // Local favorites are saved before the server is contacted, so they exist even when the
         // network calls fail.
-        dbFavoritesRepository.addFavorites(favoriteWellIds)
+        dbFavoritesRepository.addLocalFavorites(favoriteWellIds)
         val markers = favoritesRepository.getFavorites(accessToken)
         // Only push favorites to the server when its current list could be fetched
         if (markers.isSuccessful) {
@@ -479,10 +477,10 @@ class DownloadingService : Service(), CoroutineScope {
                         if (response.isSuccessful) {
                             // A favorite is marked as synced only after the server accepts it. A
                             // failed send is logged and the loop continues with the next well.
-                            dbFavoritesRepository.markAsSynced(wellId.toString())
+                            dbFavoritesRepository.markFavoriteCompleted(wellId.toString())
                         }
                     } catch (e: Exception) {
-                        a_2.Z("GetFavorites", e)
+                        ExceptionLogger.log("GetFavorites", e)
                     }
                 }
             }
@@ -495,9 +493,9 @@ class DownloadingService : Service(), CoroutineScope {
             "Importing after wells downloaded, favorites not found in db -> $missingFavorites"
         val missingFavoritesBody = MissingFavoritesBody(message)
         try {
-            favoritesRepository.postMissingFavorite(accessToken, missingFavoritesBody)
+            favoritesRepository.syncMissingFavorites(accessToken, missingFavoritesBody)
         } catch (e: Exception) {
-            a_2.Z("MissingFavorite", e)
+            ExceptionLogger.log("MissingFavorite", e)
         }
     }
 
@@ -510,10 +508,10 @@ class DownloadingService : Service(), CoroutineScope {
                     WellsiteDatabaseReadOnly::class.java, "$name.db"
                 )
                     .setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
-                    .c()
+                    .allowMainThreadQueries()
                     .build()
 
-            val wellsiteDatabase = WellsiteDatabase.i(applicationContext)
+            val wellsiteDatabase = WellsiteDatabase.getInstance(applicationContext)
             val databaseRepository = LayerRepository(wellsiteDatabase)
 
 
@@ -526,18 +524,18 @@ class DownloadingService : Service(), CoroutineScope {
                     val timestamp = Date().time
                     databaseRepository.updateLayerVersion(name, version, timestamp)
 
-                    this@DownloadingService.sendLocalBroadcast(Intent("BROADCAST_DISMISS_INSTALLING_POP_UP"))
-                    c_2.P(preferences, Key.SHOW_INSTALLING_POP_UP, false)
+                    this@DownloadingService.sendBroadcast(Intent("BROADCAST_DISMISS_INSTALLING_POP_UP").setPackage(packageName))
+                    PreferenceHelper.put(preferences, Key.SHOW_INSTALLING_POP_UP, false)
 
                     broadcastDownloadFinish(name)
                 } catch (e: SQLiteException) {
-                    a_2.Z("Database", e)
+                    ExceptionLogger.log("Database", e)
                     showNoSpaceError()
                 } catch (e: IOException) {
-                    a_2.Z("Database", e)
+                    ExceptionLogger.log("Database", e)
                     showNoSpaceError()
                 } catch (e: Exception) {
-                    a_2.Z("Database", e)
+                    ExceptionLogger.log("Database", e)
                     showInstallError()
                 } finally {
                     dest.delete()
@@ -545,10 +543,10 @@ class DownloadingService : Service(), CoroutineScope {
             }
 
         } catch (e: IOException) {
-            a_2.Z("UpdateDatabase", e)
+            ExceptionLogger.log("UpdateDatabase", e)
             showNoSpaceError()
         } catch (e: Exception) {
-            a_2.Z("UpdateDatabase", e)
+            ExceptionLogger.log("UpdateDatabase", e)
             showInstallError()
         }
     }
@@ -557,9 +555,9 @@ class DownloadingService : Service(), CoroutineScope {
     private suspend fun updateVersionAndBroadcastDownload(name: String, version: Int) {
         // If layerRepository was never set, the version is not recorded, but the finish broadcast
         // is still sent.
-        layerRepository?.updateLayerVersion(name, version, b_2.b())
-        this.sendLocalBroadcast(Intent("BROADCAST_DISMISS_INSTALLING_POP_UP"))
-        c_2.P(preferences, Key.SHOW_INSTALLING_POP_UP, false)
+        layerRepository?.updateLayerVersion(name, version, Date().time)
+        this.sendBroadcast(Intent("BROADCAST_DISMISS_INSTALLING_POP_UP").setPackage(packageName))
+        PreferenceHelper.put(preferences, Key.SHOW_INSTALLING_POP_UP, false)
         broadcastDownloadFinish(name)
     }
 
@@ -569,7 +567,7 @@ class DownloadingService : Service(), CoroutineScope {
             WellsiteDatabaseReadOnly::class.java, "$name.db"
         )
             .setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
-            .c()
+            .allowMainThreadQueries()
             .build()
 
         val path = StoragePaths.databasesPath
@@ -582,7 +580,7 @@ class DownloadingService : Service(), CoroutineScope {
         try {
             this.layerDatabase?.markerDao()?.checkpoint()
         } catch (e: Exception) {
-            a_2.Z("Database", e)
+            ExceptionLogger.log("Database", e)
             e.printStackTrace()
         }
     }
@@ -598,7 +596,7 @@ class DownloadingService : Service(), CoroutineScope {
         val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
         // The receiver is exported because the download-complete broadcast is sent by the system's
         // DownloadManager, not by this app.
-        ContextCompat.registerReceiver(this, layersDownloadBroadcastReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
+        ContextCompat.registerReceiver(this, downloadCompleteReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
     }
 
     override fun onDestroy() {
@@ -606,6 +604,6 @@ class DownloadingService : Service(), CoroutineScope {
         // Cancelling the scope stops coroutines launched from this service. Work started in
         // GlobalScope keeps running.
         scope.cancel()
-        unregisterReceiver(layersDownloadBroadcastReceiver)
+        unregisterReceiver(downloadCompleteReceiver)
     }
 }

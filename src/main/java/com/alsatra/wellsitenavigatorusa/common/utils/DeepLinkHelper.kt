@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.util.Base64
 import android.widget.Toast
-import androidx.compose.foundation.draganddrop.ExceptionLogger
+import logging.ExceptionLogger
 import androidx.core.content.ContextCompat
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.findNavController

@@ -1,5 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.common.utils
 
+import logging.ExceptionLogger
+import analytics.Analytics
 import android.app.DownloadManager
 import android.net.Uri
 import java.io.File
@@ -58,7 +60,7 @@ object DownloadHelper {
             // as a query error.
             null
         } catch (e: Exception) {
-            androidx.compose.foundation.draganddrop.a_2.Z("DownloadHelper", e)
+            ExceptionLogger.log("DownloadHelper", e)
             null
         }
     }
@@ -81,13 +83,10 @@ object DownloadHelper {
     }
 
     fun trackDownloadStart(id: String, file: File, noOfLayersToDownload: Int) {
-        eventTracking(
-            eventType = EventType.LAYER_DOWNLOAD,
-            params = {
-                addStringParam(EventParamName.MARKER_ID, id)
-                addIntParam(EventParamName.NUMBER_OF_LAYERS, noOfLayersToDownload)
-            }
-        )
+        Analytics.logEvent(EventType.LAYER_DOWNLOAD) {
+            param("marker_id", id)
+            param("number_of_layers", noOfLayersToDownload.toLong())
+        }
         // Keeps the last started download so later code can refer to it; a new start replaces the
         // previous values.
         downloadId = id

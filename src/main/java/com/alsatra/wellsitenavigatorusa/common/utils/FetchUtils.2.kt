@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.common.utils
 
+import logging.ExceptionLogger
 import android.content.Context
 import analytics.tracking.SentryManager
 import app.database.queries.FavoriteFolder
@@ -120,7 +121,7 @@ suspend fun checkFavoritesAndFolders(context: Context) {
                     }
                 }
             }catch (e:Exception){
-                androidx.compose.foundation.draganddrop.a_2.Z("FetchUtils", e)
+                ExceptionLogger.log("FetchUtils", e)
                 val message = "Error syncing favorite: ${e.message}"
                 Timber.g("FetchUtils").a(message)
                 if (AppLog.sentryEnabled) SentryManager.logError(SentryManager.instance, message, "FetchUtils")
@@ -130,7 +131,7 @@ suspend fun checkFavoritesAndFolders(context: Context) {
 
     } catch (e:Exception){
         // Any error outside the per-favorite loop ends the whole sync and is only logged.
-        androidx.compose.foundation.draganddrop.a_2.Z("FetchUtils", e)
+        ExceptionLogger.log("FetchUtils", e)
         val message = "Error checking favorites and folders: ${e.message}"
         Timber.g("FetchUtils").a(message)
         if (AppLog.sentryEnabled) SentryManager.logError(SentryManager.instance, message, "FetchUtils")

@@ -3,7 +3,6 @@ package com.alsatra.wellsitenavigatorusa.common.utils
 import android.content.Context
 import android.net.Uri
 import androidx.core.content.FileProvider
-import com.bumptech.glide.c_2
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
@@ -25,13 +24,13 @@ class TempFileCopier(context: Context) {
         // A null stream from the resolver is reported as a missing file instead of copying
         // nothing.
         val inputStream = appContext.contentResolver.openInputStream(sourceUri) ?: throw NoSuchFileException(File(sourceUri.toString()))
-        val outputStream = c_2.t(FileOutputStream(newFile), newFile)
+        val outputStream = FileOutputStream(newFile)
         inputStream.copyTo(outputStream)
         outputStream.close()
         inputStream.close()
         // The authority string must match the provider declared for this app, or getUriForFile
         // throws.
-        return FileProvider.getUriForFile(appContext, newFile, "com.alsatra.wellsitenavigatorusa.provider")
+        return FileProvider.getUriForFile(appContext, "com.alsatra.wellsitenavigatorusa.provider", newFile)
     }
 
     private fun createTimestampedFile(): File {

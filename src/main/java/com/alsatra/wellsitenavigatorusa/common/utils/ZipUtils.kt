@@ -1,6 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.common.utils
 
-import paths.StoragePaths
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
