@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Ref
 
 internal class AutoInitialiseBlock(
     private val wellsiteInsights: WellsiteInsights,
-    private val newInitData: InsightsDashboardInitialisationData,
+    private val newInitData: InsightsDashboardAnalyticsInitialisationData,
 ) {
     suspend operator fun invoke() {
         val shouldFlush = Ref.BooleanRef()

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.insights
 
 internal class Initialise(
     private val wellsiteInsights: WellsiteInsights,
-    private val data: InsightsDashboardInitialisationData,
+    private val data: InsightsDashboardAnalyticsInitialisationData,
 ) {
     suspend operator fun invoke() {
         // Set before flushing so the flushed events find initialisation data present.

@@ -6,7 +6,7 @@ internal class InitialiseWithUser(
     private val companyId: String,
 ) {
     suspend operator fun invoke() {
-        val data = InsightsDashboardInitialisationData(userId.toString(), companyId)
+        val data = InsightsDashboardAnalyticsInitialisationData(userId.toString(), companyId)
         // Store the data before flushing, so the flushed events see non-null initialisation data
         // and aren't queued again.
         wellsiteInsights.initialisationDataSource.set(data)

@@ -22,10 +22,10 @@ public final class InsightsCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         switch (this.$r8$classId) {
             case 0:
-                WellsiteInsights.tryAutoInitialize(this.f$0);
+                this.f$0.tryAutoInitialize();
                 return Unit.INSTANCE;
             default:
-                WellsiteInsights.tryAutoInitialize(this.f$0);
+                this.f$0.tryAutoInitialize();
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.insights
 
-import holder.AppResult
+import app.util.holder.AppResult
 
 internal class RecordEventInternalJob(
     private val wellsiteInsights: WellsiteInsights,
@@ -10,7 +10,7 @@ internal class RecordEventInternalJob(
     operator suspend fun invoke(): AppResult<Unit> {
         // Required properties are added first, so a caller key with the same name overwrites them.
         val eventData = buildMap<String, Any> {
-            wellsiteInsights.addRequiredEventProperties(this)
+            with(wellsiteInsights) { addRequiredEventProperties() }
             data.forEach {
                 // Every value is sent as its toString() text, e.g. the number 5 is sent as "5".
                 put(it.key, it.value.toString())
@@ -18,7 +18,7 @@ internal class RecordEventInternalJob(
         }
         wellsiteInsights.insightsRemoteSource.postInsightEvent(
             eventName = event.eventName,
-            eventPayload = eventData
+            body = eventData.mapValues { it.value.toString() }
         )
         return AppResult.Success(Unit)
     }

@@ -4,7 +4,9 @@ import android.content.Context
 
 import analytics.tracking.AnalyticsTracker
 import app.insights.api.InsightsApi
+import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.common.data.MutexGuarded
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsPlatform
 import com.alsatra.wellsitenavigatorusa.preferences.PreferenceKeys
@@ -19,13 +21,13 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 internal class WellsiteInsights(
-    private val insightsRemoteSource: InsightsApi,
+    internal val insightsRemoteSource: InsightsApi,
     private val dispatcherProvider: DefaultDispatcherProvider,
-    private val rawPreferences: RawSharedPreferences,
+    internal val rawPreferences: RawSharedPreferences,
 ) : AnalyticsTracker<InsightEvents>, CoroutineScope {
 
-    private val initialisationDataSource: MutexGuarded<InsightsDashboardAnalyticsInitialisationData?> = MutexGuarded(null)
-    private val queuedEvents: ConcurrentLinkedQueue<QueuedEvent> = ConcurrentLinkedQueue()
+    internal val initialisationDataSource: MutexGuarded<InsightsDashboardAnalyticsInitialisationData?> = MutexGuarded(null)
+    internal val queuedEvents: ConcurrentLinkedQueue<QueuedEvent> = ConcurrentLinkedQueue()
 
     override val coroutineContext: CoroutineContext = dispatcherProvider.default + SupervisorJob()
 
@@ -33,34 +35,28 @@ internal class WellsiteInsights(
 
         // Missing or non-positive ids (default -1) leave the tracker uninitialised, so events keep
         // queuing.
-        val userId = rawPreferences.sharedPreferences.getInt(PreferenceKeys.keyId.key, -1)
+        val userId = rawPreferences.sharedPreferences.getInt(PreferenceKeys.keyId.name, -1)
         if (userId > 0) {
-            val companyId = rawPreferences.sharedPreferences.getString(PreferenceKeys.companyId.key, null)
+            val companyId = rawPreferences.sharedPreferences.getString(PreferenceKeys.companyId.name, null)
             launch {
                 val data = InsightsDashboardAnalyticsInitialisationData(userId = userId.toString(), companyId = companyId)
                 // Equal data is skipped, so repeated initialisation with the same user neither
                 // re-emits nor re-flushes.
                 if (initialisationDataSource.get() == data) return@launch
 
-                initialisationDataSource.emit(data)
+                initialisationDataSource.set(data)
                 flushQueuedEvents()
             }
         }
 
+        // Either key changing re-reads both values, so the pair stays consistent whichever is
+        // written last. Both observers live until the SupervisorJob is cancelled.
         launch {
-            rawPreferences.sharedPreferences.observePreferences()
-                .collect { key ->
-                    when (key) {
-                        // Either key changing re-reads both values, so the pair stays consistent
-                        // whichever is written last.
-                        PreferenceKeys.keyId.key -> tryAutoInitialize()
-                        PreferenceKeys.companyId.key -> tryAutoInitialize()
-                    }
-                }
+            rawPreferences.observeInt(PreferenceKeys.keyId.name).collect(InsightsCollector(this@WellsiteInsights, 0))
         }
-        // Runs alongside the observer above; both coroutines live until the SupervisorJob is
-        // cancelled.
-        launch { rawPreferences.observePreferencesChanges() }
+        launch {
+            rawPreferences.observeString(PreferenceKeys.companyId.name).collect(InsightsCollector(this@WellsiteInsights, 1))
+        }
     }
 
     fun initialise(context: Context, data: InsightsDashboardAnalyticsInitialisationData) {
@@ -68,20 +64,20 @@ internal class WellsiteInsights(
             // Compares by data class equality: same userId and companyId means no change.
             if (initialisationDataSource.get() == data) return@launch
 
-            initialisationDataSource.emit(data)
+            initialisationDataSource.set(data)
             flushQueuedEvents()
         }
     }
 
-    private fun tryAutoInitialize() {
-        val userId = rawPreferences.sharedPreferences.getInt(PreferenceKeys.keyId.key, -1)
+    fun tryAutoInitialize() {
+        val userId = rawPreferences.sharedPreferences.getInt(PreferenceKeys.keyId.name, -1)
         if (userId > 0) {
-            val companyId = rawPreferences.sharedPreferences.getString(PreferenceKeys.companyId.key, null)
+            val companyId = rawPreferences.sharedPreferences.getString(PreferenceKeys.companyId.name, null)
             val data = InsightsDashboardAnalyticsInitialisationData(userId = userId.toString(), companyId = companyId)
             launch {
                 if (initialisationDataSource.get() == data) return@launch
 
-                initialisationDataSource.emit(data)
+                initialisationDataSource.set(data)
                 flushQueuedEvents()
             }
         }
@@ -91,7 +87,7 @@ internal class WellsiteInsights(
      * Each event is sent in its own coroutine, so replay order is not guaranteed; poll returning
      * null covers a concurrent drain.
      */
-    private fun flushQueuedEvents() {
+    internal fun flushQueuedEvents() {
         while (queuedEvents.isNotEmpty()) {
             val queuedEvent = queuedEvents.poll() ?: break
             launch { recordEventInternal(queuedEvent.event, queuedEvent.data) }
@@ -125,7 +121,7 @@ internal class WellsiteInsights(
         }
     }
 
-    private suspend fun recordEventInternal(event: InsightEvents, data: Map<String, Any>?) {
+    internal suspend fun recordEventInternal(event: InsightEvents, data: Map<String, Any>?) {
         // Failures, such as network errors from the remote source, are caught so one bad event
         // does not cancel the scope.
         dispatcherProvider.runCatchingOnDefault {
@@ -135,11 +131,12 @@ internal class WellsiteInsights(
             buildMap {
                 addRequiredEventProperties()
                 if (data != null) putAll(data)
-            }.also { eventData -> insightsRemoteSource.recordEvent(eventName, eventData) }
+            }.also { eventData -> insightsRemoteSource.postInsightEvent(eventName, eventData.mapValues { it.value.toString() }) }
+            AppResult.Success(Unit)
         }
     }
 
-    private suspend fun MutableMap<String, Any>.addRequiredEventProperties() {
+    internal suspend fun MutableMap<String, Any>.addRequiredEventProperties() {
         // If not yet initialised, no identity properties are added and the event is sent without
         // them.
         val data = initialisationDataSource.get() ?: return

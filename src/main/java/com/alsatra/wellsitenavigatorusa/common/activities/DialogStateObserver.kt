@@ -21,8 +21,8 @@ import com.alsatra.wellsitenavigatorusa.databinding.RecordNoSpaceBinding
 import com.alsatra.wellsitenavigatorusa.databinding.RecordProgressBinding
 import com.alsatra.wellsitenavigatorusa.databinding.RecordRadiusReducedBinding
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ChooseYourPlanSheetModalFragment
-import l1.NavDirections
-import l1.ResourceEvent
+import androidx.navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections as ResourceEvent
 import w3.AppContextProvider
 
 /**
@@ -44,12 +44,12 @@ class DialogStateObserver(private val activity: BaseActivity, private val index:
                 // is closed by its own fragment rather than by this observer.
                 if (value as Boolean) {
                     activity.dismissDialogs()
-                    val viewModel = activity.getViewModel()
+                    val viewModel = activity.viewModel
                     val paywallTargetId = R.id.choosePlanSheetModal
                     // The paywall event is skipped while that sheet is already showing, so a
                     // repeated true cannot stack a second copy.
-                    if (!ChooseYourPlanSheetModalFragment.isBeingShown())
-                        viewModel.dialogEvents.i(ResourceEvent(paywallTargetId))
+                    if (!ChooseYourPlanSheetModalFragment.isBeingShown)
+                        viewModel.dialogEvents.value = ResourceEvent(paywallTargetId)
                 }
             }
             1 -> {
@@ -57,7 +57,7 @@ class DialogStateObserver(private val activity: BaseActivity, private val index:
                     activity.dismissDialogs()
                     // With no selected route the other dialogs are still dismissed, but no popup
                     // is shown.
-                    val popUpModal = activity.getViewModel().selectedRouteId.d()
+                    val popUpModal = activity.viewModel.selectedRouteId.value
                     if (popUpModal != null) {
                         val dialogBinding = RecordNavigationBinding.inflate(
                             LayoutInflater.from(activity),

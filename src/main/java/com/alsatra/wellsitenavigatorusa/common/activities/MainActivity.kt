@@ -36,6 +36,7 @@ import appcontext.AppContextProvider
 import client.NetworkDependencies
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker as AppAnalyticsTracker
+import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.utils.DownloadHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.NavControllersEnum
@@ -90,7 +91,7 @@ class MainActivity : BaseActivity() {
 
 
     @Inject
-    lateinit var wellsiteInsights: WellsiteInsights
+    internal lateinit var wellsiteInsights: WellsiteInsights
 
 
     override fun navigateTo(action: NavDirections, navControllersEnum: NavControllersEnum) {
@@ -133,6 +134,8 @@ class MainActivity : BaseActivity() {
      * Registers the broadcast receiver for download and installing events and sets up the main navigation graph
      */
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The injected fields are set first, as Hilt does for an entry-point activity.
+        ((application as WellsiteApplication).generatedComponent() as ApplicationComponentImpl).injectMainActivity(this)
         super.onCreate(savedInstanceState)
         // Check for a potential crash that we recovered from
         val crashMessage = intent?.getStringExtra("CRASH_MESSAGE")

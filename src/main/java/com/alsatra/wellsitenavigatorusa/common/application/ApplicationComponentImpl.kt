@@ -66,6 +66,9 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.SingleCheck
 import javax.inject.Provider
+import client.NetworkDependencies
+import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteNavigationController
 import app.notifications.RemoteNotificationHandler
 import app.notifications.RemoteNotificationManager
 import app.cache.RemoteConfigProvider
@@ -281,6 +284,17 @@ class ApplicationComponentImpl(
     @JvmField val appRunIdHolderProvider = provider107
 
     override fun remoteConfigProvider(): RemoteConfigProvider = provider5.get() as RemoteConfigProvider
+
+    /**
+     * Sets MainActivity's injected fields, as Hilt does for an entry-point activity before its
+     * onCreate body runs.
+     */
+    fun injectMainActivity(activity: MainActivity) {
+        activity.navigationController = DoubleCheck.lazy(wellsiteNavigationControllerProvider as Provider<WellsiteNavigationController>)
+        activity.remoteConfigProvider = remoteConfigProvider()
+        activity.analyticsHelper = NetworkDependencies(okhttp3.Dispatcher(), remoteConfigProvider())
+        activity.wellsiteInsights = wellsiteInsights()
+    }
 
     override fun analyticsContextProvider(): AnalyticsContextProvider = provider106.get() as AnalyticsContextProvider
 

@@ -213,6 +213,19 @@ class DownloadingService : Service(), CoroutineScope {
     companion object {
         var retryCount = 0
         var installing = false
+
+        /**
+         * Starts the service in the foreground to download the layer [title] from [url] and
+         * install it as [version]; [fileType] is the archive's "db" or "sql" content.
+         */
+        fun startDownloading(context: Context, title: String, url: String, version: Int, fileType: String) {
+            val intent = Intent(context, DownloadingService::class.java)
+                .putExtra("extra_title", title)
+                .putExtra("extra_url", url)
+                .putExtra("extra_version", version)
+                .putExtra("extra_type", fileType)
+            ContextCompat.startForegroundService(context, intent)
+        }
     }
 
     internal fun processZipFile(type: DownloadType) {

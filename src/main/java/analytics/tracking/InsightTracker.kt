@@ -1,0 +1,14 @@
+package analytics.tracking
+
+import com.alsatra.wellsitenavigatorusa.insights.InsightEvents
+import com.alsatra.wellsitenavigatorusa.insights.WellsiteInsights
+import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsPlatform
+
+/**
+ * Sends app events to the insights dashboard.
+ */
+object InsightTracker {
+    internal fun logInsightEvent(wellsiteInsights: WellsiteInsights, event: InsightEvents) {
+        wellsiteInsights.recordEvent(event, setOf(AnalyticsPlatform.INSIGHTS_DASHBOARD))
+    }
+}
