@@ -13,9 +13,6 @@ object FirebaseAnalyticsHolder {
     private var instance: FirebaseAnalytics? = null
     private val lock = Any()
 
-    /** The app-wide analytics instance that MainActivity sets on start and logout resets. */
-    lateinit var firebaseAnalytics: FirebaseAnalytics
-
     val Firebase.analytics: FirebaseAnalytics
         get() {
             // Double-checked locking: the outer check avoids taking the lock once the instance

@@ -21,6 +21,8 @@ object AnalyticsTracker2 : AnalyticsTracker {
      */
     var contextProvider: AnalyticsContextProvider? = null
 
+    val instance: AnalyticsTracker2 get() = this
+
     override fun logEvent(event: Enum<*>, platforms: Set<AnalyticsPlatform>) {
         trackEvent(event as AnalyticsEvent, emptyMap(), platforms)
     }
@@ -44,7 +46,7 @@ object AnalyticsTracker2 : AnalyticsTracker {
      * @param data Additional data to be sent with the event.
      * @param platforms The platforms to send the event to.
      */
-    fun trackEvent(
+    override fun trackEvent(
         event: AnalyticsEvent,
         data: Map<String, Any>,
         platforms: Set<AnalyticsPlatform>

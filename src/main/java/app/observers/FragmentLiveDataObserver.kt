@@ -13,9 +13,9 @@ import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.Sig
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.SignupEmployerAndJobFragment
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabsFragment
 import java.util.Locale
-import navhelpers.AppContextProvider
+import appcontext.AppContextProvider
 import navhost.Navigation
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 // observerType selects which target the observed value is delivered to
 class FragmentLiveDataObserver(

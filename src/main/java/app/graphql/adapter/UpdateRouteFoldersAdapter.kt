@@ -1,5 +1,11 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.UpdatedRouteFolderIds
 import app.graphql.UpdatedRouteFolderIdsData
 
@@ -13,7 +19,7 @@ object UpdateRouteFoldersAdapter : Adapter<UpdatedRouteFolderIdsData> {
         var updatedRouteFolderIds: UpdatedRouteFolderIds? = null
         // Reading stops at the first key other than "updatedRouteFolderIds".
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            updatedRouteFolderIds = Adapters.nonNull(RouteFolderIdsAdapter).fromJson(reader, customScalarAdapters)
+            updatedRouteFolderIds = RouteFolderIdsAdapter.obj().fromJson(reader, customScalarAdapters)
         }
         return UpdatedRouteFolderIdsData(updatedRouteFolderIds ?: missingField(reader, "updatedRouteFolderIds"))
     }
@@ -24,6 +30,6 @@ object UpdateRouteFoldersAdapter : Adapter<UpdatedRouteFolderIdsData> {
         value: UpdatedRouteFolderIdsData
     ) {
         writer.name("updatedRouteFolderIds")
-        Adapters.nonNull(RouteFolderIdsAdapter).toJson(writer, customScalarAdapters, value.updatedRouteFolderIds)
+        RouteFolderIdsAdapter.obj().toJson(writer, customScalarAdapters, value.updatedRouteFolderIds)
     }
 }

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.common.activities
 
 import logging.ExceptionLogger
-import analytics.Analytics
+import analytics.AnalyticsHelper as Analytics
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
@@ -310,7 +310,7 @@ fun setSelectedLayer(layerId: String) {
     )
 
     selectedLayer.value = layerId
-    Analytics.setUserProperty("layerId", layerId)
+    Analytics.firebaseAnalytics.setUserProperty("layerId", layerId)
 }
 
 /**

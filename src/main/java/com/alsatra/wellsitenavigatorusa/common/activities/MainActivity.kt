@@ -54,7 +54,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.map.MapViewModel
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteNavigationController
 import dagger.hilt.android.AndroidEntryPoint
 import directions.Navigation
-import analytics.FirebaseAnalyticsHolder as NavigationHintHelper
+import analytics.AnalyticsHelper as NavigationHintHelper
 import io.sentry.android.navigation.SentryNavigationListener
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.common.activities
 
-import analytics.FirebaseAnalyticsHolder as NavigationHintHelper
+import analytics.AnalyticsHelper as NavigationHintHelper
 import android.content.Intent
 import com.alsatra.wellsitenavigatorusa.common.utils.SubscriptionCache
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper

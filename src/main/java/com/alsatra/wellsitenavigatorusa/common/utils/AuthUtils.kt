@@ -15,10 +15,11 @@ import com.alsatra.wellsitenavigatorusa.data.repositories.DbCustomMarkersReposit
 import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepository2
 import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository2
 import dagger.hilt.EntryPoints
-import analytics.FirebaseAnalyticsHolder as NavigationHintHelper
+import analytics.AnalyticsHelper as NavigationHintHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.set
 
 object SessionUtils {
     /**

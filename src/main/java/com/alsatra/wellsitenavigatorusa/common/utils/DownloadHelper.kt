@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.common.utils
 
 import logging.ExceptionLogger
-import analytics.Analytics
+import analytics.AnalyticsHelper as Analytics
 import android.app.DownloadManager
 import android.net.Uri
 import java.io.File

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.chat
 
-import activitynav.AppContextProvider
+import appcontext.AppContextProvider
 import android.content.Intent
 import android.util.Log
 import android.view.View
@@ -22,7 +22,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.map.MapFragment
 import com.alsatra.wellsitenavigatorusa.presentation.map.OnNavigationType
 import intents.ResultUtils
 import navhost.Navigation
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import app.chat.firebase.ReadReceipts
 
 class ChatFragmentCallback(

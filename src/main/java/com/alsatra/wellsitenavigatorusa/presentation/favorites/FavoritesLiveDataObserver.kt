@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer
 import com.alsatra.wellsitenavigatorusa.R
 import app.databinding.TextPairBinding
 import intents.ResultUtils
-import dialogs.FragmentHelper
-import activitynav.AppContextProvider
-import navigation.NavDirections
+import helpers.FragmentHelper
+import appcontext.AppContextProvider
+import androidx.navigation.NavDirections
 
 class FavoritesLiveDataObserver(
     private val fragment: FavoritesFragment,

@@ -19,9 +19,9 @@ import databinding.SearchDialogBinding
 
 import navhost.Navigation
 
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
-import providers.AppContextProvider
+import appcontext.AppContextProvider
 
 import utils.ResultUtils
 

@@ -72,8 +72,8 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.route.model.RequestReRoute
 import reroute.Route
-import app.util.holder.ValueHolder
-import session.NavigationSession
+import app.util.holder.AppResult as ValueHolder
+import app.navigation.session.NavigationSession
 import tracking.Analytics
 import usecase.ObserveSanitisedNavigationSessionUseCase
 

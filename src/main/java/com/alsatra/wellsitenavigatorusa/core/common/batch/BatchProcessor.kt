@@ -9,7 +9,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 import com.mapbox.maps.extension.style.sources.StorageFactory
-import logging.AppLogger
+import logging.AppLog as AppLogger
 import timber.log.Timber
 import analytics.tracking.SentryManager
 
@@ -51,7 +51,7 @@ class BatchProcessor(
             throw ex
         } catch (ex: Exception) {
             val message = StorageFactory.errorMessage(ex, "DispatcherProvider", "tag", "message")
-            Timber.tag("DispatcherProvider").a(message)
+            Timber.tag("DispatcherProvider").e(message)
             if (SentryManager.isEnabled) {
                 AppLogger.log(message, "DispatcherProvider")
             }

@@ -1,8 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.data_sync.route
 
 import analytics.tracking.SentryManager
-import analytics.WellsiteAnalytics
-import analytics.trackEvent
+import analytics.tracking.AnalyticsTracker2 as WellsiteAnalytics
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters

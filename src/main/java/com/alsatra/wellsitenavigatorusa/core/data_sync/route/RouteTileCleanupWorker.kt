@@ -5,13 +5,13 @@ import analytics.tracking.SentryManager
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.google.android.material.sidesheet.toWorkerResult
+import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult as toWorkerResult
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.CleanupTilesForDeletedRoutesUseCase
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
 import com.alsatra.wellsitenavigatorusa.preferences.PreferenceKeys
 import com.alsatra.wellsitenavigatorusa.preferences.PreferenceObserver
 import logging.AppLog
-import result.AppResult
+import app.util.holder.AppResult
 import timber.log.Timber
 
 /**

@@ -2,9 +2,10 @@ package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.domain.location.LastKnownLocationUseCase
-import holder.AppResult
-import app.util.holder.ValueHolder
+import app.util.holder.AppResult
+import app.util.holder.AppResult as ValueHolder
 import java.math.BigDecimal
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 /**
  * Builds the stop list shown during navigation, optionally led by a synthetic entry for the

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
 import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteStopType
 import geo.GeoPoint
-import holder.AppResult
+import app.util.holder.AppResult
 import route.RouteStop
 
 class AddCurrentLocationToStopsDisplayListUseCaseBlock(
@@ -11,7 +11,7 @@ class AddCurrentLocationToStopsDisplayListUseCaseBlock(
     private val useCase: AddCurrentLocationToStopsDisplayListUseCase,
     private val stops: List<RouteStop>,
 ) {
-    suspend operator fun invoke(): AppResult {
+    suspend operator fun invoke(): AppResult<*> {
         // Without a route to the first stop, a hidden current-location stop is prepended so the
         // list starts from the user.
         val result = buildList<RouteStop> { // shallow copy for display list

@@ -1,13 +1,13 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
-import holder.AppResult
+import app.util.holder.AppResult
 import app.navigation.session.NavigationSession
 
 class CreateNavigationSessionUseCaseBlock(
     private val session: NavigationSession,
     private val useCase: CreateNavigationSessionUseCase,
 ) {
-    suspend operator fun invoke(): AppResult {
+    suspend operator fun invoke(): AppResult<*> {
 
         val sessionRoute = session.route
         val hasRouteToFirstStop = sessionRoute.hasRouteToFirstStop

@@ -1,10 +1,10 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
-import app.util.holder.Failure
-import app.util.holder.ValueHolder
+import app.util.holder.AppResult.Failure
+import app.util.holder.AppResult as ValueHolder
 import holder.ValueNull
-import session.NavigationSession
+import app.navigation.session.NavigationSession
 
 /**
  * Produces a session snapshot for the progress screen: optimized distances merged in, first stop

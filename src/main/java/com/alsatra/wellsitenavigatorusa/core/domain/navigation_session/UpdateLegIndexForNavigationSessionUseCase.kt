@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
-import holder.AppResult
-import com.alsatra.wellsitenavigatorusa.core.common.DispatcherProvider
+import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
 import kotlinx.coroutines.withContext
 
@@ -16,7 +16,7 @@ class UpdateLegIndexForNavigationSessionUseCase(
      */
     suspend operator fun invoke(
         legIndex: Int
-    ): AppResult = withContext(dispatcherProvider.default) {
+    ): AppResult<*> = withContext(dispatcherProvider.default) {
         // The leg index is passed on unchecked; its range is left to the repository.
         navigationSessionRepository.updateLegIndexAndUpcomingStopForNavigationSession(
             legIndex = legIndex

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
-import holder.AppResult
-import com.alsatra.wellsitenavigatorusa.core.common.DispatcherProvider
+import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.database.daos.NavigationSessionDaoImpl
 import com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionMapper
 import com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
@@ -13,7 +13,7 @@ class UpdateNavigationSessionStateUseCase(
     private val dispatcherProvider: DispatcherProvider,
     private val navigationSessionRepository: NavigationSessionRepositoryImpl
 ) {
-    suspend operator fun invoke(state: NavigationSessionState): AppResult =
+    suspend operator fun invoke(state: NavigationSessionState): AppResult<*> =
         withContext(dispatcherProvider.default) {
             // Only the primary session is updated; other session types keep their stored state.
             val navSessionType: Int = NavigationSessionType.PRIMARY.id

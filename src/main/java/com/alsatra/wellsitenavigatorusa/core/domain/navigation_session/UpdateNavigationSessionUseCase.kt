@@ -1,19 +1,19 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
-import session.NavigationSession
-import holder.AppResult
-import com.alsatra.wellsitenavigatorusa.core.common.DispatcherProvider
+import app.navigation.session.NavigationSession
+import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
 import kotlinx.coroutines.withContext
 
 class UpdateNavigationSessionUseCase(
-    private val navigationSessionRepository: NavigationSessionRepositoryImpl,
-    private val dispatcherProvider: DispatcherProvider
+    private val dispatcherProvider: DispatcherProvider,
+    private val navigationSessionRepository: NavigationSessionRepositoryImpl
 ) {
 
     suspend operator fun invoke(
         navigationSession: NavigationSession
-    ): AppResult = withContext(dispatcherProvider.default) {
+    ): AppResult<*> = withContext(dispatcherProvider.default) {
         val route = navigationSession.route
 
         // Every stop is copied, so a stale current-location flag on a later stop is cleared here.

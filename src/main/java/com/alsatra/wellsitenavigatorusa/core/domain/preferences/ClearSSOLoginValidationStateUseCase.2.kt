@@ -6,7 +6,7 @@ import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.preferences.PreferenceObserver
 import java.util.concurrent.CancellationException
-import logging.AppLogger
+import logging.AppLog as AppLogger
 import timber.log.Timber
 
 /**
@@ -29,8 +29,8 @@ class ClearSSOLoginValidationStateUseCase(
         } catch (e: Exception) {
             // Log the failure under the DispatcherProvider tag.
             val message = a_2.q(e, "DispatcherProvider", "tag", "message")
-            Timber.g("DispatcherProvider")
-            Timber.a(message)
+            Timber.tag("DispatcherProvider")
+            Timber.e(message)
             if (SentryManager.isEnabled) {
                 AppLogger.log(message, "DispatcherProvider")
             }

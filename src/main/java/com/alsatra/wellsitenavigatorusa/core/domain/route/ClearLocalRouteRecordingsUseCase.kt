@@ -1,8 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.route
 
-import com.alsatra.wellsitenavigatorusa.app.util.holder.AppResult
+import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToRepository
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 /**
  * Clears the locally stored route recordings.
@@ -21,6 +22,7 @@ class ClearLocalRouteRecordingsUseCase(
             if (localRecords.isNotEmpty()) {
                 dradeToRepository.replaceLocalRecordings(localRecords)
             }
+            AppResult.Success(Unit)
         }
 
 }

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.route
 
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepositoryImpl
-import holder.AppResult
+import app.util.holder.AppResult
 import app.route.model.RequestReRoute
 
 internal class ReRouteNavigationCatching(
@@ -12,6 +12,6 @@ internal class ReRouteNavigationCatching(
      * Casts the use case's repository to RoutesRepositoryImpl, so any other repository type throws
      * ClassCastException here instead of returning Failure.
      */
-    suspend operator fun invoke(): AppResult =
+    suspend operator fun invoke(): AppResult<*> =
         AppResult.Success(value = (reRouteNavigationUseCase.routesRepository as RoutesRepositoryImpl).reRouteNavigation(requestReRoute))
 }

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.route
 
 import android.content.Context
-import holder.AppResult
+import app.util.holder.AppResult
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.util.LinkProperties
 import java.util.concurrent.atomic.AtomicBoolean
@@ -13,7 +13,7 @@ internal class ShareRouteUrlGenerator(
     private val routes: String,
     private val context: Context,
 ) {
-    suspend operator fun invoke(): AppResult {
+    suspend operator fun invoke(): AppResult<*> {
         val buo = BranchUniversalObject()
         val lp = LinkProperties()
             .addControlParameter(ShareRouteKey.ROUTES.value, routes)

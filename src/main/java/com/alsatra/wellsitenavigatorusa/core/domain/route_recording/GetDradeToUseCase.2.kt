@@ -3,9 +3,9 @@ package com.alsatra.wellsitenavigatorusa.core.domain.route_recording
 import analytics.tracking.SentryManager
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToCallback
-import holder.AppResult
+import app.util.holder.AppResult
 import java.util.concurrent.CancellationException
-import logging.AppLogger
+import logging.AppLog as AppLogger
 import timber.log.Timber
 
 /**
@@ -32,7 +32,7 @@ class GetDradeToUseCase(
         // A message of "timeout" becomes "it=> timeout". A null message falls back to the fixed
         // text.
         val message = e.message?.let { "it=> ${it}" } ?: "Somethin went wrong"
-        Timber.tag("DispatcherProvider").a(message)
+        Timber.tag("DispatcherProvider").e(message)
         if (AppLogger.sentryEnabled) {
             SentryManager.instance.logError(message, "DispatcherProvider")
         }
@@ -51,7 +51,7 @@ class GetDradeToUseCase(
         throw e
     } catch (e: Exception) {
         val message = e.message?.let { "it=> ${it}" } ?: "Somethin went wrong"
-        Timber.tag("DispatcherProvider").a(message)
+        Timber.tag("DispatcherProvider").e(message)
         if (AppLogger.sentryEnabled) {
             SentryManager.instance.logError(message, "DispatcherProvider")
         }

@@ -4,12 +4,13 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.core.repository.routelist.RouteListRepositoryCore
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import datetime.DateTimeRepository
-import result.AppResult
+import app.util.holder.AppResult
 import app.route.model.UpdatedAndDeletedRouteIds
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import javax.inject.Inject
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 /**
  * Compares each local route's update time with the remote side to find which routes changed or

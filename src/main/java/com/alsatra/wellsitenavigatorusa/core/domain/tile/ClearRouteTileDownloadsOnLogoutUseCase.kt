@@ -4,8 +4,9 @@ import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStatus
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import app.util.holder.AppResult
 import result.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
 
 /**
  * Clears only queued, paused or downloading route tile downloads; finished ones are left alone.
@@ -13,8 +14,9 @@ import result.runCatchingOnDefault
 class ClearRouteTileDownloadsOnLogoutUseCase(
     private val tileRepository: TileRepositoryImpl,
     private val routesRepository: RouteListener,
+    private val dispatcherProvider: com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider,
 ) {
-    suspend operator fun invoke(): ResultTypes.Result<Unit> = runCatchingOnDefault {
+    suspend operator fun invoke(): AppResult<Unit> = dispatcherProvider.runCatchingOnDefault {
 
         val activeStatuses = listOf(
             RouteTilesDownloadStatus.QUEUED,
@@ -25,7 +27,7 @@ class ClearRouteTileDownloadsOnLogoutUseCase(
         val routeIds = tileRepository.getRouteIdsByDownloadStatuses(activeStatuses)
         // Route ids are read before the download rows are deleted, because after deletion they
         // could no longer be found by status.
-        if (routeIds.isEmpty()) return@runCatchingOnDefault
+        if (routeIds.isEmpty()) return@runCatchingOnDefault AppResult.Success(Unit)
 
         tileRepository.deleteRouteTilesDownloadsByStatuses(activeStatuses)
 
@@ -33,5 +35,6 @@ class ClearRouteTileDownloadsOnLogoutUseCase(
         tileRepository.deleteRouteToTileMappingsByRouteIds(routeIds)
 
         (routesRepository as RoutesRepositoryImpl).resetDownloadStatusesForRoutes(routeIds)
+        AppResult.Success(Unit)
     }
 }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.AppLog
-import result.AppResult
+import app.util.holder.AppResult
 import route.NavigateRouteParams
 import route.Route
 import tiles.DownloadedTile
@@ -43,6 +43,7 @@ import tiles.RouteDownload
 import tiles.RouteDownloadResult
 import tiles.TileCoordinate
 import tiles.TileDescriptorCounts
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 class DownloadTilesForRouteUseCase @Inject constructor(
     private val dispatcherProvider: DefaultDispatcherProvider,

@@ -1,12 +1,11 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.tile
 
 import analytics.tracking.SentryManager
-import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import java.util.concurrent.CancellationException
-import logging.Logger
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import logging.AppLog as Logger
+import app.util.holder.AppResult
 import timber.log.Timber
 
 class GetNextInRouteTileDownloadQueue(
@@ -18,7 +17,7 @@ class GetNextInRouteTileDownloadQueue(
      * Returns the next queued in-route tiles, or a Failure carrying the logged message if the
      * query throws.
      */
-    suspend operator fun invoke(): ResultTypes.Result<List<TileKeyDataResponse>> {
+    suspend operator fun invoke(): AppResult<List<TileKeyDataResponse>> {
         return try {
             val result = dispatcherProvider.runOnDefault {
                 tileRepository.getNextInRouteTileDownloadQueue()
@@ -27,15 +26,15 @@ class GetNextInRouteTileDownloadQueue(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            val message = a_2.q(e, "DispatcherProvider", "tag", "message")
+            val message = e.message ?: "Error occur"
             Timber.tag("DispatcherProvider")
-            Timber.a(message)
+            Timber.e(message)
             // The message is always logged locally; it is sent to Sentry only when remote logging
             // is on.
-            if (Logger.isRemoteLoggingEnabled) {
-                SentryManager.captureMessage(message, "DispatcherProvider")
+            if (Logger.sentryEnabled) {
+                SentryManager.logError(message, "DispatcherProvider")
             }
-            ResultTypes.Failure(message)
+            AppResult.Failure(message)
         }
     }
 

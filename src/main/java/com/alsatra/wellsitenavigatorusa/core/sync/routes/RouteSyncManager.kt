@@ -10,13 +10,13 @@ import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.cache.RemoteConfigProvider
-import logging.AppLogger
+import logging.AppLog as AppLogger
 import java.util.UUID
 
 class RouteSyncManager(
 	private val context: Context,
 	private val remoteConfigProvider: RemoteConfigProvider,
-	private val logger: AppLogger.AppLog
+	private val logger: AppLogger
 ) : RoutesSync {
 
 	override fun enqueueRouteCache(routeId: Int) {

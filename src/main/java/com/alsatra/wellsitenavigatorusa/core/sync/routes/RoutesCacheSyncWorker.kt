@@ -1,13 +1,13 @@
 package com.alsatra.wellsitenavigatorusa.core.sync.routes
 
 import analytics.tracking.AnalyticsTracker
-import analytics.WellsiteAnalytics
+import analytics.tracking.AnalyticsTracker2 as WellsiteAnalytics
 import android.content.Context
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
-import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
@@ -25,7 +25,7 @@ import kotlinx.coroutines.sync.withPermit
 import logging.AppLog
 import app.route.model.RequestRouteById
 import notifications.WellSiteLocalNotificationRepository
-import result.AppResult
+import app.util.holder.AppResult
 
 @HiltWorker
 class RoutesCacheSyncWorker @AssistedInject constructor(
@@ -35,7 +35,7 @@ class RoutesCacheSyncWorker @AssistedInject constructor(
     private val wellSiteLocalNotificationRepository: WellSiteLocalNotificationRepository,
     private val remoteConfigProvider: RemoteConfigProvider,
     private val appPreferences: PreferenceObserver,
-    private val dispatcherProvider: CoroutineCallback,
+    private val dispatcherProvider: DispatcherProvider,
     private val logger: AppLog,
     private val wellsiteAnalytics: WellsiteAnalytics
 ) : CoroutineWorker(context, params) {

@@ -4,8 +4,8 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.data.repositories.PreferenceValueReader
 import config.AppConfig
-import app.util.holder.Failure
-import app.util.holder.ValueHolder
+import app.util.holder.AppResult.Failure
+import app.util.holder.AppResult as ValueHolder
 import java.util.concurrent.CancellationException
 import logging.ErrorReporter
 import timber.log.Timber
@@ -19,7 +19,7 @@ class FetchEntranceUseCase(
      * Every outcome comes back as a ValueHolder: an empty token or any thrown exception becomes a
      * Failure rather than propagating.
      */
-    suspend operator fun invoke(): ValueHolder = try {
+    suspend operator fun invoke(): ValueHolder<*> = try {
         dispatcherProvider.runOnDefault {
             val token = sharedPreference.getAccessToken()
             // An empty token skips the repository call entirely, so no request is made without

@@ -4,7 +4,7 @@ import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.data.repositories.PreferenceValueReader
-import logging.AppLogger
+import logging.AppLog as AppLogger
 import java.util.concurrent.CancellationException
 
 class FetchFavoriteUseCase(
@@ -12,7 +12,7 @@ class FetchFavoriteUseCase(
     private val sharedPreference: PreferenceValueReader,
     private val dispatcherProvider: DefaultDispatcherProvider
 ) {
-    suspend operator fun invoke(): AppResult {
+    suspend operator fun invoke(): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 val accessToken = sharedPreference.getAccessToken()

@@ -6,8 +6,8 @@ import com.alsatra.wellsitenavigatorusa.data.repositories.HazmatRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.data.repositories.PreferenceValueReader
 import java.util.concurrent.CancellationException
 import logging.AppLog
-import app.util.holder.Failure
-import app.util.holder.ValueHolder
+import app.util.holder.AppResult.Failure
+import app.util.holder.AppResult as ValueHolder
 import timber.log.Timber
 
 class FetchHazmatUseCase(
@@ -19,7 +19,7 @@ class FetchHazmatUseCase(
      * Returns the repository result or a Failure; errors other than cancellation are logged and
      * reported, not thrown.
      */
-    suspend operator fun invoke(): ValueHolder {
+    suspend operator fun invoke(): ValueHolder<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 val accessToken = sharedPreference.getAccessToken()
@@ -43,7 +43,7 @@ class FetchHazmatUseCase(
             // Sentry only gets the error when AppLog.sentryEnabled is set; the Timber log is
             // always written.
             if (AppLog.sentryEnabled) {
-                SentryManager.instance.logError(errorMessage, "DispatcherProvider")
+                SentryManager.logError(errorMessage, "DispatcherProvider")
             }
             Failure(errorMessage)
         }

@@ -7,9 +7,9 @@ import com.alsatra.wellsitenavigatorusa.domain.entities.hazmat.GetHazmat
 import com.alsatra.wellsitenavigatorusa.domain.entities.hazmat.asHazmatProfileModel
 import java.util.concurrent.CancellationException
 import logging.AppLog
-import app.util.holder.Failure
-import app.util.holder.Success
-import app.util.holder.ValueHolder
+import app.util.holder.AppResult.Failure
+import app.util.holder.AppResult.Success
+import app.util.holder.AppResult as ValueHolder
 import timber.log.Timber
 
 class UpdateHazmatInDBUseCase(
@@ -20,7 +20,7 @@ class UpdateHazmatInDBUseCase(
      * Returns Success(Unit) once the stored profiles match the response; other exceptions become
      * Failure.
      */
-    suspend operator fun invoke(response: GetHazmat): ValueHolder {
+    suspend operator fun invoke(response: GetHazmat): ValueHolder<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 val hazmatData = response.data
@@ -44,7 +44,7 @@ class UpdateHazmatInDBUseCase(
             tree.g("DispatcherProvider")
             tree.a(errorMsg)
             if (AppLog.sentryEnabled) {
-                SentryManager.instance.logError(
+                SentryManager.logError(
                     message = errorMsg,
                     tag = "DispatcherProvider"
                 )

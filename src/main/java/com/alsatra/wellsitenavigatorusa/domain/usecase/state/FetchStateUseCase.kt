@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.domain.usecase.state
 
 import analytics.tracking.SentryManager
-import holder.AppResult
+import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.data.repositories.PreferenceValueReader
 import com.alsatra.wellsitenavigatorusa.data.repositories.StateRepositoryImpl
@@ -17,7 +17,7 @@ class FetchStateUseCase(
     /**
      * Runs the token read and the fetch on the default dispatcher.
      */
-    suspend operator fun invoke(): AppResult {
+    suspend operator fun invoke(): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 val token = sharedPreference.getAccessToken()

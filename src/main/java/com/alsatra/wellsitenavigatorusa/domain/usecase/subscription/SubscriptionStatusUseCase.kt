@@ -8,7 +8,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.data.repositories.AccountRepositoryImpl
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
-import logging.AppLogger
+import logging.AppLog as AppLogger
 import timber.log.Timber
 
 class SubscriptionStatusUseCase @Inject constructor(
@@ -17,7 +17,7 @@ class SubscriptionStatusUseCase @Inject constructor(
     private val dispatcherProvider: DefaultDispatcherProvider
 ) {
 
-    suspend operator fun invoke(): AppResult {
+    suspend operator fun invoke(): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 // A missing access token becomes an empty string, so the status request is still

@@ -5,7 +5,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.data.repositories.PreferenceValueReader
 import com.alsatra.wellsitenavigatorusa.data.repositories.UserLayerRepositoryImpl
 import config.SentryConfig
-import results.AppResult
+import app.util.holder.AppResult
 import timber.log.Timber
 import java.util.concurrent.CancellationException
 
@@ -30,7 +30,7 @@ class FetchUserLayerUseCase(
             val error = "Fetch Layers failed: ${ex.localizedMessage}"
             // Log the failure and report it to Sentry when reporting is enabled
             Timber.tag("DispatcherProvider")
-            Timber.a(error)
+            Timber.e(error)
             if (SentryConfig.enabled) {
                 SentryManager.captureMessage(error, "DispatcherProvider")
             }

@@ -4,7 +4,7 @@ import analytics.tracking.SentryManager
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import config.SentryConfig
 import app.database.queries.LayerDao
-import results.AppResult
+import app.util.holder.AppResult
 import timber.log.Timber
 import java.util.concurrent.CancellationException
 
@@ -28,7 +28,7 @@ class TrackDBLayersUseCase(
             val error = "${ex.localizedMessage}"
             // Log the failure and report it to Sentry when reporting is enabled
             Timber.tag("DispatcherProvider")
-            Timber.a(error)
+            Timber.e(error)
             if (SentryConfig.enabled) {
                 SentryManager.captureMessage(error, "DispatcherProvider")
             }

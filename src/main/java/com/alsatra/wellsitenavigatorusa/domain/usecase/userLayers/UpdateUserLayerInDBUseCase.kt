@@ -12,7 +12,7 @@ import com.alsatra.wellsitenavigatorusa.domain.entities.user_layers.LayerLatestV
 import config.SentryConfig
 import app.database.queries.LayerEntity
 import io.sentry.android.core.B_2
-import results.AppResult
+import app.util.holder.AppResult
 import timber.log.Timber
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.CancellationException
@@ -25,7 +25,7 @@ class UpdateUserLayerInDBUseCase(
     private val repository: UserLayerRepositoryImpl,
     private val dispatcherProvider: DefaultDispatcherProvider) {
 
-    suspend operator fun invoke(apiResponse: LayerLatestVersion): AppResult {
+    suspend operator fun invoke(apiResponse: LayerLatestVersion): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 val layerDao = repository.database.layersDao()
@@ -100,7 +100,7 @@ class UpdateUserLayerInDBUseCase(
             val error = ex.message ?: ""
             // Log the failure and report it to Sentry when reporting is enabled
             Timber.tag("DispatcherProvider")
-            Timber.a(error)
+            Timber.e(error)
             if (SentryConfig.enabled) {
                 SentryManager.captureMessage(error, "DispatcherProvider")
             }

@@ -74,8 +74,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logger.AppLogger
-import result.AppResult
+import logging.AppLog as AppLogger
+import app.util.holder.AppResult
 import routeargs.RouteOverviewArgs
 import app.route.model.NewPinSource
 import app.route.model.RequestCreateRoute
@@ -83,7 +83,7 @@ import app.route.model.RequestRouteById
 import app.route.model.RequestRouteByStops
 import routing.Route
 import app.route.model.RouteStop
-import session.NavigationSession
+import app.navigation.session.NavigationSession
 
 class RouteOverviewViewModel(
     savedStateHandle: SavedStateHandle,

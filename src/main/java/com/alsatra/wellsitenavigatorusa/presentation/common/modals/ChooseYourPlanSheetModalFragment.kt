@@ -24,9 +24,9 @@ import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker
 import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
 import com.alsatra.wellsitenavigatorusa.data.entities.subscription.MySubscription
 import com.alsatra.wellsitenavigatorusa.databinding.ChooseYourPlanSheetModalFragmentBinding
-import dialogs.FragmentHelper
+import helpers.FragmentHelper
 import fragmentnav.FragmentNavigation
-import l1.G
+import androidx.navigation.NavDirections as G
 
 class ChooseYourPlanSheetModalFragment :
     BottomSheetModalFragment<ChooseYourPlanSheetModalFragmentBinding>() {

@@ -4,9 +4,9 @@ import analytics.tracking.SentryManager
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote
-import holder.AppResult
+import app.util.holder.AppResult
 import java.util.concurrent.CancellationException
-import logging.AppLogger
+import logging.AppLog as AppLogger
 import timber.log.Timber
 
 class AddOrUpdateNoteForRecordingSessionUseCase(
@@ -17,7 +17,7 @@ class AddOrUpdateNoteForRecordingSessionUseCase(
      * Saves the note and reports only success or failure. Success carries Unit, not the stored
      * note.
      */
-    suspend operator fun invoke(note : DradeToNote): AppResult {
+    suspend operator fun invoke(note : DradeToNote): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 // This call must finish before Success is built, so a thrown error never yields
@@ -32,9 +32,9 @@ class AddOrUpdateNoteForRecordingSessionUseCase(
             // Any exception other than cancellation becomes a Failure with an "it=> " prefixed
             // message, and it is never rethrown.
             val message = e.message?.let { "it=> ${it}" } ?: "Somethin went wrong"
-            Timber.tag("DispatcherProvider").a(message)
+            Timber.tag("DispatcherProvider").e(message)
             if (AppLogger.sentryEnabled) {
-                SentryManager.instance.logError(message, "DispatcherProvider")
+                SentryManager.logError(message, "DispatcherProvider")
             }
             AppResult.Failure(message)
         }

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepositoryImpl
-import results.AppResult
+import app.util.holder.AppResult
 
 /**
  * One-shot read of the recording session.
@@ -14,11 +14,11 @@ class GetRecordingSessionUseCase(
 ) {
 
     //region - Public Methods
-    suspend operator fun invoke(): AppResult {
+    suspend operator fun invoke(): AppResult<*> {
         // Reads the session on the default dispatcher, and runCatchingOnDefault turns its outcome
         // into an AppResult for the caller.
         return dispatcherProvider.runCatchingOnDefault {
-            recordingSessionRepository.getRecordingSession()
+            AppResult.Success(recordingSessionRepository.getRecordingSession())
         }
     }
     //endregion

@@ -4,7 +4,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepositoryImpl
 import app.dradeto.serialization.RecordingSession
-import results.AppResult
+import app.util.holder.AppResult
 
 /**
  * Persists the given recording session through the repository.
@@ -15,7 +15,7 @@ class SaveRecordingSessionUseCase(
 ) {
 
     //region - Public Methods
-    suspend operator fun invoke(recordingSession: RecordingSession): AppResult {
+    suspend operator fun invoke(recordingSession: RecordingSession): AppResult<*> {
         // The save runs on the default dispatcher, and runCatchingOnDefault turns its outcome into
         // an AppResult for the caller.
         return dispatcherProvider.runCatchingOnDefault {

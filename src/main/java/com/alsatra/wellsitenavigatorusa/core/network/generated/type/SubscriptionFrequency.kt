@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.network.generated.type
 
-import e2.EnumType
+import com.apollographql.apollo.api.EnumType
 
 enum class SubscriptionFrequency(
   val rawValue: kotlin.String
@@ -17,7 +17,9 @@ enum class SubscriptionFrequency(
   companion object {
     val type: EnumType = EnumType(
       name = "SubscriptionFrequency",
-      enumValues = listOf("ANNUAL" ,"MONTHLY" ,"BIANNUAL")
+      values = listOf("ANNUAL" ,"MONTHLY" ,"BIANNUAL")
     )
+
+    fun safeValueOf(rawValue: String): SubscriptionFrequency = entries.find { it.rawValue == rawValue } ?: UNKNOWN__
   }
 }

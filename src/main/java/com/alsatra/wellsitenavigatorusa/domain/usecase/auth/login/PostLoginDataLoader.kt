@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.domain.usecase.auth.login
 
-import holder.AppResult
+import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.domain.entities.custom_folder.GetCustomFolder
 import com.alsatra.wellsitenavigatorusa.domain.entities.custom_marker.CustomMarkerResponse
 import com.alsatra.wellsitenavigatorusa.domain.entities.entrance.GetEntrance
@@ -22,7 +22,7 @@ class PostLoginDataLoader(
     private val loginUseCase: LoginUseCase
 ) {
 
-    private suspend fun loadCriticalDataParallel(): AppResult {
+    private suspend fun loadCriticalDataParallel(): AppResult<*> {
         // coroutineScope waits for every async child and cancels the rest if one throws, so no
         // fetch outlives this call.
         return coroutineScope {

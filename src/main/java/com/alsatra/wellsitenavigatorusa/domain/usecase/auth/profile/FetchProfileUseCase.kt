@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.domain.usecase.auth.profile
 
 import analytics.tracking.SentryManager
 import config.LogConfig
-import result.AppResult
+import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.data.repositories.AccountRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.data.repositories.PreferenceValueReader
@@ -18,7 +18,7 @@ class FetchProfileUseCase(
      * Reads the stored access token and fetches the profile on the default dispatcher. Every
      * failure comes back as AppResult.Failure; only cancellation is thrown.
      */
-    suspend fun invoke(): AppResult {
+    suspend fun invoke(): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 val token = sharedPreference.getAccessToken()

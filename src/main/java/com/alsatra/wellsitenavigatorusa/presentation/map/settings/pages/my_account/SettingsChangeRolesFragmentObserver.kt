@@ -1,12 +1,12 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.my_account
 
-import R5.FragmentHelper
+import helpers.FragmentHelper
 import android.os.Build
 import android.widget.Toast
 import androidx.compose.foundation.draganddrop.a_2
 import androidx.lifecycle.Observer
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.Role
-import l1.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Multiplexed observer for the roles screen, with kind selecting the stream: 0 loading, 1 error, 2

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Build
 import androidx.lifecycle.Observer
 import com.mapbox.maps.extension.style.sources.a_2
-import navigation.NavDirections
-import navigation.NavigationController
-import provider.AppContextProvider
+import androidx.navigation.NavDirections
+import androidx.navigation.NavController as NavigationController
+import appcontext.AppContextProvider
 import utils.ResultUtils
 
 // Observer used by SettingsManageLayersFragment; kind selects the handled value:

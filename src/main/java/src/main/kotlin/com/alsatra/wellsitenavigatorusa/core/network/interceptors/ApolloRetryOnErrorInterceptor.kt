@@ -9,22 +9,22 @@ import com.alsatra.wellsitenavigatorusa.core.network.monitoring.NetworkMonitor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.retryWhen
-import logging.AppLogger
+import logging.AppLog as AppLogger
 
 /**
  * Apollo interceptor that logs the first failed response of a request flow and, when enabled,
  * retries the flow on exceptions while the network is connected.
  */
 internal class ApolloRetryOnErrorInterceptor(
-    private val networkMonitor: NetworkMonitor,
-    private val retryEnabled: Boolean,
+    internal val networkMonitor: NetworkMonitor,
+    internal val retryEnabled: Boolean,
 ) : ApolloInterceptor {
 
     /**
      * Classifies by substring of the runtime class name, so the order of checks decides ties; any
      * lookup failure yields "unknown".
      */
-    private fun <D : Operation.Data> getOperationType(operation: Operation<D>): String {
+    internal fun <D : Operation.Data> getOperationType(operation: Operation<D>): String {
         return try {
             val className = operation::class.simpleName ?: "Unknown"
             when {
@@ -60,7 +60,7 @@ internal class ApolloRetryOnErrorInterceptor(
                     // failed after 2 retries."
                     val failure = "${getOperationType(request.operation)} ${request.operation.name()} failed after $retryCount retries. $errorMsg"
                     lastFailure = failure
-                    AppLogger.AppLog.logInfo("ApolloInterceptor", failure)
+                    AppLogger.logInfo("ApolloInterceptor", failure)
                 }
             }
             .retryWhen { cause, _ ->
@@ -70,7 +70,7 @@ internal class ApolloRetryOnErrorInterceptor(
                     // Counted before the retry starts, so the next failure log sees the updated
                     // number.
                     retryCount++
-                    AppLogger.AppLog.logInfo(
+                    AppLogger.logInfo(
                         "ApolloInterceptor",
                         "Retrying ${getOperationType(request.operation)} ${request.operation.name()}: ${lastFailure ?: cause.message}"
                     )
@@ -78,4 +78,38 @@ internal class ApolloRetryOnErrorInterceptor(
                 shouldRetry
             }
     }
+
+    companion object {
+        /**
+         * Exception thrown to trigger a retry of a failed operation
+         * @param operationName The GraphQL operation name for identification
+         * @param operationType The GraphQL operation type
+         * @param operationId The operation ID
+         * @param cause The original exception that caused the retry
+         */
+        class RetryException(
+            operationName: String,
+            operationType: String,
+            operationId: String,
+            cause: Throwable?
+        ) : Exception(retryExceptionMessage(operationName, operationType, operationId, cause), cause)
+    }
+}
+
+/**
+ * Builds one line from the operation and its cause, adding the cause's own cause when present.
+ * With no cause it reads "UnknownException: Unknown error".
+ */
+private fun retryExceptionMessage(
+    operationName: String,
+    operationType: String,
+    operationId: String,
+    cause: Throwable?
+): String {
+    val causeType = cause?.javaClass?.simpleName ?: "UnknownException"
+    val causeMessage = cause?.message ?: "Unknown error"
+    val rootCause = cause?.cause
+    val rootCauseInfo =
+        if (rootCause != null) " | Root cause: ${rootCause.javaClass.simpleName}: ${rootCause.message}" else ""
+    return "Apollo $operationType '$operationName' (id: $operationId) failed: $causeType: $causeMessage$rootCauseInfo"
 }

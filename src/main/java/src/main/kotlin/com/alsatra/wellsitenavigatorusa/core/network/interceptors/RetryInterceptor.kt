@@ -5,7 +5,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
-import logging.AppLogger
+import logging.AppLog as AppLogger
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Protocol
@@ -61,7 +61,7 @@ internal class RetryInterceptor : Interceptor {
         }
 
         // Return fallback response when all retries exhausted and no response was received
-        AppLogger.AppLog.logInfo(
+        AppLogger.logInfo(
             "RetryInterceptor",
             "Max retries ($maxRetries) exceeded, using fallback response"
         )
