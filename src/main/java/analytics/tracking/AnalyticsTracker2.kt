@@ -4,6 +4,7 @@ import android.os.Bundle
 import analytics2.AnalyticsProvider
 import logging.AppLog
 import com.appsflyer.AppsFlyerLib
+import com.google.firebase.crashlytics.CustomKeysAndValues
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsPlatform
@@ -121,7 +122,10 @@ object AnalyticsTracker2 : AnalyticsTracker {
         // message is stored under "context" and replaces any tag with that key.
         FirebaseCrashlytics.getInstance().recordException(
             throwable,
-            tags.toMutableMap().apply { message?.let { this["context"] = it } }
+            CustomKeysAndValues.Builder().also { builder ->
+                tags.toMutableMap().apply { message?.let { this["context"] = it } }
+                    .forEach { (key, value) -> builder.putString(key, value) }
+            }.build()
         )
         // UXCam - report exception event
         UXCam.reportExceptionEvent(throwable, tags)

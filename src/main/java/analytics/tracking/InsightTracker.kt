@@ -8,7 +8,7 @@ import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsPlatform
  * Sends app events to the insights dashboard.
  */
 object InsightTracker {
-    internal fun logInsightEvent(wellsiteInsights: WellsiteInsights, event: InsightEvents) {
+    fun logInsightEvent(wellsiteInsights: WellsiteInsights, event: InsightEvents) {
         wellsiteInsights.recordEvent(event, setOf(AnalyticsPlatform.INSIGHTS_DASHBOARD))
     }
 }

@@ -20,11 +20,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-internal class WellsiteInsights(
+class WellsiteInsights(
     internal val insightsRemoteSource: InsightsApi,
     private val dispatcherProvider: DefaultDispatcherProvider,
     internal val rawPreferences: RawSharedPreferences,
-) : AnalyticsTracker<InsightEvents>, CoroutineScope {
+) : AnalyticsTracker, CoroutineScope {
 
     internal val initialisationDataSource: MutexGuarded<InsightsDashboardAnalyticsInitialisationData?> = MutexGuarded(null)
     internal val queuedEvents: ConcurrentLinkedQueue<QueuedEvent> = ConcurrentLinkedQueue()
@@ -97,7 +97,7 @@ internal class WellsiteInsights(
     /**
      * Events not targeting the insights dashboard are dropped without queuing.
      */
-    override fun recordEvent(event: InsightEvents, platforms: Set<AnalyticsPlatform>) {
+    fun recordEvent(event: InsightEvents, platforms: Set<AnalyticsPlatform>) {
         launch {
             if (!platforms.contains(AnalyticsPlatform.INSIGHTS_DASHBOARD)) return@launch
             // Events are held back until the user is known
@@ -109,7 +109,7 @@ internal class WellsiteInsights(
         }
     }
 
-    override fun recordEventWithData(event: InsightEvents, data: Map<String, Any>, platforms: Set<AnalyticsPlatform>) {
+    fun recordEventWithData(event: InsightEvents, data: Map<String, Any>, platforms: Set<AnalyticsPlatform>) {
         launch {
             if (!platforms.contains(AnalyticsPlatform.INSIGHTS_DASHBOARD)) return@launch
             // Events are held back until the user is known
@@ -144,5 +144,14 @@ internal class WellsiteInsights(
         if (data.companyId != null) put("companyId", data.companyId.toString())
     }
 
-    override fun getPlatforms(): Set<AnalyticsPlatform> = setOf(AnalyticsPlatform.INSIGHTS_DASHBOARD)
+    fun getPlatforms(): Set<AnalyticsPlatform> = setOf(AnalyticsPlatform.INSIGHTS_DASHBOARD)
+
+    // As the app's analytics tracker, the insights tracker takes only its own InsightEvents.
+    override fun logEvent(event: Enum<*>, platforms: Set<AnalyticsPlatform>) =
+        recordEvent(event as InsightEvents, platforms)
+
+    override fun logEventWithData(event: Any, data: Map<String, Any>, platforms: Set<AnalyticsPlatform>) =
+        recordEventWithData(event as InsightEvents, data, platforms)
+
+    override fun getSupportedPlatforms(): Set<AnalyticsPlatform> = getPlatforms()
 }

@@ -17,7 +17,7 @@ class BaseActivityCallbacks( val viewModel: BaseActivityViewModel, val index: In
             0 -> {
                 val errorList = SubscriptionCache.activeSubscriptions as Collection<*>?
                 if( errorList.isNullOrEmpty() ) {
-                    viewModel.snackbarMessage.value = true
+                    viewModel.snackbarMessage.postValue(true)
                 }
                 Unit
             }
@@ -30,27 +30,27 @@ class BaseActivityCallbacks( val viewModel: BaseActivityViewModel, val index: In
                 // The first data entry becomes the selected route and the toast flag is set; an
                 // empty or missing body clears both.
                 it2?.data?.firstOrNull()?.let { eachData ->
-                    userPreferencesLiveData.value = eachData
-                    toastMessageLiveData.value = true
+                    userPreferencesLiveData.postValue(eachData)
+                    toastMessageLiveData.postValue(true)
                 }  ?: run {
-                    userPreferencesLiveData.value = null
-                    toastMessageLiveData.value = false
+                    userPreferencesLiveData.postValue(null)
+                    toastMessageLiveData.postValue(false)
                 }
             }
             // A failure clears the same state as an empty response.
             2 -> {
                 Log.d("BaseActivity VM", "popUpModalStatus failure" )
-                viewModel.selectedRouteId.value = null
-                viewModel.toastMessage.value = false
+                viewModel.selectedRouteId.postValue(null)
+                viewModel.toastMessage.postValue(false)
             }
             // Both the response handler and the exception handler post the same dialog event.
             3 -> {
                 p1 as T_2<*>
-                viewModel.dialogEvents.value = b_2.o()
+                viewModel.dialogEvents.postValue(b_2.o())
             }
             else -> {
                 p1 as Exception
-                viewModel.dialogEvents.value = b_2.o()
+                viewModel.dialogEvents.postValue(b_2.o())
             }
         }
 }

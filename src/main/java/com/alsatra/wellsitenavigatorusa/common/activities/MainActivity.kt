@@ -91,7 +91,7 @@ class MainActivity : BaseActivity() {
 
 
     @Inject
-    internal lateinit var wellsiteInsights: WellsiteInsights
+    lateinit var wellsiteInsights: WellsiteInsights
 
 
     override fun navigateTo(action: NavDirections, navControllersEnum: NavControllersEnum) {
@@ -145,7 +145,7 @@ class MainActivity : BaseActivity() {
             val crashCount = intent?.getIntExtra("crash_count", 0) ?: 0
             val crashTime = intent?.getLongExtra("crash_time", 0L) ?: 0L
             
-            AnalyticsTracker.instance.trackError(
+            AnalyticsTracker.trackError(
                 RuntimeException("App recovered from crash: $crashMessage"),
                 "MainActivity Recovery - Count: $crashCount",
                 mapOf(

@@ -7,19 +7,19 @@ import analytics.SentryOptionsConfigurator
 import analytics.tracking.UXCamVerificationListener
 import app.analytics.config.AnalyticsUserData
 import app.analytics.config.SentryConfig
-import app.analytics.config.UxCamConfig
+import app.analytics.config.UXCamConfig
 import app.analytics.config.WellsiteAnalyticsInitialisationData
 import android.content.Context
 import android.util.Log
 import androidx.startup.Initializer
-import apprun.AppRunIdHolder
+import com.alsatra.wellsitenavigatorusa.core.common.data.constants.AppRunIdHolder
 import com.google.firebase.crashlytics.CustomKeysAndValues
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.alsatra.wellsitenavigatorusa.common.application.AppCoroutineScope
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.Key
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
 import com.alsatra.wellsitenavigatorusa.insights.InsightEvents
-import com.alsatra.wellsitenavigatorusa.insights.InsightsDashboardInitialisationData
+import com.alsatra.wellsitenavigatorusa.insights.InsightsDashboardAnalyticsInitialisationData
 import com.alsatra.wellsitenavigatorusa.insights.WellsiteInsights
 import com.uxcam.UXCam
 import com.uxcam.datamodel.UXConfig
@@ -95,7 +95,7 @@ class AnalyticsInitializer : Initializer<Unit> {
         Log.d("AnalyticsInitializer", "AnalyticsInitializer.create() - DONE (Main Thread took ${elapsed}ms)")
 
         // 5. Run the remaining initialization in the background
-        AppCoroutineScope.launch {
+        AppCoroutineScope.INSTANCE.launch {
             Log.d("AnalyticsInitializer", "Starting non-critical analytics initialization (Background Thread)")
             val bgStartTime = System.currentTimeMillis()
             // The run id is read again inside the coroutine so the background steps use the
@@ -139,19 +139,19 @@ class AnalyticsInitializer : Initializer<Unit> {
 
             // Build SentryConfig from Remote Config
             val sentryConfig = SentryConfig(
-                crashReportingSampleRate = remoteConfigProvider.readDouble(com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey.ANDROID_SENTRY_SAMPLE_RATE),
-                performanceSampleRate = remoteConfigProvider.readDouble(com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey.ANDROID_SENTRY_TRACES_SAMPLE_RATE),
-                replaysSampleRate = remoteConfigProvider.readDouble(com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey.ANDROID_SENTRY_PROFILES_SAMPLE_RATE),
+                sampleRate = remoteConfigProvider.readDouble(com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey.ANDROID_SENTRY_SAMPLE_RATE),
+                tracesSampleRate = remoteConfigProvider.readDouble(com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey.ANDROID_SENTRY_TRACES_SAMPLE_RATE),
+                profilesSampleRate = remoteConfigProvider.readDouble(com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey.ANDROID_SENTRY_PROFILES_SAMPLE_RATE),
                 captureFailedRequests = remoteConfigProvider.readBoolean(com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey.ANDROID_SENTRY_CAPTURE_FAILED_REQUESTS),
                 manuallyCaptureFailedRequests = remoteConfigProvider.readBoolean(com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey.ANDROID_MANUALLY_CAPTURE_FAILED_REQUESTS),
-                performanceEnabled = remoteConfigProvider.readBoolean(com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey.ANDROID_SENTRY_TRACING_ENABLED),
+                enableTracing = remoteConfigProvider.readBoolean(com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey.ANDROID_SENTRY_TRACING_ENABLED),
                 enableLogs = remoteConfigProvider.readBoolean(com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey.ANDROID_ENABLE_SENTRY_LOGS),
                 logSampleRate = remoteConfigProvider.readDouble(com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey.ANDROID_SENTRY_LOG_SAMPLE_RATE),
                 minLogLevelString = remoteConfigProvider.readString(com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey.ANDROID_SENTRY_MIN_LOG_LEVEL),
             )
 
             // Build UxCamConfig with its defaults
-            val uxCamConfig = UxCamConfig()
+            val uxCamConfig = UXCamConfig()
 
             // Create initialization data for analytics providers
             val analyticsData =
@@ -160,18 +160,18 @@ class AnalyticsInitializer : Initializer<Unit> {
                     sentryConfig = sentryConfig,
                     uxCamEnabled = uxCamEnabled,
                     uxCamConfig = uxCamConfig,
-                    crashlyticsEnabled = crashlyticsEnabled,
-                    userInfo = userInfo,
+                    firebaseEnabled = crashlyticsEnabled,
+                    analyticsUserData = userInfo,
                     appRunId = appRunId,
                 )
 
             // Initialize third-party analytics SDKs
             if (analyticsData.sentryEnabled) {
                 // Initialize Sentry with SentryManager
-                SentryManager.setCrashReportingEnabled(analyticsData.sentryConfig.captureFailedRequests)
-                SentryManager.setPerformanceEnabled(analyticsData.sentryConfig.manuallyCaptureFailedRequests)
-                SentryManager.setLogsEnabled(analyticsData.sentryConfig.enableLogs)
-                SentryManager.setLogSampleRate(analyticsData.sentryConfig.logSampleRate)
+                SentryManager.crashReportingEnabled = analyticsData.sentryConfig.captureFailedRequests
+                SentryManager.sentryEnabled = analyticsData.sentryConfig.manuallyCaptureFailedRequests
+                SentryManager.enabled = analyticsData.sentryConfig.enableLogs
+                SentryManager.sampleRate = analyticsData.sentryConfig.logSampleRate
 
                 // Parse min log level from config string
                 val minLogLevel =
@@ -184,7 +184,7 @@ class AnalyticsInitializer : Initializer<Unit> {
                         "TRACE" -> SentryLogLevel.TRACE
                         else -> SentryLogLevel.DEBUG // Default to DEBUG
                     }
-                SentryManager.setMinLogLevel(minLogLevel)
+                SentryManager.minLogLevel = minLogLevel
 
                 // A failure here is logged but does not stop the flow. The tag and user-context
                 // steps below still run, each in its own try.
@@ -197,14 +197,14 @@ class AnalyticsInitializer : Initializer<Unit> {
                     // Set default tags
                     SentryManager.setDefaultTags(analyticsData.sentryConfig)
                 } catch (e: Exception) {
-                    SentryManager.logError("SentryManager", "Failed to initialize Sentry: ${e.message}")
+                    SentryManager.logError("Failed to initialize Sentry: ${e.message}", "SentryManager")
                 }
 
                 // Set app_run_id as a global Sentry tag
                 try {
                     Sentry.setTag("app_run_id", appRunId)
                 } catch (e: Exception) {
-                    SentryManager.logError("SentryManager", "Failed to set app_run_id tag: ${e.message}")
+                    SentryManager.logError("Failed to set app_run_id tag: ${e.message}", "SentryManager")
                 }
 
                 // Set initial user context
@@ -213,20 +213,20 @@ class AnalyticsInitializer : Initializer<Unit> {
                     // to Sentry rather than an empty name. With one name, such as "Ann" and null,
                     // the result is "Ann" with no trailing space.
                     val userName =
-                        "${analyticsData.userInfo.firstName.orEmpty()} ${analyticsData.userInfo.lastName.orEmpty()}".trim()
+                        "${analyticsData.analyticsUserData.firstName.orEmpty()} ${analyticsData.analyticsUserData.lastName.orEmpty()}".trim()
                     SentryManager.setUserContext(
-                        id = analyticsData.userInfo.userId,
-                        email = analyticsData.userInfo.email,
-                        name = userName.ifEmpty { null },
-                        companyId = analyticsData.userInfo.companyId,
-                        companyName = analyticsData.userInfo.companyName,
+                        userId = analyticsData.analyticsUserData.userId,
+                        email = analyticsData.analyticsUserData.email,
+                        username = userName.ifEmpty { null },
+                        companyId = analyticsData.analyticsUserData.companyId,
+                        companyName = analyticsData.analyticsUserData.companyName,
                     )
                 } catch (e: Exception) {
                     val errorMsg = "Failed to update user context: ${e.message}"
-                    Timber.tag("SentryAnalytics").a(errorMsg)
+                    Timber.tag("SentryAnalytics").e(errorMsg)
                     // Sentry may not be active when this runs, so the error goes to Sentry only if
                     // AppLog reports it enabled. Timber records it in every case.
-                    if (AppLog.isSentryEnabled()) {
+                    if (AppLog.sentryEnabled) {
                         SentryManager.logError(errorMsg, "SentryAnalytics")
                     }
                 }
@@ -240,7 +240,7 @@ class AnalyticsInitializer : Initializer<Unit> {
                     // UXCam is started before any user properties are set. If start-up throws, the
                     // identity calls below are still attempted in their own try.
                     val builder = UXConfig.Builder(uxCamConfig.apiKey)
-                    builder.f = uxCamConfig.environment
+                    builder.environment(uxCamConfig.environment)
 
                     val configuration = builder.build()
 
@@ -251,15 +251,15 @@ class AnalyticsInitializer : Initializer<Unit> {
                     )
                 } catch (e: Exception) {
                     val errorMsg = "Failed to initialize UXCam: ${e.message}"
-                    Timber.tag("WellsiteAnalytics").a(errorMsg)
-                    if (AppLog.isSentryEnabled()) {
+                    Timber.tag("WellsiteAnalytics").e(errorMsg)
+                    if (AppLog.sentryEnabled) {
                         SentryManager.logError(errorMsg, "WellsiteAnalytics")
                     }
                 }
 
                 // Initialize UXCam user context
                 try {
-                    val userData = analyticsData.userInfo
+                    val userData = analyticsData.analyticsUserData
                     userData.userId?.let { UXCam.setUserIdentity(it) }
                     userData.email?.let { UXCam.setUserProperty("email", it) }
                     userData.firstName?.let { UXCam.setUserProperty("firstName", it) }
@@ -268,8 +268,8 @@ class AnalyticsInitializer : Initializer<Unit> {
                     userData.companyName?.let { UXCam.setUserProperty("companyName", it) }
                 } catch (e: Exception) {
                     val errorMsg = "Failed to update UXCam user context: ${e.message}"
-                    Timber.tag("WellsiteAnalytics").a(errorMsg)
-                    if (AppLog.isSentryEnabled()) {
+                    Timber.tag("WellsiteAnalytics").e(errorMsg)
+                    if (AppLog.sentryEnabled) {
                         SentryManager.logError(errorMsg, "WellsiteAnalytics")
                     }
                 }
@@ -278,15 +278,15 @@ class AnalyticsInitializer : Initializer<Unit> {
                 UXCam.setUserProperty("app_run_id", appRunId)
             }
 
-            if (analyticsData.crashlyticsEnabled) {
+            if (analyticsData.firebaseEnabled) {
                 try {
                     // Collection was already set from the same flag on the main thread. This call
                     // sets it to true again once the flag is confirmed.
                     FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
                 } catch (e: Exception) {
                     val errorMsg = "Failed to initialize Firebase Crashlytics: ${e.message}"
-                    Timber.tag("WellsiteAnalytics").a(errorMsg)
-                    if (AppLog.isSentryEnabled()) {
+                    Timber.tag("WellsiteAnalytics").e(errorMsg)
+                    if (AppLog.sentryEnabled) {
                         SentryManager.logError(errorMsg, "WellsiteAnalytics")
                     }
                 }
@@ -294,7 +294,7 @@ class AnalyticsInitializer : Initializer<Unit> {
                 // Update Firebase Crashlytics user context
                 try {
                     val crashlytics = FirebaseCrashlytics.getInstance()
-                    val userData = analyticsData.userInfo
+                    val userData = analyticsData.analyticsUserData
                     userData.userId?.let { crashlytics.setUserId(it) }
                     // Entries are collected first so that Crashlytics gets them in a single
                     // setCustomKeys call.
@@ -313,8 +313,8 @@ class AnalyticsInitializer : Initializer<Unit> {
                     }
                 } catch (e: Exception) {
                     val errorMsg = "Failed to update Firebase Crashlytics user context: ${e.message}"
-                    Timber.tag("WellsiteAnalytics").a(errorMsg)
-                    if (AppLog.isSentryEnabled()) {
+                    Timber.tag("WellsiteAnalytics").e(errorMsg)
+                    if (AppLog.sentryEnabled) {
                         SentryManager.logError(errorMsg, "WellsiteAnalytics")
                     }
                 }
@@ -362,7 +362,7 @@ class AnalyticsInitializer : Initializer<Unit> {
                     // after initialisation for each such start.
                     wellsiteInsights.initialise(
                         context,
-                        InsightsDashboardInitialisationData(userId.toString(), companyId)
+                        InsightsDashboardAnalyticsInitialisationData(userId.toString(), companyId)
                     )
 
                     wellsiteInsights.recordEvent(
