@@ -1,10 +1,11 @@
 package analytics.tracking
 
 import android.os.Bundle
-import analytics.FirebaseAnalyticsHolder
+import analytics2.AnalyticsProvider
 import logging.AppLog
 import com.appsflyer.AppsFlyerLib
-import app.logging.FirebaseCrashlytics
+import com.google.firebase.crashlytics.CustomKeysAndValues
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsPlatform
 import com.uxcam.UXCam
@@ -79,7 +80,7 @@ object AnalyticsTracker2 : AnalyticsTracker {
 
             // Track to Firebase Analytics
             if (AnalyticsPlatform.FIREBASE_ANALYTICS in platforms) {
-                val firebaseAnalytics = FirebaseAnalyticsHolder.getAnalytics()
+                val firebaseAnalytics = AnalyticsProvider.getAnalytics()
                 val bundle = Bundle()
                 // Only Double and Long keep their numeric type. Int, Float and Boolean values are
                 // sent as strings, so 5 arrives as "5".
@@ -90,7 +91,7 @@ object AnalyticsTracker2 : AnalyticsTracker {
                         else -> bundle.putString(key, value.toString())
                     }
                 }
-                firebaseAnalytics.a(bundle, event.name)
+                firebaseAnalytics.logEvent(event.name, bundle)
                 Timber.tag("Firebase").d("Successfully logged Firebase event: $event")
             }
 
@@ -121,7 +122,10 @@ object AnalyticsTracker2 : AnalyticsTracker {
         // message is stored under "context" and replaces any tag with that key.
         FirebaseCrashlytics.getInstance().recordException(
             throwable,
-            tags.toMutableMap().apply { message?.let { this["context"] = it } }
+            CustomKeysAndValues.Builder().also { builder ->
+                tags.toMutableMap().apply { message?.let { this["context"] = it } }
+                    .forEach { (key, value) -> builder.putString(key, value) }
+            }.build()
         )
         // UXCam - report exception event
         UXCam.reportExceptionEvent(throwable, tags)

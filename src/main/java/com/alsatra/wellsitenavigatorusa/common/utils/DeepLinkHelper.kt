@@ -6,11 +6,10 @@ import android.net.Uri
 import android.os.Build
 import android.util.Base64
 import android.widget.Toast
-import androidx.compose.foundation.draganddrop.ExceptionLogger
+import logging.ExceptionLogger
 import androidx.core.content.ContextCompat
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.findNavController
-import com.bumptech.glide.SubscriptionCache
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
