@@ -7,7 +7,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 
 @Dao
-internal interface FolderQueries {
+interface FolderQueries {
 
     @Query("SELECT customMarkerId\n                FROM unpinned_custom_markers\n                WHERE userId = :userId ")
     suspend fun getUnpinnedCustomMarkerIds(userId: Int): List<Long>
@@ -57,6 +57,9 @@ internal interface FolderQueries {
 
     @Query("SELECT * FROM favorite_folder WHERE folderId = :folderId")
     fun getLinksByFolderId(folderId: Long): List<FavoriteFolder>
+
+    @Query("SELECT folderId FROM favorite_folder WHERE markerId = :markerId")
+    fun getMarkerFolderIds(markerId: Int): List<Long>
 
     @Query("DELETE FROM favorite_folder WHERE markerId = :markerId")
     fun deleteByMarkerId(markerId: Int)

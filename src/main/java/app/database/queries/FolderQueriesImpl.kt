@@ -12,7 +12,7 @@ import com.alsatra.wellsitenavigatorusa.core.database.daos.DaoInsertionAdapter
  * Runs the [FolderQueries] statements against the database; links go through the favorite_folder
  * insert adapter.
  */
-internal class FolderQueriesImpl(
+class FolderQueriesImpl(
     val database: RoomDatabase,
 ) : FolderQueries {
     val insertAdapter = DaoInsertionAdapter(9)
@@ -87,6 +87,11 @@ internal class FolderQueriesImpl(
                     folderId = it.getLong(getColumnIndexOrThrow(it, "folderId")),
                 )
             }
+        }
+
+    override fun getMarkerFolderIds(markerId: Int): List<Long> =
+        performBlocking(database, true, false) { connection ->
+            query(connection, "SELECT folderId FROM favorite_folder WHERE markerId = :markerId", markerId.toLong()) { it.getLong(0) }
         }
 
     override fun deleteByMarkerId(markerId: Int) {

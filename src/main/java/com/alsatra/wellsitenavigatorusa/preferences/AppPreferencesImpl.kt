@@ -1,7 +1,11 @@
 package com.alsatra.wellsitenavigatorusa.preferences
 
-internal class AppPreferencesImpl constructor(
-    private val rawPreferences: RawSharedPreferences,
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+class AppPreferencesImpl constructor(
+    val rawPreferences: RawSharedPreferences,
     private val preferencesDatastore: RawPreferencesDatastore
 ) : AppPreferences {
 
@@ -50,5 +54,37 @@ internal class AppPreferencesImpl constructor(
             ?.mapNotNull { it.trim().toLongOrNull() }
             ?: listOf()
 
+    /** The day the route list was last synced, 0 until the first sync. */
+    override fun getLastSyncedRouteListDate(): Flow<Long> =
+        preferencesDatastore.observe(PreferenceKeys.lastSyncedRouteListDate).map { it ?: 0L }
 
+    /** The session token the log-in stored in the shared preferences. */
+    override suspend fun readAccessToken(): String? =
+        rawPreferences.sharedPreferences.getString(PreferenceKeys.keyAccessToken.name, null)
+
+    override suspend fun <T> read(key: Preferences.Key<T>): T? = preferencesDatastore.get(key)
+
+    override suspend fun <T> write(key: Preferences.Key<T>, value: T) = preferencesDatastore.set(key, value)
+
+    override suspend fun putString(key: Preferences.Key<String>, value: String) = preferencesDatastore.set(key, value)
+
+    override suspend fun removeProperty(key: Preferences.Key<*>) = preferencesDatastore.delete(key)
+
+    override suspend fun getSsoLoginValidationState(): String? =
+        preferencesDatastore.get(PreferenceKeys.ssoLoginValidationState)
+
+    override suspend fun setSsoLoginValidationState(value: String) =
+        preferencesDatastore.set(PreferenceKeys.ssoLoginValidationState, value)
+
+    override suspend fun clearSsoLoginValidationState() =
+        preferencesDatastore.delete(PreferenceKeys.ssoLoginValidationState)
+
+    override suspend fun getInsightsNavigationSessionUuid(): String? =
+        preferencesDatastore.get(PreferenceKeys.insightsNavigationSessionUuid)
+
+    override suspend fun setInsightsNavigationSessionUUID(uuid: String) =
+        preferencesDatastore.set(PreferenceKeys.insightsNavigationSessionUuid, uuid)
+
+    override suspend fun clearInsightsNavigationSessionUuid() =
+        preferencesDatastore.delete(PreferenceKeys.insightsNavigationSessionUuid)
 }

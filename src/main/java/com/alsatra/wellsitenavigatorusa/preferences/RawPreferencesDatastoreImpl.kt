@@ -3,24 +3,29 @@ package com.alsatra.wellsitenavigatorusa.preferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 class RawPreferencesDatastoreImpl (
 	private val dataStore: DataStore<Preferences>
-) {
+) : RawPreferencesDatastore {
 
 	/**
 	 * Reads one snapshot and returns; later changes are not observed.
 	 */
-	suspend fun getOrNull(key: Preferences.Key<Any?>): Any?{
+	override suspend fun <T> get(key: Preferences.Key<T>): T? {
 		return dataStore.data.map { it[key] }.first()
 	}
+
+	override suspend fun <T> get(key: Preferences.Key<T>, defaultValue: T): T = get(key) ?: defaultValue
+
+	override fun <T> observe(key: Preferences.Key<T>): Flow<T?> = dataStore.data.map { it[key] }
 
 	/**
 	 * A null value removes the key rather than storing null.
 	 */
-	suspend fun set(key: Preferences.Key<Any?>, value: Any?) {
+	override suspend fun <T> set(key: Preferences.Key<T>, value: T?) {
 		dataStore.edit {
 			// Values of any type other than String, Int, Long or Boolean match no branch, so the
 			// edit writes nothing.
@@ -46,7 +51,7 @@ class RawPreferencesDatastoreImpl (
 		}
 	}
 
-	suspend fun delete(key: Preferences.Key<Any?>){
+	override suspend fun delete(key: Preferences.Key<*>){
 		dataStore.edit {
 			it.remove(key)
 		}

@@ -3,11 +3,11 @@ package com.alsatra.wellsitenavigatorusa.preferences
 import android.content.SharedPreferences
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.h
-import kotlinx.coroutines.flow.p
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class RawSharedPreferences(
-	private val sharedPreferences: SharedPreferences
+	val sharedPreferences: SharedPreferences
 ) {
 
 	/**
@@ -15,7 +15,7 @@ class RawSharedPreferences(
 	 */
 	fun observeString(key: String): Flow<String?> {
 		val defaultValue: String? = null
-		return h<String?> {
+		return callbackFlow<String?> {
 			// Re-emit the value whenever this key changes
 			val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, changedKey ->
 				if (changedKey == key) {
@@ -28,7 +28,7 @@ class RawSharedPreferences(
 			send(sharedPreferences.getString(key, defaultValue))
 			// Unregisters when the collector cancels, so the listener does not outlive the flow.
 			awaitClose { sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener) }
-		}.p()
+		}.distinctUntilChanged()
 	}
 
 	/**
@@ -36,7 +36,7 @@ class RawSharedPreferences(
 	 */
 	fun observeInt(key: String): Flow<Int?> {
 		val defaultValue = -1
-		return h<Int?> {
+		return callbackFlow<Int?> {
 			// Re-emit the value whenever this key changes
 			val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, changedKey ->
 				if (changedKey == key) {
@@ -46,6 +46,6 @@ class RawSharedPreferences(
 			sharedPreferences.registerOnSharedPreferenceChangeListener(listener)
 			send(sharedPreferences.getInt(key, defaultValue))
 			awaitClose { sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener) }
-		}.p()
+		}.distinctUntilChanged()
 	}
 }

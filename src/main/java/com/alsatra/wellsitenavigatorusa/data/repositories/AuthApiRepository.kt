@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.data.repositories
 
-import api3.AlsaTraApi
+import api3.ApiService as AlsaTraApi
 import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toApiLoginBody
 import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toLoginResult
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.LoginBody

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.data.repositories
 
-import com.bumptech.glide.c_2
+import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toFolders
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.entities.folder.Folder
 import app.database.queries.DatabaseFolder
@@ -10,8 +10,8 @@ class DbFoldersRepositoryImpl(private val database: WellsiteDatabase) {
     suspend fun getAll(userType: Int? = null): List<Folder> {
         // A null userType loads folders of every type; otherwise only folders of that type are
         // returned.
-        return if (userType == null) c_2.k(database.historyDao().getFolders())
-        else c_2.k(database.historyDao().getFolders(userType))
+        return if (userType == null) database.historyDao().getFolders().toFolders()
+        else database.historyDao().getFolders(userType).toFolders()
     }
 
     // adds null for representing default folder
@@ -19,9 +19,7 @@ class DbFoldersRepositoryImpl(private val database: WellsiteDatabase) {
         // Index 0 is always null, the default folder, so real folders start at index 1.
         val list = arrayListOf<Folder?>(null)
         list.addAll(
-            c_2.k(
-                database.historyDao().getLayerFolders(userType, layerId)
-            )
+            database.historyDao().getLayerFolders(userType, layerId).toFolders()
         )
         return list
     }
@@ -63,7 +61,7 @@ class DbFoldersRepositoryImpl(private val database: WellsiteDatabase) {
         val isInDefaultFolder =
             database.settingsDao().isInDefaultFolder(markerId.toInt()) ?: false
         val list = arrayListOf<Folder?>()
-        val allFolders = c_2.k(database.historyDao().getFolderOptions(markerId.toInt()))
+        val allFolders = database.historyDao().getFolderOptions(markerId.toInt()).toFolders()
         // The null default-folder entry goes first so it precedes the named folders, matching
         // getLayerFolders.
         if (isInDefaultFolder) list.add(null)

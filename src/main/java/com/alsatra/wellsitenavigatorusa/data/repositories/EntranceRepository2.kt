@@ -1,15 +1,13 @@
 package com.alsatra.wellsitenavigatorusa.data.repositories
 
-import com.bumptech.glide.c_2
+import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toEntrances
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import app.database.queries.DatabaseEntrance
 
 class EntranceRepository2(private val database: WellsiteDatabase) {
 
     fun getAllEntrances(): ArrayList<*> {
-        return c_2.j(
-            database.favoriteDao().getAllEntrances()
-        )
+        return database.favoriteDao().getAllEntrances().toEntrances()
     }
 
     /**
@@ -21,7 +19,7 @@ class EntranceRepository2(private val database: WellsiteDatabase) {
             database.favoriteDao().getEntrancesByMarkerId(markerId.toInt())
         // A null result from the DAO is passed through as null rather than converted to an empty
         // list.
-        return entrances?.let { c_2.j(it) }
+        return entrances?.let { it.toEntrances() }
     }
 
     fun insertEntrance(

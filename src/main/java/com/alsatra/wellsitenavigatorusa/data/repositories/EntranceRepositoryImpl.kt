@@ -2,8 +2,8 @@ package com.alsatra.wellsitenavigatorusa.data.repositories
 
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toDomainModel
-import extensions.asFlow
-import api3.AlsaTraApi
+import com.alsatra.wellsitenavigatorusa.data.extensions.asFlow
+import api3.ApiService as AlsaTraApi
 
 class EntranceRepositoryImpl(
     private val api: AlsaTraApi,
@@ -14,6 +14,6 @@ class EntranceRepositoryImpl(
      * A null auth_token is interpolated as the text "null", giving the header "Bearer null".
      */
     suspend fun getEntrances(auth_token: String?) =
-        api.getGates("Cache-Control", authToken = "Bearer $auth_token").toDomainModel().asFlow()
+        api.getGates("Cache-Control", authProp = "Bearer $auth_token").toDomainModel().asFlow()
 
 }

@@ -67,7 +67,7 @@ class FavoriteRepository2(
         // Folders are overwritten here from the link table with one query per favorite, so the
         // null entry set above is replaced.
         favorites.forEach {
-            it.folders = database.customMarkerDao().getFolders(it.markerId.toInt())
+            it.folders = database.customMarkerDao().getMarkerFolderIds(it.markerId.toInt())
         }
         return favorites
     }
@@ -87,7 +87,7 @@ class FavoriteRepository2(
     fun canRemoveFavorite(markerId: String): Boolean {
         // A null answer, such as when no row exists, counts as not being in the default folder.
         val isInDefaultFolder = database.settingsDao().isInDefaultFolder(markerId.toInt()) ?: false
-        val linkedFolders = database.customMarkerDao().getFolders(markerId.toInt())
+        val linkedFolders = database.customMarkerDao().getMarkerFolderIds(markerId.toInt())
         // Removal is allowed only when the marker sits in at most one folder overall: with the
         // default folder, one link already makes two; without it, one link is still allowed.
         return if(isInDefaultFolder) linkedFolders.size < 1 else linkedFolders.size < 2

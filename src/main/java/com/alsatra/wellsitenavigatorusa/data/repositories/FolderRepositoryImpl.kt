@@ -1,11 +1,10 @@
 package com.alsatra.wellsitenavigatorusa.data.repositories
 
-import dao.FolderQuery
 import app.database.queries.HazmatDatabaseHolder
 import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toDomainModel
-import api3.AlsaTraApi
-import extensions.asFlow
-import androidx.room.util.performSuspending
+import api3.ApiService as AlsaTraApi
+import com.alsatra.wellsitenavigatorusa.data.extensions.asFlow
+import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toFolders
 
 class FolderRepositoryImpl(
     private val api: AlsaTraApi,
@@ -13,15 +12,14 @@ class FolderRepositoryImpl(
 ) {
 
     suspend fun getAll(id: Int) = with(foldersDao) {
-        // Reads folders for the given id from the database in a read-only call; 5 is passed to
-        // FolderQuery unchanged.
-        com.bumptech.glide.c_2.k(performSuspending(database, true, false, FolderQuery(id, 5)))
+        // Reads the folders of the given user id from the database in a read-only call.
+        foldersDao.getFolders(id).toFolders()
     }
 
     /**
      * Fetches folders from the API with a Bearer header and emits the mapped result as a flow.
      */
     suspend fun getFolders(auth_token: String?) =
-        api.getFavoriteFolders("Cache-Control", authToken = "Bearer $auth_token").toDomainModel().asFlow()
+        api.getFavoriteFolders("Cache-Control", authProp = "Bearer $auth_token").toDomainModel().asFlow()
 
 }

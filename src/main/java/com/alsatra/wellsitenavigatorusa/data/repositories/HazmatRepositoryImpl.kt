@@ -2,8 +2,8 @@ package com.alsatra.wellsitenavigatorusa.data.repositories
 
 import app.database.queries.HazmatDao
 import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toDomainModel
-import api3.AlsaTraApi
-import extensions.asFlow
+import api3.ApiService as AlsaTraApi
+import com.alsatra.wellsitenavigatorusa.data.extensions.asFlow
 
 class HazmatRepositoryImpl(
     private val api: AlsaTraApi,
@@ -15,6 +15,6 @@ class HazmatRepositoryImpl(
      * Vehicle profiles from the API are the hazmat data; a null token becomes "Bearer null".
      */
     suspend fun getHazmat(auth_token: String?) =
-        api.getVehicleProfiles("Cache-Control", authToken = "Bearer $auth_token").toDomainModel().asFlow()
+        api.getVehicleProfiles("Cache-Control", authProp = "Bearer $auth_token").toDomainModel().asFlow()
 
 }

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.data.repositories
 
-import api3.AlsaTraApi
+import api3.ApiService as AlsaTraApi
 import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toDomainModel
 import navigation.Navigation
 

@@ -135,7 +135,7 @@ class DradeToRepositoryImpl(
 
     private suspend fun fetchRouteRecordings():
             List<DradeTo> {
-        val userId = appPreferences.getUserId()
+        val userId = appPreferences.getSyncVersion()
         // With no user id there is nothing to query; an empty list makes the following save insert
         // nothing.
         if (userId == null) {
@@ -174,7 +174,7 @@ class DradeToRepositoryImpl(
 
     private suspend fun fetchRouteRecordingsForIds(ids: List<Int>):
             List<DradeTo> {
-        val userId = appPreferences.getUserId()
+        val userId = appPreferences.getSyncVersion()
         if (userId == null) {
             logger.logDebug("DradeToRepository", "userId is null, cannot fetch routes")
             return emptyList()

@@ -7,6 +7,6 @@ import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
  */
 data class FavoriteInfo(
     val markerId: String,
-    var folders: List<Long>,
+    var folders: List<Long?>,
     val color: FavoriteColors
 )

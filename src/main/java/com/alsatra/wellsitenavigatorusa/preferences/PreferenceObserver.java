@@ -1,7 +1,0 @@
-package com.alsatra.wellsitenavigatorusa.preferences;
-
-/**
- * Marker interface with no members.
- */
-public interface PreferenceObserver {
-}
