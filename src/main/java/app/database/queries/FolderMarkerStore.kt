@@ -1,6 +1,7 @@
 package app.database.queries
 
 import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
 import com.alsatra.wellsitenavigatorusa.core.database.daos.DaoInsertionAdapter
 import androidx.room.util.performBlocking
 
@@ -13,8 +14,24 @@ public class FolderMarkerStore(
     public val insertAdapter = DaoInsertionAdapter(6)
 
     /**
-     * The 13 passed with folderId selects the query; the result is cast to List unchecked.
+     * The marker links of the folder, in their order there.
      */
-    public fun getMarkersByFolder(folderId: Long): List<*> =
-        performBlocking(__db, true, false, androidx.compose.foundation.text.c_2(folderId, 13)) as List<*>
+    public fun getMarkersByFolder(folderId: Long): List<CustomMarkerFolder> =
+        performBlocking(__db, true, false) { connection ->
+            connection.prepare("SELECT * FROM custom_marker_folder WHERE folderId = ? ORDER BY `order`").use { statement ->
+                statement.bindLong(1, folderId)
+                val cMarkerId = getColumnIndexOrThrow(statement, "markerId")
+                val cFolderId = getColumnIndexOrThrow(statement, "folderId")
+                val cOrder = getColumnIndexOrThrow(statement, "order")
+                val result = mutableListOf<CustomMarkerFolder>()
+                while (statement.step()) {
+                    result.add(CustomMarkerFolder(statement.getLong(cMarkerId).toInt(), statement.getLong(cFolderId), statement.getLong(cOrder).toInt()))
+                }
+                result
+            }
+        }
+
+    public fun addMarkerToFolder(link: CustomMarkerFolder) {
+        performBlocking(__db, false, true) { connection -> insertAdapter.insert(connection, link) }
+    }
 }

@@ -1,9 +1,10 @@
 package app.database.queries
 
 import androidx.room.RoomDatabase
-import com.alsatra.wellsitenavigatorusa.core.database.daos.DaoInsertionAdapter
-import dbquery.QueryBlock
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteStatement
+import com.alsatra.wellsitenavigatorusa.core.database.daos.DaoInsertionAdapter
 
 public class LatLngRecentStore(
     public val `__db`: RoomDatabase,
@@ -14,8 +15,93 @@ public class LatLngRecentStore(
     public val insertAdapter = DaoInsertionAdapter(7)
 
     /**
-     * The 20 selects the query block; the result is cast to List unchecked.
+     * Every stored custom marker.
      */
-    public fun getAll(): List<*> =
-        performBlocking(__db, true, false, QueryBlock(20)) as List<*>
+    public fun getAll(): List<CustomMarker2> =
+        performBlocking(__db, true, false) { connection -> readMarkers(connection.prepare("SELECT * FROM custom_markers")) }
+
+    public fun insertMarker(marker: CustomMarker2): Long =
+        performBlocking(__db, false, true) { connection -> insertAdapter.insertAndReturnId(connection, marker) }
+
+    /** Stores the id the server gave the marker. */
+    public fun updateMarkerFolder(onlineId: Int, id: Long) {
+        execute("UPDATE custom_markers SET onlineId = ? WHERE id = ?", onlineId.toLong(), id)
+    }
+
+    public fun updateMarkerOrder(id: Long, order: Int) {
+        execute("UPDATE custom_markers SET `order` = ? WHERE id = ?", order.toLong(), id)
+    }
+
+    public fun updateMarkerStatusById(id: Int, status: Int) {
+        execute("UPDATE custom_markers SET status = ? WHERE id = ?", status.toLong(), id.toLong())
+    }
+
+    public fun deleteCustomMarkerById(id: Long) {
+        execute("DELETE FROM custom_markers WHERE id = ?", id)
+    }
+
+    public fun getCustomMarkerById(id: Long): CustomMarker2? =
+        performBlocking(__db, true, false) { connection ->
+            readMarkers(connection.prepare("SELECT * FROM custom_markers WHERE id = ?").apply { bindLong(1, id) }).firstOrNull()
+        }
+
+    public fun getCustomMarkerByLatLng(latitude: Double, longitude: Double): CustomMarker2? =
+        performBlocking(__db, true, false, LatLngRecentQuery(latitude, longitude, 0)) as CustomMarker2?
+
+    /** The markers linked to the folder, in their order there. */
+    public fun getMarkersForFolder(folderId: Long): List<CustomMarker2> =
+        performBlocking(__db, true, false) { connection ->
+            readMarkers(
+                connection.prepare(
+                    "SELECT custom_markers.* FROM custom_markers, custom_marker_folder WHERE custom_marker_folder.folderId = ? AND custom_markers.id = custom_marker_folder.markerId ORDER BY custom_marker_folder.`order`"
+                ).apply { bindLong(1, folderId) }
+            )
+        }
+
+    /** Whether the marker sits in the main folder; null when there is no such marker. */
+    public fun containsFirstFolder(markerId: Int): Boolean? =
+        performBlocking(__db, true, false) { connection ->
+            connection.prepare("SELECT mainFolder FROM custom_markers WHERE id = ?").use { statement ->
+                statement.bindLong(1, markerId.toLong())
+                if (statement.step()) statement.getLong(0) != 0L else null
+            }
+        }
+
+    private fun execute(sql: String, vararg arguments: Long) {
+        performBlocking(__db, false, true) { connection ->
+            connection.prepare(sql).use { statement ->
+                arguments.forEachIndexed { index, value -> statement.bindLong(index + 1, value) }
+                statement.step()
+            }
+        }
+    }
+
+    private fun readMarkers(statement: SQLiteStatement): List<CustomMarker2> = statement.use {
+        val cId = getColumnIndexOrThrow(statement, "id")
+        val cOnlineId = getColumnIndexOrThrow(statement, "onlineId")
+        val cName = getColumnIndexOrThrow(statement, "name")
+        val cLatitude = getColumnIndexOrThrow(statement, "latitude")
+        val cLongitude = getColumnIndexOrThrow(statement, "longitude")
+        val cOrder = getColumnIndexOrThrow(statement, "order")
+        val cColor = getColumnIndexOrThrow(statement, "color")
+        val cMainFolder = getColumnIndexOrThrow(statement, "mainFolder")
+        val cStatus = getColumnIndexOrThrow(statement, "status")
+        val result = mutableListOf<CustomMarker2>()
+        while (statement.step()) {
+            result.add(
+                CustomMarker2(
+                    statement.getLong(cId),
+                    if (statement.isNull(cOnlineId)) null else statement.getLong(cOnlineId).toInt(),
+                    statement.getText(cName),
+                    statement.getDouble(cLatitude),
+                    statement.getDouble(cLongitude),
+                    statement.getLong(cOrder).toInt(),
+                    statement.getText(cColor),
+                    statement.getLong(cMainFolder) != 0L,
+                    statement.getLong(cStatus).toInt()
+                )
+            )
+        }
+        result
+    }
 }

@@ -1,7 +1,6 @@
 package app.database.queries
 
 import androidx.room.RoomDatabase
-import com.alsatra.wellsitenavigatorusa.core.database.daos.BulkStatementRunner
 import com.alsatra.wellsitenavigatorusa.core.database.daos.DaoInsertionAdapter
 import com.alsatra.wellsitenavigatorusa.core.database.daos.StatementBatchInvoker
 import androidx.room.util.appendPlaceholders
@@ -29,7 +28,7 @@ class LayerDao(
         val _sql: String = _stringBuilder.toString()
         // The SQL is built on each call because the placeholder count depends on how many ids are
         // passed.
-        performBlocking(database, false, true, BulkStatementRunner(2, _sql, ids))
+        performBlocking(database, false, true, StatementBatchInvoker(_sql, ids, 2))
     }
 
     /**

@@ -1,8 +1,11 @@
 package app.database.queries
 
 import androidx.room.RoomDatabase
-import com.alsatra.wellsitenavigatorusa.core.database.daos.DaoInsertionAdapter
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import com.alsatra.wellsitenavigatorusa.core.database.daos.DaoInsertionAdapter
 
 public class MarkerRecentStore(
     public val `__db`: RoomDatabase,
@@ -12,7 +15,61 @@ public class MarkerRecentStore(
      */
     public val insertAdapter = DaoInsertionAdapter(5)
 
-    // Runs the read-only query block for the given id outside a transaction.
-    public suspend fun runWithId(id: Int): Any? =
-        performSuspending(__db, true, false, coil3.request.a_2(id, 22))
+    // Runs the read-only query for the given user id outside a transaction.
+    public suspend fun runWithId(id: Int): List<CustomFolder2> =
+        performSuspending(__db, true, false) { connection ->
+            readFolders(connection.prepare("SELECT * FROM custom_folders WHERE userId = ?").apply { bindLong(1, id.toLong()) })
+        }
+
+    /** The custom folders the marker is linked to. */
+    public fun getAll(markerId: Int): List<CustomFolder2> =
+        performBlocking(__db, true, false) { connection ->
+            readFolders(
+                connection.prepare(
+                    "SELECT custom_folders.* FROM custom_folders, custom_marker_folder WHERE custom_marker_folder.markerId = ? AND custom_folders.folderId = custom_marker_folder.folderId"
+                ).apply { bindLong(1, markerId.toLong()) }
+            )
+        }
+
+    public fun insertFolder(folder: CustomFolder2): Long =
+        performBlocking(__db, false, true) { connection -> insertAdapter.insertAndReturnId(connection, folder) }
+
+    /** Stores the id the server gave the folder. */
+    public fun updateFolderTimestamp(onlineId: Int, folderId: Long) {
+        performBlocking(__db, false, true) { connection ->
+            connection.prepare("UPDATE custom_folders SET onlineId = ? WHERE folderId = ?").use { statement ->
+                statement.bindLong(1, onlineId.toLong())
+                statement.bindLong(2, folderId)
+                statement.step()
+            }
+        }
+    }
+
+    /** The local id of the folder the server knows by onlineId, null when there is none. */
+    public fun getFolderIdById(onlineId: Int): Long? =
+        performBlocking(__db, true, false) { connection ->
+            connection.prepare("SELECT folderId FROM custom_folders WHERE onlineId = ?").use { statement ->
+                statement.bindLong(1, onlineId.toLong())
+                if (statement.step()) statement.getLong(0) else null
+            }
+        }
+
+    private fun readFolders(statement: SQLiteStatement): List<CustomFolder2> = statement.use {
+        val cFolderId = getColumnIndexOrThrow(statement, "folderId")
+        val cName = getColumnIndexOrThrow(statement, "name")
+        val cOnlineId = getColumnIndexOrThrow(statement, "onlineId")
+        val cUserId = getColumnIndexOrThrow(statement, "userId")
+        val result = mutableListOf<CustomFolder2>()
+        while (statement.step()) {
+            result.add(
+                CustomFolder2(
+                    statement.getLong(cFolderId),
+                    statement.getText(cName),
+                    if (statement.isNull(cOnlineId)) null else statement.getLong(cOnlineId).toInt(),
+                    statement.getLong(cUserId).toInt()
+                )
+            )
+        }
+        result
+    }
 }

@@ -17,14 +17,14 @@ class DbCustomFoldersRepository(private val database: WellsiteDatabase) {
         return result
     }
 
-    fun insertFolder(folderId: Int, name: String, mainFolderId: Int?) =
-        database.searchDao().insertFolder(CustomFolder2(folderId, name, mainFolderId))
+    fun insertFolder(userId: Int, name: String, onlineId: Int?) =
+        database.searchDao().insertFolder(CustomFolder2(name = name, onlineId = onlineId, userId = userId))
 
     suspend fun getAll(mainFolder: Int) =
         database.searchDao().runWithId(id = mainFolder).asListOrEmpty()
 
-    fun updateFolderTimestamp(folderId: Int, timestamp: Long) {
-        database.searchDao().updateFolderTimestamp(folderId, timestamp)
+    fun updateFolderTimestamp(onlineId: Int, foldeId: Long) {
+        database.searchDao().updateFolderTimestamp(onlineId, foldeId)
     }
 
     fun getFolderIdById(mainFolderId: Int): Long? {

@@ -15,7 +15,7 @@ class DbCustomMarkersRepository(private val database: WellsiteDatabase) {
      * by mainFolder.
      */
     suspend fun getCustomMarkersFolderSections(mainFolder: Int): CustomMarkersFolderSection {
-        val markers = database.routeDao().getAllMarkers().map { it.toCustomMarker() }
+        val markers = database.routeDao().getAll().map { it.toCustomMarker() }
         val folders = database.searchDao().runWithId(mainFolder).asListOrEmpty()
         // Each folder's size is set to its linked marker count, costing one query per folder.
         folders.forEach {
@@ -35,7 +35,7 @@ class DbCustomMarkersRepository(private val database: WellsiteDatabase) {
         color: String,
         isFavorite: Boolean
     ) = database.routeDao().insertMarker(
-        CustomMarker2(latitude, longitude, order, status, mainFolderId, name, color, isFavorite)
+        CustomMarker2(onlineId = mainFolderId, name = name, latitude = latitude, longitude = longitude, order = order, color = color, mainFolder = isFavorite, status = status)
     )
 
     fun updateMarkerFolder(folderId: Int, id: String) {

@@ -33,7 +33,7 @@ class StatementBatchInvoker(
         1 -> {
             p1 as a_2
             (p1.prepare(sql)).use { statement ->
-                params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt()) }
+                params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt().toLong()) }
                 statement.step()
             }
             Unit
@@ -71,7 +71,7 @@ class StatementBatchInvoker(
         5 -> {
             p1 as a_2
             (p1.prepare(sql)).use { statement ->
-                params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt()) }
+                params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt().toLong()) }
                 statement.step()
             }
             Unit
@@ -79,7 +79,7 @@ class StatementBatchInvoker(
         6 -> {
             p1 as a_2
             (p1.prepare(sql)).use { statement ->
-                params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt()) }
+                params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt().toLong()) }
                 statement.step()
             }
             Unit
@@ -103,7 +103,7 @@ class StatementBatchInvoker(
         9 -> {
             p1 as a_2
             (p1.prepare(sql)).use { statement ->
-                params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt()) }
+                params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt().toLong()) }
                 statement.step()
             }
             Unit
@@ -111,7 +111,7 @@ class StatementBatchInvoker(
         10 -> {
             p1 as a_2
             (p1.prepare(sql)).use { statement ->
-                params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt()) }
+                params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt().toLong()) }
                 val field = mutableListOf<Int>()
                 // The column is read as a Long and narrowed, so values beyond Int range wrap
                 // rather than fail.
@@ -124,7 +124,7 @@ class StatementBatchInvoker(
         11 -> {
             p1 as a_2
             (p1.prepare(sql)).use { statement ->
-                params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt()) }
+                params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt().toLong()) }
                 statement.step()
             }
             Unit
@@ -132,7 +132,7 @@ class StatementBatchInvoker(
         12 -> {
             p1 as a_2
             (p1.prepare(sql)).use { statement ->
-                params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt()) }
+                params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt().toLong()) }
                 statement.step()
             }
             Unit
