@@ -16,7 +16,7 @@ import kotlinx.coroutines.g0_2
 import kotlinx.coroutines.y_2
 import navigation.DeleteNavigationSessionUseCase
 import navigation.EditNoteDetailsAction
-import navigation.LocalRouteNote
+import app.cache.local.LocalRouteNote
 import navigation.NavOptionsBuilder
 import navigation.NavOptionsBuilder2
 import navigation.NavigationController

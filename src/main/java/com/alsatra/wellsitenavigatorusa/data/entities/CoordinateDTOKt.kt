@@ -6,17 +6,17 @@ import com.alsatra.wellsitenavigatorusa.data.entities.location.LocationsTrackDat
 
 /**
  * Maps each coordinate one to one and keeps the order. An empty list gives an empty list. lon
- * becomes lng, and horizontalAccuracy becomes hAccurency.
+ * becomes longitude, and horizontalAccuracy becomes horizontal_accuracy.
  */
 fun List<CoordinateDTO>.toLocationsTrackDataList(): List<LocationsTrackData> {
     return this.map { coordinate ->
         LocationsTrackData(
-            lat = coordinate.lat,
-            lng = coordinate.lon,
-            timestamp = coordinate.timestamp,
-            hAccurency = coordinate.horizontalAccuracy,
-            adIdType = coordinate.adIdType,
-            adId = coordinate.adId
+            latitude = coordinate.lat,
+            longitude = coordinate.lon,
+            time = coordinate.timestamp,
+            horizontal_accuracy = coordinate.horizontalAccuracy,
+            ad_id_type = coordinate.adIdType,
+            ad_id = coordinate.adId
         )
     }
 }

@@ -8,7 +8,7 @@ import com.alsatra.wellsitenavigatorusa.domain.entities.user.SettingsBody
 
 /**
  * Unlike AccountRepositoryImpl, these calls go through the shared ApiServiceHolder.service. They
- * return the mapped result directly, without Navigation.wrap.
+ * return the mapped result directly, without turning it into a result.
  */
 class ApiAccountRepositoryImpl {
 

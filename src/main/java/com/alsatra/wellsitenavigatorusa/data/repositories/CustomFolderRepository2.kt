@@ -13,7 +13,7 @@ class CustomFolderRepository2(
      * The token is sent as "Bearer <token>", so pass the raw token without that prefix.
      */
     suspend fun getFolders(token: String) =
-        api.getCustomFolders("Cache-Control", bearer = "Bearer $token")
+        api.getCustomFolders("Cache-Control", authProp = "Bearer $token")
             .toDomainModel()
 
     /**

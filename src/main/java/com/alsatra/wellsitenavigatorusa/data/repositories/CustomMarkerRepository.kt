@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.data.repositories
 import api3.ApiService as AlsaTraApi
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toDomainModel
-import common.toResult
+import com.alsatra.wellsitenavigatorusa.data.extensions.asFlow
 
 class CustomMarkerRepository(
     private val api: AlsaTraApi,
@@ -11,8 +11,8 @@ class CustomMarkerRepository(
 ) {
 
     /**
-     * The token gets the "Bearer " prefix added here; the mapped markers are wrapped by toResult.
+     * The token gets the "Bearer " prefix added here; the mapped markers become a result.
      */
     suspend fun getCustomMarkers(token: String) =
-        api.getCustomMarkers("Cache-Control", bearer = "Bearer $token").toDomainModel().toResult()
+        api.getCustomMarkers("Cache-Control", authProp = "Bearer $token").toDomainModel().asFlow()
 }

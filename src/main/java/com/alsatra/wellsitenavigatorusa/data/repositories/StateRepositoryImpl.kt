@@ -1,9 +1,10 @@
 package com.alsatra.wellsitenavigatorusa.data.repositories
 
 import api3.ApiService as AlsaTraApi
+import app.database.queries.DatabaseStates
 import app.database.queries.StateDao
 import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toDomainModel
-import navigation.Navigation
+import com.alsatra.wellsitenavigatorusa.data.extensions.asFlow
 
 class StateRepositoryImpl(
     private val apiService: AlsaTraApi,
@@ -12,10 +13,16 @@ class StateRepositoryImpl(
 
     /**
      * The token is sent with a Bearer prefix, and the response is mapped to its domain model
-     * before Navigation.wrap receives it.
+     * before it becomes a result.
      */
-    suspend fun getStates(token: String) = Navigation.wrap(apiService.getStates(
+    suspend fun getStates(token: String) = apiService.getStates(
         "Cache-Control",
         "Bearer " + token
-        ).toDomainModel())
+        ).toDomainModel().asFlow()
+
+    fun loadStates(): List<DatabaseStates> = statesDao.getAllState()
+
+    fun deleteAllStates() = statesDao.deleteAll()
+
+    fun updateState(states: List<DatabaseStates>) = statesDao.insertAll(states)
 }

@@ -5,7 +5,7 @@ import app.cache.local.LocalDradeTo
 import app.cache.local.LocalRouteSummary
 import app.cache.local.LocalRouteTilesDownload
 import app.cache.local.LocalTile
-import models.LocalNavigationSession
+import app.cache.local.LocalNavigationSession
 import app.cache.local.LocalRecordingSession
 import models.LocalNavigationSessionNote
 import app.cache.local.LocalNavigationSessionStop

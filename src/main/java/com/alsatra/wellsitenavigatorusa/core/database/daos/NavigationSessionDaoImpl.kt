@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.database.daos
 
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalNavigationRouteType
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalNavigationSessionState
-import models.LocalNavigationSession
+import app.cache.local.LocalNavigationSession
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 

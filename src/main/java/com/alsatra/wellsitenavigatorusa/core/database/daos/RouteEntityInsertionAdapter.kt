@@ -8,7 +8,7 @@ import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToSyncS
 import com.alsatra.wellsitenavigatorusa.core.database.entities.NavigationRouteType
 import app.cache.local.LocalNavigationSessionStop
 import app.cache.local.LocalRecordingSession
-import records.LocalRoute
+import app.cache.local.LocalRoute
 import app.cache.local.LocalDradeTo
 import app.cache.local.LocalRouteSummary
 import app.cache.local.LocalRouteTilesDownload

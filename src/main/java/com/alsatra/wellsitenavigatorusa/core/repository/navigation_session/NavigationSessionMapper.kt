@@ -14,7 +14,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteDownloadStatus
 import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteNote
 import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteStopType
 import kotlinx.serialization.json.Json
-import local.LocalNavigationSession
+import app.cache.local.LocalNavigationSession
 import app.cache.local.LocalNavigationSessionStop
 import route.Route
 import route.RouteStop

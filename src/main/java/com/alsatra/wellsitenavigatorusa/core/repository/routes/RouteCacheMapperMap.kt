@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import localcache.LocalRoute
+import app.cache.local.LocalRoute
 import app.cache.local.LocalRouteCacheEntry
 import app.cache.local.LocalRoutesCache
 import app.cache.local.LocalSingleStopRoutesCache

@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import localcache.LocalRoute
-import localcache.LocalRouteNote
+import app.cache.local.LocalRoute
+import app.cache.local.LocalRouteNote
 import app.cache.local.LocalRouteStop
 import routemodel.Route
 import java.time.ZoneOffset

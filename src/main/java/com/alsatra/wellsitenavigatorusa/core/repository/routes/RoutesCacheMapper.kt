@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.repository.routes
 
-import local.LocalRoute
+import app.cache.local.LocalRoute
 import app.cache.local.LocalRouteCacheEntry
 import app.cache.local.LocalRoutesCache
 import app.cache.local.LocalSingleStopRoutesCache

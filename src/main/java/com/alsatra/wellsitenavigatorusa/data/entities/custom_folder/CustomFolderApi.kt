@@ -8,9 +8,9 @@ import app.database.queries.CustomFolder2
 fun List<CustomFolderResponse>.toDatabaseCustom(userId: Int): List<CustomFolder2> {
     return map { api ->
         CustomFolder2(
-            userId,
-            api.name,
-            api.id
+            userId = userId,
+            name = api.name,
+            onlineId = api.id
         )
     }
 }

@@ -2,6 +2,7 @@ package com.alsatra.wellsitenavigatorusa.data.entities.custom_folder
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarkerNormalData
 
 data class CustomFolderWithMarkers (
@@ -29,7 +30,7 @@ data class CustomFolderWithMarkers (
                 // A count of 0 yields an empty list; each marker is read back to back with no null
                 // flag.
                 while (i != count) {
-                    add(CustomMarkerNormalData.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<CustomMarkerNormalData>().createFromParcel(parcel))
                     i++
                 }
             }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.alsatra.wellsitenavigatorusa.data.entities.route.UserData
+import com.alsatra.wellsitenavigatorusa.domain_model.legacy.UserData
 
 /**
  * Parcelable model of a custom navigation; the field order in writeToParcel is the wire format

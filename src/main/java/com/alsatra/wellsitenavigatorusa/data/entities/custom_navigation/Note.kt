@@ -24,6 +24,7 @@ data class Note(
     lat = latitude,
     lng = longitude,
     radius = radius,
+    title = null,
     translatedDescription = translatedContent,
     content = contentMedia,
     color = color,

@@ -2,17 +2,17 @@ package com.alsatra.wellsitenavigatorusa.data.entities.favorite
 
 import com.alsatra.wellsitenavigatorusa.data.database.DatabaseFavoriteStatus
 
-import database.DatabaseFavorite
+import app.database.queries.DatabaseFavorite
 
 /**
  * Every mapped row gets COMPLETED status, regardless of anything in the response.
  */
 fun List<FavoriteResponse>.toDatabaseFavorites(): List<DatabaseFavorite> = map {
     DatabaseFavorite(
-        it.id,
-        DatabaseFavoriteStatus.COMPLETED.value,
-        it.nickname,
-        it.color,
-        it.rootFolder,
+        markerId = it.id,
+        status = DatabaseFavoriteStatus.COMPLETED.value,
+        nickname = it.nickname,
+        color = it.color,
+        mainFolder = it.rootFolder,
     )
 }

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.data.entities.favorite
 
-import com.alsatra.wellsitenavigatorusa.data.entities.route.UserData
+import com.alsatra.wellsitenavigatorusa.domain_model.legacy.UserData
 import com.squareup.moshi.Json
 
 /**

@@ -4,32 +4,30 @@ import app.database.queries.DatabaseHazmat
 import com.google.gson.Gson
 
 fun List<GetHazmatResponseData>.asHazmatProfileModel() = map {
-    // Arguments are positional and must follow DatabaseHazmat's order, which differs from the
-    // response. Gson writes a null list as the text "null".
+    // The server id becomes onlineId, and the local id is generated on insert. Gson writes a null
+    // list as the text "null".
     DatabaseHazmat(
-            it.id,
-            it.profileName,
-            Gson().toJson(it.shippedHazardousGoods),
-            it.transportMode,
-            it.default,
-            it.height,
-            it.grossWeight,
-            it.weightPerAxle,
-            it.weightPerAxleGroup,
-            it.width,
-            it.length,
-            it.tunnelCategory,
-            it.axleCount,
-            it.trailerAxleCount,
-            it.tiresCount,
-            it.category,
-            it.trailerCount,
-            it.hovOccupancy,
-            it.licensePlate,
-            it.speedCap,
-            it.type,
-            it.units,
-            1
-
+            onlineId = it.id,
+            profileName = it.profileName,
+            shippedHazardousGoods = Gson().toJson(it.shippedHazardousGoods),
+            transportMode = it.transportMode,
+            isDefault = it.default,
+            height = it.height,
+            grossWeight = it.grossWeight,
+            weightPerAxle = it.weightPerAxle,
+            weightPerAxleGroup = it.weightPerAxleGroup,
+            width = it.width,
+            length = it.length,
+            tunnelCategory = it.tunnelCategory,
+            axleCount = it.axleCount,
+            trailerAxleCount = it.trailerAxleCount,
+            tiresCount = it.tiresCount,
+            category = it.category,
+            trailerCount = it.trailerCount,
+            hovOccupancy = it.hovOccupancy,
+            licensePlate = it.licensePlate,
+            speedCap = it.speedCap,
+            type = it.type,
+            units = it.units
     )
 }

@@ -29,5 +29,5 @@ data class MyLocation(
     /**
      * The search list shows the API number as this item's description.
      */
-    override fun getDescription(): String = apiNum
+    override val description: String get() = apiNum
 }

@@ -4,7 +4,7 @@ import app.database.queries.DatabaseMarker
 
 /**
  * Maps each row one-to-one into DatabaseMarker, keeping input order; an empty list yields an empty
- * list. The JSON name becomes ownerName, entrance becomes entranceLatLng.
+ * list.
  */
 fun List<OnlineLayerMarkersData>.toMyLayersModel() : List<DatabaseMarker> {
     val entities = mutableListOf<DatabaseMarker>()
@@ -13,12 +13,12 @@ fun List<OnlineLayerMarkersData>.toMyLayersModel() : List<DatabaseMarker> {
             id = it.id,
             latitude = it.latitude,
             longitude = it.longitude,
-            geohash =  it.geoHash,
+            geoHash =  it.geoHash,
             stateId = it.stateId,
-            ownerName =  it.name,
-            apiNumber = it.apiNum,
+            name =  it.name,
+            apiNum = it.apiNum,
             status = it.status,
-            entranceLatLng = it.entrance,
+            entrance = it.entrance,
             county = it.county
         )
 

@@ -5,7 +5,7 @@ package com.alsatra.wellsitenavigatorusa.data.entities.recent
 import app.database.queries.RecentAddress
 
 /**
- * Every row gets id 0, and the entry's string id goes into locationId; an empty list yields an
+ * Every row gets id 0, and the entry's string id goes into addressId; an empty list yields an
  * empty list.
  */
 fun List<AddressRecent>.asDatabaseModel(): List<RecentAddress> {
@@ -13,7 +13,7 @@ fun List<AddressRecent>.asDatabaseModel(): List<RecentAddress> {
         RecentAddress(
             id = 0,
             userId = it.userId,
-            locationId = it.id,
+            addressId = it.id,
             latitude = it.latitude,
             longitude = it.longitude,
             name = it.name,

@@ -6,6 +6,8 @@ import android.os.Parcelable
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_navigation.ItemData
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_navigation.NavigationCustomData
 import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteType
+import com.alsatra.wellsitenavigatorusa.domain_model.legacy.HazmatProfileLink
+import com.alsatra.wellsitenavigatorusa.domain_model.legacy.UserData
 
 data class RouteLink(
     var id: String? = null,

@@ -10,19 +10,18 @@ import com.alsatra.wellsitenavigatorusa.data.entities.custom_navigation.TypeItem
  */
 fun List<Item>.asItemDataNotesModel(): List<ItemData> {
     return map {
-        // The three positional nulls fill the parameters between color and typeItemNavigation, so
-        // their order must match ItemData.
+        // The three nulls fill the parameters between color and type.
         ItemData(
-            address = it.description ?: "",
-            latitude = it.lat,
-            longitude = it.lng,
-            weight = 100.0,
-            name = it.title ?: "",
+            description = it.description ?: "",
+            lat = it.lat,
+            lng = it.lng,
+            radius = 100.0,
+            title = it.title ?: "",
             color = FavoriteColors.DEFAULT,
-            null,
-            null,
-            null,
-            typeItemNavigation = TypeItemNavigation.NOTE
+            translatedTitle = null,
+            translatedDescription = null,
+            stopType = null,
+            type = TypeItemNavigation.NOTE
         )
     }
 }

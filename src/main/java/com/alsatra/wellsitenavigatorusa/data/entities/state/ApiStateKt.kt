@@ -11,6 +11,6 @@ import app.database.queries.DatabaseStates
 fun List<ApiStateBody>.asDatabaseStateModel(): List<DatabaseStates>{
     return map {
         // selected is a non-null Boolean, so the elvis fallback to false never applies.
-        DatabaseStates(id = it.id, name = it.name, isSelect = it.selected ?: false)
+        DatabaseStates(id = it.id, name = it.name, selected = it.selected ?: false)
     }
 }
