@@ -20,7 +20,7 @@ class FilesRepositoryImpl(
     private val mediaRetrofitSource: FileService,
     private val dispatcherProvider: DispatcherProvider,
 
-    ) {
+    ) : FileRepository {
 
     suspend fun convertRemoteAudioToBase64(audioUrl: String): String? {
         return dispatcherProvider
@@ -158,7 +158,7 @@ class FilesRepositoryImpl(
         }
     }
 
-    suspend fun areFilePathsSame(path1: String, path2: String): AppResult<Boolean> =
+    override suspend fun areFilePathsSame(path1: String, path2: String): AppResult<Boolean> =
         dispatcherProvider
             .runCatchingOnIO {
                 // Canonical paths resolve "..", "." and symlinks, so different spellings of the
@@ -168,7 +168,7 @@ class FilesRepositoryImpl(
                 )
             }
 
-    suspend fun deleteFiles(filePaths: List<String>): AppResult<Unit> =
+    override suspend fun deleteFiles(filePaths: List<String>): AppResult<Unit> =
         dispatcherProvider
             .runCatchingOnIO {
                 filePaths

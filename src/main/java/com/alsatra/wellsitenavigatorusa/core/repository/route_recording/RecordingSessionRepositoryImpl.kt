@@ -131,7 +131,7 @@ class RecordingSessionRepositoryImpl(
         }
 
         // If paths are different (file replaced), delete the existing file
-        return !filesRepository.areFilePathsSame(existingPath, newPath)
+        return filesRepository.areFilePathsSame(existingPath, newPath).getOrNull() != true
     }
 
     /**

@@ -1,0 +1,13 @@
+package com.alsatra.wellsitenavigatorusa.core.repository.files
+
+import app.util.holder.AppResult
+
+/**
+ * File operations the recording repositories and use cases need: deleting cached media files and
+ * telling whether two paths name the same file.
+ */
+interface FileRepository {
+    suspend fun deleteFiles(filePaths: List<String>): AppResult<Unit>
+
+    suspend fun areFilePathsSame(path1: String, path2: String): AppResult<Boolean>
+}
