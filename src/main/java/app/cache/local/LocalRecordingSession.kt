@@ -9,8 +9,8 @@ data class LocalRecordingSession(
 	val isHazmat: Boolean,
 	val recordingStatus: LocalDradeToStatus,
 	val polyline: String,
-	val stops: List<Any>,
-	val notes: List<Any>,
+	val stops: List<LocalDradeToStop>,
+	val notes: List<LocalDradeToNote>,
 	val createdAt: Long,
 	val updatedAt: Long
 ) {

@@ -1,11 +1,10 @@
 package com.alsatra.wellsitenavigatorusa.core.database.daos
 
-import androidx.room.J_2
-import com.google.android.gms.measurement.internal.v_2
+import androidx.room.EntityInsertAdapter as J_2
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDownloadFailureReason
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToStatus
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToSyncStatus
-import com.alsatra.wellsitenavigatorusa.core.database.entities.NavigationRouteType
+import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalNavigationRouteType as NavigationRouteType
 import app.cache.local.LocalNavigationSessionStop
 import app.cache.local.LocalRecordingSession
 import app.cache.local.LocalRoute
@@ -17,10 +16,14 @@ import app.cache.local.LocalSingleStopRoutesCache
 import app.cache.local.LocalTile
 import app.cache.local.LocalTileTypeDownloadSummary
 import app.cache.local.LocalUserLocationLegRoutesCache
-import app.cache.local.NavigationSession
-import app.cache.local.NavigationSessionNote
-import serialization.SerializationFormat
-import serializers.ListSerializer
+import app.cache.local.LocalNavigationSession as NavigationSession
+import app.cache.local.LocalNavigationSessionNote as NavigationSessionNote
+import app.cache.local.LocalDradeToNote
+import app.cache.local.LocalDradeToStop
+import app.cache.local.LocalRouteNote
+import app.cache.local.LocalRouteStop
+import kotlinx.serialization.json.Json as SerializationFormat
+import kotlinx.serialization.builtins.ListSerializer
 import androidx.sqlite.SQLiteStatement as SqliteStatement
 
 /**
@@ -37,7 +40,7 @@ class RouteEntityInsertionAdapter(
      * column list that c() returns for the same adapterType. Adding, removing or reordering a
      * column in one place without the other shifts every later value into the wrong column.
      */
-    override fun b(statement: SqliteStatement, item: Any) {
+    override fun bind(statement: SqliteStatement, item: Any) {
         // The branch is picked by adapterType alone, so an item of a different class fails its
         // cast with ClassCastException before anything is bound.
         when (adapterType) {
@@ -83,7 +86,7 @@ class RouteEntityInsertionAdapter(
                 // Notes and stops are stored as JSON text of the whole list. An empty list becomes
                 // "[]", never NULL, so these columns are never bound NULL here.
                 val json = SerializationFormat.Default
-                statement.bindText(8, json.encodeToString(ListSerializer(NavigationSessionNote.serializer(), 0), notes))
+                statement.bindText(8, json.encodeToString(ListSerializer(NavigationSessionNote.serializer()), notes))
                 statement.bindText(9, entity.stopArrayString)
                 val preview = entity.preview
                 if (preview == null) {
@@ -110,7 +113,7 @@ class RouteEntityInsertionAdapter(
                     statement.bindBlob(13, compressedInstructions)
                 }
                 val stops = entity.stops
-                statement.bindText(14, json.encodeToString(ListSerializer(LocalNavigationSessionStop.serializer(), 0), stops))
+                statement.bindText(14, json.encodeToString(ListSerializer(LocalNavigationSessionStop.serializer()), stops))
                 statement.bindText(15, entity.connectionsArrayString)
                 statement.bindLong(16, entity.currentLegIndex.toLong())
                 statement.bindLong(17, entity.stepIndex.toLong())
@@ -150,8 +153,8 @@ class RouteEntityInsertionAdapter(
                 if (upcomingStop != null) {
                     statement.bindLong(24, upcomingStop.index.toLong())
                     statement.bindText(25, upcomingStop.name)
-                    statement.bindDouble(upcomingStop.latitude, 26)
-                    statement.bindDouble(upcomingStop.longitude, 27)
+                    statement.bindDouble(26, upcomingStop.latitude)
+                    statement.bindDouble(27, upcomingStop.longitude)
                     val stopId = upcomingStop.id
                     if (stopId == null) {
                         statement.bindNull(28)
@@ -173,24 +176,20 @@ class RouteEntityInsertionAdapter(
                 return
             }
             1 -> {
-                // The owner is cast to RecordingSessionDaoImpl only here, to reach its converters.
-                // An adapter built with type 1 and any other owner fails at the cast.
                 val entity = item as LocalRecordingSession
                 statement.bindLong(1, entity.id.toLong())
                 statement.bindText(2, entity.name)
                 statement.bindText(3, entity.description)
                 statement.bindLong(4, (if (entity.isHazmat) 1 else 0).toLong())
-                val dao = owner as RecordingSessionDaoImpl
                 val recordingStatus: LocalDradeToStatus = entity.recordingStatus
                 // The status is stored by enum name, so renaming a LocalDradeToStatus
                 // constant changes the stored text, and rows written earlier no longer match it.
                 statement.bindText(5, recordingStatus.name)
                 statement.bindText(6, entity.polyline)
-                val converters = dao.converters
-                // Stops and notes go through the owner's converters, not the JSON format used in
-                // branch 0. Both are bound as non-null text.
-                statement.bindText(7, converters.C(entity.stops))
-                statement.bindText(8, converters.B(entity.notes))
+                // Stops and notes are stored as JSON text of the whole list. Both are bound as
+                // non-null text.
+                statement.bindText(7, SerializationFormat.encodeToString(ListSerializer(LocalDradeToStop.serializer()), entity.stops))
+                statement.bindText(8, SerializationFormat.encodeToString(ListSerializer(LocalDradeToNote.serializer()), entity.notes))
                 statement.bindLong(9, entity.createdAt.toLong())
                 statement.bindLong(10, entity.updatedAt.toLong())
                 return
@@ -205,7 +204,7 @@ class RouteEntityInsertionAdapter(
                 statement.bindLong(4, entity.travelLengthMeters.toLong())
                 statement.bindLong(5, entity.createdAt.toLong())
                 statement.bindLong(6, entity.updatedAt.toLong())
-                statement.bindText(7, RouteSummaryDaoImpl.routeTypeToString(owner as RouteSummaryDaoImpl, entity.type))
+                statement.bindText(7, (owner as RouteSummaryDaoImpl).fromRouteType(entity.type))
                 statement.bindLong(8, (if (entity.isHazmat) 1 else 0).toLong())
                 return
             }
@@ -224,14 +223,12 @@ class RouteEntityInsertionAdapter(
                 statement.bindText(4, entity.name)
                 statement.bindText(5, entity.description)
                 statement.bindLong(6, (if (entity.isHazmat) 1 else 0).toLong())
-                val dao = owner as DradeToDaoImpl
                 val syncStatus: LocalDradeToSyncStatus = entity.syncStatus
                 // Sync status is stored by enum name, as the recording status is in branch 1.
                 statement.bindText(7, syncStatus.name)
                 statement.bindText(8, entity.polyline)
-                val converters = dao.converters
-                statement.bindText(9, converters.C(entity.stops))
-                statement.bindText(10, converters.B(entity.notes))
+                statement.bindText(9, SerializationFormat.encodeToString(ListSerializer(LocalDradeToStop.serializer()), entity.stops))
+                statement.bindText(10, SerializationFormat.encodeToString(ListSerializer(LocalDradeToNote.serializer()), entity.notes))
                 statement.bindLong(11, entity.createdAt.toLong())
                 statement.bindLong(12, entity.updatedAt.toLong())
                 return
@@ -242,15 +239,14 @@ class RouteEntityInsertionAdapter(
                 val entity = item as LocalRouteTilesDownload
                 statement.bindText(1, entity.routeId)
                 statement.bindLong(2, entity.progress.toLong())
-                val dao = owner as RouteTilesDownloadDaoImpl
-                statement.bindText(3, RouteTilesDownloadDaoImpl.downloadStatusToString(entity.status))
-                statement.bindText(4, RouteTilesDownloadDaoImpl.downloadTypeToString(dao, entity.type))
+                statement.bindText(3, RouteTilesDownloadDao.statusName(entity.status))
+                statement.bindText(4, RouteTilesDownloadDao.typeName(entity.type))
                 val results = entity.tileTypeDownloadResults
                 // A null results list is stored as SQL NULL, not as "[]". Readers must tell "no
                 // results yet" apart from "empty results".
                 val encoded: String? = if (results != null) {
                     val json = SerializationFormat.Default
-                    json.encodeToString(ListSerializer(LocalTileTypeDownloadSummary.serializer(), 0), results)
+                    json.encodeToString(ListSerializer(LocalTileTypeDownloadSummary.serializer()), results)
                 } else {
                     null
                 }
@@ -265,7 +261,7 @@ class RouteEntityInsertionAdapter(
                 if (failureReason == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindText(6, RouteTilesDownloadDaoImpl.failureReasonToString(failureReason))
+                    statement.bindText(6, RouteTilesDownloadDao.failureReasonName(failureReason))
                 }
                 return
             }
@@ -316,9 +312,8 @@ class RouteEntityInsertionAdapter(
                 } else {
                     statement.bindBlob(11, compressedInstructions)
                 }
-                // Route notes and stops are turned into text by v_2 helpers, a different path from
-                // the JSON encoding in branch 0.
-                statement.bindText(12, v_2.f(route.notes))
+                // Route notes and stops are stored as JSON text of the whole list, as in branch 0.
+                statement.bindText(12, SerializationFormat.encodeToString(ListSerializer(LocalRouteNote.serializer()), route.notes))
                 val preview = route.preview
                 if (preview == null) {
                     statement.bindNull(13)
@@ -331,7 +326,7 @@ class RouteEntityInsertionAdapter(
                 } else {
                     statement.bindBlob(14, compressedPreview)
                 }
-                statement.bindText(15, v_2.g(route.stops))
+                statement.bindText(15, SerializationFormat.encodeToString(ListSerializer(LocalRouteStop.serializer()), route.stops))
                 statement.bindText(16, route.stopArrayString)
                 statement.bindText(17, route.connectionsArrayString)
                 statement.bindLong(18, (if (route.hasRouteToFirstStop) 1 else 0).toLong())
@@ -343,7 +338,7 @@ class RouteEntityInsertionAdapter(
                 // This cache's key is the text id itself, with no separate generatedId column.
                 statement.bindText(1, entity.id)
                 statement.bindLong(2, entity.lastUsedAt.toLong())
-                statement.bindText(3, SingleStopRoutesCacheDaoImpl.downloadStatusToString(entity.downloadStaus))
+                statement.bindText(3, SingleStopRoutesCacheDao_Impl.statusToString(entity.downloadStaus))
                 val route: LocalRoute = entity.route
                 val name = route.name
                 if (name == null) {
@@ -377,7 +372,7 @@ class RouteEntityInsertionAdapter(
                 } else {
                     statement.bindBlob(10, compressedInstructions)
                 }
-                statement.bindText(11, v_2.f(route.notes))
+                statement.bindText(11, SerializationFormat.encodeToString(ListSerializer(LocalRouteNote.serializer()), route.notes))
                 val preview = route.preview
                 if (preview == null) {
                     statement.bindNull(12)
@@ -390,7 +385,7 @@ class RouteEntityInsertionAdapter(
                 } else {
                     statement.bindBlob(13, compressedPreview)
                 }
-                statement.bindText(14, v_2.g(route.stops))
+                statement.bindText(14, SerializationFormat.encodeToString(ListSerializer(LocalRouteStop.serializer()), route.stops))
                 statement.bindText(15, route.stopArrayString)
                 statement.bindText(16, route.connectionsArrayString)
                 statement.bindLong(17, (if (route.hasRouteToFirstStop) 1 else 0).toLong())
@@ -406,8 +401,8 @@ class RouteEntityInsertionAdapter(
                 statement.bindLong(3, entity.x.toLong())
                 statement.bindLong(4, entity.y.toLong())
                 // The tile type is turned into text by the owner, so this branch requires a
-                // TileDaoImpl owner.
-                statement.bindText(5, TileDaoImpl.tileTypeToString(owner as TileDaoImpl, entity.type))
+                // TileDao owner.
+                statement.bindText(5, TileDao.tileTypeToString(owner as TileDao, entity.type))
                 statement.bindBlob(6, entity.tile)
                 statement.bindLong(7, entity.fileSizeKbs.toLong())
                 statement.bindLong(8, entity.ttl.toLong())
@@ -423,7 +418,7 @@ class RouteEntityInsertionAdapter(
                 statement.bindLong(1, entity.id.toLong())
                 statement.bindText(2, entity.generatedId)
                 statement.bindLong(3, entity.lastUsedAt.toLong())
-                statement.bindText(4, UserLocationLegRoutesCacheDaoImpl.downloadStatusToString(entity.downloadStaus))
+                statement.bindText(4, UserLocationLegRoutesCacheDao_Impl.statusToString(entity.downloadStaus))
                 val route: LocalRoute = entity.route
                 val name = route.name
                 if (name == null) {
@@ -457,7 +452,7 @@ class RouteEntityInsertionAdapter(
                 } else {
                     statement.bindBlob(11, compressedInstructions)
                 }
-                statement.bindText(12, v_2.f(route.notes))
+                statement.bindText(12, SerializationFormat.encodeToString(ListSerializer(LocalRouteNote.serializer()), route.notes))
                 val preview = route.preview
                 if (preview == null) {
                     statement.bindNull(13)
@@ -470,7 +465,7 @@ class RouteEntityInsertionAdapter(
                 } else {
                     statement.bindBlob(14, compressedPreview)
                 }
-                statement.bindText(15, v_2.g(route.stops))
+                statement.bindText(15, SerializationFormat.encodeToString(ListSerializer(LocalRouteStop.serializer()), route.stops))
                 statement.bindText(16, route.stopArrayString)
                 statement.bindText(17, route.connectionsArrayString)
                 statement.bindLong(18, (if (route.hasRouteToFirstStop) 1 else 0).toLong())
@@ -485,7 +480,7 @@ class RouteEntityInsertionAdapter(
      * of columns b() binds for the same adapterType. For example, 30 placeholders for type 0 and
      * 18 for type 6.
      */
-    override fun c(): String {
+    override fun createQuery(): String {
         return when (adapterType) {
             // INSERT OR REPLACE deletes any row with a conflicting key and inserts the new one, so
             // a saved session is overwritten as a whole, never merged.

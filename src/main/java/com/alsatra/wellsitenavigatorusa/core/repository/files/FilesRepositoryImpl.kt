@@ -6,6 +6,7 @@ import android.net.Uri
 import android.util.Base64
 import androidx.core.net.toUri
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnIO
 import com.alsatra.wellsitenavigatorusa.domain_model.media.MediaPath
 import com.alsatra.wellsitenavigatorusa.domain_model.media.MediaType
 import java.io.ByteArrayOutputStream
