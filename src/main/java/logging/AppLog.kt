@@ -8,6 +8,8 @@ object AppLog {
 
     var sentryEnabled: Boolean = false
 
+    val instance: AppLog get() = this
+
     /**
      * Despite the debug level in Timber, Sentry receives this message through logError.
      */
