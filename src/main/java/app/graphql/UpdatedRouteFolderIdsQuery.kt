@@ -2,10 +2,12 @@ package app.graphql
 
 import app.graphql.adapter.UpdateRouteFoldersAdapter
 import app.network.adapter.TypeAdapters
-import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.Query
-import json.JsonWriter
+import app.route.api.UpdatedRouteFolderIdsInput
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Query that asks which folders changed; the payload is a list and may be empty.
@@ -23,17 +25,20 @@ class UpdatedRouteFolderIdsQuery(
 
     override fun name(): String = "UpdatedRouteFolderIds"
 
+    override fun rootField() = operationRootField("Query")
+
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean,
     ) {
         writer.name("payload")
         // Each element is written with the same input adapter inside a JSON array, preserving list
         // order.
-        Adapters.list(Adapters.obj(TypeAdapters.updatedRouteFolderIdsInput)).toJson(writer, customScalarAdapters, payload)
+        TypeAdapters.folderIdAdapter.obj().list().toJson(writer, customScalarAdapters, payload)
     }
 
-    override fun adapter() = Adapters.obj(UpdateRouteFoldersAdapter)
+    override fun adapter() = UpdateRouteFoldersAdapter.obj()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -17,14 +17,14 @@ import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase_Impl
 // Creates the DAO selected by id for the given database.
 public class DaoFactory2(
     public val database: WellsiteDatabase_Impl,
-    public val id: Int,
+    public val index: Int,
 ) : Function0<Any?> {
     /**
      * Ids 0 through 25 each pick one DAO; any other id falls through to RouteCacheDaoImpl instead
      * of failing, so an unknown id never throws.
      */
-    public override operator fun invoke(): Any? = when (id) {
-        0 -> FavoritesDiffCallback(database)
+    public override operator fun invoke(): Any? = when (index) {
+        0 -> TransactionalDao(database)
         1 -> RoutesCacheDaoImpl(database)
         2 -> Route(database)
         3 -> RecordingDaoImpl(database)
@@ -44,7 +44,7 @@ public class DaoFactory2(
         16 -> LayerDao2(database)
         17 -> PinnedMarkerDao(database)
         18 -> HazmatDatabaseHolder(database)
-        19 -> FolderQueries(database)
+        19 -> FolderQueriesImpl(database)
         20 -> FolderMarkerStore(database)
         21 -> HazmatDao(database)
         22 -> StateDao(database)

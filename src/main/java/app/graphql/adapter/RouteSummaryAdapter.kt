@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import androidx.credentials.f
-import app.graphql.RouteSummary
+import com.apollographql.apollo.api.missingField
+import app.graphql.Folder2
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.AnyAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -13,10 +13,10 @@ import com.apollographql.apollo.api.json.JsonWriter
 /**
  * Route summary adapter. Every one of the five fields is required when reading.
  */
-object RouteSummaryAdapter: Adapter<RouteSummary> {
+object RouteSummaryAdapter: Adapter<Folder2> {
     val FIELD_NAMES = listOf("id", "name", "createdAt", "updatedAt", "routeCount")
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RouteSummary) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Folder2) {
         writer.name("id")
         IntAdapter.toJson(writer, customScalarAdapters, value.id)
 
@@ -39,7 +39,7 @@ object RouteSummaryAdapter: Adapter<RouteSummary> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): RouteSummary {
+    ): Folder2 {
         var id: Int? = null
         var createdAt: Any? = null
         var updatedAt: Any? = null
@@ -59,21 +59,21 @@ object RouteSummaryAdapter: Adapter<RouteSummary> {
                     // createdAt or updatedAt also counts as absent here, since AnyAdapter can
                     // yield null.
                     if(id == null) {
-                        f.D(reader, "id")
+                        missingField(reader, "id")
                     }
                     if(name == null) {
-                        f.D(reader, "name")
+                        missingField(reader, "name")
                     }
                     if(createdAt == null) {
-                        f.D(reader, "createdAt")
+                        missingField(reader, "createdAt")
                     }
                     if(updatedAt == null) {
-                        f.D(reader, "updatedAt")
+                        missingField(reader, "updatedAt")
                     }
                     if(routeCount == null) {
-                        f.D(reader, "routeCount")
+                        missingField(reader, "routeCount")
                     }
-                    return RouteSummary(id = id,
+                    return Folder2(id = id,
                         routeCount =  routeCount,
                         createdAt = createdAt,
                         updatedAt = updatedAt,

@@ -1,43 +1,46 @@
 package app.graphql.adapter
 
-import androidx.credentials.f
-import app.graphql.AppSubscription
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.NullableAnyAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import app.graphql.App
 import app.graphql.Plan
-import e2.Adapter
-import e2.Adapters
-import e2.CustomScalarAdapters
-import i2.JsonReader
-import i2.JsonWriter
 
 /**
  * Maps a subscription with its plan, its price in local currency and in USD, a currency code, and
  * an optional expiration date.
  */
-object SubscriptionPlanAdapter : Adapter<AppSubscription> {
+object SubscriptionPlanAdapter : Adapter<App> {
     val RESPONSE_NAMES = listOf("plan", "price", "priceUsd", "priceCurrency", "expirationDate")
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppSubscription) {
-        writer.d0("plan")
-        Adapters.c(SubscriptionAdapter).toJson(writer, customScalarAdapters, value.plan)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: App) {
+        writer.name("plan")
+        SubscriptionAdapter.obj().toJson(writer, customScalarAdapters, value.plan)
 
-        writer.d0("price")
+        writer.name("price")
         // Both prices are written as Double values with Adapters.c, the same adapter used for the
         // coordinate values.
-        Adapters.c.toJson(writer, customScalarAdapters, value.price)
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.price)
 
-        writer.d0("priceUsd")
-        Adapters.c.toJson(writer, customScalarAdapters, value.priceUsd)
+        writer.name("priceUsd")
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.priceUsd)
 
-        writer.d0("priceCurrency")
-        Adapters.a.toJson(writer, customScalarAdapters, value.priceCurrency)
+        writer.name("priceCurrency")
+        StringAdapter.toJson(writer, customScalarAdapters, value.priceCurrency)
 
-        writer.d0("expirationDate")
-        // The expirationDate is kept as Any? and goes through Adapters.j, so its form is not fixed
+        writer.name("expirationDate")
+        // The expirationDate is kept as Any? and goes through NullableAnyAdapter, so its form is not fixed
         // here.
-        Adapters.j.toJson(writer, customScalarAdapters, value.expirationDate)
+        NullableAnyAdapter.toJson(writer, customScalarAdapters, value.expirationDate)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppSubscription {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): App {
         var plan: Plan? = null
         var price: Double? = null
         var priceUsd: Double? = null
@@ -47,12 +50,12 @@ object SubscriptionPlanAdapter : Adapter<AppSubscription> {
         while (true) {
             // Branch numbers follow RESPONSE_NAMES: 0 plan, 1 price, 2 priceUsd, 3 priceCurrency,
             // 4 expirationDate.
-            when (reader.Q0(RESPONSE_NAMES)) {
-                0 -> plan = Adapters.c(SubscriptionAdapter).fromJson(reader, customScalarAdapters)
-                1 -> price = Adapters.c.fromJson(reader, customScalarAdapters)
-                2 -> priceUsd = Adapters.c.fromJson(reader, customScalarAdapters)
-                3 -> priceCurrency = Adapters.a.fromJson(reader, customScalarAdapters)
-                4 -> expirationDate = Adapters.j.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> plan = SubscriptionAdapter.obj().fromJson(reader, customScalarAdapters)
+                1 -> price = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                2 -> priceUsd = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                3 -> priceCurrency = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> expirationDate = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -60,21 +63,21 @@ object SubscriptionPlanAdapter : Adapter<AppSubscription> {
         // Plan, both prices and the currency are required. The expirationDate alone may be missing
         // or null.
         if (plan == null) {
-            f.D(reader, "plan")
+            missingField(reader, "plan")
             throw NullPointerException()
         }
         if (price == null) {
-            f.D(reader, "price")
+            missingField(reader, "price")
             throw NullPointerException()
         }
         if (priceUsd == null) {
-            f.D(reader, "priceUsd")
+            missingField(reader, "priceUsd")
             throw NullPointerException()
         }
         if (priceCurrency == null) {
-            f.D(reader, "priceCurrency")
+            missingField(reader, "priceCurrency")
             throw NullPointerException()
         }
-        return AppSubscription(plan, price, priceUsd, priceCurrency, expirationDate)
+        return App(plan, price, priceUsd, priceCurrency, expirationDate)
     }
 }

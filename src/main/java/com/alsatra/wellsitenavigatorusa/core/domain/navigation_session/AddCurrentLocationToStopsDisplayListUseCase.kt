@@ -5,6 +5,7 @@ import com.alsatra.wellsitenavigatorusa.core.domain.location.LastKnownLocationUs
 import app.util.holder.AppResult
 import app.util.holder.AppResult as ValueHolder
 import java.math.BigDecimal
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 /**
  * Builds the stop list shown during navigation, optionally led by a synthetic entry for the

@@ -7,13 +7,13 @@ import com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.Navig
 import kotlinx.coroutines.withContext
 
 class UpdateNavigationSessionUseCase(
-    private val navigationSessionRepository: NavigationSessionRepositoryImpl,
-    private val dispatcherProvider: DispatcherProvider
+    private val dispatcherProvider: DispatcherProvider,
+    private val navigationSessionRepository: NavigationSessionRepositoryImpl
 ) {
 
     suspend operator fun invoke(
         navigationSession: NavigationSession
-    ): AppResult = withContext(dispatcherProvider.default) {
+    ): AppResult<*> = withContext(dispatcherProvider.default) {
         val route = navigationSession.route
 
         // Every stop is copied, so a stale current-location flag on a later stop is cleared here.

@@ -6,9 +6,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.Result2
 import result.Success
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 class UpdateRouteTilesDownloadStatusUseCase(
-    private val tileRepository: TileRepositoryImpl
+    private val tileRepository: TileRepositoryImpl,
+    private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
 
     /**
@@ -19,5 +23,20 @@ class UpdateRouteTilesDownloadStatusUseCase(
         withContext(Dispatchers.Default) {
             tileRepository.updateRouteTilesDownloadStatus(routeId, status)
             Success(Unit)
+        }
+
+    /**
+     * PauseAllDownloadingRoutesUseCase calls this once per route; an exception comes back as a
+     * ResultTypes value, not thrown.
+     */
+    suspend fun updateRouteTilesDownloadStatus(
+        routeId: String,
+        status: RouteTilesDownloadStatus
+    ): AppResult<*> =
+        dispatcherProvider.runCatchingOnDefault {
+            tileRepository.updateRouteTilesDownloadStatus(
+                routeId = routeId,
+                status = status
+            )
         }
 }

@@ -10,8 +10,8 @@ import app.route.model.RouteDetails
 import app.util.holder.AppResult.Failure
 import app.util.holder.AppResult.Success
 import app.util.holder.AppResult as ValueHolder
-import com.google.android.material.sidesheet.W
-import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
+import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import logging.AppLog
 import java.util.concurrent.CancellationException
@@ -21,7 +21,7 @@ class CacheRouteWithIdWorker(
     private val workerParams: WorkerParameters,
     private val routesRepository: RouteListener,
     private val wellSiteLocalNotificationRepository: WellSiteLocalNotificationRepository,
-    private val dispatcherProvider: CoroutineCallback,
+    private val dispatcherProvider: DispatcherProvider,
     private val logger: AppLog
 ) : CoroutineWorker(appContext, workerParams) {
     /**
@@ -64,7 +64,7 @@ class CacheRouteWithIdWorker(
         return try {
             // A missing key reads as 0, so any id of zero or below means none was supplied.
             // Failing without retry is deliberate: a retry would run with the same input data.
-            val routeId = inputData.getInt("KEY_ROUTE_ID", 0)
+            val routeId = inputData.getInt(KEY_ROUTE_ID, 0)
             if (routeId<=0){
                 logger.logDebug(TAG, "doWork: routeId not found. Exiting.")
                 return Result.failure()
@@ -75,7 +75,7 @@ class CacheRouteWithIdWorker(
             logger.logInfo(TAG, "doWork: syncResult: $syncResult for routeId: $routeId")
              // The current run attempt count is passed on together with the sync result when the
              // final Result is built.
-             val result = syncResult.W(
+             val result = syncResult.toWorkResult(
                 runAttemptCount = workerParams.runAttemptCount
             )
             result
@@ -97,6 +97,7 @@ class CacheRouteWithIdWorker(
         )
     }
     companion object {
-        private const val TAG = "CacheRouteWithIdWorker"
+        const val TAG = "CacheRouteWithIdWorker"
+        const val KEY_ROUTE_ID = "KEY_ROUTE_ID"
     }
 }

@@ -20,7 +20,7 @@ class UpdateHazmatInDBUseCase(
      * Returns Success(Unit) once the stored profiles match the response; other exceptions become
      * Failure.
      */
-    suspend operator fun invoke(response: GetHazmat): ValueHolder {
+    suspend operator fun invoke(response: GetHazmat): ValueHolder<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 val hazmatData = response.data
@@ -44,7 +44,7 @@ class UpdateHazmatInDBUseCase(
             tree.g("DispatcherProvider")
             tree.a(errorMsg)
             if (AppLog.sentryEnabled) {
-                SentryManager.instance.logError(
+                SentryManager.logError(
                     message = errorMsg,
                     tag = "DispatcherProvider"
                 )

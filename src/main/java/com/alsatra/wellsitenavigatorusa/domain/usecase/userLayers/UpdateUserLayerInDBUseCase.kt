@@ -25,7 +25,7 @@ class UpdateUserLayerInDBUseCase(
     private val repository: UserLayerRepositoryImpl,
     private val dispatcherProvider: DefaultDispatcherProvider) {
 
-    suspend operator fun invoke(apiResponse: LayerLatestVersion): AppResult {
+    suspend operator fun invoke(apiResponse: LayerLatestVersion): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 val layerDao = repository.database.layersDao()
@@ -100,7 +100,7 @@ class UpdateUserLayerInDBUseCase(
             val error = ex.message ?: ""
             // Log the failure and report it to Sentry when reporting is enabled
             Timber.tag("DispatcherProvider")
-            Timber.a(error)
+            Timber.e(error)
             if (SentryConfig.enabled) {
                 SentryManager.captureMessage(error, "DispatcherProvider")
             }

@@ -15,7 +15,7 @@ class DeleteRecordingSessionUseCase(
     /**
      * Deletes all recording session data, not one session, through the DAO directly.
      */
-    suspend operator fun invoke(): AppResult {
+    suspend operator fun invoke(): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 // If this throws, Failure is returned and any rows already deleted are not
@@ -29,9 +29,9 @@ class DeleteRecordingSessionUseCase(
         } catch (e: Exception) {
             // Failure messages are logged to Timber and, when Sentry is enabled, also to Sentry.
             val message = e.message?.let { "it=> ${it}" } ?: "Somethin went wrong"
-            Timber.tag("DispatcherProvider").a(message)
+            Timber.tag("DispatcherProvider").e(message)
             if (AppLogger.sentryEnabled) {
-                SentryManager.instance.logError(message, "DispatcherProvider")
+                SentryManager.logError(message, "DispatcherProvider")
             }
             AppResult.Failure(message)
         }
