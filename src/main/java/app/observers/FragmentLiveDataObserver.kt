@@ -14,7 +14,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.Sig
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabsFragment
 import java.util.Locale
 import appcontext.AppContextProvider
-import navhost.Navigation
+import androidx.navigation.fragment.NavHostFragment as Navigation
 import androidx.navigation.NavDirections
 
 // observerType selects which target the observed value is delivered to

@@ -20,7 +20,7 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.navigation.Navigatio
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.navigation.VoiceCommandState
 
 import outline.ComposerOutlines
-import routedownload.RouteDownload
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
 import shape.RoundedShapes
 
 // Shared composable lambda; caseIndex selects which captured call is made.

@@ -11,7 +11,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.RouteListViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.ViewOptionsClicked
 
 import contextmenu.ContextMenuItem
-import routedownload.RouteDownload
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
 import topbar.TopBarModel
 
 // Shared two-argument lambda; caseIndex selects which captured action runs.

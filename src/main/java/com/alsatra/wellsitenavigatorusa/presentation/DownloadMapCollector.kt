@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation
 
-import download.RouteDownload
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class DownloadMapCollector(

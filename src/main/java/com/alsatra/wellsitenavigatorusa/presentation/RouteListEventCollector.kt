@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.presentation
 
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import connectivity.ConnectivityStatus
-import download.RouteDownload
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
 import kotlinx.coroutines.flow.FlowCollector
 
 // One collector shared by several view model flows; `kind` selects which flow's values it handles.

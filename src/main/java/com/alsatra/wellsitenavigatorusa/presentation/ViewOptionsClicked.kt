@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation
 
 import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
-import download.RouteDownload
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
 
 /**
  * Opens route options; routeDownload is null when no download exists.

@@ -21,7 +21,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.common.modals.AppPopUps
 import com.alsatra.wellsitenavigatorusa.presentation.map.MapFragment
 import com.alsatra.wellsitenavigatorusa.presentation.map.OnNavigationType
 import intents.ResultUtils
-import navhost.Navigation
+import androidx.navigation.fragment.NavHostFragment as Navigation
 import androidx.navigation.NavDirections
 import app.chat.firebase.ReadReceipts
 

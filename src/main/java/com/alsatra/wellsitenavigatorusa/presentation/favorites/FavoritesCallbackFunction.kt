@@ -7,7 +7,7 @@ import com.alsatra.wellsitenavigatorusa.data.entities.sections.FavoriteFolderSec
 import com.alsatra.wellsitenavigatorusa.data.entities.sections.FavoritesListItem
 import app.database.queries.DatabaseFavorite
 import androidx.navigation.NavDirections
-import fragmentnav.Navigation
+import androidx.navigation.fragment.NavHostFragment as Navigation
 import kotlin.jvm.functions.Function1
 
 /**

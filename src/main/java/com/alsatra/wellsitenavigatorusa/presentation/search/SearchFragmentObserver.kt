@@ -17,7 +17,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.search.common.SearchResults
 
 import databinding.SearchDialogBinding
 
-import navhost.Navigation
+import androidx.navigation.fragment.NavHostFragment as Navigation
 
 import androidx.navigation.NavDirections
 

@@ -8,7 +8,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStat
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 
-import tiledownload.RouteDownload;
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload;
 import tiledownload.RouteStatusCompanion;
 
 /**

@@ -15,7 +15,7 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapsStyleConfig
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.WellsiteMapsState
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.navigation.VoiceCommandState
 import app.qualetec.MapsRenderingState
-import route.Route
+import app.route.model.Route
 import logging.AppLog as AppLogger
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope

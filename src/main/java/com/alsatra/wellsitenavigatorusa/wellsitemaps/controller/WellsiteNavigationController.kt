@@ -71,7 +71,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.route.model.RequestReRoute
-import reroute.Route
+import app.route.model.Route
 import app.util.holder.AppResult as ValueHolder
 import app.navigation.session.NavigationSession
 import tracking.Analytics

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.data_sync.route
 
-import downloads.RouteDownload
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.data_sync.route
 
 import kotlin.jvm.internal.Ref
-import model.Route
+import app.route.model.Route
 
 /**
  * Route callback of processNextInQueue; [kind] 0 selects the first callback,

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.data_sync.route
 
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStatus
-import downloads.RouteDownload
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.data_sync.route
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import model.Route
+import app.route.model.Route
 
 /**
  * Suspend lambda that downloads one queued route; the id is treated as a numeric id or a

@@ -4,7 +4,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
 import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteStopType
 import geo.GeoPoint
 import app.util.holder.AppResult
-import route.RouteStop
+import app.route.model.RouteStop
 
 class AddCurrentLocationToStopsDisplayListUseCaseBlock(
     val hasRouteToFirstStop: Boolean,

@@ -7,7 +7,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefa
 import com.alsatra.wellsitenavigatorusa.core.repository.connectivity.NetworkConnectivityRepository
 import com.alsatra.wellsitenavigatorusa.core.repository.routelist.RouteListRepositoryCore
 import kotlinx.coroutines.flow.Flow
-import routelist.model.RouteSummary
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
 import routelist.model.RouteSummaryListContext
 import connectivity.ConnectedStatus
 

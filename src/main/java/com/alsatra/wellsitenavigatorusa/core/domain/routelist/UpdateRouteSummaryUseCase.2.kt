@@ -4,7 +4,7 @@ import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.routelist.RouteListRepositoryCore
-import routelist.model.RouteSummary
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
 
 /**
  * Writes route summaries to the repository as an upsert, so existing entries are updated and new

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.tile
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepository
 import app.util.holder.AppResult
-import route.Route
+import app.route.model.Route
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 class CalculateTileDiffForRouteUseCase(

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.tile
 import com.alsatra.wellsitenavigatorusa.core.common.batch.BatchProcessor
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileType
 import kotlinx.coroutines.CoroutineScope
-import tilemodel.RouteTileDescriptor
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTileDescriptor
 import tilemodel.TileCoordinate
 
 // Downloads the tiles of one type and pairs the result with that type.

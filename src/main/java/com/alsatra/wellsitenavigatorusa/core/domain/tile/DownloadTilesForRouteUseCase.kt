@@ -37,9 +37,9 @@ import kotlinx.coroutines.launch
 import logging.AppLog
 import app.util.holder.AppResult
 import route.NavigateRouteParams
-import route.Route
+import app.route.model.Route
 import tiles.DownloadedTile
-import tiles.RouteDownload
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
 import tiles.RouteDownloadResult
 import tiles.TileCoordinate
 import tiles.TileDescriptorCounts

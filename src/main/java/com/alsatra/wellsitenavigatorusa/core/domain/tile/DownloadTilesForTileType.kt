@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
 import logging.AppLog as Logger
 import tiles.ExpiredTile
-import tiles.RouteTileDescriptor
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTileDescriptor
 import tiles.TileCoordinate
 
 /**

@@ -6,7 +6,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadType
 import kotlinx.coroutines.CoroutineScope
 
 import app.util.holder.AppResult
-import tiles.RouteTilesDownload
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownload
 
 suspend fun CoroutineScope.updateRouteTilesRunCatching(
     routeId: Int,

@@ -13,7 +13,7 @@ import app.cache.local.LocalRouteTilesDownload
 import app.cache.local.LocalTileTypeDownloadSummary
 
 import app.util.holder.AppResult
-import tiles.RouteTilesDownload
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownload
 
 /**
  * Maps the domain download record onto its local database entity and upserts it, so a row with the

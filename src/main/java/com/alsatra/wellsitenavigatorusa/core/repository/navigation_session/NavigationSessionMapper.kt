@@ -16,8 +16,8 @@ import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteStopType
 import kotlinx.serialization.json.Json
 import local.LocalNavigationSession
 import app.cache.local.LocalNavigationSessionStop
-import route.Route
-import route.RouteStop
+import app.route.model.Route
+import app.route.model.RouteStop
 import app.navigation.session.NavigationSession
 import java.util.UUID
 

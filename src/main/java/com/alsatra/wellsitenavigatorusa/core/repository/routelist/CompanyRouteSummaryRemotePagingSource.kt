@@ -8,7 +8,7 @@ import app.route.api.OrderBy
 import app.route.api.PageParams
 import app.route.api.RouteFilter
 import app.route.api.RoutesInput
-import app.routelist.RouteSummary
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
 import app.routelist.RouteSummaryMapper
 import logging.AppLog as AppLogger
 import androidx.paging.PagingSource

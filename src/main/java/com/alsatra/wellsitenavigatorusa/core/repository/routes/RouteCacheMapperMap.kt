@@ -15,7 +15,7 @@ import app.cache.local.LocalRouteCacheEntry
 import app.cache.local.LocalRoutesCache
 import app.cache.local.LocalSingleStopRoutesCache
 import app.cache.local.LocalUserLocationLegRoutesCache
-import routemodel.Route
+import app.route.model.Route
 import app.route.model.RouteStop
 
 /**

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
 import localcache.LocalRoute
 import localcache.LocalRouteNote
 import app.cache.local.LocalRouteStop
-import routemodel.Route
+import app.route.model.Route
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 

@@ -8,7 +8,7 @@ import app.route.api.NavigationByStopsInput
 import app.route.api.RerouteInput
 import app.route.model.RequestReRoute
 import app.route.model.RequestRouteByStops
-import model.Route
+import app.route.model.Route
 import app.route.model.RouteStop
 import com.bumptech.glide.c_2
 import com.google.gson.Gson

@@ -5,7 +5,7 @@ import app.cache.local.LocalRouteCacheEntry
 import app.cache.local.LocalRoutesCache
 import app.cache.local.LocalSingleStopRoutesCache
 import app.cache.local.LocalUserLocationLegRoutesCache
-import model.Route
+import app.route.model.Route
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteCacheDownloadStatus
 import com.alsatra.wellsitenavigatorusa.core.repository.converter.JsonCompressorImpl
 import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteDownloadStatus

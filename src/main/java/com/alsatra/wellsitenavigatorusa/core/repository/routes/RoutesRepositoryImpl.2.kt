@@ -32,7 +32,7 @@ import app.route.model.RequestCreateRoute
 import app.route.model.RequestReRoute
 import app.route.model.RequestRouteById
 import app.route.model.RequestRouteByStops
-import routemodel.Route
+import app.route.model.Route
 import app.route.model.RouteStop
 import app.route.model.UpdatedAndDeletedRouteIds
 import java.time.Instant

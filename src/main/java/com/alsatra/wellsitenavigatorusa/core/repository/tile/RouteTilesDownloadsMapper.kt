@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.repository.tile
 
 import app.cache.local.LocalRouteTilesDownload
 import kotlinx.coroutines.flow.FlowCollector
-import model.RouteTilesDownload
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownload
 
 class RouteTilesDownloadsMapper(private val upstream: FlowCollector<List<RouteTilesDownload>>, private val tileConverter: TileRepositoryImpl): FlowCollector<List<LocalRouteTilesDownload>> {
     /**

@@ -7,8 +7,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import logging.AppLog
-import model.RouteTilesDownload
-import route.Route
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownload
+import app.route.model.Route
 
 class RouteToTileCoordinatesConverter @Inject constructor(
     private val remoteConfigProvider: RemoteConfigProvider,

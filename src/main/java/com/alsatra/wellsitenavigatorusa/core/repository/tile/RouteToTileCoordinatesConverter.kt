@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import logging.AppLog
-import route.Route
+import app.route.model.Route
 import tiles.TileCoordinate
 
 class RouteToTileCoordinatesConverter(

@@ -12,8 +12,8 @@ import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStat
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadType
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileType
 import tiles.CachedTile
-import tiles.RouteDownload
-import tiles.RouteTileDescriptor
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTileDescriptor
 import tiles.TileCoordinate
 import kotlin.math.PI
 import kotlin.math.cos

@@ -1,5 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.data.entities.custom_markers
 
+import android.os.Parcelable
+import com.alsatra.wellsitenavigatorusa.data.entities.common.SearchListable
+import kotlinx.parcelize.Parcelize
+
 /**
  * Copies an add body into an update body under the given id, turning coordinates into strings.
  */
@@ -13,3 +17,23 @@ fun AddCustomMarkersBody.asUpdateCustomMarkerBody(id: Int) =
         rootFolder,
         folders
     )
+
+/**
+ * A custom marker the user placed: its local id as text, the server id once synced, its colour,
+ * its position in its folder, whether it sits in the main folder, and its sync status.
+ */
+@Parcelize
+data class CustomMarker(
+    override var id: String,
+    override val latitude: Double,
+    override val longitude: Double,
+    override val name: String,
+    var onlineId: Int?,
+    override val distance: Pair<Double, String>? = null,
+    var color: String,
+    var order: Int = 0,
+    var mainFolder: Boolean = false,
+    var status: Int = 0,
+) : SearchListable, Parcelable {
+    override val description: String get() = name
+}

@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.AppLog
 import app.navigation.routes.NavigationArgs
-import route.Route
+import app.route.model.Route
 import session.ObserveSanitisedNavigationSessionUseCase
 
 class RouteNavigationViewModel(

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui
 
 import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteDownloadStatus
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesCombinedDownloadStatus
-import tiles.RouteDownload
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
 
 /**
  * Combines route download details with download status for UI updates.

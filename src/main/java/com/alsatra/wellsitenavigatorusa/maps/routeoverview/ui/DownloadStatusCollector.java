@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui;
 import com.alsatra.wellsitenavigatorusa.common.analytics.StateChangeEvent;
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesCombinedDownloadStatus;
 
-import downloads.RouteDownload;
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload;
 
 import kotlin.Pair;
 import kotlin.Unit;

@@ -81,7 +81,7 @@ import app.route.model.NewPinSource
 import app.route.model.RequestCreateRoute
 import app.route.model.RequestRouteById
 import app.route.model.RequestRouteByStops
-import routing.Route
+import app.route.model.Route
 import app.route.model.RouteStop
 import app.navigation.session.NavigationSession
 

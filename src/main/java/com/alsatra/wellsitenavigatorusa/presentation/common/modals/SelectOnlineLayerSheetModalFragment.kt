@@ -24,7 +24,7 @@ import graphics.BitmapUtils
 import io.sentry.android.core.B_2
 import java.io.ByteArrayOutputStream
 import java.io.IOException
-import navhost.Navigation
+import androidx.navigation.fragment.NavHostFragment as Navigation
 import appcontext.AppContextProvider
 
 /**

@@ -31,7 +31,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.StartTria
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.common.SignupPagerViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.common.SignupType
 import database.CustomFolder
-import database.CustomMarker
+import app.database.queries.CustomMarker2 as CustomMarker
 import app.database.queries.CustomMarkerFolder
 import app.database.queries.DatabaseAccess
 import app.database.queries.DatabaseEntrance

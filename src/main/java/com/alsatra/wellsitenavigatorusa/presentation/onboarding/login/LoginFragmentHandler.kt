@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.onboarding.login
 import android.content.Intent
 import intents.ResultUtils
 import androidx.navigation.NavDirections
-import navigationhost.Navigation
+import androidx.navigation.fragment.NavHostFragment as Navigation
 
 /** Callbacks used by LoginFragmentV2, selected by branch. */
 class LoginFragmentHandler(

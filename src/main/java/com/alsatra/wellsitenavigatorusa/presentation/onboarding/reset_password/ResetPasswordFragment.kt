@@ -21,7 +21,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.SearchFieldT
 import app.databinding.ItemLoadingBinding
 import com.alsatra.wellsitenavigatorusa.common.extensions.showLoadingDialog
 import directions.ResourceEvent
-import navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment as Navigation
 import viewbinding.ViewBindings
 
 class ResetPasswordFragment : Fragment(), H_2 {

@@ -9,7 +9,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
 import helpers.FragmentHelper
 import helpers.ResultUtils
 import androidx.navigation.NavDirections
-import navigationutils.Navigation
+import androidx.navigation.fragment.NavHostFragment as Navigation
 
 /**
  * type chooses the role: 0 navigates, 1 shows a message, 2 toggles the loading dialog, 3 shows

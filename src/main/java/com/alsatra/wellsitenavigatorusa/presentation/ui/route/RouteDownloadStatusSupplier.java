@@ -11,7 +11,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStat
 import kotlin.jvm.functions.Function0;
 
 import sso.TextResourceCompanion;
-import tilestatus.RouteDownload;
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload;
 import tilestatus.RouteStatusCompanion;
 
 /**

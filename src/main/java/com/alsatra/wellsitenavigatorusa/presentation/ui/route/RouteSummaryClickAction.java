@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import tilestatus.RouteDownload;
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload;
 
 /**
  * Row click handler that passes the route summary and its download record to a two-argument

@@ -18,7 +18,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import button.AppButton
 import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
-import download.RouteDownload
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.lifecycle.Observer
 import com.mapbox.maps.extension.style.sources.StorageFactory
 import launcher.ResultUtils
-import navhost.Navigation
+import androidx.navigation.fragment.NavHostFragment as Navigation
 import androidx.navigation.NavDirections
 
 // kind 0: navigation directions, 1: intents to start, else: messages to show

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
 
 import app.qualetec.MapsRenderingState
-import route.Route
+import app.route.model.Route
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.navigation.NavigationInstructions
 
 /**

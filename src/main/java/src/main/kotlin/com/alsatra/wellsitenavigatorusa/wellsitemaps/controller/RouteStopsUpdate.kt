@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
 
-import route.Route
+import app.route.model.Route
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import com.alsatra.wellsitenavigatorusa.core.ui.navigation.StopsListItem
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.ManeuverBannerType
