@@ -11,8 +11,6 @@ object AppLog {
 
     var sentryEnabled: Boolean = false
 
-    val instance: AppLog get() = this
-
     /**
      * Despite the debug level in Timber, Sentry receives this message through logError.
      */
@@ -20,8 +18,8 @@ object AppLog {
         Timber.tag(tag).d(message)
 
         if (sentryEnabled) {
-            SentryManager.instance.logError(
-                error = message,
+            SentryManager.logError(
+                message = message,
                 tag = tag
             )
         }
@@ -39,11 +37,11 @@ object AppLog {
         Timber.tag(tag).i(sanitizedMessage)
 
         if (sentryEnabled) {
-            SentryManager.instance.log(
+            SentryManager.log(
                 message = sanitizedMessage,
                 level = SentryLogLevel.INFO,
-                category = tag,
-                attributes = mapOf()
+                tag = tag,
+                data = mapOf()
             )
         }
 
@@ -56,11 +54,11 @@ object AppLog {
         Timber.tag(tag).w(message)
 
         if (sentryEnabled) {
-            SentryManager.instance.log(
+            SentryManager.log(
                 message = message,
                 level = SentryLogLevel.WARN,
-                category = tag,
-                attributes = mapOf()
+                tag = tag,
+                data = mapOf()
             )
         }
     }

@@ -22,7 +22,7 @@ import androidx.preference.Preference
 import androidx.preference.e_2
 import app.di.ServiceContainer
 import app.gesture.BitmapPool
-import app.gesture.Logger
+import timber.log.Timber as Logger
 import app.gesture.SessionFileFilter
 import app.map.watchers.RouteSheetTextWatcher
 import app.version.DeviceInfo

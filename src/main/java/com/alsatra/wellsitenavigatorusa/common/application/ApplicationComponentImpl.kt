@@ -34,7 +34,7 @@ import distance.DistanceRepository
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteRouteDownloadController
 import api3.WellsiteAPIClientHelper
 import analytics.tracking.AnalyticsContextProvider
-import apprun.AppRunIdHolder
+import com.alsatra.wellsitenavigatorusa.core.common.data.constants.AppRunIdHolder
 import com.alsatra.wellsitenavigatorusa.insights.WellsiteInsights
 import com.google.gson.Gson
 import com.alsatra.wellsitenavigatorusa.core.domain.time.DateTimeUseCase

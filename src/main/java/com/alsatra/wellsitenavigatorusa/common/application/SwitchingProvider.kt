@@ -49,7 +49,7 @@ import com.alsatra.wellsitenavigatorusa.sso.ui.SSOViewModel
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.RouteDownloadStatusHandler
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteRouteDownloadController
 import com.google.android.gms.measurement.internal.v_2
-import time.DateTimeRepository
+import datetime.DateTimeRepository
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 

@@ -30,7 +30,7 @@ import com.alsatra.wellsitenavigatorusa.data.api.location.LocationService
 import com.alsatra.wellsitenavigatorusa.domain.usecase.userLayers.TrackDBLayersUseCase
 import io.sentry.android.core.performance.AppStartMetrics
 import logging.AppLog
-import network.Disconnected
+import com.alsatra.wellsitenavigatorusa.core.network.monitoring.NetworkConnectivity.Disconnected
 import timber.log.Timber
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

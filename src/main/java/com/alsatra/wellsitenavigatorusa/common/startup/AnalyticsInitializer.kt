@@ -12,7 +12,7 @@ import app.analytics.config.WellsiteAnalyticsInitialisationData
 import android.content.Context
 import android.util.Log
 import androidx.startup.Initializer
-import apprun.AppRunIdHolder
+import com.alsatra.wellsitenavigatorusa.core.common.data.constants.AppRunIdHolder
 import com.google.firebase.crashlytics.CustomKeysAndValues
 import app.logging.FirebaseCrashlytics
 import com.alsatra.wellsitenavigatorusa.common.application.AppCoroutineScope

@@ -29,7 +29,7 @@ import app.databinding.DownloadBannerBinding
 import app.databinding.ItemLoadingBinding
 import events.CompanyFilterChanged
 import receivers.DownloadBroadcastReceiver
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import java.util.Date
 
 class DownloadBannerFragment : DialogFragment() {

@@ -28,7 +28,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabBroadcastFragment
 
 import app.navigation.actions.FavoritesToFolderSheetAction
 import databinding.FormBinding
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Favorites tab fragment; subclasses may swap the view model via createViewModel and turn off row

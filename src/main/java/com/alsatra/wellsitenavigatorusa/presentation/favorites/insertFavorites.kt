@@ -4,7 +4,7 @@ import androidx.compose.foundation.draganddrop.a_2
 import androidx.lifecycle.viewModelScope
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteBody
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.ShareFavorite
-import database.DatabaseFavorite
+import app.database.queries.DatabaseFavorite
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -69,7 +69,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.AppLog as Logger
 import app.route.model.RequestReRoute
 import app.route.model.Route
 import app.util.holder.AppResult as ValueHolder

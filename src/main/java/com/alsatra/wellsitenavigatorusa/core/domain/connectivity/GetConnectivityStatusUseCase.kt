@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.connectivity
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.connectivity.NetworkConnectivityRepositoryImpl
-import ConnectivityModels.ConnectivityStatus
+import connectivity.ConnectivityStatus
 import logging.AppLog
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.connectivity
 
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.connectivity.NetworkConnectivityRepositoryImpl
-import ConnectivityModels.ConnectivityStatus
+import connectivity.ConnectivityStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach

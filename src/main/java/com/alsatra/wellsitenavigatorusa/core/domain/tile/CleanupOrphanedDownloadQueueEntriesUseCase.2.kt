@@ -5,7 +5,7 @@ import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStatus
 
-import logging.Logger
+import logging.AppLog as Logger
 
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
 

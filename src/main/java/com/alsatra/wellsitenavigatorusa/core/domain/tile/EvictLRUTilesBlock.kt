@@ -4,7 +4,7 @@ import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepositoryI
 import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteDownloadStatus
 import com.alsatra.wellsitenavigatorusa.logging.tracing.TraceMetric
 import com.alsatra.wellsitenavigatorusa.logging.tracing.TraceName
-import logger.Logger
+import logging.AppLog as Logger
 import result.Result
 
 class EvictLRUTilesBlock (

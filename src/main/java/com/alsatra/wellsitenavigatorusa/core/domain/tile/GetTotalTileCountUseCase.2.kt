@@ -5,7 +5,7 @@ import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import java.util.concurrent.CancellationException
-import logging.Logger
+import logging.AppLog as Logger
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
 import timber.log.Timber
 

@@ -1,13 +1,13 @@
 package com.alsatra.wellsitenavigatorusa.core.repository.connectivity
 
-import domain.ConnectedStatus
-import domain.ConnectivityStatus
-import domain.DisconnectedStatus
-import domain.UnavailableStatus
-import network.Connected
-import network.Degraded
-import network.Disconnected
-import network.NetworkConnectivity
+import connectivity.ConnectedStatus
+import connectivity.ConnectivityStatus
+import connectivity.DisconnectedStatus
+import connectivity.UnavailableStatus
+import com.alsatra.wellsitenavigatorusa.core.network.monitoring.NetworkConnectivity.Connected
+import com.alsatra.wellsitenavigatorusa.core.network.monitoring.NetworkConnectivity.Degraded
+import com.alsatra.wellsitenavigatorusa.core.network.monitoring.NetworkConnectivity.Disconnected
+import com.alsatra.wellsitenavigatorusa.core.network.monitoring.NetworkConnectivity
 
 /**
  * Maps the network-level [NetworkConnectivity] type to the domain-level [ConnectivityStatus].

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.repository.connectivity
 
 import com.alsatra.wellsitenavigatorusa.core.network.monitoring.NetworkMonitor
-import domain.ConnectivityStatus
+import connectivity.ConnectivityStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart

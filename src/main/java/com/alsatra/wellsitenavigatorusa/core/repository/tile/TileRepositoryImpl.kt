@@ -17,7 +17,7 @@ import app.cache.local.LocalRouteToTileMapping
 import tiles.CachedTile
 import tiles.TileCoordinate
 import logging.AppLog
-import time.DateTimeRepository
+import datetime.DateTimeRepository
 import okhttp3.ResponseBody
 import retrofit2.Response
 import java.io.IOException

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.data.entities.favorite
 
 import com.alsatra.wellsitenavigatorusa.data.database.DatabaseFavoriteStatus
 
-import database.DatabaseFavorite
+import app.database.queries.DatabaseFavorite
 
 /**
  * Every mapped row gets COMPLETED status, regardless of anything in the response.

@@ -94,3 +94,14 @@ fun getContentType(type: String?): ContentType {
         else -> ContentType.VOICE_RECORD
     }
 }
+
+/**
+ * A recorded route in the list of the user's recordings; createdAt is when it was recorded.
+ */
+data class RecordRoute(
+    val id: Int,
+    val name: String,
+    val description: String?,
+    val isHazmat: Boolean,
+    val createdAt: Date
+)

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.domain.entities.favorite
 
 import com.alsatra.wellsitenavigatorusa.data.database.DatabaseFavoriteStatus
 
-import database.DatabaseFavorite
+import app.database.queries.DatabaseFavorite
 
 /**
  * Every mapped row is stored as COMPLETED; folders is not carried into DatabaseFavorite. An empty

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.jobs.search
 
 import helpers.FragmentHelper
 
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 import android.app.Dialog
 import android.os.Bundle

@@ -15,7 +15,7 @@ import com.alsatra.wellsitenavigatorusa.data.entities.navigation.MultiStopRouteT
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
 import app.databinding.MainListBinding
 import helpers.FragmentHelper
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 
 /**
  * Lets the user pick a route type or edit, reorder and delete the stops of a multi-stop route.

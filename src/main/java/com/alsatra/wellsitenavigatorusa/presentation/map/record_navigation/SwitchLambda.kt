@@ -30,7 +30,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.SignupEnt
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.StartTrialSignupViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.common.SignupPagerViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.common.SignupType
-import database.CustomFolder
+import app.database.queries.CustomFolder2 as CustomFolder
 import app.database.queries.CustomMarker2 as CustomMarker
 import app.database.queries.CustomMarkerFolder
 import app.database.queries.DatabaseAccess
