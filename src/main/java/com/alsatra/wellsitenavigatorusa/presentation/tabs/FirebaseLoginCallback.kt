@@ -3,7 +3,6 @@ package com.alsatra.wellsitenavigatorusa.presentation.tabs
 import android.util.Log
 import com.synerel.chatframework.managers.ChatManagerState
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
-import com.alsatra.wellsitenavigatorusa.common.utils.put
 import com.alsatra.wellsitenavigatorusa.data.entities.chat.FirebaseTokenResponse
 import com.alsatra.wellsitenavigatorusa.data.entities.chat.ThreadResponse
 import retrofit2.Response
@@ -26,7 +25,7 @@ class FirebaseLoginCallback constructor(
                 // Token request failed.
                 0 -> {
                     val error = data as java.lang.Exception
-                    businessStatus.l(false)
+                    businessStatus.postValue(false)
                     Log.d("ChatManager", "firebase login error", error)
                 }
 
@@ -39,7 +38,7 @@ class FirebaseLoginCallback constructor(
                         "ChatManager", "firebase login completed - error?:[$exception]"
                     )
 
-                    privilegeStatus.l(exception == null)
+                    privilegeStatus.postValue(exception == null)
                 }
 
                 // Thread id received.
@@ -50,18 +49,19 @@ class FirebaseLoginCallback constructor(
                     if (response.isSuccessful) {
                         // A successful response is assumed to carry a body; a null body throws.
                         val threadId = response.body()!!.data.threadId
-                        // The thread id is persisted before chatThreadId is set to true, so
-                        // observers of that flag can read it from preferences.
-                        preferences.put(
-                            PreferenceHelper.Key.FIREBASE_THREAD_ID, threadId
+                        // The thread id is persisted before chatThreadId is set, so observers can
+                        // read it from preferences.
+                        PreferenceHelper.put(
+                            preferences, PreferenceHelper.Key.FIREBASE_THREAD_ID, threadId
                         )
-                        chatThreadId.l(true)
+                        chatThreadId.postValue(threadId)
                     }
                 }
 
                 // Thread id request failed.
+                // An empty thread id means no chat.
                 3 -> {
-                    chatThreadId.l(false)
+                    chatThreadId.postValue("")
                 }
 
                 // Token received; sign in to Firebase with it.
@@ -72,10 +72,10 @@ class FirebaseLoginCallback constructor(
                         Log.d("ChatManager", "firebase token received")
                         // The token is stored and businessStatus set before sign-in starts, so
                         // success here means only that the token was received.
-                        preferences.put(
-                            PreferenceHelper.Key.FIREBASE_TOKEN, firebaseToken
+                        PreferenceHelper.put(
+                            preferences, PreferenceHelper.Key.FIREBASE_TOKEN, firebaseToken
                         )
-                        businessStatus.l(true)
+                        businessStatus.postValue(true)
 
                         // Login to Firebase.
                         Log.d("ChatManager", "firebase login called")

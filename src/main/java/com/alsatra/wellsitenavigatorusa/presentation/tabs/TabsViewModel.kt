@@ -35,7 +35,7 @@ class TabsViewModel(app: Application) : AndroidViewModel(app) {
 
     val app = app
 
-    private val preferences: SharedPreferences = WellsiteApplication.instance.getSharedPreferences("wellsite_preferences",
+    val preferences: SharedPreferences = WellsiteApplication.instance.getSharedPreferences("wellsite_preferences",
         Context.MODE_PRIVATE)
 
     /**
@@ -45,11 +45,11 @@ class TabsViewModel(app: Application) : AndroidViewModel(app) {
 
     private val chatEnabled = MutableLiveData<Boolean>()
 
-    private val businessStatus = MutableLiveData<Boolean>()
+    val businessStatus = MutableLiveData<Boolean>()
 
-    private val chatThreadId = MutableLiveData<String>()
+    val chatThreadId = MutableLiveData<String>()
 
-    private val privilegeStatus = MutableLiveData<Boolean>()
+    val privilegeStatus = MutableLiveData<Boolean>()
 
     var selectedTab: Tabs? = null
 
@@ -60,9 +60,9 @@ class TabsViewModel(app: Application) : AndroidViewModel(app) {
     /** The chat tab's badge: 1 while the chat has unread messages, else 0. */
     val unreadChatCount: LiveData<Int> = chatState.map { unread -> if (unread) 1 else 0 }
 
-    private val auth: FirebaseAuth = FirebaseAuth.getInstance()
+    val auth: FirebaseAuth = FirebaseAuth.getInstance()
 
-    private val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
+    val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
 
     private var chatListening: Boolean = false
 
@@ -191,6 +191,26 @@ class TabsViewModel(app: Application) : AndroidViewModel(app) {
                 withContext(Dispatchers.Main) {
                     chatEnabled.value = hasChatEnabled
                     chatPrivilegeChecked = true
+                }
+
+                // With chat enabled, the Firebase token and the chat thread id are fetched; their
+                // results feed businessStatus, privilegeStatus and chatThreadId.
+                val accessToken = preferences.getString(PreferenceHelper.Key.ACCESS_TOKEN.key, null)
+                if (hasChatEnabled && accessToken != null) {
+                    launch {
+                        try {
+                            FirebaseLoginCallback(this@TabsViewModel, 4).invoke(fetchFirebaseToken(accessToken))
+                        } catch (e: Exception) {
+                            FirebaseLoginCallback(this@TabsViewModel, 0).invoke(e)
+                        }
+                    }
+                    launch {
+                        try {
+                            FirebaseLoginCallback(this@TabsViewModel, 2).invoke(fetchFirebaseThreadId(accessToken))
+                        } catch (e: Exception) {
+                            FirebaseLoginCallback(this@TabsViewModel, 3).invoke(e)
+                        }
+                    }
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
