@@ -19,15 +19,15 @@ class LoginFragmentHandler(
             2 -> {
                 val intent = p1 as Intent?
                 val activity = fragment.activity
-                // With no attached activity the intent is dropped; otherwise a null intent throws
-                // at the non-null assertion.
+                // With no attached activity the broadcast is dropped; otherwise a null intent
+                // throws at the non-null assertion.
                 if (activity != null) {
-                    ResultUtils.startIntent(activity, intent!!)
+                    ResultUtils.sendBroadcast(activity, intent!!)
                 }
             }
             // Branches 3 and above expect a String; any other type throws ClassCastException.
-            3 -> fragment.viewModel.dispatch(EmailChanged(p1 as String))
-            else -> fragment.viewModel.dispatch(PasswordChanged(p1 as String))
+            3 -> fragment.viewModel.onEvent(EmailChanged(p1 as String))
+            else -> fragment.viewModel.onEvent(PasswordChanged(p1 as String))
         }
     }
 }

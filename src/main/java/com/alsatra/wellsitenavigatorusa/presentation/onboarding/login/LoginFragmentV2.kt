@@ -6,20 +6,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.os.Bundle
+import android.widget.Toast
 import androidx.fragment.app.viewModels
-import bindings.BindingRoot
-import com.alsatra.wellsitenavigatorusa.databinding.FragmentLoginBinding
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.viewbinding.ViewBinding
 import app.map.watchers.RouteSheetTextWatcher
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
-import com.alsatra.wellsitenavigatorusa.core.ui.base.state.ScreenState
 import com.alsatra.wellsitenavigatorusa.presentation.chat.ChangeObserver
 import com.alsatra.wellsitenavigatorusa.presentation.common.applyWindowInsetBottom
-import androidx.fragment.app.d0_2
-import effects.SideEffect
-import kotlinx.coroutines.flow.a1_2
+import app.util.sentinel.RouteListAction
+import kotlinx.coroutines.flow.StateFlow
 
-class LoginFragmentV2 : LoginFragmentBase() {
-    lateinit var stateFlow: a1_2
+class LoginFragmentV2 : LoginFragmentBase<FragmentLoginBinding, LoginState, LoginViewModelV2>() {
+    lateinit var stateFlow: StateFlow<LoginState>
 
     override val viewModel: LoginViewModelV2 by viewModels()
     /**
@@ -27,8 +26,8 @@ class LoginFragmentV2 : LoginFragmentBase() {
      */
     private val loadingDialog: Dialog? by lazy(LoginDialogProvider(this, 0))
 
-    private val activityLauncher = registerForActivityResult(
-        d0_2(5),
+    val activityLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
         GoogleSignInResultCallback(this)
     )
     override val bindingProvider: (
@@ -44,13 +43,12 @@ class LoginFragmentV2 : LoginFragmentBase() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun onEffect(effect: SideEffect) {
+    override fun onEffect(effect: RouteListAction) {
         unhandledEffect(effect)
     }
 
-    override fun onState(state: ScreenState, binding: BindingRoot) {
-        state as LoginState
-        val b = binding as FragmentLoginBinding
+    override fun onState(state: LoginState, binding: FragmentLoginBinding) {
+        val b = binding
 
         // Loading state drives the dialog both ways, so every state without loading dismisses any
         // dialog still shown.
@@ -66,29 +64,27 @@ class LoginFragmentV2 : LoginFragmentBase() {
             val context = requireContext()
             // The main executor is only available from API 28 on
             if (Build.VERSION.SDK_INT >= 28) {
-                com.mapbox.maps.extension.style.sources.a_2.v(context, error, 1, context.mainExecutor)
+                context.mainExecutor.execute { Toast.makeText(context, error, Toast.LENGTH_LONG).show() }
             }
         }
 
         // A null field error resets the input to its default look, so a corrected field clears its
         // earlier error.
         val emailError = state.emailError
-        b.loginEmailInput.setState(
+        b.loginEmailInput.state =
             if (emailError != null) WellsiteEditText.State.ERROR else WellsiteEditText.State.DEFAULT
-        )
         b.loginEmailInput.setErrorText(emailError)
 
         val passwordError = state.passwordError
-        b.loginPasswordInput.setState(
+        b.loginPasswordInput.state =
             if (passwordError != null) WellsiteEditText.State.ERROR else WellsiteEditText.State.DEFAULT
-        )
         b.loginPasswordInput.setErrorText(passwordError)
     }
 
-    override fun onViewCreated(binding: BindingRoot) {
-        val b = binding as FragmentLoginBinding
+    override fun onViewCreated(binding: FragmentLoginBinding) {
+        val b = binding
 
-        b.root.applyWindowInsetBottom()
+        applyWindowInsetBottom(b.root)
 
         // A blank or missing SSO code is ignored; only a non-blank one is sent to the view model.
         arguments?.getString("ssoCode")
@@ -109,11 +105,11 @@ class LoginFragmentV2 : LoginFragmentBase() {
 
         // Both inputs report each text change through a handler, keeping the state in step with
         // what is typed.
-        b.loginEmailInput.editText.addTextChangedListener(
+        b.loginEmailInput.addEditTextWatcher(
             RouteSheetTextWatcher(LoginFragmentHandler(this, 3), 1)
         )
 
-        b.loginPasswordInput.editText.addTextChangedListener(
+        b.loginPasswordInput.addEditTextWatcher(
             RouteSheetTextWatcher(LoginFragmentHandler(this, 4), 1)
         )
     }

@@ -5,6 +5,8 @@ import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
+import com.alsatra.wellsitenavigatorusa.R
+import analytics.tracking.AnalyticsTracker
 import app.util.holder.AppResult.Failure
 import app.util.holder.AppResult.Success
 import com.android.billingclient.api.BillingResult
@@ -36,8 +38,6 @@ import kotlinx.coroutines.launch
 import app.auth.SsoError
 import app.auth.SsoLoginResponse
 import app.auth.SsoSuccess
-import tracking.SegmentAnalytics
-import tracking.logEventWithData
 import java.util.Locale
 
 /**
@@ -55,10 +55,10 @@ class LoginViewModelV2(
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel<LoginState>(savedStateHandle),
     PurchasesUpdatedListener {
-    private val analytics = SegmentAnalytics
-    private val navigationEvents = SingleLiveEvent<Any>()
-    private val toastEvents = SingleLiveEvent<Any>()
-    private val broadcastEvents = SingleLiveEvent<Intent>()
+    private val analytics = AnalyticsTracker
+    val navigationEvents = SingleLiveEvent<Any>()
+    val toastEvents = SingleLiveEvent<Any>()
+    val broadcastEvents = SingleLiveEvent<Intent>()
     private var loginType = LoginType.REGULAR
 
     // SSO sign-in callbacks, registered after a successful login
@@ -88,9 +88,14 @@ class LoginViewModelV2(
      */
     override fun currentState(): LoginState = LoginState()
 
-    fun onEvent(event: LoginEvent) {
+    fun onEvent(event: LoginComponentMarker) {
         when (event) {
-            is GoogleSignInClicked -> launchGoogleSignIn { task -> handleGoogleSignIn(task) }
+            // The sign-in intent goes out through toastEvents; LoginFragmentV2 launches it and
+            // hands the result to handleGoogleSignIn.
+            is GoogleSignInClicked -> launchGoogleSignIn { intent: Intent ->
+                loginUseCase.logEventUseCase(EventType.SIGN_IN_GOOGLE) { }
+                toastEvents.value = intent
+            }
             is DoRegularLogin -> viewModelScope.launch { submitData() }
             is ForgotPasswordClicked -> {
                 loginUseCase.logEventUseCase(EventType.SIGN_IN_FORGET_PASSWORD_PRESSED) { }
@@ -110,8 +115,8 @@ class LoginViewModelV2(
     }
 
     private suspend fun submitData() {
-        val emailResult = loginUseCase.validateEmail(uiState.value.email)
-        val passwordResult = loginUseCase.validatePassword(uiState.value.password)
+        val emailResult = loginUseCase.validateEmail(stateFlow.value.email)
+        val passwordResult = loginUseCase.validatePassword(stateFlow.value.password)
         val validationResults = listOf(emailResult, passwordResult)
         // Both fields are validated before checking, so both error messages show at once instead
         // of one per attempt.
@@ -144,13 +149,13 @@ class LoginViewModelV2(
             clearSSOLoginValidationStateUseCase()
             when (val result = ssoMobileLoginUseCase(code)) {
                 is Failure -> {
-                    updateState { it.copy(isLoading = false, errorMessage = result.error) }
+                    updateState { it.copy(isLoading = false, error = result.error) }
                     // On failure the state gets the error and the shared session is signed out,
                     // leaving no partial login.
-                    SharedInstance.instance().signOut()
+                    SharedInstance.instance.signOut()
                 }
 
-                is Success -> handleSSOLoginResult(result.value)
+                is Success<*> -> handleSSOLoginResult(result.value as SsoLoginResponse)
             }
         }
     }
@@ -167,8 +172,8 @@ class LoginViewModelV2(
     private suspend fun handleSSOLoginResult(result: SsoLoginResponse) {
         when (result) {
             is SsoError -> {
-                updateState { it.copy(errorMessage = result.error) }
-                SharedInstance.instance().signOut()
+                updateState { it.copy(error = result.message) }
+                SharedInstance.instance.signOut()
                 return
             }
 
@@ -179,10 +184,10 @@ class LoginViewModelV2(
                 val loginRequest = LoginBody(null, null, null, null, null)
                 val loginResponse = LoginResult(
                     LoginData(
-                        result.result.id,
+                        result.result.userId,
                         result.result.sessionToken,
                         result.result.hasStripeSubscription,
-                        result.result.allowSMSNotification
+                        result.result.allowSmsNotification
                     ), true
                 )
                 handleLoginSuccess(loginRequest, loginResponse)
@@ -203,8 +208,8 @@ class LoginViewModelV2(
                 AppLog.log(TAG, errMessage)
             }
 
-            is Success -> {
-                loginUseCase.saveSubscriptionStatusUseCase(subscriptionRes.value)
+            is Success<*> -> {
+                loginUseCase.setUserSubscriptionUseCase(subscriptionRes.value)
             }
         }
     }
@@ -214,7 +219,7 @@ class LoginViewModelV2(
      * Updates state, navigates to the next screen, and signs out when a fetch fails.
      */
     private suspend fun handleLoginSuccess(loginRequest: LoginBody, loginResponse: LoginResult) {
-        loginUseCase.saveLoginDataUseCase(loginResponse, loginType)
+        loginUseCase.saveLoginResponseUseCase(loginResponse, loginType)
         trackDBLayersUseCase()
 
         // Analytics label. REGULAR becomes "email" and other types use their lowercase enum name,
@@ -230,11 +235,11 @@ class LoginViewModelV2(
             putParam(FirebaseAnalytics.Param.METHOD, authType)
         }
 
-        loginUseCase.firebaseUserIdUseCase(loginResponse.data.id.toString())
+        loginUseCase.userIdUseCase(loginResponse.data.id.toString())
         // SSO logins carry a null email, so the property is set to an empty string in that case.
-        loginUseCase.setUserPropertyUseCase("email", loginRequest.email ?: "")
+        loginUseCase.userPropertyUseCase("email", loginRequest.email ?: "")
 
-        analytics.logEventWithData(
+        analytics.trackEvent(
             AnalyticsEvent.LOGIN,
             mapOf("auth_type" to authType)
         )
@@ -249,11 +254,11 @@ class LoginViewModelV2(
             is Failure -> {
                 val errMessage = "FAILURE - profile API call ${profileRes.error}"
                 AppLog.log(TAG, errMessage)
-                SharedInstance.instance().signOut()
+                SharedInstance.instance.signOut()
                 return
             }
 
-            is Success -> {
+            is Success<*> -> {
                 loginUseCase.saveProfileUseCase(profileRes.value, loginResponse.data.id, loginType)
             }
         }
@@ -262,19 +267,19 @@ class LoginViewModelV2(
             is Failure -> {
                 val errMessage = "FAILURE - features API call ${userFeatureRes.error}"
                 AppLog.log(TAG, errMessage)
-                SharedInstance.instance().signOut()
+                SharedInstance.instance.signOut()
                 return
             }
 
-            is Success -> {
-                loginUseCase.saveUserFeaturesUseCase(userFeatureRes.value)
+            is Success<*> -> {
+                loginUseCase.setUserFeatureUseCase(userFeatureRes.value)
             }
         }
 
         // Navigate
         broadcastEvents.value = Intent(BROADCAST_CHECK_LOCATION_PERMISSION)
-        loginUseCase.setNotFirstTimeInSearchScreenUseCase(PreferenceHelper.Key.NOT_FIRST_TIME_IN_SEARCH_SCREEN, true)
-        navigationEvents.value = LoginFragmentDirections.actionNavToSearch()
+        loginUseCase.setFirstTimeInSearchScreenUseCase(PreferenceHelper.Key.NOT_FIRST_TIME_IN_SEARCH_SCREEN, true)
+        navigationEvents.value = ActionOnlyNavDirections(R.id.action_loginFragment_to_addSiteHomeFragment)
         updateState { it.copy(isLoading = false) }
 
         // Registered only after a full successful login. A later SSO code then arrives through
@@ -288,7 +293,7 @@ class LoginViewModelV2(
             dismissCallback,
             dismissCallback
         )
-        loginUseCase.setFromLoginUseCase(PreferenceHelper.Key.FROM_LOGIN, true)
+        loginUseCase.setFirstTimeInSearchScreenUseCase(PreferenceHelper.Key.FROM_LOGIN, true)
 
         // Runs after navigation so loading the background data does not delay the screen change.
         postLoginDataLoader.loadUserDataInBackground(loginResponse.data.id, loginType)
@@ -311,15 +316,15 @@ class LoginViewModelV2(
             is Failure -> {
                 // The error is shown and the session signed out. isLoading is cleared below on
                 // both paths.
-                updateState { it.copy(errorMessage = result.error) }
-                SharedInstance.instance().signOut()
+                updateState { it.copy(error = result.error) }
+                SharedInstance.instance.signOut()
             }
 
-            is Success -> {
-                // The raw Success is kept in state before post-login work, which may sign out or
+            is Success<*> -> {
+                // The login result is kept in state before post-login work, which may sign out or
                 // return early.
-                updateState { it.copy(loginResponse = result) }
-                handleLoginSuccess(loginRequest, result.value)
+                updateState { it.copy(loginResult = result.value as LoginResult) }
+                handleLoginSuccess(loginRequest, result.value as LoginResult)
             }
         }
 
@@ -334,7 +339,7 @@ class LoginViewModelV2(
      *
      * @param completedTask The finished Google sign-in task.
      */
-    private fun handleGoogleSignIn(completedTask: Task<GoogleSignInAccount>) {
+    fun handleGoogleSignIn(completedTask: Task<GoogleSignInAccount>) {
         viewModelScope.launch {
             try {
                 // getResult throws ApiException when sign-in failed. A null account does nothing,
