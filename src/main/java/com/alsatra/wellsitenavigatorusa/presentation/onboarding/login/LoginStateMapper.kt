@@ -11,10 +11,10 @@ class LoginStateMapper(
     override fun invoke(p1: LoginState): LoginState = when (branch) {
         // Branch 0 needs an AppResult.Failure value and other branches an SsoError; a mismatch
         // throws.
-        0 -> p1.showSSOError(value as AppResult.Failure)
+        0 -> p1.copy(isLoading = false, error = (value as AppResult.Failure).error)
         else -> p1.copy(
                 isLoading = false,
-                errorMessage = (value as SsoError).message,
+                error = (value as SsoError).message,
             )
     }
 }
