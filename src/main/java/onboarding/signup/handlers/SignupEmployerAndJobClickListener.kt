@@ -1,8 +1,8 @@
 package onboarding.signup.handlers
 
+import android.widget.Toast
 import android.os.Build
 import android.view.View
-import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.SignupEmployerAndJobFragment
 
 /**
@@ -40,7 +40,7 @@ class SignupEmployerAndJobClickListener(val fragment: SignupEmployerAndJobFragme
                             // The toast call takes the context's main executor, which only exists
                             // from API 28, so older devices get no message at all.
                             if (Build.VERSION.SDK_INT >= 28) {
-                                a_2.v(context, message, 1, context.mainExecutor)
+                                context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
                             }
                         }
                     } else {
@@ -50,7 +50,7 @@ class SignupEmployerAndJobClickListener(val fragment: SignupEmployerAndJobFragme
                             val message = getString(2132083855)
                             val context = requireContext()
                             if (Build.VERSION.SDK_INT >= 28) {
-                                a_2.v(context, message, 1, context.mainExecutor)
+                                context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
                             }
                         }
                     }

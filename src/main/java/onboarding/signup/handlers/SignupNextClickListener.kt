@@ -1,8 +1,8 @@
 package onboarding.signup.handlers
 
+import android.widget.Toast
 import android.os.Build
 import android.view.View
-import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.SignupNamesFragment
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.SignupPasswordFragment
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.SignupStatesFragment
@@ -25,12 +25,7 @@ class SignupNextClickListener(val fragment: BaseSignupPageFragment, val mode: In
                     } else {
                         val context = requireContext()
                         if (Build.VERSION.SDK_INT >= 28) {
-                            a_2.v(
-                                context,
-                                "Please fill first name and last name inputs",
-                                1,
-                                context.mainExecutor
-                            )
+                            context.mainExecutor.execute { Toast.makeText(context, "Please fill first name and last name inputs", Toast.LENGTH_LONG).show() }
                         }
                     }
                 }
@@ -43,12 +38,7 @@ class SignupNextClickListener(val fragment: BaseSignupPageFragment, val mode: In
                     } else {
                         val context = requireContext()
                         if (Build.VERSION.SDK_INT >= 28) {
-                            a_2.v(
-                                context,
-                                "Password not valid",
-                                1,
-                                context.mainExecutor
-                            )
+                            context.mainExecutor.execute { Toast.makeText(context, "Password not valid", Toast.LENGTH_LONG).show() }
                         }
                     }
                 }

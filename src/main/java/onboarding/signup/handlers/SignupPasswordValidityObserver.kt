@@ -1,8 +1,8 @@
 package onboarding.signup.handlers
 
+import android.widget.Toast
 import android.os.Build
 import androidx.lifecycle.Observer
-import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.SignupPasswordFragment
 
@@ -43,7 +43,7 @@ class SignupPasswordValidityObserver(val fragment: SignupPasswordFragment, val m
                 val context = fragment.requireContext()
                 // Below API 28 the message is dropped, because the main executor call requires it.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    a_2.v(context, message, 1, context.mainExecutor)
+                    context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
                 }
             }
         }

@@ -1,8 +1,8 @@
 package onboarding.signup.handlers
 
+import android.widget.Toast
 import android.os.Build
 import android.view.View
-import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.common.SourceSignUp
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.SignupPhoneFragment
 
@@ -44,7 +44,7 @@ class SignupPhoneClickListener(val fragment: SignupPhoneFragment,val mode:Int) :
                         }
                         val context = requireContext()
                         if (Build.VERSION.SDK_INT >= 28) {
-                            a_2.v(context, message, 1, context.mainExecutor)
+                            context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
                         }
                     }
                 }

@@ -1,9 +1,9 @@
 package onboarding.signup.handlers
 
+import android.widget.Toast
 import android.os.Build
 import android.view.View
 import androidx.lifecycle.Observer
-import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.common.SourceSignUp
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.SignupPhoneFragment
 
@@ -36,7 +36,7 @@ class SignupSourceObserver(val fragment: SignupPhoneFragment, val mode:Int) : Ob
                 val message = t as String
                 val context = fragment.requireContext()
                 if (Build.VERSION.SDK_INT >= 28) {
-                    a_2.v(context, message, 1, context.mainExecutor)
+                    context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
                 }
 
             }

@@ -1,8 +1,8 @@
 package onboarding.signup.handlers
 
+import android.widget.Toast
 import android.os.Build
 import androidx.lifecycle.Observer
-import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.domain.entities.state.State
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.SignupStatesFragment
 import helpers.FragmentHelper
@@ -49,7 +49,7 @@ class StatesObserver(
                 // The message is only shown on API 28 and above, because it needs the context's
                 // main executor; older devices get nothing.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    a_2.v(context, str, 1, context.mainExecutor)
+                    context.mainExecutor.execute { Toast.makeText(context, str, Toast.LENGTH_LONG).show() }
                 }
             }
         }

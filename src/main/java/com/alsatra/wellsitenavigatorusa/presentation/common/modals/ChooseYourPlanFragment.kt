@@ -378,7 +378,7 @@ class ChooseYourPlanFragment: BaseFragment() {
             if (Build.VERSION.SDK_INT >= 28) {
                 // Below API 28 nothing is shown at all, because mainExecutor is not available
                 // there.
-                com.mapbox.maps.extension.style.sources.a_2.v(context, message, Toast.LENGTH_LONG, context.mainExecutor)
+                context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
             }
         }
         // Observe the showSearchFragment LiveData to check this condition

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
+import android.widget.Toast
 import activitynav.ActivityNavigation
 import android.app.AlertDialog
 import android.app.Dialog
@@ -119,12 +120,7 @@ class ChooseYourPlanSheetModalFragment :
                 // The message is only shown on API 28 and above because context.mainExecutor
                 // exists from that level; below it the error is silently dropped.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    com.mapbox.maps.extension.style.sources.a_2.v(
-                        context,
-                        message!!,
-                        1,
-                        context.mainExecutor
-                    )
+                    context.mainExecutor.execute { Toast.makeText(context, message!!, Toast.LENGTH_LONG).show() }
                 }
             }
             viewModel.showSearchFragment.e(viewLifecycleOwner) {

@@ -85,9 +85,7 @@ class EditCustomMarkerSheetModalFragment : BottomSheetModalFragment<NewCustomMar
                     val context = requireContext()
                     // Shown only on API 28 and newer
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        com.mapbox.maps.extension.style.sources.a_2.v(
-                            context, message, Toast.LENGTH_LONG, context.mainExecutor
-                        )
+                        context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
                     }
                     return@setOnClickListener
                 }
@@ -116,9 +114,7 @@ class EditCustomMarkerSheetModalFragment : BottomSheetModalFragment<NewCustomMar
                 val context = requireContext()
                 // Shown only on API 28 and newer
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    com.mapbox.maps.extension.style.sources.a_2.v(
-                        context, message, Toast.LENGTH_LONG, context.mainExecutor
-                    )
+                    context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
+import android.widget.Toast
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -203,7 +204,7 @@ class NewCustomMarkerSheetModalFragment : BottomSheetModalFragment<NewCustomMark
                 // The message call passes context.mainExecutor, which exists only from API 28, so
                 // on older devices an empty field or bad number is rejected silently.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    com.mapbox.maps.extension.style.sources.a_2.v(context, msg, 1, context.mainExecutor)
+                    context.mainExecutor.execute { Toast.makeText(context, msg, Toast.LENGTH_LONG).show() }
                 }
                 return@setOnClickListener
             }
@@ -270,7 +271,7 @@ class NewCustomMarkerSheetModalFragment : BottomSheetModalFragment<NewCustomMark
                 }
                 val context = requireContext()
                 if (Build.VERSION.SDK_INT >= 28) {
-                    com.mapbox.maps.extension.style.sources.a_2.v(context, msg, 1, context.mainExecutor)
+                    context.mainExecutor.execute { Toast.makeText(context, msg, Toast.LENGTH_LONG).show() }
                 }
             }
             return@setOnClickListener

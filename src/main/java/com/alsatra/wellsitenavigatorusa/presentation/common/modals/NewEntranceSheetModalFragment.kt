@@ -9,7 +9,6 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
 import com.alsatra.wellsitenavigatorusa.data.entities.entrance.Entrance
@@ -42,7 +41,7 @@ class NewEntranceSheetModalFragment :
                 // Context.getMainExecutor exists only from API 28, so below that the message is
                 // skipped and the sheet just stays open.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    a_2.v(context, message, Toast.LENGTH_LONG, context.mainExecutor)
+                    context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
                 }
                 return
             }
@@ -59,7 +58,7 @@ class NewEntranceSheetModalFragment :
                     fragment.getString(R.string.new_entrance_toast_error_lat_lng)
                 }
                 if (Build.VERSION.SDK_INT >= 28) {
-                    a_2.v(context, message, Toast.LENGTH_LONG, context.mainExecutor)
+                    context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
                 }
                 return
             }

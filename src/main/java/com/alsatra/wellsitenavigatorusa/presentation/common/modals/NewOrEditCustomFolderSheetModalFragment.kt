@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
+import android.widget.Toast
 import android.app.Dialog
 import android.os.Build
 import android.os.Bundle
@@ -97,7 +98,7 @@ class NewOrEditCustomFolderSheetModalFragment :
                     val message = getString(R.string.dialog_folder_name_require)
                     val context = requireContext()
                     if (Build.VERSION.SDK_INT >= 28) {
-                        com.mapbox.maps.extension.style.sources.a_2.v(context, message, 1, context.mainExecutor)
+                        context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
                     }
                 }
             if (args.importing) {

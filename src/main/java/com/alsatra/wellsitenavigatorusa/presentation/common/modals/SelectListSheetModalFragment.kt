@@ -63,7 +63,7 @@ class SelectListSheetModalFragment : BottomSheetModalFragment<SelectListSheetMod
                 val context = requireContext()
                 // getMainExecutor() needs API 28
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    com.mapbox.maps.extension.style.sources.a_2.v(context, message, Toast.LENGTH_LONG, context.mainExecutor)
+                    context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
                 }
             }else{
                 args.callback.selectedItemCallback(selectedItem.orEmpty())

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.onboarding.reset_password
 
+import android.widget.Toast
 import android.os.Build
 import android.view.View
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
@@ -21,7 +22,7 @@ class ResetClickListener(
             // Below API 28 the warning is skipped but the method still returns, so an invalid
             // email never reaches the view model.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
-                com.mapbox.maps.extension.style.sources.a_2.v(context, validateMessage, 1, context.mainExecutor)
+                context.mainExecutor.execute { Toast.makeText(context, validateMessage, Toast.LENGTH_LONG).show() }
             return
         }
 

@@ -8,23 +8,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.H_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ViewModelProvider
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.widgets.DefaultToolbar
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 import com.alsatra.wellsitenavigatorusa.presentation.chat.ChangeObserver
-import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ModalContentLambda
+import com.alsatra.wellsitenavigatorusa.presentation.common.applyWindowInsetBottom
 import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.SearchFieldTextWatcher
 import app.databinding.ItemLoadingBinding
 import com.alsatra.wellsitenavigatorusa.common.extensions.showLoadingDialog
-import directions.ResourceEvent
+import androidx.navigation.ActionOnlyNavDirections
 import navigation.Navigation
-import viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings
 
-class ResetPasswordFragment : Fragment(), H_2 {
+class ResetPasswordFragment : Fragment(), LifecycleObserver {
     lateinit var viewModel: ResetPasswordViewModel
     var binding: ItemLoadingBinding? = null
     var loadingDialog: Dialog? = null
@@ -85,44 +86,44 @@ class ResetPasswordFragment : Fragment(), H_2 {
         super.onViewCreated(view, savedInstanceState)
         // Does nothing if onCreateView did not set the binding.
         binding?.let { binding ->
-            com.google.android.material.sidesheet.a_2.l(view, ModalContentLambda(9))
+            applyWindowInsetBottom(view)
             (binding.iconView as Button).setOnClickListener(ResetClickListener(binding, this))
             val titleView = binding.titleView as WellsiteEditText
             titleView.addEditTextWatcher(SearchFieldTextWatcher(this, 8))
             // Only a true value navigates; false or null leave the user on this screen.
-            viewModel.resetSuccess.observe(viewLifecycleOwner, ChangeObserver {
+            viewModel.resetSuccess.observe(viewLifecycleOwner, ChangeObserver({
                 if (it == true) {
-                    Navigation.findNavController(this).navigate(ResourceEvent(R.id.loginFragment))
+                    Navigation.findNavController(this).navigate(ActionOnlyNavDirections(R.id.loginFragment))
                 }
-            })
-            viewModel.emailValid.observe(viewLifecycleOwner, ChangeObserver { valid ->
+            }, 0))
+            viewModel.emailValid.observe(viewLifecycleOwner, ChangeObserver({ valid ->
                 (this.binding?.titleView as WellsiteEditText?)?.let {
                     if (valid == true) {
-                        it.setState(WellsiteEditText.State.NO_ERROR)
+                        it.state = WellsiteEditText.State.NO_ERROR
                         // An empty error text clears any earlier message once the email becomes
                         // valid.
                         it.setErrorText("")
                     } else {
-                        it.setState(WellsiteEditText.State.ERROR)
+                        it.state = WellsiteEditText.State.ERROR
                         it.setErrorText(getString(2132083054))
                     }
                 }
-            })
-            viewModel.errorMessage.observe(viewLifecycleOwner, ChangeObserver {
+            }, 0))
+            viewModel.errorMessage.observe(viewLifecycleOwner, ChangeObserver({
                 // Null and empty messages are ignored, so only real errors reach the user.
                 if (!it.isNullOrEmpty()) {
                     val context = requireContext()
                     // The call takes an executor from context.mainExecutor, which exists only from
                     // API 28; on older devices no message is shown.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
-                        com.mapbox.maps.extension.style.sources.a_2.v(context, it, 1, context.mainExecutor)
+                        context.mainExecutor.execute { Toast.makeText(context, it, Toast.LENGTH_LONG).show() }
                 }
-            })
+            }, 0))
 
-            viewModel.loading.observe(viewLifecycleOwner, ChangeObserver { loading ->
+            viewModel.loading.observe(viewLifecycleOwner, ChangeObserver({ loading ->
                 if (loading) loadingDialog = this.showLoadingDialog()
                 else loadingDialog?.dismiss()
-            })
+            }, 0))
         }
     }
 }

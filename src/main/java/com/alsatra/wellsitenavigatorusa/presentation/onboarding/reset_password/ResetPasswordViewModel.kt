@@ -24,23 +24,23 @@ class ResetPasswordViewModel(app: Application) : AndroidViewModel(app) {
         val resetPasswordBody = ResetPasswordBody(email)
         // Set before the request starts so the dialog appears at once; every completion path below
         // sets it back to false.
-        loading.i(true)
+        loading.setValue(true)
         viewModelScope.runApiCall(
             { ApiServiceHolder.service.resetPassword("Cache-Control", resetPasswordBody) },
             { response ->
-                loading.i(false)
-                if (response.a.q) {
-                    resetSuccess.i(true)
+                loading.setValue(false)
+                if (response.isSuccessful) {
+                    resetSuccess.setValue(true)
                 } else {
                     val error = ApiError.parseFromResponse(response)
                     // A body that cannot be parsed gives a null message, which the fragment
                     // ignores, so the user sees no error.
-                    errorMessage.i(error?.message)
+                    errorMessage.setValue(error?.message)
                 }
             },
             {
-                loading.i(false)
-                errorMessage.i(application.applicationContext.getString(R.string.error_something_went_wrong))
+                loading.setValue(false)
+                errorMessage.setValue(application.applicationContext.getString(R.string.error_something_went_wrong))
             }
         )
     }

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup
 
+import android.widget.Toast
 import android.content.Intent
 import android.os.Build
 import androidx.lifecycle.Observer
@@ -28,7 +29,7 @@ class SignupObserver(private val fragment: BaseFragment, private val type: Int) 
                 with((fragment as SignupFragment).requireContext()) {
                     // Only shown on API 28 and above, because mainExecutor needs that level; on
                     // older devices the message is dropped.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) com.mapbox.maps.extension.style.sources.a_2.v(this, data as String, 1, mainExecutor)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) mainExecutor.execute { Toast.makeText(this, data as String, Toast.LENGTH_LONG).show() }
                 }
             }
             2 -> {

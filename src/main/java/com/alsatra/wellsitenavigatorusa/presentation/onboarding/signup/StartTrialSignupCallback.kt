@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup
 
+import android.widget.Toast
 import android.content.Intent
 import android.os.Build
 import androidx.navigation.NavDirections
@@ -76,12 +77,7 @@ class StartTrialSignupCallback(
             val ctx = fragment.requireContext()
             // Context.getMainExecutor exists only from API 28, so older devices show nothing.
             if (Build.VERSION.SDK_INT >= 28) {
-                com.mapbox.maps.extension.style.sources.a_2.v(
-                    ctx,
-                    message,
-                    1,
-                    ctx.mainExecutor,
-                )
+                ctx.mainExecutor.execute { Toast.makeText(ctx, message, Toast.LENGTH_LONG).show() }
             }
             Unit
         }

@@ -6,10 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.material.sidesheet.a_2
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
-import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ModalContentLambda
-import l1.l_2
+import androidx.navigation.NavArgsLazy
 import app.databinding.FormBinding
 
 /**
@@ -24,7 +22,7 @@ class ResetNewPasswordModalFragment : BaseFragment() {
      * Resolved lazily, so a missing or null sessionToken only throws when the submit button first
      * reads it.
      */
-    val args = l_2(ResetNewPasswordModalFragmentArgs::class) { requireArguments() }
+    val args = NavArgsLazy(ResetNewPasswordModalFragmentArgs::class) { requireArguments() }
     var dialog : Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,7 +73,7 @@ class ResetNewPasswordModalFragment : BaseFragment() {
         }
 
 
-        a_2.l(view, ModalContentLambda(10))
+        applyWindowInsetBottom(view)
 
         addPasswordTextObservers()
         binding.submitButton.setOnClickListener(ResetPasswordClickListener(this))

@@ -1,14 +1,14 @@
 package com.alsatra.wellsitenavigatorusa.presentation.onboarding.reset_password.new_modal
 
 import android.os.Bundle
-import l1.k_2
+import androidx.navigation.NavArgs
 
 /**
  * Navigation argument holder; sessionToken is required and must be non-null.
  */
 data class ResetNewPasswordModalFragmentArgs(
     val sessionToken: String
-) : k_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ResetNewPasswordModalFragmentArgs {

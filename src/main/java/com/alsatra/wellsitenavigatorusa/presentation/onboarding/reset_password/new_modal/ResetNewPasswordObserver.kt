@@ -1,8 +1,10 @@
 package com.alsatra.wellsitenavigatorusa.presentation.onboarding.reset_password.new_modal
 
+import android.widget.Toast
 import helpers.FragmentHelper
 import android.os.Build
 import androidx.lifecycle.Observer
+import androidx.navigation.fragment.NavHostFragment
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 
@@ -22,10 +24,10 @@ class ResetNewPasswordObserver(private val fragment: ResetNewPasswordModalFragme
                 if (!passwordValid) {
                     val errorText = fragment.getString(R.string.onboarding_password_too_short)
                     firstInputView.state = WellsiteEditText.State.ERROR
-                    firstInputView.errorText = errorText
+                    firstInputView.setErrorText(errorText)
                 } else {
                     firstInputView.state = WellsiteEditText.State.DEFAULT
-                    firstInputView.errorText = ""
+                    firstInputView.setErrorText("")
                 }
             }
             1 -> { // passwordMatch
@@ -34,11 +36,11 @@ class ResetNewPasswordObserver(private val fragment: ResetNewPasswordModalFragme
                 // Only an explicit true clears the error; null is shown as a mismatch.
                 if (passwordsMatch == true) {
                     binding.secondInput.state = WellsiteEditText.State.DEFAULT
-                    binding.secondInput.errorText = ""
+                    binding.secondInput.setErrorText("")
                 } else {
                     binding.secondInput.state = WellsiteEditText.State.ERROR
                     val errorText = fragment.getString(R.string.onboarding_password_no_match)
-                    binding.secondInput.errorText = errorText
+                    binding.secondInput.setErrorText(errorText)
                 }
             }
             2 -> { // loading
@@ -55,7 +57,7 @@ class ResetNewPasswordObserver(private val fragment: ResetNewPasswordModalFragme
             3 -> { // success handler
                 val successMessage = t as String?
                 val activity = fragment.requireContext()
-                com.google.firebase.b_2.X(activity, successMessage)
+                Toast.makeText(activity, successMessage, Toast.LENGTH_SHORT).show()
             }
             4 -> { // error message handler
                 val errorMessage = t as String
@@ -63,13 +65,13 @@ class ResetNewPasswordObserver(private val fragment: ResetNewPasswordModalFragme
                 // The error message is only shown on API 28 and above, because mainExecutor exists
                 // from that level.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    com.mapbox.maps.extension.style.sources.a_2.v(activity, errorMessage, DUMMY, activity.mainExecutor)
+                    activity.mainExecutor.execute { Toast.makeText(activity, errorMessage, DUMMY).show() }
                 }
             }
             else -> { // reset succeeded
                 // Only a true value navigates; false is ignored.
                 if (t as Boolean) {
-                    p3.b_2.A(fragment).h()
+                    NavHostFragment.findNavController(fragment).popBackStack()
                 }
             }
         }
