@@ -2,30 +2,33 @@ package com.alsatra.wellsitenavigatorusa.presentation.onboarding.login;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.alsatra.wellsitenavigatorusa.core.ui.base.state.ScreenState;
 import com.alsatra.wellsitenavigatorusa.core.ui.base.viewmodel.BaseViewModel;
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragmentV2;
 
-import components.GeneratedComponentSource;
-import viewbinding.BindingRoot;
-import resolver.ClassNameResolver;
-import providers.AppContextProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the login fragment that sets up the Hilt component manager, a wrapped context and
  * inflater, and a Hilt view model factory.
  */
-public abstract class LoginFragmentBase<BINDING extends BindingRoot, STATE extends ScreenState, VM extends BaseViewModel<STATE>>
+public abstract class LoginFragmentBase<BINDING extends ViewBinding, STATE extends ScreenState, VM extends BaseViewModel<STATE>>
         extends BaseFragmentV2<BINDING, STATE, VM>
-        implements GeneratedComponentSource {
+        implements GeneratedComponentManager<Object> {
 
-    public dagger.hilt.android.internal.managers.l_2 componentManager;
-    public volatile dagger.hilt.android.internal.managers.h_2 componentHolder;
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager componentHolder;
     public boolean injected = false;
     public final Object lock = new Object();
     public boolean injectedFlag = false;
@@ -49,10 +52,10 @@ public abstract class LoginFragmentBase<BINDING extends BindingRoot, STATE exten
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.l_2 fragmentComponentManager = componentManager;
+        ContextWrapper fragmentComponentManager = componentManager;
         // The fragment must not be attached again to a different activity while it holds a
         // component manager.
-        ClassNameResolver.checkState(fragmentComponentManager == null || dagger.hilt.android.internal.managers.h_2.b(fragmentComponentManager) == activity,
+        Preconditions.checkState(fragmentComponentManager == null || FragmentComponentManager.findActivity(fragmentComponentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if(!injectedFlag) {
@@ -70,7 +73,7 @@ public abstract class LoginFragmentBase<BINDING extends BindingRoot, STATE exten
             if (this.componentHolder == null) {
                 synchronized (lock) {
                     if (componentHolder == null) {
-                        componentHolder = new dagger.hilt.android.internal.managers.h_2(this);
+                        componentHolder = new FragmentComponentManager(this);
                     }
                 }
             }
@@ -80,8 +83,8 @@ public abstract class LoginFragmentBase<BINDING extends BindingRoot, STATE exten
         public final void ensureComponentManager() {
             // Built once, from the first non-null base context, and reused afterwards.
             if (this.componentManager == null) {
-            this.componentManager = new dagger.hilt.android.internal.managers.l_2(super.getContext(), this);
-            this.injected = ClassNameResolver.isHiltContext(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
             }
         }
 
@@ -102,7 +105,7 @@ public abstract class LoginFragmentBase<BINDING extends BindingRoot, STATE exten
             LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
             // The cloned inflater uses the wrapped context, so views inflated here can reach the
             // fragment's component.
-            return inflater.cloneInContext(new dagger.hilt.android.internal.managers.l_2(inflater, this));
+            return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 
 
         }
@@ -110,7 +113,7 @@ public abstract class LoginFragmentBase<BINDING extends BindingRoot, STATE exten
         @Override
         public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
             ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-            return AppContextProvider.withHiltFactory(this, factory);
+            return DefaultViewModelFactories.getFragmentFactory(this, factory);
         }
 
 

@@ -131,8 +131,8 @@ class LoginViewModelV2(
         }
         // Clears errors left by an earlier failed attempt before logging in.
         updateState { it.copy(emailError = null, passwordError = null) }
-        val email = uiState.value.email
-        val password = uiState.value.password
+        val email = stateFlow.value.email
+        val password = stateFlow.value.password
         // Reset here because a failed or earlier Google attempt may have left loginType as GOOGLE,
         // which would send these credentials to the Google use case.
         loginType = LoginType.REGULAR
