@@ -202,7 +202,7 @@ class LoginViewModelV2(
      */
     private suspend fun checkUserSubscriptionStatus() {
         // A failure is only logged, so the stored subscription status stays unchanged.
-        when (val subscriptionRes = loginUseCase.subscriptionStatusUseCase.runStatusCheck()) {
+        when (val subscriptionRes = loginUseCase.subscriptionStatusUseCase()) {
             is Failure -> {
                 val errMessage = "FAILURE - subscription status API call ${subscriptionRes.error}"
                 AppLog.log(TAG, errMessage)
@@ -250,7 +250,7 @@ class LoginViewModelV2(
 
         // On failure this returns without navigating or clearing isLoading; the caller clears it
         // afterwards.
-        when (val profileRes = loginUseCase.fetchProfileUseCase.fetchProfile()) {
+        when (val profileRes = loginUseCase.fetchProfileUseCase.invoke()) {
             is Failure -> {
                 val errMessage = "FAILURE - profile API call ${profileRes.error}"
                 AppLog.log(TAG, errMessage)
@@ -263,7 +263,7 @@ class LoginViewModelV2(
             }
         }
 
-        when (val userFeatureRes = loginUseCase.fetchUserFeatureUseCase.fetchFeature()) {
+        when (val userFeatureRes = loginUseCase.fetchUserFeatureUseCase()) {
             is Failure -> {
                 val errMessage = "FAILURE - features API call ${userFeatureRes.error}"
                 AppLog.log(TAG, errMessage)
