@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.ComposeContainerBinding
+import com.alsatra.wellsitenavigatorusa.sso.ui.SSOBottomSheetUI
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -25,7 +26,7 @@ class SsoFragment : BottomSheetDialogFragment() {
     ): View? {
         // Inflates with the fragment's layoutInflater rather than the inflater argument, and does
         // not attach to container.
-        binding = ComposeContainerBinding.inflate(layoutInflater, container, false)
+        binding = ComposeContainerBinding.inflateCompose(layoutInflater, container)
         return binding.root
     }
 
@@ -33,7 +34,7 @@ class SsoFragment : BottomSheetDialogFragment() {
         // super.onViewCreated is not called; the Compose content is set once per created view.
         binding.composeView.apply {
             setContent {
-                SsoScreen()
+                SSOBottomSheetUI(onDismiss = { dismiss() })
             }
         }
     }
