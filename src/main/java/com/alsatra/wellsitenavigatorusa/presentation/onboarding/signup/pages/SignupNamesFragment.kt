@@ -54,8 +54,8 @@ class SignupNamesFragment : BaseSignupPageFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Both inputs start without an error, so an empty form shows no error until validation
         // says otherwise.
-        binding.firstInput.setState(WellsiteEditText.State.NO_ERROR)
-        binding.secondInput.setState(WellsiteEditText.State.NO_ERROR)
+        binding.firstInput.state = WellsiteEditText.State.NO_ERROR
+        binding.secondInput.state = WellsiteEditText.State.NO_ERROR
         binding.firstInput.addEditTextWatcher(NamesTextWatcher(this, 0))
         binding.secondInput.addEditTextWatcher(NamesTextWatcher(this, 1))
         binding.submitButton.setOnClickListener(SignupNextClickListener(this, 0))
@@ -67,12 +67,12 @@ class SignupNamesFragment : BaseSignupPageFragment() {
     ) {
         // Null counts as invalid, so an unset validation state also shows the required error.
         if (isValid == true) {
-            input.setState(WellsiteEditText.State.NO_ERROR)
+            input.state = WellsiteEditText.State.NO_ERROR
             // The error text is cleared along with the state so an earlier message does not stay
             // on screen.
             input.setErrorText("")
         } else {
-            input.setState(WellsiteEditText.State.ERROR)
+            input.state = WellsiteEditText.State.ERROR
             input.setErrorText(getText(R.string.error_required))
         }
     }

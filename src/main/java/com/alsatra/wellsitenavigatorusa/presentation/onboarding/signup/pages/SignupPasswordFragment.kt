@@ -69,7 +69,7 @@ class SignupPasswordFragment : BaseSignupPageFragment() {
         activity?.onBackPressedDispatcher?.addCallback(this, onBackPressed = RecordRouteCallback(onBack, 15))
         binding.toolbar.setNavigationOnClickListener(ListLambda(onBack, 22))
         // The field starts in the no-error state, whatever validation last reported.
-        binding.editText.setState(WellsiteEditText.State.NO_ERROR)
+        binding.editText.state = WellsiteEditText.State.NO_ERROR
         binding.editText.addEditTextWatcher(SearchFieldTextWatcher(this, 11))
         binding.actionButton.setOnClickListener(SignupNextClickListener(this, 1))
     }

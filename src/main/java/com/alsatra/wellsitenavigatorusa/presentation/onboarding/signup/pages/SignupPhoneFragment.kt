@@ -70,7 +70,7 @@ class SignupPhoneFragment : BaseSignupPageFragment() {
         // the shared class which field it serves.
         binding.wellsiteEditText.addEditTextWatcher(SignupPhoneTextWatcher(this, 0))
         binding.editText.addTextChangedListener(SignupPhoneTextWatcher(this, 1))
-        binding.wellsiteEditText.setState(WellsiteEditText.State.NO_ERROR)
+        binding.wellsiteEditText.state = WellsiteEditText.State.NO_ERROR
         binding.secondButton.setOnClickListener(SignupPhoneClickListener(this, 0))
         binding.firstButton.setOnClickListener(SignupPhoneClickListener(this, 1))
     }
