@@ -30,7 +30,7 @@ class StartTrialSignupFragment : BaseFragment() {
     private var dialog: Dialog? = null
     private val googleSignInRequestCode = 900
 
-    private lateinit var viewModel: StartTrialSignupViewModel
+    lateinit var viewModel: StartTrialSignupViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
