@@ -26,7 +26,7 @@ class SignupFragment : BaseFragment() {
      */
     private val googleSignInRequestCode = 900
     private var dialog: Dialog? = null
-    private lateinit var viewModel: SignupViewModel
+    lateinit var viewModel: SignupViewModel
     private var binding: FormBinding? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
