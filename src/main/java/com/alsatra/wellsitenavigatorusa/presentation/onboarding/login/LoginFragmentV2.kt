@@ -36,7 +36,7 @@ class LoginFragmentV2 : LoginFragmentBase<FragmentLoginBinding, LoginState, Logi
         Boolean
     ) -> FragmentLoginBinding = FragmentLoginBinding::inflate
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The state flow is read before the base view is created, since the base class may collect
         // it while building the view.
         stateFlow = viewModel.stateFlow
