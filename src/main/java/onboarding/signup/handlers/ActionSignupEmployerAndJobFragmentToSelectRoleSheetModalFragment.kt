@@ -11,11 +11,11 @@ import com.alsatra.wellsitenavigatorusa.domain.entities.user.Role
 data class ActionSignupEmployerAndJobFragmentToSelectRoleSheetModalFragment(val jobsList: Array<Role>, val previousRole: String?) :
     NavDirections {
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_signupEmployerAndJobFragment_to_signupSelectRoleSheet
     }
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The key names must match the argument names the destination reads back from the bundle.
         result.putParcelableArray("jobsList", this.jobsList)

@@ -10,7 +10,7 @@ import com.alsatra.wellsitenavigatorusa.R
 class ActionSignupNamesFragmentToSignupPhoneFragment : NavDirections {
 
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_signupNamesFragment_to_signupPhoneFragment
     }
 
@@ -18,7 +18,7 @@ class ActionSignupNamesFragmentToSignupPhoneFragment : NavDirections {
      * All five keys are written as null so the destination finds each argument present even when
      * this route supplies none.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("email", null)
         result.putString("firstName", null)

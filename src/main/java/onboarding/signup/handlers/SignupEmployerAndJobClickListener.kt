@@ -16,9 +16,9 @@ class SignupEmployerAndJobClickListener(val fragment: SignupEmployerAndJobFragme
             0 -> {
                 with(fragment) {
                     signupPagerViewModel.run {
-                        navigationEvent.l(
+                        navigationEvent.setValue(
                             ActionSignupEmployerAndJobFragmentToSelectRoleSheetModalFragment(
-                                roles?.toTypedArray() ?: arrayOf(), selectedRole.d()?.id
+                                roles?.toTypedArray() ?: arrayOf(), selectedRole.value?.id
                             )
                         )
                     }
@@ -26,7 +26,7 @@ class SignupEmployerAndJobClickListener(val fragment: SignupEmployerAndJobFragme
             }
             else -> {
                 with(fragment) {
-                    val roleId = signupPagerViewModel.selectedRole.d()?.id
+                    val roleId = signupPagerViewModel.selectedRole.value?.id
                     val employer = signupPagerViewModel.employer
 
                     // For the "OTHER" role the typed employer is what must be non-blank; for any

@@ -7,7 +7,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.Sig
  * Mode 0 drives the first-name error state, any other mode the last-name one, from the same
  * Boolean-or-null validity value.
  */
-class SignupNamesValidityObserver(val fragment: SignupNamesFragment, val mode: Int) : Observer<Any> {
+class SignupNamesValidityObserver(val fragment: SignupNamesFragment, val mode: Int) : Observer<Any?> {
 
     override fun onChanged(t: Any?) {
         // A non-Boolean value makes this cast throw; null passes through to updateErrorState.

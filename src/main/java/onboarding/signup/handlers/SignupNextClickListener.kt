@@ -20,7 +20,7 @@ class SignupNextClickListener(val fragment: BaseSignupPageFragment, val mode: In
                 (fragment as SignupNamesFragment).apply {
                     // Both flags must be exactly true; null, meaning not yet validated, counts as
                     // invalid.
-                    if (signupPagerViewModel.firstNameValid.d() == true && signupPagerViewModel.lastNameValid.d() == true) {
+                    if (signupPagerViewModel.firstNameValid.value == true && signupPagerViewModel.lastNameValid.value == true) {
                         signupPagerViewModel.navigateToPage(page)
                     } else {
                         val context = requireContext()
@@ -33,7 +33,7 @@ class SignupNextClickListener(val fragment: BaseSignupPageFragment, val mode: In
             1 -> {
                 (fragment as SignupPasswordFragment).apply {
                     // This flag is used as the password validity check; null counts as invalid.
-                    if (signupPagerViewModel.dialogMessage.d() == true) {
+                    if (signupPagerViewModel.dialogMessage.value == true) {
                         signupPagerViewModel.navigateToPage(fragment.page)
                     } else {
                         val context = requireContext()

@@ -10,14 +10,14 @@ import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.Sig
  * Mode 0 reacts to a validity change by reading the stored flag rather than the emitted value;
  * other modes show the emitted string as a toast.
  */
-class SignupPasswordValidityObserver(val fragment: SignupPasswordFragment, val mode:Int) : Observer<Any> {
+class SignupPasswordValidityObserver(val fragment: SignupPasswordFragment, val mode:Int) : Observer<Any?> {
 
     override fun onChanged(t: Any?) {
         when(mode) {
             0 -> {
                 // A validity flag not yet set is treated as invalid, so the error shows until a
                 // valid password is recorded.
-                val isPasswordValid = fragment.signupPagerViewModel.dialogMessage.d() ?:false
+                val isPasswordValid = fragment.signupPagerViewModel.dialogMessage.value ?:false
                 with(fragment) {
                     with(binding) {
                         if (!isPasswordValid) {

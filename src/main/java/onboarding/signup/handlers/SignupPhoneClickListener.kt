@@ -17,7 +17,7 @@ class SignupPhoneClickListener(val fragment: SignupPhoneFragment,val mode:Int) :
             }
             else -> {
                 // A phone validity not yet set counts as invalid.
-                val isPhoneValid = fragment.signupPagerViewModel.phoneValid.d() ?:false
+                val isPhoneValid = fragment.signupPagerViewModel.phoneValid.value ?:false
                 val isSourceValid =  with(fragment) {
                     val sourceText = signupPagerViewModel.selectedSource.d()?.text
                     val otherSource = signupPagerViewModel.otherSource

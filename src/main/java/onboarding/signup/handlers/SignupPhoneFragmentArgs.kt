@@ -1,7 +1,6 @@
 package onboarding.signup.handlers
 
 import android.os.Bundle
-import androidx.constraintlayout.core.parser.b_2
 import androidx.navigation.NavArgs
 
 /**
@@ -19,7 +18,7 @@ data class SignupPhoneFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): SignupPhoneFragmentArgs {
             // Checks the bundle and whether it holds the "email" argument
-            if (b_2.D(bundle, "bundle", SignupPhoneFragmentArgs::class.java, "email")) {
+            if (bundle.apply { classLoader = SignupPhoneFragmentArgs::class.java.classLoader }.containsKey("email")) {
                 val string = bundle.getString("email")
                 if (bundle.containsKey("firstName")) {
                     // A key present with a null value is accepted and yields a null field; only an

@@ -19,7 +19,7 @@ class SignupPhoneTextWatcher(private val fragment: SignupPhoneFragment, private 
                 val isValid = regex.containsMatchIn(phone)
                 with(fragment) {
                     with(signupPagerViewModel) {
-                        phoneValid.l(isValid)
+                        phoneValid.setValue(isValid)
                         // The raw text is stored even when invalid; only the flag records
                         // validity.
                         this@with.phone = phone

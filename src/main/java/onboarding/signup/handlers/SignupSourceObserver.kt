@@ -10,7 +10,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.Sig
 /**
  * Mode 0 mirrors the selected source into the inputs; other modes toast the emitted string.
  */
-class SignupSourceObserver(val fragment: SignupPhoneFragment, val mode:Int) : Observer<Any> {
+class SignupSourceObserver(val fragment: SignupPhoneFragment, val mode:Int) : Observer<Any?> {
 
     override fun onChanged(t: Any?) {
         when(mode) {

@@ -35,11 +35,11 @@ class ReferralPopUp {
     private var referralMessage: String = ""
 
     private fun show() {
-        _showReferAFriendPopUp.i(true)
+        _showReferAFriendPopUp.postValue(true)
     }
 
     fun close() {
-        _showReferAFriendPopUp.l(false)
+        _showReferAFriendPopUp.setValue(false)
     }
 
     fun preparePopUp(

@@ -69,7 +69,7 @@ open class JobsViewModel(app: Application) : AndroidViewModel(app) {
                     placesRepository.autocomplete("$city, USA")
                 },
                 main = {
-                    citySuggestionsLiveData.i(it)
+                    citySuggestionsLiveData.postValue(it)
                     loadingState.i(false)
                 },
                 error = {
@@ -107,7 +107,7 @@ open class JobsViewModel(app: Application) : AndroidViewModel(app) {
                 loadedJobs.addAll(response.body()?.jobs!!)
             }
             // The same list object is posted every time, even when the response held no jobs.
-            jobsLiveData.i(loadedJobs)
+            jobsLiveData.postValue(loadedJobs)
             loadingState.i(false)
         }
     }

@@ -55,17 +55,17 @@ data class ChatAttachFolderFragmentArgs(
         val result = SavedStateHandle()
         if (Parcelable::class.java.isAssignableFrom(FavoriteFolderData::class.java)) {
             // The value is passed first and the key second to c.
-            result.c(folder as Parcelable?, "folder")
+            result.set("folder", folder as Parcelable?)
         } else if (Serializable::class.java.isAssignableFrom(FavoriteFolderData::class.java)) {
-            result.c(folder as Serializable?, "folder")
+            result.set("folder", folder as Serializable?)
         } else {
             throw UnsupportedOperationException(FavoriteFolderData::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")
         }
         if (Parcelable::class.java.isAssignableFrom(CustomMarkerFolderData::class.java)) {
-            result.c(customFolder as Parcelable?, "customFolder")
+            result.set("customFolder", customFolder as Parcelable?)
         } else if (Serializable::class.java.isAssignableFrom(CustomMarkerFolderData::class.java)) {
-            result.c(customFolder as Serializable?, "customFolder")
+            result.set("customFolder", customFolder as Serializable?)
         } else {
             throw UnsupportedOperationException(CustomMarkerFolderData::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")

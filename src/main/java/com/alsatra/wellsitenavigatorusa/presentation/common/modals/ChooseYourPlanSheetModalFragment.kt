@@ -218,8 +218,8 @@ class ChooseYourPlanSheetModalFragment :
                 viewModel.subscriptionPurchaseError(error.message)
                 // On a failed purchase the activity state flags are set and the activity navigator
                 // is invoked, so the user leaves this sheet even though it is not cancelable.
-                activityViewModel.offlineState.i(true)
-                activityViewModel.snackbarMessage.i(false)
+                activityViewModel.offlineState.postValue(true)
+                activityViewModel.snackbarMessage.postValue(false)
 
                 ActivityNavigation.findNavigator(requireActivity()).j()
             },

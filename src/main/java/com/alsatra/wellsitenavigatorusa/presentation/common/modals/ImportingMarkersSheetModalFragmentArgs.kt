@@ -2,7 +2,6 @@ package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.constraintlayout.core.parser.b_2
 import androidx.lifecycle.k0_2
 import androidx.navigation.NavArgs
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.ShareFavorites
@@ -34,9 +33,9 @@ data class ImportingMarkersSheetModalFragmentArgs(val favoritesImported: ShareFa
     fun toSavedStateHandle(): k0_2 {
         val result = k0_2()
         if (Parcelable::class.java.isAssignableFrom(ShareFavorites::class.java)) {
-            result.c(favoritesImported as Parcelable?, "favoritesImported")
+            result.set("favoritesImported", favoritesImported as Parcelable?)
         } else if (Serializable::class.java.isAssignableFrom(ShareFavorites::class.java)) {
-            result.c(favoritesImported as Serializable?, "favoritesImported")
+            result.set("favoritesImported", favoritesImported as Serializable?)
         } else {
             throw UnsupportedOperationException(ShareFavorites::class.java
                     .name + " must implement Parcelable or Serializable or must" +
@@ -50,7 +49,7 @@ data class ImportingMarkersSheetModalFragmentArgs(val favoritesImported: ShareFa
         @JvmStatic
         fun fromBundle(bundle: Bundle): ImportingMarkersSheetModalFragmentArgs {
             val __favoritesImported : ShareFavorites?
-            if (b_2.D(bundle, "bundle", ImportingMarkersSheetModalFragmentArgs::class.java, "favoritesImported")) {
+            if (bundle.apply { classLoader = ImportingMarkersSheetModalFragmentArgs::class.java.classLoader }.containsKey("favoritesImported")) {
                 if (Parcelable::class.java.isAssignableFrom(ShareFavorites::class.java) ||
                         Serializable::class.java.isAssignableFrom(ShareFavorites::class.java)) {
                     // The stored value is cast back unchecked, so a wrong type under this key

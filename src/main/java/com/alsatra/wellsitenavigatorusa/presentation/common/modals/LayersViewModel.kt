@@ -64,7 +64,7 @@ class LayersViewModel(val app: Application) : AndroidViewModel(app) {
     val userDownloadedLayersList = dbLayerRepository.layers
 
     fun onDownloadLayersClicked() {
-        _navigateFullScreen.l(d_2.c())
+        _navigateFullScreen.setValue(d_2.c())
     }
 
     fun onLayerClicked(
@@ -105,7 +105,7 @@ class LayersViewModel(val app: Application) : AndroidViewModel(app) {
             // The loading flag is cleared on every path, since the marker query's exceptions are
             // caught above.
             _loading.i(false)
-            _leave.i(true)
+            _leave.postValue(true)
         }
     }
 }

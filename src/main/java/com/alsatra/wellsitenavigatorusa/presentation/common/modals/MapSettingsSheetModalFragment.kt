@@ -59,19 +59,19 @@ class MapSettingsSheetModalFragment : BottomSheetModalFragment<MapSettingsSheetM
             activityViewModel.isPremiumUser = false
             // The new checked state is passed on, so the listener sees the value after the click
             // has toggled it.
-            activityViewModel.markerChanges.i(binding.switchShowNearby.isChecked)
+            activityViewModel.markerChanges.postValue(binding.switchShowNearby.isChecked)
         }
         val showNearbyPins = viewModel.storedUIState?.showNearbyPins ?: args.showingNearbyCustomMarkers
         binding.switchShowNearbyPins.isChecked = showNearbyPins
         binding.switchShowNearbyPins.setOnClickListener {
             activityViewModel.isDradeTo = false
-            activityViewModel.purchaseState.i(binding.switchShowNearbyPins.isChecked)
+            activityViewModel.purchaseState.postValue(binding.switchShowNearbyPins.isChecked)
         }
         binding.tvClearPinnedWells.setOnClickListener {
             // The handled flag is reset before signalling, so the clear request is processed again
             // on every tap.
             activityViewModel.clearPinnedHandled = false
-            activityViewModel.routeChanges.i(true)
+            activityViewModel.routeChanges.postValue(true)
         }
     }
 }

@@ -26,9 +26,9 @@ data class MapSettingsSheetModalFragmentArgs(
         val result = SavedStateHandle()
         // SavedStateHandle.c takes the value first and the key second, the reverse of the Bundle
         // put calls above.
-        result.c(layerId, "layerId")
-        result.c(showingNearbyMarkers, "showingNearbyMarkers")
-        result.c(showingNearbyCustomMarkers, "showingNearbyCustomMarkers")
+        result.set("layerId", layerId)
+        result.set("showingNearbyMarkers", showingNearbyMarkers)
+        result.set("showingNearbyCustomMarkers", showingNearbyCustomMarkers)
         return result
     }
 

@@ -28,9 +28,9 @@ data class NewCustomMarkerSheetModalFragmentArgs(
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
         // Argument order is value first, key second.
-        result.c(latitude, "latitude")
-        result.c(longitude, "longitude")
-        result.c(name, "name")
+        result.set("latitude", latitude)
+        result.set("longitude", longitude)
+        result.set("name", name)
         return result
     }
 

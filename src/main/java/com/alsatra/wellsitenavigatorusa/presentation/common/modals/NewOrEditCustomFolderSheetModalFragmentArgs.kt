@@ -163,14 +163,14 @@ data class NewOrEditCustomFolderSheetModalFragmentArgs(
     fun toSavedStateHandle(
     ): androidx.lifecycle.k0_2 {
         val __ = androidx.lifecycle.k0_2()
-        __.c(this.folderId, "folderId")
-        __.c(this.name, "name")
-        __.c(this.importing, "importing")
+        __.set("folderId", this.folderId)
+        __.set("name", this.name)
+        __.set("importing", this.importing)
         // Same order as toBundle: the Parcelable form wins when the type implements both.
         if (android.os.Parcelable::class.java.isAssignableFrom(ShareCustomFolder::class.java)) {
-            __.c(this.shareFolder as android.os.Parcelable?, "shareFolder")
+            __.set("shareFolder", this.shareFolder as android.os.Parcelable?)
         } else if (java.io.Serializable::class.java.isAssignableFrom(ShareCustomFolder::class.java)) {
-            __.c(this.shareFolder as java.io.Serializable?, "shareFolder")
+            __.set("shareFolder", this.shareFolder as java.io.Serializable?)
         } else {
             throw java.lang.UnsupportedOperationException(ShareCustomFolder::class.java.name
                     .toString() +

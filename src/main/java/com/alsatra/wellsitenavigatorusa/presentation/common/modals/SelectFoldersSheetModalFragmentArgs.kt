@@ -2,7 +2,6 @@ package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.constraintlayout.core.parser.b_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_folder.CustomSelectedFolders
@@ -49,17 +48,17 @@ data class SelectFoldersSheetModalFragmentArgs(
         if (Parcelable::class.java.isAssignableFrom(SelectedFolders::class.java)) {
             // Same keys and type checks as toBundle, so a handle built here is read back by
             // fromSavedStateHandle.
-            result.c(this.selectedFolders as Parcelable?, "selectedFolders")
+            result.set("selectedFolders", this.selectedFolders as Parcelable?)
         } else if (Serializable::class.java.isAssignableFrom(SelectedFolders::class.java)) {
-            result.c(this.selectedFolders as Serializable?, "selectedFolders")
+            result.set("selectedFolders", this.selectedFolders as Serializable?)
         }
         if (Parcelable::class.java.isAssignableFrom(CustomSelectedFolders::class.java)) {
-            result.c(this.selectedCustomFolders as Parcelable?, "selectedCustomFolders")
+            result.set("selectedCustomFolders", this.selectedCustomFolders as Parcelable?)
         } else if (Serializable::class.java.isAssignableFrom(CustomSelectedFolders::class.java)) {
-            result.c(this.selectedCustomFolders as Serializable?, "selectedCustomFolders")
+            result.set("selectedCustomFolders", this.selectedCustomFolders as Serializable?)
         }
-        result.c(this.singleSelection, "singleSelection")
-        result.c(this.isCustom, "isCustom")
+        result.set("singleSelection", this.singleSelection)
+        result.set("isCustom", this.isCustom)
         return result
     }
 
@@ -68,7 +67,7 @@ data class SelectFoldersSheetModalFragmentArgs(
         fun fromBundle(bundle: Bundle): SelectFoldersSheetModalFragmentArgs {
             val __selectedFolders : SelectedFolders?
             // Shared helper that prepares the bundle and tests for the "selectedFolders" key
-            if (b_2.D(bundle, "bundle", SelectFoldersSheetModalFragmentArgs::class.java, "selectedFolders")) {
+            if (bundle.apply { classLoader = SelectFoldersSheetModalFragmentArgs::class.java.classLoader }.containsKey("selectedFolders")) {
                 if (Parcelable::class.java.isAssignableFrom(SelectedFolders::class.java) ||
                         Serializable::class.java.isAssignableFrom(SelectedFolders::class.java)) {
                     // A present key holding null yields null; a value of another type throws

@@ -42,7 +42,7 @@ class SelectOnlineLayerSheetModalFragment :
         viewModel.onLayerClicked(layerId) { layerId, fromMapSettings ->
             activityViewModel.isSubscribed = false
 
-            activityViewModel.selectedLayer.l(layerId)
+            activityViewModel.selectedLayer.setValue(layerId)
             c_2.P(
                 activityViewModel.preferences,
                 PreferenceHelper.Key.USER_LAYER,
@@ -51,7 +51,7 @@ class SelectOnlineLayerSheetModalFragment :
             // From map settings the map switches layers directly; otherwise the change is
             // published on layerChanges for other observers to react to.
             if (fromMapSettings) activityViewModel.switchLayer(layerId)
-            else activityViewModel.layerChanges.i(layerId)
+            else activityViewModel.layerChanges.postValue(layerId)
         }
     }
 

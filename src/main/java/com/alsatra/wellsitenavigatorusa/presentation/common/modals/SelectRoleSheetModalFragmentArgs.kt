@@ -22,8 +22,8 @@ data class SelectRoleSheetModalFragmentArgs(
 
     fun toSavedStateHandle(): k0_2 {
         val result = k0_2()
-        result.c(this.jobsList, "jobsList")
-        result.c(this.previousRole, "previousRole")
+        result.set("jobsList", this.jobsList)
+        result.set("previousRole", this.previousRole)
         return result
     }
 

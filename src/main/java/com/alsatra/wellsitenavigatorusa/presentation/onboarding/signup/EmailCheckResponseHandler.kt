@@ -25,7 +25,7 @@ class EmailCheckResponseHandler(
                 val viewModel = model as SignupViewModel
                 // The loading flag is cleared before any branch, so every outcome ends the
                 // spinner.
-                viewModel.loadingState.l(false)
+                viewModel.loadingState.setValue(false)
                 if (result.a.q) {
                     // A successful response with no body throws here.
                     val data = result.b!!.data
@@ -34,7 +34,7 @@ class EmailCheckResponseHandler(
                         // Otherwise the email goes through checkExistingEmail.
                         if (this.isNewUser) {
                             val details = this.payload as androidx.work.impl.model.n_2
-                            viewModel.emailCheckResult.l(
+                            viewModel.emailCheckResult.setValue(
                                 ActionSignupFragmentToSignupPhoneFragment(
                                     this.email,
                                     details.a as String?,
@@ -48,7 +48,7 @@ class EmailCheckResponseHandler(
                         }
                     } else {
                         // An email already in use shows a fixed error and goes no further.
-                        viewModel.errorMessageEvent.l(
+                        viewModel.errorMessageEvent.setValue(
                             viewModel.application.applicationContext.getString(2132083853),
                         )
                     }
@@ -56,14 +56,14 @@ class EmailCheckResponseHandler(
                     // The message is null when the error body cannot be parsed, and that null is
                     // still posted.
                     val errorMessage = ApiError.parseFromResponse(result)?.message
-                    viewModel.errorMessageEvent.l(errorMessage)
+                    viewModel.errorMessageEvent.setValue(errorMessage)
                 }
                 Unit
             }
             else -> {
                 val result = (p1 as Response<CheckEmailResponse>)
                 val viewModel = model as StartTrialSignupViewModel
-                viewModel.loading.l(false)
+                viewModel.loading.setValue(false)
                 if (result.a.q) {
                     val data = result.b!!.data
                     if (!data.isInUse) {
@@ -80,13 +80,13 @@ class EmailCheckResponseHandler(
                             viewModel.signUp()
                         }
                     } else {
-                        viewModel.errorMessage.l(
+                        viewModel.errorMessage.setValue(
                             viewModel.app.applicationContext.getString(2132083853),
                         )
                     }
                 } else {
                     val errorMessage = ApiError.parseFromResponse(result)?.message
-                    viewModel.errorMessage.l(errorMessage)
+                    viewModel.errorMessage.setValue(errorMessage)
                 }
                 Unit
             }

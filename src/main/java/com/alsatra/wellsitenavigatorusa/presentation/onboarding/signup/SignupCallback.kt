@@ -19,35 +19,35 @@ class SignupCallback(
             0 -> {
                 (p1 as Exception)
                 val viewModel = owner as SignupViewModel
-                viewModel.loadingState.l(false)
+                viewModel.loadingState.setValue(false)
                 val errorMessage = viewModel.application
                     .applicationContext
                     .getString(2132083857)
-                viewModel.errorMessageEvent.l(errorMessage)
+                viewModel.errorMessageEvent.setValue(errorMessage)
                 Unit
             }
             1 -> {
                 val response = (p1 as Response<*>)
                 val viewModel = owner as SignupViewModel
-                viewModel.loadingState.l(false)
+                viewModel.loadingState.setValue(false)
                 if (response.a.q) {
                     // On success it posts directions for a fixed action. Failure posts the parsed
                     // server message instead.
-                    viewModel.emailCheckResult.l(ActionOnlyNavDirections(2131427510))
+                    viewModel.emailCheckResult.setValue(ActionOnlyNavDirections(2131427510))
                 } else {
                     val errorMessage = ApiError.parseFromResponse(response)?.message
-                    viewModel.errorMessageEvent.l(errorMessage)
+                    viewModel.errorMessageEvent.setValue(errorMessage)
                 }
                 Unit
             }
             2 -> {
                 (p1 as Exception)
                 val viewModel = owner as SignupViewModel
-                viewModel.loadingState.l(false)
+                viewModel.loadingState.setValue(false)
                 val errorMessage = viewModel.application
                     .applicationContext
                     .getString(2132083857)
-                viewModel.errorMessageEvent.l(errorMessage)
+                viewModel.errorMessageEvent.setValue(errorMessage)
                 Unit
             }
             else -> {

@@ -36,7 +36,7 @@ class SignupClickListener2(
             }
             1 ->  {
                 val b = fragment.viewModel
-                b.navigationEvent.l(StartTrialSignupToLoginAction())
+                b.navigationEvent.setValue(StartTrialSignupToLoginAction())
                 run {
                     val type: EventType = EventType.SIGN_UP_LOG_IN_PRESSED
                     val block = SignupLambda(2)
@@ -50,7 +50,7 @@ class SignupClickListener2(
             }
             else ->  {
                 // Navigates by a fixed action id with no arguments and logs no event.
-                fragment.viewModel.navigationEvent.l(ActionOnlyNavDirections(R.id.action_signupFragment_to_trialSignupFragment))
+                fragment.viewModel.navigationEvent.setValue(ActionOnlyNavDirections(R.id.action_signupFragment_to_trialSignupFragment))
                 Unit
             }
         }

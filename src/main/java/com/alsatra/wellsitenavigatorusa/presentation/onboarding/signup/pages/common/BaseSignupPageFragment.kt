@@ -33,7 +33,7 @@ abstract class BaseSignupPageFragment : BaseFragment() {
     ): View? {
         // Error observation starts in onCreateView, before the navigation and success observers
         // added in onViewCreated.
-        signupPagerViewModel.errorEvent.e(
+        signupPagerViewModel.errorEvent.observe(
             viewLifecycleOwner,
             SignupPageEventObserver(this, 2)
         )
@@ -44,20 +44,20 @@ abstract class BaseSignupPageFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // viewLifecycleOwner is still readable here because super.onDestroyView does not clear it.
-        signupPagerViewModel.errorEvent.k(viewLifecycleOwner)
-        signupPagerViewModel.navigationEvent.k(viewLifecycleOwner)
-        signupPagerViewModel.successEvent.k(viewLifecycleOwner)
+        signupPagerViewModel.errorEvent.removeObservers(viewLifecycleOwner)
+        signupPagerViewModel.navigationEvent.removeObservers(viewLifecycleOwner)
+        signupPagerViewModel.successEvent.removeObservers(viewLifecycleOwner)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         applyBottomInset(view)
-        signupPagerViewModel.navigationEvent.e(
+        signupPagerViewModel.navigationEvent.observe(
             viewLifecycleOwner,
             SignupPageEventObserver(this, 0)
         )
 
-        signupPagerViewModel.successEvent.e(
+        signupPagerViewModel.successEvent.observe(
             viewLifecycleOwner,
             SignupPageEventObserver(this, 1)
         )

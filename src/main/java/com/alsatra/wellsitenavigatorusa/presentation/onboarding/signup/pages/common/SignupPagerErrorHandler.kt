@@ -25,20 +25,20 @@ class SignupPagerErrorHandler(
         when (kind) {
             0 -> {
                 val error = p as java.lang.Exception
-                viewModel.loading.l(false)
-                viewModel.errorEvent.l(viewModel.app.applicationContext.getString(R.string.network_error_description))
+                viewModel.loading.setValue(false)
+                viewModel.errorEvent.setValue(viewModel.app.applicationContext.getString(R.string.network_error_description))
             }
             1 -> {
                 val error = p as java.lang.Exception
-                viewModel.loading.l(false)
-                viewModel.errorEvent.l(viewModel.app.applicationContext.getString(R.string.network_error_description))
+                viewModel.loading.setValue(false)
+                viewModel.errorEvent.setValue(viewModel.app.applicationContext.getString(R.string.network_error_description))
                 // Only this kind shows the loading dialog, right after loading was set to false.
                 viewModel.showLoadingDialog()
             }
             2 -> {
                 val intent = Intent("BROADCAST_CHECK_LOCATION_PERMISSION")
-                viewModel.successEvent.l(intent)
-                viewModel.navigationEvent.l(CompanyFilterChanged())
+                viewModel.successEvent.setValue(intent)
+                viewModel.navigationEvent.setValue(CompanyFilterChanged())
             }
             3 -> {
                 // Kind 3 signs out before parsing the error, and errorEvent receives null when
@@ -46,15 +46,15 @@ class SignupPagerErrorHandler(
                 val t = p as Response<*>
                 a_2.H().signOut()
                 val apiError = ApiError.parseFromResponse(t)
-                viewModel.errorEvent.i(apiError?.message)
-                viewModel.loading.i(false)
+                viewModel.errorEvent.postValue(apiError?.message)
+                viewModel.loading.postValue(false)
             }
             4 -> {
                 val error = p as java.lang.Exception
-                viewModel.loading.l(false)
+                viewModel.loading.setValue(false)
                 // Reads the string through WellsiteApplication.instance instead of viewModel.app
                 // as kinds 0 and 1 do.
-                viewModel.errorEvent.l(WellsiteApplication.instance.applicationContext.getString(R.string.network_error_description))
+                viewModel.errorEvent.setValue(WellsiteApplication.instance.applicationContext.getString(R.string.network_error_description))
             }
             5 -> {
                 val t = p as Response<*>

@@ -24,15 +24,15 @@ class SignupPagerResultHandler(
                 // Sign-out precedes error parsing, matching kind 3 of SignupPagerErrorHandler.
                 a_2.H().signOut()
                 val apiError = ApiError.parseFromResponse(t)
-                viewModel.errorEvent.i(apiError?.message)
-                viewModel.loading.i(false)
+                viewModel.errorEvent.postValue(apiError?.message)
+                viewModel.loading.postValue(false)
             }
             else -> {
                 // Every kind other than 0 expects an Exception in p1.
                 val error = p1 as java.lang.Exception
                 val companies = p2 as List<*>
-                viewModel.loading.i(false)
-                viewModel.errorEvent.i(WellsiteApplication.instance.applicationContext.getString(R.string.network_error_description))
+                viewModel.loading.postValue(false)
+                viewModel.errorEvent.postValue(WellsiteApplication.instance.applicationContext.getString(R.string.network_error_description))
             }
         }
     }
