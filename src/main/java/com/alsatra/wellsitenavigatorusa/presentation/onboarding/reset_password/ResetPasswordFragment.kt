@@ -22,7 +22,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.SearchFieldT
 import app.databinding.ItemLoadingBinding
 import com.alsatra.wellsitenavigatorusa.common.extensions.showLoadingDialog
 import androidx.navigation.ActionOnlyNavDirections
-import navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment as Navigation
 import androidx.viewbinding.ViewBindings
 
 class ResetPasswordFragment : Fragment(), LifecycleObserver {
