@@ -13,6 +13,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
  */
 abstract class BaseSignupPageFragment : BaseFragment() {
     lateinit var signupPagerViewModel: SignupPagerViewModel
+    abstract val page: SignupPage
 
     open fun applyBottomInset(view: View) {
         applyWindowInsetBottom(view)
@@ -35,7 +36,7 @@ abstract class BaseSignupPageFragment : BaseFragment() {
         // added in onViewCreated.
         signupPagerViewModel.errorEvent.observe(
             viewLifecycleOwner,
-            SignupPageEventObserver(this, 2)
+            SignupFragmentObserver(this, 2)
         )
 
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -54,12 +55,12 @@ abstract class BaseSignupPageFragment : BaseFragment() {
         applyBottomInset(view)
         signupPagerViewModel.navigationEvent.observe(
             viewLifecycleOwner,
-            SignupPageEventObserver(this, 0)
+            SignupFragmentObserver(this, 0)
         )
 
         signupPagerViewModel.successEvent.observe(
             viewLifecycleOwner,
-            SignupPageEventObserver(this, 1)
+            SignupFragmentObserver(this, 1)
         )
     }
 }

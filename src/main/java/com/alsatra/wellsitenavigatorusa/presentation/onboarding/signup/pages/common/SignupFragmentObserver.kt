@@ -3,8 +3,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.co
 import android.content.Intent
 import android.os.Build
 import androidx.lifecycle.Observer
-import com.mapbox.maps.extension.style.sources.StorageFactory
-import launcher.ResultUtils
+import android.widget.Toast
 import androidx.navigation.fragment.NavHostFragment as Navigation
 import androidx.navigation.NavDirections
 
@@ -24,7 +23,7 @@ class SignupFragmentObserver(
                 val intent = it as Intent
                 // Skipped when the fragment is detached, since there is no activity to start from.
                 fragment.activity?.let { a ->
-                    ResultUtils.startActivity(a, intent)
+                    a.startActivity(intent)
                 }
             }
             else -> {
@@ -32,7 +31,7 @@ class SignupFragmentObserver(
                 with(fragment.requireContext()) {
                     // mainExecutor needs API 28, so below that the message is silently dropped.
                     if (Build.VERSION.SDK_INT >= 28) {
-                        StorageFactory.showMessage(this, message, 1, mainExecutor)
+                        mainExecutor.execute { Toast.makeText(this, message, Toast.LENGTH_LONG).show() }
                     }
                 }
             }

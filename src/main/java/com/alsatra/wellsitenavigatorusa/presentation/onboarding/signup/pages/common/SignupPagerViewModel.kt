@@ -7,7 +7,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api3.ApiServiceHolder
-import com.caverock.androidsvg.PreferenceValueReader
 import com.google.gson.Gson
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.SourceSignUp
@@ -21,10 +20,10 @@ import com.alsatra.wellsitenavigatorusa.domain.entities.auth.CheckEmailBody
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.SignupBody
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.UserType
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.Role
-import onboarding.signup.handlers.SignupNamesToPhoneAction
+import onboarding.signup.handlers.ActionSignupNamesFragmentToSignupPhoneFragment
 import java.util.Calendar
 import java.util.Date
-import navigation.ActionOnlyNavDirections
+import androidx.navigation.ActionOnlyNavDirections
 
 /**
  * Holds signup answers across pager pages; the lateinit fields must be set by their update calls
@@ -32,7 +31,7 @@ import navigation.ActionOnlyNavDirections
  */
 class SignupPagerViewModel(val app: Application) : AndroidViewModel(app) {
 
-    private val authRepository = AuthRepository()
+    private val authRepository = AuthRepository
     private val userRepository = ApiAccountRepositoryImpl()
     private val gson = Gson()
 
@@ -110,7 +109,7 @@ class SignupPagerViewModel(val app: Application) : AndroidViewModel(app) {
         val navigationId = when (actualPage) {
             SignupPage.PASSWORD -> ActionOnlyNavDirections(R.id.signup_to_password)
             // NAMES uses a generated action class rather than a bare id, unlike the other pages.
-            SignupPage.NAMES -> SignupNamesToPhoneAction()
+            SignupPage.NAMES -> ActionSignupNamesFragmentToSignupPhoneFragment()
             SignupPage.PHONE -> ActionOnlyNavDirections(R.id.signup_phone_to_ema)
             else -> ActionOnlyNavDirections(R.id.signup_to_main)
         }
@@ -140,8 +139,8 @@ class SignupPagerViewModel(val app: Application) : AndroidViewModel(app) {
         val cookiePoliciesDate = calendar.time
         
         // A missing key reads as 0 credits.
-        val userOldAppCredits = PreferenceValueReader.getInt(
-            PreferenceHelper.Key.USER_OLD_APP_CREDITS, preferences, 0
+        val userOldAppCredits = PreferenceHelper.get<Int>(
+            preferences, PreferenceHelper.Key.USER_OLD_APP_CREDITS, 0
         ) ?: 0
 
         // Installs before the cutoff date or with credits from the old app count as legacy users
@@ -156,19 +155,23 @@ class SignupPagerViewModel(val app: Application) : AndroidViewModel(app) {
         val body =
             SignupBody(
                 email = email,
+                password = null,
                 firstName = firstName,
                 lastName = lastName,
                 phoneNumber = phone,
-                job = employer,
-                preferredGeographies = states,
+                employer = employer,
+                states = states,
                 roles = roles,
                 source = name,
-                customSource = otherSource,
-                device = "Android",
-                title = jobTitle,
-                preferredLanguage = "English",
-                preferredCountry = "United States",
-                kind = kind
+                otherSource = otherSource,
+                platform = "Android",
+                otherRole = jobTitle,
+                language = "English",
+                country = "United States",
+                facebookId = null,
+                googleId = null,
+                socialToken = null,
+                userType = kind
             )
 
 
