@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
+import timber.log.Timber
 import com.alsatra.wellsitenavigatorusa.data.database.DatabaseCustomMarkerStatus
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.AddCustomMarkersBody
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarker
@@ -47,7 +48,7 @@ internal suspend fun CoroutineScope.addNewCustomMarkerTask(
             }
         }
     } catch (e: Exception) {
-        androidx.compose.foundation.draganddrop.a_2.Z("CustomMarker", e)
+        Timber.tag("CustomMarker").e(e)
     }
     // The callback runs on Main only after the network attempt finishes.
     withContext(Dispatchers.Main) {

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
+import timber.log.Timber
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.entities.entrance.AddEntranceBody
 import com.alsatra.wellsitenavigatorusa.data.entities.entrance.Entrance
@@ -59,6 +60,6 @@ internal suspend fun CoroutineScope.addNewEntranceTask(
             }
         }
     } catch (e: Exception) {
-        androidx.compose.foundation.draganddrop.a_2.Z("ApiEntrance", e)
+        Timber.tag("ApiEntrance").e(e)
     }
 }

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
+import timber.log.Timber
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
@@ -35,7 +36,7 @@ internal class ApiResultHandler(
                     if (!res.isSuccessful) return
                     // A null body throws here and is caught below, so nothing is stored.
                     val data = res.body()!!.data
-                    com.bumptech.glide.c_2.P(
+                    PreferenceHelper.put(
                         viewModel.preferences,
                         PreferenceHelper.Key.IS_SUBSCRIPTION_ACTIVE_BY_BACKEND,
                         data.hasActivePlan.toBoolean()
@@ -46,7 +47,7 @@ internal class ApiResultHandler(
                     if (!data.displayReferralPopup) return
                     viewModel.referralPopUp.preparePopUp(viewModel.viewModelScope, { viewModel.finish() })
                 } catch (ex: Exception) {
-                    androidx.compose.foundation.draganddrop.a_2.Z("Subscription", ex)
+                    Timber.tag("Subscription").e(ex)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
-import androidx.compose.foundation.draganddrop.a_2
+import timber.log.Timber
 
 /**
  * Failures are only logged, so a caller cannot tell whether the server delete succeeded.
@@ -12,6 +12,6 @@ suspend fun MapViewModel.deleteCustomMarkerRequest(accessToken: String, onlineId
             markerId = onlineId
         )
     } catch (e: Exception) {
-        a_2.Z("Delete Custom Marker", e)
+        Timber.tag("Delete Custom Marker").e(e)
     }
 }

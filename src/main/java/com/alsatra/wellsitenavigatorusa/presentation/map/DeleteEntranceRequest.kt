@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
-import androidx.compose.foundation.draganddrop.a_2
+import timber.log.Timber
 import api3.ApiServiceHolder
 
 /**
@@ -19,7 +19,7 @@ suspend fun MapViewModel.deleteEntranceRequest(entranceId: String, onlineId: Int
             )
         } catch (e: Exception) {
             // Network errors are logged and swallowed; the local deletion is not rolled back.
-            a_2.Z("Delete Entrance", e)
+            Timber.tag("Delete Entrance").e(e)
         }
     }
 }

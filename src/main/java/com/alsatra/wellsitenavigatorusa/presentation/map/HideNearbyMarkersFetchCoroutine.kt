@@ -22,7 +22,7 @@ suspend fun MapViewModel.hideNearbyMarkersFetch(
             // While favorites are showing, nearbyMarkers is left unchanged, but the preference and
             // flag are still reset.
             if(!MapFragment.showingFavorites) nearbyMarkers.value = marker
-            com.bumptech.glide.c_2.P(preferences, PreferenceHelper.Key.USER_SHOW_NEARBY_MARKERS, false)
+            PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_SHOW_NEARBY_MARKERS, false)
             nearbyShown.value = false
         }
 }

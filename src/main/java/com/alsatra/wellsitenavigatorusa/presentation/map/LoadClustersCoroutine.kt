@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
+import timber.log.Timber
 import com.google.android.gms.maps.model.LatLng
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.SortMyCluster
@@ -61,7 +62,7 @@ suspend fun MapViewModel.loadClusters(
             clusterResults.value = it.take(clusterLimit)
         }
     } catch (e: java.lang.Exception) {
-        androidx.compose.foundation.draganddrop.a_2.Z("Cluster", e)
+        Timber.tag("Cluster").e(e)
         e.printStackTrace()
     }
 }

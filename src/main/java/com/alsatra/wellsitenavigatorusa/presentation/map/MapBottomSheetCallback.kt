@@ -1,8 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
+import timber.log.Timber
 import android.view.View
 
-import androidx.compose.foundation.draganddrop.a_2
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ModalCallback
@@ -16,7 +16,7 @@ class MapBottomSheetCallback(@JvmField val fragment: MapFragment) : ModalCallbac
         val text = try {
             fragment.binding
         } catch (e: Exception) {
-            a_2.Z("BottomSheet", e)
+            Timber.tag("BottomSheet").e(e)
             return
         }
         if (text == null) return
@@ -26,7 +26,7 @@ class MapBottomSheetCallback(@JvmField val fragment: MapFragment) : ModalCallbac
         val i: Int = try {
             itemImpl.visibility
         } catch (e: Exception) {
-            a_2.Z("BottomSheet", e)
+            Timber.tag("BottomSheet").e(e)
             return
         }
         // Assumes the scroll container is a ConstraintLayout; any other type throws and is logged
@@ -67,7 +67,7 @@ class MapBottomSheetCallback(@JvmField val fragment: MapFragment) : ModalCallbac
             hmm.alpha = 1 - slideOffset
             itemImpl.alpha = slideOffset
         } catch (e: Exception) {
-            a_2.Z("BottomSheet", e)
+            Timber.tag("BottomSheet").e(e)
         }
     }
 

@@ -1,33 +1,1177 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
-import android.content.SharedPreferences
+import android.widget.Toast
+import timber.log.Timber
+import analytics.Analytics
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.util.Log
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.billing.BillingUseCase
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
+import com.alsatra.wellsitenavigatorusa.common.MarkerType
+import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
+import com.alsatra.wellsitenavigatorusa.common.extensions.launchRequest
+import com.alsatra.wellsitenavigatorusa.common.utils.EnumParsers
+import com.alsatra.wellsitenavigatorusa.common.utils.EventType
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
+import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.get
+import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
+import com.alsatra.wellsitenavigatorusa.core.domain.preferences.RemoteConfigValueReader
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.AddCustomMarkersBody
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarker
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.FolderCustomMarkerBody
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_navigation.NavigationCustomData
+import com.alsatra.wellsitenavigatorusa.data.entities.entrance.Entrance
+import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteInfo
+import com.alsatra.wellsitenavigatorusa.data.entities.feature.UserFeaturesEnum
+import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayerType
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.MarkerTag
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.MarkerTypeEnum
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.MyFakeLocation
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.MyLocation
-import com.alsatra.wellsitenavigatorusa.data.entities.markers.SortMyLocation
-import com.alsatra.wellsitenavigatorusa.data.entities.markers.toMyLocation
-import com.alsatra.wellsitenavigatorusa.data.entities.record_route.RecordRouteDetailResponse
+import com.alsatra.wellsitenavigatorusa.data.entities.route.RouteTrackBody
+import com.alsatra.wellsitenavigatorusa.data.entities.third_party_links.ThirdPartlyLinkData
+import com.alsatra.wellsitenavigatorusa.data.repositories.ApiAccountRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.data.repositories.CustomMarkerFolderRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.CustomMarkersRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.DbCustomMarkersRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepository2
+import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository2
+import com.alsatra.wellsitenavigatorusa.data.repositories.FolderRepository3
 import com.alsatra.wellsitenavigatorusa.data.repositories.LayerRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.MapMarkerRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.OnlineMarkerRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.PinnedMarkerRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.RouteRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.SessionRepository
+import com.alsatra.wellsitenavigatorusa.domain.entities.auth.UserType
+import com.alsatra.wellsitenavigatorusa.domain.entities.user.PermissionData
+import com.alsatra.wellsitenavigatorusa.domain.entities.user.PermissionRequest
+import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
+import com.alsatra.wellsitenavigatorusa.presentation.common.ReferralPopUp
 import com.alsatra.wellsitenavigatorusa.presentation.map.geohash.GeoHash
+import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RoutePlan
+import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RouteStop
+import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RouteWaypointsViewModel
+import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.StopType
+import dagger.hilt.EntryPoints
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import zoom.ZoomPrecision
+import android.content.SharedPreferences
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.SortMyLocation
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.toMyLocation
+import com.alsatra.wellsitenavigatorusa.data.entities.record_route.RecordRouteDetailResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import retrofit2.Response
 
-class MapViewModel {
-    private lateinit var preferences: SharedPreferences
-    private lateinit var layerRepository: LayerRepository
-    private lateinit var routeRepository: RouteRepository
-    private lateinit var onlineMarkerRepository: OnlineMarkerRepository
+/**
+ * Map screen state holder: tracks the selected marker, the markers kept on the map after
+ * deselection, and pushes marker, cluster and popup state to the view through LiveData. Also
+ * receives billing purchase updates, which it only logs.
+ */
+open class MapViewModel(
+    private val app: WellsiteApplication,
+    private val savedRouteViewModel: RouteWaypointsViewModel?
+) : AndroidViewModel(app), PurchasesUpdatedListener {
+
+    /**
+     * The one job loading markers or clusters; each new load cancels it first, so only the latest
+     * viewport's result is posted.
+     */
+    var markersJob: Job? = null
+    var selectedMarker: Marker? = null
+    var onlineSelectionJob: Job? = null
+    var fakeLocation: MyFakeLocation? = null
+    /**
+     * Time of the last accepted loadMarkers call in epoch milliseconds; calls arriving within the
+     * debounce window after it are dropped.
+     */
+    var lastMarkersLoadTime = 0L
+    var markerSelection: SavedMarkerSelection? = null
+    /**
+     * Null until loadFavoritesInfo finishes; lookups against it return null meanwhile, so markers
+     * draw with the default color.
+     */
+    var favoritesInfo: ArrayList<FavoriteInfo>? = null
+    var currentLayerName: String? = null
+    var currentMarkerId: String? = null
+    var cameraPositionCached: Boolean = false
+    var cachedCameraPosition: CameraPosition? = null
+    var currentMarkerName: String? = null
+    var welcomePopUpType: WelcomePopUpType? = null
+
+    val loadingState = MutableLiveData<Any>()
+    /**
+     * Timestamp pattern for the postponed-popup dates written to preferences; readers of those
+     * keys must parse with the same pattern.
+     */
+    private val g = "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
+    private val billingUseCase = BillingUseCase(app)
+
+    /**
+     * Every repository below shares the one database singleton from getInstance rather than
+     * opening its own.
+     */
+    private val databaseDao =
+        androidx.work.impl.model.c_2(WellsiteDatabase.getInstance(app.applicationContext))
+
+    /**
+     * All icons are decoded once at construction, so building the view model costs one bitmap per
+     * drawable; createIcon throws if a drawable is missing.
+     */
+    private val favoriteBigMarkerIcon = createIcon(R.drawable.favorite_big_marker)
+    private val addIcon = createIcon(R.drawable.add)
+    private val redMarkerIcon = createIcon(R.drawable.ic_red_marker)
+    private val greyMarkerIcon = createIcon(R.drawable.ic_grey_marker)
+    private val defaultSelectedIcon = createIcon(R.drawable.ic_default_selected_marker)
+    private val defaultUnselectedIcon = createIcon(R.drawable.ic_default_unselected_marker)
+    private val pinkSelectedIcon = createIcon(R.drawable.ic_pink_selected_marker)
+    private val pinkUnselectedIcon = createIcon(R.drawable.ic_pink_unselected_marker)
+    private val redSelectedIcon = createIcon(R.drawable.ic_red_selected_marker)
+    private val redUnselectedIcon = createIcon(R.drawable.ic_red_unselected_marker)
+    private val orangeSelectedIcon = createIcon(R.drawable.ic_orange_selected_marker)
+    private val orangeUnselectedIcon = createIcon(R.drawable.ic_orange_unselected_marker)
+    private val yellowSelectedIcon = createIcon(R.drawable.ic_yellow_selected_marker)
+    private val yellowUnselectedIcon = createIcon(R.drawable.ic_yellow_unselected_marker)
+    private val greenSelectedIcon = createIcon(R.drawable.ic_green_selected_marker)
+    private val greenUnselectedIcon = createIcon(R.drawable.ic_green_unselected_marker)
+    private val blueSelectedIcon = createIcon(R.drawable.ic_blue_selected_marker)
+    private val blueUnselectedIcon = createIcon(R.drawable.ic_blue_unselected_marker)
+    private val purpleSelectedIcon = createIcon(R.drawable.ic_purple_selected_marker)
+    private val purpleUnselectedIcon = createIcon(R.drawable.ic_purple_unselected_marker)
+    private val graySelectedIcon = createIcon(R.drawable.ic_gray_selected_marker)
+    private val grayUnselectedIcon = createIcon(R.drawable.ic_gray_unselected_marker)
+    var filterTypes: List<String> = emptyList()
+    private val sessionRepository = SessionRepository()
+    private val favoriteRepository = FavoriteRepository(0)
+    private val customMarkersRepository = CustomMarkersRepository()
+    private val entranceRepository = EntranceRepository()
+    private val accountRepository = ApiAccountRepositoryImpl()
+    private val customMarkersCacheRepository = CustomMarkersRepository()
+    private val onlineMarkerRepository = OnlineMarkerRepository()
+    private val routeRepository = RouteRepository()
+    private val favoriteDbRepository =
+        FavoriteRepository2(WellsiteDatabase.getInstance(app.applicationContext), null)
+    private val folderRepository = FolderRepository3(WellsiteDatabase.getInstance(app.applicationContext))
+    private val layerRepository = LayerRepository(WellsiteDatabase.getInstance(app.applicationContext))
+    private val dbCustomMarkersRepository =
+        DbCustomMarkersRepository(WellsiteDatabase.getInstance(app.applicationContext))
+    private val entranceDbRepository = EntranceRepository2(WellsiteDatabase.getInstance(app.applicationContext))
+    private val databaseHelper =
+        com.google.firebase.crashlytics.internal.common.i_2(WellsiteDatabase.getInstance(app.applicationContext))
+    private val pinnedMarkerRepository =
+        PinnedMarkerRepository(WellsiteDatabase.getInstance(app.applicationContext))
+    private val customMarkerFolderRepository =
+        CustomMarkerFolderRepository(WellsiteDatabase.getInstance(app.applicationContext))
+    private val temporaryMarkers = ArrayList<Marker>()
+    /**
+     * Markers left on the map after deselection (pinned, in the shown folder, or kept at high
+     * zoom); clearKeptMarkers removes them from the map. Entries may be null.
+     */
+    private val keptMarkers = ArrayList<Marker?>()
+    private val auxiliaryMarkers = ArrayList<Marker>()
+    private val secondaryMarkers = ArrayList<Marker>()
+    val markersLiveData = MutableLiveData<List<Any>>()
+    val customMarkersLiveData = MutableLiveData<List<CustomMarker>>()
+    val clustersLiveData = MutableLiveData<List<Any>>()
+    val entrancesLiveData = MutableLiveData<Any?>()
+    val resultLiveData = MutableLiveData<Any>()
+    val statusLiveData = MutableLiveData<Any>()
+    val messageLiveData = MutableLiveData<Any>()
+
+    val consentSavedEvent = SingleLiveEvent<Boolean>()
+    val refreshEvent = SingleLiveEvent<Any>()
+    val navigationEvent = SingleLiveEvent<Any>()
+    val deepLinkEvent = SingleLiveEvent<Any>()
+    val nearbyMarkersVisible = SingleLiveEvent<Boolean>()
+    val nearbyCustomMarkersVisible = SingleLiveEvent<Boolean>()
+    val nearbyInfo = MutableLiveData<Any>()
+    val onlyFavoritesVisible = SingleLiveEvent<Boolean>()
+    val referralPopUp = ReferralPopUp()
+    val referralEvent = SingleLiveEvent<Any>()
+    val referralState = MutableLiveData<Any>()
+    val customRoutesDenied = MutableLiveData<Boolean>()
+    val routeStopsState = MutableLiveData<Any>()
+    val smsConsentPopUp = MutableLiveData<Boolean>()
+    val switchToAnnualPopUp = MutableLiveData<Boolean>()
+    val userInfoPopUp = MutableLiveData<Boolean>()
+    val subscriptionPopUp = MutableLiveData<Boolean>()
+    val postTrialPopUp = MutableLiveData<Boolean>()
+    val migrationEvent = SingleLiveEvent<Any>()
+
+    /**
+     * Created on first use, so remote config is only read when a load needs a limit or debounce
+     * value.
+     */
+    private val remoteConfig = lazy {
+        RemoteConfigValueReader()
+    }
+
+    private val preferences =
+        WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
+    private val persistentPreferences =
+        WellsiteApplication.instance.getSharedPreferences("wellsite_persistent_preferences", Context.MODE_PRIVATE)
+
+    /**
+     * Runs while the class is still initializing, so only members declared above this block are
+     * set; inProgress below is not yet assigned.
+     */
+    init {
+        loadLayer()
+    }
+
+    private val inProgress = AtomicBoolean(false)
+
+    /**
+     * Sends the selected types joined with commas only when 1 to 34 are chosen; an empty list or
+     * 35 or more falls back to "ALL".
+     */
+    private fun getLayerFilter(): String {
+        if (filterTypes.isNotEmpty() && filterTypes.size < 35) {
+            return filterTypes.joinToString(",")
+        }
+        return "ALL"
+    }
+
+    /**
+     * Anything other than "RIGS" or "SWD", including no stored layer, gets the third string.
+     */
+    private fun getLayerDisplayName(): String {
+        val layer = preferences.get<String>(PreferenceHelper.Key.USER_LAYER)
+        if (layer == "RIGS") {
+            return app.getString(2132083884)
+        }
+        if (layer == "SWD") {
+            return app.getString(2132083885)
+        }
+        return app.getString(2132083886)
+    }
+
+    /**
+     * Raises the subscription popup only for non-business users whose type is not legacy; a
+     * missing type counts as NEW.
+     */
+    private fun manageSubscriptionPopUpAfterLogin() {
+        val isBusiness = preferences.get<Boolean>(PreferenceHelper.Key.USER_IS_BUSINESS)
+        if (isBusiness != true) {
+            val userType = preferences.get<String>(PreferenceHelper.Key.USER_TYPE)
+            if (!EnumParsers.toUserType(userType ?: UserType.NEW.getValue()).isLegacy()) {
+                viewModelScope.launch {
+                    subscriptionPopUp.postValue(true)
+                }
+                return
+            }
+        }
+    }
+
+    fun createIcon(drawableId: Int): BitmapDescriptor {
+        val drawable = ContextCompat.getDrawable(getApplication<WellsiteApplication>(), drawableId)!!
+        return BitmapDescriptorFactory.fromBitmap(drawable.toBitmap())
+    }
+
+    /**
+     * A missing feature list means no features are enabled; the stored value must be a JSON array
+     * of feature keys.
+     */
+    fun checkFeatureEnabled(feature: UserFeaturesEnum): Boolean {
+        val userFeaturesType =
+            object : TypeToken<List<String?>?>() {}.type
+        val featureListStr = preferences.get<String>(PreferenceHelper.Key.USER_FEATURES)
+        val featureList =
+            if (featureListStr == null) emptyList() else Gson().fromJson<List<String>>(
+                featureListStr,
+                userFeaturesType
+            )
+        return featureList.contains(feature.getKey())
+    }
+
+    /**
+     * Order matters: the previous selection is reset before the new marker is taken out of
+     * keptMarkers and restyled, so the old one is not restyled after the new one is set. Any
+     * exception leaves the selection unchanged.
+     */
+    fun setMarker(marker: Marker?) {
+        try {
+            val tag = marker?.tag as? MarkerTag
+            val favoriteInfo = findFavoriteInfo(tag?.getMarkerId())
+            val favoriteColor = favoriteInfo?.getColor() ?: FavoriteColors.DEFAULT
+            val bitmapMarker = getFocusedMarkerIcon(favoriteColor, false)
+            resetMarker()
+            keptMarkers.remove(marker)
+            marker?.setIcon(bitmapMarker)
+            selectedMarker = marker
+        } catch (ex: Exception) {
+        }
+    }
+
+    /**
+     * Returns the "unselected" drawable set, used for the focused marker; getMarkerIcon returns
+     * the "selected" set for resting markers. Unknown or default colors fall back by whether the
+     * user created the marker.
+     */
+    fun getFocusedMarkerIcon(color: FavoriteColors?, isUserCreated: Boolean) =
+        when (color) {
+            FavoriteColors.RED -> redUnselectedIcon
+            FavoriteColors.ORANGE -> orangeUnselectedIcon
+            FavoriteColors.YELLOW -> yellowUnselectedIcon
+            FavoriteColors.GREEN -> greenUnselectedIcon
+            FavoriteColors.BLUE -> blueUnselectedIcon
+            FavoriteColors.PURPLE -> purpleUnselectedIcon
+            FavoriteColors.PINK -> pinkUnselectedIcon
+            FavoriteColors.GRAY -> grayUnselectedIcon
+            else -> if (isUserCreated) greyMarkerIcon else defaultUnselectedIcon
+        }
+
+    fun getMarkerIcon(color: FavoriteColors?, isUserCreated: Boolean) = when (color) {
+        FavoriteColors.RED -> redSelectedIcon
+        FavoriteColors.ORANGE -> orangeSelectedIcon
+        FavoriteColors.YELLOW -> yellowSelectedIcon
+        FavoriteColors.GREEN -> greenSelectedIcon
+        FavoriteColors.BLUE -> blueSelectedIcon
+        FavoriteColors.PURPLE -> purpleSelectedIcon
+        FavoriteColors.PINK -> pinkSelectedIcon
+        FavoriteColors.GRAY -> graySelectedIcon
+        else -> if (isUserCreated) redMarkerIcon else defaultSelectedIcon
+    }
+
+    fun createFakeLocationMarker(fakeLocation: MyFakeLocation): MarkerOptions {
+        this.fakeLocation = fakeLocation
+        val latLng = LatLng(fakeLocation.getLatitude(), fakeLocation.getLongitude())
+        return com.google.android.gms.maps.model.MarkerOptions()
+            .position(latLng)
+            .icon(defaultUnselectedIcon)
+            .title(fakeLocation.getName())
+            .snippet(fakeLocation.getDescription())
+    }
+
+    /**
+     * Pairs the options with the favorite color so the caller can tag the marker; the snippet is
+     * the API number and county joined by "//".
+     */
+    fun createLocationMarker(location: MyLocation): Pair<MarkerOptions, FavoriteColors> {
+        val favoriteInfo = findFavoriteInfo(location.getId())
+        val favoriteColor = favoriteInfo?.getColor() ?: FavoriteColors.DEFAULT
+        val customMarker = getMarkerIcon(
+            color = favoriteColor,
+            isUserCreated = false
+        )
+        val latLng = LatLng(location.getLatitude(), location.getLongitude())
+        return com.google.android.gms.maps.model.MarkerOptions()
+            .position(latLng)
+            .icon(customMarker)
+            .title(location.getName())
+            .snippet(location.getApiNum() + "//" + location.getCounty()) to favoriteColor
+    }
+
+    fun postponeUserInfoPopUp() {
+        // Stores the current time, not a future one, as the postponement start.
+        val dateString = java.text.SimpleDateFormat(g).format(
+            Date()
+        )
+        PreferenceHelper.put(preferences, PreferenceHelper.Key.SHOW_USER_INFO_POP_UP_POSTPONED, dateString)
+        userInfoPopUp.postValue(false)
+    }
+
+    fun openCustomNavigation(
+        customData: NavigationCustomData,
+        openSettings: Boolean,
+        thirdPartlyLinks: ThirdPartlyLinkData?
+    ) {
+        if (!checkFeatureEnabled(UserFeaturesEnum.CUSTOM_ROUTES) && !openSettings) {
+            customRoutesDenied.postValue(true)
+        } else {
+            savedRouteViewModel?.setCustomNavigationData(customData)
+            savedRouteViewModel?.thirdPartyLinks?.postValue(thirdPartlyLinks)
+            navigationEvent.postValue(ActionMapFragmentToCustomNavigation(openSettings))
+        }
+    }
+
+    open fun navigateToLocation(latLng: LatLng, description: String?) {
+        // An empty or null description falls back to the generic selected-location label.
+        val finalDescription =
+            description?.takeIf { it.isNotEmpty() } ?: app.getString(R.string.selected_location)
+        val coordinate = Coordinate(
+            latLng.latitude,
+            latLng.longitude
+        )
+        savedRouteViewModel?.let {
+            val selectedEntrance = RoutePlan(
+                listOf(
+                    RouteStop(
+                        coordinate = coordinate,
+                        description = finalDescription,
+                        stopType = StopType.MARKER
+                    )
+                )
+            )
+            // The selected stop is cleared before the new single-stop plan is posted.
+            it.selectedStop.postValue(null)
+            it.routePlan.postValue(
+                selectedEntrance
+            )
+        }
+    }
+
+    /**
+     * Throws if there is no access token; returns without calling the callback when no marker is
+     * selected.
+     */
+    fun addNewEntrance(newEntrance: Entrance, callback: (Entrance?) -> Unit) {
+        val token = preferences.get<String>(PreferenceHelper.Key.ACCESS_TOKEN)!!
+        val markerId = getSelectedMarkerId() ?: return
+        Analytics.logEvent(EventType.ADD_ENTRANCE) {
+            param("entrance", newEntrance.toString())
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            val entrance = entranceRepository.addEntrance(token, markerId, newEntrance)
+            withContext(Dispatchers.Main) { callback(entrance) }
+        }
+    }
+
+    fun resetCustomMarker(keepSelected: Boolean = false) {
+        // Throws if nothing is selected. Removal happens later, after the pinned lookup, so
+        // selectedMarker may have moved on by then; the captured marker is the one handled.
+        val marker = selectedMarker!!
+        customMarkerIsPinned(getSelectedMarkerId()) { isPinned ->
+            if (isPinned || keepSelected) keptMarkers.add(marker) else marker.remove()
+        }
+    }
+
+    fun addToPinnedMarkers(
+        marker: Marker?,
+        name: String? = null,
+        description: String? = null,
+        onPinned: (() -> Unit)? = null
+    ) {
+        val userId = preferences.get<Int>(PreferenceHelper.Key.USER_ID) ?: return
+        val layer = preferences.get<String>(PreferenceHelper.Key.USER_LAYER)
+        val tag = marker?.tag as? MarkerTag ?: return
+        val markerId = tag.getMarkerId() ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            pinnedMarkerRepository.pinMarker(markerId, userId, layer, name, description)
+            withContext(Dispatchers.Main) { onPinned?.invoke() }
+        }
+    }
+
+    /**
+     * Decides whether the deselected location marker stays on the map, checked in order: the
+     * favorites-only folder filter, then pinned status when nearby markers are hidden, and
+     * otherwise it is kept only when another marker was selected.
+     */
+    fun resetSelectedLocation(previousMarkerId: String?, keep: Boolean) {
+        val userId = preferences.get<Int>(PreferenceHelper.Key.USER_ID) ?: return
+        val layer = preferences.get<String>(PreferenceHelper.Key.USER_LAYER) ?: return
+        val marker = selectedMarker!!
+        val markerId = getSelectedMarkerId()!!
+        if (onlyFavoritesVisible.value == true) {
+            // Only favorites are shown: keep the marker when it belongs to the folder being shown
+            val folderId = preferences.get<Long>(PreferenceHelper.Key.USER_FOLDER_SHOWING_FAVORITES)
+            // -1 stands for no folder; it becomes null, so only favorites whose folder list holds
+            // a null match.
+            val shownFolder = folderId?.takeIf { it != -1L }
+            val isInShownFolder = favoritesInfo
+                ?.firstOrNull { it.getMarkerId() == markerId }
+                ?.getFolders()
+                ?.any { it == shownFolder }
+            if (isInShownFolder != true) {
+                marker.remove()
+                return
+            }
+            keptMarkers.add(marker)
+            return
+        }
+        if (nearbyMarkersVisible.value != true) {
+            viewModelScope.launch(Dispatchers.IO) {
+                val isPinned = pinnedMarkerRepository.isPinned(markerId, layer, userId)
+                withContext(Dispatchers.Main) {
+                    if (isPinned || keep) keptMarkers.add(marker) else marker.remove()
+                }
+            }
+            return
+        }
+        // When nearby markers are shown, reselecting the same marker does not add it to
+        // keptMarkers again.
+        if (markerId != previousMarkerId) {
+            keptMarkers.add(marker)
+        }
+    }
+
+    /**
+     * Restores the icon before removing or keeping the marker, so a kept marker shows its resting
+     * style.
+     */
+    fun resetMarker() {
+        try {
+            val marker = selectedMarker ?: return
+            val tag = marker.tag as? MarkerTag ?: return
+            val markerType = tag.getMarkerTagEnum()
+            resetMarkerIcon()
+            when (markerType) {
+                MarkerTypeEnum.ADD_CUSTOM_MARKER -> selectedMarker!!.remove()
+                MarkerTypeEnum.CUSTOM_MARKER -> resetCustomMarker()
+                MarkerTypeEnum.LOCATION -> resetSelectedLocation(null, true)
+                MarkerTypeEnum.FAKE_LOCATION -> selectedMarker?.remove()
+                else -> selectedMarker?.remove()
+            }
+        } catch (e: Exception) {
+            Timber.tag("Selected Marker").e(e)
+        }
+    }
+
+    fun resetMarkerIcon() {
+        try {
+            val tag = selectedMarker?.tag as? MarkerTag
+            if (tag != null) {
+                when (tag.getMarkerTagEnum()) {
+                    MarkerTypeEnum.ADD_CUSTOM_MARKER -> selectedMarker!!.setIcon(addIcon)
+                    MarkerTypeEnum.CUSTOM_MARKER -> {
+                        // A color from the loaded custom marker list wins over the one stored in
+                        // the tag.
+                        val color = findCustomMarker(tag.getMarkerId())?.getColor() ?: tag.getColor().getValue()
+                        selectedMarker!!.setIcon(getMarkerIcon(EnumParsers.toFavoriteColor(color), true))
+                    }
+                    else -> selectedMarker!!.setIcon(getMarkerIcon(tag.getColor(), false))
+                }
+            }
+        } catch (e: Exception) {
+            Timber.tag("MarkerTag").e(e)
+        }
+    }
+
+    fun routeTrackCallback(latitude: Double, longitude: Double) {
+        val tag = selectedMarker?.tag as? MarkerTag
+        if (tag != null && tag.getMarkerTagEnum() != MarkerTypeEnum.CUSTOM_MARKER) {
+            // Only numeric marker ids are tracked; custom markers and non-numeric ids are skipped.
+            val locationId = tag.getMarkerId()?.toIntOrNull() ?: return
+            val userId = preferences.get<Int>(PreferenceHelper.Key.USER_ID) ?: return
+            val body = RouteTrackBody(latitude, longitude, locationId, "", userId)
+            viewModelScope.launch(Dispatchers.IO) {
+                routeRepository.trackRoute(body)
+            }
+        }
+    }
+
+    fun saveConsentToReceiveMessage(allow: Boolean) {
+        val token = preferences.get<String>(PreferenceHelper.Key.ACCESS_TOKEN) ?: return
+        // The popup is hidden before the request and shown again if it fails, so the user can
+        // retry.
+        smsConsentPopUp.postValue(false)
+        val request = PermissionRequest(listOf(PermissionData("AllowSMSNotification", allow)))
+        viewModelScope.launchRequest(
+            { sessionRepository.savePermissions(token, request) },
+            { consentSavedEvent.postValue(allow) },
+            { smsConsentPopUp.postValue(true) }
+        )
+    }
+
+    fun saveRecentSearch(name: String, latLng: LatLng, locationId: String, description: String?) {
+        val userId = preferences.get<Int>(PreferenceHelper.Key.USER_ID)!!
+        val layer = preferences.get<String>(PreferenceHelper.Key.USER_LAYER) ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            layerRepository.saveRecentSearch(
+                userId, layer, locationId, latLng.latitude, latLng.longitude, name, description
+            )
+        }
+    }
+
+    fun selectFromId(markerId: String, layer: String?, markerType: String?, callback: (Any?) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val location = onlineMarkerRepository.getMarker(markerId, layer, markerType)
+            withContext(Dispatchers.Main) { callback(location) }
+        }
+    }
+
+    fun selectOnlineFromId(markerId: String, callback: (Any?) -> Unit) {
+        val token = preferences.get<String>(PreferenceHelper.Key.ACCESS_TOKEN) ?: return
+        // A newer lookup cancels the pending one, so only the latest marker's callback runs.
+        onlineSelectionJob?.cancel()
+        onlineSelectionJob = viewModelScope.launchRequest(
+            { onlineMarkerRepository.getOnlineMarker(token, markerId) },
+            { callback(it) },
+            { }
+        )
+    }
+
+    fun setFavoriteCallback(openEditor: Boolean) {
+        val tag = selectedMarker?.tag as? MarkerTag ?: return
+        val markerId = tag.getMarkerId() ?: return
+        if (openEditor) {
+            val markerName = getSelectedMarkerTitle() ?: "-"
+            navigationEvent.postValue(ActionMapFragmentToNewOrEditFavorite(markerId, markerName, null, null, null))
+            return
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            favoriteRepository.removeFavorite(markerId, tag)
+            // Favorites are reloaded after a removal, so the selected marker's color lookup no
+            // longer finds it.
+            loadFavoritesInfo(null)
+        }
+    }
+
+    fun setLayer(layer: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Written from an IO thread into the shared companion field; readers may see the old
+            // type until this finishes.
+            currentLayerType = layerRepository.getLayerType(layer)
+        }
+    }
+
+    /**
+     * Shows again once at least 30 whole days have passed since it was last shown; no or negative
+     * timestamp means show now. Example: 2,592,000,000 ms elapsed is exactly 30 days.
+     */
+    fun shouldShowReferralAfterTrial(): Boolean {
+        val shownWhen = persistentPreferences.get<Long>(PreferenceHelper.Key.PERSISTENT_REFERRAL_AFTER_TRIAL_SHOWN_WHEN)
+        if (shownWhen != null && shownWhen >= 0L) {
+            val now = androidx.constraintlayout.core.parser.b_2.b()
+            val seconds = (now - shownWhen) / 1000
+            return seconds / 60 / 60 / 24 >= 30L
+        }
+        return true
+    }
+
+    fun customMarkerIsPinned(markerId: String?, callback: (Boolean) -> Unit) {
+        val userId = preferences.get<Int>(PreferenceHelper.Key.USER_ID) ?: return
+        // A null id is reported as unpinned right away; a missing user id means the callback is
+        // never called.
+        if (markerId == null) {
+            callback(false)
+            return
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            val isPinned = pinnedMarkerRepository.isCustomMarkerPinned(markerId, userId)
+            withContext(Dispatchers.Main) { callback(isPinned) }
+        }
+    }
+
+    /**
+     * Pins or unpins the selected marker; custom markers use their own pin table, other markers
+     * also store layer, name and description and show a layer-specific toast when pinned.
+     */
+    fun showMarkerCallback(pin: Boolean, name: String?, description: String?, onDone: (() -> Unit)?) {
+        val userId = preferences.get<Int>(PreferenceHelper.Key.USER_ID) ?: return
+        if (getSelectedMarkerId() == null) return
+        if (pin) {
+            if (getSelectedMarkerType() == MarkerTypeEnum.CUSTOM_MARKER) {
+                val markerId = getSelectedMarkerId()!!
+                viewModelScope.launch(Dispatchers.IO) {
+                    pinnedMarkerRepository.pinCustomMarker(markerId, userId)
+                    withContext(Dispatchers.Main) { onDone?.invoke() }
+                }
+                return
+            }
+            val layer = preferences.get<String>(PreferenceHelper.Key.USER_LAYER)
+            val message = if (layer == "RIGS") {
+                app.getString(2132083572)
+            } else if (layer == "SWD") {
+                app.getString(2132083573)
+            } else {
+                app.getString(2132083574)
+            }
+            Toast.makeText(app.applicationContext, message, Toast.LENGTH_SHORT).show()
+            addToPinnedMarkers(selectedMarker!!, name, description, onDone)
+            return
+        }
+        if (getSelectedMarkerType() == MarkerTypeEnum.CUSTOM_MARKER) {
+            val markerId = getSelectedMarkerId()!!
+            viewModelScope.launch(Dispatchers.IO) {
+                pinnedMarkerRepository.unpinCustomMarker(markerId, userId)
+                withContext(Dispatchers.Main) { onDone?.invoke() }
+            }
+            return
+        }
+        val layer = preferences.get<String>(PreferenceHelper.Key.USER_LAYER)
+        val markerId = getSelectedMarkerId()!!
+        viewModelScope.launch(Dispatchers.IO) {
+            pinnedMarkerRepository.unpinMarker(markerId, userId, layer, name, description)
+            withContext(Dispatchers.Main) { onDone?.invoke() }
+        }
+    }
+
+    fun showNearbyCustomMarkers() {
+        PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_SHOW_NEARBY_CUSTOM_MARKERS, true)
+        nearbyCustomMarkersVisible.postValue(true)
+    }
+
+    fun showNearbyMarkers() {
+        PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_SHOW_NEARBY_MARKERS, true)
+        nearbyMarkersVisible.postValue(true)
+    }
+
+    fun clearTemporaryMarkers() {
+        for (marker in temporaryMarkers) {
+            marker.remove()
+        }
+        temporaryMarkers.clear()
+    }
+
+    fun postponeSwitchToAnnual() {
+        val format: DateFormat = SimpleDateFormat(g)
+        val key = PreferenceHelper.Key.SHOW_SWITCH_TO_ANNUAL_POSTPONED
+        val postponed = preferences.get<String>(key, "")
+        if (!postponed.isNullOrEmpty() && postponed != "FILLED") {
+            PreferenceHelper.put(preferences, key, format.format(Date()))
+        } else {
+            val calendar = Calendar.getInstance()
+            // This shifted calendar value is not used; both branches store the current time.
+            calendar.add(Calendar.DAY_OF_MONTH, -5)
+            calendar.time
+            PreferenceHelper.put(preferences, key, format.format(Date()))
+        }
+        switchToAnnualPopUp.postValue(false)
+    }
+
+    fun clearKeptMarkers() {
+        for (marker in keptMarkers) {
+            marker?.remove()
+        }
+        keptMarkers.clear()
+    }
+
+    fun findCustomMarker(id: String?): CustomMarker? =
+        customMarkersLiveData.value?.firstOrNull { it.getId() == id }
+
+    /**
+     * Only API markers with an id load entrances; anything else posts null and calls back with
+     * null at once on the calling thread.
+     */
+    fun getEntrances(markerId: String?, type: MarkerType?, callback: ((List<Entrance>?) -> Unit)?) {
+        if (markerId != null && type == MarkerType.API_MARKER) {
+            viewModelScope.launch(Dispatchers.IO) {
+                val entrances = entranceDbRepository.getEntrances(markerId)
+                entrancesLiveData.postValue(entrances)
+                withContext(Dispatchers.Main) { callback?.invoke(entrances) }
+            }
+            return
+        }
+        entrancesLiveData.postValue(null)
+        callback?.invoke(null)
+    }
+
+    fun findFavoriteInfo(id: String?): FavoriteInfo? =
+        favoritesInfo?.firstOrNull { it.getMarkerId() == id }
+
+    suspend fun getLastKnownLocation(context: Context): LatLng? {
+        return try {
+            val applicationContext = context.applicationContext
+            val locationService = EntryPoints.get(
+                applicationContext,
+                ServiceKey::class.java
+            ).locationService()
+            val location = locationService.getLastKnownLocation().getData()
+            if (location != null) LatLng(location.latitude, location.longitude) else null
+        } catch (e: Exception) {
+            Timber.tag("GetLastKnownLocation").e(e)
+            null
+        }
+    }
+
+    fun getUserLayer(): String? = preferences.get<String>(PreferenceHelper.Key.USER_LAYER)
+
+    fun getSelectedMarkerId(): String? {
+        var markerId: String? = null
+        try {
+            val tag = selectedMarker?.tag as? MarkerTag
+            if (tag != null) {
+                markerId = tag.getMarkerId()
+            }
+        } catch (e: Exception) {
+        }
+        return markerId
+    }
+
+    /**
+     * Throws if there is no access token. Folders without an online id are sent with id 0. The
+     * current selection is reset before the request.
+     */
+    fun addNewCustomMarker(newCustomMarker: CustomMarker, isShared: Boolean, callback: (CustomMarker?) -> Unit) {
+        val token = preferences.get<String>(PreferenceHelper.Key.ACCESS_TOKEN)!!
+        val folders = newCustomMarker.getFolders()
+            ?.filterNotNull()
+            ?.map { FolderCustomMarkerBody(it.getOnlineId() ?: 0, it.getOrder()) }
+            ?: emptyList()
+        val body = AddCustomMarkersBody(
+            newCustomMarker.getName(),
+            newCustomMarker.getLatitude(),
+            newCustomMarker.getLongitude(),
+            newCustomMarker.getColor(),
+            isShared,
+            folders
+        )
+        resetMarker()
+        viewModelScope.launch(Dispatchers.IO) {
+            val marker = customMarkersRepository.addCustomMarker(token, body, isShared, newCustomMarker)
+            withContext(Dispatchers.Main) { callback(marker) }
+        }
+    }
+
+    fun getSelectedMarkerTitle(): String? {
+        var title: String? = null
+        try {
+            title = selectedMarker?.title
+        } catch (e: Exception) {
+        }
+        return title
+    }
+
+    fun getSelectedMarkerType(): MarkerTypeEnum? {
+        var markerType: MarkerTypeEnum? = null
+        try {
+            val tag = selectedMarker?.tag as? MarkerTag
+            if (tag != null) {
+                markerType = tag.getMarkerTagEnum()
+            }
+        } catch (e: Exception) {
+        }
+        return markerType
+    }
+
+    /**
+     * Empties marker lists without removing the markers from the map; the map is expected to go
+     * with the view.
+     */
+    final override fun onCleared() {
+        super.onCleared()
+        markersJob?.cancel()
+        val list = emptyList<Nothing>()
+        markersLiveData.value = list
+        customMarkersLiveData.value = list
+        clustersLiveData.value = list
+        temporaryMarkers.clear()
+        keptMarkers.clear()
+        auxiliaryMarkers.clear()
+        secondaryMarkers.clear()
+    }
+
+    final override fun onPurchasesUpdated(p0: BillingResult, p1: MutableList<Purchase>?) {
+        Log.d("BillingClient", "onPurchasesUpdated() BillingResult=[$p0] Purchase=[$p1]")
+    }
+
+    /**
+     * With keep set, the marker stays selected and its icon and temporary markers are left as they
+     * are.
+     */
+    fun deselectMarker(zoom: Int?, keep: Boolean, previousMarkerId: String?) {
+        // An unknown zoom is treated as 15, so offline nearby markers are kept rather than
+        // removed.
+        val zoomLevel = zoom ?: 15
+        val marker = selectedMarker ?: return
+        val tag = marker.tag as? MarkerTag ?: return
+        val markerType = tag.getMarkerTagEnum()
+        if (!keep) {
+            clearTemporaryMarkers()
+            resetMarkerIcon()
+        }
+        when {
+            markerType == MarkerTypeEnum.ADD_CUSTOM_MARKER -> selectedMarker!!.remove()
+            markerType == MarkerTypeEnum.CUSTOM_MARKER -> resetCustomMarker(keep)
+            markerType == MarkerTypeEnum.LOCATION -> resetSelectedLocation(previousMarkerId, keep)
+            markerType == MarkerTypeEnum.FAKE_LOCATION -> selectedMarker!!.remove()
+            // Other marker types, on an offline layer with nearby markers not turned off, are
+            // removed below zoom 14 unless only favorites are shown.
+            nearbyMarkersVisible.value != false && currentLayerType == MyLayerType.OFFLINE -> {
+                if (zoomLevel < 14 && onlyFavoritesVisible.value != true) {
+                    selectedMarker!!.remove()
+                } else {
+                    keptMarkers.add(selectedMarker!!)
+                }
+            }
+        }
+        if (!keep) {
+            selectedMarker = null
+            markerSelection = null
+        }
+    }
+
+    fun hideFavorites() {
+        viewModelScope.launch(Dispatchers.Main) {
+            clearKeptMarkers()
+        }
+        PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_SHOW_ONLY_FAVORITES, false)
+        onlyFavoritesVisible.postValue(false)
+    }
+
+    fun clearHiddenCustomMarkersInMap() {
+        val userId = preferences.get<Int>(PreferenceHelper.Key.USER_ID)
+        if (userId != null) {
+            viewModelScope.launch(Dispatchers.IO) {
+                dbCustomMarkersRepository.clearHiddenCustomMarkers(userId)
+            }
+        }
+        PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_SHOW_NEARBY_CUSTOM_MARKERS, false)
+        nearbyCustomMarkersVisible.postValue(false)
+    }
+
+    fun hideNearbyMarkers() {
+        // Kept markers are cleared on the main thread because map markers may only be touched
+        // there; afterwards only pinned markers are loaded.
+        viewModelScope.launch(Dispatchers.Main) {
+            clearKeptMarkers()
+        }
+        val database = WellsiteDatabaseReadOnly.instance ?: return
+        val userId = preferences.get<Int>(PreferenceHelper.Key.USER_ID) ?: return
+        val layer = preferences.get<String>(PreferenceHelper.Key.USER_LAYER) ?: return
+        val repository = MapMarkerRepository(database)
+        markersJob = viewModelScope.launch(Dispatchers.IO) {
+            markersLiveData.postValue(repository.getPinnedMarkers(layer, userId))
+        }
+    }
+
+    fun copyToClipboard(text: String, toastText: String) {
+        val clipboard = app.applicationContext.getSystemService("clipboard") as ClipboardManager?
+        val clip = ClipData.newPlainText("marker information", text)
+        clipboard?.setPrimaryClip(clip)
+        Toast.makeText(app.applicationContext, toastText, Toast.LENGTH_SHORT).show()
+    }
+
+    fun loadClusters(latLng: LatLng, zoom: Int) {
+        val database = WellsiteDatabaseReadOnly.instance ?: return
+        val repository = MapMarkerRepository(database)
+        // Zoom levels missing from the table use precision 6. Precision 1 to 3 uses the low-zoom
+        // limit (default 1000), else the high-zoom limit (default 500).
+        val precision = ZoomPrecision.zoomToPrecision[zoom] ?: 6
+        val limit = if (precision in 1..3) {
+            remoteConfig.value.getInt(RemoteConfigKey.ANDROID_MAP_CLUSTER_DISPLAY_LIMIT_LOW_ZOOM, 1000)
+        } else {
+            remoteConfig.value.getInt(RemoteConfigKey.ANDROID_MAP_CLUSTER_DISPLAY_LIMIT_HIGH_ZOOM, 500)
+        }
+        // At low precision clusters are queried around the point without geohash cells.
+        if (precision in 1..3) {
+            markersJob?.cancel()
+            markersJob = viewModelScope.launch(Dispatchers.IO) {
+                clustersLiveData.postValue(
+                    repository.getClusters(precision, latLng.latitude, latLng.longitude, limit)
+                )
+            }
+            return
+        }
+        if (precision != 4 && precision != 5) {
+            // Cover the surrounding area with two rings of neighbouring geohash cells
+            val hash = GeoHash(latLng.latitude, latLng.longitude, precision - 1)
+            val hashes = LinkedHashSet<String>()
+            for (adjacent in hash.getAdjacentBox()) {
+                hashes.add(adjacent.toString())
+                for (inner in adjacent.getAdjacentBox()) {
+                    hashes.add(inner.toString())
+                }
+            }
+            markersJob?.cancel()
+            // This only catches errors from launching; failures inside the coroutine are not
+            // caught here.
+            try {
+                markersJob = viewModelScope.launch(Dispatchers.IO) {
+                    clustersLiveData.postValue(
+                        repository.getClusters(
+                            hashes.toList(), precision, 1, latLng.latitude, latLng.longitude, limit
+                        )
+                    )
+                }
+            } catch (e: Exception) {
+                Timber.tag("Cluster").e(e)
+                e.printStackTrace()
+            }
+            return
+        }
+        // Precision 4 and 5 use cells two levels coarser, with only the immediate neighbours.
+        val adjacentBox = GeoHash(latLng.latitude, latLng.longitude, precision - 2).getAdjacentBox()
+        val hashes = ArrayList<String>(adjacentBox.size)
+        for (hash in adjacentBox) {
+            hashes.add(hash.toString())
+        }
+        markersJob?.cancel()
+        try {
+            markersJob = viewModelScope.launch(Dispatchers.IO) {
+                clustersLiveData.postValue(
+                    repository.getClusters(hashes, precision, 2, latLng.latitude, latLng.longitude, limit)
+                )
+            }
+        } catch (e: Exception) {
+            Timber.tag("Cluster").e(e)
+            e.printStackTrace()
+        }
+    }
+
+    fun loadCustomMarkers() {
+        val userId = preferences.get<Int>(PreferenceHelper.Key.USER_ID)
+        if (userId != null) {
+            viewModelScope.launch(Dispatchers.IO) {
+                customMarkersLiveData.postValue(dbCustomMarkersRepository.getCustomMarkers(userId))
+            }
+        }
+    }
+
+    fun loadFavoritesInfo(onLoaded: (() -> Unit)?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            favoritesInfo = ArrayList(favoriteDbRepository.getFavoritesInfo())
+            withContext(Dispatchers.Main) { onLoaded?.invoke() }
+        }
+    }
+
+    fun loadLayer() {
+        val layer = preferences.get<String>(PreferenceHelper.Key.USER_LAYER)
+        if (layer != null) {
+            setLayer(layer)
+            return
+        }
+        // The catch only covers launch errors; when it fires, the read-only database instance is
+        // cleared.
+        try {
+            viewModelScope.launch(Dispatchers.IO) {
+                loadDefaultLayer()
+            }
+        } catch (e: Exception) {
+            WellsiteDatabaseReadOnly.instance = null
+        }
+    }
+
+    fun loadMarkers(latLng: LatLng) {
+        val currentTimeMillis = System.currentTimeMillis()
+        val debounce = remoteConfig.value.getLong(RemoteConfigKey.ANDROID_MAP_LOAD_LOCATIONS_DEBOUNCE_MS, 500L)
+        // Calls within the debounce window (default 500 ms) are ignored, and the timestamp is only
+        // updated when a load goes ahead.
+        if (currentTimeMillis - lastMarkersLoadTime >= debounce) {
+            lastMarkersLoadTime = currentTimeMillis
+            val layer = getUserLayer()
+            val database = WellsiteDatabaseReadOnly.instance ?: return
+            // The FRAC layer always loads from the online table, even when the layer type is
+            // offline.
+            if (currentLayerType == MyLayerType.OFFLINE && "FRAC" != layer) {
+                loadOfflineLayerMarkers(database, latLng)
+                return
+            }
+            loadOnlineLayerMarkers(database, latLng)
+        }
+    }
+
+    private fun loadOfflineLayerMarkers(database: WellsiteDatabaseReadOnly, latLng: LatLng) {
+        val repository = MapMarkerRepository(database)
+        val limit = remoteConfig.value.getInt(RemoteConfigKey.ANDROID_MAP_MARKER_DISPLAY_LIMIT, 500)
+        // Geohash precision 5 cells around the point plus their neighbours bound the offline
+        // query.
+        val hash = GeoHash(latLng.latitude, latLng.longitude, 5)
+        val hashes = LinkedHashSet<String>()
+        for (adjacent in hash.getAdjacentBox()) {
+            hashes.add(adjacent.toString())
+        }
+        markersJob?.cancel()
+        System.gc()
+        markersJob = viewModelScope.launch(Dispatchers.IO) {
+            markersLiveData.postValue(
+                repository.getMarkers(hashes, latLng.latitude, latLng.longitude, limit)
+            )
+        }
+    }
+
+    private fun loadOnlineLayerMarkers(database: WellsiteDatabaseReadOnly, latLng: LatLng) {
+        val repository = MapMarkerRepository(database)
+        val limit = remoteConfig.value.getInt(RemoteConfigKey.ANDROID_MAP_MARKER_DISPLAY_LIMIT, 500)
+        markersJob?.cancel()
+        System.gc()
+        markersJob = viewModelScope.launch(Dispatchers.IO) {
+            markersLiveData.postValue(
+                repository.getOnlineMarkers(getLayerFilter(), latLng.latitude, latLng.longitude, limit)
+            )
+        }
+    }
+
+    fun loadRoute(routeId: Int, openSettings: Boolean, thirdPartyLinks: ThirdPartlyLinkData?) {
+        val token = preferences.get<String>(PreferenceHelper.Key.ACCESS_TOKEN) ?: return
+        viewModelScope.launchRequest(
+            { routeRepository.getRoute(token, routeId) },
+            { openCustomNavigation(it, openSettings, thirdPartyLinks) },
+            { }
+        )
+    }
+
+    fun markerIsFavorite(
+        markerId: String?,
+        onlineLayer: String?,
+        selectedMarkerId: String?,
+        callback: (Boolean, FavoriteColors?, String?, Any?) -> Unit
+    ) {
+        val userId = preferences.get<Int>(PreferenceHelper.Key.USER_ID) ?: return
+        val layer = preferences.get<String>(PreferenceHelper.Key.USER_LAYER)
+        // When the marker is the current online selection, its details are fetched online and the
+        // favorite color comes from the cached list.
+        if (onlineLayer != null && selectedMarkerId == markerId) {
+            selectOnlineFromId(markerId!!) { location ->
+                val favorite = findFavoriteInfo(markerId)
+                callback(favorite != null, favorite?.getColor(), onlineLayer, location)
+            }
+            return
+        }
+        if (layer != null) {
+            viewModelScope.launch(Dispatchers.IO) {
+                val favorite = favoriteRepository.getFavorite(markerId, layer, userId)
+                withContext(Dispatchers.Main) {
+                    callback(favorite != null, favorite?.getColor(), layer, favorite)
+                }
+            }
+            return
+        }
+        // No layer stored: only the in-memory favorites list is checked.
+        viewModelScope.launch(Dispatchers.IO) {
+            val favorite = findFavoriteInfo(markerId)
+            withContext(Dispatchers.Main) {
+                callback(favorite != null, favorite?.getColor(), null, favorite)
+            }
+        }
+    }
+
+    fun createCustomMarker(customMarker: CustomMarker): MarkerOptions {
+        return MarkerOptions()
+            .position(LatLng(customMarker.getLatitude(), customMarker.getLongitude()))
+            .icon(getMarkerIcon(EnumParsers.toFavoriteColor(customMarker.getColor()), true))
+            .title(customMarker.getName())
+            .snippet(customMarker.getDescription())
+    }
+
+    class InterruptedByPopUpException : Exception()
+
+    companion object {
+        /**
+         * Shared by all instances and set asynchronously by setLayer; null until the first layer
+         * lookup finishes.
+         */
+        @JvmField
+        var currentLayerType: MyLayerType? = null
+    }
 
     private var selectedStates: List<String> = emptyList()
     private lateinit var markers: MutableStateFlow<List<MyLocation>>
 
-    private suspend fun loadLayer() {
+    private suspend fun loadDefaultLayer() {
         val layers = layerRepository.getLayers()
 
         // Layers are checked in fixed priority WELLS, then SWD, then RIGS; the first one present
@@ -168,7 +1312,7 @@ class MapViewModel {
         return routeRepository.getRoute(accessToken, id)
     }
 
-    private suspend fun loadSelectedStates() {
+    fun loadSelectedStates() {
         val gson = Gson()
         val stateListType = object : TypeToken<List<String>>() {}.type
         val serialized = preferences.getString(PreferenceHelper.Key.USER_STATES.key, null)

@@ -2,7 +2,6 @@ package com.alsatra.wellsitenavigatorusa.presentation.map
 
 import androidx.constraintlayout.core.parser.b_2
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getCustomerInfoWith
@@ -57,7 +56,7 @@ fun MapViewModel.optionsWhenOpenApp() {
             if (firstOpen || fromLogin) {
                 // Resetting JOBS_SHOWED to false makes doneOnesJobs true at 229, so the jobs popup
                 // can show again after a first open or a login.
-                c_2.P(persistentPreferences, PreferenceHelper.Key.JOBS_SHOWED, false)
+                PreferenceHelper.put(persistentPreferences, PreferenceHelper.Key.JOBS_SHOWED, false)
             }
 
             if (firstOpen) {
@@ -77,7 +76,7 @@ fun MapViewModel.optionsWhenOpenApp() {
             if (fromLogin) {
                 // Only the stored flag is cleared. The local fromLogin stays true for the rest of
                 // this run, so the login popups apply to a single launch.
-                c_2.P(preferences, PreferenceHelper.Key.FROM_LOGIN, false)
+                PreferenceHelper.put(preferences, PreferenceHelper.Key.FROM_LOGIN, false)
             }
 
             val isSyncInProgress = FetchUtils.isSyncInProgress
@@ -103,7 +102,7 @@ fun MapViewModel.optionsWhenOpenApp() {
                 // holds. Only a stamp at least 24 whole hours old lets the branch at 125 run.
                 TimeUnit.HOURS.convert(b_2.b() - it, TimeUnit.MILLISECONDS) < 24
             } ?: true.also {
-                c_2.P(
+                PreferenceHelper.put(
                     preferences,
                     PreferenceHelper.Key.PAUSE_POPUP_FOR_24HS,
                     Date().time
@@ -129,7 +128,7 @@ fun MapViewModel.optionsWhenOpenApp() {
                 // PERSISTENT_FIRST_OPEN is cleared only for the default popup type. For business
                 // users or during a sync, the first-open path runs again on the next launch.
                 if (welcomePopUpType == WelcomePopUpType.MANAGE_SUBSCRIPTIONS) {
-                    c_2.P(persistentPreferences, PreferenceHelper.Key.PERSISTENT_FIRST_OPEN, false)
+                    PreferenceHelper.put(persistentPreferences, PreferenceHelper.Key.PERSISTENT_FIRST_OPEN, false)
 
                     checkBusinessSubscription()
                 }
@@ -245,7 +244,7 @@ private fun MapViewModel.checkTheOtherPopUpsAfterCallback(
 
         // After a login, the layers popup is deferred to the next opportunity, according to
         // isRefreshScheduled, instead of showing with the phone popup.
-        if (fromLogin) c_2.P(
+        if (fromLogin) PreferenceHelper.put(
             preferences, PreferenceHelper.Key.HAVE_DOWNLOAD_LAYER_POSTPONED, isRefreshScheduled
         )
 
@@ -253,7 +252,7 @@ private fun MapViewModel.checkTheOtherPopUpsAfterCallback(
         if (showDownloadLayers) {
             welcomePopUpType = WelcomePopUpType.DOWNLOAD_LAYERS
             // Clearing the flag makes the layers popup show once per postponement.
-            c_2.P(
+            PreferenceHelper.put(
                 preferences, PreferenceHelper.Key.HAVE_DOWNLOAD_LAYER_POSTPONED, false
             )
         } else {
@@ -267,7 +266,7 @@ private fun MapViewModel.checkTheOtherPopUpsAfterCallback(
             if (doneOnesJobs && !isBusiness) {
                 // It is marked as shown before it is displayed, so it appears once until the next
                 // reset at 54.
-                c_2.P(persistentPreferences, PreferenceHelper.Key.JOBS_SHOWED, true)
+                PreferenceHelper.put(persistentPreferences, PreferenceHelper.Key.JOBS_SHOWED, true)
                 showJobsPopUp.value = true // mostrar publicidad de trabajos
             } else {
                 // se fijan los shared preferences de sms porque los actualiza el usuario desde el popUp de business

@@ -22,7 +22,7 @@ class MarkerRetriever(private val app: WellsiteApplication) {
         com.mapbox.maps.extension.style.sources.a_2.g(app, "getApplicationContext(...)", WellsiteDatabase.Companion),
         null
     )
-    private val pref = com.mapbox.maps.extension.style.sources.a_2.b(0, "wellsite_preferences", "getSharedPreferences(...)")
+    private val pref = WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", 0)
     /**
      * Written only on the Main dispatcher so observers see changes on the UI thread.
      */
@@ -66,7 +66,7 @@ class MarkerRetriever(private val app: WellsiteApplication) {
                 // mainExecutor exists from API 28, so older devices get no toast but still receive
                 // null.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    com.mapbox.maps.extension.style.sources.a_2.v(ctx, text, Toast.LENGTH_LONG, ctx.mainExecutor)
+                    ctx.mainExecutor.execute { Toast.makeText(ctx, text, Toast.LENGTH_LONG).show() }
                 }
             }
         }

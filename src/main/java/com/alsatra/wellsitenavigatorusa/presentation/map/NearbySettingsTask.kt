@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import androidx.lifecycle.viewModelScope
-import com.caverock.androidsvg.F0_2
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.Key
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class NearbySettingsTask(private val viewModel: MapViewModel) {
     suspend fun run() {
         val showNearbyOfficialMarkers =
-            F0_2.e(Key.USER_SHOW_NEARBY_MARKERS, viewModel.preferences, false) ?: true
+            PreferenceHelper.get<Boolean>(viewModel.preferences, Key.USER_SHOW_NEARBY_MARKERS, false) ?: true
         // A missing official or custom nearby setting defaults to showing the markers.
         when (showNearbyOfficialMarkers) {
             true -> viewModel.showNearbyMarkers()
@@ -17,7 +17,7 @@ class NearbySettingsTask(private val viewModel: MapViewModel) {
         }
 
         val showNearbyCustomMarkers =
-            F0_2.e(Key.USER_SHOW_NEARBY_CUSTOM_MARKERS, viewModel.preferences, false) ?: true
+            PreferenceHelper.get<Boolean>(viewModel.preferences, Key.USER_SHOW_NEARBY_CUSTOM_MARKERS, false) ?: true
         when (showNearbyCustomMarkers) {
             true -> viewModel.showNearbyCustomMarkers()
             false -> viewModel.hideCustomMarkers()
@@ -25,7 +25,7 @@ class NearbySettingsTask(private val viewModel: MapViewModel) {
 
         // A missing favorites-only setting defaults to off, unlike the nearby settings above.
         val showFavorites =
-            F0_2.e(Key.USER_SHOW_ONLY_FAVORITES, viewModel.preferences, false) ?: false
+            PreferenceHelper.get<Boolean>(viewModel.preferences, Key.USER_SHOW_ONLY_FAVORITES, false) ?: false
         when (showFavorites) {
             true -> {
                 // -1 is stored when no folder is selected

@@ -1,11 +1,12 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
+import android.widget.Toast
 suspend fun persistUserLayerLabel(
     model: MapViewModel,
     callback: (() -> Unit)?
 ) {
     val layerLabel = model.userLayerLabel
-    com.google.firebase.b_2.X(model.application.applicationContext!!, layerLabel)
+    Toast.makeText(model.application.applicationContext!!, layerLabel, Toast.LENGTH_SHORT).show()
     // The callback runs only after the call above returns. saveMarkerLayer invokes this on the
     // main thread.
     callback?.invoke()

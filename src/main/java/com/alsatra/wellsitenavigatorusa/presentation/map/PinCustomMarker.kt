@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
-import com.google.firebase.b_2
+import android.widget.Toast
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import app.database.queries.UnpinnedCustomMarker
@@ -20,7 +20,7 @@ suspend fun MapViewModel.pinCustomMarker(customMarkerId: String, userId: Int, ca
     withContext(Dispatchers.Main) {
         val str = application.applicationContext.getString(R.string.text_marker_pinned)
         val applicationContext = application.applicationContext
-        b_2.X(applicationContext!!, str)
+        Toast.makeText(applicationContext!!, str, Toast.LENGTH_SHORT).show()
         callback?.invoke()
     }
 }

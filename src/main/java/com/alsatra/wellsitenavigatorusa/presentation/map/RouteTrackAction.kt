@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
-import androidx.compose.foundation.draganddrop.a_2
+import timber.log.Timber
 import api3.ApiServiceHolder
 import com.alsatra.wellsitenavigatorusa.data.entities.route.RouteTrackBody
 
@@ -18,7 +18,7 @@ internal class RouteTrackAction(
                 data = body,
             )
         } catch (e: Exception) {
-            a_2.Z("Route Track", e)
+            Timber.tag("Route Track").e(e)
             e.printStackTrace()
         }
     }

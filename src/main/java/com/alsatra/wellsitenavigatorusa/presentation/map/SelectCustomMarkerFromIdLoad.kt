@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
-import androidx.compose.foundation.draganddrop.a_2
+import timber.log.Timber
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarker
 import kotlinx.coroutines.Dispatchers
@@ -54,6 +54,6 @@ suspend fun MapViewModel.selectCustomMarkerFromIdLoad(
     } catch (e: Exception) {
         // Error runs before the exception is logged.
         error()
-        a_2.Z("MapViewModel", e)
+        Timber.tag("MapViewModel").e(e)
     }
 }

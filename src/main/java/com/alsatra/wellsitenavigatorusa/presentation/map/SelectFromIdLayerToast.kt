@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
+import android.widget.Toast
 import android.os.Build
 import com.alsatra.wellsitenavigatorusa.R
 
@@ -12,6 +13,6 @@ suspend fun showSelectFromIdLayerToast(retriever: MarkerRetriever, layerText: St
     )
     val context = retriever.app.applicationContext
     if (Build.VERSION.SDK_INT >= 28) {
-        com.mapbox.maps.extension.style.sources.a_2.v(context, message, 1, context.mainExecutor)
+        context.mainExecutor.execute { Toast.makeText(context, message, 1).show() }
     }
 }

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
+import android.widget.Toast
 import android.os.Build
 import com.alsatra.wellsitenavigatorusa.R
 
@@ -8,6 +9,6 @@ suspend fun showSelectFromIdToast(retriever: MarkerRetriever) {
     val context = retriever.app.applicationContext
     // Context.mainExecutor needs API 28, so older devices show no message at all.
     if (Build.VERSION.SDK_INT >= 28) {
-        com.mapbox.maps.extension.style.sources.a_2.v(context, message, 1, context.mainExecutor)
+        context.mainExecutor.execute { Toast.makeText(context, message, 1).show() }
     }
 }

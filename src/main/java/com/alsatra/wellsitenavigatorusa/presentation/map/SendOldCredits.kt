@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
-import androidx.compose.foundation.draganddrop.a_2
+import timber.log.Timber
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.MissingFavoritesBody
 
 /**
@@ -11,7 +11,7 @@ suspend fun MapViewModel.sendOldCredits(accessToken: String, body: MissingFavori
         favoriteRepository.syncMissingFavorites(accessToken, body)
     }
     catch (e: Exception) {
-        a_2.Z("Old Credits", e)
+        Timber.tag("Old Credits").e(e)
         e.printStackTrace()
     }
 }

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
-import androidx.compose.foundation.draganddrop.a_2
+import timber.log.Timber
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
 import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayerType
 
@@ -42,7 +42,7 @@ class SetLayerTask(
             }
         } catch (ex: Exception) {
             MapViewModel.currentLayerType = MyLayerType.ONLINE
-            a_2.Z("LayerType", ex)
+            Timber.tag("LayerType").e(ex)
         }
     }
 }

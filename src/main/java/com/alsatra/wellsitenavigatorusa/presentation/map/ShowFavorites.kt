@@ -1,7 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.c_2
 import com.google.android.gms.measurement.internal.w_2
 import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.R
@@ -52,14 +51,14 @@ private fun MapViewModel.onFavoritesLoaded(favorites: List<MyLocation>?, folderS
             val str = application.applicationContext.getString(R.string.map_no_favorites_found)
             messageLiveData.postValue(str)
             showOnlyFavoritesLiveData.postValue(false)
-            c_2.P(preferences, PreferenceHelper.Key.USER_SHOW_ONLY_FAVORITES, false)
+            PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_SHOW_ONLY_FAVORITES, false)
         } else {
             // Selection is cleared before the favorites list is published, so no stale selection
             // refers to markers that are no longer shown.
             withContext(Dispatchers.Main) { clearSelectedMarkers() }
-            c_2.P(preferences, PreferenceHelper.Key.USER_SHOW_ONLY_FAVORITES, true)
+            PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_SHOW_ONLY_FAVORITES, true)
             // The folder is stored even when null, which restores the all-favorites view.
-            c_2.P(preferences, PreferenceHelper.Key.USER_FOLDER_SHOWING_FAVORITES, folderShowingFavorites)
+            PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_FOLDER_SHOWING_FAVORITES, folderShowingFavorites)
             showOnlyFavoritesLiveData.postValue(true)
             favoritesLiveData.postValue(favorites)
         }

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
-import com.google.firebase.b_2
+import android.widget.Toast
 import com.alsatra.wellsitenavigatorusa.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ suspend fun MapViewModel.showMarkerCallback(customMarkerId: String, userId: Int,
         val str = application.applicationContext.getString(R.string.split_state_marker_pinned)
         val applicationContext = application.applicationContext
         // The non-null assertion throws if the application context is null.
-        b_2.X(applicationContext!!, str)
+        Toast.makeText(applicationContext!!, str, Toast.LENGTH_SHORT).show()
         // The callback runs on the main thread, after the message has been shown.
         callback?.invoke()
     }

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.navigation
 
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import android.app.Dialog
 import android.content.Context
 import android.content.SharedPreferences
@@ -14,7 +15,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.core.content.ContextCompat
-import com.caverock.androidsvg.F0_2
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.Key
@@ -59,7 +59,7 @@ class NavigationHintHelper(private val host: BaseFragment) {
         field.set(popup, view)
         popup?.b()
         // The hint is marked as shown as soon as it is displayed, not when it is dismissed.
-        com.bumptech.glide.c_2.P(prefs, Key.SHOWED_DIALOG_HINT_LOCK_LAST_STOP, true)
+        PreferenceHelper.put(prefs, Key.SHOWED_DIALOG_HINT_LOCK_LAST_STOP, true)
     }
 
     fun showDialog(){
@@ -100,10 +100,10 @@ class NavigationHintHelper(private val host: BaseFragment) {
             // The type is fixed to Boolean, so only the Boolean branch ever runs.
             val value: Boolean? = when (type) {
                 String::class -> prefs.getString(key.key, null) as Boolean?
-                Int::class -> F0_2.g(key, prefs, -1) as Boolean?
-                Boolean::class -> F0_2.e(key, prefs, false)
-                Float::class -> F0_2.f(key, prefs, -1.0f) as Boolean?
-                Long::class -> F0_2.h(key, prefs, -1L) as Boolean?
+                Int::class -> PreferenceHelper.get<Int>(prefs, key, -1) as Boolean?
+                Boolean::class -> PreferenceHelper.get<Boolean>(prefs, key, false)
+                Float::class -> PreferenceHelper.get<Float>(prefs, key, -1.0f) as Boolean?
+                Long::class -> PreferenceHelper.get<Long>(prefs, key, -1L) as Boolean?
                 else -> throw UnsupportedOperationException("Not yet implemented")
             }
             // A missing or null value counts as not shown.

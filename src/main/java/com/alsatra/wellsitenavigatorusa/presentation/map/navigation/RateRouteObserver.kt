@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.navigation
 
+import android.widget.Toast
 import android.os.Build
 import com.alsatra.wellsitenavigatorusa.R
 
@@ -17,7 +18,7 @@ class RateRouteObserver(private val fragment: RateRouteSheetModalFragment, priva
                     // The message is shown only on API 28 and up, since it needs
                     // Context.mainExecutor.
                     if (Build.VERSION.SDK_INT >= 28) {
-                        com.mapbox.maps.extension.style.sources.a_2.v(context, message, 1, context.mainExecutor)
+                        context.mainExecutor.execute { Toast.makeText(context, message, 1).show() }
                     }
                 }
             }

@@ -5,7 +5,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.impl.model.c_2
 import app.database.queries.DatabaseLocationRecent
-import com.caverock.androidsvg.F0_2
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.internal.common.i_2
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
@@ -66,7 +65,7 @@ class RoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewModel: 
     fun addCustomMarkerFromId(customMarkerId: String) {
         // The -1 default is passed to F0_2.g; a null result means no user is known and no stop is
         // added.
-        val userId = F0_2.g(PreferenceHelper.Key.USER_ID, preferences, -1) ?: return
+        val userId = PreferenceHelper.get<Int>(preferences, PreferenceHelper.Key.USER_ID, -1) ?: return
         viewModelScope.launch(Dispatchers.IO) {
             // The lookup is by customMarkerId alone, with userId and markerId left null.
             val customMarker = customMarkerRepository.getCustomMarker(userId = null, markerId = null, customMarkerId = customMarkerId)
@@ -95,7 +94,7 @@ class RoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewModel: 
     )
     {
         // Unlike addCustomMarkerFromId, a null user id here throws instead of returning.
-        val userId = F0_2.g(PreferenceHelper.Key.USER_ID, preferences, -1)!!
+        val userId = PreferenceHelper.get<Int>(preferences, PreferenceHelper.Key.USER_ID, -1)!!
         val userLayer = preferences.getString(PreferenceHelper.Key.USER_LAYER.key, null) ?: return
 
 

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation
 
-import androidx.compose.foundation.draganddrop.a_2
+import timber.log.Timber
 import androidx.lifecycle.viewModelScope
 import com.alsatra.wellsitenavigatorusa.data.entities.navigation_record.EditRouteBody
 import com.alsatra.wellsitenavigatorusa.data.entities.record_route.asRecordRoute
@@ -26,7 +26,7 @@ fun RoutesViewModel.editRoute(
                 routesSource.postValue(updatedItems)
             }
         } catch (error: Exception) {
-            a_2.Z("Route", error)
+            Timber.tag("Route").e(error)
             B_2.c("RoutesViewModel", error.message.toString())
         }
     }

@@ -1,9 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation
 
+import timber.log.Timber
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.compose.foundation.draganddrop.a_2
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -154,7 +154,7 @@ class RoutesViewModel(val app: Application) : AndroidViewModel(app) {
                     callback(null)
                 }
             } catch (e: Exception) {
-                a_2.Z("Route", e)
+                Timber.tag("Route").e(e)
                 busyState.postValue(false)
                 callback(null)
             }
@@ -230,7 +230,7 @@ class RoutesViewModel(val app: Application) : AndroidViewModel(app) {
                 // loadRoutes returns without doing anything.
                 loadRoutes()
             } catch (error: Exception) {
-                a_2.Z("Route", error)
+                Timber.tag("Route").e(error)
                 B_2.c(
                     "RecordRoutesViewModel",
                     error.message.toString()

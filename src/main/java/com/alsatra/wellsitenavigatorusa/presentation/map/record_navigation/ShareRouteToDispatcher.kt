@@ -1,9 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation
 
+import android.widget.Toast
 import android.os.Build
 import android.util.Log
 import com.synerel.chatframework.managers.ChatManager
-import com.google.firebase.b_2
 import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.data.entities.record_route.RecordRouteDetailBody
 
@@ -30,7 +30,7 @@ private fun RoutesViewModel.showSuccessSharingMessage(
     isRecorded: Boolean
 ) {
     val context = app.applicationContext
-    b_2.X(context, "Message sent to Dispatcher")
+    Toast.makeText(context, "Message sent to Dispatcher", Toast.LENGTH_SHORT).show()
     // The share analytics event is logged only after the send succeeds.
     shareRouteDetails(loadedRoute, isRecorded)
 }
@@ -42,6 +42,6 @@ private fun RoutesViewModel.showShareError(error: Exception) {
     // The call below passes mainExecutor, which Context provides only from API 28, so older
     // devices get no notice on error.
     if (Build.VERSION.SDK_INT >= 28) {
-        a_2.v(context, "Message sent to Dispatcher", 1, context.mainExecutor)
+        context.mainExecutor.execute { Toast.makeText(context, "Message sent to Dispatcher", 1).show() }
     }
 }

@@ -6,7 +6,6 @@ import androidx.compose.ui.platform.L0_2
 import androidx.compose.ui.platform.k0_2
 import androidx.lifecycle.LifecycleOwner
 import builders.BuilderLambda
-import com.bumptech.glide.c_2
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker
 import com.alsatra.wellsitenavigatorusa.common.services.DownloadingService
@@ -175,38 +174,38 @@ class SwitchLambda(val caseId: Int, val receiver: Any?, val payload: Any?) : (An
             with(condition) {
                 if (resource.isSuccessful) {
                     (resource.body()!! as SignupResponse).let { response ->
-                        c_2.P(wellsitePreferences, PreferenceHelper.Key.USER_LAYER, "WELLS")
-                        c_2.P(wellsitePreferences, PreferenceHelper.Key.ACCESS_TOKEN, response.data.sessionToken)
-                        c_2.P(wellsitePreferences, PreferenceHelper.Key.USER_ID, response.data.id)
+                        PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.USER_LAYER, "WELLS")
+                        PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.ACCESS_TOKEN, response.data.sessionToken)
+                        PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.USER_ID, response.data.id)
                         val entryPoint = EntryPointResolver.get(application, SignupEntryPoint::class.java)
                         OneSignalUserTagger(entryPoint.remoteNotificationRepository(), 1).tag(response.data.id.toString())
                         OneSignalUserTagger(entryPoint.remoteNotificationRepository(), 0).tag("true")
                         (payload as SignupBody).apply {
-                            c_2.P(wellsitePreferences, PreferenceHelper.Key.USER_EMAIL, email)
-                            c_2.P(wellsitePreferences, PreferenceHelper.Key.USER_FIRST_NAME, firstName)
-                            c_2.P(wellsitePreferences, PreferenceHelper.Key.USER_LAST_NAME, lastName)
-                            c_2.P(wellsitePreferences, PreferenceHelper.Key.USER_PHONE, phoneNumber)
+                            PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.USER_EMAIL, email)
+                            PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.USER_FIRST_NAME, firstName)
+                            PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.USER_LAST_NAME, lastName)
+                            PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.USER_PHONE, phoneNumber)
                             // Roles are stored as null on this path, while case 11 stores the
                             // selected role as JSON.
-                            c_2.P(wellsitePreferences, PreferenceHelper.Key.USER_ROLES, null)
-                            c_2.P(wellsitePreferences, PreferenceHelper.Key.USER_STATES, gson.toJson(states))
-                            c_2.P(wellsitePreferences, PreferenceHelper.Key.USER_IS_BUSINESS, response.data.business)
-                            c_2.P(wellsitePreferences, PreferenceHelper.Key.USER_TYPE, userType)
-                            c_2.P(wellsitePreferences, PreferenceHelper.Key.USER_SHOW_NEARBY_CUSTOM_MARKERS, true)
-                            c_2.P(wellsitePreferences, PreferenceHelper.Key.USER_SHOW_NEARBY_MARKERS, true)
-                            c_2.P(wellsitePreferences, PreferenceHelper.Key.USER_SHOW_ONLY_FAVORITES, false)
-                            c_2.P(wellsitePreferences, PreferenceHelper.Key.USER_FOLDER_SHOWING_FAVORITES, null)
+                            PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.USER_ROLES, null)
+                            PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.USER_STATES, gson.toJson(states))
+                            PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.USER_IS_BUSINESS, response.data.business)
+                            PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.USER_TYPE, userType)
+                            PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.USER_SHOW_NEARBY_CUSTOM_MARKERS, true)
+                            PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.USER_SHOW_NEARBY_MARKERS, true)
+                            PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.USER_SHOW_ONLY_FAVORITES, false)
+                            PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.USER_FOLDER_SHOWING_FAVORITES, null)
                             // The employer key is written only when one was given; otherwise any
                             // value already stored under it is left unchanged.
                             employer?.let {
-                                c_2.P(wellsitePreferences, PreferenceHelper.Key.USER_EMPLOYER, employer)
+                                PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.USER_EMPLOYER, employer)
                             }
 
                             // Stores the current time in milliseconds since the epoch.
-                            c_2.P(wellsitePreferences, PreferenceHelper.Key.PAUSE_POPUP_FOR_24HS, Date().time)
+                            PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.PAUSE_POPUP_FOR_24HS, Date().time)
                             // Only this signup path writes the first-open flag, and it goes to the
                             // persistent preferences, not the regular ones.
-                            c_2.P(persistentPreferences, PreferenceHelper.Key.PERSISTENT_FIRST_OPEN, true)
+                            PreferenceHelper.put(persistentPreferences, PreferenceHelper.Key.PERSISTENT_FIRST_OPEN, true)
 
                             // The method is held in a Ref so the nested case 8 callback can read
                             // the same value.
@@ -288,28 +287,28 @@ class SwitchLambda(val caseId: Int, val receiver: Any?, val payload: Any?) : (An
                 loading.value = false
                 if (resource.isSuccessful) {
                     (resource.body()!! as SignupResponse).let { response ->
-                        c_2.P(preferences, PreferenceHelper.Key.USER_LAYER, "WELLS")
-                        c_2.P(preferences, PreferenceHelper.Key.ACCESS_TOKEN, response.data.sessionToken)
-                        c_2.P(preferences, PreferenceHelper.Key.USER_ID, response.data.id)
+                        PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_LAYER, "WELLS")
+                        PreferenceHelper.put(preferences, PreferenceHelper.Key.ACCESS_TOKEN, response.data.sessionToken)
+                        PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_ID, response.data.id)
                         (payload as SignupBody).apply {
-                            c_2.P(preferences, PreferenceHelper.Key.USER_EMAIL, email)
-                            c_2.P(preferences, PreferenceHelper.Key.USER_FIRST_NAME, firstName)
-                            c_2.P(preferences, PreferenceHelper.Key.USER_LAST_NAME, lastName)
-                            c_2.P(preferences, PreferenceHelper.Key.USER_PHONE, phoneNumber)
+                            PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_EMAIL, email)
+                            PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_FIRST_NAME, firstName)
+                            PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_LAST_NAME, lastName)
+                            PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_PHONE, phoneNumber)
                             // Stores the currently selected role serialized with gson, unlike case
                             // 7.
-                            c_2.P(preferences, PreferenceHelper.Key.USER_ROLES, gson.toJson(selectedRole.value))
-                            c_2.P(preferences, PreferenceHelper.Key.USER_STATES, gson.toJson(states))
-                            c_2.P(preferences, PreferenceHelper.Key.USER_IS_BUSINESS, response.data.business)
-                            c_2.P(preferences, PreferenceHelper.Key.USER_TYPE, userType)
-                            c_2.P(preferences, PreferenceHelper.Key.USER_SHOW_NEARBY_CUSTOM_MARKERS, true)
-                            c_2.P(preferences, PreferenceHelper.Key.USER_SHOW_NEARBY_MARKERS, true)
-                            c_2.P(preferences, PreferenceHelper.Key.USER_SHOW_ONLY_FAVORITES, false)
-                            c_2.P(preferences, PreferenceHelper.Key.USER_FOLDER_SHOWING_FAVORITES, null)
+                            PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_ROLES, gson.toJson(selectedRole.value))
+                            PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_STATES, gson.toJson(states))
+                            PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_IS_BUSINESS, response.data.business)
+                            PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_TYPE, userType)
+                            PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_SHOW_NEARBY_CUSTOM_MARKERS, true)
+                            PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_SHOW_NEARBY_MARKERS, true)
+                            PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_SHOW_ONLY_FAVORITES, false)
+                            PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_FOLDER_SHOWING_FAVORITES, null)
                             employer?.let {
-                                c_2.P(preferences, PreferenceHelper.Key.USER_EMPLOYER, employer)
+                                PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_EMPLOYER, employer)
                             }
-                            c_2.P(preferences, PreferenceHelper.Key.PAUSE_POPUP_FOR_24HS, Date().time)
+                            PreferenceHelper.put(preferences, PreferenceHelper.Key.PAUSE_POPUP_FOR_24HS, Date().time)
 
                             val method = Ref.ObjectRef<String>()
                             // Same method rule as case 7: a Google id means "google", otherwise

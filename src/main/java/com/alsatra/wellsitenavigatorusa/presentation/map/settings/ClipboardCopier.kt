@@ -1,10 +1,10 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.settings
 
+import android.widget.Toast
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import com.google.firebase.b_2
 import com.alsatra.wellsitenavigatorusa.R
 
 class ClipboardCopier(val fragment: SettingsFragment, val clipText: MutableState<String?>) : () -> Unit {
@@ -16,6 +16,6 @@ class ClipboardCopier(val fragment: SettingsFragment, val clipText: MutableState
         clipboard.setPrimaryClip(clip)
         // requireContext throws if the fragment is detached, so this must only run while the
         // settings screen is attached.
-        b_2.X(fragment.requireContext(), fragment.getString(R.string.settings_client_id_copied_toast))
+        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.settings_client_id_copied_toast), Toast.LENGTH_SHORT).show()
     }
 }

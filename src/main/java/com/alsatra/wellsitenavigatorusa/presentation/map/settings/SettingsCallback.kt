@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.settings
 
+import timber.log.Timber
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -8,11 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 import androidx.activity.l_2
-import androidx.compose.foundation.draganddrop.a_2
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.d_2
-import com.caverock.androidsvg.F0_2
-import com.google.firebase.b_2
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.ToastDismissListener
 import com.alsatra.wellsitenavigatorusa.presentation.common.ReferralPopUp
@@ -57,7 +55,7 @@ class SettingsCallback(
                         ctx.mainExecutor.execute(l_2(ctx, 1, message))
                     }
                 } catch (e: Exception) {
-                    a_2.Z("SettingsFragment.errorToast", e)
+                    Timber.tag("SettingsFragment.errorToast").e(e)
                 }
             }
             1 -> {
@@ -66,9 +64,9 @@ class SettingsCallback(
                 val contextAnchor = routeStateHolder as View? ?: return
                 val ctx = contextAnchor.context ?: return
                 try {
-                    b_2.X(ctx, message)
+                    Toast.makeText(ctx, message, Toast.LENGTH_SHORT).show()
                 } catch (e: Exception) {
-                    a_2.Z("SettingsFragment.successToast", e)
+                    Timber.tag("SettingsFragment.successToast").e(e)
                 }
             }
             2 -> {
@@ -81,7 +79,7 @@ class SettingsCallback(
                     // false with no dialog shown is a no-op.
                     if (show) { fragment.dialog = FragmentHelper.showLoadingDialog(fragment) } else { fragment.dialog?.dismiss() }
                 } catch (e: Exception) {
-                    a_2.Z("SettingsFragment.loading", e)
+                    Timber.tag("SettingsFragment.loading").e(e)
                 }
             }
             3 -> {
@@ -93,7 +91,7 @@ class SettingsCallback(
                         // false dismisses whatever secondaryDialog holds.
                         if (show) fragment.secondaryDialog = ReferralPopUp.createReferralDialog(ctx, SettingsShareCloseAction(fragment, 0), SettingsShareCloseAction(fragment, 1)) else fragment.secondaryDialog?.dismiss()
                     } catch (e: Exception) {
-                        a_2.Z("SettingsFragment.showReferAFriendPopUp", e)
+                        Timber.tag("SettingsFragment.showReferAFriendPopUp").e(e)
                     }
                 }
             }
@@ -103,7 +101,7 @@ class SettingsCallback(
                     val c = (routeStateHolder as View).context ?: return
                     // Any failure to resolve or start the view intent is logged, not rethrown, so
                     // a bad URL never crashes settings.
-                    try { c.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(text))) } catch (e: Exception) { a_2.Z("SettingsFragment.openExternalBrowserUrl", e) }
+                    try { c.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(text))) } catch (e: Exception) { Timber.tag("SettingsFragment.openExternalBrowserUrl").e(e) }
                 }
             }
             else -> {
@@ -158,7 +156,7 @@ class SettingsCallback(
                     2132083027 -> {
                         // The toggle reads the stored preference, defaulting to false, so with no
                         // saved value the first click enables dark mode.
-                        if (F0_2.e(PreferenceHelper.Key.USER_DARK_MODE, fragment.viewModel.preferences, false)) fragment.viewModel.disableDarkMode() else fragment.viewModel.enableDarkMode()
+                        if (PreferenceHelper.get<Boolean>(fragment.viewModel.preferences, PreferenceHelper.Key.USER_DARK_MODE, false)) fragment.viewModel.disableDarkMode() else fragment.viewModel.enableDarkMode()
                     }
                     2132083073 -> {
                         fragment.viewModel.onExportClicked(SettingsCallbacks(fragment, 1))

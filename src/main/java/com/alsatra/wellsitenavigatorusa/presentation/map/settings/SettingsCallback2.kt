@@ -1,8 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.settings
 
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import android.util.Log
 
-import com.bumptech.glide.c_2
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker
 import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
@@ -31,15 +31,15 @@ class SettingsCallback2(val viewModel: SettingsViewModel, val branch: Int) : (An
                         // reload after the when are skipped.
                         val profileResponse = result.body() as ProfileResponse? ?: return
                         val profileData = profileResponse.data
-                        c_2.P(preferences, Key.USER_EMAIL, profileData.email)
-                        c_2.P(preferences, Key.USER_FIRST_NAME, profileData.firstName)
-                        c_2.P(preferences, Key.USER_LAST_NAME, profileData.lastName)
+                        PreferenceHelper.put(preferences, Key.USER_EMAIL, profileData.email)
+                        PreferenceHelper.put(preferences, Key.USER_FIRST_NAME, profileData.firstName)
+                        PreferenceHelper.put(preferences, Key.USER_LAST_NAME, profileData.lastName)
                         // Company data is taken only from the first subscription; an empty or null
                         // list leaves the stored company id and name untouched.
                         profileData.businessSubscriptions?.takeIf { it.isNotEmpty() }?.let { businessSubscriptions ->
                             val companyId = businessSubscriptions.firstOrNull()?.company?.id
-                            c_2.P(preferences, Key.COMPANY_ID, companyId)
-                            c_2.P(preferences, Key.COMPANY_NAME,
+                            PreferenceHelper.put(preferences, Key.COMPANY_ID, companyId)
+                            PreferenceHelper.put(preferences, Key.COMPANY_NAME,
                                     businessSubscriptions.firstOrNull()?.company?.name)
 
                             val companyName = businessSubscriptions.firstOrNull()?.company?.name
@@ -55,20 +55,20 @@ class SettingsCallback2(val viewModel: SettingsViewModel, val branch: Int) : (An
                         // Phone and employer are stored only when present, so a null in the
                         // profile keeps the previously saved value.
                         if (profileData.phoneNumber != null) {
-                            c_2.P(preferences, Key.USER_PHONE, profileData.phoneNumber)
+                            PreferenceHelper.put(preferences, Key.USER_PHONE, profileData.phoneNumber)
                         }
                         if (profileData.employer != null) {
-                            c_2.P(preferences, Key.USER_EMPLOYER, profileData.employer)
+                            PreferenceHelper.put(preferences, Key.USER_EMPLOYER, profileData.employer)
                         }
                         // Empty roles or states skip the write, so old stored lists survive rather
                         // than being cleared.
                         if (!profileData.roles.isEmpty()) {
-                            c_2.P(preferences, Key.USER_ROLES, gson.toJson(profileData.roles.N()))
+                            PreferenceHelper.put(preferences, Key.USER_ROLES, gson.toJson(profileData.roles.N()))
                         }
                         if (!profileData.states.isEmpty()) {
-                            c_2.P(preferences, Key.USER_STATES, gson.toJson(profileData.states.map { it.id }))
+                            PreferenceHelper.put(preferences, Key.USER_STATES, gson.toJson(profileData.states.map { it.id }))
                         }
-                        c_2.P(preferences, Key.USER_TYPE, profileData.userType)
+                        PreferenceHelper.put(preferences, Key.USER_TYPE, profileData.userType)
                     }
                     else -> {
                         errorMessage.value = ApiError.parseFromResponse(result)?.message

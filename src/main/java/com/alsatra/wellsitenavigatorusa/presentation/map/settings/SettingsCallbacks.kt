@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.settings
 
+import timber.log.Timber
 import android.content.Intent
-import androidx.compose.foundation.draganddrop.a_2
 import androidx.navigation.NavDirections
 import androidx.navigation.findNavController
 import com.alsatra.wellsitenavigatorusa.R
@@ -70,7 +70,7 @@ class SettingsCallbacks(val fragment: SettingsFragment, val caseId: Int) : (Any?
                     if (act != null)
                         act.findNavController(R.id.mainContainer).navigate(direction)
                 } catch (e: Exception) {
-                    a_2.Z("SettingsFragment.navigateFullScreen", e)
+                    Timber.tag("SettingsFragment.navigateFullScreen").e(e)
                 }
             }
             // Returns Unit so every branch yields a non-null value for the Any return type.

@@ -1,8 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.settings
 
+import timber.log.Timber
 import android.content.Intent
 import android.view.View
-import androidx.compose.foundation.draganddrop.a_2
 import androidx.lifecycle.Observer
 
 class SettingsIntentObserver(
@@ -24,7 +24,7 @@ class SettingsIntentObserver(
                 try {
                     ctx.startActivity(Intent.createChooser(intent, ctx.getString(2132083313)))
                 } catch (e: Exception) {
-                    a_2.Z("SettingsFragment.startEmailIntent", e)
+                    Timber.tag("SettingsFragment.startEmailIntent").e(e)
                 }
             }
             else -> {
@@ -34,7 +34,7 @@ class SettingsIntentObserver(
                     // Failures such as no handling activity are logged rather than crashing.
                     ctx.startActivity(intent)
                 } catch (e: Exception) {
-                    a_2.Z("SettingsFragment.startIntent", e)
+                    Timber.tag("SettingsFragment.startIntent").e(e)
                 }
             }
         }

@@ -7,7 +7,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Z_2
 import androidx.lifecycle.viewModelScope
 
-import com.caverock.androidsvg.F0_2
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
@@ -43,7 +42,7 @@ class SettingsChangeNavToolViewModel(
 
         val key = PreferenceHelper.Key.IN_APP_NAVIGATION_ACTIVATED
         // Defaults to true, so in-app navigation counts as on until the user turns it off.
-        val value: Boolean? = F0_2.e(key, this.preferences, true)
+        val value: Boolean? = PreferenceHelper.get<Boolean>(this.preferences, key, true)
         // Seeds the state at construction so the first observer receives the stored value at once.
         this.inAppNavigationState.l(value!!)
     }

@@ -1,5 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.map
 
+import android.widget.Toast
+import timber.log.Timber
 import android.os.Build
 import androidx.activity.l_2
 import androidx.lifecycle.Observer
@@ -47,7 +49,7 @@ class SettingsChangeStatesObserver(
                         fragment.dialog?.dismiss()
                     }
                 } catch (e: Exception) {
-                    androidx.compose.foundation.draganddrop.a_2.Z("SettingsChangeStatesFragment.loading", e)
+                    Timber.tag("SettingsChangeStatesFragment.loading").e(e)
                 }
             }
 
@@ -60,7 +62,7 @@ class SettingsChangeStatesObserver(
                                 mainExecutor.execute(l_2(this, 1, it))
                             }
                         } catch (e: Exception) {
-                            androidx.compose.foundation.draganddrop.a_2.Z("SettingsChangeStatesFragment.errorToast", e)
+                            Timber.tag("SettingsChangeStatesFragment.errorToast").e(e)
                         }
                     }
                 }
@@ -70,9 +72,9 @@ class SettingsChangeStatesObserver(
                 (value as? String)?.let {
                     fragment.view?.context?.apply {
                         try {
-                            com.google.firebase.b_2.X(this, it)
+                            Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
                         } catch (e: Exception) {
-                            androidx.compose.foundation.draganddrop.a_2.Z("SettingsChangeStatesFragment.successToast", e)
+                            Timber.tag("SettingsChangeStatesFragment.successToast").e(e)
                         }
                     }
                 }
@@ -84,7 +86,7 @@ class SettingsChangeStatesObserver(
                     try {
                         p3.b_2.A(fragment).h()
                     } catch (e: Exception) {
-                        androidx.compose.foundation.draganddrop.a_2.Z("SettingsChangeStatesFragment.finishDone", e)
+                        Timber.tag("SettingsChangeStatesFragment.finishDone").e(e)
                     }
                 }
             }

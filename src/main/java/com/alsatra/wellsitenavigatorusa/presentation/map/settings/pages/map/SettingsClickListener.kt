@@ -26,7 +26,7 @@ class SettingsClickListener(
             0 -> (fragment as SettingsChangeNavToolFragment).also {
                 // A toggle state that has not been set counts as off.
                 val isChecked = it.viewModel.inAppNavigationState.value ?: false
-                    com.bumptech.glide.c_2.P(
+                    PreferenceHelper.put(
                     it.viewModel.preferences,
                     PreferenceHelper.Key.IN_APP_NAVIGATION_ACTIVATED,
                     isChecked

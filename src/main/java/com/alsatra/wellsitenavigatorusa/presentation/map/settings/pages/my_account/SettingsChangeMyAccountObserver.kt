@@ -1,11 +1,10 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.my_account
 
+import timber.log.Timber
 import android.os.Build
 import android.widget.Toast
-import androidx.compose.foundation.draganddrop.a_2
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import com.google.firebase.b_2
 import helpers.FragmentHelper
 
 /**
@@ -35,7 +34,7 @@ class SettingsChangeMyAccountObserver(val fragment: SettingsChangeMyAccountFragm
                         }
                         catch (e: Exception)
                         {
-                            a_2.Z("SettingsChangeMyAccountFragment.errorToast", e)
+                            Timber.tag("SettingsChangeMyAccountFragment.errorToast").e(e)
                         }
                     }
                 }
@@ -49,11 +48,11 @@ class SettingsChangeMyAccountObserver(val fragment: SettingsChangeMyAccountFragm
                     {
                         try
                         {
-                            b_2.X(it, message)
+                            Toast.makeText(it, message, Toast.LENGTH_SHORT).show()
                         }
                         catch (e: Exception)
                         {
-                            a_2.Z("SettingsChangeMyAccountFragment.successToast", e)
+                            Timber.tag("SettingsChangeMyAccountFragment.successToast").e(e)
                         }
                     }
                 }
@@ -79,7 +78,7 @@ class SettingsChangeMyAccountObserver(val fragment: SettingsChangeMyAccountFragm
                     }
                     catch (e: Exception)
                     {
-                        a_2.Z("SettingsChangeMyAccountFragment.loading", e)
+                        Timber.tag("SettingsChangeMyAccountFragment.loading").e(e)
                     }
                 }
             }
@@ -95,7 +94,7 @@ class SettingsChangeMyAccountObserver(val fragment: SettingsChangeMyAccountFragm
                     }
                     catch (e: Exception)
                     {
-                        a_2.Z("SettingsChangeMyAccountFragment.leave", e)
+                        Timber.tag("SettingsChangeMyAccountFragment.leave").e(e)
                     }
                 }
             }

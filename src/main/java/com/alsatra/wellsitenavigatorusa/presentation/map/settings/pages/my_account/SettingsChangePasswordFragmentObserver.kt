@@ -1,8 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.my_account
 
+import timber.log.Timber
 import android.os.Build
 import android.widget.Toast
-import androidx.compose.foundation.draganddrop.a_2
 import androidx.lifecycle.Observer
 import helpers.FragmentHelper
 
@@ -22,7 +22,7 @@ class SettingsChangePasswordFragmentObserver(val fragment: SettingsChangePasswor
                     try {
                         fragment.applyValidationStates()
                     } catch (e: Exception) {
-                        a_2.Z("SettingsChangePasswordFragment.newPasswordValidLength", e)
+                        Timber.tag("SettingsChangePasswordFragment.newPasswordValidLength").e(e)
                     }
                 }
             }
@@ -32,7 +32,7 @@ class SettingsChangePasswordFragmentObserver(val fragment: SettingsChangePasswor
                     try {
                         fragment.applyValidationStates()
                     } catch (e: Exception) {
-                        a_2.Z("SettingsChangePasswordFragment.passwordsMatch", e)
+                        Timber.tag("SettingsChangePasswordFragment.passwordsMatch").e(e)
                     }
                 }
             }
@@ -51,7 +51,7 @@ class SettingsChangePasswordFragmentObserver(val fragment: SettingsChangePasswor
                             }
                         }
                     } catch (e: Exception) {
-                        a_2.Z("SettingsChangePasswordFragment.errorToast", e)
+                        Timber.tag("SettingsChangePasswordFragment.errorToast").e(e)
                     }
                 }
             }
@@ -59,9 +59,9 @@ class SettingsChangePasswordFragmentObserver(val fragment: SettingsChangePasswor
                 val successToast : String? = any as String?
                 if (fragment.isAdded && successToast != null) {
                     try {
-                        fragment.context?.let { com.google.firebase.b_2.X(it, successToast) }
+                        fragment.context?.let { Toast.makeText(it, successToast, Toast.LENGTH_SHORT).show() }
                     } catch (e: Exception) {
-                        a_2.Z("SettingsChangePasswordFragment.successToast", e)
+                        Timber.tag("SettingsChangePasswordFragment.successToast").e(e)
                     }
                 }
             }
@@ -80,7 +80,7 @@ class SettingsChangePasswordFragmentObserver(val fragment: SettingsChangePasswor
                             fragment.passwordDialog?.let { it.dismiss() }
                         }
                     } catch (e: Exception) {
-                        a_2.Z("SettingsChangePasswordFragment.loading", e)
+                        Timber.tag("SettingsChangePasswordFragment.loading").e(e)
                     }
                 }
             }
@@ -93,7 +93,7 @@ class SettingsChangePasswordFragmentObserver(val fragment: SettingsChangePasswor
                             p3.b_2.A(fragment).h()
                         }
                     } catch (e: Exception) {
-                        a_2.Z("SettingsChangePasswordFragment.leave", e)
+                        Timber.tag("SettingsChangePasswordFragment.leave").e(e)
                     }
                 }
             }

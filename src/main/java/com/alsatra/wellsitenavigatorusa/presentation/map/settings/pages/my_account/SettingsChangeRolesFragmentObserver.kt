@@ -1,9 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.my_account
 
+import timber.log.Timber
 import helpers.FragmentHelper
 import android.os.Build
 import android.widget.Toast
-import androidx.compose.foundation.draganddrop.a_2
 import androidx.lifecycle.Observer
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.Role
 import androidx.navigation.NavDirections
@@ -27,7 +27,7 @@ class SettingsChangeRolesFragmentObserver(val fragment: SettingsChangeRolesFragm
                             fragment.dialog?.let { it.dismiss() }
                         }
                     } catch (e: Exception) {
-                        a_2.Z("SettingsChangeRolesFragment.loading", e)
+                        Timber.tag("SettingsChangeRolesFragment.loading").e(e)
                     }
                 }
             }
@@ -47,7 +47,7 @@ class SettingsChangeRolesFragmentObserver(val fragment: SettingsChangeRolesFragm
                                 }
                             }
                         } catch (e: Exception) {
-                            a_2.Z("SettingsChangeRolesFragment.errorToast", e)
+                            Timber.tag("SettingsChangeRolesFragment.errorToast").e(e)
                         }
                     }
                 }
@@ -58,9 +58,9 @@ class SettingsChangeRolesFragmentObserver(val fragment: SettingsChangeRolesFragm
                     val context = fragment.view?.context
                     if (context != null) {
                         try {
-                            com.google.firebase.b_2.X(context, successToast)
+                            Toast.makeText(context, successToast, Toast.LENGTH_SHORT).show()
                         } catch (e: Exception) {
-                            a_2.Z("SettingsChangeRolesFragment.successToast", e)
+                            Timber.tag("SettingsChangeRolesFragment.successToast").e(e)
                         }
                     }
                 }
@@ -73,7 +73,7 @@ class SettingsChangeRolesFragmentObserver(val fragment: SettingsChangeRolesFragm
                     try {
                         p3.b_2.A(fragment).navigate(navigate)
                     } catch (e: Exception) {
-                        a_2.Z("SettingsChangeRolesFragment.navigate", e)
+                        Timber.tag("SettingsChangeRolesFragment.navigate").e(e)
                     }
                 }
             }
@@ -85,7 +85,7 @@ class SettingsChangeRolesFragmentObserver(val fragment: SettingsChangeRolesFragm
                             p3.b_2.A(fragment).h()
                         }
                     } catch (e: Exception) {
-                        a_2.Z("SettingsChangeRolesFragment.leave", e)
+                        Timber.tag("SettingsChangeRolesFragment.leave").e(e)
                     }
                 }
             }
@@ -99,7 +99,7 @@ class SettingsChangeRolesFragmentObserver(val fragment: SettingsChangeRolesFragm
                         // while the view is being torn down.
                         fragment.viewModel.selectRole(roleSelected)
                     } catch (e: Exception) {
-                        a_2.Z("SettingsChangeRolesFragment.roleSelected", e)
+                        Timber.tag("SettingsChangeRolesFragment.roleSelected").e(e)
                     }
                 }
             }

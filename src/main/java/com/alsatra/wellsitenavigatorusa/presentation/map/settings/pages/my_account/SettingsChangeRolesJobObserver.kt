@@ -1,9 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.my_account
 
+import timber.log.Timber
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import androidx.compose.foundation.draganddrop.a_2
 import androidx.lifecycle.Observer
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.Role
 import app.databinding.ConstraintBinding
@@ -31,7 +31,7 @@ class SettingsChangeRolesJobObserver(val fragment: SettingsChangeRolesFragment, 
                             "No role"
                         }
                     } catch (e: Exception) {
-                        a_2.Z("SettingsChangeRolesFragment.selectedJob", e)
+                        Timber.tag("SettingsChangeRolesFragment.selectedJob").e(e)
                     }
                 }
             }
@@ -41,7 +41,7 @@ class SettingsChangeRolesJobObserver(val fragment: SettingsChangeRolesFragment, 
                     try {
                         (binding.searchField as EditText).visibility = if (otherJobSelected) View.VISIBLE else View.GONE
                     } catch (e: Exception) {
-                        a_2.Z("SettingsChangeRolesFragment.otherJobSelected", e)
+                        Timber.tag("SettingsChangeRolesFragment.otherJobSelected").e(e)
                     }
                 }
             }

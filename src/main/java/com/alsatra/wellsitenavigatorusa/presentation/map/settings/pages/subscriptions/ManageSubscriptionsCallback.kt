@@ -1,8 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions
 
+import timber.log.Timber
 import android.util.Log
-import androidx.compose.foundation.draganddrop.a_2
-import com.bumptech.glide.c_2
 import com.revenuecat.purchases.CustomerInfo
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
@@ -53,11 +52,11 @@ class ManageSubscriptionsCallback(val viewModel: SettingsManageSubscriptionsView
 
 						// A null userType or credits value leaves the stored preference as it was.
 						if (userType != null) {
-							c_2.P(viewModel.preferences, PreferenceHelper.Key.USER_TYPE, userType)
+							PreferenceHelper.put(viewModel.preferences, PreferenceHelper.Key.USER_TYPE, userType)
 						}
 
 						if (oldAppCredits != null) {
-							c_2.P(viewModel.preferences, PreferenceHelper.Key.USER_OLD_APP_CREDITS, oldAppCredits)
+							PreferenceHelper.put(viewModel.preferences, PreferenceHelper.Key.USER_OLD_APP_CREDITS, oldAppCredits)
 						}
 
 						FetchUtils.refreshUserData(context.applicationContext)
@@ -116,7 +115,7 @@ class ManageSubscriptionsCallback(val viewModel: SettingsManageSubscriptionsView
 						}
 					}
 				} catch (e: Exception) {
-					a_2.Z("Launch Portal", e)
+					Timber.tag("Launch Portal").e(e)
 				}
 
 				// Loading is cleared after the try, whatever the response was.

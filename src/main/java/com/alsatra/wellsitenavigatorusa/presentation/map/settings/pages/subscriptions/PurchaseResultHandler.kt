@@ -1,10 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions
 
+import android.widget.Toast
 import android.os.Build
 import app.AppGlobals
-import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
-import com.caverock.androidsvg.F0_2
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.PurchasesErrorCode
@@ -71,17 +70,17 @@ class PurchaseResultHandler(
                 val preferences = viewModel.preferences
                 // A null result skips the credit-linking step entirely; 0 is the default passed
                 // in.
-                val oldAppCredits: Int? = F0_2.g(PreferenceHelper.Key.USER_OLD_APP_CREDITS, preferences, 0)
+                val oldAppCredits: Int? = PreferenceHelper.get<Int>(preferences, PreferenceHelper.Key.USER_OLD_APP_CREDITS, 0)
                 if (oldAppCredits != null) {
-                    val userId: Int = F0_2.g(PreferenceHelper.Key.USER_ID, preferences, -1)!!
+                    val userId: Int = PreferenceHelper.get<Int>(preferences, PreferenceHelper.Key.USER_ID, -1)!!
                     val creditsPreferences = viewModel.userCreditsPreferences
                     val creditsUserId: Int? =
-                        F0_2.g(PreferenceHelper.Key.USER_CREDITS_USER_ID, creditsPreferences, -1)
+                        PreferenceHelper.get<Int>(creditsPreferences, PreferenceHelper.Key.USER_CREDITS_USER_ID, -1)
                     // The user id is written only when old credits are positive and no valid link
                     // exists (null or negative, -1 being the default), so an existing link is
                     // never overwritten.
                     if (oldAppCredits > 0 && (creditsUserId == null || creditsUserId < 0)) {
-                        c_2.P(creditsPreferences, PreferenceHelper.Key.USER_CREDITS_USER_ID, userId)
+                        PreferenceHelper.put(creditsPreferences, PreferenceHelper.Key.USER_CREDITS_USER_ID, userId)
                     }
                 }
 
@@ -90,7 +89,7 @@ class PurchaseResultHandler(
                 viewModel.purchasedSubscriptionProductIds = d_2.f_2
 
                 // Pause popup for 24 hours
-                c_2.P(
+                PreferenceHelper.put(
                     preferences,
                     PreferenceHelper.Key.PAUSE_POPUP_FOR_24HS,
                     Date().time
@@ -113,12 +112,8 @@ class PurchaseResultHandler(
                     // Context.getMainExecutor exists only from API 28, so on older devices the
                     // error goes unshown.
                     if (Build.VERSION.SDK_INT >= 28) {
-                        com.mapbox.maps.extension.style.sources.a_2.v(
-                            context,
-                            message,
-                            1,
-                            context.mainExecutor
-                        )
+                        context.mainExecutor
+                        .execute { Toast.makeText(context, message, 1).show() }
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions
 
+import android.widget.Toast
 import android.content.Intent
 import android.os.Build
 import androidx.lifecycle.Observer
@@ -27,7 +28,7 @@ class SettingsObserver(
                 // Context.getMainExecutor exists only from API 28, so on older devices the message
                 // is dropped.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    a_2.v(context, message, 1, context.mainExecutor)
+                    context.mainExecutor.execute { Toast.makeText(context, message, 1).show() }
                 }
             }
             1 -> {

@@ -1,12 +1,13 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions
 
+import android.widget.Toast
+import timber.log.Timber
 import android.content.Context
 import android.os.Build
 import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.l_2
 import androidx.compose.foundation.draganddrop.a_2
-import com.google.firebase.b_2
 import app.databinding.FormBinding2
 
 // Observers on SettingsManageSubscriptionsViewModel:
@@ -30,9 +31,9 @@ class SubscriptionMessageHandler(
                 // while showing it is caught and passed to a_2.Z with the successMessage tag.
                 if (context != null && message != null) {
                     try {
-                        b_2.X(context, message)
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                     } catch (e: Exception) {
-                        a_2.Z("SettingsManageSubscriptionsFragment.successMessage", e)
+                        Timber.tag("SettingsManageSubscriptionsFragment.successMessage").e(e)
                     }
                 }
             }
@@ -51,7 +52,7 @@ class SubscriptionMessageHandler(
                             )
                         }
                     } catch (e: Exception) {
-                        a_2.Z("SettingsManageSubscriptionsFragment.errorMessage", e)
+                        Timber.tag("SettingsManageSubscriptionsFragment.errorMessage").e(e)
                     }
                 }
             }

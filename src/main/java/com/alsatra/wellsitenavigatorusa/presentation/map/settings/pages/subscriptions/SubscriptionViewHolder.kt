@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions
 
+import timber.log.Timber
 import android.graphics.Color
 import android.util.Log
 import android.view.View
@@ -56,9 +57,7 @@ class SubscriptionViewHolder(
             }
         } catch (e: Exception) {
             // Logged here, so bindSubscription carries on to the next section.
-            a_2.Z(
-                "ManageSubscriptionsAdapter setting monthly option: $pkg",
-                e
+            Timber.tag("ManageSubscriptionsAdapter setting monthly option: $pkg").e(e
             )
         }
     }
@@ -93,9 +92,7 @@ class SubscriptionViewHolder(
                 selectButton.setOnClickListener(PackageClickListener(this, pkg, 1))
             }
         } catch (e: Exception) {
-            a_2.Z(
-                "ManageSubscriptionsAdapter setting annual option: $pkg",
-                e
+            Timber.tag("ManageSubscriptionsAdapter setting annual option: $pkg").e(e
             )
         }
     }
@@ -128,9 +125,7 @@ class SubscriptionViewHolder(
                 binding.titleText.setText(titleString)
                 binding.descriptionText.setText(description)
             } catch (e: Exception) {
-                a_2.Z(
-                    "ManageSubscriptionsAdapter setting subscription $titleString",
-                    e
+                Timber.tag("ManageSubscriptionsAdapter setting subscription $titleString").e(e
                 )
             }
 
@@ -176,9 +171,7 @@ class SubscriptionViewHolder(
                 binding.stripeManageButton.setVisibility(View.GONE)
             }
         } catch (e: Exception) {
-            a_2.Z(
-                "ManageSubscriptionsAdapter binding subscription: " + sub.title,
-                e
+            Timber.tag("ManageSubscriptionsAdapter binding subscription: " + sub.title).e(e
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions
 
+import timber.log.Timber
 import android.content.SharedPreferences
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
@@ -55,7 +56,7 @@ class SubscriptionsAdapter(
             val data = getItem(position)!!
             subscriptionHolder.bindSubscription(data)
         } catch (e: Exception) {
-            androidx.compose.foundation.draganddrop.a_2.Z("ManageSubscription", e)
+            Timber.tag("ManageSubscription").e(e)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions
 
+import timber.log.Timber
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
@@ -96,9 +97,7 @@ class SubscriptionsFragmentCallbacks(
                         // or detached state does not crash the screen.
                         AppGlobals.findNavController(activity, 2131428334).g(directions)
                     } catch (e: Exception) {
-                        androidx.compose.foundation.draganddrop.a_2.Z(
-                            "SettingsManageSubscriptionsFragment.navigateFullScreen",
-                            e
+                        Timber.tag("SettingsManageSubscriptionsFragment.navigateFullScreen").e(e
                         )
                     }
                 }
@@ -112,9 +111,7 @@ class SubscriptionsFragmentCallbacks(
                     try {
                         NavigationHelpers.findNavController(fragment).g(directions)
                     } catch (e: Exception) {
-                        androidx.compose.foundation.draganddrop.a_2.Z(
-                            "SettingsManageSubscriptionsFragment.navigate",
-                            e
+                        Timber.tag("SettingsManageSubscriptionsFragment.navigate").e(e
                         )
                     }
                 }
