@@ -222,28 +222,6 @@ open class MapFragment : MapFragmentHiltBase(),
         private var thirdPartyLink: String? = null
 
         var showingFavorites: Boolean = false
-        try {
-            // showingFavorites lives in the companion object, so it is shared by every MapFragment
-            // instance and survives view recreation.
-            if (!showingFavorites) {
-                // A null visibility value neither loads nor hides nearby markers, but custom
-                // markers are still refreshed.
-                if (viewModel.nearbyMarkersVisible.value == true) {
-                    val layer = viewModel.getUserLayer()
-                    val position = googleMap?.cameraPosition?.target
-                    if (position != null) {
-                        val zoom = googleMap?.cameraPosition?.let { ZoomUtils.roundZoom(it.zoom) } ?: 15
-                        // Individual markers load at rounded zoom 14 or above, or always for the
-                        // "FRAC" layer; below that, clusters are requested for the rounded zoom.
-                        if ((zoom >= 14) || "FRAC" == layer) viewModel.loadLayerMarkers(position)
-                        else viewModel.loadClusters(position, zoom)
-                    }
-                } else if (viewModel.nearbyMarkersVisible.value == false) viewModel.hideNearbyMarkers()
-                refreshCustomMarkersOnMap()
-            }
-        } catch (e: Exception) {
-            Timber.tag("Marker").e(e)
-        }
 
         /**
          * These helpers take the fragment explicitly rather than capturing it.
@@ -1405,6 +1383,31 @@ open class MapFragment : MapFragmentHiltBase(),
             true
         } catch (ex: java.lang.IllegalStateException) {
             false
+        }
+    }
+
+    private fun loadMarkers() {
+        try {
+            // showingFavorites lives in the companion object, so it is shared by every MapFragment
+            // instance and survives view recreation.
+            if (!showingFavorites) {
+                // A null visibility value neither loads nor hides nearby markers, but custom
+                // markers are still refreshed.
+                if (viewModel.nearbyMarkersVisible.value == true) {
+                    val layer = viewModel.getUserLayer()
+                    val position = googleMap?.cameraPosition?.target
+                    if (position != null) {
+                        val zoom = googleMap?.cameraPosition?.let { ZoomUtils.roundZoom(it.zoom) } ?: 15
+                        // Individual markers load at rounded zoom 14 or above, or always for the
+                        // "FRAC" layer; below that, clusters are requested for the rounded zoom.
+                        if ((zoom >= 14) || "FRAC" == layer) viewModel.loadLayerMarkers(position)
+                        else viewModel.loadClusters(position, zoom)
+                    }
+                } else if (viewModel.nearbyMarkersVisible.value == false) viewModel.hideNearbyMarkers()
+                refreshCustomMarkersOnMap()
+            }
+        } catch (e: Exception) {
+            Timber.tag("Marker").e(e)
         }
     }
 
@@ -3547,7 +3550,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
     fun getBinding(): MapBinding? = binding
 
-    override fun getTab(): Tabs = Tabs.MAP
+    override val tab: Tabs = Tabs.MAP
 
     override fun goToAddCustomMarker(customMarkerId: String?, latLng: LatLng) {
         // Adding a custom marker goes through the same subscription check as route navigation.

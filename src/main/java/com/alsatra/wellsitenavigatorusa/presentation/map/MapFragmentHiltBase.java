@@ -13,20 +13,22 @@ import com.alsatra.wellsitenavigatorusa.common.application.ViewModelComponent;
 
 import app.cache.RemoteConfigProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-import r3.d_2;
 
-import w3.e_2;
 
 /**
  * Wires Hilt into MapFragment: it builds the component lazily, wraps the context and injects the
  * fields once.
  */
-public abstract class MapFragmentHiltBase extends com.alsatra.wellsitenavigatorusa.presentation.tabs.TabBroadcastFragment implements ob.b_2 {
+public abstract class MapFragmentHiltBase extends com.alsatra.wellsitenavigatorusa.presentation.tabs.TabBroadcastFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     /**
      * Volatile so the double-checked creation below publishes a fully built manager to other
@@ -37,7 +39,7 @@ public abstract class MapFragmentHiltBase extends com.alsatra.wellsitenavigatoru
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    public ob.b_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -67,7 +69,7 @@ public abstract class MapFragmentHiltBase extends com.alsatra.wellsitenavigatoru
         ContextWrapper contextWrapper = componentContext;
         // Reattachment to a different activity fails this check, because the stored wrapper would
         // still point at the old one.
-        d_2.q(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Context is wrapped before inject, because inject reads the generated component.
         ensureComponentContext();
         inject();
@@ -95,7 +97,7 @@ public abstract class MapFragmentHiltBase extends com.alsatra.wellsitenavigatoru
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e_2.y(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -105,7 +107,7 @@ public abstract class MapFragmentHiltBase extends com.alsatra.wellsitenavigatoru
             MapFragmentComponent mapFragmentComponent = (MapFragmentComponent) generatedComponent();
             // The cast assumes this base is only ever extended by MapFragment.
             MapFragment mapFragment = (MapFragment) this;
-            ApplicationComponentImpl applicationComponent = ((ViewModelComponent) mapFragmentComponent).applicationComponent;
+            ApplicationComponentImpl applicationComponent = ((ViewModelComponent) mapFragmentComponent).appModule;
             mapFragment.tileOkHttpClient = (OkHttpClient) applicationComponent.tileOkHttpClientProvider.get();
             mapFragment.remoteConfigProvider = (RemoteConfigProvider) applicationComponent.remoteConfigProviderProvider.get();
         }
@@ -116,7 +118,7 @@ public abstract class MapFragmentHiltBase extends com.alsatra.wellsitenavigatoru
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContextFix = d_2.L(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -9,14 +9,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the settings fragment: it creates the component lazily, wraps the context and
  * injects once per instance.
  */
-public abstract class SettingsFragmentBase extends BaseFragment implements ob.b_2 {
+public abstract class SettingsFragmentBase extends BaseFragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper viewComponentManager;
     public volatile FragmentComponentManager fragmentComponentManager;
     public boolean disableGetContextFix = false;
@@ -44,7 +48,7 @@ public abstract class SettingsFragmentBase extends BaseFragment implements ob.b_
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.viewComponentManager;
         // A second attach must come from the same activity; reattaching to a different one fails
         // this check.
-        r3.d_2.q(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentManager();
         if (!this.injected) {
@@ -53,6 +57,12 @@ public abstract class SettingsFragmentBase extends BaseFragment implements ob.b_
             SettingsFragment fragment = (SettingsFragment) this;
             injector.getClass();
         }
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        generatedComponent();
+        return this.fragmentComponentManager;
     }
 
     @Override
@@ -85,7 +95,7 @@ public abstract class SettingsFragmentBase extends BaseFragment implements ob.b_
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w3.e_2.y(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentManager() {
@@ -93,7 +103,7 @@ public abstract class SettingsFragmentBase extends BaseFragment implements ob.b_
         if (this.viewComponentManager == null) {
             Context context = super.getContext();
             this.viewComponentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.disableGetContextFix = r3.d_2.L(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
