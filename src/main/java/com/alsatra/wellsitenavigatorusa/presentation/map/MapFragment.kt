@@ -743,7 +743,6 @@ open class MapFragment : MapFragmentHiltBase(),
                             )
                             isStyleLoaded = map.setMapStyle(options)
                         }
-                        }
 
                         // isStyleLoaded also stays false when googleMap is null, so this failure
                         // is logged even when no style was attempted.
@@ -752,7 +751,7 @@ open class MapFragment : MapFragmentHiltBase(),
                         }
                     }
 
-                    mapFragment.googleMap?.resetMap()
+                    mapFragment.googleMap?.resetMinMaxZoomPreference()
                     mapFragment.removeTileOverlay()
                 }
                 2 -> {
@@ -762,7 +761,7 @@ open class MapFragment : MapFragmentHiltBase(),
                 4 -> {
                     mapFragment.googleMap?.setMapType(GoogleMap.MAP_TYPE_SATELLITE)
 
-                    mapFragment.googleMap?.resetMap()
+                    mapFragment.googleMap?.resetMinMaxZoomPreference()
                     mapFragment.removeTileOverlay()
                 }
                 else -> {
@@ -770,7 +769,7 @@ open class MapFragment : MapFragmentHiltBase(),
                     // NullPointerException. Any other id goes to setMapType unchecked.
                     mapFragment.googleMap?.setMapType(mapStyleId!!)
 
-                    mapFragment.googleMap?.resetMap()
+                    mapFragment.googleMap?.resetMinMaxZoomPreference()
                     mapFragment.removeTileOverlay()
                 }
             }

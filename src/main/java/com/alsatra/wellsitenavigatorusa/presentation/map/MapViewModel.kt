@@ -286,7 +286,7 @@ open class MapViewModel(
         val isBusiness = preferences.get<Boolean>(PreferenceHelper.Key.USER_IS_BUSINESS)
         if (isBusiness != true) {
             val userType = preferences.get<String>(PreferenceHelper.Key.USER_TYPE)
-            if (!EnumParsers.toUserType(userType ?: UserType.NEW.getValue()).isLegacy()) {
+            if (!EnumParsers.toUserType(userType ?: UserType.NEW.value).isLegacy()) {
                 viewModelScope.launch {
                     subscriptionPopUp.postValue(true)
                 }
@@ -313,7 +313,7 @@ open class MapViewModel(
                 featureListStr,
                 userFeaturesType
             )
-        return featureList.contains(feature.getKey())
+        return featureList.contains(feature.key)
     }
 
     /**
@@ -324,8 +324,8 @@ open class MapViewModel(
     fun setMarker(marker: Marker?) {
         try {
             val tag = marker?.tag as? MarkerTag
-            val favoriteInfo = findFavoriteInfo(tag?.getMarkerId())
-            val favoriteColor = favoriteInfo?.getColor() ?: FavoriteColors.DEFAULT
+            val favoriteInfo = findFavoriteInfo(tag?.markerId)
+            val favoriteColor = favoriteInfo?.color ?: FavoriteColors.DEFAULT
             val bitmapMarker = getFocusedMarkerIcon(favoriteColor, false)
             resetMarker()
             keptMarkers.remove(marker)
@@ -367,12 +367,12 @@ open class MapViewModel(
 
     fun createFakeLocationMarker(fakeLocation: MyFakeLocation): MarkerOptions {
         this.fakeLocation = fakeLocation
-        val latLng = LatLng(fakeLocation.getLatitude(), fakeLocation.getLongitude())
+        val latLng = LatLng(fakeLocation.latitude, fakeLocation.longitude)
         return com.google.android.gms.maps.model.MarkerOptions()
             .position(latLng)
             .icon(defaultUnselectedIcon)
-            .title(fakeLocation.getName())
-            .snippet(fakeLocation.getDescription())
+            .title(fakeLocation.name)
+            .snippet(fakeLocation.description)
     }
 
     /**
@@ -380,18 +380,18 @@ open class MapViewModel(
      * the API number and county joined by "//".
      */
     fun createLocationMarker(location: MyLocation): Pair<MarkerOptions, FavoriteColors> {
-        val favoriteInfo = findFavoriteInfo(location.getId())
-        val favoriteColor = favoriteInfo?.getColor() ?: FavoriteColors.DEFAULT
+        val favoriteInfo = findFavoriteInfo(location.id)
+        val favoriteColor = favoriteInfo?.color ?: FavoriteColors.DEFAULT
         val customMarker = getMarkerIcon(
             color = favoriteColor,
             isUserCreated = false
         )
-        val latLng = LatLng(location.getLatitude(), location.getLongitude())
+        val latLng = LatLng(location.latitude, location.longitude)
         return com.google.android.gms.maps.model.MarkerOptions()
             .position(latLng)
             .icon(customMarker)
-            .title(location.getName())
-            .snippet(location.getApiNum() + "//" + location.getCounty()) to favoriteColor
+            .title(location.name)
+            .snippet(location.apiNum + "//" + location.county) to favoriteColor
     }
 
     fun postponeUserInfoPopUp() {
@@ -477,7 +477,7 @@ open class MapViewModel(
         val userId = preferences.get<Int>(PreferenceHelper.Key.USER_ID) ?: return
         val layer = preferences.get<String>(PreferenceHelper.Key.USER_LAYER)
         val tag = marker?.tag as? MarkerTag ?: return
-        val markerId = tag.getMarkerId() ?: return
+        val markerId = tag.markerId ?: return
         viewModelScope.launch(Dispatchers.IO) {
             pinnedMarkerRepository.pinMarker(markerId, userId, layer, name, description)
             withContext(Dispatchers.Main) { onPinned?.invoke() }
@@ -501,8 +501,8 @@ open class MapViewModel(
             // a null match.
             val shownFolder = folderId?.takeIf { it != -1L }
             val isInShownFolder = favoritesInfo
-                ?.firstOrNull { it.getMarkerId() == markerId }
-                ?.getFolders()
+                ?.firstOrNull { it.markerId == markerId }
+                ?.folders
                 ?.any { it == shownFolder }
             if (isInShownFolder != true) {
                 marker.remove()
@@ -535,7 +535,7 @@ open class MapViewModel(
         try {
             val marker = selectedMarker ?: return
             val tag = marker.tag as? MarkerTag ?: return
-            val markerType = tag.getMarkerTagEnum()
+            val markerType = tag.markerTagEnum
             resetMarkerIcon()
             when (markerType) {
                 MarkerTypeEnum.ADD_CUSTOM_MARKER -> selectedMarker!!.remove()
@@ -553,15 +553,15 @@ open class MapViewModel(
         try {
             val tag = selectedMarker?.tag as? MarkerTag
             if (tag != null) {
-                when (tag.getMarkerTagEnum()) {
+                when (tag.markerTagEnum) {
                     MarkerTypeEnum.ADD_CUSTOM_MARKER -> selectedMarker!!.setIcon(addIcon)
                     MarkerTypeEnum.CUSTOM_MARKER -> {
                         // A color from the loaded custom marker list wins over the one stored in
                         // the tag.
-                        val color = findCustomMarker(tag.getMarkerId())?.getColor() ?: tag.getColor().getValue()
+                        val color = findCustomMarker(tag.markerId)?.color ?: tag.color.value
                         selectedMarker!!.setIcon(getMarkerIcon(EnumParsers.toFavoriteColor(color), true))
                     }
-                    else -> selectedMarker!!.setIcon(getMarkerIcon(tag.getColor(), false))
+                    else -> selectedMarker!!.setIcon(getMarkerIcon(tag.color, false))
                 }
             }
         } catch (e: Exception) {
@@ -571,9 +571,9 @@ open class MapViewModel(
 
     fun routeTrackCallback(latitude: Double, longitude: Double) {
         val tag = selectedMarker?.tag as? MarkerTag
-        if (tag != null && tag.getMarkerTagEnum() != MarkerTypeEnum.CUSTOM_MARKER) {
+        if (tag != null && tag.markerTagEnum != MarkerTypeEnum.CUSTOM_MARKER) {
             // Only numeric marker ids are tracked; custom markers and non-numeric ids are skipped.
-            val locationId = tag.getMarkerId()?.toIntOrNull() ?: return
+            val locationId = tag.markerId?.toIntOrNull() ?: return
             val userId = preferences.get<Int>(PreferenceHelper.Key.USER_ID) ?: return
             val body = RouteTrackBody(latitude, longitude, locationId, "", userId)
             viewModelScope.launch(Dispatchers.IO) {
@@ -625,7 +625,7 @@ open class MapViewModel(
 
     fun setFavoriteCallback(openEditor: Boolean) {
         val tag = selectedMarker?.tag as? MarkerTag ?: return
-        val markerId = tag.getMarkerId() ?: return
+        val markerId = tag.markerId ?: return
         if (openEditor) {
             val markerName = getSelectedMarkerTitle() ?: "-"
             navigationEvent.postValue(ActionMapFragmentToNewOrEditFavorite(markerId, markerName, null, null, null))
@@ -760,7 +760,7 @@ open class MapViewModel(
     }
 
     fun findCustomMarker(id: String?): CustomMarker? =
-        customMarkersLiveData.value?.firstOrNull { it.getId() == id }
+        customMarkersLiveData.value?.firstOrNull { it.id == id }
 
     /**
      * Only API markers with an id load entrances; anything else posts null and calls back with
@@ -780,7 +780,7 @@ open class MapViewModel(
     }
 
     fun findFavoriteInfo(id: String?): FavoriteInfo? =
-        favoritesInfo?.firstOrNull { it.getMarkerId() == id }
+        favoritesInfo?.firstOrNull { it.markerId == id }
 
     suspend fun getLastKnownLocation(context: Context): LatLng? {
         return try {
@@ -789,7 +789,7 @@ open class MapViewModel(
                 applicationContext,
                 ServiceKey::class.java
             ).locationService()
-            val location = locationService.getLastKnownLocation().getData()
+            val location = locationService.lastKnownLocation.data
             if (location != null) LatLng(location.latitude, location.longitude) else null
         } catch (e: Exception) {
             Timber.tag("GetLastKnownLocation").e(e)
@@ -804,7 +804,7 @@ open class MapViewModel(
         try {
             val tag = selectedMarker?.tag as? MarkerTag
             if (tag != null) {
-                markerId = tag.getMarkerId()
+                markerId = tag.markerId
             }
         } catch (e: Exception) {
         }
@@ -817,15 +817,15 @@ open class MapViewModel(
      */
     fun addNewCustomMarker(newCustomMarker: CustomMarker, isShared: Boolean, callback: (CustomMarker?) -> Unit) {
         val token = preferences.get<String>(PreferenceHelper.Key.ACCESS_TOKEN)!!
-        val folders = newCustomMarker.getFolders()
+        val folders = newCustomMarker.folders
             ?.filterNotNull()
-            ?.map { FolderCustomMarkerBody(it.getOnlineId() ?: 0, it.getOrder()) }
+            ?.map { FolderCustomMarkerBody(it.onlineId ?: 0, it.order) }
             ?: emptyList()
         val body = AddCustomMarkersBody(
-            newCustomMarker.getName(),
-            newCustomMarker.getLatitude(),
-            newCustomMarker.getLongitude(),
-            newCustomMarker.getColor(),
+            newCustomMarker.name,
+            newCustomMarker.latitude,
+            newCustomMarker.longitude,
+            newCustomMarker.color,
             isShared,
             folders
         )
@@ -850,7 +850,7 @@ open class MapViewModel(
         try {
             val tag = selectedMarker?.tag as? MarkerTag
             if (tag != null) {
-                markerType = tag.getMarkerTagEnum()
+                markerType = tag.markerTagEnum
             }
         } catch (e: Exception) {
         }
@@ -888,7 +888,7 @@ open class MapViewModel(
         val zoomLevel = zoom ?: 15
         val marker = selectedMarker ?: return
         val tag = marker.tag as? MarkerTag ?: return
-        val markerType = tag.getMarkerTagEnum()
+        val markerType = tag.markerTagEnum
         if (!keep) {
             clearTemporaryMarkers()
             resetMarkerIcon()
@@ -1033,7 +1033,7 @@ open class MapViewModel(
 
     fun loadFavoritesInfo(onLoaded: (() -> Unit)?) {
         viewModelScope.launch(Dispatchers.IO) {
-            favoritesInfo = ArrayList(favoriteDbRepository.getFavoritesInfo())
+            favoritesInfo = ArrayList(favoriteDbRepository.favoritesInfo)
             withContext(Dispatchers.Main) { onLoaded?.invoke() }
         }
     }
@@ -1127,7 +1127,7 @@ open class MapViewModel(
         if (onlineLayer != null && selectedMarkerId == markerId) {
             selectOnlineFromId(markerId!!) { location ->
                 val favorite = findFavoriteInfo(markerId)
-                callback(favorite != null, favorite?.getColor(), onlineLayer, location)
+                callback(favorite != null, favorite?.color, onlineLayer, location)
             }
             return
         }
@@ -1135,7 +1135,7 @@ open class MapViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 val favorite = favoriteRepository.getFavorite(markerId, layer, userId)
                 withContext(Dispatchers.Main) {
-                    callback(favorite != null, favorite?.getColor(), layer, favorite)
+                    callback(favorite != null, favorite?.color, layer, favorite)
                 }
             }
             return
@@ -1144,17 +1144,17 @@ open class MapViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val favorite = findFavoriteInfo(markerId)
             withContext(Dispatchers.Main) {
-                callback(favorite != null, favorite?.getColor(), null, favorite)
+                callback(favorite != null, favorite?.color, null, favorite)
             }
         }
     }
 
     fun createCustomMarker(customMarker: CustomMarker): MarkerOptions {
         return MarkerOptions()
-            .position(LatLng(customMarker.getLatitude(), customMarker.getLongitude()))
-            .icon(getMarkerIcon(EnumParsers.toFavoriteColor(customMarker.getColor()), true))
-            .title(customMarker.getName())
-            .snippet(customMarker.getDescription())
+            .position(LatLng(customMarker.latitude, customMarker.longitude))
+            .icon(getMarkerIcon(EnumParsers.toFavoriteColor(customMarker.color), true))
+            .title(customMarker.name)
+            .snippet(customMarker.description)
     }
 
     class InterruptedByPopUpException : Exception()
@@ -1172,7 +1172,7 @@ open class MapViewModel(
     private lateinit var markers: MutableStateFlow<List<MyLocation>>
 
     private suspend fun loadDefaultLayer() {
-        val layers = layerRepository.getLayers()
+        val layers = layerRepository.layers
 
         // Layers are checked in fixed priority WELLS, then SWD, then RIGS; the first one present
         // is saved as the user layer and applied.
