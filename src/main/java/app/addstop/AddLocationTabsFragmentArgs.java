@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import kotlin.jvm.JvmStatic;
 
-import l1.k_2;
+import androidx.navigation.NavArgs;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Navigation arguments for the add-location tabs screen; equality and hashing depend only on
  * isRecord.
  */
-public final class AddLocationTabsFragmentArgs implements k_2 {
+public final class AddLocationTabsFragmentArgs implements NavArgs {
     public final boolean isRecord;
 
     public AddLocationTabsFragmentArgs(boolean isRecord) {

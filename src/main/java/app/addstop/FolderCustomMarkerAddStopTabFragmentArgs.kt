@@ -1,7 +1,7 @@
 package app.addstop
 
 import android.os.Bundle
-import l1.k_2
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments for the custom-marker folder tab; folderId and folderName are required,
@@ -11,7 +11,7 @@ data class FolderCustomMarkerAddStopTabFragmentArgs(
     val folderId: Long,
     val folderName: String,
     val isRecord: Boolean = false
-) : k_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

@@ -1,12 +1,12 @@
 package app.nav
 
 import android.os.Bundle
-import l1.k_2
+import androidx.navigation.NavArgs
 
 data class LayerDescriptionFragmentArgs(
     val layerName: String,
     val layerDescription: String
-) : k_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

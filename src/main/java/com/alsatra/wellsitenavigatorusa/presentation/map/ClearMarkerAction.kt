@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 class ClearMarkerAction(private val marker: Marker) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Extracted from lambda block in resetSelectedLocation
-        marker.d()
+        marker.remove()
     }
 }

@@ -847,7 +847,7 @@ open class MapFragment : MapFragmentHiltBase(),
      */
     private val lockLastStopHintDialog = LockLastStopHintDialog(this)
 
-    private lateinit var binding: MapBinding
+    internal lateinit var binding: MapBinding
 
     private val wellButtonNumber = 2
     lateinit var lastLocation: Location
@@ -1920,7 +1920,7 @@ open class MapFragment : MapFragmentHiltBase(),
      * Toggles the favorites on the map. When the callback reports no favorites,
      * the folder selection sheet is opened instead.
      */
-    private fun onFavoritesInMap(isFromtoggle: Boolean = false) {
+    internal fun onFavoritesInMap(isFromtoggle: Boolean = false) {
         viewModel.toggleFavorites(isFromtoggle) { isFavoritesAvailable ->
             if (isFavoritesAvailable) {
                 // Favorites were loaded successfully.
@@ -2407,7 +2407,7 @@ open class MapFragment : MapFragmentHiltBase(),
         goToLocation(latLng.latitude, latLng.longitude, animate = true)
     }
 
-    private fun selectCustomMarkerFromId(
+    internal fun selectCustomMarkerFromId(
         id: String,
         latitude: Double? = null,
         longitude: Double? = null,

@@ -2,12 +2,12 @@ package com.alsatra.wellsitenavigatorusa.presentation.map;
 
 import android.os.Bundle;
 
-import l1.G;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action with a single field; navigationOnGoing is always false.
  */
-public final class MapToCustomNavigationAction implements G {
+public final class MapToCustomNavigationAction implements NavDirections {
     public final boolean thirdPartyNavigation;
 
     public MapToCustomNavigationAction(boolean thirdPartyNavigation) {

@@ -174,23 +174,23 @@ open class MapViewModel(
     private val grayUnselectedIcon = createIcon(R.drawable.ic_gray_unselected_marker)
     var filterTypes: List<String> = emptyList()
     private val sessionRepository = SessionRepository()
-    private val favoriteRepository = FavoriteRepository(0)
-    private val customMarkersRepository = CustomMarkersRepository()
-    private val entranceRepository = EntranceRepository()
+    internal val favoriteRepository = FavoriteRepository(0)
+    internal val customMarkersRepository = CustomMarkersRepository()
+    internal val entranceRepository = EntranceRepository()
     private val accountRepository = ApiAccountRepositoryImpl()
     private val customMarkersCacheRepository = CustomMarkersRepository()
-    private val onlineMarkerRepository = OnlineMarkerRepository()
+    internal val onlineMarkerRepository = OnlineMarkerRepository()
     private val routeRepository = RouteRepository()
     private val favoriteDbRepository =
         FavoriteRepository2(WellsiteDatabase.getInstance(app.applicationContext), null)
-    private val folderRepository = FolderRepository3(WellsiteDatabase.getInstance(app.applicationContext))
-    private val layerRepository = LayerRepository(WellsiteDatabase.getInstance(app.applicationContext))
-    private val dbCustomMarkersRepository =
+    internal val folderRepository = FolderRepository3(WellsiteDatabase.getInstance(app.applicationContext))
+    internal val layerRepository = LayerRepository(WellsiteDatabase.getInstance(app.applicationContext))
+    internal val dbCustomMarkersRepository =
         DbCustomMarkersRepository(WellsiteDatabase.getInstance(app.applicationContext))
     private val entranceDbRepository = EntranceRepository2(WellsiteDatabase.getInstance(app.applicationContext))
     private val databaseHelper =
         com.google.firebase.crashlytics.internal.common.i_2(WellsiteDatabase.getInstance(app.applicationContext))
-    private val pinnedMarkerRepository =
+    internal val pinnedMarkerRepository =
         PinnedMarkerRepository(WellsiteDatabase.getInstance(app.applicationContext))
     private val customMarkerFolderRepository =
         CustomMarkerFolderRepository(WellsiteDatabase.getInstance(app.applicationContext))
@@ -238,9 +238,9 @@ open class MapViewModel(
         RemoteConfigValueReader()
     }
 
-    private val preferences =
+    internal val preferences =
         WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
-    private val persistentPreferences =
+    internal val persistentPreferences =
         WellsiteApplication.instance.getSharedPreferences("wellsite_persistent_preferences", Context.MODE_PRIVATE)
 
     /**
@@ -1168,7 +1168,7 @@ open class MapViewModel(
         var currentLayerType: MyLayerType? = null
     }
 
-    private var selectedStates: List<String> = emptyList()
+    internal var selectedStates: List<String> = emptyList()
     private lateinit var markers: MutableStateFlow<List<MyLocation>>
 
     private suspend fun loadDefaultLayer() {

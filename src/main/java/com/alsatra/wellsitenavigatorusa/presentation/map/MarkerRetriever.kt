@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * Looks up a stored marker by id, or switches the selected state layer instead when the search
  * targets another layer.
  */
-class MarkerRetriever(private val app: WellsiteApplication) {
+class MarkerRetriever(internal val app: WellsiteApplication) {
     private val repository = FavoriteRepository2(
         com.mapbox.maps.extension.style.sources.a_2.g(app, "getApplicationContext(...)", WellsiteDatabase.Companion),
         null

@@ -26,8 +26,8 @@ class RoutePlanFragment : BaseFragment() {
         ItemTouchHelper(OnItemMoveCallbackHelper())
     }
     private lateinit var binding: MainListBinding
-    private lateinit var viewModel: RoutePlanViewModel
-    private lateinit var routeWaypointsViewModel: RouteWaypointsViewModel
+    internal lateinit var viewModel: RoutePlanViewModel
+    internal lateinit var routeWaypointsViewModel: RouteWaypointsViewModel
     private val lockHintHelper = LockHintHelper(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -28,7 +28,7 @@ class SelectHazmatSheetModalFragment : BottomSheetModalFragment<SelectHazmatShee
      * in a lifecycle-conscious way.
      */
     private val viewModelDelegate by viewModels<SelectHazmatSheetModalViewModel>()
-    private lateinit var routeWaypointsViewModel: RouteWaypointsViewModel
+    internal lateinit var routeWaypointsViewModel: RouteWaypointsViewModel
 
     /**
      * This property overrides the `bindingProvider` from the superclass and provides

@@ -40,15 +40,15 @@ class RoutesViewModel(val app: Application) : AndroidViewModel(app) {
     val routeRepository = RouteRepository(WellsiteDatabase.getDatabase(app.applicationContext))
     var pendingRouteId: String? = null
     val shareState = SingleLiveEvent<Pair<String, RecordRouteDetailBody?>>()
-    private val preferences: SharedPreferences =
+    internal val preferences: SharedPreferences =
         WellsiteApplication.instance.getSharedPreferences(
             "wellsite_preferences",
             Context.MODE_PRIVATE
         )
-    private val busyState = SingleLiveEvent<Boolean>()
+    internal val busyState = SingleLiveEvent<Boolean>()
     private val loadingState = SingleLiveEvent<Pair<String, Boolean>>()
 
-    private val routesLiveData = MediatorLiveData<List<RecordRoute>>()
+    internal val routesLiveData = MediatorLiveData<List<RecordRoute>>()
     val routesSource = MutableLiveData<List<RecordRoute>>()
 
     private val errorState = SingleLiveEvent<String>()
@@ -60,7 +60,7 @@ class RoutesViewModel(val app: Application) : AndroidViewModel(app) {
     val shareTrackingState = SingleLiveEvent<String>()
     val navigationTrigger = MutableLiveData<String?>()
     private val routeList = ArrayList<RecordRoute>()
-    private val checkingMarkers = MutableLiveData(false)
+    internal val checkingMarkers = MutableLiveData(false)
     val cachedRoutes = mutableListOf<RecordRoute>()
 
     init {

@@ -33,7 +33,7 @@ class SettingsFragment : SettingsFragmentBase() {
      */
     private lateinit var binding: ComposeHostBinding
     private val viewModelDelegate = viewModels<SettingsViewModel>()
-    private val viewModel: SettingsViewModel
+    internal val viewModel: SettingsViewModel
         get() = viewModelDelegate.value
     var dialog: Dialog? = null
     var secondaryDialog: Dialog? = null

@@ -2,13 +2,13 @@ package com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.rout
 
 import android.os.Bundle;
 
-import l1.G;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action that always carries isRecord=true, so every instance is interchangeable with
  * every other.
  */
-public final class RoutePlanToAddLocationTabsAction implements G {
+public final class RoutePlanToAddLocationTabsAction implements NavDirections {
 
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -24,7 +24,7 @@ import helpers.FragmentHelper
 
 class NewOrEditTruckFragment : BaseFragment() {
 
-    private val navArgs: NewOrEditTruckFragmentArgs by navArgs()
+    internal val navArgs: NewOrEditTruckFragmentArgs by navArgs()
 
     lateinit var viewModel : NewOrEditTruckViewModel
     lateinit var activityViewModel : BaseActivityViewModel

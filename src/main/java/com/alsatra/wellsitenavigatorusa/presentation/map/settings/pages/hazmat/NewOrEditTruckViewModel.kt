@@ -37,7 +37,7 @@ class NewOrEditTruckViewModel(app: WellsiteApplication) : ViewModel() {
 
     private val remoteRepository = VehicleRepository()
 
-    private val preferences: SharedPreferences =
+    internal val preferences: SharedPreferences =
         WellsiteApplication.getInstance().getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
 
     val eventTrigger = SingleLiveEvent<Any>()

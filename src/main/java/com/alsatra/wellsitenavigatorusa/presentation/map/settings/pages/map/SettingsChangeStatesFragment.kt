@@ -32,7 +32,7 @@ class SettingsChangeStatesFragment : BaseFragment() {
     lateinit var viewModel: SettingsChangeStatesViewModel
     lateinit var binding: ListBinding
     lateinit var adapter: StatesAdapter
-    private val navArgs: SettingsChangeStatesFragmentArgs by navArgs()
+    internal val navArgs: SettingsChangeStatesFragmentArgs by navArgs()
     var dialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

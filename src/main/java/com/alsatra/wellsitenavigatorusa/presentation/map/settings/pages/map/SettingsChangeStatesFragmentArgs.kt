@@ -2,11 +2,11 @@ package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.map
 
 import android.os.Bundle
 import androidx.constraintlayout.core.parser.b_2
-import l1.k_2
+import androidx.navigation.NavArgs
 
 class SettingsChangeStatesFragmentArgs(
     val previousStates: Array<String>,
-) : k_2 {
+) : NavArgs {
 
     companion object {
 

@@ -24,7 +24,7 @@ class SettingsChangeMyAccountFragment : BaseFragment() {
 
     private val args: SettingsChangeMyAccountFragmentArgs by navArgs()
     private lateinit var viewModel: SettingsChangeMyAccountViewModel
-    private var dialog: Dialog? = null
+    internal var dialog: Dialog? = null
 
     private lateinit var binding : SearchFormBinding
 

@@ -21,7 +21,7 @@ import java.util.regex.Pattern
  * Holds per-field text and validation and sends the change to the account API; for email it checks
  * the address before saving.
  */
-class SettingsChangeMyAccountViewModel(private val application: WellsiteApplication, private val changeType: SettingsChangeType) : ViewModel() {
+class SettingsChangeMyAccountViewModel(internal val application: WellsiteApplication, private val changeType: SettingsChangeType) : ViewModel() {
     private val authRepository = AuthRepository()
     private val settingsRepository = ApiAccountRepositoryImpl()
     /**
@@ -120,7 +120,7 @@ class SettingsChangeMyAccountViewModel(private val application: WellsiteApplicat
         }
     }
 
-    private fun callSettingsApi(body: SettingsBody, isEmailChange: Boolean) {
+    internal fun callSettingsApi(body: SettingsBody, isEmailChange: Boolean) {
         // Read on every call, so a token saved after this model was created is still picked up.
         // The !! inside the call throws if no token is stored.
         val accessToken = preferences.getString(PreferenceHelper.Key.ACCESS_TOKEN.key, null)
@@ -144,7 +144,7 @@ class SettingsChangeMyAccountViewModel(private val application: WellsiteApplicat
     /**
      * Fills only the field for this change type, so each request carries a single changed value.
      */
-    private fun buildSettingsBody(string: String): SettingsBody {
+    internal fun buildSettingsBody(string: String): SettingsBody {
         return when (changeType) {
             SettingsChangeType.FIRST_NAME -> {
                 SettingsBody(first_name = string)

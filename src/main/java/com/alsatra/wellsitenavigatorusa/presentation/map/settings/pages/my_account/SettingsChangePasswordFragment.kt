@@ -15,9 +15,9 @@ import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
 import app.databinding.FormBinding2
 
 class SettingsChangePasswordFragment : BaseFragment() {
-    private lateinit var binding: FormBinding2
-    private var passwordDialog: Dialog? = null
-    private lateinit var viewModel: SettingsChangePasswordViewModel
+    internal lateinit var binding: FormBinding2
+    internal var passwordDialog: Dialog? = null
+    internal lateinit var viewModel: SettingsChangePasswordViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,7 +118,7 @@ class SettingsChangePasswordFragment : BaseFragment() {
         binding.button.setOnClickListener { applyValidationStates() }
     }
 
-    private fun applyValidationStates() {
+    internal fun applyValidationStates() {
         val oldPasswordValid = viewModel.oldPasswordValid.value
         val newPasswordValid = viewModel.newPasswordValid.value
 

@@ -38,7 +38,7 @@ class SettingsManageLayersFragment : BaseFragment() {
    * Scoped to the activity, so the layer state and layerChangeListener outlive this fragment and
    * are shared with other fragments of the same activity.
    */
-  private val viewModel by activityViewModels<SettingsManageLayersViewModel>()
+  internal val viewModel by activityViewModels<SettingsManageLayersViewModel>()
   private val args: SettingsManageLayersFragmentArgs by navArgs()
 
   lateinit var binding: ConstraintBinding

@@ -41,7 +41,7 @@ class SettingsManageSubscriptionsFragment : BaseFragment() {
   lateinit var activityViewModel: BaseActivityViewModel
   lateinit var binding: FormBinding2
   lateinit var adapter: AddViewAnnotationAction
-  private var dialog: Dialog? = null
+  internal var dialog: Dialog? = null
   /**
    * Starts false and is never changed in this class.
    */
@@ -169,7 +169,7 @@ class SettingsManageSubscriptionsFragment : BaseFragment() {
    * Navigation runs inside lifecycleScope, so it is cancelled if the fragment's lifecycle is
    * destroyed before the coroutine starts.
    */
-  private fun showSearchFragment(action: NavDirections) {
+  internal fun showSearchFragment(action: NavDirections) {
     lifecycleScope.launch {
       findNavController().navigate(action)
     }

@@ -51,7 +51,7 @@ class SettingsManageSubscriptionsViewModel(val app: Application) :
     private val successCallback: PurchaseResultHandler = PurchaseResultHandler(this)
     private val errorCallback: ErrorCallback
 
-    private var purchasedProductIds: Set<String?>?
+    internal var purchasedProductIds: Set<String?>?
 
     init {
         // Assigned here rather than at declaration so it exists before initPurchases hands it to
