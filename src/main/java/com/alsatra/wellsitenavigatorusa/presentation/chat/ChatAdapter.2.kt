@@ -37,7 +37,7 @@ class ChatAdapter(
     val onRouteClicked: ChatFragmentCallback,
     val onCustomRouteClicked: ChatFragmentCallback,
     val insightsListener: WellsiteInsights?
-) : ListAdapter<ChatItem, RecyclerView.ViewHolder>(ItemDiffCallback()) {
+) : ListAdapter<ChatItem, RecyclerView.ViewHolder>(ItemDiffCallback(0)) {
 
     companion object {
         fun getColorDrawableRes(color: String): Int {

@@ -23,12 +23,12 @@ import androidx.recyclerview.widget.DiffUtil
  * One callback serves many lists; type picks the item class, and every cast below throws
  * ClassCastException if a list holds anything else.
  */
-class ItemDiffCallback(val type: Int): DiffUtil.ItemCallback<Any>() {
+class ItemDiffCallback<T : Any>(val type: Int): DiffUtil.ItemCallback<T>() {
 
 
     override fun areItemsTheSame(
-        oldItem: Any,
-        newItem: Any,
+        oldItem: T,
+        newItem: T,
     ): Boolean {
         // Identity check: true means DiffUtil treats the two items as the same row, so it may move
         // or rebind it rather than remove and insert.
@@ -124,8 +124,8 @@ class ItemDiffCallback(val type: Int): DiffUtil.ItemCallback<Any>() {
      * Only called after areItemsTheSame returned true; false makes DiffUtil rebind that row.
      */
     override fun areContentsTheSame(
-        oldItem: Any,
-        newItem: Any,
+        oldItem: T,
+        newItem: T,
     ): Boolean {
         return when(type) {
             0 -> {

@@ -83,7 +83,7 @@ class CustomFoldersAdapter2(
         }
         // This binding is inflated with no parent and is never attached; it is only drawn into the
         // count bitmaps.
-        val listener = ImageTextItemBinding.inflate(inflater)
+        val listener = ImageTextItemBinding.inflate(inflater, parent)
         return FolderViewHolder(view, compactLayout, selectionMode, callback, listener)
     }
 

@@ -24,7 +24,7 @@ class CustomMarkerAdapter(
     private val onResultClickListener: (String?, String?, String, String, MarkerLatLon, Int,List<CustomIcon>) -> Unit,
     private val reorderItem : (List<CustomMarker>,Boolean) -> Unit,
     private val startDrag : (RecyclerView.ViewHolder) -> Unit
-) : ListAdapter<CustomMarker, RecyclerView.ViewHolder>(ItemDiffCallback<CustomMarker>()) {
+) : ListAdapter<CustomMarker, RecyclerView.ViewHolder>(ItemDiffCallback<CustomMarker>(2)) {
 
     init {
         com.google.android.material.sidesheet.a_2.g_2 = 0

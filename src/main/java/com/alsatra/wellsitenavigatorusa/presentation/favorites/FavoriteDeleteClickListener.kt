@@ -1,6 +1,10 @@
 package com.alsatra.wellsitenavigatorusa.presentation.favorites
 
 import android.view.View
+import androidx.lifecycle.viewModelScope
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class FavoriteDeleteClickListener(
     private val fragment: FavoritesFragment,
@@ -14,9 +18,13 @@ class FavoriteDeleteClickListener(
      * itself.
      */
     override fun onClick(view: View?) {
-        when (type) {
-            0 -> fragment.viewModel.deleteFavoriteFromFolder(id, callback)
-            else -> fragment.viewModel.deleteFavorite(id, callback)
+        val viewModel = fragment.viewModel
+        val token = viewModel.preferences.getString(PreferenceHelper.Key.ACCESS_TOKEN.key, null) ?: ""
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            when (type) {
+                0 -> viewModel.deleteFavoriteFromFolder(id, token, callback)
+                else -> viewModel.deleteFavorite(id, callback)
+            }
         }
     }
 }

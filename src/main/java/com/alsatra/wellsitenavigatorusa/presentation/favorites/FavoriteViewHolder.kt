@@ -37,6 +37,7 @@ class FavoriteViewHolder(
   companion object {
     // Dispatches a row action for the bound location; the location fields are copied up front so
     // each branch reads the same snapshot.
+    @JvmStatic
     fun handleButtonClick(holder: FavoriteViewHolder, flce: FavoritesListCallbackEnum) {
       holder.location?.let {
         val id = it.id
@@ -50,10 +51,10 @@ class FavoriteViewHolder(
         val layerId = it.layerId
         when (flce) {
 
-          FavoritesListCallbackEnum.MOVE_TO_MAP -> {
+          FavoritesListCallbackEnum.GO_TO -> {
             holder.favoriteClickListener.fragment.also {
               it.viewModel.navigateToMarker(id)
-              it.findNavController().j()
+              it.findNavController().popBackStack()
             }
           }
 
@@ -62,9 +63,9 @@ class FavoriteViewHolder(
           FavoritesListCallbackEnum.DELETE -> {
             holder.favoriteClickListener.fragment.also { fragment ->
               fragment.viewModel.isFavoriteInOneFolder(id) {
-                // A null or empty result counts as "in no folder" and takes the confirmation-sheet
-                // path.
-                if (it?.isNotEmpty() == true) {
+                // A favorite that can be removed here is asked about through the generic dialog;
+                // otherwise the confirmation sheet opens.
+                if (it) {
                   fragment.showGenericDialog("DELETE_FAVORITE", id)
                 } else {
                   fragment
@@ -84,20 +85,21 @@ class FavoriteViewHolder(
             holder.favoriteClickListener.fragment.also { fragment ->
               fragment.viewModel.onShareFavoriteClicked(
                 markerId = id,
-                nickname = nickname,
+                nickname = nickname ?: name,
                 color = color ?: FavoriteColors.DEFAULT,
-                callback = fragment::showShareFavoriteDialog
+                selectedLayer = layerId ?: "",
+                callback = fragment::sendShareIntent
               )
             }
           }
 
           FavoritesListCallbackEnum.EDIT -> {
             holder.favoriteClickListener.fragment.also {
-              it.viewModel.editFavorite(id, name, nickname)
+              it.viewModel.editFavorite(id, name, nickname ?: name)
             }
           }
 
-          FavoritesListCallbackEnum.MARK -> {
+          FavoritesListCallbackEnum.SHARE_LIST -> {
             holder.favoriteClickListener.fragment.also {
               // Membership relies on FavoriteNormalData equality, so tapping the same marker twice
               // removes what the first tap added.

@@ -2,13 +2,13 @@ package com.alsatra.wellsitenavigatorusa.presentation.favorites;
 
 import android.os.Bundle;
 
-import l1.G;
+import androidx.navigation.NavDirections;
 
 /**
  * A navigation action whose destination is picked by actionId, with the bundle passed through as
  * given.
  */
-public final class FavoritesActionArguments implements G {
+public final class FavoritesActionArguments implements NavDirections {
     public final Bundle arguments;
 
     public final int actionId;

@@ -1,13 +1,14 @@
 package com.alsatra.wellsitenavigatorusa.presentation.favorites
 
 import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
+import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteFolderData
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteNormalData
 import com.alsatra.wellsitenavigatorusa.data.entities.sections.FavoriteFolderSection
 import com.alsatra.wellsitenavigatorusa.data.entities.sections.FavoriteFolderSectionType
 import com.alsatra.wellsitenavigatorusa.data.entities.sections.FavoritesListItem
 import app.database.queries.DatabaseFavorite
 import androidx.navigation.NavDirections
-import fragmentnav.Navigation
+import androidx.navigation.fragment.findNavController
 import kotlin.jvm.functions.Function1
 
 /**
@@ -24,7 +25,7 @@ class FavoritesCallbackFunction(
             0 -> fragment.sendShareIntent(obj as String, "folder")
             1 -> {
                 val directions = obj as NavDirections?
-                val controller = Navigation.findNavController(fragment)
+                val controller = fragment.findNavController()
                 // Throws if the emitted directions are null, so callers must never emit null for
                 // type 1.
                 controller.navigate(directions!!)
@@ -93,7 +94,7 @@ class FavoritesCallbackFunction(
                 val favoritesList = pair.second as List<DatabaseFavorite>
 
                 // Take the last folder with a matching id, or the first folder if none matches
-                val allFolders = viewModel.folders
+                val allFolders = viewModel.favoriteMarkers
                 // Starting at 0 means an unmatched id silently updates the first folder, and an
                 // empty folder list throws on the lookup below.
                 var index = 0

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.favorites;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import androidx.recyclerview.widget.H0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Click handler for a favorites row; caseId picks the action. Ids 0 to 4 require a
@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.H0_2;
 public final class FavoritesClickListener implements View.OnClickListener {
     public final int caseId;
 
-    public FavoritesClickListener(H0_2 viewHolder,  int caseId) {
+    public FavoritesClickListener(RecyclerView.ViewHolder viewHolder,  int caseId) {
         this.caseId= caseId;
         holder = viewHolder;
     }
-    public final H0_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {

@@ -27,8 +27,8 @@ import com.alsatra.wellsitenavigatorusa.presentation.tabs.Tabs
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabBroadcastFragment
 
 import app.navigation.actions.FavoritesToFolderSheetAction
-import databinding.FormBinding
-import views.ViewLookup
+import app.databinding.FormBinding2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Favorites tab fragment; subclasses may swap the view model via createViewModel and turn off row
@@ -36,13 +36,14 @@ import views.ViewLookup
  */
 open class FavoritesFragment : TabBroadcastFragment() {
     final override val tab: Tabs get() = Tabs.FAVORITES
-    var binding: FormBinding? = null
+    var binding: FormBinding2? = null
     lateinit var viewModel: FavoritesViewModel
     lateinit var activityViewModel: BaseActivityViewModel
     var adapter: FavoritesListAdapter? = null
     var deleteDialog: AlertDialog? = null
     var confirmDialog: AlertDialog? = null
     var dialog: Dialog? = null
+    var progressDialog: Dialog? = null
     open val swipeIsEnabled = true
 
     open fun createViewModel(): FavoritesViewModel {
@@ -71,25 +72,25 @@ open class FavoritesFragment : TabBroadcastFragment() {
         val view: View = inflater.inflate(R.layout.fragment_favorites, container, false)
         // Id of the view currently being looked up, reported if it is missing
         var id = 2131427926
-        val imageView = ViewLookup.findChildViewById(view, 2131427926) as ImageView?
+        val imageView = ViewBindings.findChildViewById(view, 2131427926) as ImageView?
         if (imageView != null) {
             id = 2131427941
-            val recyclerView = ViewLookup.findChildViewById(view, 2131427941) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById(view, 2131427941) as RecyclerView?
             if (recyclerView != null) {
                 id = 2131427942
-                if ((ViewLookup.findChildViewById(view, 2131427942) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131427942) as ImageView?) != null) {
                     id = 2131427943
-                    val editText = ViewLookup.findChildViewById(view, 2131427943) as WellsiteEditText?
+                    val editText = ViewBindings.findChildViewById(view, 2131427943) as WellsiteEditText?
                     if (editText != null) {
                         id = 2131427944
-                        val button = ViewLookup.findChildViewById(view, 2131427944) as Button?
+                        val button = ViewBindings.findChildViewById(view, 2131427944) as Button?
                         if (button != null) {
                             id = 2131427946
-                            if ((ViewLookup.findChildViewById(view, 2131427946) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, 2131427946) as TextView?) != null) {
                                 // The layout's root must be a ConstraintLayout; any other root
                                 // type fails this cast.
                                 val layout = view as ConstraintLayout
-                                this.binding = FormBinding(layout, imageView, recyclerView, editText, button, 0)
+                                this.binding = FormBinding2(layout, imageView, recyclerView, editText, button, 0)
                                 return layout
                             }
                         }
@@ -134,23 +135,23 @@ open class FavoritesFragment : TabBroadcastFragment() {
             val data = Bundle()
             data.putParcelable("favoritesImported", ShareFavorites(listOf(shareFavorite)))
             viewModel.folderActionEvents.value =
-                FavoriteEditEvent(2, data)
+                FavoritesActionArguments(2, data)
         } else if (shareFolder != null) {
             val name = shareFolder.name
             // A null folderId marks this as a new folder, named after the shared folder.
             viewModel.folderActionEvents.value =
                 FavoritesToFolderSheetAction(
                     folderId = null,
-                    folderName = name,
-                    shouldDismissSheet = true,
-                    shareData = shareFolder,
+                    name = name,
+                    importing = true,
+                    shareFolder = shareFolder,
                 )
 
         } else if (shareFavorites != null) {
             val data = Bundle()
             data.putParcelable("favoritesImported", shareFavorites)
             viewModel.folderActionEvents.value =
-                FavoriteEditEvent(2, data)
+                FavoritesActionArguments(2, data)
         }
     }
 
@@ -193,12 +194,12 @@ open class FavoritesFragment : TabBroadcastFragment() {
         (fragmentBinding.toolbar as ImageView).setOnClickListener(FavoritesClickListener2(this, 0))
 
         (fragmentBinding.editText as WellsiteEditText).addEditTextWatcher(SearchFieldTextWatcher(this, 2))
-        viewModel.folderActionEvents.observe(viewLifecycleOwner, ChangeObserver(FavoritesEventHandler(this, 1), 4))
-        viewModel.favoriteEvents.observe(viewLifecycleOwner, ChangeObserver(FavoritesEventHandler(this, 2), 4))
+        viewModel.folderActionEvents.observe(viewLifecycleOwner, ChangeObserver<Any?>(FavoritesCallbackFunction(this, 1), 4))
+        viewModel.favoriteEvents.observe(viewLifecycleOwner, ChangeObserver<Any?>(FavoritesCallbackFunction(this, 2), 4))
         viewModel.toastEvents.observe(viewLifecycleOwner, FavoritesLiveDataObserver(this, 0))
         viewModel.navigateEvents.observe(viewLifecycleOwner, FavoritesLiveDataObserver(this, 1))
         viewModel.hasLayersEvents.observe(viewLifecycleOwner, FavoritesLiveDataObserver(this, 2))
-        viewModel.messageState.observe(viewLifecycleOwner, ChangeObserver(FavoritesEventHandler(this, 3), 4))
+        viewModel.messageState.observe(viewLifecycleOwner, ChangeObserver<Any?>(FavoritesCallbackFunction(this, 3), 4))
         viewModel.errorEvents.observe(viewLifecycleOwner, FavoritesLiveDataObserver(this, 3))
 
         activityViewModel.selectedLayerChanges.observe(
@@ -238,5 +239,24 @@ open class FavoritesFragment : TabBroadcastFragment() {
         intent.setType("text/plain")
         // A null chooser title leaves the system's default title in place.
         startActivity(Intent.createChooser(intent, null))
+    }
+
+    /**
+     * Asks before a delete: "DELETE_FOLDER" deletes the folder [id], any other type deletes the
+     * favorite [id]; the dialog closes and the list reloads once the delete is done.
+     */
+    fun showGenericDialog(type: String, id: String) {
+        val onDone = FavoritesDialogCallback(this, 1)
+        val deleteListener = if (type == "DELETE_FOLDER") {
+            FolderDeleteClickListener(this, id.toLong(), onDone)
+        } else {
+            FavoriteDeleteClickListener(this, id, onDone, 1)
+        }
+        deleteDialog = AlertDialog.Builder(requireContext())
+            .setTitle(R.string.delete_favorite_pop_up_title)
+            .setPositiveButton(R.string.delete) { _, _ -> deleteListener.onClick(null) }
+            .setNegativeButton(R.string.delete_route_dialog_cancel, null)
+            .create()
+        deleteDialog?.show()
     }
 }

@@ -46,14 +46,14 @@ class FavoritesLiveDataObserver(
                     val dialogBinding = TextPairBinding.inflate(LayoutInflater.from(fragment.requireContext()))
                     // The second option uses action 1 no matter which state the first option
                     // shows.
-                    dialogBinding.vSecondText.setOnClickListener(FavoritesClickListener(fragment, 1))
+                    dialogBinding.vSecondText.setOnClickListener(FavoritesClickListener2(fragment, 1))
                     // The first option depends on whether the feature is already enabled
                     if (fragment.viewModel.featureEnabled) {
                         dialogBinding.vFirstText.text = dialogBinding.vFirstText.context.getString(R.string.confirm_sync_setup)
-                        dialogBinding.vFirstText.setOnClickListener(FavoritesClickListener(fragment, 2))
+                        dialogBinding.vFirstText.setOnClickListener(FavoritesClickListener2(fragment, 2))
                     } else {
                         dialogBinding.vFirstText.text = dialogBinding.vFirstText.context.getString(R.string.confirm_sync_upgrade)
-                        dialogBinding.vFirstText.setOnClickListener(FavoritesClickListener(fragment, 3))
+                        dialogBinding.vFirstText.setOnClickListener(FavoritesClickListener2(fragment, 3))
                     }
                     val builder = AlertDialog.Builder(fragment.requireContext())
                     builder.setView(dialogBinding.root)

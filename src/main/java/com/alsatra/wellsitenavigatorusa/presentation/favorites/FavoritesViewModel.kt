@@ -5,18 +5,20 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.Y_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDirections
 import com.google.gson.Gson
-import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.common.MarkerType
 import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
-import com.alsatra.wellsitenavigatorusa.common.utils.getValue
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.get
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
+import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteFolderData
+import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteNormalData
 import com.alsatra.wellsitenavigatorusa.data.entities.sections.FavoriteFolderSection
 import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepository2
 import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository
@@ -26,83 +28,83 @@ import com.alsatra.wellsitenavigatorusa.data.repositories.FolderRepository3
 import com.alsatra.wellsitenavigatorusa.data.repositories.LayerRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.MarkerFolderRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.PinnedMarkerRepository
-import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ModalFunction3Router
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.Tabs
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 open class FavoritesViewModel
 constructor(
-        private val app: Application,
+        val app: Application,
 ) : AndroidViewModel(app) {
 
     // --- State ---
-    val sectionsState = Z_2<List<Any>>()
+    val sectionsState = MutableLiveData<List<FavoriteFolderSection>?>()
     val gson = Gson()
 
     // --- Repositories ---
-    private val favoriteFolderRepository = MarkerFolderRepository(
-            a_2.f(app, "getApplicationContext(...)", WellsiteDatabase.callback),
+    val favoriteFolderRepository = MarkerFolderRepository(
+            WellsiteDatabase.getInstance(app.applicationContext),
     )
 
-    private val favoriteSectionRepository = FolderRepository3(
-            a_2.f(app, "getApplicationContext(...)", WellsiteDatabase.callback),
+    val favoriteSectionRepository = FolderRepository3(
+            WellsiteDatabase.getInstance(app.applicationContext),
     )
 
-    private val favoriteSectionsDatabaseRepository = FavoriteRepository2(
-            a_2.f(app, "getApplicationContext(...)", WellsiteDatabase.callback),
+    val favoriteSectionsDatabaseRepository = FavoriteRepository2(
+            WellsiteDatabase.getInstance(app.applicationContext),
             null,
     )
 
-    private val favoriteLayerRepository = EntranceRepository2(
-            a_2.f(app, "getApplicationContext(...)", WellsiteDatabase.callback),
+    val favoriteLayerRepository = EntranceRepository2(
+            WellsiteDatabase.getInstance(app.applicationContext),
     )
 
-    private val userLayerRepository = LayerRepository(
-            a_2.f(app, "getApplicationContext(...)", WellsiteDatabase.callback),
+    val userLayerRepository = LayerRepository(
+            WellsiteDatabase.getInstance(app.applicationContext),
     )
 
-    private val featureRepository = FavoriteRepository()
-    private val cacheRepository = FolderRepository2()
-    private val preferences: SharedPreferences =
-            a_2.b(0, "wellsite_preferences", "getSharedPreferences(...)")
+    val featureRepository = FavoriteRepository
+    val cacheRepository = FolderRepository2
+    val preferences: SharedPreferences =
+            app.getSharedPreferences("wellsite_preferences", 0)
+
+    // Logs what a launched job throws, so one failed job does not end the app.
+    val coroutineExceptionHandler = CoroutineExceptionHandler { _, e -> timber.log.Timber.e(e) }
 
     // --- Events ---
-    val favoriteEvents = Y_2<FavoritesAction>()
-    val folderActionEvents = SingleLiveEvent<FavoritesActionArguments>()
+    val favoriteEvents = MediatorLiveData<List<FavoriteFolderSection>?>()
+    val folderActionEvents = SingleLiveEvent<NavDirections>()
     val toastEvents = SingleLiveEvent<Any>()
     val navigateEvents = SingleLiveEvent<Intent>()
     val hasLayersEvents = SingleLiveEvent<Boolean>()
     val errorEvents = SingleLiveEvent<Any>()
-    val messageState = Z_2<String>()
+    val messageState = MutableLiveData<Any?>()
 
     // --- List data ---
-    val favoriteFolders = ArrayList<Any>()
-    val favoriteMarkers = ArrayList<Any>()
+    val favoriteFolders = ArrayList<FavoriteNormalData>()
+    val favoriteMarkers = ArrayList<FavoriteFolderData>()
     var featureEnabled = false
 
     // --- Business Logic ---
     fun loadFavoriteFolderSections() {
         // Loading is skipped silently when no user id or layer is stored, so no sections are
         // posted in that case.
-        val userId = preferences.getValue<Int?>(PreferenceHelper.Key.USER_ID)
+        val userId = preferences.get<Int?>(PreferenceHelper.Key.USER_ID)
             ?: return
-        val layer = preferences.getValue<String?>(PreferenceHelper.Key.USER_LAYER)
+        val layer = preferences.get<String?>(PreferenceHelper.Key.USER_LAYER)
             ?: return
 
-        val database = a_2.f(
-            app, "getApplicationContext(...)", WellsiteDatabase.callback
-        )
+        val database = WellsiteDatabase.getInstance(app.applicationContext)
         val sectionsRepository = FavoriteRepository2(database, WellsiteDatabaseReadOnly.instance)
 
         // Repository construction stays on the calling thread; only the query runs on the IO
         // dispatcher, and it is cancelled when the view model is cleared.
         viewModelScope.launch(Dispatchers.IO) {
-            loadFavoriteFolderSectionsCoroutine(
-                viewModel = this@FavoritesViewModel,
-                sectionsRepository = sectionsRepository,
+            loadFavoriteFolderSections(
+                favoritesRepository = sectionsRepository,
                 userId = userId,
-                selectedLayerId = layer,
+                selectedLayer = layer,
             )
         }
     }
@@ -118,7 +120,7 @@ constructor(
             putLong("folderId", folderId)
             putString("folderName", folderName)
         }
-        val actionArgs = FavoritesActionArguments(FavoritesAction.ADD_MARKER_TO_FOLDER, folderParams)
+        val actionArgs = FavoritesActionArguments(1, folderParams)
         // setValue must be called on the main thread; SingleLiveEvent delivers the value once.
         folderActionEvents.setValue(actionArgs)
     }
@@ -134,8 +136,8 @@ constructor(
     }
 
     // --- Favorite lookup ---
-    fun markerIsFavorite(markerId: String?, callback: ModalFunction3Router) {
-        val userId = preferences.getValue<Int?>(PreferenceHelper.Key.USER_ID)
+    fun markerIsFavorite(markerId: String?, callback: (Boolean, String?, Boolean) -> Unit) {
+        val userId = preferences.get<Int?>(PreferenceHelper.Key.USER_ID)
             ?: return
 
         // A null marker id answers the callback at once with false, but only after a user id was
@@ -146,21 +148,18 @@ constructor(
         }
 
         // A missing layer returns without invoking the callback, unlike the null marker id case.
-        val layer = preferences.getValue<String?>(PreferenceHelper.Key.USER_LAYER)
+        val layer = preferences.get<String?>(PreferenceHelper.Key.USER_LAYER)
             ?: return
 
-        val database = a_2.f(
-            app, "getApplicationContext(...)", WellsiteDatabase.callback
-        )
+        val database = WellsiteDatabase.getInstance(app.applicationContext)
         val pinnedMarkerRepository = PinnedMarkerRepository(database)
 
         viewModelScope.launch(Dispatchers.IO) {
-            markerIsFavoriteCoroutine(
-                repository = pinnedMarkerRepository,
+            markerIsFavorite(
+                dbPinnedMarkersRepository = pinnedMarkerRepository,
                 markerId = markerId,
-                selectedLayerId = layer,
+                selectedLayer = layer,
                 userId = userId,
-                viewModel = this@FavoritesViewModel,
                 callback = callback,
             )
         }

@@ -16,10 +16,10 @@ internal suspend fun FavoritesViewModel.deleteFavorite(id: String, callback: () 
         val token = preferences.getString(PreferenceHelper.Key.ACCESS_TOKEN.key, null)!!
         featureRepository.removeFavoriteById(token, id.toInt())
     } catch (e: Exception) {
-        androidx.compose.foundation.draganddrop.a_2.Z("Favorites", e)
+        timber.log.Timber.tag("Favorites").e(e)
     }
 
-    errorEvents.i(false)
+    errorEvents.postValue(false)
     // The callback is switched to the main thread, so callers may update UI state in it.
     withContext(Dispatchers.Main) {
         callback()

@@ -20,7 +20,7 @@ internal suspend fun FavoritesViewModel.deleteFavoriteFromFolder(id: String, acc
 
     try {
         val body = FavoriteBody(
-            favorite.markerId,
+            favorite!!.markerId,
             favorite.nickname ?: "",
             favorite.color,
             folders,
@@ -34,9 +34,9 @@ internal suspend fun FavoritesViewModel.deleteFavoriteFromFolder(id: String, acc
             favoriteSectionsDatabaseRepository.markFavoriteCompleted(id)
         }
     } catch (e: Exception) {
-        androidx.compose.foundation.draganddrop.a_2.Z("Favorites", e)
+        timber.log.Timber.tag("Favorites").e(e)
     }
-    errorEvents.i(false)
+    errorEvents.postValue(false)
     withContext(Dispatchers.Main) {
         callback()
     }

@@ -19,13 +19,13 @@ internal suspend fun FavoritesViewModel.deleteFolder(folderId: Long, accessToken
     // A folder with no online id was never synced, so only the local delete happens.
     if (onlineId != null) {
         try {
-            folderRepository.deleteFolder(accessToken, onlineId)
+            cacheRepository.deleteFolder(accessToken, onlineId)
         } catch (e: Exception) {
-            androidx.compose.foundation.draganddrop.a_2.Z("Favorites", e)
+            timber.log.Timber.tag("Favorites").e(e)
         }
     }
 
-    errorEvents.i(false)
+    errorEvents.postValue(false)
     withContext(Dispatchers.Main) {
         callback()
     }

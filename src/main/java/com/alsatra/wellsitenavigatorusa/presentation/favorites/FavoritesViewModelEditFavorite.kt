@@ -18,5 +18,5 @@ internal fun FavoritesViewModel.editFavorite(markerId: String, markerName: Strin
     }
 
     // The first argument 0 comes with the bundle; its meaning depends on FavoriteEditEvent.
-    folderActionEvents.i(FavoriteEditEvent(0, bundle))
+    folderActionEvents.postValue(FavoritesActionArguments(0, bundle))
 }

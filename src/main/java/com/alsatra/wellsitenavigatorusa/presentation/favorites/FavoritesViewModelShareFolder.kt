@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.alsatra.wellsitenavigatorusa.common.utils.DeepLinkHandler
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.ShareFavorite
+import com.alsatra.wellsitenavigatorusa.data.entities.entrance.Entrance
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.util.LinkProperties
 import kotlinx.coroutines.Dispatchers
@@ -24,12 +25,12 @@ fun FavoritesViewModel.onShareFolderClicked(
     // callback is therefore not invoked on the main thread.
     viewModelScope.launch(Dispatchers.IO) {
         val sharedData =
-            favoriteSectionsDatabaseRepository.getByFolderId(folderId).map { favorite ->
+            favoriteSectionsDatabaseRepository.getFavoritesForFolder(folderId).orEmpty().map { favorite ->
                 ShareFavorite(
                     favorite.markerId.toString(),
                     favorite.nickname,
                     favorite.color,
-                    favoriteLayerRepository.getByMarkerId(favorite.markerId.toString())
+                    favoriteLayerRepository.getEntrancesByMarkerId(favorite.markerId.toString()) as List<Entrance>?
                 )
             }
         // An empty folder still produces a link, with the JSON "[]" as its payload.
@@ -58,7 +59,7 @@ fun FavoritesViewModel.onShareFolderClicked(
         // The error argument is ignored, so the callback receives whatever url Branch returns even
         // when generation fails.
         branchObject.generateShortUrl(
-            application.applicationContext,
+            app.applicationContext,
             linkProperties
         ) { url, _ ->
             callback(url)

@@ -1,6 +1,10 @@
 package com.alsatra.wellsitenavigatorusa.presentation.favorites
 
 import android.view.View
+import androidx.lifecycle.viewModelScope
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class FolderDeleteClickListener(
     private val fragment: FavoritesFragment,
@@ -11,6 +15,10 @@ class FolderDeleteClickListener(
      * Deletes the captured folder and reports the outcome through the callback.
      */
     override fun onClick(view: View?) {
-        fragment.viewModel.deleteFolder(folderId, callback)
+        val viewModel = fragment.viewModel
+        val token = viewModel.preferences.getString(PreferenceHelper.Key.ACCESS_TOKEN.key, null) ?: ""
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.deleteFolder(folderId, token, callback)
+        }
     }
 }

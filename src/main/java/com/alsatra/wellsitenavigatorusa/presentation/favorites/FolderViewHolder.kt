@@ -20,7 +20,7 @@ class FolderViewHolder(
   showEditActions: Boolean,
   val isEditable: Boolean,
   val folderClickListener: FavoritesListCallback,
-  val clustersMap: HashMap<MarkerId, ClusterModel>,
+  val clustersMap: HashMap<String, android.graphics.Bitmap>,
   val clusterView: ImageTextItemBinding
 ) : RecyclerView.ViewHolder(itemView) {
 
@@ -39,6 +39,7 @@ class FolderViewHolder(
   companion object {
     // Forwards the folder's fields and the chosen action to the list callback; nothing happens
     // while no folder is bound.
+    @JvmStatic
     fun handleFolderClick(holder: FolderViewHolder, flce: FavoritesListCallbackEnum) {
 
       holder.folder?.let {

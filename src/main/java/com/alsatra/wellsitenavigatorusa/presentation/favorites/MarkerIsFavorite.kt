@@ -15,8 +15,8 @@ suspend fun FavoritesViewModel.markerIsFavorite(
     // The pinned state is looked up for both outcomes, so the callback always reports it.
     val isMarkerPinned = dbPinnedMarkersRepository.isCustomMarkerPinned(userId, markerId, selectedLayer)
 
-    if (favoritesStore.isFavorite(markerId)) {
-        val name = favoritesStore.getFavoriteName(markerId)
+    if (favoriteSectionsDatabaseRepository.isFavorite(markerId)) {
+        val name = favoriteSectionsDatabaseRepository.getFavoriteName(markerId)
 
         // The callback runs on the main thread so it may touch UI directly.
         withContext(Dispatchers.Main) {

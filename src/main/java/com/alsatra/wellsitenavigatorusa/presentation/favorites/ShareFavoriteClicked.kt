@@ -10,9 +10,9 @@ fun FavoritesViewModel.onShareFavoriteClicked(
     nickname: String,
     color: FavoriteColors,
     selectedLayer: String,
-    callback: (String, String) -> Unit
+    callback: (String?, String) -> Unit
 ) {
-    val ids = favoriteIdsRepository.getIds(markerId)
+    val ids = favoriteLayerRepository.getEntrancesByMarkerId(markerId)
 
     // With no stored ids an empty string is encoded, so the link still gets a base64 value, just
     // an empty one.
@@ -30,11 +30,11 @@ fun FavoritesViewModel.onShareFavoriteClicked(
     Gson()
     DeepLinkHelper.shareFavoriteLink(
         markerId = markerId,
-        pinName = nickname,
+        nickname = nickname,
         color = color.value,
-        markerLayerId = selectedLayer,
-        base64EncodedIdsJson = base64EncodedIdsJson,
-        context = application.applicationContext,
+        layer = selectedLayer,
+        entrances = base64EncodedIdsJson,
+        context = app.applicationContext,
         callback = callback
     )
 

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.favorites
 
-import androidx.compose.foundation.draganddrop.a_2
+import timber.log.Timber
 import androidx.lifecycle.viewModelScope
 import com.alsatra.wellsitenavigatorusa.common.utils.EnumParsers
 import com.alsatra.wellsitenavigatorusa.data.database.DatabaseFavoriteStatus
@@ -41,12 +41,12 @@ fun FavoritesViewModel.insertFavorite(
             markerId = markerId.toInt(),
             nickname = nickname ?: "",
             color = color,
-            planningSessionIds = listOf(),
-            hidden = true,
+            folders = listOf(),
+            rootFolder = true,
         )
         val response = featureRepository.addFavorite(
             token = accessToken,
-            item = localFavorite,
+            body = localFavorite,
         )
         // Only a successful response marks the row completed; any other response keeps the
         // ONLY_LOCAL status.
@@ -54,7 +54,7 @@ fun FavoritesViewModel.insertFavorite(
             favoriteSectionsDatabaseRepository.markFavoriteCompleted(markerId)
         }
     } catch (e: Exception) {
-        a_2.Z("Favorites", e)
+        Timber.tag("Favorites").e(e)
     }
 
     // Reached even when the remote add fails, because its exceptions are caught above.

@@ -1,10 +1,10 @@
 package com.alsatra.wellsitenavigatorusa.presentation.favorites
 
-import androidx.compose.foundation.draganddrop.a_2
+import timber.log.Timber
 import androidx.lifecycle.viewModelScope
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteBody
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.ShareFavorite
-import database.DatabaseFavorite
+import app.database.queries.DatabaseFavorite
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,19 +21,19 @@ fun FavoritesViewModel.insertFavorites(databaseFavorites: List<DatabaseFavorite>
                     markerId = favorite.markerId.toInt(),
                     nickname = favorite.nickname ?: "",
                     color = favorite.color,
-                    planningSessionIds = listOf(),
-                    hidden = true,
+                    folders = listOf(),
+                    rootFolder = true,
                 )
                 val response = featureRepository.addFavorite(
                     token = accessToken,
-                    item = localFavorite,
+                    body = localFavorite,
                 )
                 // A favorite with an unsuccessful response stays unmarked.
                 if (response.isSuccessful) {
                     favoriteSectionsDatabaseRepository.markFavoriteCompleted(favorite.markerId)
                 }
             } catch (e: Exception) {
-                a_2.Z("Favorites", e)
+                Timber.tag("Favorites").e(e)
             }
         }
         // Runs after the loop, whatever happened to each item.

@@ -1,9 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.presentation.favorites
 
-import com.google.firebase.b_2
+import android.widget.Toast
 
 internal suspend fun FavoritesViewModel.showFavoritesImported() {
     val msg = "Favorites imported"
-    b_2.X(application.applicationContext, msg)
+    Toast.makeText(app.applicationContext, msg, Toast.LENGTH_SHORT).show()
     loadFavoriteFolderSections()
 }

@@ -33,7 +33,7 @@ class FolderFavoritesAction(private val context: Any, private val type: Int) : (
                 val position = arg1 as Int
                 val callbackId = arg2 as FavoritesListCallbackEnum
                 val itemAdapter = context as FolderFavoritesAdapter
-                val item = itemAdapter.getItem(position) as MyLocation
+                val item = itemAdapter.currentList[position] as MyLocation
                 val id = item.id
                 // Latitude and longitude must be non-null or this throws, even for actions that
                 // never use them.
@@ -46,11 +46,11 @@ class FolderFavoritesAction(private val context: Any, private val type: Int) : (
                 val gates = item.gates
                 val layerId = item.layerId
 
-                val callback = itemAdapter.callback
+                val callback = itemAdapter.onResultClickListener
                 val itThis = callback.fragment
                 when(callbackId) {
-                    FavoritesListCallbackEnum.SHARE_FROM_MAP -> Unit
-                    FavoritesListCallbackEnum.NAVIGATE_TO -> {
+                    FavoritesListCallbackEnum.SHARE_LIST -> Unit
+                    FavoritesListCallbackEnum.GO_TO -> {
                         itThis.viewModel.navigateToMarkerOnMap(id)
                         // Pops this screen after requesting the map move, so the map becomes
                         // visible.
@@ -59,10 +59,10 @@ class FolderFavoritesAction(private val context: Any, private val type: Int) : (
                     // A missing color falls back to FavoriteColors.DEFAULT; the reply comes back
                     // through a type 0 action.
                     FavoritesListCallbackEnum.SHARE -> itThis.viewModel.onShareFavoriteClicked(id, nickname, color ?: FavoriteColors.DEFAULT, FolderFavoritesAction(itThis, 0))
-                    FavoritesListCallbackEnum.ON_EDIT -> itThis.viewModel.editFavorite(id, name, nickname)
+                    FavoritesListCallbackEnum.EDIT -> itThis.viewModel.editFavorite(id, name, nickname)
                     // A marker held in only one folder gets the folder-only prompt; otherwise a
                     // full delete is confirmed.
-                    FavoritesListCallbackEnum.ON_DELETE -> itThis.viewModel.isFavoriteInOneFolder(id) { itIt ->
+                    FavoritesListCallbackEnum.DELETE -> itThis.viewModel.isFavoriteInOneFolder(id) { itIt ->
                         if (itIt) {
                             // The dialog is stored so DismissDialogCallback can close it after the
                             // delete.

@@ -20,7 +20,7 @@ class FolderFavoritesAdapter(
     val selectable: Boolean,
     val checkboxVisible: Boolean,
     val onResultClickListener: FolderFavoritesCallback
-) : ListAdapter<MyLocation, FavoritesViewHolder>(ItemDiffCallback<MyLocation>()) {
+) : ListAdapter<MyLocation, FavoritesViewHolder>(ItemDiffCallback<MyLocation>(3)) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FavoritesViewHolder {
         return FavoritesViewHolder(
@@ -31,7 +31,7 @@ class FolderFavoritesAdapter(
             ),
             selectable,
             checkboxVisible,
-            { position -> onResultClickListener.onResultClick(getItem(position)) }
+            FolderFavoritesAction(this, 1)
         )
     }
 

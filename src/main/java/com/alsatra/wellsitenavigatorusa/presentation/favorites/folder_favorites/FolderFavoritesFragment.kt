@@ -9,7 +9,10 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ConstraintBinding
+import com.alsatra.wellsitenavigatorusa.common.widgets.DefaultToolbar
+import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.SearchFieldTextWatcher
 import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.folder_custom_markers.FolderCustomMarkerObserver
@@ -32,7 +35,7 @@ open class FolderFavoritesFragment: TabBroadcastFragment() {
     var alertDialog: AlertDialog? = null
     var loadingDialog: Dialog? = null
 
-    final override fun getTab(): Tabs = Tabs.FAVORITES
+    final override val tab: Tabs get() = Tabs.FAVORITES
 
     /**
      * Subclasses override this to supply a different view model; the factory receives the folder
@@ -81,12 +84,12 @@ open class FolderFavoritesFragment: TabBroadcastFragment() {
             arguments?.getBoolean("showChecks", false) ?: false,
             FolderFavoritesCallback(this)
         )
-        binding.list.adapter = adapter
+        (binding.list as RecyclerView).adapter = adapter
         // Typed search text reaches the screen through SearchFieldTextWatcher with mode 3.
-        binding.searchField.addEditTextWatcher(SearchFieldTextWatcher(this, 3))
+        (binding.searchField as WellsiteEditText).addEditTextWatcher(SearchFieldTextWatcher(this, 3))
 
         val folderName = args.folderName
-        binding.toolbar.setTitle(folderName)
+        (binding.toolbar as DefaultToolbar).setTitle(folderName)
 
         // The second argument picks the branch in FolderFavoritesObserver; the numbers must match
         // that when block.
