@@ -9,7 +9,6 @@ import com.alsatra.wellsitenavigatorusa.data.entities.sections.FavoritesListItem
 import app.database.queries.DatabaseFavorite
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import kotlin.jvm.functions.Function1
 
 /**
  * Receives one callback value whose meaning depends on type: 0 shares a folder link, 1 navigates,
@@ -18,7 +17,7 @@ import kotlin.jvm.functions.Function1
 class FavoritesCallbackFunction(
     private val fragment: FavoritesFragment,
     private val type: Int
-) : Function1<Any?, Unit> {
+) : (Any?) -> Unit {
 
     override fun invoke(obj: Any?) {
         when (type) {

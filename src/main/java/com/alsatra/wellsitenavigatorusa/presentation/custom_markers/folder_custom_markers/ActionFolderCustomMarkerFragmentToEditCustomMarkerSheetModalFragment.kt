@@ -12,9 +12,9 @@ import com.alsatra.wellsitenavigatorusa.R
 data class ActionFolderCustomMarkerFragmentToEditCustomMarkerSheetModalFragment(
   val customMarkerId: String
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.action_folderCustomMarkerFragment_to_editCustomMarkerSheetModalFragment
+  override val actionId: Int get() = R.id.action_folderCustomMarkerFragment_to_editCustomMarkerSheetModalFragment
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // The key must match the argument name the edit sheet reads.
     result.putString("customMarkerId", this.customMarkerId)

@@ -19,7 +19,7 @@ data class ActionFolderFavoritesFragmentToNewOrEditFavoriteSheetModalFragment(
     val previousColor: FavoriteColors? = null,
     val previousFolders: SelectedFolders?
 ) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result: Bundle = Bundle()
         result.putString("markerId", this.markerId)
         result.putString("markerName", this.markerName)
@@ -53,7 +53,7 @@ data class ActionFolderFavoritesFragmentToNewOrEditFavoriteSheetModalFragment(
         return result
     }
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         // This id must match the action declared in the navigation graph.
         return R.id.action_folderFavoritesFragment_to_newOrEditFavoriteSheetModalFragment
     }

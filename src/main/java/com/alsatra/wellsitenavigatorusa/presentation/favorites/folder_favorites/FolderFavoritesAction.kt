@@ -58,7 +58,7 @@ class FolderFavoritesAction(private val context: Any, private val type: Int) : (
                     }
                     // A missing color falls back to FavoriteColors.DEFAULT; the reply comes back
                     // through a type 0 action.
-                    FavoritesListCallbackEnum.SHARE -> itThis.viewModel.onShareFavoriteClicked(id, nickname, color ?: FavoriteColors.DEFAULT, FolderFavoritesAction(itThis, 0))
+                    FavoritesListCallbackEnum.SHARE -> itThis.viewModel.onShareFavoriteClicked(id, nickname, color ?: FavoriteColors.DEFAULT, layerId) { link, name -> FolderFavoritesAction(itThis, 0)(link, name) }
                     FavoritesListCallbackEnum.EDIT -> itThis.viewModel.editFavorite(id, name, nickname)
                     // A marker held in only one folder gets the folder-only prompt; otherwise a
                     // full delete is confirmed.

@@ -4,10 +4,9 @@ import android.content.Intent
 import androidx.lifecycle.Observer
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import activityhelpers.onResultWellsiteNavigatorActivity
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.MyLocation
 import com.alsatra.wellsitenavigatorusa.common.extensions.showLoadingDialog
-import navhelpers.currentNavController
+import appcontext.AppContextProvider
 
 /**
  * One observer class for several LiveData streams; type selects how the untyped value is cast and
@@ -25,9 +24,9 @@ class FolderFavoritesObserver(private val fragment: FolderFavoritesFragment, pri
             }
             // Uses the activity's current nav controller, so the destination may lie outside this
             // fragment's graph.
-            1 -> { data as NavDirections; fragment.requireActivity().currentNavController().navigate(data) }
+            1 -> { data as NavDirections; AppContextProvider.findNavController(fragment.requireActivity()).navigate(data) }
             2 -> { data as NavDirections; fragment.findNavController().navigate(data) }
-            3 -> { data as Intent; fragment.activity?.onResultWellsiteNavigatorActivity(data) }
+            3 -> { data as Intent; fragment.activity?.sendBroadcast(data) }
             4 -> {
                 (data as Boolean).let {
                     // Each true value replaces the stored dialog reference without closing the

@@ -3,7 +3,6 @@ package com.alsatra.wellsitenavigatorusa.presentation.favorites.folder_favorites
 import android.content.Context
 import android.content.Intent
 import android.util.Base64
-import androidx.compose.foundation.draganddrop.logError
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -32,6 +31,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.tabs.Tabs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 open class FolderFavoritesViewModel(
     private val app: WellsiteApplication,
@@ -48,14 +48,14 @@ open class FolderFavoritesViewModel(
     private val folderRepository = MarkerFolderRepository(WellsiteDatabase.getInstance(app.applicationContext))
     private val favoriteFolderRepository = EntranceRepository2(WellsiteDatabase.getInstance(app.applicationContext))
     private val selectedFoldersRepository = FolderRepository3(WellsiteDatabase.getInstance(app.applicationContext))
-    private val favoriteRepository: FavoriteRepository = FavoriteRepository()
+    private val favoriteRepository = FavoriteRepository
     private val preferences = app.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
 
     val favoritesLiveData = MutableLiveData<List<MyLocation>?>()
     val favoritesSource = MediatorLiveData<List<MyLocation>?>()
 
     val isFavoriteState = SingleLiveEvent<Boolean>()
-    val editFavoriteResult = SingleLiveEvent<ActionFolderFavoritesToNewOrEditFavoriteSheet>()
+    val editFavoriteResult = SingleLiveEvent<ActionFolderFavoritesFragmentToNewOrEditFavoriteSheetModalFragment>()
     val loadingState = SingleLiveEvent<Boolean>()
     val navigateEvent = SingleLiveEvent<Intent>()
 
@@ -92,11 +92,11 @@ open class FolderFavoritesViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             // Marker details come from the read-only database; without it the list is null
-            val readOnlyDatabase = favoriteRepository.readOnlyDatabase
+            val readOnlyDatabase = favoritesRepository.readOnlyDatabase
             // Returns null, not an empty list, when the read-only database is absent, so observers
             // must treat null as "details unavailable" rather than "folder empty".
             val favorites = readOnlyDatabase?.let { readOnly ->
-                favoriteRepository.getFavoritesForFolder(folderId).mapNotNull {
+                favoritesRepository.getFavoritesForFolder(folderId)!!.mapNotNull {
                     // Favorites whose marker is missing from the read-only database are dropped by
                     // mapNotNull instead of failing the whole list.
                     readOnly.markerDao().getMarkerById(it.markerId)
@@ -129,7 +129,7 @@ open class FolderFavoritesViewModel(
                 val markerId = id.toInt()
                 favoriteRepository.removeFavoriteById(accessToken, markerId)
             } catch (ex: Exception) {
-                logError("Marker", ex)
+                Timber.tag("Marker").e(ex)
             }
 
             // Loading is cleared and the callback runs even when the remote removal failed.
@@ -155,7 +155,7 @@ open class FolderFavoritesViewModel(
             favoritesRepository.markFavoriteLocal(id)
 
             try {
-                val myFav = favoritesRepository.getFavorite(id)
+                val myFav = favoritesRepository.getFavorite(id)!!
                 // Folder options are read after the folder link was deleted, so the body lists
                 // only the folders the favorite remains in; entries without an onlineId are
                 // skipped.
@@ -169,7 +169,7 @@ open class FolderFavoritesViewModel(
                     nickname = myFav.nickname ?: "",
                     color = myFav.color,
                     folders = folderIds,
-                    custom_folder_id = myFav.mainFolder
+                    rootFolder = myFav.mainFolder
                 )
 
                 val result = favoriteRepository.updateFavorite(accessToken, body)
@@ -181,7 +181,7 @@ open class FolderFavoritesViewModel(
 
                 }
             } catch (ex: Exception) {
-                logError("Favorite", ex)
+                Timber.tag("Favorite").e(ex)
             }
 
             loadingState.postValue(false)
@@ -197,12 +197,12 @@ open class FolderFavoritesViewModel(
             // Color and folder options are read on the IO thread, then handed to the UI as a
             // one-shot event.
             editFavoriteResult.postValue(
-                ActionFolderFavoritesToNewOrEditFavoriteSheet(
+                ActionFolderFavoritesFragmentToNewOrEditFavoriteSheetModalFragment(
                     markerId = markerId,
                     markerName = name,
-                    nickname = nickname,
-                    colour = favoritesRepository.getFavoriteColor(markerId),
-                    selectedFolders = SelectedFolders(
+                    markerNickname = nickname,
+                    previousColor = favoritesRepository.getFavoriteColor(markerId),
+                    previousFolders = SelectedFolders(
                         selectedFoldersRepository.getFolderOptions(markerId)
                     )
                 )
@@ -225,7 +225,7 @@ open class FolderFavoritesViewModel(
         nickname: String?,
         color: FavoriteColors,
         selectedLayer: String?,
-        callback: (link: String, appName: String) -> Unit
+        callback: (link: String?, appName: String) -> Unit
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             val entrances = favoriteFolderRepository.getEntrancesByMarkerId(
@@ -246,9 +246,9 @@ open class FolderFavoritesViewModel(
                 markerId = markerId,
                 nickname = nickname,
                 color = color.value,
-                layerId = selectedLayer,
+                layer = selectedLayer ?: "",
                 entrances = encodeForFavorite,
-                applicationContext = app.applicationContext,
+                context = app.applicationContext,
                 callback = callback
             )
         }
