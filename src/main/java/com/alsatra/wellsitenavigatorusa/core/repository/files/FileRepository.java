@@ -1,0 +1,7 @@
+package com.alsatra.wellsitenavigatorusa.core.repository.files;
+
+/**
+ * Declares no methods.
+ */
+public interface FileRepository {
+}

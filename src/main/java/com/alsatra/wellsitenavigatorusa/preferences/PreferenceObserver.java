@@ -1,0 +1,7 @@
+package com.alsatra.wellsitenavigatorusa.preferences;
+
+/**
+ * Marker interface with no members.
+ */
+public interface PreferenceObserver {
+}
