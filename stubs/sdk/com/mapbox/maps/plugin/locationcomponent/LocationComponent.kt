@@ -17,17 +17,12 @@ interface LocationProvider {
     fun unRegisterLocationConsumer(locationConsumer: LocationConsumer)
 }
 
-/** The device's own provider: this stand-in has no device location to report. */
+/** The device's own provider: this stand-in has no device location, so it never reports one. */
+@Suppress("UNUSED_PARAMETER")
 class DefaultLocationProvider(context: Context) : LocationProvider {
-    private val consumers = CopyOnWriteArrayList<LocationConsumer>()
+    override fun registerLocationConsumer(locationConsumer: LocationConsumer) {}
 
-    override fun registerLocationConsumer(locationConsumer: LocationConsumer) {
-        consumers.addIfAbsent(locationConsumer)
-    }
-
-    override fun unRegisterLocationConsumer(locationConsumer: LocationConsumer) {
-        consumers.remove(locationConsumer)
-    }
+    override fun unRegisterLocationConsumer(locationConsumer: LocationConsumer) {}
 }
 
 fun interface OnIndicatorPositionChangedListener {
