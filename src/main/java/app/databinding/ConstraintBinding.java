@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -9,6 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alsatra.wellsitenavigatorusa.R;
 import com.alsatra.wellsitenavigatorusa.common.widgets.DefaultToolbar;
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText;
 
@@ -64,6 +68,37 @@ public final class ConstraintBinding implements ViewBinding {
         this.toolbar = appbarLayout;
         this.list = appbarLayout2;
         this.searchField = cardView;
+    }
+
+    /**
+     * Inflates the folder list screen (variant 1): a toolbar, a search field and the list.
+     */
+    public static ConstraintBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.folder_favorites, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        int id;
+        missingId: {
+            id = R.id.list;
+            RecyclerView list = ViewBindings.findChildViewById(root, id);
+            if (list == null) {
+                break missingId;
+            }
+            id = R.id.search_field;
+            WellsiteEditText searchField = ViewBindings.findChildViewById(root, id);
+            if (searchField == null) {
+                break missingId;
+            }
+            id = R.id.toolbar;
+            DefaultToolbar toolbar = ViewBindings.findChildViewById(root, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            return new ConstraintBinding((ConstraintLayout) root, list, searchField, toolbar);
+        }
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override

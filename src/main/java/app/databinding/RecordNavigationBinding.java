@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.alsatra.wellsitenavigatorusa.R;
 import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.SoundVisualizerView;
 
 /**
@@ -29,6 +31,22 @@ public final class RecordNavigationBinding implements ViewBinding {
 
     // Several layouts share this binding; this tells which one was bound.
     public final int variant;
+
+    // The pop-up modal's texts and buttons (variant 22, from inflate) and the upgrade dialog's two
+    // buttons (variant 23, from bind); the other variants leave them null.
+    public TextView title;
+
+    public TextView subTitle;
+
+    public Button btnPrimary;
+
+    public Button btnOptional;
+
+    public Button btnCancel;
+
+    public Button btnDialogIapAnnual;
+
+    public Button btnDialogIapSwitchBackToMonthly;
 
     /**
      * The variant code is stored as given, and no child views are kept.
@@ -649,6 +667,80 @@ public final class RecordNavigationBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+
+    /**
+     * Variant 22: the pop-up modal with a title, a message and primary, optional and cancel
+     * buttons, inflated without a parent.
+     */
+    public static RecordNavigationBinding inflate(LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.pop_up_modal, null, false);
+        int id;
+        missing:
+        {
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
+            if (title == null) {
+                id = R.id.title;
+                break missing;
+            }
+            TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.sub_title);
+            if (subTitle == null) {
+                id = R.id.sub_title;
+                break missing;
+            }
+            Button btnPrimary = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_primary);
+            if (btnPrimary == null) {
+                id = R.id.btn_primary;
+                break missing;
+            }
+            Button btnOptional = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_optional);
+            if (btnOptional == null) {
+                id = R.id.btn_optional;
+                break missing;
+            }
+            Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_cancel);
+            if (btnCancel == null) {
+                id = R.id.btn_cancel;
+                break missing;
+            }
+            RecordNavigationBinding binding = new RecordNavigationBinding((ConstraintLayout) rootView, 22);
+            binding.title = title;
+            binding.subTitle = subTitle;
+            binding.btnPrimary = btnPrimary;
+            binding.btnOptional = btnOptional;
+            binding.btnCancel = btnCancel;
+            return binding;
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Variant 23: the dialog that offers the annual plan (iap_dialog_upgrade), with its annual and
+     * stay-monthly buttons.
+     */
+    public static RecordNavigationBinding bind(View rootView) {
+        int id;
+        missing:
+        {
+            Button btnDialogIapAnnual = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_dialog_iap_annual);
+            if (btnDialogIapAnnual == null) {
+                id = R.id.btn_dialog_iap_annual;
+                break missing;
+            }
+            Button btnDialogIapSwitchBackToMonthly = (Button) ViewBindings.findChildViewById(rootView,
+                    R.id.btn_dialog_iap_switch_back_to_monthly);
+            if (btnDialogIapSwitchBackToMonthly == null) {
+                id = R.id.btn_dialog_iap_switch_back_to_monthly;
+                break missing;
+            }
+            RecordNavigationBinding binding = new RecordNavigationBinding((ConstraintLayout) rootView, 23);
+            binding.btnDialogIapAnnual = btnDialogIapAnnual;
+            binding.btnDialogIapSwitchBackToMonthly = btnDialogIapSwitchBackToMonthly;
+            return binding;
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 
 
     /**

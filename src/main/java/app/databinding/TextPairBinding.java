@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.alsatra.wellsitenavigatorusa.R;
+
 /**
  * One type for several pair layouts. Each factory checks its required views and keeps only the
  * title and subtitle.
@@ -29,6 +31,43 @@ public final class TextPairBinding implements ViewBinding {
     public final TextView pairTextTitle;
 
     public final TextView pairTextSubTitle;
+
+    // The option texts of the two-option dialogs: set by inflate (both pairs name the same two
+    // views), inflateItem (cancel and confirm) and inflateFooter; null in the other variants.
+    public TextView firstText;
+
+    public TextView secondText;
+
+    public TextView vFirstText;
+
+    public TextView vSecondText;
+
+    public TextView cancelButton;
+
+    public TextView confirmButton;
+
+    /**
+     * Variant 5: a dialog of two option texts, inflated without a parent.
+     */
+    public static TextPairBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.two_options_dialog, null, false);
+        int id;
+        missing:
+        {
+            TextView firstText = (TextView) ViewBindings.findChildViewById(root, R.id.first_text);
+            if (firstText == null) {id = R.id.first_text; break missing;}
+
+            TextView secondText = (TextView) ViewBindings.findChildViewById(root, R.id.second_text);
+            if (secondText == null) {id = R.id.second_text; break missing;}
+
+            TextPairBinding binding = new TextPairBinding((ConstraintLayout) root, firstText, secondText, 5);
+            binding.firstText = binding.vFirstText = firstText;
+            binding.secondText = binding.vSecondText = secondText;
+            return binding;
+        }
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 
     /**
      * Inflates without a parent, so the caller must attach the root. The third text is required
@@ -69,7 +108,10 @@ public final class TextPairBinding implements ViewBinding {
             TextView extraText = (TextView) ViewBindings.findChildViewById(root, 2131428551);
             if (extraText == null) {id = 2131428551; break missing;}
 
-            return new TextPairBinding((ConstraintLayout) root, pairTextTitle, pairTextSubTitle, 2);
+            TextPairBinding binding = new TextPairBinding((ConstraintLayout) root, pairTextTitle, pairTextSubTitle, 2);
+            binding.cancelButton = pairTextSubTitle;
+            binding.confirmButton = extraText;
+            return binding;
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -94,7 +136,10 @@ public final class TextPairBinding implements ViewBinding {
             TextView extraText = (TextView) ViewBindings.findChildViewById(root, 2131428554);
             if (extraText == null) {id = 2131428554; break missing;}
 
-            return new TextPairBinding((ConstraintLayout) root, pairTextTitle, pairTextSubTitle, 3);
+            TextPairBinding binding = new TextPairBinding((ConstraintLayout) root, pairTextTitle, pairTextSubTitle, 3);
+            binding.firstText = pairTextSubTitle;
+            binding.secondText = extraText;
+            return binding;
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

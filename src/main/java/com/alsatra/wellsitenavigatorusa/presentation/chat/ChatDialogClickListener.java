@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.chat;
 
 import android.view.View;
 
-import databinding.NewOrEditFavoriteSheetModalFragmentBinding;
+import app.databinding.NewOrEditFavoriteSheetModalFragmentBinding;
 import app.databinding.WellsiteEntryBinding;
 import app.databinding.WellsiteSearchBinding2;
 

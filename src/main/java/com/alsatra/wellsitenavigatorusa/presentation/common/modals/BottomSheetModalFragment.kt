@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 import com.google.android.material.sidesheet.a_2
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.extensions.InitialPadding
-import com.alsatra.wellsitenavigatorusa.databinding.BottomSheetModalBinding
+import app.databinding.BottomSheetModalBinding
 
 import android.app.Activity
 import android.app.Dialog

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.sidesheet.a_2
 import com.alsatra.wellsitenavigatorusa.common.analytics.SwitchLambdaDispatcher
-import com.alsatra.wellsitenavigatorusa.databinding.SelectHazmatSheetModalFragmentBinding
+import app.databinding.SelectHazmatSheetModalFragmentBinding
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.BottomSheetModalFragment
 
 import kotlinx.coroutines.launch

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.alsatra.wellsitenavigatorusa.R
-import com.alsatra.wellsitenavigatorusa.databinding.SheetModalFragmentCreateNewRouteBinding
+import app.databinding.SheetModalFragmentCreateNewRouteBinding
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.BottomSheetModalFragment
 import com.alsatra.wellsitenavigatorusa.presentation.map.MapViewModelFactory
 import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.RecordRouteWaypointsViewModel

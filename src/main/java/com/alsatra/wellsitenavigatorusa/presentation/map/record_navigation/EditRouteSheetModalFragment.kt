@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.extensions.launchRequest
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
-import com.alsatra.wellsitenavigatorusa.databinding.SheetModalFragmentEditRecordedRouteBinding
+import app.databinding.SheetModalFragmentEditRecordedRouteBinding
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.BottomSheetModalFragment
 
 /**
