@@ -39,7 +39,7 @@ public final class ImageTextItemBinding implements ViewBinding {
 
     @NonNull
     public static ImageTextItemBinding inflate(@NonNull LayoutInflater inflater,
-            @NonNull ViewGroup parent) {
+            ViewGroup parent) {
         // There is no attach flag here; the caller owns adding the returned root to parent, which
         // serves only for layout parameters.
         View root = inflater.inflate(2131623992, parent, false);

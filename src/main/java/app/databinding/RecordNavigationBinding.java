@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridLayout;
@@ -673,7 +674,14 @@ public final class RecordNavigationBinding implements ViewBinding {
      * buttons, inflated without a parent.
      */
     public static RecordNavigationBinding inflate(LayoutInflater inflater) {
-        View rootView = inflater.inflate(R.layout.pop_up_modal, null, false);
+        return inflate(inflater, null, false);
+    }
+
+    public static RecordNavigationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.pop_up_modal, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
         int id;
         missing:
         {

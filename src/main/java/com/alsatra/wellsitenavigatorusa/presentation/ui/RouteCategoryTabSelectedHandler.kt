@@ -47,7 +47,7 @@ internal class RouteCategoryTabSelectedHandler(
         } catch (e: Exception) {
             val error = "Error tracking route filter selected: ${e.message}"
             Timber.tag("RouteListViewModel").e(error)
-            if (AppLog.isDebug) SentryManager.logError(error, tag = "RouteListViewModel")
+            if (AppLog.sentryEnabled) SentryManager.logError(error, tag = "RouteListViewModel")
         }
 
         // Track routes tab opened event
@@ -71,11 +71,11 @@ internal class RouteCategoryTabSelectedHandler(
         } catch (e: Exception) {
             val error = "Error tracking routes tab opened: ${e.message}"
             Timber.tag("RouteListViewModel").e(error)
-            if (AppLog.isDebug) SentryManager.logError(error, tag = "RouteListViewModel")
+            if (AppLog.sentryEnabled) SentryManager.logError(error, tag = "RouteListViewModel")
         }
 
         // This runs after both analytics blocks, so the events report the connection state from
         // before the tab change.
-        viewModel.updateState { it.copy(routeCategoryTab = tab) }
+        viewModel.updateState { copy(routeCategoryTab = tab) }
     }
 }

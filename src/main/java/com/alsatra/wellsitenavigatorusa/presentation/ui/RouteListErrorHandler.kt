@@ -40,7 +40,7 @@ internal class RouteListErrorHandler(
             // A failure while tracking is only logged, and it goes to Sentry only in debug builds.
             val error = "Error tracking route list error: ${analyticsError.message}"
             Timber.tag("RouteListViewModel").e(error)
-            if (AppLog.isDebug) SentryManager.logError(error, tag = "RouteListViewModel")
+            if (AppLog.sentryEnabled) SentryManager.logError(error, tag = "RouteListViewModel")
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.ui.route
 
-import androidx.compose.foundation.text.input.internal.c_2
-import androidx.compose.runtime.g0_2
+import androidx.compose.runtime.MutableState
 import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
 import kotlinx.coroutines.flow.Flow
 
@@ -11,11 +10,11 @@ import kotlinx.coroutines.flow.Flow
 internal suspend fun collectRouteDownloadProgress(
     route: RouteSummary,
     downloadProgressFlowProvider: (String) -> Flow<Any?>,
-    routeTilesDownload: g0_2
+    routeTilesDownload: MutableState<Any?>
 ) {
     // Routes without a remote id have nothing to download, so no collection starts and the
     // function returns at once.
     route.remoteId?.let { routeId ->
-        downloadProgressFlowProvider(routeId.toString()).collect(c_2(routeTilesDownload, 14))
+        downloadProgressFlowProvider(routeId.toString()).collect { routeTilesDownload.value = it }
     }
 }
