@@ -146,6 +146,9 @@ class WellsiteInsights(
 
     fun getPlatforms(): Set<AnalyticsPlatform> = setOf(AnalyticsPlatform.INSIGHTS_DASHBOARD)
 
+    /** Records [event] with [data] on the insights dashboard. */
+    fun trackEvent(event: InsightEvents, data: Map<String, Any>) = recordEventWithData(event, data, getPlatforms())
+
     // As the app's analytics tracker, the insights tracker takes only its own InsightEvents.
     override fun logEvent(event: Enum<*>, platforms: Set<AnalyticsPlatform>) =
         recordEvent(event as InsightEvents, platforms)

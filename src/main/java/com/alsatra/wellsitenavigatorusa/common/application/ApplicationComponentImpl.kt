@@ -53,6 +53,7 @@ import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.core.sync.routes.RouteSyncManager
 import com.alsatra.wellsitenavigatorusa.logging.tracing.FirebasePerformanceHolder
 import com.alsatra.wellsitenavigatorusa.preferences.AppPreferences
+import com.alsatra.wellsitenavigatorusa.preferences.PreferenceObserver
 import datasync.DataSyncManager
 import datetime.DateTimeRepository
 import kotlinx.coroutines.CoroutineDispatcher
@@ -299,6 +300,12 @@ class ApplicationComponentImpl(
     override fun analyticsContextProvider(): AnalyticsContextProvider = provider106.get() as AnalyticsContextProvider
 
     override fun wellsiteInsights(): WellsiteInsights = provider96.get() as WellsiteInsights
+
+    override fun insights(): WellsiteInsights = wellsiteInsights()
+
+    override fun appPreferences(): PreferenceObserver = provider18.get() as PreferenceObserver
+
+    override fun dispatcherProvider(): DefaultDispatcherProvider = provideDispatcherProvider()
 
     override fun appRunIdHolder(): AppRunIdHolder = provider107.get() as AppRunIdHolder
 

@@ -4,7 +4,9 @@ import com.alsatra.wellsitenavigatorusa.common.activities.ActivityHook;
 import com.alsatra.wellsitenavigatorusa.common.activities.RepositoryEntryPoint;
 import com.alsatra.wellsitenavigatorusa.common.startup.AnalyticsInitializer;
 import com.alsatra.wellsitenavigatorusa.common.startup.OneSignalInitializer;
+import com.alsatra.wellsitenavigatorusa.common.utils.InsightsEntryPoint;
 import com.alsatra.wellsitenavigatorusa.common.utils.MarkerInterface;
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferencesEntryPoint;
 import com.alsatra.wellsitenavigatorusa.common.utils.UtilityMarker;
 import com.alsatra.wellsitenavigatorusa.presentation.chat.ChatViewModel;
 import com.alsatra.wellsitenavigatorusa.presentation.map.MapCallbacks;
@@ -18,6 +20,6 @@ import dagger.hilt.internal.GeneratedComponent;
  * Groups the component's entry-point and callback interfaces in one type, so a single generated
  * component can serve all of them.
  */
-public abstract class WellsiteAppContracts implements ActivityHook, RepositoryEntryPoint, AppComponent, AnalyticsInitializer.AnalyticsEntryPoint, OneSignalInitializer.InitializerEntryPoint, UtilityMarker, MarkerInterface, ChatViewModel.ChatViewModelListener, MapCallbacks, SignupListener, SearchMarker, TabsCallback, GeneratedComponent {
+public abstract class WellsiteAppContracts implements ActivityHook, RepositoryEntryPoint, PreferencesEntryPoint, InsightsEntryPoint, AppComponent, AnalyticsInitializer.AnalyticsEntryPoint, OneSignalInitializer.InitializerEntryPoint, UtilityMarker, MarkerInterface, ChatViewModel.ChatViewModelListener, MapCallbacks, SignupListener, SearchMarker, TabsCallback, GeneratedComponent {
 
 }

@@ -1,16 +1,16 @@
 package com.alsatra.wellsitenavigatorusa.common.utils
 
-import io.branch.referral.b_2
-import io.branch.referral.c_2
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
 
 class BranchLinkCallback(
     val layerType: String,
     val callback: (String, String) -> Unit
-) : c_2 {
+) : Branch.BranchLinkCreateListener {
     /**
      * Only a success with no error invokes the callback; a failure is dropped silently.
      */
-    override fun a(url: String?, error: b_2?) {
+    override fun onLinkCreate(url: String?, error: BranchError?) {
         if (error == null) {
             // Maps "RIGS" to "rig" and "SWD" to "swd"; every other value, including unknown ones,
             // becomes "well".

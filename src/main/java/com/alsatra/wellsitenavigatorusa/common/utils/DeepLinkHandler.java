@@ -6,10 +6,10 @@ import com.google.gson.Gson;
 
 import io.branch.indexing.BranchUniversalObject;
 
-import o0.a.b.r0.a;
+import io.branch.referral.util.LinkProperties;
 
-import q0.m;
-import q0.r.b.c;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class DeepLinkHandler {
 
@@ -24,7 +24,19 @@ public final class DeepLinkHandler {
 		SHARE_FAVORITE("shareFavorite"),
 		SHARE_FOLDER("shareFolder"),
 		IMPORT_FAVORITES("importFavorites"),
-		CONFIRM_EMAIL("confirm_email");
+		CONFIRM_EMAIL("confirm_email"),
+		SHARE_MARKER_DEPRECATED("shareMarker"),
+		SHARE_CUSTOM_FOLDER("shareCustomFolder"),
+		SHARE_CUSTOM_MARKER_FOLDER("shareCustomMarkerFolder"),
+		SHARE_CUSTOM_MARKERS("shareCustomMarkers"),
+		IMPORT_CUSTOM_MARKERS("importCustomMarkers"),
+		SHARE_ROUTE("shareRoute"),
+		SHARE_DRAWING("shareDrawing"),
+		SHARE_RECORD_ROUTE("shareRecordRoute"),
+		THIRD_PARTY_SHARE_ROUTE("thirdPartyShareRoute"),
+		THIRD_PARTY_SHARE_DRAWING("thirdPartyShareDrawing"),
+		THIRD_PARTY_SHARE_RECORD_ROUTE("thirdPartyShareRecordRoute"),
+		MANAGE_SUBSCRIPTIONS("manage_subscriptions");
 
 		public final String value;
 
@@ -53,7 +65,20 @@ public final class DeepLinkHandler {
 		LAYER_ID("layerId"),
 		LATITUDE("latitude"),
 		LONGITUDE("longitude"),
-		FAVORITES("favorites");
+		FAVORITES("favorites"),
+		ID("id"),
+		EVENT_TYPE("event_type"),
+		EVENT_ID("event_id"),
+		GATES("gates"),
+		FOLDERS("folders"),
+		CUSTOM_MARKERS("customMarkers"),
+		ROUTES("routes"),
+		ROUTE_ID("routeId"),
+		LICENSE_KEY("licenseKey"),
+		SHARED_ITEM_KEY("sharedItemKey"),
+		COMPANY_ID("companyId"),
+		DRAWINGS("drawings"),
+		RECORD_ROUTES("recordRoutes");
 
 		public final String value;
 
@@ -78,20 +103,20 @@ public final class DeepLinkHandler {
 		String color,
 		String layer,
 		Context context,
-		c<? super String, ? super String, m> callback
+		Function2<? super String, ? super String, Unit> callback
 	) {
 		BranchUniversalObject buo = new BranchUniversalObject();
-		a linkProperties = new a();
-		linkProperties.j.put(Key.MARKER_ID.getValue(), markerId);
-		linkProperties.j.put(Key.NICKNAME.getValue(), nickname);
-		linkProperties.j.put(Key.COLOR.getValue(), color);
+		LinkProperties linkProperties = new LinkProperties();
+		linkProperties.addControlParameter(Key.MARKER_ID.getValue(), markerId);
+		linkProperties.addControlParameter(Key.NICKNAME.getValue(), nickname);
+		linkProperties.addControlParameter(Key.COLOR.getValue(), color);
 		// The action tells the receiving side which feature the link opens.
-		linkProperties.j.put(Key.ACTION.getValue(), Feature.SHARE_FAVORITE.getValue());
-		buo.a(
+		linkProperties.addControlParameter(Key.ACTION.getValue(), Feature.SHARE_FAVORITE.getValue());
+		buo.generateShortUrl(
 			context, linkProperties,
 			new BranchLinkCallback(
-				callback,
-				layer
+				layer,
+				callback
 			)
 		);
 	}

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.common.utils
 
+import analytics.AnalyticsHelper
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
@@ -44,11 +45,9 @@ import com.alsatra.wellsitenavigatorusa.maps.host.MapsHostLauncher
 import com.alsatra.wellsitenavigatorusa.presentation.map.well_card.ShareMarker
 import dagger.hilt.android.EntryPointAccessors
 import app.recording.prefill.Overview
-import entrypoints.PreferencesEntryPoint
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.Branch
 import io.branch.referral.util.LinkProperties
-import io.sentry.android.core.SentryLog
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
@@ -61,7 +60,6 @@ import navdirections.Navigation
 import org.json.JSONObject
 import app.route.model.DeeplinkSource
 import app.route.model.NavigationStop
-import tracking.trackEvent
 
 class DeepLinkHelper {
     private val gson: Gson = Gson()
@@ -76,7 +74,7 @@ class DeepLinkHelper {
             context: Context,
             callback: (String?, String) -> Unit
         ) {
-            logAnalyticsEvent(EventType.SHARE_LOCATION) {
+            AnalyticsHelper.logEvent(EventType.SHARE_LOCATION) {
                 param(FirebaseAnalytics.Param.ITEM_ID, markerId)
                 param(FirebaseAnalytics.Param.ITEM_NAME, nickname ?: "")
                 param(FirebaseAnalytics.Param.CATEGORY, layer)
@@ -126,7 +124,7 @@ class DeepLinkHelper {
             context: Context,
             callback: ShareMarker
         ) {
-            logAnalyticsEvent(EventType.SHARE_PIN) {
+            AnalyticsHelper.logEvent(EventType.SHARE_PIN) {
                 param(FirebaseAnalytics.Param.DESTINATION, latitude.toString() + ", " + longitude.toString())
                 param(FirebaseAnalytics.Param.ITEM_NAME, name)
             }
@@ -270,15 +268,15 @@ class DeepLinkHelper {
                         val markerData = listOf(ShareCustomMarker(
                             markerId = "",
                             name = name,
-                            latitude = latitude.toDoubleOrNull() ?: 0.0,
-                            longitude = longitude.toDoubleOrNull() ?: 0.0,
+                            lat = latitude.toDoubleOrNull() ?: 0.0,
+                            lng = longitude.toDoubleOrNull() ?: 0.0,
                             color = color ?: FavoriteColors.DEFAULT.value
                         ))
 
                         return Navigation.tabsAction(
                             markerId = null,
                             doNavigation = "CUSTOM_MARKERS",
-                            customMarkers = ShareCustomMarkers(markerData, null)
+                            customMarkers = ShareCustomMarkers(markerData.toMutableList(), null)
                         ) to NavControllersEnum.NAV_MAIN
                     }
 
@@ -296,7 +294,7 @@ class DeepLinkHelper {
                             markerId = null,
                             doNavigation = "CUSTOM_MARKERS",
                             customFolder = ShareCustomFolder(
-                                folderName = folderName,
+                                name = folderName,
                                 customMarkers = customMarkers
                             )
                         ) to NavControllersEnum.NAV_MAIN
@@ -320,7 +318,7 @@ class DeepLinkHelper {
                                 markerId = null,
                                 doNavigation = "CUSTOM_MARKERS",
                                 customFolder = ShareCustomFolder(
-                                    folderName = folderName,
+                                    name = folderName,
                                     customMarkers = it
                                 )
                             ) to NavControllersEnum.NAV_MAIN
@@ -409,7 +407,7 @@ class DeepLinkHelper {
                         return Navigation.tabsAction(
                             markerId = null,
                             doNavigation = "CUSTOM_MARKERS",
-                            customMarkers = ShareCustomMarkers(customMarkersData, folderData)
+                            customMarkers = ShareCustomMarkers(customMarkersData?.toMutableList(), folderData)
                         ) to NavControllersEnum.NAV_MAIN
                     }
 
@@ -568,7 +566,7 @@ class DeepLinkHelper {
             return null
         } catch (e: Exception) {
             ExceptionLogger.log("DeepLink", e)
-            SentryLog.record("e/DeepLinkHandler", "Exception: $e")
+            AppLog.logError("DeepLinkHandler", "Exception: $e")
             return null
         }
     }
@@ -588,7 +586,7 @@ class DeepLinkHelper {
                 return
             }
 
-            using@ run {
+            run using@{
                 val action = params.getString(Key.ACTION.value) ?: ""
                 if (action != Feature.SHARE_ROUTE.value) {
                     showErrorDialog(context)
@@ -720,8 +718,8 @@ class DeepLinkHelper {
             )
         )
 
-        MapsHostLauncher.launch(context, Overview(routeId = routeId, routeStops = emptyList(), routeType = type,
-            routeCategory = NavigationRouteCategory.DISPATCHED))
+        MapsHostLauncher.launch(context, Overview(routeId = routeId, routeStops = emptyList(), navigationRouteType = type,
+            navigationRouteCategory = NavigationRouteCategory.DISPATCHED))
     }
 
     private fun openDispatchedRoute(context: Context, routeStops: ArrayList<NavigationStop>) {
@@ -737,6 +735,6 @@ class DeepLinkHelper {
             )
         )
 
-        MapsHostLauncher.launch(context, Overview(routeStops = routeStops, routeCategory = NavigationRouteCategory.DISPATCHED))
+        MapsHostLauncher.launch(context, Overview(routeId = null, routeStops = routeStops, navigationRouteCategory = NavigationRouteCategory.DISPATCHED))
     }
 }
