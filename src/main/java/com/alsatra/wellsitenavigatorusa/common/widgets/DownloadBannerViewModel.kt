@@ -2,7 +2,8 @@ package com.alsatra.wellsitenavigatorusa.common.widgets
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.MutableLiveData as Z_2
+import state.DownloadState
 import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
 
 class DownloadBannerViewModel(
@@ -29,7 +30,7 @@ class DownloadBannerViewModel(
     val downloadProgress = Z_2<Int>()
 
     fun expand() {
-        popUpState.l(DownloadPopUpState.EXPANDED)
+        popUpState.value = DownloadPopUpState.EXPANDED
     }
 
     enum class DownloadPopUpState {
