@@ -320,7 +320,7 @@ class MainActivity : BaseActivity() {
         viewModel.refreshEvents.observe(this) { refreshAction ->
             refreshAction?.let { action ->
                 val refreshIntent = Intent("REFRESH_WELLSITE_DATA")
-                refreshIntent.putExtra("action", action)
+                refreshIntent.putExtra("action", action.toString())
                 LocalBroadcastManager.getInstance(this).sendBroadcast(refreshIntent)
             }
         }
