@@ -14,6 +14,9 @@ import io.branch.referral.Branch
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.utils.DeepLinkHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.NavControllersEnum
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
+import com.alsatra.wellsitenavigatorusa.domain.entities.user.PopUpModalCallToAction
+import com.alsatra.wellsitenavigatorusa.domain.entities.user.PopUpModalData
 import com.alsatra.wellsitenavigatorusa.common.widgets.DownloadBannerViewModel
 import androidx.navigation.NavDirections as G
 
@@ -59,6 +62,21 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     abstract fun navigateTo( direction: G, destination: NavControllersEnum )
+
+    /** A stored text preference, or [default] when none is stored. */
+    fun getFromPreference( key: PreferenceHelper.Key, default: String ): String =
+        preferences.getString( key.key, null ) ?: default
+
+    /** The popup modal's close icon closes it. */
+    fun closePopupModalAnalytics() {
+        installingDialog?.dismiss()
+    }
+
+    /** A popup modal's call to action runs through the view model, then the popup closes. */
+    fun popUpModalActionCtaAnalytics( popUpModal: PopUpModalData, cta: PopUpModalCallToAction, isPrimary: Boolean = true ) {
+        viewModel.onPopupModalCallToAction( popUpModal.id, cta )
+        installingDialog?.dismiss()
+    }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
