@@ -1,6 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.sso.ui
 
-import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 
 /**
@@ -27,15 +26,15 @@ class SSOStateUpdate(@JvmField val id: Int) : (Any?) -> Any? {
             3 -> {
                 val state = obj as SSOState
                 // Ends loading and clears any earlier error, so no stale message is shown.
-                return state.copy(isLoading = false, errorMessage = null)
+                return state.copy(isLoading = false, error = null)
             }
             4 -> {
                 val state = obj as SSOState
-                return state.copy(isLoading = false, errorMessage = a_2.e(TextResource.Companion, 2132082867))
+                return state.copy(isLoading = false, error = TextResource.fromResource(2132082867))
             }
             else -> {
                 val state = obj as SSOState
-                return state.copy(errorMessage = a_2.e(TextResource.Companion, 2132083036))
+                return state.copy(error = TextResource.fromResource(2132083036))
             }
         }
     }

@@ -8,6 +8,7 @@ import app.auth.CheckEmailError
 import app.auth.CheckEmailSuccess
 import app.util.holder.AppResult
 import com.google.android.gms.measurement.internal.v_2
+import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import com.alsatra.wellsitenavigatorusa.core.domain.auth.CheckEmailUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.preferences.SetSsoLoginValidationStateUseCase
 import com.alsatra.wellsitenavigatorusa.core.ui.base.viewmodel.BaseViewModel
@@ -62,7 +63,7 @@ class SSOViewModel(
                         )
                         when (checkEmailResult) {
                             is AppResult.Success -> {
-                                when (val checkEmailState = checkEmailResult.data) {
+                                when (val checkEmailState = checkEmailResult.value) {
                                     is CheckEmailSuccess -> {
                                         val result = checkEmailState.result
                                         // Loading is cleared before the redirect is handled, so
@@ -117,6 +118,12 @@ class SSOViewModel(
         private fun SSOState.showLoading() = copy(isLoading = true, error = null)
 
         private fun SSOState.hideLoading() = copy(isLoading = false)
+
+        /** Ends loading with the given message, or the general error when there is none. */
+        private fun SSOState.showError(message: String? = null) =
+            copy(isLoading = false, error = message?.let { TextResource.fromString(it) } ?: TextResource.fromResource(2132082867))
+
+        private fun SSOState.showEmailInvalidError() = copy(error = TextResource.fromResource(2132083036))
 
     }
 

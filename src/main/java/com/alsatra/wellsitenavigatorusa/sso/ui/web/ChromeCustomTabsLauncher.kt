@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.sso.ui.web
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import n.b_2
+import androidx.browser.customtabs.CustomTabsClient
 
 /**
  * Does nothing when a client is already set, so repeated calls do not bind twice.
@@ -66,7 +66,7 @@ internal suspend fun bindChromeCustomTabs(customTabsLauncher: CustomTabsLauncher
 
         // With no suitable browser nothing is bound and the client stays null.
         if (packageNameToUse != null) {
-            b_2.a(context, packageNameToUse, CustomTabsServiceConnection(customTabsLauncher))
+            CustomTabsClient.bindCustomTabsService(context, packageNameToUse, CustomTabsServiceConnection(customTabsLauncher))
         }
     }
 }

@@ -1,7 +1,11 @@
 package com.alsatra.wellsitenavigatorusa.sso.ui.web
 
 import android.content.Context
-import n.d_2
+import android.net.Uri
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsIntent
+import com.alsatra.wellsitenavigatorusa.sso.ui.LaunchSSOBrowser
+import app.util.sentinel.RouteListAction as UiEffect
 
 /**
  * Holds the context and the connected client used to launch custom tabs.
@@ -14,5 +18,13 @@ public class CustomTabsLauncher(
     /**
      * The client, set once the custom tabs service is connected.
      */
-    public var customTabsClient: d_2? = null
+    public var customTabsClient: CustomTabsClient? = null
+
+    /** Opens the SSO page of a [LaunchSSOBrowser] effect in a custom tab; other effects are ignored. */
+    public fun launch(effect: UiEffect) {
+        if (effect is LaunchSSOBrowser) {
+            val session = customTabsClient?.newSession(null)
+            CustomTabsIntent.Builder(session).build().launchUrl(context, Uri.parse(effect.url))
+        }
+    }
 }

@@ -2,28 +2,25 @@ package com.alsatra.wellsitenavigatorusa.sso.ui.web
 
 import android.content.ComponentName
 import android.os.RemoteException
-import n.b_2
-import n.d_2
-import n.e_2
+import androidx.browser.customtabs.CustomTabsClient
 
 /**
  * Stores the connected client on the launcher so later binds can see it is already set.
  */
 class CustomTabsServiceConnection(
     val launcher: CustomTabsLauncher
-) : e_2() {
+) : androidx.browser.customtabs.CustomTabsServiceConnection() {
 
     override fun onCustomTabsServiceConnected(
         name: ComponentName,
-        client: b_2
+        client: CustomTabsClient
     ) {
-        // The cast assumes the connected client is a d_2; any other type throws here.
-        launcher.customTabsClient = client as d_2
+        launcher.customTabsClient = client
         try {
-            (client.a as b.b_2).I()
+            client.warmup(0L)
         } catch (e: RemoteException) {
         }
-        client.b()
+        client.newSession(null)
     }
 
     override fun onServiceDisconnected(name: ComponentName) {
