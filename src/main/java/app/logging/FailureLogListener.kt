@@ -3,7 +3,6 @@ package app.logging
 import android.util.Log
 import app.cache.RemoteConfigReader
 import com.google.android.gms.tasks.OnFailureListener
-import io.sentry.android.core.B_2
 import logging.AppLog as AppLogger
 
 /**
@@ -22,7 +21,7 @@ class FailureLogListener(val kind:Int):OnFailureListener {
     {
         if(kind == 0)
         {
-            B_2.d("FirebaseCrashlytics", "Error fetching settings.", e)
+            Log.e("FirebaseCrashlytics", "Error fetching settings.", e)
         }
         else if(kind == 1)
         {

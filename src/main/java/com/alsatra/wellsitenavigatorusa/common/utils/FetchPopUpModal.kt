@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.common.utils
 
 import api3.ApiServiceHolder
-import com.alsatra.wellsitenavigatorusa.data.repositories.AccountRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.ApiAccountRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.PopUpModalResponse
 import retrofit2.Response
 
@@ -9,7 +9,7 @@ import retrofit2.Response
  * Caller must check isSuccessful and a null body; HTTP errors do not throw here.
  */
 suspend fun fetchPopUpModal(
-    apiAccountRepository: AccountRepository,
+    apiAccountRepository: ApiAccountRepositoryImpl,
     accessToken: String
 ): Response<PopUpModalResponse> {
     val response = ApiServiceHolder.service.getPopUpModal(

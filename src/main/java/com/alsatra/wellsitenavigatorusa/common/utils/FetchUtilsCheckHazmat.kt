@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.common.utils
 
 import android.content.Context
+import logging.ExceptionLogger
 import api3.ApiServiceHolder
 import app.database.queries.DatabaseHazmat
 import com.google.gson.Gson
@@ -122,7 +123,7 @@ internal suspend fun checkHazmat(context: Context) {
                     }
                 }
             } catch (e: Exception) {
-                Log.e("FetchUtils", e)
+                ExceptionLogger.log("FetchUtils", e)
             }
         }
 
@@ -142,6 +143,6 @@ internal suspend fun checkHazmat(context: Context) {
         // A coroutine cancellation must not be logged as a failure; rethrowing it lets the calling
         // scope stop as requested.
         if (e is CancellationException) throw e
-        Log.e("FetchUtils", e)
+        ExceptionLogger.log("FetchUtils", e)
     }
 }

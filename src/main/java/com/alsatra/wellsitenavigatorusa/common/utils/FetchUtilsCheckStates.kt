@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.common.utils
 
 import android.content.Context
+import logging.ExceptionLogger
 import api3.ApiServiceHolder
 import app.database.queries.DatabaseStates
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
@@ -52,6 +53,6 @@ internal suspend fun checkStates(context: Context) {
     } catch (e: Exception) {
         // Cancellation is rethrown so the coroutine stops instead of being logged as an error.
         if (e is CancellationException) throw e
-        Log.e("FetchUtils", e)
+        ExceptionLogger.log("FetchUtils", e)
     }
 }

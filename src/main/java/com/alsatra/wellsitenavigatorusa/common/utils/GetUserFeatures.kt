@@ -8,7 +8,7 @@ import retrofit2.Response
 suspend fun getUserFeatures(
     apiFeatureRepository: CacheRepository,
     accessToken: String
-): Response<UserFeaturesResponse?> {
+): Response<UserFeaturesResponse> {
     val response = ApiServiceHolder.service.getUserFeatures(
         "Cache-Control", "Bearer $accessToken"
     )

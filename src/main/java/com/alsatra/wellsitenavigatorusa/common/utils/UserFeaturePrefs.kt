@@ -3,7 +3,6 @@ package com.alsatra.wellsitenavigatorusa.common.utils
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 
 object UserFeaturePrefs {
@@ -15,14 +14,14 @@ object UserFeaturePrefs {
      */
     init {
         WellsiteApplication.instance
-        preferences = a_2.b(0, "wellsite_preferences", "getSharedPreferences(...)")
+        preferences = WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", 0)
     }
 
     /**
      * Returns an empty list when nothing has been stored under the key yet.
      */
-    fun getUserFeatures(): List<FeatureFlag> {
-        val typeToken = object : TypeToken<List<FeatureFlag>>() {}.type
+    fun getUserFeatures(): List<String> {
+        val typeToken = object : TypeToken<List<String>>() {}.type
         val json: String? = preferences.getString(PreferenceHelper.Key.USER_FEATURES.key, null)
 
         return if (json != null) {

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.x_2
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import com.alsatra.wellsitenavigatorusa.R
 
@@ -19,9 +19,37 @@ import com.alsatra.wellsitenavigatorusa.R
 class WellsiteEditText @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs, 0) {
-    private val editText = x_2(context, attrs, 0)
+    private val editText = AppCompatEditText(context, attrs, 0)
     private val errorView = AppCompatTextView(context, null)
     private val defaultBackground: Drawable
+
+    var state: State = State.DEFAULT
+        set(value) {
+            field = value
+            val defaultBackground = defaultBackground
+            val editText = editText
+            val errorView = errorView
+            when (value) {
+                // INVISIBLE in OK and NO_ERROR keeps the error line's height reserved so the
+                // layout does not jump; only DEFAULT uses GONE to collapse it.
+                State.OK -> {
+                    errorView.visibility = INVISIBLE
+                    editText.setBackgroundResource(R.drawable.bg_edit_text_ok)
+                }
+                State.ERROR -> {
+                    errorView.visibility = VISIBLE
+                    editText.setBackgroundResource(R.drawable.bg_edit_text_error)
+                }
+                State.DEFAULT -> {
+                    errorView.visibility = GONE
+                    editText.background = defaultBackground
+                }
+                State.NO_ERROR -> {
+                    errorView.visibility = INVISIBLE
+                    editText.background = defaultBackground
+                }
+            }
+        }
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.WellsiteEditText)
@@ -58,34 +86,6 @@ class WellsiteEditText @JvmOverloads constructor(
     fun addEditTextWatcher(watcher: TextWatcher) {
         editText.addTextChangedListener(watcher)
     }
-
-    var state: State = State.DEFAULT
-        set(value) {
-            field = value
-            val defaultBackground = defaultBackground
-            val editText = editText
-            val errorView = errorView
-            when (value) {
-                // INVISIBLE in OK and NO_ERROR keeps the error line's height reserved so the
-                // layout does not jump; only DEFAULT uses GONE to collapse it.
-                State.OK -> {
-                    errorView.visibility = INVISIBLE
-                    editText.setBackgroundResource(R.drawable.bg_edit_text_ok)
-                }
-                State.ERROR -> {
-                    errorView.visibility = VISIBLE
-                    editText.setBackgroundResource(R.drawable.bg_edit_text_error)
-                }
-                State.DEFAULT -> {
-                    errorView.visibility = GONE
-                    editText.background = defaultBackground
-                }
-                State.NO_ERROR -> {
-                    errorView.visibility = INVISIBLE
-                    editText.background = defaultBackground
-                }
-            }
-        }
 
     enum class State {
         DEFAULT, ERROR, NO_ERROR, OK
