@@ -367,7 +367,6 @@ class ApplicationComponentImpl(
      * dispatchers even before any provider field is touched.
      */
     companion object {
-        @JvmStatic
         fun dispatcherProvider(): DefaultDispatcherProvider = provideDispatcherProvider()
 
         @JvmStatic
