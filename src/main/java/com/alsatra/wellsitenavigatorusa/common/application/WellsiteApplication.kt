@@ -266,6 +266,16 @@ class WellsiteApplication : BaseWellsiteApplication(), DefaultLifecycleObserver,
 
         }
     }
+    /**
+     * Binds the location service unless an instance is already held; the connection starts its
+     * updates once bound.
+     */
+    fun bindToLocationService() {
+        if (locationService == null) {
+            bindService(Intent(this, LocationService::class.java), serviceConnection, BIND_AUTO_CREATE)
+        }
+    }
+
     override fun onStart(owner: LifecycleOwner) {
         // App in the foreground
         super.onStart(owner)
