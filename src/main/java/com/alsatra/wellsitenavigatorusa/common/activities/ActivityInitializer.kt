@@ -1,8 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.common.activities
 
 import android.view.View
-import com.bumptech.glide.c_2
-import com.caverock.androidsvg.F0_2
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.Key
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
 
@@ -16,9 +15,9 @@ class ActivityInitializer ( val activityX: MainActivity, val index: Int ) : () -
             0 -> activityX.findViewById<View>( android.R.id.content )
             else -> {
                 // Applies the remote tile request limits, then advances the download banner session counter
-                val tileClient = activityX.tileDispatcherConfigurator
+                val tileClient = activityX.analyticsHelper
 
-                (tileClient.remoteConfig.fetchRemote(RemoteConfigKey.TILE_OKHTTP_MAX_REQUESTS)
+                (tileClient.remoteConfigProvider.readInt(RemoteConfigKey.TILE_OKHTTP_MAX_REQUESTS)
                     .takeIf { it > 0 } ?: 32).also {
                     val dispatcher = tileClient.dispatcher
                     dispatcher.maxRequests = it
@@ -26,22 +25,22 @@ class ActivityInitializer ( val activityX: MainActivity, val index: Int ) : () -
 
                 // A missing or non-positive remote value falls back to 30 per host, just as the
                 // total limit falls back to 32.
-                val maxRequestsPerHost = (tileClient.remoteConfig.fetchRemote(RemoteConfigKey.TILE_OKHTTP_MAX_REQUESTS_PER_HOST)
+                val maxRequestsPerHost = (tileClient.remoteConfigProvider.readInt(RemoteConfigKey.TILE_OKHTTP_MAX_REQUESTS_PER_HOST)
                     .takeIf { it > 0 }) ?: 30
                 val dispatcher = tileClient.dispatcher
                 dispatcher.maxRequestsPerHost = maxRequestsPerHost
 
-                val currentSessionValue = com.google.firebase.b_2.v().d( "download_data_banner_session_to_appear" ).toInt()
+                val currentSessionValue = activityX.remoteConfigProvider.readLong( RemoteConfigKey.DOWNLOAD_DATA_BANNER_SESSION_TO_APPEAR ).toInt()
                 val key = Key.SESSIONS_SINCE_DOWNLOAD_BANNER_WAS_SHOWN
                 val preferences = activityX.preferences
                 // An absent stored count is treated as 1.
-                val numberOfSessionsShown = F0_2.g( key, preferences, 1 ) ?: 1
+                val numberOfSessionsShown = PreferenceHelper.get<Int>( preferences, key, 1 ) ?: 1
                 // Once the configured session count is reached, the counter resets to 1; otherwise
                 // it grows by one, so with a target of 3 it runs 1, 2, 3, 1.
                 if ( currentSessionValue <= numberOfSessionsShown  ) {
-                    c_2.P( preferences, key, 1 )
+                    PreferenceHelper.put( preferences, key, 1 )
                 } else {
-                    c_2.P( preferences, key, numberOfSessionsShown + 1 )
+                    PreferenceHelper.put( preferences, key, numberOfSessionsShown + 1 )
                 }
             }
         }
