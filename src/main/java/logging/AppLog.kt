@@ -37,7 +37,7 @@ object AppLog {
         Timber.tag(tag).i(sanitizedMessage)
 
         if (sentryEnabled) {
-            SentryManager.instance.log(
+            SentryManager.log(
                 message = sanitizedMessage,
                 level = SentryLogLevel.INFO,
                 tag = tag,
@@ -54,7 +54,7 @@ object AppLog {
         Timber.tag(tag).w(message)
 
         if (sentryEnabled) {
-            SentryManager.instance.log(
+            SentryManager.log(
                 message = message,
                 level = SentryLogLevel.WARN,
                 tag = tag,

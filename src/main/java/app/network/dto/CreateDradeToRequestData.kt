@@ -3,11 +3,11 @@ package app.network.dto
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlin.LazyThreadSafetyMode
-import routelist.model.ItemSerializersProvider
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
- * Uses the explicit serializer; items holds values of mixed types handled by the lazily built item
- * serializer.
+ * Uses the explicit serializer; items holds the recording's note and stop items (DradeToItem),
+ * handled by the lazily built item serializer.
  */
 @Serializable(with = CreateDradeToRequestDataSerializer::class)
 data class CreateDradeToRequestData(
@@ -28,7 +28,7 @@ data class CreateDradeToRequestData(
             null,
             null,
             null,
-            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION, ItemSerializersProvider(8)),
+            lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(DradeToItem.serializer()) },
             null
         )
     }

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.data.repositories
 
-import api3.AlsaTraApi
+import api3.ApiService as AlsaTraApi
 import app.database.queries.MarkerRecentStore
 import com.alsatra.wellsitenavigatorusa.data.entities.mapper.asListOrEmpty
 import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toDomainModel
@@ -13,7 +13,7 @@ class CustomFolderRepository2(
      * The token is sent as "Bearer <token>", so pass the raw token without that prefix.
      */
     suspend fun getFolders(token: String) =
-        api.getCustomFolders("Cache-Control", bearer = "Bearer $token")
+        api.getCustomFolders("Cache-Control", authProp = "Bearer $token")
             .toDomainModel()
 
     /**

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.connectivity
 
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.connectivity.NetworkConnectivityRepositoryImpl
-import ConnectivityModels.ConnectivityStatus
+import connectivity.ConnectivityStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
@@ -22,10 +22,10 @@ class ObserveConnectivityStatusUseCase(
     operator fun invoke(): Flow<ConnectivityStatus> {
         return networkConnectivityRepository.observeConnectivityStatus()
             .onStart {
-                logger.error("Started listening to connectivity changes")
+                logger.logError("ObserveConnectivityStatusUseCase", "Started listening to connectivity changes")
             }
             .onEach { status ->
-                logger.error("Connectivity status changed: $status")
+                logger.logError("ObserveConnectivityStatusUseCase", "Connectivity status changed: $status")
             }
             .flowOn(dispatcherProvider.ioDispatcher)
     }

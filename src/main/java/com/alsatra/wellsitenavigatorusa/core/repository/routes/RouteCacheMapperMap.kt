@@ -10,12 +10,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import localcache.LocalRoute
+import app.cache.local.LocalRoute
 import app.cache.local.LocalRouteCacheEntry
 import app.cache.local.LocalRoutesCache
 import app.cache.local.LocalSingleStopRoutesCache
 import app.cache.local.LocalUserLocationLegRoutesCache
-import routemodel.Route
+import app.route.model.Route
 import app.route.model.RouteStop
 
 /**
