@@ -29,7 +29,7 @@ import com.alsatra.wellsitenavigatorusa.data.repositories.DbCustomMarkersReposit
 import com.alsatra.wellsitenavigatorusa.data.repositories.LayerRepository
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.PopUpModalCallToAction
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.PopUpModalData
-import di.EntryPointLookup
+import dagger.hilt.android.EntryPointAccessors as EntryPointLookup
 import dialogs.Dialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

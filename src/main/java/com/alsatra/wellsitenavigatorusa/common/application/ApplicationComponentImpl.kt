@@ -3,8 +3,8 @@ package com.alsatra.wellsitenavigatorusa.common.application
 import android.content.Context
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.data_sync.route.RouteDataSyncUseCase
-import com.alsatra.wellsitenavigatorusa.core.database.daos.FoldersCacheDao
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteCacheDao
+import com.alsatra.wellsitenavigatorusa.core.database.daos.RoutesCacheDaoImpl
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteListDao
 import com.alsatra.wellsitenavigatorusa.core.domain.location.GetCurrentLocationUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.location.LastKnownLocationUseCase
@@ -44,10 +44,14 @@ import com.alsatra.wellsitenavigatorusa.core.repository.location.LocationProvide
 import com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.core.repository.routelist.RouteListRepositoryCore
-import com.alsatra.wellsitenavigatorusa.core.repository.routelist.RouteSummariesAndFoldersGenerator
+import com.alsatra.wellsitenavigatorusa.core.repository.routelist.RemoteRouteListMapper
 import com.alsatra.wellsitenavigatorusa.core.repository.routelist.RouteSummaryDescriptionGenerator
 import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFolderRepositoryImpl
-import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepository
+import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
+import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteDtoMapper
+import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesCacheMapper
+import com.alsatra.wellsitenavigatorusa.domain.usecase.userLayers.TrackDBLayersUseCase
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.RouteToTileCoordinatesConverter
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.core.sync.routes.RouteSyncManager
@@ -73,6 +77,39 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteNavigati
 import app.notifications.RemoteNotificationHandler
 import app.notifications.RemoteNotificationManager
 import app.cache.RemoteConfigProvider
+import app.cache.CacheRemoteDefaults
+import app.cache.RemoteConfigReader
+import app.logging.FailureLogListener
+import android.content.SharedPreferences
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import com.alsatra.wellsitenavigatorusa.core.network.api.summary.RouteSummaryRemoteSourceImpl
+import com.alsatra.wellsitenavigatorusa.core.network.api.routes.RoutesRemoteSourceImpl
+import com.alsatra.wellsitenavigatorusa.core.repository.auth.AuthRepository
+import com.alsatra.wellsitenavigatorusa.core.repository.auth.AuthRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.core.repository.converter.JsonCompressorImpl
+import com.alsatra.wellsitenavigatorusa.core.repository.files.FilesRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.core.repository.location.LocationMapper
+import com.alsatra.wellsitenavigatorusa.core.repository.location.LocationRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionMapper
+import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToMapper
+import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.core.domain.geometry.ConvertToPointsUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.DeleteFileIfChangedUseCase
+import com.alsatra.wellsitenavigatorusa.core.sync.recording.LocalNotificationRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.core.sync.recording.WellSiteLocalNotificationRepository
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
+import com.alsatra.wellsitenavigatorusa.location.FusedLocationProvider
+import com.alsatra.wellsitenavigatorusa.logging.tracing.WellsitePerformanceTracing
+import com.alsatra.wellsitenavigatorusa.preferences.AppPreferencesImpl
+import com.alsatra.wellsitenavigatorusa.preferences.RawPreferencesDatastoreImpl
+import com.alsatra.wellsitenavigatorusa.preferences.RawSharedPreferences
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteMapsController
+import com.apollographql.apollo.ApolloClient
+import com.google.firebase.perf.FirebasePerformance
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import okhttp3.OkHttpClient
+import logging.AppLog
 import worksync.WorkSyncManager
 
 /**
@@ -320,7 +357,66 @@ class ApplicationComponentImpl(
     ) : dagger.internal.Provider<T> {
         @Suppress("UNCHECKED_CAST")
         override fun get(): T = when (id) {
+            0 -> NavigationSessionRepositoryImpl(
+                component.database().noteDao(),
+                NavigationSessionMapper(JsonCompressorImpl(provideDispatcherProvider(), component.provider4.get() as FirebasePerformanceHolder)),
+            )
+            4 -> WellsitePerformanceTracing(FirebasePerformance.getInstance())
+            // The app's own defaults answer every key until a fetch brings the server's values.
+            5 -> FirebaseRemoteConfig.getInstance().let { remoteConfig ->
+                RemoteConfigReader(remoteConfig).also { reader ->
+                    remoteConfig.setDefaultsAsync(CacheRemoteDefaults.allDefaults as Map<String, Any>)
+                        .addOnFailureListener(FailureLogListener(reader))
+                }
+            }
+            7 -> TileRepositoryImpl(
+                tilesDao = component.database().accountDao(),
+                routeToTilesMappingDao = component.database().pendingUpdateDao(),
+                routeTilesDownloadDao = component.database().pendingDao(),
+                transactionDao = component.database().sessionDao(),
+                tileRemoteSource = WellsiteAPIClientHelper.fileDownloadService(component.okHttpClient),
+                remoteConfigProvider = component.provider5.get() as RemoteConfigProvider,
+                dateTimeRepository = component.provider23.get() as DateTimeRepository,
+            )
+            // The plain preferences file that PreferenceHelper also reads, and the DataStore beside it.
+            18 -> AppPreferencesImpl(
+                RawSharedPreferences(component.provider104.get() as SharedPreferences),
+                RawPreferencesDatastoreImpl(
+                    PreferenceDataStoreFactory.create {
+                        ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule).preferencesDataStoreFile("wellsite_datastore")
+                    }
+                ),
+            )
             23 -> DateTimeRepository()
+            24 -> RecordingSessionRepositoryImpl(
+                component.database().photoDao(),
+                DradeToMapper,
+                component.filesRepository(),
+                component.provider5.get() as RemoteConfigProvider,
+            )
+            42 -> RoutesRepositoryImpl(
+                routesRemoteSource = RoutesRemoteSourceImpl(component.apolloClient, WellsiteAPIClientHelper.recordRouteService(component.okHttpClient)),
+                singleStopRoutesCacheDao = component.database().userDao(),
+                userLocationLegRoutesCacheDao = component.database().profileDao(),
+                routesCacheDao = component.database().pendingDeleteDao(),
+                connectivityRepository = component.provider97.get() as NetworkConnectivityRepositoryImpl,
+                dateTimeRepository = component.provider23.get() as DateTimeRepository,
+                routesMapper = RouteDtoMapper,
+                routesCacheMapper = RoutesCacheMapper(JsonCompressorImpl(provideDispatcherProvider(), component.provider4.get() as FirebasePerformanceHolder)),
+                remoteConfigProvider = component.provider5.get() as RemoteConfigProvider,
+                appPreferences = component.provider18.get() as AppPreferences,
+                tileRepository = component.provider7.get() as TileRepositoryImpl,
+            )
+            49 -> component.database().pendingDeleteDao()
+            53 -> LocationRepositoryImpl(
+                FusedLocationProvider(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)),
+                LocationMapper,
+            )
+            59 -> RouteFolderRemoteSourceImpl(component.apolloClient)
+            60 -> component.database().routeCacheDao()
+            68 -> component.database().routeSummaryDao()
+            69 -> RouteSummaryRemoteSourceImpl(component.apolloClient)
+            73 -> RemoteRouteListMapper(component.provider23.get() as DateTimeRepository, RouteSummaryMapper)
             41 -> AppWorkerFactory(this, 9)
             52 -> AppWorkerFactory(this, 10)
             56 -> AppWorkerFactory(this, 11)
@@ -342,22 +438,53 @@ class ApplicationComponentImpl(
             82 -> AppWorkerFactory(this, 6)
             83 -> AppWorkerFactory(this, 7)
             84 -> AppWorkerFactory(this, 8)
-            85 -> WellsiteAPIClientHelper(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule))
+            85 -> WellsiteAPIClientHelper(component.okHttpClient)
+            86 -> TrackDBLayersUseCase(component.database().countyDao())
             87 -> ConnectivityMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule))
+            89 -> WellsiteMapsController(
+                provideDispatcherProvider(),
+                ConvertToPointsUseCase(provideDispatcherProvider()),
+                DeleteFileIfChangedUseCase(
+                    component.provider24.get() as RecordingSessionRepositoryImpl,
+                    component.filesRepository(),
+                    provideDispatcherProvider(),
+                ),
+                component.remoteConfigValueReader(),
+            )
             93 -> WellsiteRouteDownloadController(
                 component.routeDataSyncUseCase(),
                 UpsertRouteTilesDownloadUseCase(component.provider7.get() as TileRepositoryImpl, provideDispatcherProvider()),
-                PauseAllDownloadingRoutesUseCase(UpdateRouteTilesDownloadStatusUseCase(component.provider7.get() as TileRepositoryImpl), component.provider7.get() as TileRepositoryImpl),
+                PauseAllDownloadingRoutesUseCase(
+                    UpdateRouteTilesDownloadStatusUseCase(component.provider7.get() as TileRepositoryImpl, provideDispatcherProvider()),
+                    component.provider7.get() as TileRepositoryImpl,
+                    provideDispatcherProvider(),
+                ),
                 component.provider98.get() as ObserveConnectivityStatusUseCase,
                 component.tileStatsUseCase(),
                 component.tileDownloadStateUseCase(),
                 provideDispatcherProvider(),
                 component.provider5.get() as RemoteConfigProvider,
             )
-            97 -> NetworkConnectivityRepositoryImpl(component.provider87.get() as NetworkMonitor, ConnectivityStatusMapper)
+            94 -> DradeToRepositoryImpl(
+                component.filesRepository(),
+                RoutesRemoteSourceImpl(component.apolloClient, WellsiteAPIClientHelper.recordRouteService(component.okHttpClient)),
+                component.database().syncDao(),
+                component.provider18.get() as PreferenceObserver,
+                DradeToMapper,
+            )
+            96 -> WellsiteInsights(
+                WellsiteAPIClientHelper.insightsApi(component.okHttpClient),
+                provideDispatcherProvider(),
+                RawSharedPreferences(component.provider104.get() as SharedPreferences),
+            )
+            97 -> NetworkConnectivityRepositoryImpl(component.provider87.get() as NetworkMonitor, ConnectivityStatusMapper())
             98 -> ObserveConnectivityStatusUseCase(component.provider97.get() as NetworkConnectivityRepositoryImpl, provideDispatcherProvider())
             104 -> ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule).getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
+            101 -> component.localNotificationUseCase()
+            102 -> AuthRepositoryImpl(WellsiteAPIClientHelper.authApi(component.okHttpClient), AuthRepository.INSTANCE)
             105 -> Gson()
+            106 -> AnalyticsContextProvider(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule))
+            107 -> AppRunIdHolder()
             else -> throw AssertionError(id)
         } as T
     }
@@ -391,8 +518,9 @@ class ApplicationComponentImpl(
         // The cast throws ClassCastException if provider7 yields anything but TileRepositoryImpl.
         // Keep this in mind when changing the binding behind that number.
         val tileRepository = provider7.get() as TileRepositoryImpl
+        val routesRepository = provider42.get() as RouteListener
         val dispatcherProvider = provideDispatcherProvider()
-        return ClearRouteTileDownloadsOnLogoutUseCase(tileRepository, dispatcherProvider)
+        return ClearRouteTileDownloadsOnLogoutUseCase(tileRepository, routesRepository, dispatcherProvider)
     }
 
     /**
@@ -403,7 +531,7 @@ class ApplicationComponentImpl(
     fun downloadTilesForRouteUseCase(): DownloadTilesForRouteUseCase {
         val dispatcherProvider = provideDispatcherProvider()
         val getRemoteConfigUseCase = getRemoteConfigUseCase()
-        val routeRoutesRepository = provider42.get() as RoutesRepository
+        val routeRoutesRepository = provider42.get() as RouteListener
         // A second dispatcher holder, separate from the one above, used only by
         // GetRouteByIdUseCase.
         val routeDispatcherProvider = provideDispatcherProvider()
@@ -412,7 +540,7 @@ class ApplicationComponentImpl(
         val routeToTileCoordinatesConverter = provider76.get() as RouteToTileCoordinatesConverter
         // provider42 is read a second time here. The route lookup and the download use case share
         // one repository only if that provider returns the same object on each get().
-        val routesRepository = provider42.get() as RoutesRepository
+        val routesRepository = provider42.get() as RouteListener
         val tileRepository = provider7.get() as TileRepositoryImpl
         val getTotalTileCountUseCase = getTotalTileCountUseCase()
         // evictLRUTilesAndUpdateRoutesUseCase() calls getTileCacheLimitUseCase() itself. After the
@@ -448,7 +576,7 @@ class ApplicationComponentImpl(
      */
     fun evictLRUTilesAndUpdateRoutesUseCase(): EvictLRUTilesAndUpdateRoutesUseCase {
         val tileRepository = provider7.get() as TileRepositoryImpl
-        val routesRepository = provider42.get() as RoutesRepository
+        val routesRepository = provider42.get() as RouteListener
         val dispatcherProvider = provideDispatcherProvider()
         val getTileCacheLimitUseCase = getTileCacheLimitUseCase()
         val performanceTracing = provider4.get() as FirebasePerformanceHolder
@@ -469,9 +597,8 @@ class ApplicationComponentImpl(
      */
     fun cleanupTilesForDeletedRoutesUseCase(): CleanupTilesForDeletedRoutesUseCase {
         val tileRepository = provider7.get() as TileRepositoryImpl
-        val routesRepository = provider42.get() as RoutesRepository
         val dispatcherProvider = provideDispatcherProvider()
-        return CleanupTilesForDeletedRoutesUseCase(tileRepository, routesRepository, dispatcherProvider)
+        return CleanupTilesForDeletedRoutesUseCase(tileRepository, dispatcherProvider)
     }
 
     fun getCurrentLocationUseCase(): GetCurrentLocationUseCase {
@@ -480,13 +607,9 @@ class ApplicationComponentImpl(
         return GetCurrentLocationUseCase(locationRepository, dispatcherProvider)
     }
 
-    /**
-     * The second argument is a fixed literal, not taken from config. Every DateTimeUseCase made
-     * here gets the same value.
-     */
     fun dateTimeUseCase(): DateTimeUseCase {
         val dateTimeRepository = provider23.get() as DateTimeRepository
-        return DateTimeUseCase(dateTimeRepository, 1)
+        return DateTimeUseCase(dateTimeRepository)
     }
 
     fun getNavigationSessionUseCase(): GetNavigationSessionUseCase {
@@ -531,7 +654,7 @@ class ApplicationComponentImpl(
         val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
         Preconditions.checkNotNullFromProvides(context)
         val remoteConfigProvider = provider5.get() as RemoteConfigProvider
-        return RouteSyncManager(context, remoteConfigProvider)
+        return RouteSyncManager(context, remoteConfigProvider, AppLog)
     }
 
     /**
@@ -574,20 +697,32 @@ class ApplicationComponentImpl(
     }
 
     /**
-     * The manager is set through field a after the object is made. The object is returned only
-     * once that field is set, so callers never receive it half built.
+     * The local notifications (channel and foreground notifications) of the sync workers and the
+     * recording service; a new repository on each call.
      */
-    fun localNotificationUseCase(): com.google.android.gms.auth.api.signin.internal.h_2 {
+    fun localNotificationUseCase(): LocalNotificationRepositoryImpl {
         val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
         Preconditions.checkNotNullFromProvides(context)
-        val localNotificationManager = androidx.work.impl.model.e_2(context)
-        val localNotificationUseCase = com.google.android.gms.auth.api.signin.internal.h_2()
-        localNotificationUseCase.a = localNotificationManager
-        return localNotificationUseCase
+        return LocalNotificationRepositoryImpl(context, AppLog, provider5.get() as RemoteConfigProvider)
     }
 
+    fun localNotificationRepository(): WellSiteLocalNotificationRepository = localNotificationUseCase()
+
+    /** The app's Room database, one instance per process. */
+    fun database(): WellsiteDatabase =
+        WellsiteDatabase.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(appModule))
+
+    /** The client of the app's REST and GraphQL calls: app headers, the stored token, retries. */
+    val okHttpClient: OkHttpClient by lazy { WellsiteAPIClientHelper.okHttpClient(appPreferences(), appRunIdHolder()) }
+
+    val apolloClient: ApolloClient by lazy { WellsiteAPIClientHelper.apolloClient(okHttpClient, provider87.get() as NetworkMonitor) }
+
+    /** Route media uploads and downloads. */
+    fun filesRepository(): FilesRepositoryImpl =
+        FilesRepositoryImpl(WellsiteAPIClientHelper.fileService(okHttpClient), provideDispatcherProvider())
+
     fun navigateByRouteIdUseCase(): NavigateByRouteIdUseCase {
-        val routesRepository = provider42.get() as RoutesRepository
+        val routesRepository = provider42.get() as RouteListener
         // A fresh RouteSyncManager is made on every call, so each NavigateByRouteIdUseCase holds
         // its own instance.
         val routeSyncManager = routeSyncManager()
@@ -634,7 +769,7 @@ class ApplicationComponentImpl(
      */
     fun routeFolderRepository(): RouteFolderRepositoryImpl {
         val routeFolderRemoteSource = provider59.get() as RouteFolderRemoteSourceImpl
-        val foldersCacheDao = provider60.get() as FoldersCacheDao
+        val foldersCacheDao = provider60.get() as RouteCacheDao
         val routeFolderMapper = provider61.get() as RouteFolderMapper
         val appPreferences = provider18.get() as AppPreferences
         val remoteConfigProvider = provider5.get() as RemoteConfigProvider
@@ -654,16 +789,16 @@ class ApplicationComponentImpl(
      * new RouteListRepositoryCore over the same DAOs, so any in-memory state in it is not shared
      * between callers.
      */
-    fun routeListRepository(): RouteListRepositoryCore {
+    internal fun routeListRepository(): RouteListRepositoryCore {
         val routeListDao = provider68.get() as RouteListDao
-        val routeCacheDao = provider49.get() as RouteCacheDao
+        val routeCacheDao = provider49.get() as RoutesCacheDaoImpl
         val dateTimeRepository = provider23.get() as DateTimeRepository
         val routeSummaryRemoteSource = provider69.get() as RouteSummaryRemoteSource
         val remoteConfigProvider = provider5.get() as RemoteConfigProvider
         val routeSummaryMapper = provider70.get() as RouteSummaryMapper
         val appPreferences = provider18.get() as AppPreferences
         val routeSummaryDescriptionGenerator = provider71.get() as RouteSummaryDescriptionGenerator
-        val routeSummariesAndFoldersGenerator = provider73.get() as RouteSummariesAndFoldersGenerator
+        val routeSummariesAndFoldersGenerator = provider73.get() as RemoteRouteListMapper
         // Nine positional arguments, several of which could be confused with one another. Keep the
         // order in step with the RouteListRepositoryCore constructor.
         return RouteListRepositoryCore(

@@ -48,7 +48,6 @@ import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.LoginViewM
 import com.alsatra.wellsitenavigatorusa.sso.ui.SSOViewModel
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.RouteDownloadStatusHandler
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteRouteDownloadController
-import com.google.android.gms.measurement.internal.v_2
 import datetime.DateTimeRepository
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
@@ -139,7 +138,7 @@ class SwitchingProvider<T : Any>(
                     savedStateHandle =
                         viewModelScope.savedStateHandle,
                     routeDownloadController = component.routeDownloadControllerProvider.get() as WellsiteRouteDownloadController,
-                    getDownloadStatusUseCase = RouteDownloadStatusHandler(
+                    routeDownloadStatusHandler = RouteDownloadStatusHandler(
                         GetCachedRouteByIdUseCase(
                             component.routesRepositoryProvider.get() as RouteListener,
                             ApplicationComponentImpl.dispatcherProvider(),
@@ -156,7 +155,7 @@ class SwitchingProvider<T : Any>(
                         i_2(
                             component.remoteConfigProviderProvider.get() as RemoteConfigProvider,
                         ),
-                    checkSyncedDradeToUpdatesUseCase =
+                    checkSyncedDradeToUpdates =
                         CheckSyncedDradeToUpdatesUseCase(
                             component.routesRepositoryProvider.get() as RouteListener,
                             component.dradeToRepositoryProvider.get() as DradeToCallback,
@@ -189,22 +188,21 @@ class SwitchingProvider<T : Any>(
                             component.appPreferencesProvider.get() as PreferenceObserver,
                             ApplicationComponentImpl.dispatcherProvider(),
                         ),
-                    getDateTimeUseCase =
+                    formatDateTimeUseCase =
                         DateTimeUseCase(
                             component.dateTimeRepositoryProvider.get() as DateTimeRepository,
-                            0,
                         ),
-                    observeConnectivityUseCase = component.connectivityStatusProvider.get() as ObserveConnectivityStatusUseCase,
-                    getFolderListUseCase =
+                    observeConnectivityStatusUseCase = component.connectivityStatusProvider.get() as ObserveConnectivityStatusUseCase,
+                    routeFolderListUseCase =
                         GetFolderListUseCase(
                             component.routeFolderRepository(),
                             component.networkConnectivityRepositoryProvider.get() as NetworkConnectivityRepositoryImpl,
                             ApplicationComponentImpl.dispatcherProvider(),
                         ),
-                    configContext = component.configContext(),
-                    mapCacheManager = component.mapCacheManager(),
-                    remoteConfigValueReader = component.remoteConfigValueReader(),
-                    crashlyticsController = component.crashlyticsController(),
+                    routeListSyncManager = component.workSyncManager(),
+                    routeFolderSyncManager = component.dataSyncManager(),
+                    getRemoteConfigUseCase = component.remoteConfigValueReader(),
+                    observeAllRouteTilesDownloadsUseCase = component.tileStatsUseCase(),
                 ) as T
             }
 
@@ -223,10 +221,8 @@ class SwitchingProvider<T : Any>(
             }
 
             10 -> {
-                // The argument 16 is passed unchanged to v_2.
                 return SSOViewModel(
                     viewModelScope.savedStateHandle,
-                    v_2(16),
                     CheckEmailUseCase(
                         component.authRepositoryProvider.get() as AuthRepositoryImpl,
                         ApplicationComponentImpl.dispatcherProvider(),

@@ -27,6 +27,7 @@ import com.alsatra.wellsitenavigatorusa.common.utils.SessionUtils
 import com.alsatra.wellsitenavigatorusa.core.network.monitoring.ConnectivityMonitor
 import com.alsatra.wellsitenavigatorusa.core.network.monitoring.NetworkMonitor
 import com.alsatra.wellsitenavigatorusa.data.api.location.LocationService
+import com.alsatra.wellsitenavigatorusa.data.api.location.LocationBinder
 import com.alsatra.wellsitenavigatorusa.domain.usecase.userLayers.TrackDBLayersUseCase
 import io.sentry.android.core.performance.AppStartMetrics
 import logging.AppLog
@@ -247,7 +248,7 @@ class WellsiteApplication : BaseWellsiteApplication(), DefaultLifecycleObserver,
             // Layer tracking and engagement attributes are launched separately from the preference
             // reads above, so they can finish after them.
             scope.launch {
-                trackDBLayersUseCase.trackLayers()
+                trackDBLayersUseCase()
                 AnalyticsTracker.trackUserEngagementAttributes()
             }
         }
@@ -255,8 +256,8 @@ class WellsiteApplication : BaseWellsiteApplication(), DefaultLifecycleObserver,
 
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
-            val binder = service as LocationService.LocalBinder
-            locationService = binder.getService()
+            val binder = service as LocationBinder
+            locationService = binder.service
             // Start location updates
             locationService?.startLocationUpdates()
 
@@ -292,7 +293,7 @@ class WellsiteApplication : BaseWellsiteApplication(), DefaultLifecycleObserver,
 
         // On a fresh bind this is a no-op, because locationService is set asynchronously in
         // onServiceConnected and is still null at this point.
-        locationService?.sendStoredCoordinates()
+        locationService?.sendCoordinates()
    }
 
     override fun onStop(owner: LifecycleOwner) {

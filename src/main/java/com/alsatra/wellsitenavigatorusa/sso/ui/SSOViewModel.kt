@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import app.auth.CheckEmailError
 import app.auth.CheckEmailSuccess
 import app.util.holder.AppResult
-import com.google.android.gms.measurement.internal.v_2
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import com.alsatra.wellsitenavigatorusa.core.domain.auth.CheckEmailUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.preferences.SetSsoLoginValidationStateUseCase
@@ -22,7 +21,6 @@ import kotlinx.coroutines.launch
  */
 class SSOViewModel(
     savedStateHandle: SavedStateHandle,
-    private val emailValidator: v_2,
     private val checkEmailUseCase: CheckEmailUseCase,
     private val setSSOLoginValidationStateUseCase: SetSsoLoginValidationStateUseCase
 ) : BaseViewModel<SSOState>(savedStateHandle) {
