@@ -1,9 +1,12 @@
 package com.alsatra.wellsitenavigatorusa.core.database.daos
 
+import app.cache.local.LocalDradeToNote
+import app.cache.local.LocalDradeToStop
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 import app.cache.local.LocalDradeTo
-import com.google.firebase.crashlytics.internal.common.i_2
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToSyncStatus
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 import java.util.ArrayList
 import androidx.room.util.getColumnIndexOrThrow
 
@@ -16,9 +19,6 @@ class DradeToQuery(
     // 0 selects all recordings, 1 only synced ones, anything else only unsynced ones
     val queryType: Int
 ) : (SQLiteConnection) -> ArrayList<LocalDradeTo> {
-
-    private val converters: i_2
-        get() = dao.converters
 
     override fun invoke(connection: SQLiteConnection): ArrayList<LocalDradeTo> {
 
@@ -75,17 +75,17 @@ class DradeToQuery(
                 val _tmpSyncStatus: LocalDradeToSyncStatus
                 val _tmp_1: String
                 _tmp_1 = _stmt.getText(_columnIndexOfSyncStatus)
-                val _converters = converters
-                // Sync status text is turned into the enum by i_2.O before the object is built.
-                _tmpSyncStatus = i_2.O(_tmp_1)
+                // Sync status is stored by enum name and turned back into the enum before the
+                // object is built.
+                _tmpSyncStatus = LocalDradeToSyncStatus.valueOf(_tmp_1)
                 val _tmpPolyline: String
                 _tmpPolyline = _stmt.getText(_columnIndexOfPolyline)
                 val _tmp_2: String
                 _tmp_2 = _stmt.getText(_columnIndexOfStops)
-                val _tmpStops = _converters.N(_tmp_2)
+                val _tmpStops = Json.decodeFromString(ListSerializer(LocalDradeToStop.serializer()), _tmp_2)
                 val _tmp_3: String
                 _tmp_3 = _stmt.getText(_columnIndexOfNotes)
-                val _tmpNotes = _converters.M(_tmp_3)
+                val _tmpNotes = Json.decodeFromString(ListSerializer(LocalDradeToNote.serializer()), _tmp_3)
                 val _tmpCreatedAt: Long
                 _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
                 val _tmpUpdatedAt: Long

@@ -7,21 +7,23 @@ import app.cache.local.LocalRouteTilesDownload
 import app.cache.local.LocalTile
 import app.cache.local.LocalNavigationSession
 import app.cache.local.LocalRecordingSession
-import models.LocalNavigationSessionNote
+import app.cache.local.LocalNavigationSessionNote
+import app.cache.local.LocalDradeToNote
+import app.cache.local.LocalDradeToStop
 import app.cache.local.LocalNavigationSessionStop
 import app.cache.local.LocalTileTypeDownloadSummary
-import app.serial.impl.d_2
-import androidx.room.g
+import kotlinx.serialization.builtins.ListSerializer as d_2
+import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement as c_2
-import bc.b_2
+import kotlinx.serialization.json.Json
 
 // One update adapter for several tables; kind selects the entity and owner is the DAO that holds the converters.
-public class EntityUpdateBinder(public val owner: Any, public val kind: Int) : g() {
+public class EntityUpdateBinder(public val owner: Any, public val kind: Int) : EntityDeleteOrUpdateAdapter<Any>() {
     /**
      * Each SQL string's placeholder count must match the indexes bound for the same kind in a();
      * the last placeholder is always the key used in WHERE.
      */
-    override fun b(): String = when (kind) {
+    override fun createQuery(): String = when (kind) {
         // Only kind 0 uses UPDATE OR REPLACE, so a conflict on this table replaces the clashing
         // row instead of aborting the update.
         0 -> "UPDATE OR REPLACE `LocalNavigationSession` SET `id` = ?,`name` = ?,`description` = ?,`routeId` = ?,`travelTimeSeconds` = ?,`travelLengthMeters` = ?,`canNavigate` = ?,`notes` = ?,`stopArrayString` = ?,`preview` = ?,`compressedPreview` = ?,`instructions` = ?,`compressedInstructions` = ?,`stops` = ?,`connectionsArrayString` = ?,`currentLegIndex` = ?,`stepIndex` = ?,`navigationRouteType` = ?,`sessionState` = ?,`hasRouteToFirstStop` = ?,`uuid` = ?,`navigationSessionId` = ?,`navigationRouteCreationType` = ?,`upcomingStop_index` = ?,`upcomingStop_name` = ?,`upcomingStop_latitude` = ?,`upcomingStop_longitude` = ?,`upcomingStop_id` = ?,`upcomingStop_type` = ?,`upcomingStop_isCurrentLocation` = ? WHERE `id` = ?"
@@ -38,13 +40,13 @@ public class EntityUpdateBinder(public val owner: Any, public val kind: Int) : g
      * Binds the entity's fields to 1-based placeholders in the same order as the columns in b();
      * the cast in each branch throws if kind and entity type disagree.
      */
-    override fun a(statement: c_2, entity: Any) {
+    override fun bind(statement: c_2, entity: Any) {
         when (kind) {
             0 -> {
                 entity as LocalNavigationSession
-                // sessionId fills the id column here and again at 31 for the WHERE clause; both
+                // id fills the id column here and again at 31 for the WHERE clause; both
                 // must stay in step or the update targets another row.
-                statement.bindLong(1, entity.sessionId.toLong())
+                statement.bindLong(1, entity.id.toLong())
                 val ___name = entity.name
                 if (___name == null) {
                     statement.bindNull(2)
@@ -80,7 +82,7 @@ public class EntityUpdateBinder(public val owner: Any, public val kind: Int) : g
                 statement.bindLong(7, _tmp)
                 // Notes are serialized to one text column; a change to the serializer changes the
                 // stored format that reads must parse.
-                val _tmp_1 = b_2.d.c(d_2(LocalNavigationSessionNote.serializer(), 0), entity.notes)
+                val _tmp_1 = Json.encodeToString(d_2(LocalNavigationSessionNote.serializer()), entity.notes)
                 statement.bindText(8, _tmp_1)
                 statement.bindText(9, entity.stopArrayString)
                 val ___preview = entity.preview
@@ -95,7 +97,7 @@ public class EntityUpdateBinder(public val owner: Any, public val kind: Int) : g
                 } else {
                     // The compressed fields bind through o() rather than I(), unlike their
                     // uncompressed text counterparts.
-                    statement.o(11, ___compressedPrevie)
+                    statement.bindBlob(11, ___compressedPrevie)
                 }
                 val ___instructions = entity.instructions
                 if (___instructions == null) {
@@ -107,9 +109,9 @@ public class EntityUpdateBinder(public val owner: Any, public val kind: Int) : g
                 if (___compressedInstruc == null) {
                     statement.bindNull(13)
                 } else {
-                    statement.o(13, ___compressedInstruc)
+                    statement.bindBlob(13, ___compressedInstruc)
                 }
-                val _tmp_2 = b_2.d.c(d_2(LocalNavigationSessionStop.serializer(), 0), entity.stops)
+                val _tmp_2 = Json.encodeToString(d_2(LocalNavigationSessionStop.serializer()), entity.stops)
                 statement.bindText(14, _tmp_2)
                 statement.bindText(15, entity.connectionsArrayString)
                 val _tmp_3 = entity.currentLegIndex.toLong()
@@ -173,7 +175,7 @@ public class EntityUpdateBinder(public val owner: Any, public val kind: Int) : g
                     statement.bindNull(30)
                 }
                 // Index 31 is the WHERE key, the same sessionId bound at 1.
-                statement.bindLong(31, entity.sessionId.toLong())
+                statement.bindLong(31, entity.id.toLong())
             }
             1 -> {
                 entity as LocalRecordingSession
@@ -182,15 +184,12 @@ public class EntityUpdateBinder(public val owner: Any, public val kind: Int) : g
                 statement.bindText(3, entity.description)
                 val _tmp_8 = if (entity.isHazmat) 1L else 0L
                 statement.bindLong(4, _tmp_8)
-                // The owner must be a RecordingDaoImpl for kind 1, because the stops and notes
-                // converters come from it.
-                val recordingDao = owner as RecordingDaoImpl
                 // The status is stored by enum name, and reads restore it with valueOf, so
                 // renaming a constant breaks existing rows.
                 statement.bindText(5, entity.recordingStatus.name)
                 statement.bindText(6, entity.polyline)
-                statement.bindText(7, recordingDao.converters.C(entity.stops))
-                statement.bindText(8, recordingDao.converters.B(entity.notes))
+                statement.bindText(7, Json.encodeToString(d_2(LocalDradeToStop.serializer()), entity.stops))
+                statement.bindText(8, Json.encodeToString(d_2(LocalDradeToNote.serializer()), entity.notes))
                 statement.bindLong(9, entity.createdAt)
                 statement.bindLong(10, entity.updatedAt)
                 statement.bindLong(11, entity.id.toLong())
@@ -204,7 +203,7 @@ public class EntityUpdateBinder(public val owner: Any, public val kind: Int) : g
                 statement.bindLong(5, entity.createdAt)
                 statement.bindLong(6, entity.updatedAt)
                 // The owner must be a RouteSummaryDaoImpl for kind 2.
-                val _tmp_9 = RouteSummaryDaoImpl.routeTypeToString(owner as RouteSummaryDaoImpl, entity.type)
+                val _tmp_9 = (owner as RouteSummaryDaoImpl).fromRouteType(entity.type)
                 statement.bindText(7, _tmp_9)
                 val _tmp_10 = if (entity.isHazmat) 1L else 0L
                 statement.bindLong(8, _tmp_10)
@@ -220,17 +219,15 @@ public class EntityUpdateBinder(public val owner: Any, public val kind: Int) : g
                 } else {
                     statement.bindLong(2, ___recordedRouteId.toLong())
                 }
-                statement.bindLong(3, entity.travelLengthMeters)
+                statement.bindLong(3, entity.travelLengthMeters.toLong())
                 statement.bindText(4, entity.name)
                 statement.bindText(5, entity.description)
                 val _tmp_11 = if (entity.isHazmat) 1L else 0L
                 statement.bindLong(6, _tmp_11)
-                // The owner must be a DradeToStore for kind 3.
-                val dradeToStore = owner as DradeToStore
                 statement.bindText(7, entity.syncStatus.name)
                 statement.bindText(8, entity.polyline)
-                statement.bindText(9, dradeToStore.converters.C(entity.stops))
-                statement.bindText(10, dradeToStore.converters.B(entity.notes))
+                statement.bindText(9, Json.encodeToString(d_2(LocalDradeToStop.serializer()), entity.stops))
+                statement.bindText(10, Json.encodeToString(d_2(LocalDradeToNote.serializer()), entity.notes))
                 statement.bindLong(11, entity.createdAt)
                 statement.bindLong(12, entity.updatedAt)
                 statement.bindText(13, entity.id)
@@ -240,15 +237,14 @@ public class EntityUpdateBinder(public val owner: Any, public val kind: Int) : g
                 statement.bindText(1, entity.routeId)
                 statement.bindLong(2, entity.progress.toLong())
                 // The owner must be a RouteTilesDownloadDao_Impl for kind 4.
-                val tilesDownloadDao = owner as RouteTilesDownloadDao_Impl
-                val _tmp_12 = RouteTilesDownloadDao_Impl.downloadStatusToString(entity.status)
+                val _tmp_12 = RouteTilesDownloadDao.statusName(entity.status)
                 statement.bindText(3, _tmp_12)
-                val _tmp_13 = RouteTilesDownloadDao_Impl.downloadTypeToString(tilesDownloadDao, entity.type)
+                val _tmp_13 = RouteTilesDownloadDao.typeName(entity.type)
                 statement.bindText(4, _tmp_13)
                 val ___tileTypeDownloadResul = entity.tileTypeDownloadResults
                 // A null results list is stored as SQL NULL, not as a serialized empty list.
                 val _tmp_14 = if (___tileTypeDownloadResul != null) {
-                    b_2.d.c(d_2(LocalTileTypeDownloadSummary.serializer(), 0), ___tileTypeDownloadResul)
+                    Json.encodeToString(d_2(LocalTileTypeDownloadSummary.serializer()), ___tileTypeDownloadResul)
                 } else {
                     null
                 }
@@ -261,24 +257,24 @@ public class EntityUpdateBinder(public val owner: Any, public val kind: Int) : g
                 if (___failureReason == null) {
                     statement.bindNull(6)
                 } else {
-                    val _tmp_15 = RouteTilesDownloadDao_Impl.failureReasonToString(___failureReason)
+                    val _tmp_15 = RouteTilesDownloadDao.failureReasonName(___failureReason)
                     statement.bindText(6, _tmp_15)
                 }
                 statement.bindText(7, entity.routeId)
             }
             else -> {
                 // Every kind not matched above is treated as LocalTile, with the owner required to
-                // be a TileDao_Impl.
+                // be a TileDao.
                 entity as LocalTile
                 statement.bindText(1, entity.tileId)
-                statement.bindLong(2, entity.zoom.toLong())
-                statement.bindLong(3, entity.tileX.toLong())
-                statement.bindLong(4, entity.tileY.toLong())
-                val _tmp_16 = TileDao_Impl.tileTypeToString(owner as TileDao_Impl, entity.tileType)
+                statement.bindLong(2, entity.z.toLong())
+                statement.bindLong(3, entity.x.toLong())
+                statement.bindLong(4, entity.y.toLong())
+                val _tmp_16 = TileDao.tileTypeToString(owner as TileDao, entity.type)
                 statement.bindText(5, _tmp_16)
-                // Tile data is bound unconditionally, so tileData cannot be null.
-                statement.o(6, entity.tileData)
-                statement.bindLong(7, entity.fileSizeKbs)
+                // Tile data is bound unconditionally, so tile cannot be null.
+                statement.bindBlob(6, entity.tile)
+                statement.bindLong(7, entity.fileSizeKbs.toLong())
                 statement.bindLong(8, entity.ttl)
                 statement.bindLong(9, entity.createdAt)
                 statement.bindLong(10, entity.updatedAt)

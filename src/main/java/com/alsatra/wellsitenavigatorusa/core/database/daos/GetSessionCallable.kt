@@ -1,14 +1,14 @@
 package com.alsatra.wellsitenavigatorusa.core.database.daos
 
-import app.serial.impl.d_2
+import kotlinx.serialization.builtins.ListSerializer as d_2
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import bc.b_2
+import kotlinx.serialization.json.Json
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalNavigationRouteType
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalNavigationSessionState
 import app.cache.local.LocalNavigationSessionStop
-import app.cache.local.NavigationSession
-import app.cache.local.NavigationSessionNote
+import app.cache.local.LocalNavigationSession as NavigationSession
+import app.cache.local.LocalNavigationSessionNote as NavigationSessionNote
 
 /** Query run on a connection: modes 0 and 1 load the whole session, any other mode only its state. */
 class GetSessionCallable(val sessionId: Int, val dao: NavigationSessionDaoImpl, val mode: Int) : (SQLiteConnection) -> Any? {
@@ -83,7 +83,7 @@ class GetSessionCallable(val sessionId: Int, val dao: NavigationSessionDaoImpl, 
                 // notes is read without a null check; its JSON text is decoded on the next line.
                 val _tmpNotes1 = statement.getText(_columnIndexOfNotes)
                 // notes and stops are stored as JSON arrays
-                val _tmpNotes = b_2.d.a(d_2(NavigationSessionNote.serializer(), 0), _tmpNotes1) as List<NavigationSessionNote>
+                val _tmpNotes = Json.decodeFromString(d_2(NavigationSessionNote.serializer()), _tmpNotes1)
                 val _tmpStopArrayString = statement.getText(_columnIndexOfStopArrayString)
                 val _tmpPreview = if (statement.isNull(_columnIndexOfPreview)) null else statement.getText(_columnIndexOfPreview)
                 val _tmpCompressedPreview = if (statement.isNull(_columnIndexOfCompressedPreview)) null else statement.getBlob(_columnIndexOfCompressedPreview)
@@ -92,14 +92,14 @@ class GetSessionCallable(val sessionId: Int, val dao: NavigationSessionDaoImpl, 
                 val _tmpStops1 = statement.getText(_columnIndexOfStops)
                 // Same JSON decoding as notes; a bad stops value aborts the query instead of
                 // dropping the stops.
-                val _tmpStops = b_2.d.a(d_2(LocalNavigationSessionStop.serializer(), 0), _tmpStops1) as List<LocalNavigationSessionStop>
+                val _tmpStops = Json.decodeFromString(d_2(LocalNavigationSessionStop.serializer()), _tmpStops1)
                 val _tmpConnectionsArrayString = statement.getText(_columnIndexOfConnectionsArrayString)
                 val _tmpCurrentLegIndex = statement.getLong(_columnIndexOfCurrentLegIndex).toInt()
                 val _tmpStepIndex = statement.getLong(_columnIndexOfStepIndex).toInt()
                 // Route type and session state are read as text and turned into enums by the DAO
                 // helpers, with no null check on the column.
-                val _tmpRouteType: LocalNavigationRouteType = NavigationSessionDaoImpl.toRouteType(statement.getText(_columnIndexOfNavigationRouteType))
-                val _tmpSessionState: LocalNavigationSessionState = NavigationSessionDaoImpl.sessionStateFromString(statement.getText(_columnIndexOfSessionState))
+                val _tmpRouteType: LocalNavigationRouteType = NavigationSessionDaoImpl.stringToNavigationRouteType(statement.getText(_columnIndexOfNavigationRouteType))
+                val _tmpSessionState: LocalNavigationSessionState = NavigationSessionDaoImpl.stringToSessionState(statement.getText(_columnIndexOfSessionState))
                 val _tmpHasRouteToStop = statement.getLong(_columnIndexOfHasRouteToFirstStop).toInt() != 0
                 val _tmpUuid = if (statement.isNull(_columnIndexOfUuid)) null else statement.getText(_columnIndexOfUuid)
                 val _tmpNavigationSessionId = if (statement.isNull(_columnIndexOfNavigationSessionId)) null else statement.getText(_columnIndexOfNavigationSessionId)
@@ -148,7 +148,7 @@ class GetSessionCallable(val sessionId: Int, val dao: NavigationSessionDaoImpl, 
             // apart from the result.
             if (statement.step() && !statement.isNull(0)) {
                 // Column 0 is sessionState, the only column selected.
-                state = NavigationSessionDaoImpl.sessionStateFromString(statement.getText(0))
+                state = NavigationSessionDaoImpl.stringToSessionState(statement.getText(0))
             }
             return state
         } finally {

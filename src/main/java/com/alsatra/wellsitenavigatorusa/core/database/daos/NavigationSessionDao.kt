@@ -6,7 +6,8 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
-import app.cache.local.NavigationSession
+import app.cache.local.LocalNavigationSession as NavigationSession
+import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalNavigationSessionState
 
 @Dao
 abstract class NavigationSessionDao {
@@ -31,11 +32,11 @@ abstract class NavigationSessionDao {
             this.getSecondarySession()
                 ?: error("Secondary navigation session is null. Cannot promote to primary.")
 
-        // A null id lets the insert store the copy as a new row rather than replacing the
-        // secondary row.
+        // The copy takes the primary session's id (1), so the insert replaces the primary row
+        // rather than the secondary one.
         val newPrimarySession =
             secondarySession.copy(
-                sessionId = null,
+                id = 1,
             )
 
         this.insertSession(newPrimarySession)
@@ -48,4 +49,9 @@ abstract class NavigationSessionDao {
     @Transaction
     @Query("DELETE FROM navigation_session WHERE session_type = 2")
     abstract suspend fun deleteSecondarySession(sessionType: Int = 2)
+
+    abstract suspend fun getSessionStateById(id: Int): LocalNavigationSessionState?
+
+    /** Stores a new state for the session with the given id. */
+    abstract suspend fun updateSession(updatedNavSessionState: LocalNavigationSessionState, navigationSessionType: Int)
 }

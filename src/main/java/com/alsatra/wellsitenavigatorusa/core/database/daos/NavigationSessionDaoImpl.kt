@@ -13,18 +13,15 @@ import androidx.room.util.performSuspending
 public class NavigationSessionDaoImpl(
   __db: androidx.room.RoomDatabase,
 ) : NavigationSessionDao() {
-  public val converters: com.google.android.gms.measurement.internal.u_2 =
-      com.google.android.gms.measurement.internal.u_2(15)
-
   public val db: androidx.room.RoomDatabase
 
-  public val insertAdapter: EntityInsertionAdapter
+  public val insertAdapter: RouteEntityInsertionAdapter
 
   public val updateAdapter: EntityUpdateBinder
 
   init {
     this.db = __db
-    this.insertAdapter = EntityInsertionAdapter(this, 0)
+    this.insertAdapter = RouteEntityInsertionAdapter(this, 0)
     // Kind 0 selects the LocalNavigationSession branch in both adapters.
     this.updateAdapter = EntityUpdateBinder(this, 0)
   }
@@ -34,7 +31,7 @@ public class NavigationSessionDaoImpl(
    * updateSession's (true, false versus false, true).
    */
   public override suspend fun getSecondarySession(i: Int): LocalNavigationSession? = 
-      performSuspending(this.db, true, false, GetSessionCallable(i, this, 0))
+      performSuspending(this.db, true, false, GetSessionCallable(i, this, 0)) as LocalNavigationSession?
 
   public override suspend fun promoteSecondarySessionToPrimary(): Unit {
     // Wraps the inherited default implementation so its several steps run inside one call on the
@@ -46,6 +43,32 @@ public class NavigationSessionDaoImpl(
 
   public override suspend fun updateSession(session: LocalNavigationSession): Unit {
     performSuspending(this.db, false, true, NavigationSessionWriter(this, session, 1))
+  }
+
+  public override suspend fun insertSession(session: LocalNavigationSession): Unit {
+    performSuspending(this.db, false, true, NavigationSessionWriter(this, session, 0))
+  }
+
+  public override suspend fun getSessionStateById(id: Int): LocalNavigationSessionState? =
+      performSuspending(this.db, true, false, GetSessionCallable(id, this, 2)) as LocalNavigationSessionState?
+
+  public override suspend fun updateSession(updatedNavSessionState: LocalNavigationSessionState, navigationSessionType: Int): Unit {
+    performSuspending(this.db, false, true) { connection ->
+      connection.prepare("UPDATE LocalNavigationSession SET sessionState = ? WHERE id = ?").use { statement ->
+        statement.bindText(1, sessionStateToString(updatedNavSessionState))
+        statement.bindLong(2, navigationSessionType.toLong())
+        statement.step()
+      }
+    }
+  }
+
+  public override suspend fun deleteSecondarySession(sessionType: Int): Unit {
+    performSuspending(this.db, false, true) { connection ->
+      connection.prepare("DELETE FROM LocalNavigationSession WHERE id = ?").use { statement ->
+        statement.bindLong(1, sessionType.toLong())
+        statement.step()
+      }
+    }
   }
 
   public companion object {

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.database.daos
 
-import app.cache.local.NavigationSession
+import app.cache.local.LocalNavigationSession as NavigationSession
 import androidx.sqlite.SQLiteConnection as SqliteConnection
 
 class NavigationSessionWriter(
@@ -13,8 +13,8 @@ class NavigationSessionWriter(
     override fun invoke(_connection: SqliteConnection) {
         when (kind) {
             // 0 inserts the session, any other kind updates it.
-            0 -> dao.__insertAdapterOfNavigationSession.insert(_connection, session)
-            else -> dao.__updateAdapterOfNavigationSession.update(_connection, session)
+            0 -> dao.insertAdapter.insert(_connection, session)
+            else -> dao.updateAdapter.handle(_connection, session)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.database.daos
 
 private class PromoteSecondarySessionLambda(
-    private val dao: NavigationSessionDao_Impl,
+    private val dao: NavigationSessionDaoImpl,
 ) : suspend () -> Unit {
     /**
      * Suspending wrapper so the promotion can be passed as a block, such as to a transaction

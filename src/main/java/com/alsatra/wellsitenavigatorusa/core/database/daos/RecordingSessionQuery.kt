@@ -1,5 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.core.database.daos
 
+import app.cache.local.LocalDradeToNote
+import app.cache.local.LocalDradeToStop
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToStatus
 import app.cache.local.LocalRecordingSession
 import androidx.sqlite.SQLiteConnection as a_2
@@ -48,11 +52,10 @@ public class RecordingSessionQuery(
             val _tmpRecordingStatus: LocalDradeToStatus = LocalDradeToStatus.valueOf(_tmp)
             val _tmpPolyline: String = _stmt.getText(_columnIndexOfPolyline)
             val _tmp_1: String = _stmt.getText(_columnIndexOfStops)
-            // Stops and notes are decoded with the DAO's converters, the same ones that encode
-            // them on update.
-            val _tmpStops = recordingDao.converters.N(_tmp_1)
+            // Stops and notes are stored as JSON text of the whole list, as the adapters encode them.
+            val _tmpStops = Json.decodeFromString(ListSerializer(LocalDradeToStop.serializer()), _tmp_1)
             val _tmp_2: String = _stmt.getText(_columnIndexOfNotes)
-            val _tmpNotes = recordingDao.converters.M(_tmp_2)
+            val _tmpNotes = Json.decodeFromString(ListSerializer(LocalDradeToNote.serializer()), _tmp_2)
             val _tmpCreatedAt: Long = _stmt.getLong(_columnIndexOfCreatedAt)
             val _tmpUpdatedAt: Long = _stmt.getLong(_columnIndexOfUpdatedAt)
             _result = LocalRecordingSession(_tmpId,_tmpName,_tmpDescription,_tmpIsHazmat,_tmpRecordingStatus,_tmpPolyline,_tmpStops,_tmpNotes,_tmpCreatedAt,_tmpUpdatedAt)
@@ -90,9 +93,9 @@ public class RecordingSessionQuery(
             val _tmpRecordingStatus_1: LocalDradeToStatus = LocalDradeToStatus.valueOf(_tmp_3)
             val _tmpPolyline_1: String = _stmt_1.getText(_columnIndexOfPolyline_1)
             val _tmp_4: String = _stmt_1.getText(_columnIndexOfStops_1)
-            val _tmpStops_1 = recordingDao.converters.N(_tmp_4)
+            val _tmpStops_1 = Json.decodeFromString(ListSerializer(LocalDradeToStop.serializer()), _tmp_4)
             val _tmp_5: String = _stmt_1.getText(_columnIndexOfNotes_1)
-            val _tmpNotes_1 = recordingDao.converters.M(_tmp_5)
+            val _tmpNotes_1 = Json.decodeFromString(ListSerializer(LocalDradeToNote.serializer()), _tmp_5)
             val _tmpCreatedAt_1: Long = _stmt_1.getLong(_columnIndexOfCreatedAt_1)
             val _tmpUpdatedAt_1: Long = _stmt_1.getLong(_columnIndexOfUpdatedAt_1)
             _result_1 = LocalRecordingSession(_tmpId_1,_tmpName_1,_tmpDescription_1,_tmpIsHazmat_1,_tmpRecordingStatus_1,_tmpPolyline_1,_tmpStops_1,_tmpNotes_1,_tmpCreatedAt_1,_tmpUpdatedAt_1)
@@ -128,9 +131,9 @@ public class RecordingSessionQuery(
             val _tmpRecordingStatus_2: LocalDradeToStatus = LocalDradeToStatus.valueOf(_tmp_6)
             val _tmpPolyline_2: String = _stmt_2.getText(_columnIndexOfPolyline_2)
             val _tmp_7: String = _stmt_2.getText(_columnIndexOfStops_2)
-            val _tmpStops_2 = recordingDao.converters.N(_tmp_7)
+            val _tmpStops_2 = Json.decodeFromString(ListSerializer(LocalDradeToStop.serializer()), _tmp_7)
             val _tmp_8: String = _stmt_2.getText(_columnIndexOfNotes_2)
-            val _tmpNotes_2 = recordingDao.converters.M(_tmp_8)
+            val _tmpNotes_2 = Json.decodeFromString(ListSerializer(LocalDradeToNote.serializer()), _tmp_8)
             val _tmpCreatedAt_2: Long = _stmt_2.getLong(_columnIndexOfCreatedAt_2)
             val _tmpUpdatedAt_2: Long = _stmt_2.getLong(_columnIndexOfUpdatedAt_2)
             _result_2 = LocalRecordingSession(_tmpId_2,_tmpName_2,_tmpDescription_2,_tmpIsHazmat_2,_tmpRecordingStatus_2,_tmpPolyline_2,_tmpStops_2,_tmpNotes_2,_tmpCreatedAt_2,_tmpUpdatedAt_2)

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.database.daos
 
 import androidx.room.RoomDatabase
-import androidx.work.impl.model.c_2
+import androidx.room.EntityUpsertAdapter as c_2
 
 class RouteCacheDao(
     val database: RoomDatabase,

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.database.daos
 
 import androidx.room.RoomDatabase
 import androidx.room.util.a_2
-import androidx.work.impl.model.c_2
+import androidx.room.EntityUpsertAdapter as c_2
 import app.cache.local.RouteSummariesAndFolders
 import com.google.firebase.crashlytics.internal.common.i_2
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteCacheDownloadStatus

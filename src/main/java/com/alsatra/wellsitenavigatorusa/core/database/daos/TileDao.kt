@@ -9,7 +9,7 @@ class TileDao(
     val database: RoomDatabase,
 ) {
 
-    val tileAdapter = androidx.work.impl.model.c_2(
+    val tileAdapter = androidx.room.EntityUpsertAdapter<Any>(
         RouteEntityInsertionAdapter(this, 7),
         EntityUpdateBinder(this, 5)
     )

@@ -10,7 +10,7 @@ class NavigationSessionRepositoryImpl(
 ) {
 
     suspend fun createNavigationSession(session: NavigationSession) {
-        navigationSessionDao.saveSession(
+        navigationSessionDao.insertSession(
             session = mapper.map(session)
         )
     }
@@ -72,4 +72,16 @@ class NavigationSessionRepositoryImpl(
             NavigationSessionMapper.mapState(it)
         }
     }
+
+    /** Removes the stored session of this type; nothing happens when there is none. */
+    suspend fun deleteNavigationSession(sessionType: NavigationSessionType) {
+        navigationSessionDao.deleteSecondarySession(sessionType.id)
+    }
+
+    /** The secondary session becomes the primary one, in one transaction. */
+    suspend fun promoteSecondarySessionToPrimary() {
+        navigationSessionDao.promoteSecondarySessionToPrimary()
+    }
+
+    fun getNavigationSessionDao(): NavigationSessionDao = navigationSessionDao
 }
