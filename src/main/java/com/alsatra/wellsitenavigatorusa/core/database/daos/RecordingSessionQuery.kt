@@ -8,7 +8,6 @@ import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToStatu
 import app.cache.local.LocalRecordingSession
 import androidx.sqlite.SQLiteConnection as a_2
 import androidx.sqlite.SQLiteStatement as c_2
-import kotlin.jvm.functions.Function1
 import androidx.room.util.getColumnIndexOrThrow
 
 // Reads the single recording session row (id = 1); kind 1 requires the row, the other kinds allow null.
