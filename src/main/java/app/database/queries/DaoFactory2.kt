@@ -8,7 +8,7 @@ import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteCacheDaoImpl
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteDownloadInsertDao
 import com.alsatra.wellsitenavigatorusa.core.database.daos.DradeToStore
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteSummaryDaoImpl
-import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteTilesDownloadDao
+import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteTilesDownloadDao_Impl
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RoutesCacheDaoImpl
 import com.alsatra.wellsitenavigatorusa.core.database.daos.SingleStopCacheConverters
 import com.alsatra.wellsitenavigatorusa.core.database.daos.TileDao
@@ -29,8 +29,8 @@ public class DaoFactory2(
         2 -> Route(database)
         3 -> RecordingDaoImpl(database)
         4 -> TileDao(database)
-        5 -> RouteDownloadInsertDao(database)
-        6 -> RouteTilesDownloadDao(database)
+        5 -> RouteTilesDownloadDao_Impl(database)
+        6 -> RouteTilesDownloadDao_Impl(database)
         7 -> RouteSummaryDaoImpl(database)
         8 -> RouteCacheDao(database)
         // Only branch that builds its object without the database.

@@ -6,7 +6,7 @@ internal class RouteDownloadQueryAction(
     val routeId: kotlin.String,
     val dao: com.alsatra.wellsitenavigatorusa.core.database.daos.RouteTilesDownloadDao,
     val kind: Int
-) : kotlin.jvm.functions.Function1<androidx.sqlite.SQLiteConnection, app.cache.local.LocalRouteTilesDownload?> {
+) : (androidx.sqlite.SQLiteConnection) -> app.cache.local.LocalRouteTilesDownload? {
     /**
      * Returns at most one record: only the first matching row is read, and null when routeId
      * matches nothing.
@@ -67,7 +67,7 @@ internal class RouteDownloadQueryAction(
                 } else {
                     _tmp_1 = _stmt.getText(_columnIndexOfTileTypeDownloadResults)
                 }
-                val _tmpTileTypeDownloadResults = com.google.android.gms.measurement.internal.w_2.n(_tmp_1)
+                val _tmpTileTypeDownloadResults = _tmp_1?.let { kotlinx.serialization.json.Json.decodeFromString(kotlinx.serialization.builtins.ListSerializer(app.cache.local.LocalTileTypeDownloadSummary.serializer()), it) }
                 val _tmpFailureReason: com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDownloadFailureReason?
                 if (_stmt.isNull(_columnIndexOfFailureReason)) {
                     _tmpFailureReason = null

@@ -1,0 +1,103 @@
+package com.alsatra.wellsitenavigatorusa.core.database.daos
+
+import androidx.room.EntityUpsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import app.cache.local.LocalRouteTilesDownload
+import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteTilesDownloadStatus
+
+/**
+ * Runs the [RouteTilesDownloadDao] statements; a download is upserted by its routeId, and the
+ * statuses are stored by the names of the DAO's companion.
+ */
+internal class RouteTilesDownloadDao_Impl(
+    val database: RoomDatabase,
+) : RouteTilesDownloadDao, RouteDownloadInsertDao {
+    val upsertAdapter = EntityUpsertAdapter<Any>(RouteEntityInsertionAdapter(this, 4), EntityUpdateBinder(this, 4))
+
+    override suspend fun updateStatusInTransaction(status: LocalRouteTilesDownloadStatus) {
+        performInTransactionSuspending(database) { super<RouteTilesDownloadDao>.updateStatusInTransaction(status) }
+    }
+
+    override suspend fun insert(routeTileDownload: LocalRouteTilesDownload) {
+        performSuspending(database, false, true) { connection -> upsertAdapter.upsert(connection, routeTileDownload) }
+    }
+
+    override suspend fun upsertAll(entities: List<LocalRouteTilesDownload>) {
+        performSuspending(database, false, true) { connection -> upsertAdapter.upsert(connection, entities) }
+    }
+
+    override suspend fun updateWithStatus(
+        targetStatus: LocalRouteTilesDownloadStatus,
+        replacementStatus: LocalRouteTilesDownloadStatus
+    ): Int = update(
+        "UPDATE LocalRouteTilesDownload SET status = ? WHERE status = ?",
+        listOf(RouteTilesDownloadDao.statusName(replacementStatus), RouteTilesDownloadDao.statusName(targetStatus))
+    )
+
+    override suspend fun resetStuckDownloadingToQueued(
+        downloadingStatus: LocalRouteTilesDownloadStatus,
+        queuedStatus: LocalRouteTilesDownloadStatus,
+    ): Int = update(
+        "UPDATE LocalRouteTilesDownload SET status = ? WHERE status = ?",
+        listOf(RouteTilesDownloadDao.statusName(queuedStatus), RouteTilesDownloadDao.statusName(downloadingStatus))
+    )
+
+    override suspend fun getRouteTileDownload(routeId: String): LocalRouteTilesDownload? =
+        performSuspending(database, true, false, RouteDownloadQueryAction(routeId, this, 0))
+
+    override suspend fun countByStatus(status: LocalRouteTilesDownloadStatus): Int = countByStatuses(listOf(status))
+
+    override suspend fun countByStatuses(statuses: List<LocalRouteTilesDownloadStatus>): Int =
+        performSuspending(database, true, false) { connection ->
+            queryTexts(connection, "SELECT COUNT(*) FROM LocalRouteTilesDownload WHERE status IN (", statuses.map(RouteTilesDownloadDao::statusName)).single().toInt()
+        }
+
+    /** Each matching download is read through the single-download query, in routeId order. */
+    override suspend fun getRouteTilesDownloadsByStatuses(
+        statuses: List<LocalRouteTilesDownloadStatus>
+    ): List<LocalRouteTilesDownload> = getRouteIdsByStatuses(statuses).mapNotNull { getRouteTileDownload(it) }
+
+    override suspend fun getRouteIdsByStatuses(statuses: List<LocalRouteTilesDownloadStatus>): List<String> =
+        performSuspending(database, true, false) { connection ->
+            queryTexts(connection, "SELECT routeId FROM LocalRouteTilesDownload WHERE status IN (", statuses.map(RouteTilesDownloadDao::statusName))
+        }
+
+    override suspend fun getRouteIdsExceptStatuses(excludedStatuses: List<LocalRouteTilesDownloadStatus>): List<String> =
+        performSuspending(database, true, false) { connection ->
+            queryTexts(connection, "SELECT routeId FROM LocalRouteTilesDownload WHERE status NOT IN (", excludedStatuses.map(RouteTilesDownloadDao::statusName))
+        }
+
+    override suspend fun updateTypeByRouteIds(routeIds: List<String>, newType: String): Int {
+        val sql = StringBuilder("UPDATE LocalRouteTilesDownload SET type = ? WHERE routeId IN (")
+        appendPlaceholders(sql, routeIds.size)
+        sql.append(")")
+        return update(sql.toString(), listOf(newType) + routeIds)
+    }
+
+    /** Runs the update and gives the number of rows it changed. */
+    private suspend fun update(sql: String, arguments: List<String>): Int =
+        performSuspending(database, false, true) { connection ->
+            connection.prepare(sql).use { statement ->
+                arguments.forEachIndexed { index, value -> statement.bindText(index + 1, value) }
+                statement.step()
+            }
+            connection.prepare("SELECT changes()").use { statement -> if (statement.step()) statement.getLong(0).toInt() else 0 }
+        }
+
+    /** Runs [sqlStart] with one placeholder per argument closing its IN list; the first column of each row as text. */
+    private fun queryTexts(connection: SQLiteConnection, sqlStart: String, arguments: List<String>): List<String> {
+        val sql = StringBuilder(sqlStart)
+        appendPlaceholders(sql, arguments.size)
+        sql.append(")")
+        return connection.prepare(sql.toString()).use { statement ->
+            arguments.forEachIndexed { index, value -> statement.bindText(index + 1, value) }
+            val result = mutableListOf<String>()
+            while (statement.step()) result.add(statement.getText(0))
+            result
+        }
+    }
+}
