@@ -8,17 +8,18 @@ import com.alsatra.wellsitenavigatorusa.data.entities.hazmat.TransportMode
 import com.alsatra.wellsitenavigatorusa.data.entities.hazmat.TunnelCategory
 import com.alsatra.wellsitenavigatorusa.data.entities.hazmat.UnitsType
 import com.alsatra.wellsitenavigatorusa.data.entities.hazmat.VehicleCategory
+import com.alsatra.wellsitenavigatorusa.domain_model.legacy.HazmatProfileLink
 
 /**
  * Enum fields are stored as strings and mapped with valueOf, which throws IllegalArgumentException
  * on any unknown name rather than yielding null. Only units is uppercased first, so "metric" maps
  * to METRIC; the other strings must already match the constant names exactly. The id fills both id
- * and profileId.
+ * and onlineId.
  */
 fun HazmatProfileLink.asHazmatProfileModel() =
     HazmatProfile(
         id = id,
-        profileId = id,
+        onlineId = id,
         profileName = profileName,
         transportMode = this.transportMode?.let { TransportMode.valueOf(it) },
         shippedHazardousGoods = this.shippedHazardousGoods?.mapNotNull {
