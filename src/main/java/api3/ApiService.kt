@@ -81,9 +81,9 @@ import com.alsatra.wellsitenavigatorusa.domain.entities.auth.CheckEmailResponse
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.EmailBody
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.EmailResponse
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.LogoutResponse
-import com.alsatra.wellsitenavigatorusa.domain.entities.auth.NewResetPasswordBody
-import com.alsatra.wellsitenavigatorusa.domain.entities.auth.NewResetPasswordResponse
-import com.alsatra.wellsitenavigatorusa.domain.entities.auth.ResetPasswordBody
+import com.alsatra.wellsitenavigatorusa.data.entities.auth.NewResetPasswordBody
+import com.alsatra.wellsitenavigatorusa.data.entities.auth.NewResetPasswordResponse
+import com.alsatra.wellsitenavigatorusa.data.entities.auth.ResetPasswordBody
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.ResetPasswordResponse
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.SignupBody
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.SignupResponse
@@ -263,7 +263,7 @@ interface ApiService {
     ): Response<ApiUserSubscriptionStatusResponse>
 
     @GET("v2/user/boughtStripeSubscription")
-    suspend fun getBoughtStripeSubscription(
+    suspend fun getUserBoughtStripeSubscription(
         @Header("no-cache") noCache: String,
         @Header("Authorization") authProp: String
     ): Response<UserBoughtStripeSubscriptionResponse>
@@ -366,7 +366,7 @@ interface ApiService {
      * segment, for example 42 gives v1/marker/online/search/42.
      */
     @GET("v1/marker/online/search/{markerId}")
-    suspend fun getOnlineMarkerSearch(
+    suspend fun getOnlineMarkerById(
         @Header("no-cache") noCache: String,
         @Header("Authorization") authProp: String,
         @Path("markerId") id: Int

@@ -13,8 +13,8 @@ import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.Sig
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.SignupEmployerAndJobFragment
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabsFragment
 import java.util.Locale
-import navhelpers.AppContextProvider
-import navhost.Navigation
+import appcontext.AppContextProvider
+import androidx.navigation.fragment.NavHostFragment as Navigation
 import androidx.navigation.NavDirections
 
 // observerType selects which target the observed value is delivered to

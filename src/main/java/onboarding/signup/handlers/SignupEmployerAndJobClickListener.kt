@@ -1,8 +1,8 @@
 package onboarding.signup.handlers
 
+import android.widget.Toast
 import android.os.Build
 import android.view.View
-import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.SignupEmployerAndJobFragment
 
 /**
@@ -16,9 +16,9 @@ class SignupEmployerAndJobClickListener(val fragment: SignupEmployerAndJobFragme
             0 -> {
                 with(fragment) {
                     signupPagerViewModel.run {
-                        navigationEvent.l(
+                        navigationEvent.setValue(
                             ActionSignupEmployerAndJobFragmentToSelectRoleSheetModalFragment(
-                                roles?.toTypedArray() ?: arrayOf(), selectedRole.d()?.id
+                                roles?.toTypedArray() ?: arrayOf(), selectedRole.value?.id
                             )
                         )
                     }
@@ -26,7 +26,7 @@ class SignupEmployerAndJobClickListener(val fragment: SignupEmployerAndJobFragme
             }
             else -> {
                 with(fragment) {
-                    val roleId = signupPagerViewModel.selectedRole.d()?.id
+                    val roleId = signupPagerViewModel.selectedRole.value?.id
                     val employer = signupPagerViewModel.employer
 
                     // For the "OTHER" role the typed employer is what must be non-blank; for any
@@ -40,7 +40,7 @@ class SignupEmployerAndJobClickListener(val fragment: SignupEmployerAndJobFragme
                             // The toast call takes the context's main executor, which only exists
                             // from API 28, so older devices get no message at all.
                             if (Build.VERSION.SDK_INT >= 28) {
-                                a_2.v(context, message, 1, context.mainExecutor)
+                                context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
                             }
                         }
                     } else {
@@ -50,7 +50,7 @@ class SignupEmployerAndJobClickListener(val fragment: SignupEmployerAndJobFragme
                             val message = getString(2132083855)
                             val context = requireContext()
                             if (Build.VERSION.SDK_INT >= 28) {
-                                a_2.v(context, message, 1, context.mainExecutor)
+                                context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
                             }
                         }
                     }

@@ -1,8 +1,8 @@
 package onboarding.signup.handlers
 
+import android.widget.Toast
 import android.os.Build
 import android.view.View
-import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.SignupNamesFragment
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.SignupPasswordFragment
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.SignupStatesFragment
@@ -20,17 +20,12 @@ class SignupNextClickListener(val fragment: BaseSignupPageFragment, val mode: In
                 (fragment as SignupNamesFragment).apply {
                     // Both flags must be exactly true; null, meaning not yet validated, counts as
                     // invalid.
-                    if (signupPagerViewModel.firstNameValid.d() == true && signupPagerViewModel.lastNameValid.d() == true) {
+                    if (signupPagerViewModel.firstNameValid.value == true && signupPagerViewModel.lastNameValid.value == true) {
                         signupPagerViewModel.navigateToPage(page)
                     } else {
                         val context = requireContext()
                         if (Build.VERSION.SDK_INT >= 28) {
-                            a_2.v(
-                                context,
-                                "Please fill first name and last name inputs",
-                                1,
-                                context.mainExecutor
-                            )
+                            context.mainExecutor.execute { Toast.makeText(context, "Please fill first name and last name inputs", Toast.LENGTH_LONG).show() }
                         }
                     }
                 }
@@ -38,17 +33,12 @@ class SignupNextClickListener(val fragment: BaseSignupPageFragment, val mode: In
             1 -> {
                 (fragment as SignupPasswordFragment).apply {
                     // This flag is used as the password validity check; null counts as invalid.
-                    if (signupPagerViewModel.dialogMessage.d() == true) {
+                    if (signupPagerViewModel.dialogMessage.value == true) {
                         signupPagerViewModel.navigateToPage(fragment.page)
                     } else {
                         val context = requireContext()
                         if (Build.VERSION.SDK_INT >= 28) {
-                            a_2.v(
-                                context,
-                                "Password not valid",
-                                1,
-                                context.mainExecutor
-                            )
+                            context.mainExecutor.execute { Toast.makeText(context, "Password not valid", Toast.LENGTH_LONG).show() }
                         }
                     }
                 }

@@ -17,11 +17,11 @@ import com.alsatra.wellsitenavigatorusa.presentation.search.common.SearchResults
 
 import databinding.SearchDialogBinding
 
-import navhost.Navigation
+import androidx.navigation.fragment.NavHostFragment as Navigation
 
 import androidx.navigation.NavDirections
 
-import providers.AppContextProvider
+import appcontext.AppContextProvider
 
 import utils.ResultUtils
 

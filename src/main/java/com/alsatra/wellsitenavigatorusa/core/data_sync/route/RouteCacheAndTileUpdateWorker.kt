@@ -2,7 +2,6 @@ package com.alsatra.wellsitenavigatorusa.core.data_sync.route
 
 import analytics.tracking.SentryManager
 import analytics.tracking.AnalyticsTracker2 as WellsiteAnalytics
-import analytics.trackEvent
 import android.content.Context
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
@@ -43,7 +42,7 @@ class RouteCacheAndTileUpdateWorker(
         } catch (e: Exception) {
             val errorMessage = "Error tracking background sync chain started: ${e.message}"
             Timber.tag("RouteCacheAndTileUpdateWorker").e(errorMessage)
-            if (AppLog.isDebug) {
+            if (AppLog.sentryEnabled) {
                 SentryManager.instance.logError(errorMessage, "RouteCacheAndTileUpdateWorker")
             }
             // Don't fail the work if tracking fails

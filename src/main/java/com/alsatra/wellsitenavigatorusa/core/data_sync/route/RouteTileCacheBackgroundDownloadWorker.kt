@@ -2,7 +2,6 @@ package com.alsatra.wellsitenavigatorusa.core.data_sync.route
 
 import analytics.tracking.SentryManager
 import analytics.tracking.AnalyticsTracker2 as WellsiteAnalytics
-import analytics.trackEvent
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
@@ -55,7 +54,7 @@ class RouteTileCacheBackgroundDownloadWorker(
 
         // Process each updated route ID
         updatedRouteIds.asFlow().collect { routeId ->
-            downloadTilesForRouteUseCase(routeId, null)
+            downloadTilesForRouteUseCase(routeId) { }
         }
 
         // Clear the updated route IDs after processing
@@ -88,7 +87,7 @@ class RouteTileCacheBackgroundDownloadWorker(
         } catch (e: Exception) {
             val errorMessage = "Error tracking background tile download completed: ${e.message}"
             Timber.tag(TAG).e(errorMessage)
-            if (AppLog.isDebug) {
+            if (AppLog.sentryEnabled) {
                 SentryManager.instance.logError(errorMessage, TAG)
             }
             // Don't fail the work if tracking fails

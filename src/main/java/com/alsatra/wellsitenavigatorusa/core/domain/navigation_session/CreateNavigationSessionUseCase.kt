@@ -2,7 +2,8 @@ package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
-import session.NavigationSession
+import app.navigation.session.NavigationSession
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 /**
  * Stores the given session through the repository, replacing any existing one, with failures
@@ -10,13 +11,11 @@ import session.NavigationSession
  */
 class CreateNavigationSessionUseCase(
     private val dispatcherProvider: DefaultDispatcherProvider,
-    private val navigationSessionRepository: NavigationSessionRepositoryImpl
+    val navigationSessionRepository: NavigationSessionRepositoryImpl
 ) {
     suspend operator fun invoke(
         navigationSession: NavigationSession,
     ) = dispatcherProvider.runCatchingOnDefault {
-        navigationSessionRepository.upsertSession(
-            navigationSession = navigationSession
-        )
+        CreateNavigationSessionUseCaseBlock(navigationSession, this@CreateNavigationSessionUseCase)()
     }
 }

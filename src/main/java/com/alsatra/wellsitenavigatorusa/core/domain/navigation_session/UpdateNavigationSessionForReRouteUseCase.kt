@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
-import session.NavigationSession
+import app.navigation.session.NavigationSession
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
@@ -12,7 +12,7 @@ class UpdateNavigationSessionForReRouteUseCase(
 ) {
     suspend operator fun invoke(
         navigationSession: NavigationSession
-    ): AppResult = withContext(dispatcherProvider.default) {
+    ): AppResult<*> = withContext(dispatcherProvider.default) {
         val route = navigationSession.route
 
         // Resets every stop's current-location flag: only index 0 is flagged, and only when the

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.navigation_session
 
-import session.NavigationSession
+import app.navigation.session.NavigationSession
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
@@ -13,7 +13,7 @@ class UpdateNavigationSessionUseCase(
 
     suspend operator fun invoke(
         navigationSession: NavigationSession
-    ): AppResult = withContext(dispatcherProvider.default) {
+    ): AppResult<*> = withContext(dispatcherProvider.default) {
         val route = navigationSession.route
 
         // Every stop is copied, so a stale current-location flag on a later stop is cleared here.

@@ -2,7 +2,6 @@ package com.alsatra.wellsitenavigatorusa.core.domain.preferences
 
 import analytics.tracking.SentryManager
 import app.cache.RemoteConfigProvider
-import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
 import java.util.concurrent.CancellationException
 import logging.AppLog as AppLogger
@@ -29,11 +28,11 @@ class RemoteConfigValueReader(
                 throw e
             } catch (e: Exception) {
                 // Log the failure under the DispatcherProvider tag.
-                val message = a_2.q(e, "DispatcherProvider", "tag", "message")
+                val message = e.message ?: "Error occur"
                 Timber.tag("DispatcherProvider")
                 Timber.e(message)
-                if (SentryManager.isEnabled) {
-                    AppLogger.log(message, "DispatcherProvider")
+                if (AppLogger.sentryEnabled) {
+                    SentryManager.logError(message, "DispatcherProvider")
                 }
                 // Unlike the use cases, the Failure carries the exception's own message, or a
                 // fixed text when it has none.
@@ -42,7 +41,7 @@ class RemoteConfigValueReader(
 
         // A Failure has no Double value here, so both a failed read and a null read return
         // defaultValue.
-        return (result.value as Double?) ?: defaultValue
+        return (result.getOrNull() as Double?) ?: defaultValue
     }
 
     fun getInt(
@@ -56,18 +55,18 @@ class RemoteConfigValueReader(
                 throw e
             } catch (e: Exception) {
                 // Log the failure under the DispatcherProvider tag.
-                val message = a_2.q(e, "DispatcherProvider", "tag", "message")
+                val message = e.message ?: "Error occur"
                 Timber.tag("DispatcherProvider")
                 Timber.e(message)
-                if (SentryManager.isEnabled) {
-                    AppLogger.log(message, "DispatcherProvider")
+                if (AppLogger.sentryEnabled) {
+                    SentryManager.logError(message, "DispatcherProvider")
                 }
                 AppResult.Failure(e.message ?: "An error occurred")
             }
 
         // A failed or null read returns defaultValue; a stored 0 is kept, since only null falls
         // back.
-        return (result.value as Int?) ?: defaultValue
+        return (result.getOrNull() as Int?) ?: defaultValue
     }
 
     fun getLong(
@@ -81,18 +80,18 @@ class RemoteConfigValueReader(
                 throw e
             } catch (e: Exception) {
                 // Log the failure under the DispatcherProvider tag.
-                val message = a_2.q(e, "DispatcherProvider", "tag", "message")
+                val message = e.message ?: "Error occur"
                 Timber.tag("DispatcherProvider")
                 Timber.e(message)
-                if (SentryManager.isEnabled) {
-                    AppLogger.log(message, "DispatcherProvider")
+                if (AppLogger.sentryEnabled) {
+                    SentryManager.logError(message, "DispatcherProvider")
                 }
                 AppResult.Failure(e.message ?: "An error occurred")
             }
 
         // Same fallback rule as the other getters: only a null value, including after a failure,
         // yields defaultValue.
-        return (result.value as Long?) ?: defaultValue
+        return (result.getOrNull() as Long?) ?: defaultValue
     }
 
     fun getBoolean(
@@ -106,18 +105,18 @@ class RemoteConfigValueReader(
                 throw e
             } catch (e: Exception) {
                 // Log the failure under the DispatcherProvider tag.
-                val message = a_2.q(e, "DispatcherProvider", "tag", "message")
+                val message = e.message ?: "Error occur"
                 Timber.tag("DispatcherProvider")
                 Timber.e(message)
-                if (SentryManager.isEnabled) {
-                    AppLogger.log(message, "DispatcherProvider")
+                if (AppLogger.sentryEnabled) {
+                    SentryManager.logError(message, "DispatcherProvider")
                 }
                 AppResult.Failure(e.message ?: "An error occurred")
             }
 
         // A stored false is returned as false; defaultValue is used only when the value is null or
         // the read failed.
-        return (result.value as Boolean?) ?: defaultValue
+        return (result.getOrNull() as Boolean?) ?: defaultValue
     }
 }
 

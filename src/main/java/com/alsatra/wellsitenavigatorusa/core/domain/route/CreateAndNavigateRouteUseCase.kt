@@ -5,6 +5,8 @@ import com.alsatra.wellsitenavigatorusa.app.route.model.ResponseCreateRoute
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepository
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
+import com.alsatra.wellsitenavigatorusa.core.sync.routes.RouteSyncManager
 
 /**
  * Creates the route through the repository and, when the request carries a user location,
@@ -31,6 +33,6 @@ class CreateAndNavigateRouteUseCase(
         }
 
         // The created route is returned whether or not syncing was started.
-        route
+        AppResult.Success(route)
     }
 }

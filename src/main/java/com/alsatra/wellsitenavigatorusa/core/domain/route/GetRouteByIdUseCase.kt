@@ -11,14 +11,14 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 /**
  * Use case for retrieving a route by its ID.
  */
-internal class GetRouteByIdUseCase(
+class GetRouteByIdUseCase(
     private val routesRepository: RouteListener,
     private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
     /**
      * The navigationRouteType parameter is not used; the lookup depends only on routeId.
      */
-    suspend operator fun invoke(routeId: Int, navigationRouteType: NavigationRouteType): ValueHolder = runCatchingOnDefault {
+    suspend operator fun invoke(routeId: Int, navigationRouteType: NavigationRouteType): ValueHolder<*> = dispatcherProvider.runCatchingOnDefault {
         // A RouteListener that is not a RoutesRepositoryImpl fails the cast, and the error is
         // returned in the holder.
         val route = (routesRepository as RoutesRepositoryImpl).getRouteById(routeId)

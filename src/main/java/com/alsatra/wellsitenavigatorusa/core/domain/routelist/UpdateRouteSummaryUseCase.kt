@@ -4,6 +4,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.core.repository.routelist.RouteListRepositoryCore
 import app.util.holder.AppResult
 import javax.inject.Inject
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 /**
  * Refreshes the stored summaries of the given routes. It runs on the default dispatcher, and an
@@ -13,10 +14,10 @@ class UpdateRouteSummaryUseCase @Inject constructor(
     private val routeListRepository: RouteListRepositoryCore,
     private val dispatcherProvider: DefaultDispatcherProvider
 ) {
-    suspend operator fun invoke(routeIds: List<String>): AppResult<Unit> =
+    suspend operator fun invoke(routeIds: List<Int>): AppResult<Unit> =
         dispatcherProvider.runCatchingOnDefault {
             // The id list is passed through unchanged. An empty or duplicate list is handled only
             // by the repository.
-            routeListRepository.updateRouteSummaries(routeIds)
+            AppResult.Success(routeListRepository.updateRouteSummaries(routeIds))
         }
 }

@@ -1,12 +1,11 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.tile
 
 import analytics.tracking.SentryManager
-import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import java.util.concurrent.CancellationException
-import logging.Logger
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import logging.AppLog as Logger
+import app.util.holder.AppResult
 import timber.log.Timber
 
 class GetNonExpiredTileUseCase(
@@ -18,7 +17,7 @@ class GetNonExpiredTileUseCase(
      * Looks up tiles for one tile key; any thrown error becomes a Failure and is not rethrown,
      * except cancellation.
      */
-    suspend operator fun invoke(tileKey: String): ResultTypes.Result<List<TileKeyDataResponse>> {
+    suspend operator fun invoke(tileKey: String): AppResult<List<TileKeyDataResponse>> {
         return try {
             val result = dispatcherProvider.runOnDefault {
                 tileRepository.getNonExpiredTileByTilekey(tileKey)
@@ -27,15 +26,15 @@ class GetNonExpiredTileUseCase(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            val message = a_2.q(e, "DispatcherProvider", "tag", "message")
+            val message = e.message ?: "Error occur"
             Timber.tag("DispatcherProvider")
             Timber.e(message)
             // The message is always logged locally; it is sent to Sentry only when remote logging
             // is on.
-            if (Logger.isRemoteLoggingEnabled) {
-                SentryManager.captureMessage(message, "DispatcherProvider")
+            if (Logger.sentryEnabled) {
+                SentryManager.logError(message, "DispatcherProvider")
             }
-            ResultTypes.Failure(message)
+            AppResult.Failure(message)
         }
     }
 

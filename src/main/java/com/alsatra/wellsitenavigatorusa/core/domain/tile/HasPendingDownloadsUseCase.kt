@@ -3,16 +3,16 @@ package com.alsatra.wellsitenavigatorusa.core.domain.tile
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result2
-import result.Success
+import app.util.holder.AppResult.Success
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 class HasPendingDownloadsUseCase(
     private val tileRepository: TileRepositoryImpl,
     private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
-    suspend operator fun invoke(): Result2 = withContext(Dispatchers.Default) {
+    suspend operator fun invoke(): AppResult<*> = withContext(Dispatchers.Default) {
         // The queue returns null when empty, so any non-null entry counts as a pending download.
         val hasPermits = tileRepository.getNextInRouteTileDownloadQueue() != null
         Success(hasPermits)
@@ -22,7 +22,7 @@ class HasPendingDownloadsUseCase(
      * The repository call runs through runCatchingOnDefault, so a thrown exception comes back as a
      * ResultTypes value rather than propagating to the caller.
      */
-    suspend fun hasPendingDownloads(): ResultTypes = dispatcherProvider.runCatchingOnDefault {
-        tileRepository.hasPendingDownloads()
+    suspend fun hasPendingDownloads(): AppResult<*> = dispatcherProvider.runCatchingOnDefault {
+        AppResult.Success(tileRepository.hasPendingDownloads())
     }
 }

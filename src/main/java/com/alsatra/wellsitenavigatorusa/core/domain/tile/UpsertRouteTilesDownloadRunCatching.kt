@@ -12,8 +12,8 @@ import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadType
 import app.cache.local.LocalRouteTilesDownload
 import app.cache.local.LocalTileTypeDownloadSummary
 
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
-import tiles.RouteTilesDownload
+import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownload
 
 /**
  * Maps the domain download record onto its local database entity and upserts it, so a row with the
@@ -21,7 +21,7 @@ import tiles.RouteTilesDownload
  */
 suspend fun TileRepositoryImpl.upsertRouteTilesDownloadRunCatching(
     routeTilesDownload: RouteTilesDownload
-): ResultTypes<Unit> {
+): AppResult<Unit> {
     this.routeTilesDownloadDao.upsert(
         LocalRouteTilesDownload(
             routeId = routeTilesDownload.routeId,
@@ -60,5 +60,5 @@ suspend fun TileRepositoryImpl.upsertRouteTilesDownloadRunCatching(
     )
 
     // Any exception from the upsert propagates to the caller; only a normal return yields Success.
-    return ResultTypes.Success(Unit)
+    return AppResult.Success(Unit)
 }

@@ -1,8 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.core.repository.navigation_session
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.cache.local.LocalNavigationSession
-import session.NavigationSession
+import local.LocalNavigationSession
+import app.navigation.session.NavigationSession
 
 /**
  * A flow collector decorator for intercepting and converting values of [LocalNavigationSession] to the domain

@@ -9,21 +9,20 @@ import androidx.work.WorkerParameters
 import analytics.tracking.AnalyticsTracker2
 import app.dradeto.serialization.DradeTo
 import app.util.holder.AppResult
-import app.util.holder.toSuccess
-import com.google.android.material.sidesheet.a_2
-import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
+import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToCallback
-import com.alsatra.wellsitenavigatorusa.core.sync.R
+import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToSyncStatus
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
 import logging.AppLog
-import notification.WellSiteLocalNotificationRepository
+import com.alsatra.wellsitenavigatorusa.core.sync.recording.WellSiteLocalNotificationRepository
 
 class SyncRecordedRouteWorker(
     appContext: Context,
     private val params: WorkerParameters,
-    private val dispatcherProvider: CoroutineCallback,
+    private val dispatcherProvider: DispatcherProvider,
     private val dradeToRepository: DradeToCallback,
     private val wellSiteLocalNotificationRepository: WellSiteLocalNotificationRepository,
     private val wellsiteAnalytics: AnalyticsTracker2,
@@ -36,7 +35,7 @@ class SyncRecordedRouteWorker(
         val routeId = inputData.getString("routeId") ?: return Result.failure()
 
         return try {
-            a_2.W(sync(routeId = routeId), params.e, 14)
+            sync(routeId = routeId).toWorkResult(params.runAttemptCount)
         } catch (e: Exception) {
             // Track sync failure
             trackRecordedRouteSyncFailed(routeId, e)
@@ -46,9 +45,9 @@ class SyncRecordedRouteWorker(
         }
     }
 
-    private suspend fun sync(routeId: String): AppResult = dispatcherProvider.runCatchingOnDefault {
+    private suspend fun sync(routeId: String): AppResult<Unit> = dispatcherProvider.runCatchingOnDefault {
         logger.logInfo(SYNC_RECORDED_ROUTE_WORKER, "sync: routeId: $routeId")
-        val recordedRoute = dradeToRepository.getDradeToByUuid(routeId)
+        val recordedRoute = dradeToRepository.getDradeTo(uuid = routeId)
         // A route already marked SYNCED is only logged here and is still pushed again. Re-queued
         // work therefore overwrites the remote copy instead of being skipped.
         if (recordedRoute.syncStatus == DradeToSyncStatus.SYNCED) {
@@ -62,7 +61,7 @@ class SyncRecordedRouteWorker(
         } else {
             createRecordedRoute(recordedRoute, routeId)
         }
-        Unit.toSuccess()
+        AppResult.Success(Unit)
     }
 
     private suspend fun updateRecordedRoute(
@@ -75,7 +74,7 @@ class SyncRecordedRouteWorker(
         dradeToRepository.updateRemoteRecordedRoute(recordedRoute)
         logger.logInfo(SYNC_RECORDED_ROUTE_WORKER, "sync: routeId: $routeId synced")
         dradeToRepository.updateSyncStatus(
-            routeId = routeId, remoteId = remoteId, syncStatus = DradeToSyncStatus.SYNCED
+            uuid = routeId, recordedRouteId = remoteId, syncStatus = DradeToSyncStatus.SYNCED
         )
         trackRecordedRouteSynced(recordedRoute, routeId)
     }
@@ -90,11 +89,11 @@ class SyncRecordedRouteWorker(
         // create, and error() throws IllegalStateException so doWork records the failure.
         if (remoteId > 0) {
             dradeToRepository.updateSyncStatus(
-                routeId = routeId, remoteId = remoteId, syncStatus = DradeToSyncStatus.SYNCED
+                uuid = routeId, recordedRouteId = remoteId, syncStatus = DradeToSyncStatus.SYNCED
             )
             trackRecordedRouteSynced(recordedRoute, routeId)
         } else {
-            AppLog.e(SYNC_RECORDED_ROUTE_WORKER, "sync: Failed to sync routeId: $routeId")
+            AppLog.logError(SYNC_RECORDED_ROUTE_WORKER, "sync: Failed to sync routeId: $routeId")
             error("Failed to sync routeId: $routeId")
         }
     }
@@ -140,7 +139,7 @@ class SyncRecordedRouteWorker(
                 )
             )
         } catch (e: Exception) {
-            AppLog.e(SYNC_RECORDED_ROUTE_WORKER, "Error tracking recorded route synced: ${e.message}")
+            AppLog.logError(SYNC_RECORDED_ROUTE_WORKER, "Error tracking recorded route synced: ${e.message}")
         }
     }
 
@@ -148,7 +147,7 @@ class SyncRecordedRouteWorker(
         try {
             // Get current route name for context
             val routeName = try {
-                dradeToRepository.getDradeToByUuid(routeId).name
+                dradeToRepository.getDradeTo(uuid = routeId).name
             } catch (e: Exception) {
                 ANALYTICS_VALUE_UNKNOWN
             }
@@ -165,7 +164,7 @@ class SyncRecordedRouteWorker(
                 )
             )
         } catch (e: Exception) {
-            AppLog.e(SYNC_RECORDED_ROUTE_WORKER, "Error tracking recorded route sync failed: ${e.message}")
+            AppLog.logError(SYNC_RECORDED_ROUTE_WORKER, "Error tracking recorded route sync failed: ${e.message}")
         }
     }
 

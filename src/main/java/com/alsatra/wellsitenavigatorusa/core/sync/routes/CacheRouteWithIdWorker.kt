@@ -4,16 +4,18 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
-import app.notification.WellSiteLocalNotificationRepository
+import com.alsatra.wellsitenavigatorusa.core.sync.recording.WellSiteLocalNotificationRepository
 import app.route.model.RequestRouteById
-import app.route.model.RouteDetails
+import app.route.model.Route
 import app.util.holder.AppResult.Failure
 import app.util.holder.AppResult.Success
 import app.util.holder.AppResult as ValueHolder
-import com.google.android.material.sidesheet.W
-import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
+import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import logging.AppLog
+import analytics.tracking.SentryManager
+import timber.log.Timber
 import java.util.concurrent.CancellationException
 
 class CacheRouteWithIdWorker(
@@ -21,7 +23,7 @@ class CacheRouteWithIdWorker(
     private val workerParams: WorkerParameters,
     private val routesRepository: RouteListener,
     private val wellSiteLocalNotificationRepository: WellSiteLocalNotificationRepository,
-    private val dispatcherProvider: CoroutineCallback,
+    private val dispatcherProvider: DispatcherProvider,
     private val logger: AppLog
 ) : CoroutineWorker(appContext, workerParams) {
     /**
@@ -29,16 +31,16 @@ class CacheRouteWithIdWorker(
      * built from them. userEmail is always null here. Non-cancellation exceptions come back as
      * Failure instead of propagating.
      */
-    suspend fun sync(routeId:Int):ValueHolder<RouteDetails, Throwable>{
+    suspend fun sync(routeId:Int):ValueHolder<Route>{
         return try {
             dispatcherProvider.runOnDefault{
                 routesRepository.getOrFetchRouteDetails(routeId = routeId).let {
 
                     val routeWithIdRequest = RequestRouteById(
                         routeId = routeId,
-                        userEmail = null,
-                        routeName = it.name,
-                        routeDescription = it.description,
+                        location = null,
+                        name = it.name,
+                        description = it.description,
                         canNavigate = it.canNavigate
                     )
 
@@ -51,12 +53,11 @@ class CacheRouteWithIdWorker(
         }catch (exception: CancellationException) {
             throw exception
         } catch (exception: Exception) {
-            val errorMessage = exception.buildMessage(
-                tag = "DispatcherProvider",
-            )
-            errorMessage.log(
-                tag = "DispatcherProvider"
-            )
+            val errorMessage = exception.message ?: "Error occur"
+            Timber.tag("DispatcherProvider").e(errorMessage)
+            if (AppLog.sentryEnabled) {
+                SentryManager.logError(errorMessage, "DispatcherProvider")
+            }
             Failure(errorMessage)
         }
     }
@@ -64,7 +65,7 @@ class CacheRouteWithIdWorker(
         return try {
             // A missing key reads as 0, so any id of zero or below means none was supplied.
             // Failing without retry is deliberate: a retry would run with the same input data.
-            val routeId = inputData.getInt("KEY_ROUTE_ID", 0)
+            val routeId = inputData.getInt(KEY_ROUTE_ID, 0)
             if (routeId<=0){
                 logger.logDebug(TAG, "doWork: routeId not found. Exiting.")
                 return Result.failure()
@@ -75,7 +76,7 @@ class CacheRouteWithIdWorker(
             logger.logInfo(TAG, "doWork: syncResult: $syncResult for routeId: $routeId")
              // The current run attempt count is passed on together with the sync result when the
              // final Result is built.
-             val result = syncResult.W(
+             val result = syncResult.toWorkResult(
                 runAttemptCount = workerParams.runAttemptCount
             )
             result
@@ -97,6 +98,7 @@ class CacheRouteWithIdWorker(
         )
     }
     companion object {
-        private const val TAG = "CacheRouteWithIdWorker"
+        const val TAG = "CacheRouteWithIdWorker"
+        const val KEY_ROUTE_ID = "KEY_ROUTE_ID"
     }
 }

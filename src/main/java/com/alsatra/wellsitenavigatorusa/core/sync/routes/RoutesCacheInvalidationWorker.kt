@@ -4,12 +4,12 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
-import com.google.android.material.sidesheet.W
-import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
+import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import logging.AppLog as AppLogger
-import notifications.WellSiteLocalNotificationRepository
+import com.alsatra.wellsitenavigatorusa.core.sync.recording.WellSiteLocalNotificationRepository
 import app.util.holder.AppResult
 
 /**
@@ -20,8 +20,8 @@ internal class RoutesCacheInvalidationWorker(
     private val params: WorkerParameters,
     private val routesRepository: RouteListener,
     private val wellSiteLocalNotificationRepository: WellSiteLocalNotificationRepository,
-    private val dispatcherProvider: CoroutineCallback,
-	private val logger: AppLogger.AppLog
+    private val dispatcherProvider: DispatcherProvider,
+	private val logger: AppLogger
 ): CoroutineWorker(context, params) {
 
 	companion object {
@@ -32,14 +32,14 @@ internal class RoutesCacheInvalidationWorker(
 		logger.logInfo(TAG, "doWork: Invalidating routes cache")
 		// Size-limit deletion runs before expiry invalidation; Success is returned only after both
 		// calls have returned.
-		val result: AppResult.ValueHolder = dispatcherProvider.runCatchingOnDefault {
+		val result: AppResult<Unit> = dispatcherProvider.runCatchingOnDefault {
 			routesRepository.deleteRoutesOverCacheSizeLimit()
 			routesRepository.invalidateExpiredRoutes()
 			return@runCatchingOnDefault AppResult.Success(Unit)
 		}
 
 		logger.logInfo(TAG, "doWork: result: $result")
-		return result.W(params.e)
+		return result.toWorkResult(params.runAttemptCount)
 	}
 
 	override suspend fun getForegroundInfo(): ForegroundInfo {

@@ -16,7 +16,7 @@ class UpdateFolderInDBUseCase(
     val sharedPreferences: PreferenceValueReader,
     private val dispatcherProvider: DefaultDispatcherProvider
 ) {
-    suspend operator fun invoke(response: GetFolders): AppResult.ValueHolder {
+    suspend operator fun invoke(response: GetFolders): AppResult<*> {
         try {
             return dispatcherProvider.runOnDefault {
                 val userId = sharedPreferences.getUserId()
@@ -52,7 +52,7 @@ class UpdateFolderInDBUseCase(
             Timber.tag("DispatcherProvider").d(
                 e.message ?: ""
             )
-            if (AppLog.isDebug) SentryManager.instance.logError(e.message ?: "", "DispatcherProvider")
+            if (AppLog.isDebug) SentryManager.logError(e.message ?: "", "DispatcherProvider")
             // A null exception message yields a Failure with an empty string rather than null.
             return AppResult.Failure(e.message ?: "")
         }

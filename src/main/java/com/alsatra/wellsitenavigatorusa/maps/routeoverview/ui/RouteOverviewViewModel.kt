@@ -81,9 +81,9 @@ import app.route.model.NewPinSource
 import app.route.model.RequestCreateRoute
 import app.route.model.RequestRouteById
 import app.route.model.RequestRouteByStops
-import routing.Route
+import app.route.model.Route
 import app.route.model.RouteStop
-import session.NavigationSession
+import app.navigation.session.NavigationSession
 
 class RouteOverviewViewModel(
     savedStateHandle: SavedStateHandle,

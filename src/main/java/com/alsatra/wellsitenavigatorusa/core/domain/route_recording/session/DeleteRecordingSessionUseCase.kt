@@ -15,7 +15,7 @@ class DeleteRecordingSessionUseCase(
     /**
      * Deletes all recording session data, not one session, through the DAO directly.
      */
-    suspend operator fun invoke(): AppResult {
+    suspend operator fun invoke(): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 // If this throws, Failure is returned and any rows already deleted are not
@@ -31,7 +31,7 @@ class DeleteRecordingSessionUseCase(
             val message = e.message?.let { "it=> ${it}" } ?: "Somethin went wrong"
             Timber.tag("DispatcherProvider").e(message)
             if (AppLogger.sentryEnabled) {
-                SentryManager.instance.logError(message, "DispatcherProvider")
+                SentryManager.logError(message, "DispatcherProvider")
             }
             AppResult.Failure(message)
         }

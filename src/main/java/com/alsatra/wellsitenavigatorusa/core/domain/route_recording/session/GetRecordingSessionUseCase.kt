@@ -14,11 +14,11 @@ class GetRecordingSessionUseCase(
 ) {
 
     //region - Public Methods
-    suspend operator fun invoke(): AppResult {
+    suspend operator fun invoke(): AppResult<*> {
         // Reads the session on the default dispatcher, and runCatchingOnDefault turns its outcome
         // into an AppResult for the caller.
         return dispatcherProvider.runCatchingOnDefault {
-            recordingSessionRepository.getRecordingSession()
+            AppResult.Success(recordingSessionRepository.getRecordingSession())
         }
     }
     //endregion

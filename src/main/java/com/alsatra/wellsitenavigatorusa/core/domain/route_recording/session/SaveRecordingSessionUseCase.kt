@@ -15,11 +15,11 @@ class SaveRecordingSessionUseCase(
 ) {
 
     //region - Public Methods
-    suspend operator fun invoke(recordingSession: RecordingSession): AppResult {
+    suspend operator fun invoke(recordingSession: RecordingSession): AppResult<*> {
         // The save runs on the default dispatcher, and runCatchingOnDefault turns its outcome into
         // an AppResult for the caller.
         return dispatcherProvider.runCatchingOnDefault {
-            recordingSessionRepository.saveRecordingSession(recordingSession)
+            AppResult.Success(recordingSessionRepository.saveRecordingSession(recordingSession))
         }
     }
     //endregion

@@ -6,13 +6,12 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.util.holder.getOrDefault
 import app.util.holder.AppResult
-import app.util.work.toWorkResult
-import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
+import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder.DeleteFoldersUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder.GetAllFolderIdsAndUpdatedAtASCUseCase
 import logging.AppLog
-import navigation.Navigation
 
 /**
  * This worker deletes folders beyond MAX_FOLDER_COUNT when the folder count exceeds it.
@@ -23,7 +22,7 @@ class FolderCleanupWorker(
     private val params: WorkerParameters,
     private val getAllFolderIdsAndUpdatedAtASCUseCase: GetAllFolderIdsAndUpdatedAtASCUseCase,
     private val deleteFoldersUseCase: DeleteFoldersUseCase,
-    private val dispatcherProvider: CoroutineCallback,
+    private val dispatcherProvider: DispatcherProvider,
     private val logger: AppLog
 ) : CoroutineWorker(context, params) {
 
@@ -58,7 +57,7 @@ class FolderCleanupWorker(
             }
 
             // Runs on both branches, including when nothing was deleted.
-            Navigation.onFoldersCleaned(applicationContext)
+            onFoldersCleaned()
 
             return@runCatchingOnDefault AppResult.Success(Unit)
 
@@ -67,4 +66,8 @@ class FolderCleanupWorker(
         return result
     }
 
+    /** Counts the cleanups completed in this process. */
+    private fun onFoldersCleaned() {
+        cleanupCount++
+    }
 }

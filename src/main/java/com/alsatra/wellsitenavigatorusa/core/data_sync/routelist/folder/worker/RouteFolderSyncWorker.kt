@@ -3,16 +3,16 @@ package com.alsatra.wellsitenavigatorusa.core.data_sync.routelist.folder.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import appcontext.AppContextProvider
-import com.alsatra.wellsitenavigatorusa.core.common.coroutines.CoroutineCallback
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder.DeleteFoldersUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder.GetUpdatedAndDeletedFolderIdsUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder.UpdateFoldersUseCase
 import app.util.holder.AppResult
 import java.util.concurrent.CancellationException
+import logging.AppLog
 import timber.log.Timber
 import analytics.tracking.SentryManager
-import workresult.resultWorker
+import com.alsatra.wellsitenavigatorusa.core.data_sync.toWorkResult as resultWorker
 
 /**
  * Syncs route folders by fetching changed and removed ids and applying both sets locally.
@@ -23,22 +23,22 @@ class RouteFolderSyncWorker(
     private val getUpdatedAndDeletedFolderIdsUseCase: GetUpdatedAndDeletedFolderIdsUseCase,
     private val updateFoldersUseCase: UpdateFoldersUseCase,
     private val deleteFoldersUseCase: DeleteFoldersUseCase,
-    private val dispatcherProvider: CoroutineCallback
+    private val dispatcherProvider: DispatcherProvider
 ) : CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result {
         val result = try {
             dispatcherProvider.runOnDefault {
-                when (val response = getUpdatedAndDeletedFolderIdsUseCase.getUpdatedAndDeletedFolderIds()) {
+                when (val response = getUpdatedAndDeletedFolderIdsUseCase()) {
                     is AppResult.Success -> {
                         val updatedAndDeletedFolderIds = response.value
                         // Deletes run before updates, and each call is skipped when its id list is
                         // empty, so an empty sync makes no use-case calls.
                         if (updatedAndDeletedFolderIds.deletedIds.isNotEmpty()) {
-                            deleteFoldersUseCase.deleteFolders(updatedAndDeletedFolderIds.deletedIds)
+                            deleteFoldersUseCase(updatedAndDeletedFolderIds.deletedIds)
                         }
                         if (updatedAndDeletedFolderIds.updatedIds.isNotEmpty()) {
-                            updateFoldersUseCase.updateFolders(updatedAndDeletedFolderIds.updatedIds)
+                            updateFoldersUseCase(updatedAndDeletedFolderIds.updatedIds)
                         }
                         AppResult.Success(response)
                     }
@@ -56,7 +56,7 @@ class RouteFolderSyncWorker(
             val errorMessage = e.message.toString()
             Timber.tag("DispatcherProvider").e(errorMessage)
             // Errors are only forwarded to remote tracking when reporting is switched on
-            if (AppContextProvider.isErrorReportingEnabled) {
+            if (AppLog.sentryEnabled) {
                 SentryManager.logError(errorMessage, "DispatcherProvider")
             }
             AppResult.Failure(errorMessage)

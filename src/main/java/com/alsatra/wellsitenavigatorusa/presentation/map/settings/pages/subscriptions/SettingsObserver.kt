@@ -1,12 +1,13 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions
 
+import android.widget.Toast
 import android.content.Intent
 import android.os.Build
 import androidx.lifecycle.Observer
 import com.mapbox.maps.extension.style.sources.a_2
 import androidx.navigation.NavDirections
-import navigation.NavigationController
-import provider.AppContextProvider
+import androidx.navigation.NavController as NavigationController
+import appcontext.AppContextProvider
 import utils.ResultUtils
 
 // Observer used by SettingsManageLayersFragment; kind selects the handled value:
@@ -27,7 +28,7 @@ class SettingsObserver(
                 // Context.getMainExecutor exists only from API 28, so on older devices the message
                 // is dropped.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    a_2.v(context, message, 1, context.mainExecutor)
+                    context.mainExecutor.execute { Toast.makeText(context, message, 1).show() }
                 }
             }
             1 -> {

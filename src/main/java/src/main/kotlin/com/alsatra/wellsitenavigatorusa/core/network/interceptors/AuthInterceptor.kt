@@ -8,13 +8,12 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
-import utils.ResultUtils
 
 /**
  * Interceptor for HTTP Requests
  */
 internal class AuthInterceptor(
-    private val appPreferences: PreferenceObserver,
+    internal val appPreferences: PreferenceObserver,
     @Suppress("UNUSED_PARAMETER")
     forceLogoutExecutor: ApiServiceHolder,
 ) : Interceptor {
@@ -25,7 +24,7 @@ internal class AuthInterceptor(
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         // Blocks the OkHttp thread until the token is read; interceptors are synchronous.
-        val accessToken = runBlocking(EmptyCoroutineContext) { appPreferences.readAccessToken() }
+        val accessToken = runBlocking(EmptyCoroutineContext) { accessToken() }
         val request = chain.request()
 
         val requestHeaders = request.headers.names()
@@ -44,8 +43,10 @@ internal class AuthInterceptor(
         // Check for session expiration
         when (response.code) {
             401 -> {
-                val intent = Intent("BROADCAST_SESSION_EXPIRED")
-                ResultUtils.sendBroadcast(AppContextProvider.appContext(), intent)
+                val context = AppContextProvider.appContext()
+                // The activities' receiver is not exported, so the broadcast names this package.
+                val intent = Intent("BROADCAST_SESSION_EXPIRED").setPackage(context.packageName)
+                context.sendBroadcast(intent)
             }
         }
 
