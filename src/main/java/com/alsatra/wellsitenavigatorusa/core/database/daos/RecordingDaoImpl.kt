@@ -1,20 +1,56 @@
 package com.alsatra.wellsitenavigatorusa.core.database.daos
 
+import androidx.room.util.performSuspending
+import app.cache.local.LocalDradeToNote
+import app.cache.local.LocalRecordingSession
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+
 /**
- * Owner of the recording converters used by EntityUpdateBinder and RecordingSessionQuery.
+ * Owner of the recording session upsert adapter; RecordingSessionQuery reads through it.
  */
 public class RecordingDaoImpl(
   __db: androidx.room.RoomDatabase,
 ) {
-  public val converters: com.google.firebase.crashlytics.internal.common.i_2 =
-      com.google.firebase.crashlytics.internal.common.i_2(14, 0.toByte())
-
   public val db: androidx.room.RoomDatabase
 
-  public val upsertAdapter: androidx.work.impl.model.c_2
+  public val upsertAdapter: androidx.room.EntityUpsertAdapter<Any>
   init {
     this.db = __db
     // Pairs an insert adapter and an update binder of kind 1, both for LocalRecordingSession.
-    this.upsertAdapter = androidx.work.impl.model.c_2(EntityInsertionAdapter(this, 1), EntityUpdateBinder(this, 1))
+    this.upsertAdapter = androidx.room.EntityUpsertAdapter<Any>(RouteEntityInsertionAdapter(this, 1), EntityUpdateBinder(this, 1))
+  }
+
+  /** The recording session (row 1); throws when none has been started. */
+  public suspend fun getRecordingSessionAsync(): LocalRecordingSession =
+      performSuspending(db, true, false, RecordingSessionQuery(this, 1))!!
+
+  /** The recording session left from an earlier run, or null. */
+  public suspend fun getIncompleteDradeToAsync(): LocalRecordingSession? =
+      performSuspending(db, true, false, RecordingSessionQuery(this, 0))
+
+  public suspend fun updateRecordingNotes(notes: List<LocalDradeToNote>) {
+    performSuspending(db, false, true) { connection ->
+      connection.prepare("UPDATE LocalRecordingSession SET notes = ? WHERE id = 1").use { statement ->
+        statement.bindText(1, Json.encodeToString(ListSerializer(LocalDradeToNote.serializer()), notes))
+        statement.step()
+      }
+    }
+  }
+
+  public suspend fun getDradeToEncodedPolylineAsync(): String =
+      performSuspending(db, true, false) { connection ->
+        connection.prepare("SELECT polyline FROM LocalRecordingSession WHERE id = 1").use { statement ->
+          if (statement.step()) statement.getText(0) else ""
+        }
+      }
+
+  public suspend fun updateDradeToEncodedPolyline(polyline: String) {
+    performSuspending(db, false, true) { connection ->
+      connection.prepare("UPDATE LocalRecordingSession SET polyline = ? WHERE id = 1").use { statement ->
+        statement.bindText(1, polyline)
+        statement.step()
+      }
+    }
   }
 }
