@@ -2,16 +2,16 @@ package app.navigation
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.k0_2
-import androidx.fragment.app.o0_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
 import com.alsatra.wellsitenavigatorusa.presentation.search.moreoptions.address.SearchByAddressFragment
 import com.alsatra.wellsitenavigatorusa.presentation.search.moreoptions.latlong.SearchByLatLongFragment
 
 class MoreOptionsPagerAdapter(
     private val context: Context,
-    fragmentManager: k0_2
-) : o0_2(fragmentManager) {
+    fragmentManager: FragmentManager
+) : FragmentPagerAdapter(fragmentManager) {
     /**
      * Tab order is fixed: position 0 is search by address, position 1 by latitude and longitude.
      */
@@ -23,13 +23,13 @@ class MoreOptionsPagerAdapter(
     /**
      * Positions outside 0 until 2 throw IndexOutOfBoundsException.
      */
-    override fun f(position: Int): Fragment = fragments[position]
+    override fun getItem(position: Int): Fragment = fragments[position]
 
-    override fun c(): Int = fragments.size
+    override fun getCount(): Int = fragments.size
 
     /**
      * Any position other than 0 gets the second title.
      */
-    override fun d(position: Int): String =
+    override fun getPageTitle(position: Int): String =
         context.getString(if (position == 0) 2132082744 else 2132083201)
 }

@@ -11,9 +11,9 @@ class SelectStateDirections(
             val initialState: State?,
     ) : NavDirections {
 
-    override fun getActionId(): Int = R.id.action_moreOptionsTabsFragment_to_selectStateSheetModalFragment
+    override val actionId: Int get() = R.id.action_moreOptionsTabsFragment_to_selectStateSheetModalFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The check is on the State class, not the value, so a null initialState is still stored
         // under the key.

@@ -2,24 +2,24 @@ package app.navigation.routes
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 @OptIn(InternalSerializationApi::class)
 object RouteNavigationSerializer : GeneratedSerializer<NavigationArgs> {
     override val descriptor: SerialDescriptor
 
     init {
-        val generatedDescriptor = PluginGeneratedSerialDescriptor("com.alsatra.wellsitenavigatorusa.maps.navigation.navigation.RouteNavigation", this, 1)
+        descriptor = buildClassSerialDescriptor("com.alsatra.wellsitenavigatorusa.maps.navigation.navigation.RouteNavigation") {
         // true marks isDeeplink optional, so it may be absent from the input and then keeps its
         // default.
-        generatedDescriptor.addElement("isDeeplink", true)
-        descriptor = generatedDescriptor
+        element("isDeeplink", childSerializers()[0].descriptor, isOptional = true)
+        }
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -41,7 +41,7 @@ object RouteNavigationSerializer : GeneratedSerializer<NavigationArgs> {
             } else {
                 // Any index other than 0 is rejected instead of skipped.
                 if (index != 0) {
-                    throw UnknownFieldException(index)
+                    throw SerializationException("An unknown field for index $index")
                 }
                 isDeeplink = compositeDecoder.decodeBooleanElement(descriptor, 0)
                 seen = 1

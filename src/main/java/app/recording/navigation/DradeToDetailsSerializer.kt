@@ -2,13 +2,13 @@ package app.recording.navigation
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -19,12 +19,10 @@ import kotlinx.serialization.internal.throwMissingFieldException
 object DradeToDetailsSerializer : GeneratedSerializer<DradeToDetails> {
 
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor(
-            "com.alsatra.wellsitenavigatorusa.maps.recording.navigation.DradeToDetails",
-            this,
-            1
-        ).apply {
-            addElement("launchedFor", isOptional = false)
+        buildClassSerialDescriptor(
+            "com.alsatra.wellsitenavigatorusa.maps.recording.navigation.DradeToDetails"
+        ) {
+            element("launchedFor", childSerializers()[0].descriptor, isOptional = false)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -55,7 +53,7 @@ object DradeToDetailsSerializer : GeneratedSerializer<DradeToDetails> {
                     )
                     bitMask0 = bitMask0 or 0b1
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         composite.endStructure(descriptor)

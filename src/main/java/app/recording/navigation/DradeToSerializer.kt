@@ -3,14 +3,14 @@ package app.recording.navigation
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * The single element is optional, so an input without prefillDetails decodes to a recording with
@@ -20,11 +20,10 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 object DradeToSerializer : GeneratedSerializer<DradeTo> {
 
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor(
-            "com.alsatra.wellsitenavigatorusa.maps.recording.navigation.DradeTo",
-            this, 1
-        ).apply {
-            addElement("prefillDetails", isOptional = true)
+        buildClassSerialDescriptor(
+            "com.alsatra.wellsitenavigatorusa.maps.recording.navigation.DradeTo"
+        ) {
+            element("prefillDetails", childSerializers()[0].descriptor, isOptional = true)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -55,7 +54,7 @@ object DradeToSerializer : GeneratedSerializer<DradeTo> {
                     bitMask0 = bitMask0 or 0b1
                 }
 
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         composite.endStructure(descriptor)

@@ -2,14 +2,14 @@ package app.recording.navigation
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -21,11 +21,10 @@ object EditWithDradeToIdSerializer :
     GeneratedSerializer<EditWithDradeToId> {
 
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor(
-            "com.alsatra.wellsitenavigatorusa.maps.recording.navigation.DradeToDetails.LaunchedFor.EditWithDradeToId",
-            this, 1
-        ).apply {
-            addElement("dradeToId", isOptional = false)
+        buildClassSerialDescriptor(
+            "com.alsatra.wellsitenavigatorusa.maps.recording.navigation.DradeToDetails.LaunchedFor.EditWithDradeToId"
+        ) {
+            element("dradeToId", childSerializers()[0].descriptor, isOptional = false)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -50,7 +49,7 @@ object EditWithDradeToIdSerializer :
                     dradeToId = composite.decodeStringElement(descriptor, index)
                     bitMask0 = bitMask0 or 0b1
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         composite.endStructure(descriptor)

@@ -2,14 +2,14 @@ package app.recording.navigation
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Its serial name is nested under DradeToDetails.LaunchedFor and acts as the type
@@ -19,11 +19,10 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 object EditWithRecordedIdSerializer : GeneratedSerializer<EditWithRecordedId> {
 
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor(
-            "com.alsatra.wellsitenavigatorusa.maps.recording.navigation.DradeToDetails.LaunchedFor.EditWithRecordedId",
-            this, 1
-        ).apply {
-            addElement("recordedRouteId", isOptional = false)
+        buildClassSerialDescriptor(
+            "com.alsatra.wellsitenavigatorusa.maps.recording.navigation.DradeToDetails.LaunchedFor.EditWithRecordedId"
+        ) {
+            element("recordedRouteId", childSerializers()[0].descriptor, isOptional = false)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -48,7 +47,7 @@ object EditWithRecordedIdSerializer : GeneratedSerializer<EditWithRecordedId> {
                     )
                     bitMask0 = bitMask0 or 0b1
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         composite.endStructure(descriptor)

@@ -4,7 +4,7 @@ import app.route.model.NavigationStop
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -24,17 +24,15 @@ import kotlinx.serialization.internal.throwMissingFieldException
 object PrefillDetailsSerializer : GeneratedSerializer<PrefillDetails> {
 
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor(
-            "com.alsatra.wellsitenavigatorusa.maps.recording.navigation.PrefillDetails",
-            this,
-            4
-        ).apply {
-            addElement("name", isOptional = false)
-            addElement("description", isOptional = false)
-            addElement("stops", isOptional = false)
+        buildClassSerialDescriptor(
+            "com.alsatra.wellsitenavigatorusa.maps.recording.navigation.PrefillDetails"
+        ) {
+            element("name", childSerializers()[0].descriptor, isOptional = false)
+            element("description", childSerializers()[1].descriptor, isOptional = false)
+            element("stops", childSerializers()[2].descriptor, isOptional = false)
             // All four elements are required on input even though each may be null, so a key must
             // be present, possibly as an explicit null.
-            addElement("isHazmat", isOptional = false)
+            element("isHazmat", childSerializers()[3].descriptor, isOptional = false)
         }
 
     /**
@@ -103,7 +101,7 @@ object PrefillDetailsSerializer : GeneratedSerializer<PrefillDetails> {
                     )
                     bitMask0 = bitMask0 or 0b1000
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         composite.endStructure(descriptor)

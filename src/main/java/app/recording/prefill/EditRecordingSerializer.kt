@@ -3,7 +3,7 @@ package app.recording.prefill
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 object EditRecordingSerializer : GeneratedSerializer<EditRecording> {
@@ -101,7 +101,7 @@ object EditRecordingSerializer : GeneratedSerializer<EditRecording> {
                     seen = seen or 2
                 }
 
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
 
@@ -119,13 +119,11 @@ object EditRecordingSerializer : GeneratedSerializer<EditRecording> {
     }
 
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor(
-            serialName = "com.alsatra.wellsitenavigatorusa.maps.host.domain.LaunchFor.EditRecording",
-            generatedSerializer = this,
-            elementsCount = 2
-        ).apply {
+        buildClassSerialDescriptor(
+            "com.alsatra.wellsitenavigatorusa.maps.host.domain.LaunchFor.EditRecording"
+        ) {
             // Element order here fixes the indices used in serialize and deserialize.
-            addElement("recordedRouteId", isOptional = false)
-            addElement("id", isOptional = false)
+            element("recordedRouteId", childSerializers()[0].descriptor, isOptional = false)
+            element("id", childSerializers()[1].descriptor, isOptional = false)
         }
 }

@@ -2,6 +2,7 @@ package app.recording.prefill
 
 import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteCategory
 import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteType
+import app.route.model.NavigationStop as Stops
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer

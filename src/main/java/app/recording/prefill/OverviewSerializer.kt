@@ -2,11 +2,12 @@ package app.recording.prefill
 
 import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteCategory
 import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteType
+import app.route.model.NavigationStop as Stops
 
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -15,7 +16,7 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 @Suppress("UNCHECKED_CAST")
@@ -155,7 +156,7 @@ object OverviewSerializer : GeneratedSerializer<Overview>{
 
                 else -> {
                     // Unknown indices fail instead of being ignored.
-                    throw UnknownFieldException(index)
+                    throw SerializationException("An unknown field for index $index")
                 }
             }
         }
@@ -175,17 +176,15 @@ object OverviewSerializer : GeneratedSerializer<Overview>{
     }
 
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor(
-            serialName = "com.alsatra.wellsitenavigatorusa.maps.host.domain.LaunchFor.Overview",
-            generatedSerializer = this,
-            elementsCount = 4
-        ).apply {
+        buildClassSerialDescriptor(
+            "com.alsatra.wellsitenavigatorusa.maps.host.domain.LaunchFor.Overview"
+        ) {
             // The element order defines indices 0–3 and must match the lazySerializers layout.
-            addElement("routeId", isOptional = false)
-            addElement("routeStops", isOptional = false)
+            element("routeId", childSerializers()[0].descriptor, isOptional = false)
+            element("routeStops", childSerializers()[1].descriptor, isOptional = false)
             // This is the only optional element, paired with the NONE default in Overview.
-            addElement("navigationRouteType", isOptional = true)
-            addElement("navigationRouteCategory", isOptional = false)
+            element("navigationRouteType", childSerializers()[2].descriptor, isOptional = true)
+            element("navigationRouteCategory", childSerializers()[3].descriptor, isOptional = false)
         }
 
 }

@@ -3,7 +3,7 @@ package app.recording.prefill
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 object RecordingSerializer : GeneratedSerializer<Recording> {
@@ -82,7 +82,7 @@ object RecordingSerializer : GeneratedSerializer<Recording> {
                     )
                 }
 
-                else -> { throw UnknownFieldException(index) }
+                else -> { throw SerializationException("An unknown field for index $index") }
             }
         }
 
@@ -98,13 +98,11 @@ object RecordingSerializer : GeneratedSerializer<Recording> {
     }
 
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor(
-            serialName = "com.alsatra.wellsitenavigatorusa.maps.host.domain.LaunchFor.Recording",
-            generatedSerializer = this,
-            elementsCount = 1
-        ).apply {
+        buildClassSerialDescriptor(
+            "com.alsatra.wellsitenavigatorusa.maps.host.domain.LaunchFor.Recording"
+        ) {
             // Being optional lets input without this key decode to null instead of failing.
-            addElement("sessionPrefillDetails", isOptional = true)
+            element("sessionPrefillDetails", childSerializers()[0].descriptor, isOptional = true)
         }
 
 }

@@ -1,6 +1,6 @@
 package app.recording.prefill
 
-import app.routelist.model.Stop
+import app.route.model.NavigationStop as Stop
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable

@@ -1,16 +1,16 @@
 package app.recording.prefill
 
-import app.routelist.model.Stop
+import app.route.model.NavigationStop as Stop
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Every one of the four elements is marked required, so a payload missing any of them fails, even
@@ -50,7 +50,7 @@ object SessionPrefillDetailsSerializer : GeneratedSerializer<SessionPrefillDetai
                 } else {
                     // Any index other than 0 to 3 is rejected instead of skipped.
                     if (index != 3) {
-                        throw UnknownFieldException(index)
+                        throw SerializationException("An unknown field for index $index")
                     }
                     isHazmat = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, Boolean.serializer(), isHazmat)
                     seen = seen or 8
@@ -83,12 +83,12 @@ object SessionPrefillDetailsSerializer : GeneratedSerializer<SessionPrefillDetai
     init {
         // This serial name is what the format records, so renaming it breaks reading data that was
         // already stored.
-        val generatedDescriptor = PluginGeneratedSerialDescriptor("com.alsatra.wellsitenavigatorusa.maps.host.domain.LaunchFor.Recording.SessionPrefillDetails", this, 4)
-        generatedDescriptor.addElement("name", false)
-        generatedDescriptor.addElement("description", false)
-        generatedDescriptor.addElement("stops", false)
-        generatedDescriptor.addElement("isHazmat", false)
-        descriptor = generatedDescriptor
+        descriptor = buildClassSerialDescriptor("com.alsatra.wellsitenavigatorusa.maps.host.domain.LaunchFor.Recording.SessionPrefillDetails") {
+        element("name", childSerializers()[0].descriptor, isOptional = false)
+        element("description", childSerializers()[1].descriptor, isOptional = false)
+        element("stops", childSerializers()[2].descriptor, isOptional = false)
+        element("isHazmat", childSerializers()[3].descriptor, isOptional = false)
+        }
     }
 
     /**

@@ -3,13 +3,12 @@ package com.alsatra.wellsitenavigatorusa.maps.host
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import recording.Dismissed
 import app.recording.prefill.EditRecording
-import recording.Idle
-import recording.MapEvent
+import app.recording.prefill.MapEvent
+import app.recording.prefill.Navigation
+import app.recording.prefill.RecordedRouteSaved
 import app.recording.prefill.Overview
 import app.recording.prefill.Recording
-import recording.Unknown
 import com.alsatra.wellsitenavigatorusa.core.domain.location.InitialLocationUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.location.LastKnownLocationUseCase
 import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
@@ -65,7 +64,7 @@ class MapViewModel(
     }
 
     // Restores the map state kept in the saved state handle; otherwise jumps to the initial location.
-    private fun restoreMapState() {
+    internal fun restoreMapState() {
         val savedState = savedStateHandle.get<WellsiteMapsState>("map_state")
 
         val restored = if (savedState != null) {
@@ -185,14 +184,13 @@ class MapViewModel(
 
     companion object {
         /**
-         * Overview and Recording drive the camera; Idle, Dismissed, Unknown and EditRecording do
-         * not. The when has no else branch, so a new MapEvent type must be classified here.
+         * Overview and Recording drive the camera; Navigation, RecordedRouteSaved and EditRecording
+         * do not. The when has no else branch, so a new MapEvent type must be classified here.
          */
         private val MapEvent.isCameraEvent: Boolean
             get() = when (this) {
-                Idle,
-                Dismissed,
-                Unknown,
+                Navigation,
+                RecordedRouteSaved,
                 is EditRecording -> false
 
                 is Overview,

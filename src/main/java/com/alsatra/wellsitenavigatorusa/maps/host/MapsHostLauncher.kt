@@ -3,27 +3,24 @@ package com.alsatra.wellsitenavigatorusa.maps.host
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteCategory
-import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteType
 import kotlinx.serialization.json.Json
-import launching.CurrentRecordingDetails
-import launching.DynamicNavigation
-import launching.MapsLaunchedFor
-import launching.PlainDynamicNavigation
-import launching.RecordedRoute
-import launching.Recorder
-import launching.RouteNavigation
-import recording.CurrentRecording
-import recording.RecorderArgs
-import recording.RecorderRoute
-import recording.RecordingById
-import recording.RecordingByRouteId
+import app.navigation.routes.NavigationArgs
+import app.recording.navigation.DradeTo
+import app.recording.navigation.EditWithDradeToId
+import app.recording.navigation.EditWithRecordedId
+import app.recording.navigation.NoRecordingId
+import app.recording.navigation.PrefillDetails
 import app.recording.navigation.RecordingDetailsRoute
-import routenavigation.RouteNavigationRoute
+import app.recording.prefill.EditRecording
+import app.recording.prefill.LaunchFor as MapsLaunchedFor
+import app.recording.prefill.Navigation
+import app.recording.prefill.Overview
+import app.recording.prefill.RecordedRouteSaved
+import app.recording.prefill.Recording
+import com.alsatra.wellsitenavigatorusa.maps.routeoverview.navigation.RouteOverviewArgs
 
 abstract class MapsHostLauncher {
 	companion object {
@@ -52,42 +49,25 @@ abstract class MapsHostLauncher {
 			NavHost(
 				navController = navController,
 				startDestination = when (launchedFor) {
-					is Recorder -> RecorderRoute(
-						launchedFor.uri?.let { RecorderArgs(it.title, it.subtitle, it.enabled, it.items) }
+					is Overview -> RouteOverviewArgs(
+						routeId = launchedFor.routeId,
+						stops = launchedFor.routeStops.orEmpty(),
+						routeType = launchedFor.navigationRouteType,
+						routeCategory = launchedFor.navigationRouteCategory,
 					)
-					is RouteNavigation -> RouteNavigationRoute(
-						projectName = launchedFor.projectName,
-						layers = launchedFor.layers.orEmpty(),
-						mapOption = launchedFor.mapOption,
-						projectType = launchedFor.projectType,
-						isExternal = false,
+					Navigation -> NavigationArgs()
+					is Recording -> DradeTo(
+						launchedFor.sessionPrefillDetails?.let { PrefillDetails(it.name, it.description, it.stops, it.isHazmat) }
 					)
-					// Both dynamic variants open an external, project-less route with no layers,
-					// differing only in the effect below.
-					DynamicNavigation, PlainDynamicNavigation -> {
-						RouteNavigationRoute(
-							projectName = null,
-							layers = emptyList(),
-							mapOption = NavigationRouteType.NONE,
-							projectType = NavigationRouteCategory.DYNAMIC,
-							isExternal = true,
-						)
-					}
-					is RecordedRoute -> launchedFor.recordedRouteId?.let { RecordingDetailsRoute(RecordingByRouteId(it)) }
-						?: RecordingDetailsRoute(RecordingById(checkNotNull(launchedFor.id) {
-							"id should not be null when recordedRouteId is null"
-						}))
-					CurrentRecordingDetails -> RecordingDetailsRoute(CurrentRecording)
+					// EditRecording requires one of its ids; the recorded route id wins.
+					is EditRecording -> RecordingDetailsRoute(
+						launchedFor.recordedRouteId?.let { EditWithRecordedId(it) }
+							?: EditWithDradeToId(checkNotNull(launchedFor.id))
+					)
+					RecordedRouteSaved -> RecordingDetailsRoute(NoRecordingId)
 				},
 				builder = remember(navController, finish) { MapsNavGraphBuilder(navController, finish) },
 			)
-
-			// Only DynamicNavigation starts this effect; keyed on Unit, it runs once per
-			// composition entry, not on recomposition.
-			if (launchedFor == DynamicNavigation) {
-				LaunchedEffect(key1 = Unit) {
-				}
-			}
 		}
 	}
 }

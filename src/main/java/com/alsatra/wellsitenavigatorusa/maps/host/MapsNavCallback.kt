@@ -1,8 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.maps.host
 
 import androidx.navigation.NavHostController
-import com.alsatra.wellsitenavigatorusa.core.ui.audio.recorder.RecorderNavOptions
-import recording.CurrentRecording
+import app.recording.navigation.DradeTo
+import app.recording.navigation.NoRecordingId
 import app.recording.navigation.RecordingDetailsRoute
 
 /**
@@ -24,7 +24,8 @@ class MapsNavCallback(
                     // Navigation to a destination missing from the graph throws
                     // IllegalArgumentException, which is swallowed so the callback becomes a
                     // no-op.
-                    nc.navigate(RecordingDetailsRoute(CurrentRecording), RecorderNavOptions(6))
+                    // The recorder leaves the stack, so back from the details does not reopen it.
+                    nc.navigate(RecordingDetailsRoute(NoRecordingId)) { popUpTo<DradeTo> { inclusive = true } }
                 } catch (e: IllegalArgumentException) {
                     // Destination not in the graph: ignore the navigation request.
                 }

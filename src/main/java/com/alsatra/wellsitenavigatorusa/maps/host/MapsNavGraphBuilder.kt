@@ -17,7 +17,7 @@ class MapsNavGraphBuilder(
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         navGraphBuilder.mapsDestinations(
             navController = navController,
-            finish = MapsNavCallback(finish, 0),
+            finish = finish,
         )
     }
 }

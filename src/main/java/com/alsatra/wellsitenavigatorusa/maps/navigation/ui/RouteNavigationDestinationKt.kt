@@ -13,8 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.alsatra.wellsitenavigatorusa.maps.host.InvokeDelegateAction
-import com.alsatra.wellsitenavigatorusa.maps.host.NavigationRouteAction
 import effects.NavigationScreenEffect
 import overlay.NavigationOverlay
 import app.navigation.routes.NavigationArgs
@@ -24,8 +22,8 @@ import sheet.BottomSheetDestination
 @Composable
 fun RouteNavigationDestination(
     args: NavigationArgs,
-    onBackPress: NavigationRouteAction,
-    onFinishActivity: InvokeDelegateAction,
+    onBackPress: () -> Unit,
+    onFinishActivity: () -> Unit,
     model: RouteNavigationViewModel = hiltViewModel<RouteNavigationViewModel, RouteNavigationViewModel.Factory>(
         creationCallback = { factory -> factory.create(args) },
     ),

@@ -28,9 +28,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.alsatra.wellsitenavigatorusa.core.ui.bottomsheet.BottomSheetDestination
 import com.alsatra.wellsitenavigatorusa.core.ui.bottomsheet.rememberBottomSheetHeight
-import com.alsatra.wellsitenavigatorusa.maps.host.NavigationRouteAction
 import com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui.composables.dialogs.RouteDownloadProgressBanner
-import navigation.RouteOverviewArguments
+import com.alsatra.wellsitenavigatorusa.maps.routeoverview.navigation.RouteOverviewArgs as RouteOverviewArguments
 
 @Composable
 fun RouteDownloadBanner(
@@ -70,7 +69,7 @@ fun RouteOverviewDestination(
         creationCallback = { factory -> factory.create(args) }
     ),
     scrollState: ScrollState = rememberScrollState(),
-    onBackPress: NavigationRouteAction,
+    onBackPress: () -> Unit,
     onNavigateToRouteNavigation: () -> Unit,
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.q0_2
 import androidx.compose.material3.b3_2
 import androidx.compose.runtime.g0_2
 import com.alsatra.wellsitenavigatorusa.core.ui.base.state.ScreenState
-import com.alsatra.wellsitenavigatorusa.maps.host.NavigationRouteAction
 import com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui.composables.dialogs.RouteOverviewDialog
 import download.RouteDownloadDialogEffect
 import outline.ComposeOutlines
@@ -18,7 +17,7 @@ class RouteOverviewScreenContent(
     @JvmField val viewModel: RouteOverviewViewModel,
     @JvmField val sheetContent: RouteOverviewSheetContent,
     @JvmField val screenState: g0_2<ScreenState>,
-    @JvmField val host: NavigationRouteAction,
+    @JvmField val host: () -> Unit,
     @JvmField val sheetState: b3_2,
     @JvmField val onClose: Function0<*>,
     @JvmField val context: Context,

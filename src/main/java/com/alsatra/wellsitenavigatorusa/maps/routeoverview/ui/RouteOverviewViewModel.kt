@@ -76,7 +76,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import logging.AppLog as AppLogger
 import app.util.holder.AppResult
-import routeargs.RouteOverviewArgs
+import com.alsatra.wellsitenavigatorusa.maps.routeoverview.navigation.RouteOverviewArgs
 import app.route.model.NewPinSource
 import app.route.model.RequestCreateRoute
 import app.route.model.RequestRouteById

@@ -17,11 +17,9 @@ import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.core.designsystem.component.dialog.AlertDialogContent
 import com.alsatra.wellsitenavigatorusa.core.ui.bottomsheet.BottomSheetDestination
 import com.alsatra.wellsitenavigatorusa.core.ui.bottomsheet.rememberBottomSheetOffset
-import com.alsatra.wellsitenavigatorusa.maps.host.InvokeDelegateAction
-import com.alsatra.wellsitenavigatorusa.maps.host.NavigationRouteAction
 import com.alsatra.wellsitenavigatorusa.maps.recording.ui.recording_details.components.DradeToDetailTab
-import routeargs.NoRecordingId
-import routeargs.RouteRecordingDetailsArgs
+import app.recording.navigation.NoRecordingId
+import app.recording.navigation.DradeToDetails as RouteRecordingDetailsArgs
 
 /**
  * Entry composable for the recording details screen. The view model is built through its assisted
@@ -33,8 +31,8 @@ fun DradeToDetailsDestination(
     recordingDetailsViewModel: DradeToDetailsViewModel = hiltViewModel<DradeToDetailsViewModel, RecordingDetailsViewModelFactory>(
         creationCallback = { it.create(args) }
     ),
-    onBackPress: NavigationRouteAction,
-    onFinishActivity: InvokeDelegateAction
+    onBackPress: () -> Unit,
+    onFinishActivity: () -> Unit
 ) {
     // Dialog visibility is held here so both the back handler and the top bar callback can open
     // the delete dialog.

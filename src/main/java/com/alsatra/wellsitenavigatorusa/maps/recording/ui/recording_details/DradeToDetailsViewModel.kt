@@ -36,8 +36,8 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapViewAnnotatio
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.RenderingElementSource
 import kotlinx.coroutines.launch
 import logging.AppLog
-import navigation.NoRecordingId
-import navigation.RouteRecordingDetailsArgs
+import app.recording.navigation.NoRecordingId
+import app.recording.navigation.DradeToDetails as RouteRecordingDetailsArgs
 import java.util.UUID
 
 class DradeToDetailsViewModel(

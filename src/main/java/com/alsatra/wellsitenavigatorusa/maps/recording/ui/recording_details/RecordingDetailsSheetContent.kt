@@ -1,7 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.maps.recording.ui.recording_details
 
 import androidx.compose.runtime.Composable
-import com.alsatra.wellsitenavigatorusa.maps.host.NavigationRouteAction
 
 /**
  * Wires pager callbacks to the view model; only dismiss goes to the host. Edits reach the view
@@ -10,7 +9,7 @@ import com.alsatra.wellsitenavigatorusa.maps.host.NavigationRouteAction
 private fun RecordingDetailsSheetContent(
     showNameDescription: Boolean,
     viewModel: DradeToDetailsViewModel,
-    host: NavigationRouteAction,
+    host: () -> Unit,
 ): @Composable (DradeToDetailsState) -> Unit = { state ->
     RecordingDetailsPager(
         showNameDescription,

@@ -10,7 +10,7 @@ import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.CreateOrUpda
 import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.GetDradeToUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session.DeleteRecordingSessionUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session.GetRecordingSessionUseCase
-import navigation.RouteRecordingDetailsArgs
+import app.recording.navigation.DradeToDetails as RouteRecordingDetailsArgs
 
 /**
  * Curried: arguments are bound first, and the view model is built only once the provider holder is

@@ -22,11 +22,9 @@ import com.alsatra.wellsitenavigatorusa.core.ui.banner.LocalBannerState
 import com.alsatra.wellsitenavigatorusa.core.ui.banner.rememberBannerState
 import com.alsatra.wellsitenavigatorusa.core.ui.base.state.ScreenState
 import com.alsatra.wellsitenavigatorusa.core.ui.bottomsheet.bottomSheetHeight
-import com.alsatra.wellsitenavigatorusa.maps.host.MapsNavCallback
-import com.alsatra.wellsitenavigatorusa.maps.host.NavigationRouteAction
 import destination.DestinationType
 import destination.LocalDestinationType
-import app.recording.navigation.RecordingDetailsRoute
+import app.recording.navigation.DradeTo
 import screen.ScreenEffect
 
 /**
@@ -36,9 +34,9 @@ import screen.ScreenEffect
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DradeToDestination(
-    args: RecordingDetailsRoute,
-    onBackPress: NavigationRouteAction,
-    onNavigateToRecordingDetails: MapsNavCallback,
+    args: DradeTo,
+    onBackPress: () -> Unit,
+    onNavigateToRecordingDetails: () -> Unit,
     modifier: Modifier = Modifier,
     viewModel: DradeToViewModel = hiltViewModel<DradeToViewModel, DradeToViewModel.Factory>(
         creationCallback = { factory -> factory.create(args) }

@@ -41,13 +41,13 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.AppLog
-import app.recording.navigation.RecordingDetailsRoute
+import app.recording.navigation.DradeTo
 import app.dradeto.serialization.RecordingSession
 
 @HiltViewModel
 class DradeToViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val args: RecordingDetailsRoute,
+    private val args: DradeTo,
     private val getLastKnownLocationUseCase: LastKnownLocationUseCase,
     private val getCurrentTimeMillisUseCase: DateTimeUseCase,
     private val getRecordingSessionUseCase: GetRecordingSessionUseCase,

@@ -12,8 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.Dialog
 import com.alsatra.wellsitenavigatorusa.core.ui.banner.TopBannerHost
 import com.alsatra.wellsitenavigatorusa.core.ui.base.state.ScreenState
-import com.alsatra.wellsitenavigatorusa.maps.host.MapsNavCallback
-import com.alsatra.wellsitenavigatorusa.maps.host.NavigationRouteAction
 
 @Composable
 internal fun SheetContent(
@@ -21,8 +19,8 @@ internal fun SheetContent(
     viewModel: DradeToViewModel,
     bottomSheetContent: @Composable BoxScope.(ScreenState) -> Unit,
     state: State<ScreenState>,
-    onBackPress: NavigationRouteAction,
-    onNavigateToRecordingDetails: MapsNavCallback,
+    onBackPress: () -> Unit,
+    onNavigateToRecordingDetails: () -> Unit,
     model: DradeToViewModel
 ) {
     // Collects one-shot effects for as long as this composable stays composed; navigation

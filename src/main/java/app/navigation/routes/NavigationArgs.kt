@@ -1,0 +1,12 @@
+package app.navigation.routes
+
+import kotlinx.serialization.Serializable
+
+/** The route navigation destination of the maps host graph. */
+@Serializable(with = RouteNavigationSerializer::class)
+data class NavigationArgs(
+    val isDeeplink: Boolean = false
+) {
+    // Used by the serializer; an absent element keeps the default.
+    constructor(seen: Int, isDeeplink: Boolean) : this(if (seen and 1 == 0) false else isDeeplink)
+}
