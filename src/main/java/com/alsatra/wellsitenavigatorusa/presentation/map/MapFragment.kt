@@ -67,9 +67,7 @@ import app.databinding.MapToolbarBinding
 import appcontext.AppContextProvider
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.route.model.NavigationStopSourceType
-import F4.ResultUtils
-import T5.BitmapUtils
-import Pb.ZoomUtils
+import androidx.core.graphics.drawable.toBitmap
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.drawable.Drawable
@@ -91,7 +89,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDE
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.SettingsBody
 import app.navigation.actions.ActionGlobalRouteListFragment
-import com.alsatra.wellsitenavigatorusa.common.utils.putPreference
 import com.alsatra.wellsitenavigatorusa.data.entities.folder.Folder
 import com.alsatra.wellsitenavigatorusa.maps.host.launchMapsHost
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.AlreadyRoutingData
@@ -116,10 +113,8 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.Window
-import compat.ReceiverCompat
 import app.databinding.TextPairBinding
 import app.databinding.WellsiteFieldBinding
-import navhost.NavHostLookup
 import navigation.NavigationDirections
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -138,7 +133,7 @@ import com.google.android.gms.location.LocationServices
 import kotlin.jvm.internal.Ref
 import routes.RouteArgs
 import routes.RouteConfig
-import stops.RouteStop
+import app.route.model.RouteStop
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.Gravity
@@ -173,11 +168,8 @@ import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.SettingsChangeType
 import tiles.TileDownloadHelper
 import androidx.lifecycle.Observer
-import events.FlagEvent
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_navigation.NavigationCustomData
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.AppPopUps
-import helpers.BroadcastUtils
-import navigation.NavigationUtils
 import app.route.model.MyPinsSource
 import app.route.model.SearchSource
 import androidx.lifecycle.Lifecycle
@@ -230,12 +222,12 @@ open class MapFragment : MapFragmentHiltBase(),
             fragment: MapFragment,
             directions: NavigationDirections?,
         ) {
-            val navController = NavHostLookup.findNavController(fragment)
+            val navController = fragment.findNavController()
             if (directions != null) {
                 // Navigates only while the current destination is this fragment. Otherwise the
                 // directions stay posted and are left for a later emission. After navigating, they
                 // are cleared so that re-observing does not navigate twice.
-                if (navController.state.currentDestination()?.label == MapFragment::class.simpleName) {
+                if (navController.currentDestination?.label == MapFragment::class.simpleName) {
                     navController.navigate(directions)
                     fragment.viewModel.navigationDirections.postValue(null)
                 }
@@ -829,11 +821,11 @@ open class MapFragment : MapFragmentHiltBase(),
          * The consent choice is saved before the dialog is dismissed.
          */
         private fun showConsentAcceptAction(mapFragment: MapFragment, dialog: Dialog) {
-            mapFragment.viewModel.saveMessageConsent(true)
+            mapFragment.viewModel.saveConsentToReceiveMessage(true)
             dialog.dismiss()
         }
         private fun showConsentDeclineAction(mapFragment: MapFragment, dialog: Dialog) {
-            mapFragment.viewModel.saveMessageConsent(false)
+            mapFragment.viewModel.saveConsentToReceiveMessage(false)
             dialog.dismiss()
         }
     }
@@ -847,7 +839,7 @@ open class MapFragment : MapFragmentHiltBase(),
      */
     private val lockLastStopHintDialog = LockLastStopHintDialog(this)
 
-    internal lateinit var binding: MapBinding
+    internal var binding: MapBinding? = null
 
     private val wellButtonNumber = 2
     lateinit var lastLocation: Location
@@ -901,7 +893,7 @@ open class MapFragment : MapFragmentHiltBase(),
     private var googleMap: GoogleMap? = null
     private var clusterView: ImageTextItemBinding? = null
 
-    private var activityViewModel: BaseActivityViewModel? = null
+    private lateinit var activityViewModel: BaseActivityViewModel
     private var settingsViewModel: SettingsChangeNavToolViewModel? = null
 
     private var dontRemoveHideSelected: Boolean = false
@@ -921,7 +913,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
     private val bottomSheetCallback = MapBottomSheetCallback(this)
 
-    var changePhoneViewModel: SettingsChangeMyAccountViewModel? = null
+    lateinit var changePhoneViewModel: SettingsChangeMyAccountViewModel
 
     private val locationCallback: LocationCallback = LocationResultCallback(this, 1)
 
@@ -1208,7 +1200,7 @@ open class MapFragment : MapFragmentHiltBase(),
     private fun checkBusiness(): MapToolbarBinding? {
         // Returns null whenever the view binding or toolbar is absent, such as outside the view's
         // lifetime.
-        val b = binding?.toolbar?.binding ?: return null
+        val b = binding?.mapToolbar?.binding ?: return null
         // In business mode the job view's visibility is not changed.
         if (isBusiness()) b.businessView.visibility = View.GONE
         else {
@@ -1302,7 +1294,7 @@ open class MapFragment : MapFragmentHiltBase(),
         return try {
             // A null drawable throws here and ends up in the catch, which returns null.
             val drawable: Drawable = ContextCompat.getDrawable(requireContext(), id)!!
-            BitmapUtils.drawableToBitmap(drawable)
+            drawable.toBitmap()
         } catch (e: Exception) {
             Timber.tag("Bitmap").e(e)
             null
@@ -1396,7 +1388,7 @@ open class MapFragment : MapFragmentHiltBase(),
                     val layer = viewModel.getUserLayer()
                     val position = googleMap?.cameraPosition?.target
                     if (position != null) {
-                        val zoom = googleMap?.cameraPosition?.let { ZoomUtils.roundZoom(it.zoom) } ?: 15
+                        val zoom = googleMap?.cameraPosition?.let { it.zoom.roundToInt() } ?: 15
                         // Individual markers load at rounded zoom 14 or above, or always for the
                         // "FRAC" layer; below that, clusters are requested for the rounded zoom.
                         if ((zoom >= 14) || "FRAC" == layer) viewModel.loadLayerMarkers(position)
@@ -1461,8 +1453,7 @@ open class MapFragment : MapFragmentHiltBase(),
             val preferences = WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", 0)
             // The chat tab is opened only for users with the chat feature, defaulting to off.
             if (PreferenceHelper.get<Boolean>(preferences, PreferenceHelper.Key.USER_HAS_CHAT_FEATURE, false) == true) {
-                ResultUtils.sendBroadcast(
-                    requireActivity(),
+                requireActivity().sendBroadcast(
                     Intent("broadcast_navigate_tab").putExtra("navigate_to_tab", Tabs.CHAT)
                 )
             }
@@ -1810,7 +1801,7 @@ open class MapFragment : MapFragmentHiltBase(),
         // not a business user.
         if (b && !f.isBusiness()) {
             viewModel.jobsTooltipTrigger.value = false
-            putPreference(
+            PreferenceHelper.put(
                 viewModel.preferences,
                 PreferenceHelper.Key.JOB_FILTER_RADIUS,
                 25
@@ -1829,9 +1820,9 @@ open class MapFragment : MapFragmentHiltBase(),
         }
     }
 
-    private fun onToastMessage(f: MapFragment, s: String) = f.requireContext().shortToast(s)
+    private fun onToastMessage(f: MapFragment, s: String) = Toast.makeText(f.requireContext(), s, Toast.LENGTH_SHORT).show()
 
-    private fun onShareMessage(f: MapFragment, s: String) = f.requireContext().simpleToast(s)
+    private fun onShareMessage(f: MapFragment, s: String) = Toast.makeText(f.requireContext(), s, Toast.LENGTH_SHORT).show()
 
     private fun onDownloadingChanged(f: MapFragment, b: Boolean) {
         if (b) {
@@ -2217,7 +2208,7 @@ open class MapFragment : MapFragmentHiltBase(),
             addAction("BROADCAST_CUSTOM_PIN_ADDED")
         }
 
-        ReceiverCompat
+        ContextCompat
             .registerReceiver(
                 requireContext(),
                 mapBroadcastReceiver,
@@ -3082,7 +3073,7 @@ open class MapFragment : MapFragmentHiltBase(),
     private fun setPinnedImage(showPinned: Boolean) {
         val pinnedImage = getBitmapDescriptor(R.drawable.ic_pinned_icon)
         val unpinnedImage = getBitmapDescriptor(R.drawable.ic_unpinned_icon)
-        binding?.cardBottomSheet?.pinnedIcon?.setImageBitmap(
+        binding?.cardContent?.pinnedIcon?.setImageBitmap(
             if (showPinned) {
                 pinnedImage
             } else unpinnedImage
@@ -3646,74 +3637,42 @@ open class MapFragment : MapFragmentHiltBase(),
         // Observers are tied to viewLifecycleOwner, so they are removed when the view is destroyed
         // and registered afresh here. A fragment returning from the back stack therefore never
         // holds duplicate observers.
-        viewModel.openSubscribeScreenEvent.observe(viewLifecycleOwner) { openSubscribeScreen(it) }
-        viewModel.navigateToLoginEvent.observe(viewLifecycleOwner) { navigateToLoginScreen(it) }
-        viewModel.startNavigationEvent.observe(viewLifecycleOwner) { startNavigation(it) }
-        viewModel.myLocationPermissions.observe(viewLifecycleOwner) { handlePermissionsMyLocation(it) }
-        viewModel.customMarkerPermissions.observe(viewLifecycleOwner) { handlePermissionsCustomMarkers(it) }
-        viewModel.shareMarkerPermissions.observe(viewLifecycleOwner) { handlePermissionsShareMarker(it) }
-        viewModel.routeTrackPermissions.observe(viewLifecycleOwner) { handlePermissionsRouteTrack(it) }
-        viewModel.addEntrancePermissions.observe(viewLifecycleOwner) { handlePermissionsAddEntrance(it) }
-        viewModel.naturalFeaturePermissions.observe(viewLifecycleOwner) { handlePermissionsNaturalFeature(it) }
-        viewModel.permissionRequest.observe(viewLifecycleOwner) { handleRequestPermission(it) }
-        viewModel.mapViewState.observe(viewLifecycleOwner) { setMapView(it) }
-        viewModel.followMode.observe(viewLifecycleOwner) { setFollowMode(it) }
-        viewModel.wellList.observe(viewLifecycleOwner) { showWellList(it) }
-        viewModel.shareWellsite.observe(viewLifecycleOwner) { openShareWellsite(it) }
-        viewModel.shareMyLocationPermissionsDenied.observe(viewLifecycleOwner) { handleShareMyLocationPermissionsDenialDialog(it) }
-        viewModel.shareMarkerPermissionsDenied.observe(viewLifecycleOwner) { handleShareMarkerPermissionsDenialDialog(it) }
-        viewModel.trackRoutePermissionsDenied.observe(viewLifecycleOwner) { handleTrackRoutePermissionsDenialDialog(it) }
-        viewModel.addEntrancePermissionsDenied.observe(viewLifecycleOwner) { handleAddEntrancePermissionsDenialDialog(it) }
-        viewModel.naturalFeaturePermissionsDenied.observe(viewLifecycleOwner) { handleNaturalFeaturePermissionsDenialDialog(it) }
-        viewModel.referFriend.showReferAFriendPopUp.observe(viewLifecycleOwner) { updateReferFriendPopUp(it) }
-        activityViewModel.billingStatus.observe(viewLifecycleOwner) { onBillingStatusChange(it) }
-        viewModel.saveWellsitePermissions.observe(viewLifecycleOwner) { handlePermissionsSaveWellsite(it) }
-        viewModel.drcPermissionRequest.observe(viewLifecycleOwner) { handleRequestDRCPermission(it) }
-        viewModel.drcPermissionsDenied.observe(viewLifecycleOwner) { handleDRCPermissionsDenialDialog(it) }
-        activityViewModel.markerSelections.observe(viewLifecycleOwner) { handleMarkerSelection(it) }
-        activityViewModel.selectedLayerChanges.observe(viewLifecycleOwner) { updateMapLayer(it) }
-        activityViewModel.markerChanges.observe(viewLifecycleOwner) { updateWellList(it) }
-        activityViewModel.purchaseState.observe(viewLifecycleOwner) { loadWellsite(it) }
-        activityViewModel.routeChanges.observe(viewLifecycleOwner) { updateRouteList(it) }
-        activityViewModel.successMessage.observe(viewLifecycleOwner) { showSnackBarValidation(it) }
-        activityViewModel.subscriptionState.observe(viewLifecycleOwner) { onSubscriptionChanged(it) }
-        // The emitted value is ignored; any result triggers the account phone update.
-        changePhoneViewModel.resultLiveData.observe(viewLifecycleOwner, Observer { activityViewModel.changeMyAccountPhone() })
+        // The view model's results, each to the handler that takes its value.
+        viewModel.markersLiveData.observe(viewLifecycleOwner) { onLocationsChanged(this, it.filterIsInstance<MyLocation>()) }
+        viewModel.customMarkersLiveData.observe(viewLifecycleOwner) { onCustomMarkersChanged(this, it) }
+        viewModel.clustersLiveData.observe(viewLifecycleOwner) { onClustersChanged(this, it.filterIsInstance<MyCluster>()) }
+        viewModel.entrancesLiveData.observe(viewLifecycleOwner) { onEntrancesChanged(this, (it as? List<*>)?.filterIsInstance<Entrance>()) }
+        viewModel.navigationEvent.observe(viewLifecycleOwner) { (it as? NavDirections)?.let(onCreateViewNavigate) }
+        viewModel.onlyFavoritesVisible.observe(viewLifecycleOwner, onCreateViewFavoritesToggle)
+        viewModel.nearbyCustomMarkersVisible.observe(viewLifecycleOwner, onCreateViewLoadCustomMarkers)
+        viewModel.smsConsentPopUp.observe(viewLifecycleOwner, onCreateViewConsentSms)
+        viewModel.userInfoPopUp.observe(viewLifecycleOwner, onCreateViewNewUserInfo)
+        viewModel.subscriptionPopUp.observe(viewLifecycleOwner, onCreateViewUpgradePlan)
+        activityViewModel.markerSelections.observe(viewLifecycleOwner, onCreateViewSelectMarker)
+        activityViewModel.subscriptionState.observe(viewLifecycleOwner) { onAlreadyRouting(this, it as? AlreadyRoutingData) }
         // postValue hands the value to the main thread later; if several values are posted before
         // dispatch, only the last one reaches observers.
-        changePhoneViewModel.errorLiveData.observe(viewLifecycleOwner, Observer { activityViewModel.activityErrorLiveData.postValue(it) })
-        changePhoneViewModel.loadingLiveData.observe(viewLifecycleOwner, Observer { activityViewModel.activityLoadingLiveData.postValue(it) })
+        changePhoneViewModel.errorLiveData.observe(viewLifecycleOwner, Observer { activityViewModel.toastMessage.postValue(it) })
+        changePhoneViewModel.loadingLiveData.observe(viewLifecycleOwner, Observer { activityViewModel.loadingState.postValue(it) })
         // Runs on every view creation, so the popup background always starts hidden.
         binding?.vPopupBg?.isVisible = false
-        activityViewModel.userState.observe(viewLifecycleOwner) { toggleSideMenuGuides(it) }
 
         clusterView = ImageTextItemBinding.inflate(layoutInflater, container)
         entranceView = TextItemBinding.inflate(layoutInflater, container, false)
 
-        // The recorded-routes flag is consumed once: clear the selection and post a disabled flag event
+        // The recorded-routes flag is consumed once: clear the selection
         if (showRecordedRoutes) {
-            viewModel.selection.value = null
-            // Delivered later on the main thread to the startNavigationEvent observer registered
-            // above.
-            viewModel.startNavigationEvent.postValue(FlagEvent(false))
+            viewModel.markerSelection = null
             // Because the flag is static, leaving it set would clear the selection again on every
             // later view creation.
             showRecordedRoutes = false
         }
 
-        binding?.actionButton?.setOnClickListener { onActionButtonClick() }
         return binding?.root
     }
 
     override fun onDestroy() {
-        // Navigation state is copied to savedNavigationState only when the current destination is
-        // no longer this fragment.
-        val currentFragment = NavigationUtils.findNavController(this).state.currentDestination()
-        if (currentFragment?.label != this::class.simpleName) {
-            val nav = viewModel.navigationState.value
-            viewModel.savedNavigationState.postValue(nav)
-        }
-        viewModel.cameraPosition = googleMap?.getCameraPosition()
+        viewModel.cachedCameraPosition = googleMap?.getCameraPosition()
         super.onDestroy()
     }
 
@@ -3745,23 +3704,15 @@ open class MapFragment : MapFragmentHiltBase(),
         }
         // These collections hold state tied to the map being torn down, so they are emptied with
         // it.
-        viewModel.selectedMarkers.clear()
-        viewModel.hiddenMarkers.clear()
-        viewModel.nearbyMarkers.clear()
+        viewModel.clearTemporaryMarkers()
+        viewModel.clearKeptMarkers()
         viewModel.selectedMarker = null
         googleMap = null
         addEntranceMarker = null
         super.onDestroyView()
-        viewModel.markersState.removeObservers(viewLifecycleOwner)
         activityViewModel.mapStyle.removeObservers(viewLifecycleOwner)
         activityViewModel.syncStatus.removeObservers(viewLifecycleOwner)
         activityViewModel.selectedLayerChanges.removeObservers(viewLifecycleOwner)
-        viewModel.navigationState.removeObservers(viewLifecycleOwner)
-        viewModel.cardState.removeObservers(viewLifecycleOwner)
-        viewModel.routeState.removeObservers(viewLifecycleOwner)
-        viewModel.layersState.removeObservers(viewLifecycleOwner)
-        viewModel.searchState.removeObservers(viewLifecycleOwner)
-        changePhoneViewModel.resultLiveData.removeObservers(viewLifecycleOwner)
         changePhoneViewModel.errorLiveData.removeObservers(viewLifecycleOwner)
         changePhoneViewModel.loadingLiveData.removeObservers(viewLifecycleOwner)
         // A pending map-load callback is removed so it cannot run after the map and binding are
@@ -3872,7 +3823,7 @@ open class MapFragment : MapFragmentHiltBase(),
             if (isThirdPartyShare) {
                 val permissionBroadcast =
                     Intent("BROADCAST_CHECK_LOCATION_PERMISSION")
-                activity?.let { BroadcastUtils.sendBroadcast(it, permissionBroadcast) }
+                activity?.sendBroadcast(permissionBroadcast)
                 PreferenceHelper.put(sharedPreferences, PreferenceHelper.Key.IS_THIRD_PARTY_USER, true)
             }
 
