@@ -257,7 +257,7 @@ open class MapFragment : MapFragmentHiltBase(),
         ) {
             fragment.goToLocation(location.latitude, location.longitude, withPadding = true)
 
-            val markerData = fragment.viewModel.locationMarkerOptions(location)
+            val markerData = fragment.viewModel.createLocationMarker(location)
             val markerOptions = markerData.first
             // The marker is null when there are no options or no map. The tag is then skipped, but
             // locationSelected still runs with a null marker.
@@ -490,18 +490,18 @@ open class MapFragment : MapFragmentHiltBase(),
 
         private fun setFavoriteClickA(fragment: MapFragment, isFavorite: Boolean, view: View?) {
             // Sends the opposite of the state captured when the listener was built.
-            fragment.viewModel.setFavorite(!isFavorite)
+            fragment.viewModel.setFavoriteCallback(!isFavorite)
         }
 
         private fun noOpClickB(view: View?) {
         }
 
         private fun setFavoriteClickB(fragment: MapFragment, isFavorite: Boolean, view: View?) {
-            fragment.viewModel.setFavorite(!isFavorite)
+            fragment.viewModel.setFavoriteCallback(!isFavorite)
         }
 
         private fun setFavoriteClickC(fragment: MapFragment, isFavorite: Boolean, view: View?) {
-            fragment.viewModel.setFavorite(!isFavorite)
+            fragment.viewModel.setFavoriteCallback(!isFavorite)
         }
 
         private fun togglePinnedClickA(
@@ -517,10 +517,10 @@ open class MapFragment : MapFragmentHiltBase(),
             // the original one.
             isPinned.element = !isPinned.element
             fragment.setPinnedImage(isPinned.element)
-            fragment.viewModel.updatePinnedMarker(
+            fragment.viewModel.showMarkerCallback(
                 isPinned.element,
-                fragment.activityViewModel.userId.value,
-                fragment.markerOnlineSelectedId
+                null,
+                null
             ) { reselectMarkerA(marker, markerType, fragment, markerName, markerIndex) }
         }
 
@@ -558,10 +558,10 @@ open class MapFragment : MapFragmentHiltBase(),
         ) {
             isPinned.element = !isPinned.element
             fragment.setPinnedImage(isPinned.element)
-            fragment.viewModel.updatePinnedMarker(
+            fragment.viewModel.showMarkerCallback(
                 isPinned.element,
-                fragment.activityViewModel.userId.value,
-                fragment.markerOnlineSelectedId
+                null,
+                null
             ) { reselectMarkerB(marker, markerType, fragment, markerName, markerIndex) }
         }
 
@@ -688,7 +688,7 @@ open class MapFragment : MapFragmentHiltBase(),
                     marker,
                     markerTag.markerId,
                     markerTag.onlineId,
-                    locationSearch = mapFragment.viewModel.findCustomMarkerById(markerTag.markerId)
+                    locationSearch = mapFragment.viewModel.findCustomMarker(markerTag.markerId)
                 )
                 else -> {
                     // For untagged marker types, the camera centres on the marker, using the zoom
@@ -775,7 +775,7 @@ open class MapFragment : MapFragmentHiltBase(),
                     BottomSheetBehavior.STATE_EXPANDED -> mapFragment.setCardAsCollapsed()
                     BottomSheetBehavior.STATE_COLLAPSED -> mapFragment.setCardAsHidden()
                     else -> {
-                        mapFragment.viewModel.updateSelectedMarker(
+                        mapFragment.viewModel.deselectMarker(
                             mapFragment.googleMap?.getCameraPosition()?.zoom?.roundToInt(),
                             false,
                             mapFragment.markerOnlineSelectedId
@@ -1084,7 +1084,7 @@ open class MapFragment : MapFragmentHiltBase(),
             // The currently selected marker already has its own map marker, so no second copy is
             // added for it.
             if (marker.id != viewModel.getSelectedMarkerId()) {
-                val mOptions = viewModel markerOptionsForCustomMarker marker
+                val mOptions = viewModel.createCustomMarker(marker)
                 // With no marker options nothing is drawn, the tag is skipped, and addNearby
                 // receives null.
                 val newMarker = if (mOptions == null) {
@@ -1138,7 +1138,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
     private fun addFakeLocation(location: MyFakeLocation) {
         try {
-            val mOptions = viewModel markerOptionsForFakeLocation location
+            val mOptions = viewModel.createFakeLocationMarker(location)
             val newLocation =
                 if (mOptions == null) null
                 else googleMap?.addMarker(mOptions)
@@ -1148,7 +1148,7 @@ open class MapFragment : MapFragmentHiltBase(),
                 FavoriteButtonEnum.NO_BUTTON
             )
             // A fake location becomes the selected marker as soon as it is placed.
-            viewModel selectMarker newLocation
+            viewModel.setMarker(newLocation)
         } catch (e: Exception) {
             Timber.tag("Location").e(e)
         }
@@ -1158,7 +1158,7 @@ open class MapFragment : MapFragmentHiltBase(),
         try {
             // The selected location is skipped so its selected marker is not duplicated.
             if (location.id != viewModel.getSelectedMarkerId()) {
-                val data = viewModel markerForLocation location
+                val data = viewModel.createLocationMarker(location)
                 val markerIcon = data.first
                 val newLocation =
                     if (markerIcon == null) null
@@ -1232,9 +1232,9 @@ open class MapFragment : MapFragmentHiltBase(),
             // The stored custom marker's color wins. The color saved in the tag is used when no
             // custom marker with that id is found.
             val markerColor =
-                viewModel.findCustomMarkerById(markerTag.markerId)?.color ?: markerTag.color.value
+                viewModel.findCustomMarker(markerTag.markerId)?.color ?: markerTag.color.value
             val customMarkerIcon =
-                viewModel.unselectedIconForColor(EnumParsers.sendToColorEnum(markerColor), true)
+                viewModel.getMarkerIcon(EnumParsers.parseFavoriteColor(markerColor), true)
             // The previous selection is cleared only when a different marker is picked. The tapped
             // marker leaves the nearby set because it becomes the selected marker.
             if (markerTag.markerId != viewModel.getSelectedMarkerId()) {
@@ -1245,7 +1245,7 @@ open class MapFragment : MapFragmentHiltBase(),
             viewModel.selectedMarker = marker
         }
 
-        viewModel.checkCustomMarkerPinned(markerId) { pinned ->
+        viewModel.customMarkerIsPinned(markerId) { pinned ->
             try {
                 val title = marker.title
                 setCardView(
@@ -1285,7 +1285,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
     private fun existPin(data: MarkerData): Boolean {
         // A null marker list counts as no match.
-        return viewModel.customMarkers.value?.any { pin ->
+        return viewModel.customMarkersLiveData.value?.any { pin ->
             pin.latitude!!.toDouble() == data.lat && pin.longitude!!.toDouble() == data.lng && pin.name == data.name
         } == true
     }
@@ -1391,7 +1391,7 @@ open class MapFragment : MapFragmentHiltBase(),
                         val zoom = googleMap?.cameraPosition?.let { it.zoom.roundToInt() } ?: 15
                         // Individual markers load at rounded zoom 14 or above, or always for the
                         // "FRAC" layer; below that, clusters are requested for the rounded zoom.
-                        if ((zoom >= 14) || "FRAC" == layer) viewModel.loadLayerMarkers(position)
+                        if ((zoom >= 14) || "FRAC" == layer) viewModel.loadMarkers(position)
                         else viewModel.loadClusters(position, zoom)
                     }
                 } else if (viewModel.nearbyMarkersVisible.value == false) viewModel.hideNearbyMarkers()
@@ -1411,7 +1411,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
         // Selection is updated before the null check, so a null marker still clears the current
         // selection.
-        viewModel.selectMarker(mark)
+        viewModel.setMarker(mark)
 
         if (mark == null) return
 
@@ -1568,7 +1568,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
         goToLocation(location.latitude, location.longitude, animate = true)
 
-        val (markerIdParams, markerColorParam) = viewModel.markerForLocation(location)
+        val (markerIdParams, markerColorParam) = viewModel.createLocationMarker(location)
         val markerWrapper = markerIdParams?.let {
             // With no marker options or no map, markerWrapper is null, so no tag is set, yet
             // locationSelected still runs with null.
@@ -1686,7 +1686,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
         goToLocation(location.latitude, location.longitude, animate = true)
 
-        val (markerFavoriteParams, markerColorParam) = viewModel.markerForLocation(location)
+        val (markerFavoriteParams, markerColorParam) = viewModel.createLocationMarker(location)
         val markerWrapper = markerFavoriteParams?.let {
             googleMap?.addMarker(it)
         }
@@ -1711,11 +1711,11 @@ open class MapFragment : MapFragmentHiltBase(),
             else -> {
                 // The "== true" check treats a null toggle as disabled, so those markers are
                 // hidden.
-                if (viewModel.customMarkersEnabled.value == true) {
+                if (viewModel.nearbyCustomMarkersVisible.value == true) {
                     viewModel.showNearbyCustomMarkers()
-                } else viewModel.hideCustomMarkers()
+                } else viewModel.clearHiddenCustomMarkersInMap()
 
-                if (viewModel.nearbyMarkersEnabled.value == true) {
+                if (viewModel.nearbyMarkersVisible.value == true) {
                     viewModel.showNearbyMarkers()
                 } else viewModel.hideNearbyMarkers()
             }
@@ -1755,7 +1755,7 @@ open class MapFragment : MapFragmentHiltBase(),
             if (b) {
                 viewModel.showNearbyCustomMarkers()
             } else {
-                viewModel.hideCustomMarkers()
+                viewModel.clearHiddenCustomMarkersInMap()
             }
         }
     }
@@ -1775,12 +1775,12 @@ open class MapFragment : MapFragmentHiltBase(),
         // until loading is known to be finished.
         if (viewModel.isLoadingMarkers.value != false) return
         googleMap?.clear()
-        if (viewModel.customMarkersEnabled.value == true) {
+        if (viewModel.nearbyCustomMarkersVisible.value == true) {
             viewModel.showNearbyCustomMarkers()
         } else {
-            viewModel.hideCustomMarkers()
+            viewModel.clearHiddenCustomMarkersInMap()
         }
-        if (viewModel.nearbyMarkersEnabled.value == true) {
+        if (viewModel.nearbyMarkersVisible.value == true) {
             viewModel.showNearbyMarkers()
         } else {
             viewModel.hideNearbyMarkers()
@@ -1881,7 +1881,7 @@ open class MapFragment : MapFragmentHiltBase(),
     }
 
     private fun onEntrancesChanged(f: MapFragment, entrances: List<Entrance>?) {
-        f.viewModel.clearPinnedMarkers()
+        f.viewModel.clearTemporaryMarkers()
         // A null list only clears the pinned markers.
         entrances?.forEachIndexed { _, entrance ->
             f.addEntrance(entrance)
@@ -2258,7 +2258,7 @@ open class MapFragment : MapFragmentHiltBase(),
                     // Only hiding the sheet reports the selection to the view model. The zoom is
                     // rounded (13.6 becomes 14) and is null while there is no map.
                     if (state == BottomSheetBehavior.STATE_HIDDEN) {
-                        viewModel.updateSelectedMarker(
+                        viewModel.deselectMarker(
                             googleMap?.cameraPosition?.zoom?.roundToInt(),
                             dontRemoveHideSelected,
                             markerOnlineSelectedId,
@@ -2411,7 +2411,7 @@ open class MapFragment : MapFragmentHiltBase(),
             callback = {
                 goToLocation(it.latitude, it.longitude, 14.0f)
 
-                val options = viewModel.getCustomMarkerOptions(it)
+                val options = viewModel.createCustomMarker(it)
                 val marker = if (options != null) googleMap?.addMarker(options) else null
                 marker?.tag = MarkerTag(
                     it.id,
@@ -2447,7 +2447,7 @@ open class MapFragment : MapFragmentHiltBase(),
         ) {
             // The first value is the marker options, which may be null; the second is the favorite
             // color used in the tag.
-            val pair = viewModel.getLocationMarkerOptions(it)
+            val pair = viewModel.createLocationMarker(it)
             val options = pair.first
             val marker = if (options != null) googleMap?.addMarker(options) else null
             marker?.tag = MarkerTag(
@@ -2488,7 +2488,7 @@ open class MapFragment : MapFragmentHiltBase(),
         source: NavigationStopSourceType? = null,
     ) {
         viewModel.selectLocationMarkerByIdOnline(id) {
-            val pair = viewModel.getLocationMarkerOptions(it)
+            val pair = viewModel.createLocationMarker(it)
             val options = pair.first
             val marker = if (options != null) googleMap?.addMarker(options) else null
             marker?.tag = MarkerTag(
@@ -2857,7 +2857,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
                 // The callback gets the values captured in this call, including the title after
                 // the type-specific overrides above.
-                viewModel.loadEntrances(markerId,type) { result ->
+                viewModel.getEntrances(markerId,type) { result ->
                     onEntrancesLoaded(result, sheetBinding, latitude, longitude, type, title, geologicalName, titleBtn,
                         markerId, controlFromOutside, myLocation, marker1, source)
                 }
@@ -3929,8 +3929,8 @@ open class MapFragment : MapFragmentHiltBase(),
         initBottomSheetModal()
 
         // Set the feature flags for route recording and the route list
-        viewModel.recordRoutesEnabled.value = viewModel.isFeatureEnabled(UserFeaturesEnum.RECORD_ROUTES)
-        viewModel.routeListEnabled.value = viewModel.isFeatureEnabled(UserFeaturesEnum.ROUTE_LIST_ENABLED)
+        viewModel.recordRoutesEnabled.value = viewModel.checkFeatureEnabled(UserFeaturesEnum.RECORD_ROUTES)
+        viewModel.routeListEnabled.value = viewModel.checkFeatureEnabled(UserFeaturesEnum.ROUTE_LIST_ENABLED)
 
         lifecycleScope.launch {
             // Collection runs only while the fragment is at least STARTED. It is cancelled on stop
@@ -4011,7 +4011,7 @@ open class MapFragment : MapFragmentHiltBase(),
      */
     override fun routeTrackCallback(latLng: LatLng):Boolean{
         return try {
-            viewModel.sendRouteTrack(latLng.latitude, latLng.longitude)
+            viewModel.routeTrackCallback(latLng.latitude, latLng.longitude)
             true
         }catch (e: MapViewModel.InterruptedByPopUpException){
             Timber.tag("RouteTrack").e(e)
@@ -4038,7 +4038,7 @@ open class MapFragment : MapFragmentHiltBase(),
                 )
             }
             MarkerTypeEnum.CUSTOM_ONLINE -> {
-                val markerName = viewModel.getSelectedMarkerName()
+                val markerName = viewModel.getSelectedMarkerTitle()
                 // Any failure reading the position gives null, which skips the share below.
                 val position = try {
                     viewModel.selectedMarker?.position
@@ -4047,7 +4047,7 @@ open class MapFragment : MapFragmentHiltBase(),
                 }
                 val markerData = viewModel.selectedMarker?.tag as? MarkerTag
                 val markerId = markerData?.markerId
-                val customData = viewModel.findCustomMarkerById(markerId)
+                val customData = viewModel.findCustomMarker(markerId)
 
                 // Use the stored custom marker's color, else the color from the marker tag
                 val color: String? = customData?.color ?: markerData?.color?.value

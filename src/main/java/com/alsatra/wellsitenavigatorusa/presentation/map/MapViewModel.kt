@@ -202,6 +202,17 @@ open class MapViewModel(
     private val keptMarkers = ArrayList<Marker?>()
     private val auxiliaryMarkers = ArrayList<Marker>()
     private val secondaryMarkers = ArrayList<Marker>()
+
+    // The fragment's map markers: locations and clusters, custom markers, and the selected
+    // marker's entrances (removed with the selection, by clearTemporaryMarkers).
+    val nearbyMarkers: MutableList<Marker> get() = secondaryMarkers
+    infix fun addOnline(marker: Marker?) { if (marker != null) auxiliaryMarkers.add(marker) }
+    infix fun addNearby(marker: Marker?) { if (marker != null) secondaryMarkers.add(marker) }
+    infix fun addPinned(marker: Marker?) { if (marker != null) temporaryMarkers.add(marker) }
+    fun clearSelectedMarkers() {
+        auxiliaryMarkers.forEach { it.remove() }
+        auxiliaryMarkers.clear()
+    }
     val markersLiveData = MutableLiveData<List<Any>>()
     val customMarkersLiveData = MutableLiveData<List<CustomMarker>>()
     val clustersLiveData = MutableLiveData<List<Any>>()
@@ -628,7 +639,7 @@ open class MapViewModel(
         val markerId = tag.markerId ?: return
         if (openEditor) {
             val markerName = getSelectedMarkerTitle() ?: "-"
-            navigationEvent.postValue(ActionMapFragmentToNewOrEditFavorite(markerId, markerName, null, null, null))
+            navigationEvent.postValue(ActionMapFragmentToNewOrEditFavoriteSheetModalMapFragment(markerId, markerName, null, null, null))
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
