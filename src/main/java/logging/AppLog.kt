@@ -19,7 +19,7 @@ object AppLog {
 
         if (sentryEnabled) {
             SentryManager.instance.logError(
-                error = message,
+                message = message,
                 tag = tag
             )
         }
@@ -37,11 +37,11 @@ object AppLog {
         Timber.tag(tag).i(sanitizedMessage)
 
         if (sentryEnabled) {
-            SentryManager.instance.log(
+            SentryManager.log(
                 message = sanitizedMessage,
                 level = SentryLogLevel.INFO,
-                category = tag,
-                attributes = mapOf()
+                tag = tag,
+                data = mapOf()
             )
         }
 
@@ -54,11 +54,11 @@ object AppLog {
         Timber.tag(tag).w(message)
 
         if (sentryEnabled) {
-            SentryManager.instance.log(
+            SentryManager.log(
                 message = message,
                 level = SentryLogLevel.WARN,
-                category = tag,
-                attributes = mapOf()
+                tag = tag,
+                data = mapOf()
             )
         }
     }

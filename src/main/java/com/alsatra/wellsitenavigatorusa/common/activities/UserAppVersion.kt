@@ -1,5 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.common.activities
 
+import logging.ExceptionLogger
+import api3.ApiServiceHolder
 import com.alsatra.wellsitenavigatorusa.data.repositories.AuthRepository
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.UserAppVersionBody
 
@@ -8,12 +10,12 @@ import com.alsatra.wellsitenavigatorusa.domain.entities.user.UserAppVersionBody
  */
 internal suspend fun userAppVersion(apiAuthRepository: AuthRepository, accessToken: String) {
     try {
-        apiAuthRepository.userAppVersion(
+        ApiServiceHolder.service.reportAppVersion(
             "Cache-Control",
             "Bearer $accessToken",
             UserAppVersionBody("6.6.6", "Android")
         )
     } catch (e: Exception) {
-        androidx.compose.foundation.draganddrop.a_2.Z("BaseActivityVM", e)
+        ExceptionLogger.log("BaseActivityVM", e)
     }
 }

@@ -34,7 +34,7 @@ import distance.DistanceRepository
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteRouteDownloadController
 import api3.WellsiteAPIClientHelper
 import analytics.tracking.AnalyticsContextProvider
-import apprun.AppRunIdHolder
+import com.alsatra.wellsitenavigatorusa.core.common.data.constants.AppRunIdHolder
 import com.alsatra.wellsitenavigatorusa.insights.WellsiteInsights
 import com.google.gson.Gson
 import com.alsatra.wellsitenavigatorusa.core.domain.time.DateTimeUseCase
@@ -66,8 +66,11 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.SingleCheck
 import javax.inject.Provider
-import notifications.RemoteNotificationHandler
-import pushnotifications.RemoteNotificationManager
+import client.NetworkDependencies
+import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteNavigationController
+import app.notifications.RemoteNotificationHandler
+import app.notifications.RemoteNotificationManager
 import app.cache.RemoteConfigProvider
 import worksync.WorkSyncManager
 
@@ -281,6 +284,17 @@ class ApplicationComponentImpl(
     @JvmField val appRunIdHolderProvider = provider107
 
     override fun remoteConfigProvider(): RemoteConfigProvider = provider5.get() as RemoteConfigProvider
+
+    /**
+     * Sets MainActivity's injected fields, as Hilt does for an entry-point activity before its
+     * onCreate body runs.
+     */
+    fun injectMainActivity(activity: MainActivity) {
+        activity.navigationController = DoubleCheck.lazy(wellsiteNavigationControllerProvider as Provider<WellsiteNavigationController>)
+        activity.remoteConfigProvider = remoteConfigProvider()
+        activity.analyticsHelper = NetworkDependencies(okhttp3.Dispatcher(), remoteConfigProvider())
+        activity.wellsiteInsights = wellsiteInsights()
+    }
 
     override fun analyticsContextProvider(): AnalyticsContextProvider = provider106.get() as AnalyticsContextProvider
 
@@ -604,8 +618,7 @@ class ApplicationComponentImpl(
     fun remoteNotificationHandler(): RemoteNotificationHandler {
         val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
         Preconditions.checkNotNullFromProvides(context)
-        // The second argument is a fixed literal passed on every call.
-        val remoteNotificationManager = RemoteNotificationManager(context, 4)
+        val remoteNotificationManager = RemoteNotificationManager(context)
         return RemoteNotificationHandler(remoteNotificationManager)
     }
 

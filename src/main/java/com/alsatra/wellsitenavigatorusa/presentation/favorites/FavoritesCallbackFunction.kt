@@ -1,14 +1,16 @@
 package com.alsatra.wellsitenavigatorusa.presentation.favorites
 
 import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
+import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteFolderData
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteNormalData
 import com.alsatra.wellsitenavigatorusa.data.entities.sections.FavoriteFolderSection
 import com.alsatra.wellsitenavigatorusa.data.entities.sections.FavoriteFolderSectionType
 import com.alsatra.wellsitenavigatorusa.data.entities.sections.FavoritesListItem
 import app.database.queries.DatabaseFavorite
 import androidx.navigation.NavDirections
-import fragmentnav.Navigation
+import androidx.navigation.fragment.NavHostFragment as Navigation
 import kotlin.jvm.functions.Function1
+import androidx.navigation.fragment.findNavController
 
 /**
  * Receives one callback value whose meaning depends on type: 0 shares a folder link, 1 navigates,
@@ -17,14 +19,14 @@ import kotlin.jvm.functions.Function1
 class FavoritesCallbackFunction(
     private val fragment: FavoritesFragment,
     private val type: Int
-) : Function1<Any?, Unit> {
+) : (Any?) -> Unit {
 
     override fun invoke(obj: Any?) {
         when (type) {
             0 -> fragment.sendShareIntent(obj as String, "folder")
             1 -> {
                 val directions = obj as NavDirections?
-                val controller = Navigation.findNavController(fragment)
+                val controller = fragment.findNavController()
                 // Throws if the emitted directions are null, so callers must never emit null for
                 // type 1.
                 controller.navigate(directions!!)
@@ -93,7 +95,7 @@ class FavoritesCallbackFunction(
                 val favoritesList = pair.second as List<DatabaseFavorite>
 
                 // Take the last folder with a matching id, or the first folder if none matches
-                val allFolders = viewModel.folders
+                val allFolders = viewModel.favoriteMarkers
                 // Starting at 0 means an unmatched id silently updates the first folder, and an
                 // empty folder list throws on the lookup below.
                 var index = 0
