@@ -1,10 +1,10 @@
 package settings.ui
 
 /**
- * State is a String handed to the row; clicks report a String.
+ * One row: the value shown beside its title (a string resource id); a click runs onItemClick.
  */
 data class SettingsSubSectionData(
+    val state: String,
     val title: Int,
-    val onItemClick: (String) -> Unit,
-    val state: String
+    val onItemClick: () -> Unit
 )

@@ -1,20 +1,15 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
-import androidx.compose.animation.e_2
-import androidx.compose.runtime.Composer
 
 import com.google.android.gms.maps.model.LatLng
 import com.alsatra.wellsitenavigatorusa.common.MarkerType
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarker
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.MyLocation
-import com.alsatra.wellsitenavigatorusa.presentation.map.settings.CacheStats
 
 import app.route.model.NavigationStopSourceType
-import app.settings.compose.SettingsComposables
 
-import routestate.RouteStateWrapper
-
-// Shared body of two lambdas: kind 0 builds a map item, any other kind shows the settings screen
+// Shared body of two lambdas: kind 0 builds a map item; the other kind, the settings screen, is
+// written at its call
 class MapComposeLambda(
     @JvmField val markerTypeOrItems: Any?,
     @JvmField val fragmentOrOnClick: Any?,
@@ -55,26 +50,8 @@ class MapComposeLambda(
             }
 
             else -> {
-                // These casts only check the argument types; the values themselves are not used.
-                p1 as e_2
-                p2 as RouteStateWrapper
-                val composer = p3 as Composer?
-                p4 as Int
-                // Settings are drawn with no value in the third slot and a zero final argument.
-                val onBack = customMarkerOrOnBack as Function0<*>?
-                val settings = stopTypeOrSettings as CacheStats?
-                SettingsComposables.settingsScreen(
-                    markerTypeOrItems as List<*>?,
-                    fragmentOrOnClick as Function0<*>?,
-                    null,
-                    locationOrTitle as String?,
-                    onBack,
-                    settings,
-                    composer,
-                    0
-                )
-                // The settings branch draws UI and returns nothing useful, unlike the map item
-                // branch.
+                // The settings screen's home case is written at its call, in settings.ui's
+                // SettingsNavGraph.
                 return Unit
             }
         }

@@ -8,25 +8,24 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
-import androidx.activity.l_2
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.d_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavHostController
+import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.ToastDismissListener
+import com.alsatra.wellsitenavigatorusa.common.utils.mySubscriptionMap
 import com.alsatra.wellsitenavigatorusa.presentation.common.ReferralPopUp
 import app.databinding.RecordNavigationBinding
 import helpers.FragmentHelper
 import app.navigation.actions.ActionGlobalRouteListFragment
 import app.navigation.actions.SettingsChangeRolesAction
 import app.navigation.actions.SettingsChangeStatesAction
-import navigation.ResourceEvent
-import navigation.RouteStateHolder
-import routes.RoutingEmployer
-import routes.RoutingFirstName
-import routes.RoutingLastName
-import routes.RoutingPhone
-import routes.RoutingResetPassword
-import routing.ClassNameResolver
+import settings.ui.RoutingEmployer
+import settings.ui.RoutingFirstName
+import settings.ui.RoutingLastName
+import settings.ui.RoutingPhone
+import settings.ui.RoutingResetPassword
 
 /**
  * Shared settings callback; [kind] selects which event it handles.
@@ -52,7 +51,7 @@ class SettingsCallback(
                     // The toast is posted through the context's main executor, which exists only
                     // from API 28 (P), so older devices show no error toast at all.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        ctx.mainExecutor.execute(l_2(ctx, 1, message))
+                        ctx.mainExecutor.execute { Toast.makeText(ctx, message, Toast.LENGTH_LONG).show() }
                     }
                 } catch (e: Exception) {
                     Timber.tag("SettingsFragment.errorToast").e(e)
@@ -89,7 +88,7 @@ class SettingsCallback(
                     try {
                         // Both popup callbacks share the fragment and differ only by kind, 0 or 1;
                         // false dismisses whatever secondaryDialog holds.
-                        if (show) fragment.secondaryDialog = ReferralPopUp.createReferralDialog(ctx, SettingsShareCloseAction(fragment, 0), SettingsShareCloseAction(fragment, 1)) else fragment.secondaryDialog?.dismiss()
+                        if (show) fragment.secondaryDialog = ReferralPopUp.createReferralDialog(ctx, { SettingsShareCloseAction(fragment, 0).invoke() }, { SettingsShareCloseAction(fragment, 1).invoke() }) else fragment.secondaryDialog?.dismiss()
                     } catch (e: Exception) {
                         Timber.tag("SettingsFragment.showReferAFriendPopUp").e(e)
                     }
@@ -113,50 +112,50 @@ class SettingsCallback(
                         val model = fragment.viewModel
                         // Loading is raised before the popup is prepared; the prepare callbacks
                         // passed in are expected to clear it.
-                        model.referralLoading.i(true)
-                        model.referralPopUp.preparePopUp(model.viewModelScope, SettingsViewModelAction(model, 0), SettingsViewModelCallback(model, 5))
+                        model.isLoading.value = true
+                        model.referralPopUp.preparePopUp(model.viewModelScope, { SettingsLoadingAction(model, 0).invoke() }, SettingsCallback2(model, 5))
                     }
                     2132083318 -> {
-                        val userSubscriptions = d_2.g_2?.values?.toList()
+                        val userSubscriptions = mySubscriptionMap?.values?.toList()
                         // Only a Stripe subscription that is business, annual or monthly sends the
                         // user to the external account page; every other case, including no
                         // subscriptions, navigates in-app.
                         val stripeSubscription = userSubscriptions?.filter { it.businessSubscription || it.annual != null || it.monthly != null }?.firstOrNull { it.isStripe }
                         if (stripeSubscription != null) {
-                            fragment.viewModel.feedbackMessage.i("https://account.fieldmaps.example/auth/login")
+                            fragment.viewModel.feedbackMessage.value = "https://account.fieldmaps.example/auth/login"
                         } else {
-                            fragment.viewModel.saveResult.i(ResourceEvent(2131427439))
+                            fragment.viewModel.saveResult.value = ActionOnlyNavDirections(2131427439)
                         }
                     }
                     2132083317 -> {
-                        fragment.viewModel.saveResult.i(d_2.c())
+                        fragment.viewModel.saveResult.value = ActionOnlyNavDirections(R.id.settingsManageLayersFragment)
                     }
                     2132083477 -> {
-                        fragment.viewModel.saveResult.i(ActionGlobalRouteListFragment(true))
+                        fragment.viewModel.saveResult.value = ActionGlobalRouteListFragment(true)
                     }
                     2132083806 -> {
                         // A null state list becomes an empty array, so the states screen always
                         // receives a non-null argument.
                         val array = (fragment.viewModel.states ?: emptyList()).toTypedArray()
-                        fragment.viewModel.saveResult.i(SettingsChangeStatesAction(array))
+                        fragment.viewModel.saveResult.value = SettingsChangeStatesAction(array)
                     }
                     2132083130 -> {
-                        fragment.viewModel.saveResult.i(ResourceEvent(2131427450))
+                        fragment.viewModel.saveResult.value = ActionOnlyNavDirections(2131427450)
                     }
                     // These branches cast routeStateHolder to RouteStateHolder, so this callback
                     // must be built with one for item clicks, while kinds 0 to 4 cast it to View.
-                    2132083096 -> { ClassNameResolver.navigate(routeStateHolder as RouteStateHolder, RoutingFirstName) }
-                    2132083198 -> { ClassNameResolver.navigate(routeStateHolder as RouteStateHolder, RoutingLastName) }
+                    2132083096 -> { (routeStateHolder as NavHostController).navigate(RoutingFirstName) }
+                    2132083198 -> { (routeStateHolder as NavHostController).navigate(RoutingLastName) }
                     // This item has no action
                     2132083021 -> {}
-                    2132083565 -> { ClassNameResolver.navigate(routeStateHolder as RouteStateHolder, RoutingPhone) }
-                    2132083022 -> { ClassNameResolver.navigate(routeStateHolder as RouteStateHolder, RoutingEmployer) }
-                    2132083537 -> { ClassNameResolver.navigate(routeStateHolder as RouteStateHolder, RoutingResetPassword) }
-                    2132083851 -> { fragment.viewModel.saveResult.i(SettingsChangeRolesAction(fragment.viewModel.roles.d())) }
+                    2132083565 -> { (routeStateHolder as NavHostController).navigate(RoutingPhone) }
+                    2132083022 -> { (routeStateHolder as NavHostController).navigate(RoutingEmployer) }
+                    2132083537 -> { (routeStateHolder as NavHostController).navigate(RoutingResetPassword) }
+                    2132083851 -> { fragment.viewModel.saveResult.value = SettingsChangeRolesAction(fragment.viewModel.roles.value) }
                     2132083027 -> {
                         // The toggle reads the stored preference, defaulting to false, so with no
                         // saved value the first click enables dark mode.
-                        if (PreferenceHelper.get<Boolean>(fragment.viewModel.preferences, PreferenceHelper.Key.USER_DARK_MODE, false)) fragment.viewModel.disableDarkMode() else fragment.viewModel.enableDarkMode()
+                        if (PreferenceHelper.get<Boolean>(fragment.viewModel.preferences, PreferenceHelper.Key.USER_DARK_MODE, false) == true) fragment.viewModel.disableDarkMode() else fragment.viewModel.enableDarkMode()
                     }
                     2132083073 -> {
                         fragment.viewModel.onExportClicked(SettingsCallbacks(fragment, 1))
@@ -167,24 +166,24 @@ class SettingsCallback(
                         val sub = c.applicationContext.getString(2132083315)
                         // Recipient and subject are put into the mailto URI as read from
                         // resources, without encoding.
-                        fragment.viewModel.routeMessage.i(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$to?subject=$sub")))
+                        fragment.viewModel.routeMessage.value = (Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$to?subject=$sub")))
                     }
                     2132083621 -> {
                         val intent = Intent(Intent.ACTION_VIEW); intent.data = Uri.parse("https://www.fieldmaps.example/privacy-policy/")
                         // These browser intents are emitted on loadingState, which the fragment
                         // observes to start them.
-                        fragment.viewModel.loadingState.i(intent)
+                        fragment.viewModel.loadingState.value = intent
                     }
                     2132082839 -> {
                         val intent = Intent(Intent.ACTION_VIEW); intent.data = Uri.parse("https://www.fieldmaps.example/ccpa-privacy-notice-for-california-residents/")
-                        fragment.viewModel.loadingState.i(intent)
+                        fragment.viewModel.loadingState.value = intent
                     }
                     2132083835 -> {
                         val intent = Intent(Intent.ACTION_VIEW); intent.data = Uri.parse("https://www.fieldmaps.example/terms-of-service/")
-                        fragment.viewModel.loadingState.i(intent)
+                        fragment.viewModel.loadingState.value = intent
                     }
                     2132083916 -> {
-                        fragment.viewModel.loadingState.i(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fieldmaps.example/")))
+                        fragment.viewModel.loadingState.value = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fieldmaps.example/"))
                     }
                     else -> {
                         // Unknown ids show a custom toast whose close button dismisses it through

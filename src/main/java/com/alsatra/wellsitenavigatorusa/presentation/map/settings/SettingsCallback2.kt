@@ -10,15 +10,17 @@ import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.Key
 import com.alsatra.wellsitenavigatorusa.data.entities.error.ApiError
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.ProfileResponse
 
-import events.ResourceEvent
+import androidx.navigation.ActionOnlyNavDirections
+import com.alsatra.wellsitenavigatorusa.common.utils.ResponseDTO
 
 import retrofit2.Response
 
 // Handles the settings screen's callbacks, selected by the branch index.
 class SettingsCallback2(val viewModel: SettingsViewModel, val branch: Int) : (Any?) -> Unit {
     /**
-     * The response type depends on the branch: Response for 0, 2 and 8, Exception for 1, 3, 4 and
-     * 6, nullable String for 5 and 7, non-null String for 9 and up. A mismatched branch throws
+     * The response type depends on the branch: Response for 0 and 2, the logout outcome
+     * (ResponseDTO) for 1 and 8, Exception for 3, 4 and 6, nullable String for 5 and 7, non-null
+     * String for 9 and up. A mismatched branch throws
      * ClassCastException here.
      */
     override fun invoke(response: Any?) {
@@ -63,7 +65,7 @@ class SettingsCallback2(val viewModel: SettingsViewModel, val branch: Int) : (An
                         // Empty roles or states skip the write, so old stored lists survive rather
                         // than being cleared.
                         if (!profileData.roles.isEmpty()) {
-                            PreferenceHelper.put(preferences, Key.USER_ROLES, gson.toJson(profileData.roles.N()))
+                            PreferenceHelper.put(preferences, Key.USER_ROLES, gson.toJson(profileData.roles.first()))
                         }
                         if (!profileData.states.isEmpty()) {
                             PreferenceHelper.put(preferences, Key.USER_STATES, gson.toJson(profileData.states.map { it.id }))
@@ -76,15 +78,15 @@ class SettingsCallback2(val viewModel: SettingsViewModel, val branch: Int) : (An
                 }
                 // Runs after both success and error, so the screen is reloaded from preferences
                 // either way.
-                FetchUtils.refresh()
+                FetchUtils.refreshUserData(application)
                 loadFromPreferences()
             }
             1 -> with(viewModel) {
-                val result = response as Exception
+                val result = response as ResponseDTO<*>?
                 isLoading.value = false
                 // Branches 1 and 8 post the same resource id, so a failed save and a finished save
                 // show the same result event.
-                saveResult.value = ResourceEvent(2131427443)
+                saveResult.value = ActionOnlyNavDirections(2131427443)
             }
             2 -> with(viewModel) {
                 val result = response as Response<*>
@@ -127,12 +129,12 @@ class SettingsCallback2(val viewModel: SettingsViewModel, val branch: Int) : (An
                 dialogState.value = response as String?
             }
             8 -> with(viewModel) {
-                response as Response<*>
+                response as ResponseDTO<*>?
                 // Navigation is ended before the result is shown; the response itself is only
                 // type-checked.
                 navigationController.get().endNavigation(true)
                 isLoading.value = false
-                saveResult.value = ResourceEvent(2131427443)
+                saveResult.value = ActionOnlyNavDirections(2131427443)
             }
             9 -> with(viewModel) {
                 val value = response as String;

@@ -6,20 +6,19 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.snapshots.n_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import app.chat.firebase.RouteLayoutLambda
+import androidx.navigation.findNavController
 import app.theme.AppTheme
 import com.alsatra.wellsitenavigatorusa.R
-import routes.RoutingHome
-import routes.navigationDestinations
-import screens.SettingsScreen
+import settings.ui.RoutingHome
+import settings.ui.navigationDestinations
+import settings.ui.SettingsScreen
 import settings.ui.SettingSectionData
-import settings.ui.SettingsItemAction
 import settings.ui.SettingsSubSectionData
 
 // Compose content of SettingsFragment: the themed settings screen with its
@@ -31,13 +30,13 @@ class SettingsContent(
     @Composable
     operator fun invoke() {
         // Light theme is forced here, whatever the system setting says.
-        AppTheme(false) {
+        AppTheme.ThemedContent(false) {
             val nav = rememberNavController()
 
             val selectedRoute by nav.currentBackStackEntryAsState()
             // Falls back to the home destination when the current one is not in the list.
             val selectedDestination =
-                navigationDestinations.find { it == selectedRoute?.destination } ?: RoutingHome
+                navigationDestinations.find { selectedRoute?.destination?.hasRoute(it::class) == true } ?: RoutingHome
 
             val recordRoutesDisabled by fragment.viewModel.recordRoutesDisabled.collectAsState()
 
@@ -64,7 +63,7 @@ class SettingsContent(
 
             // Remembered per fragment and nav controller so every row's action shares one handler
             // instead of building a new one on each recomposition.
-            val onItemClick = remember(fragment, nav) { SettingsItemClickHandler(fragment, nav, 5) }
+            val onItemClick = remember(fragment, nav) { SettingsCallback(fragment, nav, 5) }
 
             // Maps a row's string resource to the value shown for it.
             val setState = remember(fragment) { SettingsCallbacks(fragment, 0) }
@@ -75,14 +74,14 @@ class SettingsContent(
                 SettingSectionData(
                     2132083760,
                     listOf(
-                        SettingsSubSectionData(setState(2132083660) as String, 2132083660, n_2(onItemClick, 22))
+                        SettingsSubSectionData(setState(2132083660) as String, 2132083660, { onItemClick(2132083660) })
                     )
                 ),
                 SettingSectionData(
                     2132083817,
                     listOf(
-                        SettingsSubSectionData(setState(2132083318) as String, 2132083318, n_2(onItemClick, 14)),
-                        SettingsSubSectionData(setState(2132083317) as String, 2132083317, n_2(onItemClick, 15)),
+                        SettingsSubSectionData(setState(2132083318) as String, 2132083318, { onItemClick(2132083318) }),
+                        SettingsSubSectionData(setState(2132083317) as String, 2132083317, { onItemClick(2132083317) }),
                     )
                 ),
                 SettingSectionData(
@@ -92,12 +91,12 @@ class SettingsContent(
                             // This row exists only while route recording is enabled; listOfNotNull
                             // drops the null branch, so the section shrinks from three rows to
                             // two.
-                            SettingsSubSectionData(setState(2132083477) as String, 2132083477, n_2(onItemClick, 16))
+                            SettingsSubSectionData(setState(2132083477) as String, 2132083477, { onItemClick(2132083477) })
                         } else {
                             null
                         },
-                        SettingsSubSectionData(setState(2132083806) as String, 2132083806, n_2(onItemClick, 17)),
-                        SettingsSubSectionData(setState(2132083130) as String, 2132083130, n_2(onItemClick, 18)),
+                        SettingsSubSectionData(setState(2132083806) as String, 2132083806, { onItemClick(2132083806) }),
+                        SettingsSubSectionData(setState(2132083130) as String, 2132083130, { onItemClick(2132083130) }),
                     )
                 ),
                 SettingSectionData(
@@ -106,34 +105,34 @@ class SettingsContent(
                         SettingsSubSectionData(
                             setState(R.string.settings_userProfile_firstname) as String,
                             R.string.settings_userProfile_firstname,
-                            n_2(onItemClick, 19)
+                            { onItemClick(2132083096) }
                         ),
                         SettingsSubSectionData(
                             setState(R.string.settings_userProfile_lastname) as String,
                             R.string.settings_userProfile_lastname,
-                            n_2(onItemClick, 20)
+                            { onItemClick(2132083198) }
                         ),
                         SettingsSubSectionData(
                             setState(R.string.settings_userProfile_email) as String,
                             R.string.settings_userProfile_email,
-                            n_2(onItemClick, 21)
+                            { onItemClick(2132083021) }
                         ),
                         SettingsSubSectionData(
                             setState(R.string.settings_userProfile_phoneNumber) as String,
                             R.string.settings_userProfile_phoneNumber,
-                            n_2(onItemClick, 23)
+                            { onItemClick(2132083565) }
                         ),
                         SettingsSubSectionData(
                             setState(R.string.settings_userProfile_employer) as String,
                             R.string.settings_userProfile_employer,
-                            n_2(onItemClick, 24)
+                            { onItemClick(2132083022) }
                         ),
                         SettingsSubSectionData(
                             setState(R.string.settings_userProfile_role) as String,
                             R.string.settings_userProfile_role,
-                            n_2(onItemClick, 25)
+                            { onItemClick(2132083851) }
                         ),
-                        SettingsSubSectionData(setState(2132083537) as String, 2132083537, n_2(onItemClick, 26)),
+                        SettingsSubSectionData(setState(2132083537) as String, 2132083537, { onItemClick(2132083537) }),
                     )
                 ),
                 SettingSectionData(
@@ -142,40 +141,41 @@ class SettingsContent(
                         SettingsSubSectionData(
                             setState(R.string.settings_support_header) as String,
                             2132082935,
-                            n_2(onItemClick, 27)
+                            { onItemClick(2132083027) }
                         )
                     )
                 ),
                 SettingSectionData(
                     2132083086,
                     listOf(
-                        SettingsSubSectionData(setState(2132083073) as String, 2132083073, n_2(onItemClick, 28))
+                        SettingsSubSectionData(setState(2132083073) as String, 2132083073, { onItemClick(2132083073) })
                     )
                 ),
                 SettingSectionData(
                     2132082722,
                     listOf(
-                        SettingsSubSectionData(setState(2132082914) as String, 2132082914, n_2(onItemClick, 29)),
+                        SettingsSubSectionData(setState(2132082914) as String, 2132082914, { onItemClick(2132082914) }),
                         SettingsSubSectionData(
                             setState(2132083621) as String,
                             2132083621,
-                            SettingsItemAction(onItemClick, 0)
+                            { onItemClick(2132083621) }
                         ),
                         SettingsSubSectionData(
                             setState(2132082839) as String,
                             2132082839,
-                            SettingsItemAction(onItemClick, 1)
+                            { onItemClick(2132082839) }
                         ),
-                        SettingsSubSectionData(setState(2132083835) as String, 2132083835, n_2(onItemClick, 12)),
-                        SettingsSubSectionData(setState(2132083916) as String, 2132083916, n_2(onItemClick, 13)),
+                        SettingsSubSectionData(setState(2132083835) as String, 2132083835, { onItemClick(2132083835) }),
+                        SettingsSubSectionData(setState(2132083916) as String, 2132083916, { onItemClick(2132083916) }),
                     )
                 ),
             )
 
             // Rebuilt whenever the selected destination changes, so the drawer always highlights
             // the current route.
-            val onDrawer = remember(selectedDestination, view, nav) {
-                RouteLayoutLambda(selectedDestination, 26, view, nav)
+            // Back leaves settings from the home destination, otherwise returns to the list.
+            val onDrawer: (Any) -> Unit = remember(selectedDestination, view, nav) {
+                { destination -> if (destination == RoutingHome) view.findNavController().popBackStack() else nav.popBackStack() }
             }
 
             // Keyed on the state holder rather than its value, so the copier reads the latest
@@ -189,7 +189,7 @@ class SettingsContent(
                 dataList,
                 fragment.viewModel,
                 null,
-                clientIdState.value,
+                clientIdState.value ?: "",
                 onCopyClientId,
                 cacheStatsState,
             )

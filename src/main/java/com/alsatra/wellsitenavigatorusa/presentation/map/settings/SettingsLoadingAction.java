@@ -22,19 +22,19 @@ public final class SettingsLoadingAction implements Function0 {
     public final java.lang.Object invoke() {
         switch (kind) {
             case 0:
-                model.isLoading.i(false);
+                model.getIsLoading().setValue(false);
                 return Unit.INSTANCE;
             default:
                 SettingsViewModel viewModel = model;
                 // The loading flag is raised before logout so the UI shows progress straight away.
-                viewModel.isLoading.i(true);
+                viewModel.getIsLoading().setValue(true);
 
                 try {
-                    SessionUtils.logout(viewModel.application, new SettingsCallback2(viewModel, 8), new SettingsCallback2(viewModel, 1), 16);
+                    SessionUtils.INSTANCE.logout(viewModel.getApplication(), true, new SettingsCallback2(viewModel, 8), new SettingsCallback2(viewModel, 1), false);
                 } catch (Exception e) {
-                    model.isLoading.i(false);
-                    model.saveResult.i((
-                            new l1.a_2(2131427443)
+                    model.getIsLoading().setValue(false);
+                    model.getSaveResult().setValue((
+                            new androidx.navigation.ActionOnlyNavDirections(2131427443)
                     ));
                 }
                 return Unit.INSTANCE;

@@ -24,16 +24,16 @@ public final class SettingsShareCloseAction implements Function0 {
             case 0:
                 SettingsViewModel model = fragment.getViewModel();
                 Intent shareIntent =
-                        model.referralPopUp.shareExternally();
+                        model.getReferralPopUp().shareExternally();
                 // A null intent means there is nothing to share, so no event is posted.
                 if (shareIntent != null) {
-                    model.loadingState.i(
+                    model.getLoadingState().setValue(
                             shareIntent
                     );
                 }
                 return Unit.INSTANCE;
             default:
-                fragment.getViewModel().referralPopUp.close();
+                fragment.getViewModel().getReferralPopUp().close();
                 return Unit.INSTANCE;
         }
     }
