@@ -67,9 +67,7 @@ import app.databinding.MapToolbarBinding
 import appcontext.AppContextProvider
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.route.model.NavigationStopSourceType
-import F4.ResultUtils
-import T5.BitmapUtils
-import Pb.ZoomUtils
+import androidx.core.graphics.drawable.toBitmap
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.drawable.Drawable
@@ -91,7 +89,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDE
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.SettingsBody
 import app.navigation.actions.ActionGlobalRouteListFragment
-import com.alsatra.wellsitenavigatorusa.common.utils.putPreference
 import com.alsatra.wellsitenavigatorusa.data.entities.folder.Folder
 import com.alsatra.wellsitenavigatorusa.maps.host.launchMapsHost
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.AlreadyRoutingData
@@ -116,10 +113,8 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.Window
-import compat.ReceiverCompat
 import app.databinding.TextPairBinding
 import app.databinding.WellsiteFieldBinding
-import navhost.NavHostLookup
 import navigation.NavigationDirections
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -138,7 +133,7 @@ import com.google.android.gms.location.LocationServices
 import kotlin.jvm.internal.Ref
 import routes.RouteArgs
 import routes.RouteConfig
-import stops.RouteStop
+import app.route.model.RouteStop
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.Gravity
@@ -173,11 +168,8 @@ import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.SettingsChangeType
 import tiles.TileDownloadHelper
 import androidx.lifecycle.Observer
-import events.FlagEvent
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_navigation.NavigationCustomData
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.AppPopUps
-import helpers.BroadcastUtils
-import navigation.NavigationUtils
 import app.route.model.MyPinsSource
 import app.route.model.SearchSource
 import androidx.lifecycle.Lifecycle
@@ -230,12 +222,12 @@ open class MapFragment : MapFragmentHiltBase(),
             fragment: MapFragment,
             directions: NavigationDirections?,
         ) {
-            val navController = NavHostLookup.findNavController(fragment)
+            val navController = fragment.findNavController()
             if (directions != null) {
                 // Navigates only while the current destination is this fragment. Otherwise the
                 // directions stay posted and are left for a later emission. After navigating, they
                 // are cleared so that re-observing does not navigate twice.
-                if (navController.state.currentDestination()?.label == MapFragment::class.simpleName) {
+                if (navController.currentDestination?.label == MapFragment::class.simpleName) {
                     navController.navigate(directions)
                     fragment.viewModel.navigationDirections.postValue(null)
                 }
@@ -265,7 +257,7 @@ open class MapFragment : MapFragmentHiltBase(),
         ) {
             fragment.goToLocation(location.latitude, location.longitude, withPadding = true)
 
-            val markerData = fragment.viewModel.locationMarkerOptions(location)
+            val markerData = fragment.viewModel.createLocationMarker(location)
             val markerOptions = markerData.first
             // The marker is null when there are no options or no map. The tag is then skipped, but
             // locationSelected still runs with a null marker.
@@ -498,18 +490,18 @@ open class MapFragment : MapFragmentHiltBase(),
 
         private fun setFavoriteClickA(fragment: MapFragment, isFavorite: Boolean, view: View?) {
             // Sends the opposite of the state captured when the listener was built.
-            fragment.viewModel.setFavorite(!isFavorite)
+            fragment.viewModel.setFavoriteCallback(!isFavorite)
         }
 
         private fun noOpClickB(view: View?) {
         }
 
         private fun setFavoriteClickB(fragment: MapFragment, isFavorite: Boolean, view: View?) {
-            fragment.viewModel.setFavorite(!isFavorite)
+            fragment.viewModel.setFavoriteCallback(!isFavorite)
         }
 
         private fun setFavoriteClickC(fragment: MapFragment, isFavorite: Boolean, view: View?) {
-            fragment.viewModel.setFavorite(!isFavorite)
+            fragment.viewModel.setFavoriteCallback(!isFavorite)
         }
 
         private fun togglePinnedClickA(
@@ -525,10 +517,10 @@ open class MapFragment : MapFragmentHiltBase(),
             // the original one.
             isPinned.element = !isPinned.element
             fragment.setPinnedImage(isPinned.element)
-            fragment.viewModel.updatePinnedMarker(
+            fragment.viewModel.showMarkerCallback(
                 isPinned.element,
-                fragment.activityViewModel.userId.value,
-                fragment.markerOnlineSelectedId
+                null,
+                null
             ) { reselectMarkerA(marker, markerType, fragment, markerName, markerIndex) }
         }
 
@@ -566,10 +558,10 @@ open class MapFragment : MapFragmentHiltBase(),
         ) {
             isPinned.element = !isPinned.element
             fragment.setPinnedImage(isPinned.element)
-            fragment.viewModel.updatePinnedMarker(
+            fragment.viewModel.showMarkerCallback(
                 isPinned.element,
-                fragment.activityViewModel.userId.value,
-                fragment.markerOnlineSelectedId
+                null,
+                null
             ) { reselectMarkerB(marker, markerType, fragment, markerName, markerIndex) }
         }
 
@@ -696,7 +688,7 @@ open class MapFragment : MapFragmentHiltBase(),
                     marker,
                     markerTag.markerId,
                     markerTag.onlineId,
-                    locationSearch = mapFragment.viewModel.findCustomMarkerById(markerTag.markerId)
+                    locationSearch = mapFragment.viewModel.findCustomMarker(markerTag.markerId)
                 )
                 else -> {
                     // For untagged marker types, the camera centres on the marker, using the zoom
@@ -783,7 +775,7 @@ open class MapFragment : MapFragmentHiltBase(),
                     BottomSheetBehavior.STATE_EXPANDED -> mapFragment.setCardAsCollapsed()
                     BottomSheetBehavior.STATE_COLLAPSED -> mapFragment.setCardAsHidden()
                     else -> {
-                        mapFragment.viewModel.updateSelectedMarker(
+                        mapFragment.viewModel.deselectMarker(
                             mapFragment.googleMap?.getCameraPosition()?.zoom?.roundToInt(),
                             false,
                             mapFragment.markerOnlineSelectedId
@@ -829,11 +821,11 @@ open class MapFragment : MapFragmentHiltBase(),
          * The consent choice is saved before the dialog is dismissed.
          */
         private fun showConsentAcceptAction(mapFragment: MapFragment, dialog: Dialog) {
-            mapFragment.viewModel.saveMessageConsent(true)
+            mapFragment.viewModel.saveConsentToReceiveMessage(true)
             dialog.dismiss()
         }
         private fun showConsentDeclineAction(mapFragment: MapFragment, dialog: Dialog) {
-            mapFragment.viewModel.saveMessageConsent(false)
+            mapFragment.viewModel.saveConsentToReceiveMessage(false)
             dialog.dismiss()
         }
     }
@@ -847,7 +839,7 @@ open class MapFragment : MapFragmentHiltBase(),
      */
     private val lockLastStopHintDialog = LockLastStopHintDialog(this)
 
-    internal lateinit var binding: MapBinding
+    internal var binding: MapBinding? = null
 
     private val wellButtonNumber = 2
     lateinit var lastLocation: Location
@@ -901,7 +893,7 @@ open class MapFragment : MapFragmentHiltBase(),
     private var googleMap: GoogleMap? = null
     private var clusterView: ImageTextItemBinding? = null
 
-    private var activityViewModel: BaseActivityViewModel? = null
+    private lateinit var activityViewModel: BaseActivityViewModel
     private var settingsViewModel: SettingsChangeNavToolViewModel? = null
 
     private var dontRemoveHideSelected: Boolean = false
@@ -921,7 +913,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
     private val bottomSheetCallback = MapBottomSheetCallback(this)
 
-    var changePhoneViewModel: SettingsChangeMyAccountViewModel? = null
+    lateinit var changePhoneViewModel: SettingsChangeMyAccountViewModel
 
     private val locationCallback: LocationCallback = LocationResultCallback(this, 1)
 
@@ -1092,7 +1084,7 @@ open class MapFragment : MapFragmentHiltBase(),
             // The currently selected marker already has its own map marker, so no second copy is
             // added for it.
             if (marker.id != viewModel.getSelectedMarkerId()) {
-                val mOptions = viewModel markerOptionsForCustomMarker marker
+                val mOptions = viewModel.createCustomMarker(marker)
                 // With no marker options nothing is drawn, the tag is skipped, and addNearby
                 // receives null.
                 val newMarker = if (mOptions == null) {
@@ -1146,7 +1138,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
     private fun addFakeLocation(location: MyFakeLocation) {
         try {
-            val mOptions = viewModel markerOptionsForFakeLocation location
+            val mOptions = viewModel.createFakeLocationMarker(location)
             val newLocation =
                 if (mOptions == null) null
                 else googleMap?.addMarker(mOptions)
@@ -1156,7 +1148,7 @@ open class MapFragment : MapFragmentHiltBase(),
                 FavoriteButtonEnum.NO_BUTTON
             )
             // A fake location becomes the selected marker as soon as it is placed.
-            viewModel selectMarker newLocation
+            viewModel.setMarker(newLocation)
         } catch (e: Exception) {
             Timber.tag("Location").e(e)
         }
@@ -1166,7 +1158,7 @@ open class MapFragment : MapFragmentHiltBase(),
         try {
             // The selected location is skipped so its selected marker is not duplicated.
             if (location.id != viewModel.getSelectedMarkerId()) {
-                val data = viewModel markerForLocation location
+                val data = viewModel.createLocationMarker(location)
                 val markerIcon = data.first
                 val newLocation =
                     if (markerIcon == null) null
@@ -1208,7 +1200,7 @@ open class MapFragment : MapFragmentHiltBase(),
     private fun checkBusiness(): MapToolbarBinding? {
         // Returns null whenever the view binding or toolbar is absent, such as outside the view's
         // lifetime.
-        val b = binding?.toolbar?.binding ?: return null
+        val b = binding?.mapToolbar?.binding ?: return null
         // In business mode the job view's visibility is not changed.
         if (isBusiness()) b.businessView.visibility = View.GONE
         else {
@@ -1240,9 +1232,9 @@ open class MapFragment : MapFragmentHiltBase(),
             // The stored custom marker's color wins. The color saved in the tag is used when no
             // custom marker with that id is found.
             val markerColor =
-                viewModel.findCustomMarkerById(markerTag.markerId)?.color ?: markerTag.color.value
+                viewModel.findCustomMarker(markerTag.markerId)?.color ?: markerTag.color.value
             val customMarkerIcon =
-                viewModel.unselectedIconForColor(EnumParsers.sendToColorEnum(markerColor), true)
+                viewModel.getMarkerIcon(EnumParsers.parseFavoriteColor(markerColor), true)
             // The previous selection is cleared only when a different marker is picked. The tapped
             // marker leaves the nearby set because it becomes the selected marker.
             if (markerTag.markerId != viewModel.getSelectedMarkerId()) {
@@ -1253,7 +1245,7 @@ open class MapFragment : MapFragmentHiltBase(),
             viewModel.selectedMarker = marker
         }
 
-        viewModel.checkCustomMarkerPinned(markerId) { pinned ->
+        viewModel.customMarkerIsPinned(markerId) { pinned ->
             try {
                 val title = marker.title
                 setCardView(
@@ -1293,7 +1285,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
     private fun existPin(data: MarkerData): Boolean {
         // A null marker list counts as no match.
-        return viewModel.customMarkers.value?.any { pin ->
+        return viewModel.customMarkersLiveData.value?.any { pin ->
             pin.latitude!!.toDouble() == data.lat && pin.longitude!!.toDouble() == data.lng && pin.name == data.name
         } == true
     }
@@ -1302,7 +1294,7 @@ open class MapFragment : MapFragmentHiltBase(),
         return try {
             // A null drawable throws here and ends up in the catch, which returns null.
             val drawable: Drawable = ContextCompat.getDrawable(requireContext(), id)!!
-            BitmapUtils.drawableToBitmap(drawable)
+            drawable.toBitmap()
         } catch (e: Exception) {
             Timber.tag("Bitmap").e(e)
             null
@@ -1396,10 +1388,10 @@ open class MapFragment : MapFragmentHiltBase(),
                     val layer = viewModel.getUserLayer()
                     val position = googleMap?.cameraPosition?.target
                     if (position != null) {
-                        val zoom = googleMap?.cameraPosition?.let { ZoomUtils.roundZoom(it.zoom) } ?: 15
+                        val zoom = googleMap?.cameraPosition?.let { it.zoom.roundToInt() } ?: 15
                         // Individual markers load at rounded zoom 14 or above, or always for the
                         // "FRAC" layer; below that, clusters are requested for the rounded zoom.
-                        if ((zoom >= 14) || "FRAC" == layer) viewModel.loadLayerMarkers(position)
+                        if ((zoom >= 14) || "FRAC" == layer) viewModel.loadMarkers(position)
                         else viewModel.loadClusters(position, zoom)
                     }
                 } else if (viewModel.nearbyMarkersVisible.value == false) viewModel.hideNearbyMarkers()
@@ -1419,7 +1411,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
         // Selection is updated before the null check, so a null marker still clears the current
         // selection.
-        viewModel.selectMarker(mark)
+        viewModel.setMarker(mark)
 
         if (mark == null) return
 
@@ -1461,8 +1453,7 @@ open class MapFragment : MapFragmentHiltBase(),
             val preferences = WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", 0)
             // The chat tab is opened only for users with the chat feature, defaulting to off.
             if (PreferenceHelper.get<Boolean>(preferences, PreferenceHelper.Key.USER_HAS_CHAT_FEATURE, false) == true) {
-                ResultUtils.sendBroadcast(
-                    requireActivity(),
+                requireActivity().sendBroadcast(
                     Intent("broadcast_navigate_tab").putExtra("navigate_to_tab", Tabs.CHAT)
                 )
             }
@@ -1577,7 +1568,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
         goToLocation(location.latitude, location.longitude, animate = true)
 
-        val (markerIdParams, markerColorParam) = viewModel.markerForLocation(location)
+        val (markerIdParams, markerColorParam) = viewModel.createLocationMarker(location)
         val markerWrapper = markerIdParams?.let {
             // With no marker options or no map, markerWrapper is null, so no tag is set, yet
             // locationSelected still runs with null.
@@ -1695,7 +1686,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
         goToLocation(location.latitude, location.longitude, animate = true)
 
-        val (markerFavoriteParams, markerColorParam) = viewModel.markerForLocation(location)
+        val (markerFavoriteParams, markerColorParam) = viewModel.createLocationMarker(location)
         val markerWrapper = markerFavoriteParams?.let {
             googleMap?.addMarker(it)
         }
@@ -1720,11 +1711,11 @@ open class MapFragment : MapFragmentHiltBase(),
             else -> {
                 // The "== true" check treats a null toggle as disabled, so those markers are
                 // hidden.
-                if (viewModel.customMarkersEnabled.value == true) {
+                if (viewModel.nearbyCustomMarkersVisible.value == true) {
                     viewModel.showNearbyCustomMarkers()
-                } else viewModel.hideCustomMarkers()
+                } else viewModel.clearHiddenCustomMarkersInMap()
 
-                if (viewModel.nearbyMarkersEnabled.value == true) {
+                if (viewModel.nearbyMarkersVisible.value == true) {
                     viewModel.showNearbyMarkers()
                 } else viewModel.hideNearbyMarkers()
             }
@@ -1764,7 +1755,7 @@ open class MapFragment : MapFragmentHiltBase(),
             if (b) {
                 viewModel.showNearbyCustomMarkers()
             } else {
-                viewModel.hideCustomMarkers()
+                viewModel.clearHiddenCustomMarkersInMap()
             }
         }
     }
@@ -1784,12 +1775,12 @@ open class MapFragment : MapFragmentHiltBase(),
         // until loading is known to be finished.
         if (viewModel.isLoadingMarkers.value != false) return
         googleMap?.clear()
-        if (viewModel.customMarkersEnabled.value == true) {
+        if (viewModel.nearbyCustomMarkersVisible.value == true) {
             viewModel.showNearbyCustomMarkers()
         } else {
-            viewModel.hideCustomMarkers()
+            viewModel.clearHiddenCustomMarkersInMap()
         }
-        if (viewModel.nearbyMarkersEnabled.value == true) {
+        if (viewModel.nearbyMarkersVisible.value == true) {
             viewModel.showNearbyMarkers()
         } else {
             viewModel.hideNearbyMarkers()
@@ -1810,7 +1801,7 @@ open class MapFragment : MapFragmentHiltBase(),
         // not a business user.
         if (b && !f.isBusiness()) {
             viewModel.jobsTooltipTrigger.value = false
-            putPreference(
+            PreferenceHelper.put(
                 viewModel.preferences,
                 PreferenceHelper.Key.JOB_FILTER_RADIUS,
                 25
@@ -1829,9 +1820,9 @@ open class MapFragment : MapFragmentHiltBase(),
         }
     }
 
-    private fun onToastMessage(f: MapFragment, s: String) = f.requireContext().shortToast(s)
+    private fun onToastMessage(f: MapFragment, s: String) = Toast.makeText(f.requireContext(), s, Toast.LENGTH_SHORT).show()
 
-    private fun onShareMessage(f: MapFragment, s: String) = f.requireContext().simpleToast(s)
+    private fun onShareMessage(f: MapFragment, s: String) = Toast.makeText(f.requireContext(), s, Toast.LENGTH_SHORT).show()
 
     private fun onDownloadingChanged(f: MapFragment, b: Boolean) {
         if (b) {
@@ -1890,7 +1881,7 @@ open class MapFragment : MapFragmentHiltBase(),
     }
 
     private fun onEntrancesChanged(f: MapFragment, entrances: List<Entrance>?) {
-        f.viewModel.clearPinnedMarkers()
+        f.viewModel.clearTemporaryMarkers()
         // A null list only clears the pinned markers.
         entrances?.forEachIndexed { _, entrance ->
             f.addEntrance(entrance)
@@ -2217,7 +2208,7 @@ open class MapFragment : MapFragmentHiltBase(),
             addAction("BROADCAST_CUSTOM_PIN_ADDED")
         }
 
-        ReceiverCompat
+        ContextCompat
             .registerReceiver(
                 requireContext(),
                 mapBroadcastReceiver,
@@ -2267,7 +2258,7 @@ open class MapFragment : MapFragmentHiltBase(),
                     // Only hiding the sheet reports the selection to the view model. The zoom is
                     // rounded (13.6 becomes 14) and is null while there is no map.
                     if (state == BottomSheetBehavior.STATE_HIDDEN) {
-                        viewModel.updateSelectedMarker(
+                        viewModel.deselectMarker(
                             googleMap?.cameraPosition?.zoom?.roundToInt(),
                             dontRemoveHideSelected,
                             markerOnlineSelectedId,
@@ -2420,7 +2411,7 @@ open class MapFragment : MapFragmentHiltBase(),
             callback = {
                 goToLocation(it.latitude, it.longitude, 14.0f)
 
-                val options = viewModel.getCustomMarkerOptions(it)
+                val options = viewModel.createCustomMarker(it)
                 val marker = if (options != null) googleMap?.addMarker(options) else null
                 marker?.tag = MarkerTag(
                     it.id,
@@ -2456,7 +2447,7 @@ open class MapFragment : MapFragmentHiltBase(),
         ) {
             // The first value is the marker options, which may be null; the second is the favorite
             // color used in the tag.
-            val pair = viewModel.getLocationMarkerOptions(it)
+            val pair = viewModel.createLocationMarker(it)
             val options = pair.first
             val marker = if (options != null) googleMap?.addMarker(options) else null
             marker?.tag = MarkerTag(
@@ -2497,7 +2488,7 @@ open class MapFragment : MapFragmentHiltBase(),
         source: NavigationStopSourceType? = null,
     ) {
         viewModel.selectLocationMarkerByIdOnline(id) {
-            val pair = viewModel.getLocationMarkerOptions(it)
+            val pair = viewModel.createLocationMarker(it)
             val options = pair.first
             val marker = if (options != null) googleMap?.addMarker(options) else null
             marker?.tag = MarkerTag(
@@ -2866,7 +2857,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
                 // The callback gets the values captured in this call, including the title after
                 // the type-specific overrides above.
-                viewModel.loadEntrances(markerId,type) { result ->
+                viewModel.getEntrances(markerId,type) { result ->
                     onEntrancesLoaded(result, sheetBinding, latitude, longitude, type, title, geologicalName, titleBtn,
                         markerId, controlFromOutside, myLocation, marker1, source)
                 }
@@ -3082,7 +3073,7 @@ open class MapFragment : MapFragmentHiltBase(),
     private fun setPinnedImage(showPinned: Boolean) {
         val pinnedImage = getBitmapDescriptor(R.drawable.ic_pinned_icon)
         val unpinnedImage = getBitmapDescriptor(R.drawable.ic_unpinned_icon)
-        binding?.cardBottomSheet?.pinnedIcon?.setImageBitmap(
+        binding?.cardContent?.pinnedIcon?.setImageBitmap(
             if (showPinned) {
                 pinnedImage
             } else unpinnedImage
@@ -3646,74 +3637,42 @@ open class MapFragment : MapFragmentHiltBase(),
         // Observers are tied to viewLifecycleOwner, so they are removed when the view is destroyed
         // and registered afresh here. A fragment returning from the back stack therefore never
         // holds duplicate observers.
-        viewModel.openSubscribeScreenEvent.observe(viewLifecycleOwner) { openSubscribeScreen(it) }
-        viewModel.navigateToLoginEvent.observe(viewLifecycleOwner) { navigateToLoginScreen(it) }
-        viewModel.startNavigationEvent.observe(viewLifecycleOwner) { startNavigation(it) }
-        viewModel.myLocationPermissions.observe(viewLifecycleOwner) { handlePermissionsMyLocation(it) }
-        viewModel.customMarkerPermissions.observe(viewLifecycleOwner) { handlePermissionsCustomMarkers(it) }
-        viewModel.shareMarkerPermissions.observe(viewLifecycleOwner) { handlePermissionsShareMarker(it) }
-        viewModel.routeTrackPermissions.observe(viewLifecycleOwner) { handlePermissionsRouteTrack(it) }
-        viewModel.addEntrancePermissions.observe(viewLifecycleOwner) { handlePermissionsAddEntrance(it) }
-        viewModel.naturalFeaturePermissions.observe(viewLifecycleOwner) { handlePermissionsNaturalFeature(it) }
-        viewModel.permissionRequest.observe(viewLifecycleOwner) { handleRequestPermission(it) }
-        viewModel.mapViewState.observe(viewLifecycleOwner) { setMapView(it) }
-        viewModel.followMode.observe(viewLifecycleOwner) { setFollowMode(it) }
-        viewModel.wellList.observe(viewLifecycleOwner) { showWellList(it) }
-        viewModel.shareWellsite.observe(viewLifecycleOwner) { openShareWellsite(it) }
-        viewModel.shareMyLocationPermissionsDenied.observe(viewLifecycleOwner) { handleShareMyLocationPermissionsDenialDialog(it) }
-        viewModel.shareMarkerPermissionsDenied.observe(viewLifecycleOwner) { handleShareMarkerPermissionsDenialDialog(it) }
-        viewModel.trackRoutePermissionsDenied.observe(viewLifecycleOwner) { handleTrackRoutePermissionsDenialDialog(it) }
-        viewModel.addEntrancePermissionsDenied.observe(viewLifecycleOwner) { handleAddEntrancePermissionsDenialDialog(it) }
-        viewModel.naturalFeaturePermissionsDenied.observe(viewLifecycleOwner) { handleNaturalFeaturePermissionsDenialDialog(it) }
-        viewModel.referFriend.showReferAFriendPopUp.observe(viewLifecycleOwner) { updateReferFriendPopUp(it) }
-        activityViewModel.billingStatus.observe(viewLifecycleOwner) { onBillingStatusChange(it) }
-        viewModel.saveWellsitePermissions.observe(viewLifecycleOwner) { handlePermissionsSaveWellsite(it) }
-        viewModel.drcPermissionRequest.observe(viewLifecycleOwner) { handleRequestDRCPermission(it) }
-        viewModel.drcPermissionsDenied.observe(viewLifecycleOwner) { handleDRCPermissionsDenialDialog(it) }
-        activityViewModel.markerSelections.observe(viewLifecycleOwner) { handleMarkerSelection(it) }
-        activityViewModel.selectedLayerChanges.observe(viewLifecycleOwner) { updateMapLayer(it) }
-        activityViewModel.markerChanges.observe(viewLifecycleOwner) { updateWellList(it) }
-        activityViewModel.purchaseState.observe(viewLifecycleOwner) { loadWellsite(it) }
-        activityViewModel.routeChanges.observe(viewLifecycleOwner) { updateRouteList(it) }
-        activityViewModel.successMessage.observe(viewLifecycleOwner) { showSnackBarValidation(it) }
-        activityViewModel.subscriptionState.observe(viewLifecycleOwner) { onSubscriptionChanged(it) }
-        // The emitted value is ignored; any result triggers the account phone update.
-        changePhoneViewModel.resultLiveData.observe(viewLifecycleOwner, Observer { activityViewModel.changeMyAccountPhone() })
+        // The view model's results, each to the handler that takes its value.
+        viewModel.markersLiveData.observe(viewLifecycleOwner) { onLocationsChanged(this, it.filterIsInstance<MyLocation>()) }
+        viewModel.customMarkersLiveData.observe(viewLifecycleOwner) { onCustomMarkersChanged(this, it) }
+        viewModel.clustersLiveData.observe(viewLifecycleOwner) { onClustersChanged(this, it.filterIsInstance<MyCluster>()) }
+        viewModel.entrancesLiveData.observe(viewLifecycleOwner) { onEntrancesChanged(this, (it as? List<*>)?.filterIsInstance<Entrance>()) }
+        viewModel.navigationEvent.observe(viewLifecycleOwner) { (it as? NavDirections)?.let(onCreateViewNavigate) }
+        viewModel.onlyFavoritesVisible.observe(viewLifecycleOwner, onCreateViewFavoritesToggle)
+        viewModel.nearbyCustomMarkersVisible.observe(viewLifecycleOwner, onCreateViewLoadCustomMarkers)
+        viewModel.smsConsentPopUp.observe(viewLifecycleOwner, onCreateViewConsentSms)
+        viewModel.userInfoPopUp.observe(viewLifecycleOwner, onCreateViewNewUserInfo)
+        viewModel.subscriptionPopUp.observe(viewLifecycleOwner, onCreateViewUpgradePlan)
+        activityViewModel.markerSelections.observe(viewLifecycleOwner, onCreateViewSelectMarker)
+        activityViewModel.subscriptionState.observe(viewLifecycleOwner) { onAlreadyRouting(this, it as? AlreadyRoutingData) }
         // postValue hands the value to the main thread later; if several values are posted before
         // dispatch, only the last one reaches observers.
-        changePhoneViewModel.errorLiveData.observe(viewLifecycleOwner, Observer { activityViewModel.activityErrorLiveData.postValue(it) })
-        changePhoneViewModel.loadingLiveData.observe(viewLifecycleOwner, Observer { activityViewModel.activityLoadingLiveData.postValue(it) })
+        changePhoneViewModel.errorLiveData.observe(viewLifecycleOwner, Observer { activityViewModel.toastMessage.postValue(it) })
+        changePhoneViewModel.loadingLiveData.observe(viewLifecycleOwner, Observer { activityViewModel.loadingState.postValue(it) })
         // Runs on every view creation, so the popup background always starts hidden.
         binding?.vPopupBg?.isVisible = false
-        activityViewModel.userState.observe(viewLifecycleOwner) { toggleSideMenuGuides(it) }
 
         clusterView = ImageTextItemBinding.inflate(layoutInflater, container)
         entranceView = TextItemBinding.inflate(layoutInflater, container, false)
 
-        // The recorded-routes flag is consumed once: clear the selection and post a disabled flag event
+        // The recorded-routes flag is consumed once: clear the selection
         if (showRecordedRoutes) {
-            viewModel.selection.value = null
-            // Delivered later on the main thread to the startNavigationEvent observer registered
-            // above.
-            viewModel.startNavigationEvent.postValue(FlagEvent(false))
+            viewModel.markerSelection = null
             // Because the flag is static, leaving it set would clear the selection again on every
             // later view creation.
             showRecordedRoutes = false
         }
 
-        binding?.actionButton?.setOnClickListener { onActionButtonClick() }
         return binding?.root
     }
 
     override fun onDestroy() {
-        // Navigation state is copied to savedNavigationState only when the current destination is
-        // no longer this fragment.
-        val currentFragment = NavigationUtils.findNavController(this).state.currentDestination()
-        if (currentFragment?.label != this::class.simpleName) {
-            val nav = viewModel.navigationState.value
-            viewModel.savedNavigationState.postValue(nav)
-        }
-        viewModel.cameraPosition = googleMap?.getCameraPosition()
+        viewModel.cachedCameraPosition = googleMap?.getCameraPosition()
         super.onDestroy()
     }
 
@@ -3745,23 +3704,15 @@ open class MapFragment : MapFragmentHiltBase(),
         }
         // These collections hold state tied to the map being torn down, so they are emptied with
         // it.
-        viewModel.selectedMarkers.clear()
-        viewModel.hiddenMarkers.clear()
-        viewModel.nearbyMarkers.clear()
+        viewModel.clearTemporaryMarkers()
+        viewModel.clearKeptMarkers()
         viewModel.selectedMarker = null
         googleMap = null
         addEntranceMarker = null
         super.onDestroyView()
-        viewModel.markersState.removeObservers(viewLifecycleOwner)
         activityViewModel.mapStyle.removeObservers(viewLifecycleOwner)
         activityViewModel.syncStatus.removeObservers(viewLifecycleOwner)
         activityViewModel.selectedLayerChanges.removeObservers(viewLifecycleOwner)
-        viewModel.navigationState.removeObservers(viewLifecycleOwner)
-        viewModel.cardState.removeObservers(viewLifecycleOwner)
-        viewModel.routeState.removeObservers(viewLifecycleOwner)
-        viewModel.layersState.removeObservers(viewLifecycleOwner)
-        viewModel.searchState.removeObservers(viewLifecycleOwner)
-        changePhoneViewModel.resultLiveData.removeObservers(viewLifecycleOwner)
         changePhoneViewModel.errorLiveData.removeObservers(viewLifecycleOwner)
         changePhoneViewModel.loadingLiveData.removeObservers(viewLifecycleOwner)
         // A pending map-load callback is removed so it cannot run after the map and binding are
@@ -3872,7 +3823,7 @@ open class MapFragment : MapFragmentHiltBase(),
             if (isThirdPartyShare) {
                 val permissionBroadcast =
                     Intent("BROADCAST_CHECK_LOCATION_PERMISSION")
-                activity?.let { BroadcastUtils.sendBroadcast(it, permissionBroadcast) }
+                activity?.sendBroadcast(permissionBroadcast)
                 PreferenceHelper.put(sharedPreferences, PreferenceHelper.Key.IS_THIRD_PARTY_USER, true)
             }
 
@@ -3978,8 +3929,8 @@ open class MapFragment : MapFragmentHiltBase(),
         initBottomSheetModal()
 
         // Set the feature flags for route recording and the route list
-        viewModel.recordRoutesEnabled.value = viewModel.isFeatureEnabled(UserFeaturesEnum.RECORD_ROUTES)
-        viewModel.routeListEnabled.value = viewModel.isFeatureEnabled(UserFeaturesEnum.ROUTE_LIST_ENABLED)
+        viewModel.recordRoutesEnabled.value = viewModel.checkFeatureEnabled(UserFeaturesEnum.RECORD_ROUTES)
+        viewModel.routeListEnabled.value = viewModel.checkFeatureEnabled(UserFeaturesEnum.ROUTE_LIST_ENABLED)
 
         lifecycleScope.launch {
             // Collection runs only while the fragment is at least STARTED. It is cancelled on stop
@@ -4060,7 +4011,7 @@ open class MapFragment : MapFragmentHiltBase(),
      */
     override fun routeTrackCallback(latLng: LatLng):Boolean{
         return try {
-            viewModel.sendRouteTrack(latLng.latitude, latLng.longitude)
+            viewModel.routeTrackCallback(latLng.latitude, latLng.longitude)
             true
         }catch (e: MapViewModel.InterruptedByPopUpException){
             Timber.tag("RouteTrack").e(e)
@@ -4087,7 +4038,7 @@ open class MapFragment : MapFragmentHiltBase(),
                 )
             }
             MarkerTypeEnum.CUSTOM_ONLINE -> {
-                val markerName = viewModel.getSelectedMarkerName()
+                val markerName = viewModel.getSelectedMarkerTitle()
                 // Any failure reading the position gives null, which skips the share below.
                 val position = try {
                     viewModel.selectedMarker?.position
@@ -4096,7 +4047,7 @@ open class MapFragment : MapFragmentHiltBase(),
                 }
                 val markerData = viewModel.selectedMarker?.tag as? MarkerTag
                 val markerId = markerData?.markerId
-                val customData = viewModel.findCustomMarkerById(markerId)
+                val customData = viewModel.findCustomMarker(markerId)
 
                 // Use the stored custom marker's color, else the color from the marker tag
                 val color: String? = customData?.color ?: markerData?.color?.value
