@@ -11,8 +11,8 @@ import tracking.RemoteLogger
 
 internal suspend fun RouteListViewModel.deleteRecordedRoute(route: RouteSummary) {
     updateState { copy(deleteInProgress = true) }
-    sendEffect(RouteListEffect.ClearRouteFilterEffect)
-    sendEffect(RouteListEffect.ClearSelectionEffect)
+    sendEffect(ClearRouteFilterEffect)
+    sendEffect(ClearSelectionEffect)
 
     // This check runs after the in-progress flag is set, so a non-recorded route throws with
     // deleteInProgress still true.
@@ -54,7 +54,7 @@ internal suspend fun RouteListViewModel.deleteRecordedRoute(route: RouteSummary)
     when (deleteResult) {
         is AppResult.Success -> {
             // The success branch sends NetworkErrorEffect, as written.
-            sendEffect(RouteListEffect.NetworkErrorEffect)
+            sendEffect(NetworkErrorEffect)
         }
         is AppResult.Failure -> {
             // A failed delete is only logged, and no effect reaches the screen.

@@ -5,4 +5,4 @@ import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
 /**
  * Route list event carrying the recorded route to remove.
  */
-data class DeleteRecordedRoute(val route : RouteSummary) : RouteListEvent
+data class DeleteRecordedRouteAction(val route : RouteSummary) : RouteListEvent

@@ -5,4 +5,4 @@ import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
 /**
  * Route list event asking to download the given route.
  */
-data class DownloadRoute(val route : RouteSummary) : RouteListEvent
+data class DownloadRouteAction(val route : RouteSummary) : RouteListEvent

@@ -9,5 +9,5 @@ internal suspend fun RouteListViewModel.downloadRouteOptionClicked(
     routeId: String,
     route: RouteSummary,
 ) {
-    sendEffect(RouteListEffect.ShowDownloadRouteBottomSheet(route))
+    sendEffect(ShowDownloadRouteBottomSheet(route))
 }

@@ -5,4 +5,4 @@ import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
 /**
  * Route list event for choosing the download option on a route.
  */
-data class DownloadRouteOptionClicked(val route: RouteSummary) : RouteListEvent
+data class DownloadRouteOptionClickedAction(val route: RouteSummary) : RouteListEvent

@@ -5,4 +5,4 @@ import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
 /**
  * Route list event opening the given route for editing.
  */
-data class EditRoute(val route: RouteSummary): RouteListEvent
+data class EditRouteAction(val route: RouteSummary): RouteListEvent

@@ -5,4 +5,4 @@ import com.alsatra.wellsitenavigatorusa.domain_model.routelist.folder.RouteFolde
 /**
  * Route list event carrying the folder picked in the bottom sheet.
  */
-data class FolderSelectedFromBottomSheet(val folderItem: RouteFolder) : RouteListEvent
+data class FolderSelectedFromBottomSheetAction(val folderItem: RouteFolder) : RouteListEvent

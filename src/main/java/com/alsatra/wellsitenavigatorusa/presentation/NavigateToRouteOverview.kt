@@ -5,4 +5,4 @@ import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
 /**
  * Route list event opening the overview for the given route.
  */
-data class NavigateToRouteOverview(val route : RouteSummary) : RouteListEvent
+data class NavigateToRouteOverviewAction(val route : RouteSummary) : RouteListEvent

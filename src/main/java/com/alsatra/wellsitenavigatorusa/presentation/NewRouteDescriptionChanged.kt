@@ -3,4 +3,4 @@ package com.alsatra.wellsitenavigatorusa.presentation
 /**
  * Carries the whole description text for the route being created.
  */
-data class NewRouteDescriptionChanged(val description: String) : RouteListEvent
+data class NewRouteDescriptionChangedAction(val description: String) : RouteListEvent

@@ -66,15 +66,15 @@ import timber.log.Timber
 
 class RouteListViewModel(
     savedStateHandle: SavedStateHandle,
-    private val routeDownloadController: WellsiteRouteDownloadController,
-    private val routeDownloadStatusHandler: RouteDownloadStatusHandler,
-    private val deleteDradeToUseCase: DeleteDradeToUseCase,
+    val routeDownloadController: WellsiteRouteDownloadController,
+    val routeDownloadStatusHandler: RouteDownloadStatusHandler,
+    val deleteDradeToUseCase: DeleteDradeToUseCase,
     private val dradeToTitleValidator: i_2,
-    private val checkSyncedDradeToUpdates: CheckSyncedDradeToUpdatesUseCase,
+    val checkSyncedDradeToUpdates: CheckSyncedDradeToUpdatesUseCase,
     getDradeToUseCase: GetDradeToUseCase,
-    private val shareRouteUseCase: ShareRouteUseCase,
+    val shareRouteUseCase: ShareRouteUseCase,
     private val isUserFeatureSupportedUseCase: IsUserFeatureSupportedUseCase,
-    private val getRouteSummaryListUseCase: GetRouteSummaryListUseCase,
+    val getRouteSummaryListUseCase: GetRouteSummaryListUseCase,
     private val getLastSyncRouteListDateUseCase: GetLastSyncRouteListDateUseCase,
     private val formatDateTimeUseCase: DateTimeUseCase,
     private val observeConnectivityStatusUseCase: ObserveConnectivityStatusUseCase,
@@ -102,14 +102,14 @@ class RouteListViewModel(
             }
         }
 
-        private fun toRouteType(route: RouteSummary): AnalyticsRouteType {
+        fun toRouteType(route: RouteSummary): AnalyticsRouteType {
             return when (route) {
                 is RouteSummary.Company -> AnalyticsRouteType.COMPANY
                 is RouteSummary.Recorded -> AnalyticsRouteType.RECORDED
             }
         }
 
-        private fun routeIdOf(route: RouteSummary): String {
+        fun routeIdOf(route: RouteSummary): String {
             return when (route) {
                 is RouteSummary.Company -> route.id.toString()
                 is RouteSummary.Recorded -> route.recordedRouteId?.toString() ?: route.id
@@ -135,7 +135,7 @@ class RouteListViewModel(
         // Reads the title limit once at start-up; NewRouteTitleChangedAction reads it again on
         // each edit.
         val titleMax = dradeToTitleValidator.b.getInt(RemoteConfigKey.ROUTE_RECORDING_TITLE_MAX_LENGTH)
-        updateState { it.copy(maxTitleLength = titleMax) }
+        updateState { copy(maxTitleLength = titleMax) }
 
         viewModelScope.launch { checkRecordedRouteUpdates() }
         viewModelScope.launch { observeConnectivityStatus() }
@@ -245,14 +245,14 @@ class RouteListViewModel(
 
     override fun currentState(): ScreenState = RouteListState(folderBottomSheetClosed = true)
 
-    fun handleEvent(event: RouteListEvent) {
+    fun onAction(event: RouteListEvent) {
         when (event) {
             is RouteListNavigationEvent -> {
                 // Clearing navigation also re-reads the title limit, so the state picks up the
                 // current remote-config value.
                 dradeToTitleValidator.b.getInt(RemoteConfigKey.ROUTE_RECORDING_TITLE_MAX_LENGTH)
                     .let { defaultTitleMax ->
-                        updateState { it.copy(maxTitleLength = defaultTitleMax).clearNavigation() }
+                        updateState { copy(maxTitleLength = defaultTitleMax).clearNavigation() }
                     }
             }
 
@@ -280,7 +280,7 @@ class RouteListViewModel(
 
             is RouteListEvent.FolderFilterAction -> Unit
 
-            is RouteListEvent.ViewOptionsClicked -> {
+            is ViewOptionsClicked -> {
                 val route = event.route
 
                 // Tracking failures are logged and never stop the options sheet from opening
@@ -315,24 +315,24 @@ class RouteListViewModel(
                 }
             }
 
-            is RouteListEvent.NavigateToRouteOverviewAction -> {
+            is NavigateToRouteOverviewAction -> {
                 val route = event.route
                 viewModelScope.launch {
                     navigateToRouteOverview(route)
                 }
             }
 
-            is RouteListEvent.ShowShareDialog -> {
+            is ShowShareDialog -> {
                 val route = event.route
                 viewModelScope.launch { showShareDialog(route) }
             }
 
-            is RouteListEvent.EditRouteAction -> {
+            is EditRouteAction -> {
                 val route = event.route
                 viewModelScope.launch { editRoute(route) }
             }
 
-            is RouteListEvent.ShowDeleteRouteDialog -> {
+            is ShowDeleteRouteDialog -> {
                 val route = event.route
                 viewModelScope.launch { showDeleteRouteDialog(route) }
             }
@@ -345,28 +345,28 @@ class RouteListViewModel(
                 viewModelScope.launch { onRecordNewRouteBottomSheetDismissed() }
             }
 
-            is RouteListEvent.NewRouteTitleChangedAction -> {
+            is NewRouteTitleChangedAction -> {
                 val title = event.title
                 val maxTitleLength =
                     dradeToTitleValidator.b.getInt(RemoteConfigKey.ROUTE_RECORDING_TITLE_MAX_LENGTH)
                 // Input longer than the remote-config limit is dropped, not truncated, so the
                 // field keeps its previous text.
                 if (title.length <= maxTitleLength) {
-                    updateState { it.copy(newRouteTitle = title) }
+                    updateState { copy(newRouteTitle = title) }
                 }
             }
 
-            is RouteListEvent.NewRouteDescriptionChangedAction -> {
+            is NewRouteDescriptionChangedAction -> {
                 val description = event.description
-                updateState { it.copy(newRouteDescription = description) }
+                updateState { copy(newRouteDescription = description) }
             }
 
-            is RouteListEvent.HazmatRouteChanged -> {
+            is HazmatRouteChanged -> {
                 val isHazmat = event.isHazmat
-                updateState { it.copy(hazmatRoute = isHazmat) }
+                updateState { copy(hazmatRoute = isHazmat) }
             }
 
-            is RouteListEvent.DownloadRouteOptionClickedAction -> {
+            is DownloadRouteOptionClickedAction -> {
                 val routeSummary = event.route
                 val routeRemoteId = routeSummary.remoteId
                 // Both branches take remoteId, so a route without a remote id passes null to the
@@ -380,36 +380,36 @@ class RouteListViewModel(
                 }
             }
 
-            is RouteListEvent.DownloadRouteAction -> {
+            is DownloadRouteAction -> {
                 val route = event.route
                 viewModelScope.launch {
                     downloadRoute(route)
                 }
             }
 
-            is RouteListEvent.DownloadRouteForIdAction -> {
+            is DownloadRouteForIdAction -> {
                 val routeId = event.routeId
                 viewModelScope.launch {
                     downloadRouteForId(routeId)
                 }
             }
 
-            is RouteListEvent.SearchQueryChanged -> {
+            is SearchQueryChanged -> {
                 // Lowercased first so the character class only needs a-z; any other character,
                 // including accented letters and punctuation, is removed. For example "North-Ridge
                 // #2" becomes "northridge 2".
                 val query = event.query.lowercase()
                     .replace(Regex("[^a-z0-9 ]"), "")
-                updateState { it.copy(searchQuery = query) }
+                updateState { copy(searchQuery = query) }
             }
 
-            is RouteListEvent.FolderSearchQueryChanged -> {
+            is FolderSearchQueryChangedAction -> {
                 val query = event.query.lowercase()
                     .replace(Regex("[^a-z0-9 ]"), "")
-                updateState { it.copy(folderSearchQuery = query) }
+                updateState { copy(folderSearchQuery = query) }
             }
 
-            is RouteListEvent.CompanyRouteListFilterChanged -> {
+            is CompanyRouteListFilterChanged -> {
                 val newFilter = event.filter
                 val current = state.value.routeListContext.companyRouteListFilter
 
@@ -430,7 +430,7 @@ class RouteListViewModel(
 
                 // The current selectedFolder is passed along unchanged, so switching to All or
                 // Offline keeps the chosen folder in state.
-                updateState { it.updateRouteListContext(selectedFolder = selectedFolder) { context -> context.copy(companyRouteListFilter = newFilter) } }
+                updateState { updateRouteListContext(selectedFolder = selectedFolder) { context -> context.copy(companyRouteListFilter = newFilter) } }
             }
 
             is RouteListEvent.FolderBottomSheetBackdropClickedAction -> {
@@ -438,10 +438,10 @@ class RouteListViewModel(
             }
 
             is RouteListEvent.ClearRerouteState -> {
-                updateState { it.copy(route = null, destinationName = null) }
+                updateState { copy(route = null, destinationName = null) }
             }
 
-            is RouteListEvent.FolderSelectedFromBottomSheetAction -> {
+            is FolderSelectedFromBottomSheetAction -> {
                 val selectedFolder = event.folderItem
                 viewModelScope.launch {
                     folderSelectedFromBottomSheet(selectedFolder)
@@ -476,7 +476,7 @@ class RouteListViewModel(
                 }
                 // The filter is reset to All here before clearSelectedFolder runs, so that method
                 // sees a non-Folder filter when it checks.
-                updateState { it.updateRouteListContext(selectedFolder = null) { context -> context.copy(companyRouteListFilter = CompanyRouteListFilters.All) } }
+                updateState { updateRouteListContext(selectedFolder = null) { context -> context.copy(companyRouteListFilter = CompanyRouteListFilters.All) } }
                 viewModelScope.launch {
                     clearSelectedFolder()
                 }
@@ -484,22 +484,22 @@ class RouteListViewModel(
 
             is RouteListEvent.ClearSelectedFolderFromOptionsAction -> {
                 // Clears only the folder; the route list filter is left unchanged.
-                updateState { it.copy(selectedFolder = null) }
+                updateState { copy(selectedFolder = null) }
             }
         }
     }
 
     fun hideOptionsBottomSheet(): Job = viewModelScope.launch {
-        updateState { it.copy(optionsRoute = null, optionsRouteDownload = null) }
+        updateState { copy(optionsRoute = null, optionsRouteDownload = null) }
     }
 
     fun onHideFolderBottomSheet(): Job = viewModelScope.launch {
-        updateState { it.copy(folderBottomSheetClosed = true) }
+        updateState { copy(folderBottomSheetClosed = true) }
     }
 
     fun showShareSuccessfulBanner() {
         viewModelScope.launch {
-            updateState { it.copy(showShareSuccessfulBanner = true) }
+            updateState { copy(showShareSuccessfulBanner = true) }
         }
     }
 
@@ -510,7 +510,7 @@ class RouteListViewModel(
      */
     private suspend fun setUserFeature() {
         if (isUserFeatureSupportedUseCase.execute()) {
-            updateState { it.copy(isDisplayFavorites = true) }
+            updateState { copy(isDisplayFavorites = true) }
         }
     }
 
@@ -525,7 +525,7 @@ class RouteListViewModel(
             Date.from(it.toInstant())
         }
         updateState {
-            it.copy(
+            copy(
                 lastSyncDate = formatDateTimeUseCase.formatDateTime(
                     lastSyncDateAsDate
                 )
@@ -538,7 +538,7 @@ class RouteListViewModel(
      */
     private suspend fun checkRecordedRouteUpdates() {
         val hasRecordedRouteUpdates = checkSyncedDradeToUpdates.execute()
-        updateState { it.copy(hasRecordedRouteUpdates = hasRecordedRouteUpdates) }
+        updateState { copy(hasRecordedRouteUpdates = hasRecordedRouteUpdates) }
     }
 
     /**
@@ -600,53 +600,53 @@ class RouteListViewModel(
     }
 
     private suspend fun onViewOptionsClick(route: RouteSummary, routeDownload: RouteTileDownload?) {
-        updateState { it.copy(optionsRoute = route, optionsRouteDownload = routeDownload) }
+        updateState { copy(optionsRoute = route, optionsRouteDownload = routeDownload) }
     }
 
     private suspend fun navigateToRouteOverview(route: RouteSummary) {
-        updateState { it.copy(routeOverviewRoute = route) }
+        updateState { copy(routeOverviewRoute = route) }
     }
 
     private suspend fun showShareDialog(route: RouteSummary) {
-        updateState { it.copy(routeToShare = route) }
+        updateState { copy(routeToShare = route) }
     }
 
     private suspend fun editRoute(route: RouteSummary) {
-        updateState { it.copy(routeToEdit = route) }
+        updateState { copy(routeToEdit = route) }
     }
 
     private suspend fun showDeleteRouteDialog(route: RouteSummary) {
-        updateState { it.copy(routeToDelete = route) }
+        updateState { copy(routeToDelete = route) }
     }
 
     private suspend fun dismissDeleteRouteDialog() {
-        updateState { it.copy(routeToDelete = null) }
+        updateState { copy(routeToDelete = null) }
     }
 
     private suspend fun deleteRecordedRoute(route: RouteSummary) {
         // The dialog is cleared only after the delete call returns; if it throws, routeToDelete
         // stays set.
         deleteDradeToUseCase.execute(route)
-        updateState { it.copy(routeToDelete = null) }
+        updateState { copy(routeToDelete = null) }
     }
 
     private suspend fun onShowRecordNewRouteBottomSheet() {
-        updateState { it.copy(showRecordNewRouteBottomSheet = true) }
+        updateState { copy(showRecordNewRouteBottomSheet = true) }
     }
 
     private suspend fun onRecordNewRouteBottomSheetDismissed() {
-        updateState { it.copy(showRecordNewRouteBottomSheet = false) }
+        updateState { copy(showRecordNewRouteBottomSheet = false) }
     }
 
     private suspend fun onNextButtonClick() {
-        updateState { it.copy(showRecordNewRouteBottomSheet = false, startDradeTo = true) }
+        updateState { copy(showRecordNewRouteBottomSheet = false, startDradeTo = true) }
     }
 
     /**
      * Opens the folder bottom sheet when the folder filter is chosen again
      */
     private suspend fun onCompanyFilterChanged() {
-        updateState { it.copy(folderBottomSheetClosed = false) }
+        updateState { copy(folderBottomSheetClosed = false) }
     }
 
     private suspend fun downloadRouteOptionClicked(routeVrId: String?, route: RouteSummary) {
@@ -671,7 +671,7 @@ class RouteListViewModel(
         )
         // Sets the folder and filter in a second update after updateSelectedFolder, so observers
         // can briefly see the new folder with the old filter.
-        updateState { it.updateRouteListContext(selectedFolder = folderItem) { context -> context.copy(companyRouteListFilter = CompanyRouteListFilters.Folder(folder = folderItem)) } }
+        updateState { updateRouteListContext(selectedFolder = folderItem) { context -> context.copy(companyRouteListFilter = CompanyRouteListFilters.Folder(folder = folderItem)) } }
     }
 
     /**
@@ -681,7 +681,7 @@ class RouteListViewModel(
         newSelectedFolder: RouteFolder,
         folderBottomSheetClosed: Boolean
     ) {
-        updateState { it.copy(selectedFolder = newSelectedFolder, folderBottomSheetClosed = folderBottomSheetClosed) }
+        updateState { copy(selectedFolder = newSelectedFolder, folderBottomSheetClosed = folderBottomSheetClosed) }
     }
 
     private fun clearSelectedFolder() {
@@ -694,9 +694,9 @@ class RouteListViewModel(
 
         updateState {
             if (shouldNavigate) {
-                it.updateRouteListContext(selectedFolder = null) { context -> context.copy(companyRouteListFilter = CompanyRouteListFilters.All) }
+                updateRouteListContext(selectedFolder = null) { context -> context.copy(companyRouteListFilter = CompanyRouteListFilters.All) }
             } else {
-                it.updateRouteListContext(selectedFolder = null) { context -> context }
+                updateRouteListContext(selectedFolder = null) { context -> context }
             }
         }
     }

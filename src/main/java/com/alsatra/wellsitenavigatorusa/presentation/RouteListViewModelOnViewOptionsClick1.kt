@@ -8,5 +8,5 @@ internal suspend fun RouteListViewModel.onViewOptionsClick1(
     routeDownload: RouteDownload?,
 ) {
     // routeDownload may be null; it is passed on to the sheet unchanged.
-    sendEffect(RouteListEffect.ShowOptionsBottomSheet(route, routeDownload))
+    sendEffect(ShowOptionsBottomSheet(route, routeDownload))
 }

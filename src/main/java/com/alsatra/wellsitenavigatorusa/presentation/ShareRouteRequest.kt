@@ -59,7 +59,7 @@ internal class ShareRouteRequest(
                 }
                 // The options sheet is closed before the share dialog is raised.
                 viewModel.hideOptionsBottomSheet()
-                viewModel.sendEffect(ShowShareDialog(shareUrl))
+                viewModel.sendEffect(ShowShareDialog2(shareUrl))
             }
             is Failure -> {
                 val rawError = "shareRouteWithoutID: Failed to generate share link: ${result.message}"

@@ -6,4 +6,4 @@ import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
 /**
  * Asks the UI to confirm deletion of the given route.
  */
-data class ShowDeleteRouteDialog(val route: RouteSummary) : RouteListAction
+data class ShowDeleteRouteDialog2(val route: RouteSummary) : RouteListAction

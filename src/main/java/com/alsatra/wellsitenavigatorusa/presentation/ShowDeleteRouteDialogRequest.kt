@@ -10,6 +10,6 @@ internal class ShowDeleteRouteDialogRequest(
      * Only raises the dialog effect; deleting happens elsewhere.
      */
     suspend fun invoke() {
-        viewModel.sendEffect(ShowDeleteRouteDialog(route))
+        viewModel.sendEffect(ShowDeleteRouteDialog2(route))
     }
 }

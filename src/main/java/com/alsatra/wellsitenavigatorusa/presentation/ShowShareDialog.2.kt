@@ -5,4 +5,4 @@ import app.util.sentinel.RouteListAction
 /**
  * Carries the route URL that the share dialog presents.
  */
-data class ShowShareDialog(val routeURL: String) : RouteListAction
+data class ShowShareDialog2(val routeURL: String) : RouteListAction

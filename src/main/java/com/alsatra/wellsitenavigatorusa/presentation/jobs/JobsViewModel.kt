@@ -25,7 +25,7 @@ open class JobsViewModel(app: Application) : AndroidViewModel(app) {
      */
     private val placesRepository: PlacesAutocompleter = PlacesAutocompleter(app.applicationContext)
 
-    private val preferences: SharedPreferences =
+    val preferences: SharedPreferences =
         WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
 
     private val jobsClient = y_2(13)
@@ -38,7 +38,7 @@ open class JobsViewModel(app: Application) : AndroidViewModel(app) {
 
     val citySuggestionsLiveData = SingleLiveEvent<java.util.ArrayList<PlaceAutocomplete>>()
 
-    private var loadedJobs = java.util.ArrayList<JobData>()
+    var loadedJobs = java.util.ArrayList<JobData>()
 
     val jobsLiveData = SingleLiveEvent<java.util.ArrayList<JobData>>()
 

@@ -107,8 +107,8 @@ class LoginViewModelV2(
                 navigationEvents.postValue(ActionOnlyNavDirections(2131427456))
             }
 
-            is EmailChanged -> updateState { it.copy(email = event.email) }
-            is PasswordChanged -> updateState { it.copy(password = event.password) }
+            is EmailChanged -> updateState { copy(email = event.email) }
+            is PasswordChanged -> updateState { copy(password = event.password) }
             is SSOCodeReceived -> onSSOCodeReceived(event.code)
             WebLoginClicked -> navigationEvents.postValue(ActionOnlyNavDirections(2131427442))
         }
@@ -122,7 +122,7 @@ class LoginViewModelV2(
         // of one per attempt.
         if (validationResults.any { !it.successful }) {
             updateState {
-                it.copy(
+                copy(
                     emailError = emailResult.errorMessage,
                     passwordError = passwordResult.errorMessage
                 )
@@ -130,7 +130,7 @@ class LoginViewModelV2(
             return
         }
         // Clears errors left by an earlier failed attempt before logging in.
-        updateState { it.copy(emailError = null, passwordError = null) }
+        updateState { copy(emailError = null, passwordError = null) }
         val email = stateFlow.value.email
         val password = stateFlow.value.password
         // Reset here because a failed or earlier Google attempt may have left loginType as GOOGLE,
@@ -143,13 +143,13 @@ class LoginViewModelV2(
 
     private fun onSSOCodeReceived(code: String) {
         viewModelScope.launch {
-            updateState { it.copy(isLoading = true) }
+            updateState { copy(isLoading = true) }
             // Validation state is cleared before the code exchange, so a previous SSO attempt
             // cannot affect this one.
             clearSSOLoginValidationStateUseCase()
             when (val result = ssoMobileLoginUseCase(code)) {
                 is Failure -> {
-                    updateState { it.copy(isLoading = false, error = result.error) }
+                    updateState { copy(isLoading = false, error = result.error) }
                     // On failure the state gets the error and the shared session is signed out,
                     // leaving no partial login.
                     SharedInstance.instance.signOut()
@@ -172,7 +172,7 @@ class LoginViewModelV2(
     private suspend fun handleSSOLoginResult(result: SsoLoginResponse) {
         when (result) {
             is SsoError -> {
-                updateState { it.copy(error = result.message) }
+                updateState { copy(error = result.message) }
                 SharedInstance.instance.signOut()
                 return
             }
@@ -194,7 +194,7 @@ class LoginViewModelV2(
             }
         }
         // Reached only after SsoSuccess, because the SsoError branch returns first.
-        updateState { it.copy(isLoading = false) }
+        updateState { copy(isLoading = false) }
     }
 
     /**
@@ -280,7 +280,7 @@ class LoginViewModelV2(
         broadcastEvents.value = Intent(BROADCAST_CHECK_LOCATION_PERMISSION)
         loginUseCase.setFirstTimeInSearchScreenUseCase(PreferenceHelper.Key.NOT_FIRST_TIME_IN_SEARCH_SCREEN, true)
         navigationEvents.value = ActionOnlyNavDirections(R.id.action_loginFragment_to_addSiteHomeFragment)
-        updateState { it.copy(isLoading = false) }
+        updateState { copy(isLoading = false) }
 
         // Registered only after a full successful login. A later SSO code then arrives through
         // signInCallback as an SSOCodeReceived event.
@@ -303,7 +303,7 @@ class LoginViewModelV2(
     }
 
     private suspend fun login(loginRequest: LoginBody) {
-        updateState { it.copy(isLoading = true) }
+        updateState { copy(isLoading = true) }
 
         // Only GOOGLE goes to the Google use case. REGULAR and any other type use the regular
         // login, so loginType must be set before this call.
@@ -316,19 +316,19 @@ class LoginViewModelV2(
             is Failure -> {
                 // The error is shown and the session signed out. isLoading is cleared below on
                 // both paths.
-                updateState { it.copy(error = result.error) }
+                updateState { copy(error = result.error) }
                 SharedInstance.instance.signOut()
             }
 
             is Success<*> -> {
                 // The login result is kept in state before post-login work, which may sign out or
                 // return early.
-                updateState { it.copy(loginResult = result.value as LoginResult) }
+                updateState { copy(loginResult = result.value as LoginResult) }
                 handleLoginSuccess(loginRequest, result.value as LoginResult)
             }
         }
 
-        updateState { it.copy(isLoading = false) }
+        updateState { copy(isLoading = false) }
     }
 
     /**

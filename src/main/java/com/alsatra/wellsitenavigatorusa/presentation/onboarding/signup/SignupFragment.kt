@@ -24,10 +24,10 @@ class SignupFragment : BaseFragment() {
      * Request code passed when launching Google sign-in; onActivityResult matches it to pick out
      * that result from any other.
      */
-    private val googleSignInRequestCode = 900
-    private var dialog: Dialog? = null
+    val googleSignInRequestCode = 900
+    var dialog: Dialog? = null
     lateinit var viewModel: SignupViewModel
-    private var binding: FormBinding? = null
+    var binding: FormBinding? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -71,7 +71,7 @@ class SignupViewModel(private val app: Application) : AndroidViewModel(app)  {
         Log.i("GoogleSignIn", "account id or id token are null")
     }
 
-    private suspend fun checkExistingEmail(body: EmailBody): Response<EmailResponse> {
+    suspend fun checkExistingEmail(body: EmailBody): Response<EmailResponse> {
         return ApiServiceHolder.service.submitEmail(
             "Cache-Control",
             body

@@ -25,10 +25,10 @@ import app.databinding.WellsiteSearchBinding
 class StartTrialSignupFragment : BaseFragment() {
 
     private var _binding: WellsiteSearchBinding? = null
-    private val binding: WellsiteSearchBinding get() = _binding!!
+    val binding: WellsiteSearchBinding get() = _binding!!
 
-    private var dialog: Dialog? = null
-    private val googleSignInRequestCode = 900
+    var dialog: Dialog? = null
+    val googleSignInRequestCode = 900
 
     lateinit var viewModel: StartTrialSignupViewModel
 

@@ -43,7 +43,7 @@ import java.util.regex.Pattern
 class StartTrialSignupViewModel(app: Application) : AndroidViewModel(app),
     PurchasesUpdatedListener {
 
-    private val app = app
+    val app = app
     val billingHelper = BillingUseCase(app)
     /**
      * Set by validateEmail or by a login result; reading it in signUp before either has run throws
@@ -55,8 +55,8 @@ class StartTrialSignupViewModel(app: Application) : AndroidViewModel(app),
      * A non-null value here is what routes signUp to the Google endpoint instead of the password
      * one.
      */
-    private var googleId: String? = null
-    private var socialToken: String? = null
+    var googleId: String? = null
+    var socialToken: String? = null
     val repository = AuthRepository()
     val gson: Gson = Gson()
     val wellsitePreferences: SharedPreferences =
@@ -80,7 +80,7 @@ class StartTrialSignupViewModel(app: Application) : AndroidViewModel(app),
     val passwordValid = MutableLiveData<Boolean>()
     val loading = MutableLiveData<Boolean>()
 
-    private val broadcastEvent = SingleLiveEvent<Any>()
+    val broadcastEvent = SingleLiveEvent<Any>()
 
     /**
      * Ignores anything that is not a GoogleSignInAccount, so other payloads on the same source are
@@ -297,7 +297,7 @@ class StartTrialSignupViewModel(app: Application) : AndroidViewModel(app),
             "onPurchasesUpdated() BillingResult=[" + billingResult + "] Purchase=[" + purchases + "]")
     }
 
-    private fun manageSubscriptionPopUpAfterLogin() {
+    fun manageSubscriptionPopUpAfterLogin() {
         // Fires the billing connection without waiting; the subscription result goes to
         // billingObserver, which ignores it.
         viewModelScope.launch {

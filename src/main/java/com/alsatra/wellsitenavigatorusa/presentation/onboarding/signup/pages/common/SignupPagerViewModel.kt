@@ -61,9 +61,9 @@ class SignupPagerViewModel(val app: Application) : AndroidViewModel(app) {
     val successEvent = SingleLiveEvent<Nothing>()
     val navigationEvent = SingleLiveEvent<Any>()
 
-    private var socialToken: String? = null
-    private var googleId: String? = null
-    private var roles: List<Role>? = null
+    var socialToken: String? = null
+    var googleId: String? = null
+    var roles: List<Role>? = null
 
     /**
      * Roles load once per view model; a failure only reports an error and leaves roles null.
