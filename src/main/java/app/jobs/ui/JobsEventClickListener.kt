@@ -14,10 +14,10 @@ class JobsEventClickListener(
     override fun onClick(v: View) {
         when (kind) {
                     // Kinds 0 and 1 post the same destination.
-                    0 -> { fragment.viewModel.errorLiveData.post(ActionOnlyNavDirections(2131427384)) }
-                    1 -> { fragment.viewModel.errorLiveData.post(ActionOnlyNavDirections(2131427384)) }
+                    0 -> { fragment.viewModel.errorLiveData.postValue(ActionOnlyNavDirections(2131427384)) }
+                    1 -> { fragment.viewModel.errorLiveData.postValue(ActionOnlyNavDirections(2131427384)) }
                     else -> {
-                        fragment.viewModel.errorLiveData.post(ActionOnlyNavDirections(2131427453))
+                        fragment.viewModel.errorLiveData.postValue(ActionOnlyNavDirections(2131427453))
                     }
                 }
     }

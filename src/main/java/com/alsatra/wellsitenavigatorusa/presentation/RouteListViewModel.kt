@@ -181,14 +181,14 @@ class RouteListViewModel(
      */
     @OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
     val routeListFlow = combine(
-        state
+        stateFlow
             .map { state ->
                 RouteListQuery(
                     companyRouteFilter = state.routeListContext.companyRouteListFilter,
                     searchQuery = state.searchQuery.orEmpty()
                 )
             }.debounce(refreshInterval),
-        state
+        stateFlow
             .map {
                 // The flag's value is discarded in the combine lambda; it only serves to re-emit
                 // the same query, but the outer distinctUntilChanged drops an identical query, so
@@ -213,10 +213,10 @@ class RouteListViewModel(
      */
     @OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
     val routeFolderListFlow = combine(
-        state
+        stateFlow
             .map { it.folderSearchQuery.orEmpty() }
             .debounce(refreshInterval),
-        state
+        stateFlow
             .map { it.isOffline }
             .distinctUntilChanged(),
         refreshSignal
@@ -243,7 +243,7 @@ class RouteListViewModel(
             initialValue = emptyMap()
         )
 
-    override fun currentState(): ScreenState = RouteListState(folderBottomSheetClosed = true)
+    override fun currentState(): RouteListState = RouteListState(folderBottomSheetClosed = true)
 
     fun onAction(event: RouteListEvent) {
         when (event) {
@@ -272,7 +272,7 @@ class RouteListViewModel(
                 val route = event.route
                 // Throws IllegalArgumentException on the calling thread when the Recorded tab is
                 // not selected; no deletion is launched in that case.
-                require(state.value.routeListContext.selectedTab == RouteCategoryTab.Recorded) {
+                require(stateFlow.value.routeListContext.selectedTab == RouteCategoryTab.Recorded) {
                     "Cannot delete a route that is not recorded"
                 }
                 viewModelScope.launch { deleteRecordedRoute(route) }
@@ -286,7 +286,7 @@ class RouteListViewModel(
                 // Tracking failures are logged and never stop the options sheet from opening
                 // below.
                 try {
-                    val context = state.value.routeListContext
+                    val context = stateFlow.value.routeListContext
                     val payload = mapOf(
                         "route_id" to routeIdOf(route),
                         "route_type" to toRouteType(route).value,
@@ -411,7 +411,7 @@ class RouteListViewModel(
 
             is CompanyRouteListFilterChanged -> {
                 val newFilter = event.filter
-                val current = state.value.routeListContext.companyRouteListFilter
+                val current = stateFlow.value.routeListContext.companyRouteListFilter
 
                 // Choosing the folder filter without a folder, or the folder already shown, is handled separately
                 if (newFilter is CompanyRouteListFilters.Folder) {
@@ -426,7 +426,7 @@ class RouteListViewModel(
                     }
                 }
 
-                val selectedFolder = state.value.selectedFolder
+                val selectedFolder = stateFlow.value.selectedFolder
 
                 // The current selectedFolder is passed along unchanged, so switching to All or
                 // Offline keeps the chosen folder in state.
@@ -450,7 +450,7 @@ class RouteListViewModel(
 
             is RouteListEvent.ClearSelectedFolderAction -> {
                 // Tracks only when a folder is selected; the state reset below runs either way.
-                state.value.selectedFolder?.let { folder ->
+                stateFlow.value.selectedFolder?.let { folder ->
                     try {
                         val payload = mapOf(
                             "folder_id" to folder.id.toString(),
@@ -685,7 +685,7 @@ class RouteListViewModel(
     }
 
     private fun clearSelectedFolder() {
-        val context = state.value.routeListContext
+        val context = stateFlow.value.routeListContext
         // Computed from the state read before the update below; Folder or Offline on the Company
         // tab resets the filter to All, otherwise only the folder is cleared.
         val shouldNavigate =

@@ -4,7 +4,7 @@ import app.jobs.ui.AvailableJobsCallback
 import app.jobs.ui.FilterResetClickListener
 import app.jobs.ui.JobsAdapter
 import app.jobs.ui.JobsEventClickListener
-import bindings.ViewBindings
+import androidx.viewbinding.ViewBindings
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater

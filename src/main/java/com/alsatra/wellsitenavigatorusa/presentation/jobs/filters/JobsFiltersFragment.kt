@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.jobs.filters
 
-import bindings.ViewBindings
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
