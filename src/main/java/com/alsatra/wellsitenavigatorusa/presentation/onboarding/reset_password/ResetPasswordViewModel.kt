@@ -10,11 +10,11 @@ import com.alsatra.wellsitenavigatorusa.common.extensions.runApiCall
 import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
 import com.alsatra.wellsitenavigatorusa.data.entities.error.ApiError
 import com.alsatra.wellsitenavigatorusa.data.repositories.AuthRepository
-import com.alsatra.wellsitenavigatorusa.domain.entities.auth.ResetPasswordBody
+import com.alsatra.wellsitenavigatorusa.data.entities.auth.ResetPasswordBody
 
 class ResetPasswordViewModel(app: Application) : AndroidViewModel(app) {
     private val application = app
-    private val repository: AuthRepository = AuthRepository()
+    private val repository: AuthRepository = AuthRepository
     val resetSuccess = SingleLiveEvent<Boolean>()
     val errorMessage = SingleLiveEvent<String?>()
     val emailValid = MutableLiveData<Boolean>()

@@ -17,7 +17,7 @@ import com.alsatra.wellsitenavigatorusa.domain.entities.auth.EmailResponse
 import retrofit2.Response
 
 class SignupViewModel(private val app: Application) : AndroidViewModel(app)  {
-    val authRepository = AuthRepository()
+    val authRepository = AuthRepository
 
     /**
      * SingleLiveEvent for one-shot events, so a message or validation error is not shown again

@@ -57,7 +57,7 @@ class StartTrialSignupViewModel(app: Application) : AndroidViewModel(app),
      */
     var googleId: String? = null
     var socialToken: String? = null
-    val repository = AuthRepository()
+    val repository = AuthRepository
     val gson: Gson = Gson()
     val wellsitePreferences: SharedPreferences =
         WellsiteApplication.instance.getSharedPreferences(

@@ -13,7 +13,7 @@ class ResetNewPasswordViewModel(val app: Application) : AndroidViewModel(app) {
 
     internal var password: String? = null
     internal var confirmPassword: String? = null
-    internal val repository = AuthRepository()
+    internal val repository = AuthRepository
     val passwordValid = MutableLiveData<Boolean>()
     val passwordsMatch = MutableLiveData<Boolean>()
     /**

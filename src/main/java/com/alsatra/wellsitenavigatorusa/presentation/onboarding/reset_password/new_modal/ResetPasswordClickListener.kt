@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import api3.ApiServiceHolder
 import com.alsatra.wellsitenavigatorusa.common.extensions.launchDataLoadCacheTimeOut
-import com.alsatra.wellsitenavigatorusa.domain.entities.auth.NewResetPasswordBody
+import com.alsatra.wellsitenavigatorusa.data.entities.auth.NewResetPasswordBody
 
 class ResetPasswordClickListener(private val fragment: ResetNewPasswordModalFragment) : View.OnClickListener {
 

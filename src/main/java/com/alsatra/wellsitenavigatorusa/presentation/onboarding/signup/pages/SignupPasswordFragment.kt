@@ -15,7 +15,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.com
 import app.databinding.SearchFormBinding2
 import onboarding.signup.handlers.SignupNextClickListener
 import onboarding.signup.handlers.SignupPasswordFragmentArgs
-import handlers.SignupPasswordObserver
+import onboarding.signup.handlers.SignupPasswordValidityObserver
 import helpers.FragmentHelper
 
 /**
@@ -43,8 +43,8 @@ class SignupPasswordFragment : BaseSignupPageFragment() {
         FragmentHelper.setWindowOption(this, true)
         // The two observers share a handler class; the second argument picks which handling it
         // does.
-        signupPagerViewModel.dialogMessage.observe(viewLifecycleOwner, SignupPasswordObserver(this, 0))
-        signupPagerViewModel.errorEvent.observe(viewLifecycleOwner, SignupPasswordObserver(this, 1))
+        signupPagerViewModel.dialogMessage.observe(viewLifecycleOwner, SignupPasswordValidityObserver(this, 0))
+        signupPagerViewModel.errorEvent.observe(viewLifecycleOwner, SignupPasswordValidityObserver(this, 1))
         // The observers are registered before inflation and reach binding only when a value is
         // delivered.
         binding = SearchFormBinding2.inflate(inflater, container, false)

@@ -11,7 +11,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.com
 import app.databinding.SignupPhoneBinding
 import onboarding.signup.handlers.SignupPhoneClickListener
 import onboarding.signup.handlers.SignupPhoneFragmentArgs
-import handlers.SignupPhoneObserver
+import onboarding.signup.handlers.SignupSourceObserver
 import onboarding.signup.handlers.SignupPhoneTextWatcher
 import helpers.FragmentHelper
 
@@ -49,8 +49,8 @@ class SignupPhoneFragment : BaseSignupPageFragment() {
         }
         // Observers use viewLifecycleOwner and are removed in onDestroyView, so a recreated view
         // does not end up with duplicate observers.
-        signupPagerViewModel.selectedSource.observe(viewLifecycleOwner, SignupPhoneObserver(this, 0))
-        signupPagerViewModel.errorEvent.observe(viewLifecycleOwner, SignupPhoneObserver(this, 1))
+        signupPagerViewModel.selectedSource.observe(viewLifecycleOwner, SignupSourceObserver(this, 0))
+        signupPagerViewModel.errorEvent.observe(viewLifecycleOwner, SignupSourceObserver(this, 1))
         binding = SignupPhoneBinding.inflate(inflater, container, false)
         return binding.root
     }

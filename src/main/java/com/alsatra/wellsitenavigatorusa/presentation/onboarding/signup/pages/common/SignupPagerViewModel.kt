@@ -52,7 +52,7 @@ class SignupPagerViewModel(val app: Application) : AndroidViewModel(app) {
     val selectedSource = MutableLiveData<SourceSignUp>()
     val selectedRole = MutableLiveData<Role>()
     val sourceOptions = MutableLiveData<List<SourceSignUp>>()
-    val dialogMessage = MutableLiveData<String>()
+    val dialogMessage = MutableLiveData<Boolean>()
     val firstNameValid = MutableLiveData<Boolean>()
     val lastNameValid = MutableLiveData<Boolean>()
     val phoneValid = MutableLiveData<Boolean>()
