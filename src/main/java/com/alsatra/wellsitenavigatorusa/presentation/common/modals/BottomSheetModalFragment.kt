@@ -1,9 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
-import com.google.android.material.sidesheet.a_2
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.extensions.InitialPadding
-import com.alsatra.wellsitenavigatorusa.databinding.BottomSheetModalBinding
+import com.alsatra.wellsitenavigatorusa.common.extensions.doOnApplyWindowInsets
 
 import android.app.Activity
 import android.app.Dialog
@@ -76,9 +75,9 @@ abstract class BottomSheetModalFragment<B : ViewBinding> : BottomSheetDialogFrag
             val bottomSheetBehavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet!!)
             bottomSheet.foregroundGravity = Gravity.BOTTOM
             bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
-            bottomSheetBehavior.J = true
+            bottomSheetBehavior.skipCollapsed = true
             // With HALF_EXPANDED_RATIO 0.9, a 2000 px display gives 1800 px.
-            bottomSheetBehavior.H((deviceHeight * HALF_EXPANDED_RATIO).roundToInt())
+            bottomSheetBehavior.peekHeight = (deviceHeight * HALF_EXPANDED_RATIO).roundToInt()
         }
 
         return dialog
@@ -111,7 +110,7 @@ abstract class BottomSheetModalFragment<B : ViewBinding> : BottomSheetDialogFrag
         }
         // Runs on every resume, so returning to the sheet logs another screen view under the
         // concrete subclass's name.
-        FirebaseAnalytics.getInstance(requireContext()).a(params, FirebaseAnalytics.Event.SCREEN_VIEW)
+        FirebaseAnalytics.getInstance(requireContext()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params)
     }
 
     override fun onStart() {
@@ -125,7 +124,7 @@ abstract class BottomSheetModalFragment<B : ViewBinding> : BottomSheetDialogFrag
 
         // The top edge view's height follows the top system window inset each time insets are
         // applied.
-        a_2.l(fragmentBinding.bottomSheetModalTopEdgeView) { v, insets, initialPadding ->
+        fragmentBinding.bottomSheetModalTopEdgeView.doOnApplyWindowInsets { v, insets, initialPadding ->
             applyWindowInsets(v, insets, initialPadding)
         }
 

@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import android.widget.Toast
+import com.alsatra.wellsitenavigatorusa.common.extensions.doOnApplyWindowInsets
 import activitynav.ActivityNavigation
 import android.app.AlertDialog
 import android.app.Dialog
@@ -91,7 +92,7 @@ class ChooseYourPlanSheetModalFragment :
             super.onViewCreated(view, savedInstanceState)
 
             // Padding inferior con los insets del sistema
-            com.google.android.material.sidesheet.a_2.l(view) { v, windowInsets, padding ->
+            view.doOnApplyWindowInsets { v, windowInsets, padding ->
                 v.setPaddingRelative(
                     v.paddingStart,
                     v.paddingTop,

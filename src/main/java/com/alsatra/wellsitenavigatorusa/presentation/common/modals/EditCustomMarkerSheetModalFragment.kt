@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import helpers.FragmentHelper
+import com.alsatra.wellsitenavigatorusa.common.extensions.doOnApplyWindowInsets
 import validation.isValidLatitude
 import android.app.Dialog
 import android.os.Build
@@ -52,7 +53,7 @@ class EditCustomMarkerSheetModalFragment : BottomSheetModalFragment<NewCustomMar
         super.onViewCreated(view, savedInstanceState)
 
         // Keeps the initial bottom padding and adds the system bottom inset to it
-        com.google.android.material.sidesheet.a_2.l(view) { v, windowInsets, padding ->
+        view.doOnApplyWindowInsets { v, windowInsets, padding ->
             v.setPaddingRelative(
                 v.paddingStart,
                 v.paddingTop,

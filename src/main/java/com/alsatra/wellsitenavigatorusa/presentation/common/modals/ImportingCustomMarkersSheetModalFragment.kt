@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import android.app.Dialog
+import com.alsatra.wellsitenavigatorusa.common.extensions.doOnApplyWindowInsets
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,6 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.google.android.material.sidesheet.a_2
 import com.google.firebase.b_2
 import com.alsatra.wellsitenavigatorusa.R
 import app.databinding.ImportingCustomMarkersSheetModalFragmentBinding
@@ -53,7 +53,7 @@ class ImportingCustomMarkersSheetModalFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Keeps the initial bottom padding above the system window inset
-        a_2.l(view) { v: View, windowInsets: WindowInsets, padding: InitialPadding ->
+        view.doOnApplyWindowInsets { v: View, windowInsets: WindowInsets, padding: InitialPadding ->
             v.setPaddingRelative(
                 v.paddingStart,
                 v.paddingTop,

@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import android.app.Dialog
+import com.alsatra.wellsitenavigatorusa.common.extensions.doOnApplyWindowInsets
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,6 @@ import android.widget.TextView
 import androidx.core.view.updatePaddingRelative
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import com.google.android.material.sidesheet.a_2
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
 import app.databinding.ImportingMarkersSheetModalFragmentBinding
 
@@ -48,7 +48,7 @@ class ImportingMarkersSheetModalFragment : BottomSheetModalFragment<ImportingMar
         super.onViewCreated(view, savedInstanceState)
 
         // Keeps the content above the bottom system window inset
-        a_2.l(view) { v, insets, initialPadding ->
+        view.doOnApplyWindowInsets { v, insets, initialPadding ->
             val bottomPadding = insets.systemWindowInsetBottom + initialPadding.bottom
             v.updatePaddingRelative(bottom = bottomPadding)
         }

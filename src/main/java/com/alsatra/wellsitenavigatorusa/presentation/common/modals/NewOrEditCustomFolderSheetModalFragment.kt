@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import android.widget.Toast
+import com.alsatra.wellsitenavigatorusa.common.extensions.doOnApplyWindowInsets
 import android.app.Dialog
 import android.os.Build
 import android.os.Bundle
@@ -9,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import com.google.android.material.sidesheet.a_2
 import com.google.firebase.b_2
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
@@ -51,7 +51,7 @@ class NewOrEditCustomFolderSheetModalFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Keeps the sheet content above the bottom system window inset.
-        a_2.l(view) { v, windowInsets, padding ->
+        view.doOnApplyWindowInsets { v, windowInsets, padding ->
             v.setPaddingRelative(
                 v.paddingStart,
                 v.paddingTop,

@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import android.app.AlertDialog
+import com.alsatra.wellsitenavigatorusa.common.extensions.doOnApplyWindowInsets
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.google.android.material.sidesheet.a_2
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
@@ -58,7 +58,7 @@ class NewOrEditFavoriteSheetModalFragment : BottomSheetModalFragment<NewOrEditFa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Keeps the sheet content above the system bars on top of its initial bottom padding.
-        a_2.l(view) { v: View, windowInsets: WindowInsets, padding: InitialPadding ->
+        view.doOnApplyWindowInsets { v: View, windowInsets: WindowInsets, padding: InitialPadding ->
             v.setPaddingRelative(
                 v.paddingStart,
                 v.paddingTop,

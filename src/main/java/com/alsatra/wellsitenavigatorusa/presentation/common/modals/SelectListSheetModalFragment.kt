@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import android.os.Build
+import com.alsatra.wellsitenavigatorusa.common.extensions.doOnApplyWindowInsets
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,7 +41,7 @@ class SelectListSheetModalFragment : BottomSheetModalFragment<SelectListSheetMod
         super.onViewCreated(view, savedInstanceState)
         // Bottom padding becomes the system window bottom inset plus the view's starting bottom
         // padding, so 24 inset over 16 padding gives 40.
-        com.google.android.material.sidesheet.a_2.l(view) { v, windowInsets, initialPadding ->
+        view.doOnApplyWindowInsets { v, windowInsets, initialPadding ->
             val bottomInsets = windowInsets.systemWindowInsetBottom
             v.setPaddingRelative(v.paddingStart, v.paddingTop, v.paddingEnd, bottomInsets + initialPadding.bottom)
         }

@@ -1,12 +1,12 @@
 package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import android.os.Bundle
+import com.alsatra.wellsitenavigatorusa.common.extensions.doOnApplyWindowInsets
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.material.sidesheet.a_2
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.adapters.OptionsAdapter
 import app.databinding.SelectMultipleChoiceSheetModalFragmentBinding
@@ -37,7 +37,7 @@ class SelectMultipleChoiceSheetModalFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Keeps the sheet's content above the system navigation bar
-        a_2.l(view) { v, windowInsets, initialPadding ->
+        view.doOnApplyWindowInsets { v, windowInsets, initialPadding ->
             v.setPaddingRelative(
                 v.paddingStart,
                 v.paddingTop,

@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import android.os.Bundle
+import com.alsatra.wellsitenavigatorusa.common.extensions.doOnApplyWindowInsets
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.material.sidesheet.a_2
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.adapters.RolesAdapter
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.common.SignupPagerViewModel
@@ -41,7 +41,7 @@ class SelectRoleSheetModalFragment : BottomSheetModalFragment<SelectRoleSheetMod
             super.onViewCreated(view, savedInstanceState)
 
             // keep the content above the bottom system window inset
-            a_2.l(view) { v, windowInsets, initialPadding ->
+            view.doOnApplyWindowInsets { v, windowInsets, initialPadding ->
                 v.setPaddingRelative(
                     v.paddingStart,
                     v.paddingTop,

@@ -6,9 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.z_2
-import com.google.android.material.sidesheet.a_2
-import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ModalContentLambda
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.adapters.StatesAdapter
 import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.RecordRouteCallback
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.map.StatesScrollListener
@@ -32,7 +30,7 @@ class SignupStatesFragment : BaseSignupPageFragment() {
         super.onCreate(savedInstanceState)
         // The option list is filled with every state before the observer below is attached, so the
         // list shows them as soon as it is observed.
-        signupPagerViewModel.sourceOptions.value = UsStates.ALL
+        signupPagerViewModel.sourceOptions.value = UsStates.states
         // The adapter is made once per fragment instance and reattached to each new RecyclerView
         // in onViewCreated.
         adapter = StatesAdapter(RecordRouteCallback(this, 16))
@@ -71,8 +69,8 @@ class SignupStatesFragment : BaseSignupPageFragment() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addOnScrollListener(StatesScrollListener(this, binding, 1))
         // The divider is set up before it is added to the list, so every row is drawn with it.
-        val dividerItemDecoration = z_2(context)
-        dividerItemDecoration.f(
+        val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
+        dividerItemDecoration.setDrawable(
             ContextCompat.getDrawable(
                 requireContext(),
                 com.alsatra.wellsitenavigatorusa.R.drawable.divider_line,
@@ -82,9 +80,9 @@ class SignupStatesFragment : BaseSignupPageFragment() {
         binding.button.setOnClickListener(SignupNextClickListener(this, 2))
     }
 
-    override fun applyWindowInsets(view: View) {
+    override fun applyBottomInset(view: View) {
         // Insets are applied to frameLayout from binding, so this needs binding to be inflated
         // first.
-        a_2.l(binding.frameLayout, ModalContentLambda(15))
+        applyWindowInsetBottom(binding.frameLayout)
     }
 }
