@@ -18,7 +18,7 @@ object AppLog {
         Timber.tag(tag).d(message)
 
         if (sentryEnabled) {
-            SentryManager.logError(
+            SentryManager.instance.logError(
                 message = message,
                 tag = tag
             )

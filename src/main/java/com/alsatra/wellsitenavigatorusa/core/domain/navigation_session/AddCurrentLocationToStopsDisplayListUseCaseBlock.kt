@@ -11,7 +11,7 @@ class AddCurrentLocationToStopsDisplayListUseCaseBlock(
     private val useCase: AddCurrentLocationToStopsDisplayListUseCase,
     private val stops: List<RouteStop>,
 ) {
-    suspend operator fun invoke(): AppResult<*> {
+    suspend operator fun invoke(): AppResult<List<RouteStop>> {
         // Without a route to the first stop, a hidden current-location stop is prepended so the
         // list starts from the user.
         val result = buildList<RouteStop> { // shallow copy for display list
@@ -26,13 +26,13 @@ class AddCurrentLocationToStopsDisplayListUseCaseBlock(
                 val location = RouteStop(
                     order = 0, // current location is always at position 0
                     name = "",
-                    duration = 0,
+                    id = -1, // the synthetic stop has no server id
                     coordinate = Coordinate(
-                        latitude = currentLocation.latitude,
-                        longitude = currentLocation.longitude,
+                        lat = currentLocation.latitude,
+                        lon = currentLocation.longitude,
                     ),
                     type = RouteStopType.COORDINATES,
-                    isHidden = true
+                    isCurrentLocation = true
                 )
                 add(location)
 

@@ -9,10 +9,10 @@ import app.database.queries.DatabaseFavorite
  */
 fun List<FavoriteResponse>.toDatabaseFavorites(): List<DatabaseFavorite> = map {
     DatabaseFavorite(
-        it.id,
-        DatabaseFavoriteStatus.COMPLETED.value,
-        it.nickname,
-        it.color,
-        it.rootFolder,
+        markerId = it.id,
+        status = DatabaseFavoriteStatus.COMPLETED.value,
+        nickname = it.nickname,
+        color = it.color,
+        mainFolder = it.rootFolder,
     )
 }
