@@ -4,5 +4,5 @@ package com.alsatra.wellsitenavigatorusa.presentation
  * Clearing the folder selection only hides the folder bottom sheet here.
  */
 internal fun RouteListViewModel.clearSelectedFolder() {
-    hideFolderBottomSheet()
+    onHideFolderBottomSheet()
 }

@@ -3,11 +3,10 @@ package com.alsatra.wellsitenavigatorusa.presentation
 import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsPlatform
-import config.LogConfig
-import app.util.holder.AppResult
+import logging.AppLog
 import timber.log.Timber
 import analytics.tracking.AnalyticsTracker
-import tracking.RemoteLogger
+import analytics.tracking.SentryManager
 
 internal suspend fun RouteListViewModel.deleteRecordedRoute(route: RouteSummary) {
     updateState { copy(deleteInProgress = true) }
@@ -20,11 +19,11 @@ internal suspend fun RouteListViewModel.deleteRecordedRoute(route: RouteSummary)
 
     // Track route action delete
     try {
-        val remoteId = routeIdOf(route)
-        val routeTypeValue = toRouteType(route).value
+        val remoteId = RouteListViewModel.routeIdOf(route)
+        val routeTypeValue = RouteListViewModel.toRouteType(route).value
         AnalyticsTracker.trackEvent(
             event = AnalyticsEvent.ROUTE_ACTION_DELETE,
-            parameters =
+            payload =
                 mapOf(
                     "route_id" to remoteId,
                     "route_type" to routeTypeValue,
@@ -37,10 +36,9 @@ internal suspend fun RouteListViewModel.deleteRecordedRoute(route: RouteSummary)
         )
     } catch (e: Exception) {
         val logMessage = "Error tracking route action delete: ${e.message}"
-        Timber.tag("RouteListViewModel")
-        Timber.a(logMessage)
-        if (LogConfig.remoteLoggingEnabled) {
-            RemoteLogger.log(logMessage, "RouteListViewModel")
+        Timber.tag("RouteListViewModel").e(logMessage)
+        if (AppLog.sentryEnabled) {
+            SentryManager.logError(logMessage, "RouteListViewModel")
         }
     }
 
@@ -51,18 +49,17 @@ internal suspend fun RouteListViewModel.deleteRecordedRoute(route: RouteSummary)
             else -> deleteDradeToUseCase(id)
         }
 
-    when (deleteResult) {
-        is AppResult.Success -> {
+    when {
+        deleteResult.isSuccess -> {
             // The success branch sends NetworkErrorEffect, as written.
             sendEffect(NetworkErrorEffect)
         }
-        is AppResult.Failure -> {
+        else -> {
             // A failed delete is only logged, and no effect reaches the screen.
-            val logMessage = "Error deleting route: ${deleteResult.message}"
-            Timber.tag("RouteListViewModel")
-            Timber.a(logMessage)
-            if (LogConfig.remoteLoggingEnabled) {
-                RemoteLogger.log(logMessage, "RouteListViewModel")
+            val logMessage = "Error deleting route: ${deleteResult.exceptionOrNull()?.message}"
+            Timber.tag("RouteListViewModel").e(logMessage)
+            if (AppLog.sentryEnabled) {
+                SentryManager.logError(logMessage, "RouteListViewModel")
             }
         }
     }

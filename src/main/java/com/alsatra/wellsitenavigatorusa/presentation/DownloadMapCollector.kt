@@ -8,8 +8,8 @@ internal class DownloadMapCollector(
 ) : FlowCollector<List<RouteDownload>> {
 
     override suspend fun emit(downloads: List<RouteDownload>) {
-        // Keys downloads by routeUUID; if two entries share a UUID, the later one in the list
+        // Keys downloads by routeId; if two entries share an id, the later one in the list
         // wins.
-        upstream.emit(downloads.associateBy { it.routeUUID })
+        upstream.emit(downloads.associateBy { it.routeId })
     }
 }

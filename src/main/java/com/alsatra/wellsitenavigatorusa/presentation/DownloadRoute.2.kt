@@ -18,7 +18,7 @@ internal suspend fun RouteListViewModel.downloadRoute(route: RouteSummary) {
         viewModelScope.launch { downloadRouteForId(routeIdString) }
     } else {
         // If no remote ID available, show error dialog
-        val routeName = (route.name as? SimpleTextResource)?.text ?: ""
+        val routeName = (route.data.name as? SimpleTextResource)?.text ?: ""
         sendEffect(ShowRouteDownloadFailedDialog(routeName))
     }
 }

@@ -24,3 +24,5 @@ data object HideRefreshEffect : RouteListAction
 data object ShowMapLoadingEffect : RouteListAction
 
 data object HideMapLoadingEffect : RouteListAction
+
+data object CompanyFilterChanged : RouteListAction

@@ -2,8 +2,9 @@ package com.alsatra.wellsitenavigatorusa.presentation
 
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import connectivity.ConnectivityStatus
-import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
+import app.util.sentinel.RouteListAction
 import kotlinx.coroutines.flow.FlowCollector
+import tiledownload.RouteDownloadState
 
 // One collector shared by several view model flows; `kind` selects which flow's values it handles.
 internal class RouteListEventCollector(
@@ -13,34 +14,31 @@ internal class RouteListEventCollector(
 
     override suspend fun emit(value: Any?) {
         when (kind) {
-            // Kind 0 values must be RouteDownload, or the cast throws ClassCastException.
-            0 -> viewModel.routeDownloadStatusHandler.handle(
-                event = value as RouteDownload,
-                failureObserver = { failure -> viewModel.onDownloadFailure(failure) },
-            )
+            // Kind 0 values must be RouteDownloadState, or the cast throws ClassCastException.
+            0 -> viewModel.routeDownloadStatusHandler(value as RouteDownloadState) { status ->
+                viewModel.sendEffect(status as RouteListAction)
+            }
 
             1 -> {
                 val status = value as ConnectivityStatus
                 viewModel.updateState {
                     // Only Connected counts as connected; every other status sets
-                    // isDeviceConnected to false.
-                    copy(isDeviceConnected = status == ConnectivityStatus.Connected)
+                    // isOffline to true.
+                    copy(isOffline = status != ConnectivityStatus.Connected)
                 }
             }
 
             else -> {
                 // Any other kind is treated as an epoch-millis value; zero means no start date and
-                // clears dateFrom rather than formatting the epoch itself.
+                // shows the default last-sync text rather than formatting the epoch itself.
                 val millis = (value as Number).toLong()
                 if (millis == 0L) {
-                    viewModel.updateState { copy(dateFrom = null) }
+                    viewModel.updateState { copy(lastSyncText = TextResource.fromResource(2132083518)) }
                 } else {
                     val formattedDate = viewModel.formatDateTimeUseCase(millis, "MM/dd/yyyy")
-                    val simpleDate = TextResource.simple(formattedDate)
-                    // Wraps the formatted date, for example 01/31/2024, in a built resource with
-                    // an empty base.
-                    val dateFrom = TextResource.build("") { append(simpleDate) }
-                    viewModel.updateState { copy(dateFrom = dateFrom) }
+                    // The formatted date, for example 01/31/2024, as plain text.
+                    val dateFrom = TextResource.fromString(formattedDate)
+                    viewModel.updateState { copy(lastSyncText = dateFrom) }
                 }
             }
         }

@@ -1,7 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation
 
 import android.os.Parcelable
-import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import com.alsatra.wellsitenavigatorusa.core.ui.base.state.ScreenState
 import com.alsatra.wellsitenavigatorusa.domain_model.routelist.folder.RouteFolder
@@ -28,10 +27,23 @@ data class RouteListState(
     val newRecordRouteData: RecordRouteData = RecordRouteData(),
     override val isLoading: Boolean = false,
     // Text built from a string resource id
-    val lastSyncText: TextResource = a_2.e(
-        TextResource.Companion, 2132083518,
+    val lastSyncText: TextResource = TextResource.fromResource(
+        2132083518,
     ),
     val userFeature: UserFeature = UserFeature(),
     val selectedFolder: RouteFolder? = null,
     val recordRouteButtonVisibility: Boolean = false,
-): ScreenState, Parcelable
+    val folderBottomSheetClosed: Boolean = false,
+    val deleteInProgress: Boolean = false,
+    val showSdCardMountedError: Boolean = false,
+): ScreenState, Parcelable {
+    fun setDeleteInProgress() = copy(deleteInProgress = true)
+
+    fun clearDeleteInProgress() = copy(deleteInProgress = false)
+
+    fun hideFolderBottomSheet() = copy(folderBottomSheetClosed = true)
+
+    /** Sets the selected folder and applies [block] to the list context. */
+    fun updateRouteListContext(selectedFolder: RouteFolder?, block: (RouteListContext) -> RouteListContext) =
+        copy(selectedFolder = selectedFolder, routeListContext = block(routeListContext))
+}

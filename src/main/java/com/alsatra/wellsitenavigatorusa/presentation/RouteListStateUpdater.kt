@@ -1,6 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.presentation
 
-import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 
 // The selector picks which state update this instance applies
@@ -17,6 +16,6 @@ class RouteListStateUpdater(val selector: Int) : (RouteListState) -> RouteListSt
             // Clearing a query sets an empty string, matching the default state.
             3 -> routeListState.copy(searchQuery = "")
             4 -> routeListState.copy(folderSearchQuery = "")
-            else -> routeListState.copy(lastSyncText = a_2.e(TextResource.Companion, 2132083518))
+            else -> routeListState.copy(lastSyncText = TextResource.fromResource(2132083518))
         }
 }

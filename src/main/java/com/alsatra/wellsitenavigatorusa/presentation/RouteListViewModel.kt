@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation
 
+import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
@@ -9,12 +10,13 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
-import com.google.firebase.crashlytics.internal.common.i_2
+import app.cache.RemoteConfigProvider
+import app.util.holder.getOrDefault
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
 import com.alsatra.wellsitenavigatorusa.core.data_sync.routelist.folder.worker.RouteFolderSyncWorker
 import com.alsatra.wellsitenavigatorusa.core.data_sync.routelist.worker.RouteListSyncWorker
-import com.alsatra.wellsitenavigatorusa.core.ui.base.state.ScreenState
 import com.alsatra.wellsitenavigatorusa.core.ui.base.viewmodel.BaseViewModel
+import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteType
 import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
 import com.alsatra.wellsitenavigatorusa.domain_model.routelist.folder.RouteFolder
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsClearSource
@@ -37,13 +39,13 @@ import com.alsatra.wellsitenavigatorusa.core.domain.preferences.GetRemoteConfigV
 import com.alsatra.wellsitenavigatorusa.core.domain.time.DateTimeUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.connectivity.ObserveConnectivityStatusUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.user.user_features.IsUserFeatureSupportedUseCase
-import logconfig.LoggingConfig
-import routefoldersync.RouteFolderListSyncManager
-import routelistsync.RouteListScheduledSyncManager
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.ObserveAllRouteTilesDownloadsUseCase
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
+import connectivity.ConnectivityStatus
+import logging.AppLog
 import analytics.tracking.AnalyticsTracker
 import analytics.tracking.SentryManager
 
-import java.util.Date
 
 import kotlin.time.Duration
 
@@ -57,6 +59,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -69,28 +74,27 @@ class RouteListViewModel(
     val routeDownloadController: WellsiteRouteDownloadController,
     val routeDownloadStatusHandler: RouteDownloadStatusHandler,
     val deleteDradeToUseCase: DeleteDradeToUseCase,
-    private val dradeToTitleValidator: i_2,
+    private val dradeToTitleValidator: RemoteConfigProvider,
     val checkSyncedDradeToUpdates: CheckSyncedDradeToUpdatesUseCase,
     getDradeToUseCase: GetDradeToUseCase,
     val shareRouteUseCase: ShareRouteUseCase,
-    private val isUserFeatureSupportedUseCase: IsUserFeatureSupportedUseCase,
+    val isUserFeatureSupportedUseCase: IsUserFeatureSupportedUseCase,
     val getRouteSummaryListUseCase: GetRouteSummaryListUseCase,
     private val getLastSyncRouteListDateUseCase: GetLastSyncRouteListDateUseCase,
-    private val formatDateTimeUseCase: DateTimeUseCase,
+    val formatDateTimeUseCase: DateTimeUseCase,
     private val observeConnectivityStatusUseCase: ObserveConnectivityStatusUseCase,
     private val routeFolderListUseCase: GetFolderListUseCase,
-    routeListSyncManager: RouteListScheduledSyncManager,
-    routeFolderSyncManager: RouteFolderListSyncManager,
+    configContext: Context,
     private val getRemoteConfigUseCase: GetRemoteConfigValue,
-    observeAllRouteTilesDownloadsUseCase: i_2
+    observeAllRouteTilesDownloadsUseCase: ObserveAllRouteTilesDownloadsUseCase
 ) : BaseViewModel<RouteListState>(savedStateHandle) {
 
     companion object {
-        private fun toConnectionStatus(isOffline: Boolean): AnalyticsConnectionStatus {
+        fun toConnectionStatus(isOffline: Boolean): AnalyticsConnectionStatus {
             return if (isOffline) AnalyticsConnectionStatus.OFFLINE else AnalyticsConnectionStatus.ONLINE
         }
 
-        private fun toFilterType(context: RouteListContext): AnalyticsFilterType {
+        fun toFilterType(context: RouteListContext): AnalyticsFilterType {
             return when (context.selectedTab) {
                 RouteCategoryTab.Company -> when (context.companyRouteListFilter) {
                     CompanyRouteListFilters.All -> AnalyticsFilterType.VIEW_ALL
@@ -117,7 +121,7 @@ class RouteListViewModel(
         }
     }
 
-    private val refreshSignal = MutableStateFlow(0L)
+    val refreshSignal = MutableStateFlow(0L)
 
     /**
      * Zero duration, so debounce passes every state emission straight through with no delay.
@@ -134,8 +138,8 @@ class RouteListViewModel(
 
         // Reads the title limit once at start-up; NewRouteTitleChangedAction reads it again on
         // each edit.
-        val titleMax = dradeToTitleValidator.b.getInt(RemoteConfigKey.ROUTE_RECORDING_TITLE_MAX_LENGTH)
-        updateState { copy(maxTitleLength = titleMax) }
+        val titleMax = dradeToTitleValidator.readInt(RemoteConfigKey.ROUTE_RECORDING_TITLE_MAX_LENGTH)
+        updateState { copy(newRecordRouteData = newRecordRouteData.copy(titleMaxLength = titleMax)) }
 
         viewModelScope.launch { checkRecordedRouteUpdates() }
         viewModelScope.launch { observeConnectivityStatus() }
@@ -153,7 +157,7 @@ class RouteListViewModel(
         // REPLACE cancels any pending or running run with this name, so each new view model starts
         // a fresh sync; the work runs only while a network is connected, and as normal work when
         // expedited quota is exhausted.
-        WorkManager.getInstance(routeListSyncManager.context)
+        WorkManager.getInstance(configContext)
             .enqueueUniqueWork("RouteListSyncOneTimeWorker", ExistingWorkPolicy.REPLACE, routeListSyncRequest)
 
         val routeFolderSyncRequest = OneTimeWorkRequest.Builder(RouteFolderSyncWorker::class.java)
@@ -167,7 +171,7 @@ class RouteListViewModel(
             .build()
         // Same policy as the route list sync, under its own unique name, so the two syncs do not
         // replace each other.
-        WorkManager.getInstance(routeFolderSyncManager.context)
+        WorkManager.getInstance(configContext)
             .enqueueUniqueWork("RouteFolderSyncOneTimeWorker", ExistingWorkPolicy.REPLACE, routeFolderSyncRequest)
 
         viewModelScope.launch { observeDownloadFailures() }
@@ -183,17 +187,14 @@ class RouteListViewModel(
     val routeListFlow = combine(
         stateFlow
             .map { state ->
-                RouteListQuery(
-                    companyRouteFilter = state.routeListContext.companyRouteListFilter,
-                    searchQuery = state.searchQuery.orEmpty()
-                )
+                routeListFlow2(state.searchQuery, state.routeListContext)
             }.debounce(refreshInterval),
         stateFlow
             .map {
                 // The flag's value is discarded in the combine lambda; it only serves to re-emit
                 // the same query, but the outer distinctUntilChanged drops an identical query, so
                 // a favorite change alone does not restart the source.
-                it.routeListContext.hasFavoriteUpdated
+                it.isOffline
             }
             .distinctUntilChanged()
     ) { query, _ ->
@@ -201,9 +202,7 @@ class RouteListViewModel(
     }
         .distinctUntilChanged()
         .flatMapLatest { query ->
-            getRouteSummaryListUseCase.execute(
-                query = query
-            )
+            flow { LoadRouteSummaryListFlow(this@RouteListViewModel)(this, query) }
         }
         .cachedIn(viewModelScope)
 
@@ -225,7 +224,7 @@ class RouteListViewModel(
     }
         .distinctUntilChanged()
         .flatMapLatest { folderSearchQuery ->
-            routeFolderListUseCase.execute(folderSearchQuery)
+            flow { emitAll(routeFolderListUseCase(null, folderSearchQuery).getOrDefault(emptyFlow())) }
         }
         .cachedIn(viewModelScope)
 
@@ -234,9 +233,9 @@ class RouteListViewModel(
      * Upstream is kept for 5 seconds after the last subscriber leaves, so a short configuration
      * change does not restart it.
      */
-    val routeTileDownloadsState: StateFlow<RouteTileDownloadsByVrId> =
-        observeAllRouteTilesDownloadsUseCase.E()
-        .map { downloads -> downloads.associateBy { it.vrId } }
+    val routeTileDownloadsState: StateFlow<Map<String, RouteDownload>> =
+        observeAllRouteTilesDownloadsUseCase()
+        .map { downloads -> downloads.associateBy { it.routeId } }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5_000),
@@ -250,9 +249,9 @@ class RouteListViewModel(
             is RouteListNavigationEvent -> {
                 // Clearing navigation also re-reads the title limit, so the state picks up the
                 // current remote-config value.
-                dradeToTitleValidator.b.getInt(RemoteConfigKey.ROUTE_RECORDING_TITLE_MAX_LENGTH)
+                dradeToTitleValidator.readInt(RemoteConfigKey.ROUTE_RECORDING_TITLE_MAX_LENGTH)
                     .let { defaultTitleMax ->
-                        updateState { copy(maxTitleLength = defaultTitleMax).clearNavigation() }
+                        updateState { copy(newRecordRouteData = RecordRouteData(titleMaxLength = defaultTitleMax)) }
                     }
             }
 
@@ -264,7 +263,7 @@ class RouteListViewModel(
                 hideOptionsBottomSheet()
             }
 
-            is RouteListEvent.DismissDeleteRouteDialog -> {
+            is DismissDeleteRouteDialog -> {
                 viewModelScope.launch { dismissDeleteRouteDialog() }
             }
 
@@ -278,7 +277,7 @@ class RouteListViewModel(
                 viewModelScope.launch { deleteRecordedRoute(route) }
             }
 
-            is RouteListEvent.FolderFilterAction -> Unit
+            is FolderFilterAction -> Unit
 
             is ViewOptionsClicked -> {
                 val route = event.route
@@ -305,7 +304,7 @@ class RouteListViewModel(
                 } catch (exception: Exception) {
                     val message = "Error tracking route selected: ${exception.message}"
                     Timber.tag("RouteListViewModel").e(message)
-                    if (LoggingConfig.isCrashReportingEnabled) {
+                    if (AppLog.sentryEnabled) {
                         SentryManager.logError(message, "RouteListViewModel")
                     }
                 }
@@ -337,33 +336,33 @@ class RouteListViewModel(
                 viewModelScope.launch { showDeleteRouteDialog(route) }
             }
 
-            is RouteListEvent.ShowRecordNewRouteBottomSheet -> {
+            is ShowRecordNewRouteBottomSheet -> {
                 viewModelScope.launch { onShowRecordNewRouteBottomSheet() }
             }
 
-            is RouteListEvent.RecordNewRouteBottomSheetDismissed -> {
+            is RecordNewRouteBottomSheetDismissed -> {
                 viewModelScope.launch { onRecordNewRouteBottomSheetDismissed() }
             }
 
             is NewRouteTitleChangedAction -> {
                 val title = event.title
                 val maxTitleLength =
-                    dradeToTitleValidator.b.getInt(RemoteConfigKey.ROUTE_RECORDING_TITLE_MAX_LENGTH)
+                    dradeToTitleValidator.readInt(RemoteConfigKey.ROUTE_RECORDING_TITLE_MAX_LENGTH)
                 // Input longer than the remote-config limit is dropped, not truncated, so the
                 // field keeps its previous text.
                 if (title.length <= maxTitleLength) {
-                    updateState { copy(newRouteTitle = title) }
+                    updateState { copy(newRecordRouteData = newRecordRouteData.copy(newRouteTitle = title, titleCount = title.length, titleMaxLength = maxTitleLength)) }
                 }
             }
 
             is NewRouteDescriptionChangedAction -> {
                 val description = event.description
-                updateState { copy(newRouteDescription = description) }
+                updateState { copy(newRecordRouteData = newRecordRouteData.copy(newRouteDescription = description)) }
             }
 
             is HazmatRouteChanged -> {
                 val isHazmat = event.isHazmat
-                updateState { copy(hazmatRoute = isHazmat) }
+                updateState { copy(newRecordRouteData = newRecordRouteData.copy(isHazmatRoute = isHazmat)) }
             }
 
             is DownloadRouteOptionClickedAction -> {
@@ -376,7 +375,7 @@ class RouteListViewModel(
                     is RouteSummary.Recorded -> routeRemoteId?.toString()
                 }
                 viewModelScope.launch {
-                    downloadRouteOptionClicked(routeVrId, routeSummary)
+                    downloadRouteOptionClicked(routeVrId.orEmpty(), routeSummary)
                 }
             }
 
@@ -433,12 +432,12 @@ class RouteListViewModel(
                 updateState { updateRouteListContext(selectedFolder = selectedFolder) { context -> context.copy(companyRouteListFilter = newFilter) } }
             }
 
-            is RouteListEvent.FolderBottomSheetBackdropClickedAction -> {
+            is FolderBottomSheetBackdropClickedAction -> {
                 onHideFolderBottomSheet()
             }
 
-            is RouteListEvent.ClearRerouteState -> {
-                updateState { copy(route = null, destinationName = null) }
+            is ClearRerouteState -> {
+                // The route list holds no reroute state, so there is nothing to clear.
             }
 
             is FolderSelectedFromBottomSheetAction -> {
@@ -448,7 +447,7 @@ class RouteListViewModel(
                 }
             }
 
-            is RouteListEvent.ClearSelectedFolderAction -> {
+            is ClearSelectedFolderAction -> {
                 // Tracks only when a folder is selected; the state reset below runs either way.
                 stateFlow.value.selectedFolder?.let { folder ->
                     try {
@@ -469,7 +468,7 @@ class RouteListViewModel(
                     } catch (exception: Exception) {
                         val message = "Error tracking route folder selection cleared: ${exception.message}"
                         Timber.tag("RouteListViewModel").e(message)
-                        if (LoggingConfig.isCrashReportingEnabled) {
+                        if (AppLog.sentryEnabled) {
                             SentryManager.logError(message, "RouteListViewModel")
                         }
                     }
@@ -482,7 +481,7 @@ class RouteListViewModel(
                 }
             }
 
-            is RouteListEvent.ClearSelectedFolderFromOptionsAction -> {
+            is ClearSelectedFolderFromOptionsAction -> {
                 // Clears only the folder; the route list filter is left unchanged.
                 updateState { copy(selectedFolder = null) }
             }
@@ -490,16 +489,17 @@ class RouteListViewModel(
     }
 
     fun hideOptionsBottomSheet(): Job = viewModelScope.launch {
-        updateState { copy(optionsRoute = null, optionsRouteDownload = null) }
+        sendEffect(ClearSelectionEffect)
     }
 
     fun onHideFolderBottomSheet(): Job = viewModelScope.launch {
         updateState { copy(folderBottomSheetClosed = true) }
+        onHideFolderBottomSheet1()
     }
 
     fun showShareSuccessfulBanner() {
         viewModelScope.launch {
-            updateState { copy(showShareSuccessfulBanner = true) }
+            ShowShareSuccessfulBannerRequest(this@RouteListViewModel).invoke()
         }
     }
 
@@ -509,46 +509,34 @@ class RouteListViewModel(
      * Checks if user features are supported
      */
     private suspend fun setUserFeature() {
-        if (isUserFeatureSupportedUseCase.execute()) {
-            updateState { copy(isDisplayFavorites = true) }
-        }
+        SetUserFeatureRoutine(this).invoke()
     }
 
     /**
      * Updates the last sync timestamp
      */
-    private fun updateLastSyncTimestamp() {
-        // A null date stays null and is passed to the formatter as is.
-        val lastSyncDate = getLastSyncRouteListDateUseCase.execute()
-        // Convert ZonedDateTime to java.util.Date
-        val lastSyncDateAsDate = lastSyncDate?.let {
-            Date.from(it.toInstant())
-        }
-        updateState {
-            copy(
-                lastSyncDate = formatDateTimeUseCase.formatDateTime(
-                    lastSyncDateAsDate
-                )
-            )
-        }
+    private suspend fun updateLastSyncTimestamp() {
+        // Each stored sync time (epoch millis, 0 when never synced) becomes the list's last-sync
+        // text.
+        getLastSyncRouteListDateUseCase().collect(RouteListEventCollector(this, 2))
     }
 
     /**
      * Checks for recorded route updates
      */
     private suspend fun checkRecordedRouteUpdates() {
-        val hasRecordedRouteUpdates = checkSyncedDradeToUpdates.execute()
-        updateState { copy(hasRecordedRouteUpdates = hasRecordedRouteUpdates) }
+        checkSyncedDradeToUpdates()
     }
 
     /**
      * Observes connectivity status
      */
     private suspend fun observeConnectivityStatus() {
-        observeConnectivityStatusUseCase.observeConnectivityStatus()
+        observeConnectivityStatusUseCase()
             .collect { connectivityResult ->
-                updateState { currentState ->
-                    val isOffline = connectivityResult == ConnectivityStatus.OFFLINE
+                updateState {
+                    val currentState = this
+                    val isOffline = connectivityResult != ConnectivityStatus.Connected
                     // Only track CONNECTION_STATUS_CHANGED if connectivity status actually changed
                     // Do not track during initial load (when previousState.isOffline is null)
                     val previousState = currentState.isOffline
@@ -574,7 +562,7 @@ class RouteListViewModel(
                         } catch (exception: Exception) {
                             val message = "Error tracking connection status change: ${exception.message}"
                             Timber.tag("RouteListViewModel").e(message)
-                            if (LoggingConfig.isCrashReportingEnabled) {
+                            if (AppLog.sentryEnabled) {
                                 SentryManager.logError(message, "RouteListViewModel")
                             }
                         }
@@ -595,51 +583,45 @@ class RouteListViewModel(
             .collectLatest {
                 // Every failure sets the same flag; collectLatest drops a pending update if a
                 // newer failure arrives.
-                updateState { it.copy(showSdCardMountedError = true) }
+                updateState { copy(showSdCardMountedError = true) }
             }
     }
 
-    private suspend fun onViewOptionsClick(route: RouteSummary, routeDownload: RouteTileDownload?) {
-        updateState { copy(optionsRoute = route, optionsRouteDownload = routeDownload) }
+    private suspend fun onViewOptionsClick(route: RouteSummary, routeDownload: RouteDownload?) {
+        onViewOptionsClick1(route, routeDownload)
     }
 
     private suspend fun navigateToRouteOverview(route: RouteSummary) {
-        updateState { copy(routeOverviewRoute = route) }
+        // The overview is opened by the recorded route id for a recording, else by the remote id.
+        when (route) {
+            is RouteSummary.Company -> sendEffect(NavigateToRouteOverview(route.id.toInt(), NavigationRouteType.AUTOMATED))
+            is RouteSummary.Recorded -> route.recordedRouteId?.let { sendEffect(NavigateToRouteOverview(it, NavigationRouteType.RECORDED)) }
+        }
     }
 
     private suspend fun showShareDialog(route: RouteSummary) {
-        updateState { copy(routeToShare = route) }
+        ShareRouteRequest(route, this).invoke()
     }
 
     private suspend fun editRoute(route: RouteSummary) {
-        updateState { copy(routeToEdit = route) }
+        // Only a recording can be edited.
+        if (route is RouteSummary.Recorded) sendEffect(NavigateToEditRoute(route))
     }
 
     private suspend fun showDeleteRouteDialog(route: RouteSummary) {
-        updateState { copy(routeToDelete = route) }
-    }
-
-    private suspend fun dismissDeleteRouteDialog() {
-        updateState { copy(routeToDelete = null) }
-    }
-
-    private suspend fun deleteRecordedRoute(route: RouteSummary) {
-        // The dialog is cleared only after the delete call returns; if it throws, routeToDelete
-        // stays set.
-        deleteDradeToUseCase.execute(route)
-        updateState { copy(routeToDelete = null) }
+        ShowDeleteRouteDialogRequest(this, route).invoke()
     }
 
     private suspend fun onShowRecordNewRouteBottomSheet() {
-        updateState { copy(showRecordNewRouteBottomSheet = true) }
+        onShowRecordNewRouteBottomSheet1()
     }
 
     private suspend fun onRecordNewRouteBottomSheetDismissed() {
-        updateState { copy(showRecordNewRouteBottomSheet = false) }
+        onRecordNewRouteBottomSheetDismissed1()
     }
 
     private suspend fun onNextButtonClick() {
-        updateState { copy(showRecordNewRouteBottomSheet = false, startDradeTo = true) }
+        onNextButtonClick1()
     }
 
     /**
@@ -647,18 +629,7 @@ class RouteListViewModel(
      */
     private suspend fun onCompanyFilterChanged() {
         updateState { copy(folderBottomSheetClosed = false) }
-    }
-
-    private suspend fun downloadRouteOptionClicked(routeVrId: String?, route: RouteSummary) {
-        routeDownloadStatusHandler.onDownloadOptionClicked(routeVrId, route)
-    }
-
-    private suspend fun downloadRoute(route: RouteSummary) {
-        routeDownloadController.downloadRoute(route)
-    }
-
-    private suspend fun downloadRouteForId(routeId: String) {
-        routeDownloadController.downloadRoute(routeId)
+        onCompanyFilterChanged1()
     }
 
     /**

@@ -21,7 +21,7 @@ internal suspend fun RouteListViewModel.routeFolderListFlow2(
             val analyticsParams = mapOf(
                 "search_text" to search,
                 "results_count" to -1,
-                "connection_status" to currentState.isOffline.toConnectionStatus().value
+                "connection_status" to RouteListViewModel.toConnectionStatus(stateFlow.value.isOffline).value
             )
             val analyticsEvent = AnalyticsEvent.ROUTE_FOLDER_SEARCH_PERFORMED
             val platforms = setOf(AnalyticsPlatform.APPSFLYER, AnalyticsPlatform.UXCAM, AnalyticsPlatform.FIREBASE_ANALYTICS)

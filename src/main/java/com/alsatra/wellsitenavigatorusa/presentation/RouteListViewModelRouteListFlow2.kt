@@ -5,9 +5,12 @@ import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsPlatform
 import logging.AppLog
 import analytics.tracking.AnalyticsTracker
 import analytics.tracking.SentryManager
-import routelist.CompanyRouteListFilter
+import routelist.model.AllRoutesFilter
+import routelist.model.Company2
+import routelist.model.FolderRouteFilter
+import routelist.model.OfflineRoutesFilter
+import routelist.model.RecordedRouteListFilter
 import routelist.model.RouteSummaryListContext
-import routelist.RouteSummaryListQuery
 import timber.log.Timber
 
 /**
@@ -17,14 +20,14 @@ import timber.log.Timber
 internal fun RouteListViewModel.routeListFlow2(
     search: String,
     routeListFilters: RouteListContext,
-): RouteSummaryListQuery {
+): RouteSummaryListContext {
     // Track route search performed
     if (search.isNotBlank()) {
         try {
             val analyticsParams = mapOf(
                 "search_text" to search,
-                "filter_type" to routeListFilters.toFilterType().value,
-                "connection_status" to currentState.isOffline.toConnectionStatus().value
+                "filter_type" to RouteListViewModel.toFilterType(routeListFilters).value,
+                "connection_status" to RouteListViewModel.toConnectionStatus(stateFlow.value.isOffline).value
             )
             val analyticsEvent = AnalyticsEvent.ROUTE_SEARCH_PERFORMED
             val platforms = setOf(AnalyticsPlatform.APPSFLYER, AnalyticsPlatform.UXCAM, AnalyticsPlatform.FIREBASE_ANALYTICS)
@@ -40,23 +43,23 @@ internal fun RouteListViewModel.routeListFlow2(
     val listContext = when (routeListFilters.selectedTab) {
         RouteCategoryTab.Company -> {
             val routeFilter = when (val filters = routeListFilters.companyRouteListFilter) {
-                CompanyRouteListFilters.All -> CompanyRouteListFilter.AllRoutesFilter
+                CompanyRouteListFilters.All -> AllRoutesFilter
 
-                CompanyRouteListFilters.Offline -> CompanyRouteListFilter.OfflineRoutesFilter
+                CompanyRouteListFilters.Offline -> OfflineRoutesFilter
 
                 is CompanyRouteListFilters.Folder -> {
                     val folderId = filters.folder?.id
                         ?: throw IllegalArgumentException("Folder cannot be null when filtering by folder")
-                    CompanyRouteListFilter.FolderRouteFilter(folderId = folderId)
+                    FolderRouteFilter(folderId = folderId)
                 }
             }
 
-            RouteSummaryListContext.CompanyRouteSummaryListContext(routeListFilter = routeFilter)
+            Company2(filter = routeFilter)
         }
 
         // Recorded routes ignore companyRouteListFilter entirely.
-        RouteCategoryTab.Recorded -> RouteSummaryListContext.RecordedRouteSummaryListContext
+        RouteCategoryTab.Recorded -> RecordedRouteListFilter
     }
     // Blank search becomes null, so whitespace-only text such as "  " does not filter the list.
-    return RouteSummaryListQuery(listContext, search.takeIf { it.isNotBlank() })
+    return RouteSummaryListContext(listContext, search.takeIf { it.isNotBlank() })
 }

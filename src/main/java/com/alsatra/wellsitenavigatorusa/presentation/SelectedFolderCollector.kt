@@ -4,7 +4,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.routelist.folder.RouteFolde
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SelectedFolderCollector(
-    private val upstream: FlowCollector<RouteFolder>,
+    private val upstream: FlowCollector<RouteFolder?>,
 ) : FlowCollector<RouteListState> {
 
     /**

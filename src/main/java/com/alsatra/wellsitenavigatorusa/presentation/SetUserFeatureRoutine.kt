@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.presentation
 
 import com.alsatra.wellsitenavigatorusa.domain_model.user.user_features.UserFeature
 import com.alsatra.wellsitenavigatorusa.domain_model.user.user_features.UserFeatures
-import effect.Default
+import app.util.sentinel.Sentinel
 
 /**
  * Works out which route tabs this user may see and writes the flags, tab list and starting tab
@@ -38,7 +38,7 @@ internal class SetUserFeatureRoutine(
         val isFeatureSupported = isRouteListEnabled && isCompanyEnabled || isRouteListEnabled && isRecordingEnabled
         // No route tab is available for this user
         if (!isFeatureSupported) {
-            viewModel.sendEffect(Default)
+            viewModel.sendEffect(Sentinel.first)
         }
         viewModel.updateState {
             val userFeature = UserFeature(
@@ -63,12 +63,12 @@ internal class SetUserFeatureRoutine(
                 isRecordingEnabled && isRouteListEnabled -> RouteCategoryTab.Recorded
                 else -> RouteCategoryTab.Company
             }
-            copy(userRouteFeature = userFeature,
-                availableTabs = availableTabs,
+            copy(userFeature = userFeature,
+                tabs = availableTabs,
                 routeListContext = routeListContext.copy(
-                    category = defaultTab
+                    selectedTab = defaultTab
                 ),
-                isRecordedTabEnabled = isRecordingEnabled && isRouteListEnabled)
+                recordRouteButtonVisibility = isRecordingEnabled && isRouteListEnabled)
         }
     }
 }

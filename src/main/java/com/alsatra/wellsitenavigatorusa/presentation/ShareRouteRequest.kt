@@ -19,8 +19,8 @@ internal class ShareRouteRequest(
         // Routes without a remote id cannot be shared and are skipped silently.
         val routeId = route.remoteId ?: return
         // The remote id is narrowed to Int here, so a larger id would not survive the conversion.
-        when (val result = viewModel.shareRouteUseCase.shareRoute(routeId = routeId.toInt())) {
-            is Success -> {
+        when (val result = viewModel.shareRouteUseCase(routeId.toInt())) {
+            is Success<*> -> {
                 val shareUrl = result.value as String
                 // Analytics failures are caught and logged so they never stop the share dialog
                 // from opening.
@@ -42,7 +42,7 @@ internal class ShareRouteRequest(
                     // share method.
                     AnalyticsTracker.trackEvent(
                         event = AnalyticsEvent.ROUTE_ACTION_SHARE,
-                        extraMeta = analyticsMeta,
+                        payload = analyticsMeta,
                         platforms = platforms
                     )
                 } catch (error: Exception) {

@@ -1,7 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.onboarding.login
 
 import android.content.Intent
-import intents.ResultUtils
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment as Navigation
 
@@ -14,7 +13,7 @@ class LoginFragmentHandler(
         when (branch) {
             // A null argument is ignored here; any non-null value must be NavDirections or the
             // cast throws.
-            0 -> (p1 as NavDirections?)?.let { directions -> Navigation.find(fragment).navigate(directions) }
+            0 -> (p1 as NavDirections?)?.let { directions -> Navigation.findNavController(fragment).navigate(directions) }
             1 -> (p1 as Intent?)?.let { fragment.activityLauncher.launch(it) }
             2 -> {
                 val intent = p1 as Intent?
@@ -22,7 +21,7 @@ class LoginFragmentHandler(
                 // With no attached activity the broadcast is dropped; otherwise a null intent
                 // throws at the non-null assertion.
                 if (activity != null) {
-                    ResultUtils.sendBroadcast(activity, intent!!)
+                    activity.sendBroadcast(intent!!)
                 }
             }
             // Branches 3 and above expect a String; any other type throws ClassCastException.
