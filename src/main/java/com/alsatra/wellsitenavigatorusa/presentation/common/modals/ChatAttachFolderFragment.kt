@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 import utils.ResultUtils
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteFolderData
-import com.alsatra.wellsitenavigatorusa.databinding.ChatAttachFolderFragmentBinding
+import app.databinding.ChatAttachFolderFragmentBinding
 import com.alsatra.wellsitenavigatorusa.presentation.chat.ChatViewModel
 
 import android.content.Context

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.alsatra.wellsitenavigatorusa.common.utils.ChatAttachDialogListener
 import com.alsatra.wellsitenavigatorusa.common.utils.TempFileCopier
-import com.alsatra.wellsitenavigatorusa.databinding.ChatAttachSheetModalFragmentBinding
+import app.databinding.ChatAttachSheetModalFragmentBinding
 import com.alsatra.wellsitenavigatorusa.presentation.chat.ChatViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.chat.ImageCaptureContract
 import java.io.IOException

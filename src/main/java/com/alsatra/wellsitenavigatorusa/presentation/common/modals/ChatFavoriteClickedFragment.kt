@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteNormalData
-import com.alsatra.wellsitenavigatorusa.databinding.ChatFavoriteClickedFragmentBinding
+import app.databinding.ChatFavoriteClickedFragmentBinding
 import com.alsatra.wellsitenavigatorusa.presentation.chat.ChatViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.favorites.FavoritesViewModel
 

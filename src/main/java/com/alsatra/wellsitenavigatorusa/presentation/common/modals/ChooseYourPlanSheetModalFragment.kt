@@ -25,7 +25,7 @@ import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
 import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker
 import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
 import com.alsatra.wellsitenavigatorusa.data.entities.subscription.MySubscription
-import com.alsatra.wellsitenavigatorusa.databinding.ChooseYourPlanSheetModalFragmentBinding
+import app.databinding.ChooseYourPlanSheetModalFragmentBinding
 import helpers.FragmentHelper
 import fragmentnav.FragmentNavigation
 import androidx.navigation.NavDirections as G

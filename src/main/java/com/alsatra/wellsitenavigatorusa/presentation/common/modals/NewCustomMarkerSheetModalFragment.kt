@@ -16,7 +16,7 @@ import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_folder.CustomFolderWithMarkers
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarker
-import com.alsatra.wellsitenavigatorusa.databinding.NewCustomMarkerSheetModalFragmentBinding
+import app.databinding.NewCustomMarkerSheetModalFragmentBinding
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.adapters.ColorsAdapter
 import com.alsatra.wellsitenavigatorusa.presentation.map.MapViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.map.MapViewModelFactory

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import com.google.firebase.b_2
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
-import com.alsatra.wellsitenavigatorusa.databinding.NewOrEditFolderSheetModalFragmentBinding
+import app.databinding.NewOrEditFolderSheetModalFragmentBinding
 import helpers.FragmentHelper
 
 /**

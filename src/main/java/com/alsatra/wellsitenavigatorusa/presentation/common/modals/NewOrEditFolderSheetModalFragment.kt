@@ -18,7 +18,7 @@ import com.alsatra.wellsitenavigatorusa.common.extensions.applyInitialPadding
 import com.alsatra.wellsitenavigatorusa.common.extensions.okMessage
 import com.alsatra.wellsitenavigatorusa.common.extensions.showLoadingDialog
 import com.alsatra.wellsitenavigatorusa.common.extensions.showMessage
-import com.alsatra.wellsitenavigatorusa.databinding.NewOrEditFolderSheetModalFragmentBinding
+import app.databinding.NewOrEditFolderSheetModalFragmentBinding
 
 /**
  * Bottom sheet that either creates a folder, renames one, or imports a shared folder, depending on

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import databinding.QuoteObjectBinding
+import app.databinding.QuoteObjectBinding
 
 class QuoteObjectFragment : Fragment() {
     private lateinit var binding: QuoteObjectBinding

@@ -34,7 +34,7 @@ import com.alsatra.wellsitenavigatorusa.data.entities.custom_navigation.Navigati
 import com.alsatra.wellsitenavigatorusa.data.entities.record_route.RecordRoute
 import app.databinding.ListItemBinding
 import app.databinding.ProfileBinding
-import com.alsatra.wellsitenavigatorusa.databinding.RecordRoutesSheetModalFragmentBinding
+import app.databinding.RecordRoutesSheetModalFragmentBinding
 import app.databinding.TextPairBinding
 import com.alsatra.wellsitenavigatorusa.maps.host.MapsHostLauncher
 import com.alsatra.wellsitenavigatorusa.presentation.common.SimpleTextWatcher

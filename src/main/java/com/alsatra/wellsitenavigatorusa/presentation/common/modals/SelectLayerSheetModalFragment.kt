@@ -15,7 +15,7 @@ import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
 import com.alsatra.wellsitenavigatorusa.common.utils.bitmapToBitArray
 import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayer
 import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayerType
-import com.alsatra.wellsitenavigatorusa.databinding.SelectLayerSheetModalFragmentBinding
+import app.databinding.SelectLayerSheetModalFragmentBinding
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.adapters.LayersAdapter
 import graphics.toBitmap
 import navigation.findActivityNavController

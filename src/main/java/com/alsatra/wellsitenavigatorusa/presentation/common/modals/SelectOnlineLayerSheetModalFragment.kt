@@ -18,7 +18,7 @@ import com.alsatra.wellsitenavigatorusa.common.utils.BlankImageUtils
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayer
 import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayerType
-import com.alsatra.wellsitenavigatorusa.databinding.SelectLayerSheetModalFragmentBinding
+import app.databinding.SelectLayerSheetModalFragmentBinding
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.adapters.LayersAdapter
 import graphics.BitmapUtils
 import io.sentry.android.core.B_2

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
-import com.alsatra.wellsitenavigatorusa.databinding.SelectStateSheetModalFragmentBinding
+import app.databinding.SelectStateSheetModalFragmentBinding
 
 /**
  * Bottom sheet for picking a state. Pressing select hands the choice to the activity-scoped view

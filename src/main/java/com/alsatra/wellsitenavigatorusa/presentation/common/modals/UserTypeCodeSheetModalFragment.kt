@@ -15,7 +15,7 @@ import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.restorePurchasesWith
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
-import com.alsatra.wellsitenavigatorusa.databinding.UserTypeCodeSheetModalFragmentBinding
+import app.databinding.UserTypeCodeSheetModalFragmentBinding
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions.SettingsManageSubscriptionsViewModel
 import com.alsatra.wellsitenavigatorusa.common.extensions.showLoadingDialog
 
