@@ -7,7 +7,8 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
-import com.google.android.material.sidesheet.a_2
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_folder.CustomFolderWithMarkers
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarkerNormalData
@@ -41,7 +42,7 @@ class CustomFoldersAdapter2(
         val folderBitmapImage = folderSize.toString()
         // Bitmaps are cached per holder keyed by the count text, so two folders with 12 markers
         // reuse one bitmap.
-        val storedBitmap = holder.selectedItems[folderBitmapImage]
+        val storedBitmap = holder.selectedItems[folderBitmapImage] as Bitmap?
 
         // Render the count badge layout into a bitmap once per count and cache it
         val bitmap = storedBitmap ?: run {
@@ -49,7 +50,7 @@ class CustomFoldersAdapter2(
             folderViewHolder.iconImage.setImageResource(R.drawable.realm_rv_viewholder_background)
             folderViewHolder.labelText.text = folderBitmapImage
             // The shared binding is reused for every count, so it must be set before each render.
-            val drawable = a_2.V(folderViewHolder.root)
+            val drawable = renderToBitmap(folderViewHolder.root)
             holder.selectedItems[folderBitmapImage] = drawable
             drawable
         }
@@ -87,4 +88,15 @@ class CustomFoldersAdapter2(
         return FolderViewHolder(view, compactLayout, selectionMode, callback, listener)
     }
 
+    /** Measures and lays out a detached view at its own size, then draws it into a bitmap. */
+    private fun renderToBitmap(view: View): Bitmap {
+        val unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        view.measure(unspecified, unspecified)
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        val bitmap = Bitmap.createBitmap(
+            maxOf(view.measuredWidth, 1), maxOf(view.measuredHeight, 1), Bitmap.Config.ARGB_8888
+        )
+        view.draw(Canvas(bitmap))
+        return bitmap
+    }
 }

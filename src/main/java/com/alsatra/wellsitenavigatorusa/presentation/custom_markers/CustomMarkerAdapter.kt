@@ -20,14 +20,27 @@ class CustomMarkerAdapter(
     private val isCheckable: Boolean,
     private val isCompact: Boolean,
     private val isReorderable: Boolean,
-    private val onCheckListener: () -> Unit,
-    private val onResultClickListener: (String?, String?, String, String, MarkerLatLon, Int,List<CustomIcon>) -> Unit,
-    private val reorderItem : (List<CustomMarker>,Boolean) -> Unit,
+    val onCheckListener: () -> Unit,
+    val onResultClickListener: (String, Double, Double, String, CustomMarkersListCallbackEnum, Int?, String) -> Unit,
+    private val reorderItem : (List<CustomMarker>) -> Unit,
     private val startDrag : (RecyclerView.ViewHolder) -> Unit
 ) : ListAdapter<CustomMarker, RecyclerView.ViewHolder>(ItemDiffCallback<CustomMarker>(2)) {
 
     init {
-        com.google.android.material.sidesheet.a_2.g_2 = 0
+        selectedCount = 0
+    }
+
+    /**
+     * Moves a row while it is dragged; each marker's order becomes its new position, and the
+     * reordered list is handed to reorderItem.
+     */
+    fun onReorderItem(fromPosition: Int, toPosition: Int): Boolean {
+        val markers = currentList.toMutableList()
+        markers.add(toPosition, markers.removeAt(fromPosition))
+        markers.forEachIndexed { index, marker -> marker.order = index }
+        submitList(markers)
+        reorderItem(markers)
+        return true
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -37,11 +50,11 @@ class CustomMarkerAdapter(
                 parent,
                 false
             ),
-            isReorderable,
             isCheckable,
-            isCompact,
-            onCheckListener,
-            onResultClickListener,
+            !isCompact,
+            isReorderable,
+            MarkersFragmentAction(this, 3),
+            CustomMarkersCallbackAdapter(this, 1),
             startDrag
         )
     }
@@ -107,5 +120,11 @@ class CustomMarkerAdapter(
                     markerLongitude
             }
         }
+    }
+
+    companion object {
+        /** How many rows are checked; the row listeners count it, the screens show it. */
+        @JvmField
+        var selectedCount = 0
     }
 }

@@ -6,7 +6,6 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.alsatra.wellsitenavigatorusa.R
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Binds click, selection, action and drag listeners once per row; the row position is resolved by
@@ -22,10 +21,7 @@ class CustomMarkerViewHolder(
     callback: Function1<*, *>
 ) :
     RecyclerView.ViewHolder(view) {
-    /**
-     * The cast fails at construction unless callback is a function reference, not a lambda.
-     */
-    val callback = callback as FunctionReferenceImpl
+    val callback = callback
 
     init {
         val markerContainer = view.findViewById<LinearLayout>(R.id.itemContainer)

@@ -31,7 +31,7 @@ class CustomMarkersCallbackAdapter(
             else -> {
                 // Any non-zero callbackType is treated as a marker list callback.
                 val action = type as CustomMarkersListCallbackEnum
-                val adapter = adapter as CustomMarkersResultsAdapter
+                val adapter = adapter as CustomMarkerAdapter
                 val item = adapter.currentList[position] as CustomMarker
                 adapter.onResultClickListener(
                     item.id,

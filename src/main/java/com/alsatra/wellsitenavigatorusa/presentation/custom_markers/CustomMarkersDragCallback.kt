@@ -15,9 +15,9 @@ class CustomMarkersDragCallback(val itemMovedFinished: () -> Unit) : ItemTouchHe
     }
 
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
-        // Only valid when attached to a CustomMarkersResultsAdapter; any other adapter throws
+        // Only valid when attached to a CustomMarkerAdapter; any other adapter throws
         // here.
-        val adapter = recyclerView.adapter as CustomMarkersResultsAdapter
+        val adapter = recyclerView.adapter as CustomMarkerAdapter
         return adapter.onReorderItem(viewHolder.adapterPosition, target.adapterPosition)
     }
 

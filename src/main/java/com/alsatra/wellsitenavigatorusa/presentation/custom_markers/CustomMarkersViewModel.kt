@@ -4,12 +4,10 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.util.Base64
-import androidx.compose.foundation.draganddrop.a_2
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.gesture.MarkerComparator
 import com.google.gson.Gson
 import com.alsatra.wellsitenavigatorusa.common.MarkerType
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
@@ -20,8 +18,10 @@ import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.get
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarker
-import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarkerFolder
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_folder.CustomFolderWithMarkers
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarkerFolderData
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarkerOrderedBody
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.MarkerData
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.OrderCustomMarkersBody
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.ShareCustomMarkerForIOS
 import com.alsatra.wellsitenavigatorusa.data.entities.sections.CustomMarkersFolderSection
@@ -34,30 +34,35 @@ import com.alsatra.wellsitenavigatorusa.presentation.tabs.Tabs
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.util.LinkProperties
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.D0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import java.util.Locale
+import androidx.navigation.NavDirections
+import logging.ExceptionLogger
 
-class CustomMarkersViewModel(val app: Application) : AndroidViewModel(app) {
+open class CustomMarkersViewModel(val app: Application) : AndroidViewModel(app) {
 
     private val gson = Gson()
 
 
-    private val folderRepository = DbCustomFoldersRepository(WellsiteDatabase.getDatabase(app.applicationContext))
-    private val folderMarkersRepository = CustomMarkerFolderRepository(WellsiteDatabase.getDatabase(app.applicationContext))
+    private val folderRepository = DbCustomFoldersRepository(WellsiteDatabase.getInstance(app.applicationContext))
+    private val folderMarkersRepository = CustomMarkerFolderRepository(WellsiteDatabase.getInstance(app.applicationContext))
 
-    private val customMarkerRepository = DbCustomMarkersRepository(WellsiteDatabase.getDatabase(app.applicationContext))
-    private val remoteMarkerRepository = CustomMarkersRepository()
-    private val remoteApiRepository = CustomFolderRepository()
+    private val customMarkerRepository = DbCustomMarkersRepository(WellsiteDatabase.getInstance(app.applicationContext))
+    private val remoteMarkerRepository = CustomMarkersRepository
+    private val remoteApiRepository = CustomFolderRepository
 
     private val preferences =
         WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
 
-    val folderCreateEvent = SingleLiveEvent<FolderCustomMarkerAction>()
+    val folderCreateEvent = SingleLiveEvent<NavDirections>()
+
+    /** Sheets opened from the list: edit a marker, new or edit a folder. */
+    val directionsEvent = SingleLiveEvent<NavDirections>()
 
 
     /**
@@ -65,10 +70,10 @@ class CustomMarkersViewModel(val app: Application) : AndroidViewModel(app) {
      * results from displayResults.
      */
     val customMarkersMediator = MediatorLiveData<List<CustomMarker>?>()
-    private val customMarkersSource = MutableLiveData<List<CustomMarker>?>()
+    val customMarkersSource = MutableLiveData<List<CustomMarker>?>()
 
-    val foldersMediator = MediatorLiveData<MutableList<CustomMarkerFolder>>()
-    private val foldersSource = MutableLiveData<MutableList<CustomMarkerFolder>>()
+    val foldersMediator = MediatorLiveData<MutableList<CustomFolderWithMarkers>>()
+    private val foldersSource = MutableLiveData<MutableList<CustomFolderWithMarkers>>()
 
     val markerEvent = SingleLiveEvent<Any>()
 
@@ -76,25 +81,34 @@ class CustomMarkersViewModel(val app: Application) : AndroidViewModel(app) {
 
     val folderMarkersLiveData = MutableLiveData<Pair<Long, List<CustomMarker>>>()
 
-    var job: D0_2? = null
+    @JvmField
+    var displayJob: Job? = null
 
     val loadingState = SingleLiveEvent<Boolean>()
 
     private var customMarkers = arrayListOf<CustomMarker>()
 
     val selectedMarkerIds = arrayListOf<Long>()
+
+    /** What the user checked to hand back to the screen that asked (the chat). */
+    val selectedMarkers = arrayListOf<MarkerData>()
+    val selectedFolders = arrayListOf<CustomMarkerFolderData>()
     val pendingMarkerIds = ArrayList<Long>()
 
-    fun createFolder(id: Long, folderName: String) {
-        folderCreateEvent.postValue(FolderCustomMarkerAction(id, folderName))
+    open fun createFolder(id: Long, folderName: String) {
+        requestFolderAction(FolderCustomMarkerAction(id, folderName))
 
+    }
+
+    fun requestFolderAction(directions: NavDirections) {
+        folderCreateEvent.postValue(directions)
     }
 
     /**
      * The receiver of this broadcast-style intent reads these three extras to switch to the map
      * and open the marker card.
      */
-    fun navigateToMarkerOnMap(id: String) {
+    open fun navigateToMarkerOnMap(id: String) {
         val intent = Intent("broadcast_navigate_tab")
         intent.putExtra(
             "navigate_to_tab",
@@ -118,7 +132,7 @@ class CustomMarkersViewModel(val app: Application) : AndroidViewModel(app) {
         preferences.get<Int>(PreferenceHelper.Key.USER_ID)?.let { userId ->
 
             val customMarkerRepository =
-                DbCustomMarkersRepository(WellsiteDatabase.getDatabase(app.applicationContext))
+                DbCustomMarkersRepository(WellsiteDatabase.getInstance(app.applicationContext))
 
             // The source is removed first because adding the same source twice with a different
             // observer throws, and this method can run many times.
@@ -141,11 +155,11 @@ class CustomMarkersViewModel(val app: Application) : AndroidViewModel(app) {
 
                 // Lists of zero or one marker are already in order.
                 if (folderMarkers.size > 1)
-                    folderMarkers.sortWith(MarkerComparator())
+                    folderMarkers.sortBy { it.order }
 
                 customMarkersSource.postValue(folderMarkers)
                 // Folders can be null when the repository returns no section.
-                foldersSource.postValue(markersFolders?.folders)
+                foldersSource.postValue(markersFolders?.folders?.toMutableList())
             }
 
 
@@ -178,7 +192,7 @@ class CustomMarkersViewModel(val app: Application) : AndroidViewModel(app) {
 
             if (onlineMarkerId == -1) {
 
-                val marker = customMarkerRepository.getCustomMarker(markerId = id)
+                val marker = customMarkerRepository.getCustomMarker(null, null, markerId = id)
 
                 marker?.onlineId?.let {
                     onlineMarkerId = it
@@ -195,7 +209,7 @@ class CustomMarkersViewModel(val app: Application) : AndroidViewModel(app) {
                 customMarkerRepository.deleteMarker(id)
 
             } catch (exception: Exception) {
-                a_2.Z("Marker", exception)
+                ExceptionLogger.log("Marker", exception)
                 exception.printStackTrace()
             }
         }.invokeOnCompletion {
@@ -214,7 +228,7 @@ class CustomMarkersViewModel(val app: Application) : AndroidViewModel(app) {
                 )
 
             } catch (exception: Exception) {
-                a_2.Z("Marker", exception)
+                ExceptionLogger.log("Marker", exception)
             }
         }
 
@@ -245,7 +259,7 @@ class CustomMarkersViewModel(val app: Application) : AndroidViewModel(app) {
                         onlineFolderId
                     )
                 } catch (exception: Exception) {
-                    a_2.Z("Marker", exception)
+                    ExceptionLogger.log("Marker", exception)
                 }
             }
 
@@ -261,9 +275,9 @@ class CustomMarkersViewModel(val app: Application) : AndroidViewModel(app) {
     fun displayResults(
         name: String,
         customMarkersList: List<CustomMarker>?
-    ) {
+    ): Job {
 
-        CoroutineScope(Dispatchers.IO).launch {
+        return viewModelScope.launch(Dispatchers.IO) {
 
             val sb = name.trim()
 
@@ -304,16 +318,14 @@ class CustomMarkersViewModel(val app: Application) : AndroidViewModel(app) {
         CoroutineScope(Dispatchers.IO).launch {
 
             val markers = customMarkerRepository.getMarkersForFolder(folderId).map {
-                // Each marker is shared as a route whose start and end are the same point. A
-                // marker with a null latitude or longitude throws here, and then the callback is
-                // never called.
+                // Each marker is shared as a route whose start and end are the same point.
                 ShareCustomMarkerForIOS(
-                    id = it.id,
-                    label = it.name,
-                    startingLatitude = it.latitude!!,
-                    startingLongitude = it.longitude!!,
-                    endingLatitude = it.latitude!!,
-                    endingLongitude = it.longitude!!,
+                    markerId = it.id,
+                    name = it.name,
+                    lat = it.latitude,
+                    lng = it.longitude,
+                    latitude = it.latitude,
+                    longitude = it.longitude,
                     color = it.color
                 )
             }
@@ -362,7 +374,7 @@ class CustomMarkersViewModel(val app: Application) : AndroidViewModel(app) {
                     OrderCustomMarkersBody(customMarkerBodyList!!)
                 )
             } catch (exception: Exception) {
-                a_2.Z("Marker", exception)
+                ExceptionLogger.log("Marker", exception)
             }
         }
     }

@@ -1,17 +1,12 @@
 package com.alsatra.wellsitenavigatorusa.presentation.custom_markers;
 
-import androidx.lifecycle.ViewModelKt;
-
 import java.util.List;
 
-import app.databinding.FragmentCustomMarkersBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.J_2;
-import kotlinx.coroutines.V_2;
-import kotlinx.coroutines.v0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Single-argument callback: kind 0 cancels the view model's running display job and starts a new
@@ -38,7 +33,7 @@ public final class DisplayResultsCallback implements Function1 {
             case 0: {
                 List markers = (List) value;
                 CustomMarkersViewModel viewModel = (CustomMarkersViewModel) target;
-                v0_2 displayJob = viewModel.displayJob;
+                Job displayJob = viewModel.displayJob;
                 // Cancelling the previous job first ensures only the latest results are displayed;
                 // without it an older job could finish after a newer one and overwrite it.
                 if (displayJob != null) {
@@ -46,13 +41,7 @@ public final class DisplayResultsCallback implements Function1 {
                 }
                 // The job is launched in the view model scope, so it is also cancelled when the
                 // view model is cleared.
-                viewModel.displayJob = J_2.v(
-                    ViewModelKt.getViewModelScope(viewModel),
-                    V_2.a,
-                    null,
-                    new CustomMarkersViewModel$displayResults$1$1((String) folderTypesOrType, markers, viewModel, null),
-                    2
-                );
+                viewModel.displayJob = viewModel.displayResults((String) folderTypesOrType, markers);
                 return Unit.INSTANCE;
             }
             default: {

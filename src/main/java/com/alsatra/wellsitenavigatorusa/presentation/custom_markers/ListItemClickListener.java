@@ -47,9 +47,9 @@ public final class ListItemClickListener implements View.OnClickListener {
                 if (selectable) {
                     // keep the shared selection count in step with the checkbox about to be toggled
                     if (checkBox != null && checkBox.isChecked()) {
-                        com.google.android.material.sidesheet.a_2.g_2--;
+                        CustomMarkerAdapter.selectedCount--;
                     } else {
-                        com.google.android.material.sidesheet.a_2.g_2++;
+                        CustomMarkerAdapter.selectedCount++;
                     }
 
                     if (checkBox != null) {

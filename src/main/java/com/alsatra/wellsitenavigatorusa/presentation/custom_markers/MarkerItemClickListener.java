@@ -3,7 +3,6 @@ package com.alsatra.wellsitenavigatorusa.presentation.custom_markers;
 import android.view.View;
 import android.widget.CheckBox;
 
-import app.databinding.FragmentCustomMarkersBinding;
 
 /**
  * Click listener with two captured values: kinds 0 and 1 call into a {@link CustomMarkersFragment},
@@ -30,9 +29,9 @@ public final class MarkerItemClickListener implements View.OnClickListener {
             default: {
                 // the checkbox has already toggled itself, so count it by its new state
                 if (((CheckBox) target).isChecked()) {
-                    com.google.android.material.sidesheet.a_2.g_2++;
+                    CustomMarkerAdapter.selectedCount++;
                 } else {
-                    com.google.android.material.sidesheet.a_2.g_2--;
+                    CustomMarkerAdapter.selectedCount--;
                 }
                 CustomMarkerViewHolder holder = (CustomMarkerViewHolder) argument;
                 holder.itemListener.invoke();

@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 
-import l1.G;
+import androidx.navigation.NavDirections;
 
 /**
  * Single-argument callback for {@link CustomMarkersFragment}; {@code kind} selects which fragment
@@ -33,8 +33,8 @@ public final class MarkersFragmentCallback implements Function1 {
             case 3: return CustomMarkersFragment.onMessageReceived(fragment, (String) value);
             case 4: return CustomMarkersFragment.onStateChanged(fragment, (Boolean) value);
             case 5: return CustomMarkersFragment.onFoldersSubmitted(fragment, (List) value);
-            case 6: return CustomMarkersFragment.onEventReceived(fragment, (G) value);
-            default: return CustomMarkersFragment.onEventObserved(fragment, (G) value);
+            case 6: return CustomMarkersFragment.onEventReceived(fragment, (NavDirections) value);
+            default: return CustomMarkersFragment.onEventObserved(fragment, (NavDirections) value);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.custom_markers
 import android.text.Editable
 import androidx.fragment.app.Fragment
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarker
 import com.alsatra.wellsitenavigatorusa.presentation.chat.ChangeObserver
 import com.alsatra.wellsitenavigatorusa.presentation.common.SimpleTextWatcher
 import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.folder_custom_markers.FolderCustomMarkerFragment
@@ -44,7 +45,7 @@ class SearchFieldTextWatcher(
                         removeSource(systemSource)
                         addSource(
                             systemSource,
-                            ChangeObserver({viewModel.displayResults(text)}, 2)
+                            ChangeObserver<List<CustomMarker>?>({ DisplayResultsCallback(0, viewModel, text).invoke(it) }, 2)
                         )
                     }
                 }

@@ -34,7 +34,7 @@ class FavoritesClickListener2(
                     "BROADCAST_FAVORITES_FOLDER_LIST",
                     fragment.viewModel.favoriteMarkers
                 )
-                fragment.setFragmentResult("BROADCAST_FAVORITES", result)
+                fragment.setFragmentResult("BROADCAST_SHARE_FAVORITES", result)
                 fragment.findNavController().popBackStack()
             }
         }

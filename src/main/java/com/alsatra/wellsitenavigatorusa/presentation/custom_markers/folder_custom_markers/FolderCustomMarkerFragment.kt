@@ -129,7 +129,7 @@ open class FolderCustomMarkerFragment : TabBroadcastFragment(), ShareMarker {
                     countView?.visibility = View.VISIBLE
                     countView?.text = getString(
                         2132083474,
-                        com.google.android.material.sidesheet.a_2.g_2,
+                        CustomMarkerAdapter.selectedCount,
                         adapterMarkers.itemCount
                     )
                 },

@@ -112,7 +112,7 @@ open class FolderCustomMarkerViewModel(
             // sign for the caller.
             customMarkerRepository.deleteMarker(id)
         } catch (e: Exception) {
-            androidx.compose.foundation.draganddrop.a_2.Z("Marker", e)
+            logging.ExceptionLogger.log("Marker", e)
             e.printStackTrace()
         }
     }
@@ -130,7 +130,7 @@ open class FolderCustomMarkerViewModel(
             // callers cannot tell it failed.
             remoteMarkerRepository.deleteCustomMarker(accessToken, onlineMarkerId)
         } catch (e: Exception) {
-            androidx.compose.foundation.draganddrop.a_2.Z("Marker", e)
+            logging.ExceptionLogger.log("Marker", e)
         }
         return Unit
     }
@@ -157,7 +157,7 @@ open class FolderCustomMarkerViewModel(
             )
             remoteMarkerRepository.orderCustomMarkers(accessToken, body)
         } catch (e: Exception) {
-            androidx.compose.foundation.draganddrop.a_2.Z("Marker", e)
+            logging.ExceptionLogger.log("Marker", e)
         }
         return Unit
     }
