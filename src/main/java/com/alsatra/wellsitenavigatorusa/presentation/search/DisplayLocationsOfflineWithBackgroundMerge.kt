@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.search
 
 import android.app.Application
-import androidx.compose.foundation.draganddrop.a_2
+import logging.ExceptionLogger
 import androidx.lifecycle.viewModelScope
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.Key
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
@@ -86,6 +86,6 @@ internal suspend fun displayLocationsOfflineWithBackgroundMerge(
             }
         }
     } catch (e: Exception) {
-        a_2.Z("DisplayLocationsOfflineWithBackgroundMerge", e)
+        ExceptionLogger.log("DisplayLocationsOfflineWithBackgroundMerge", e)
     }
 }

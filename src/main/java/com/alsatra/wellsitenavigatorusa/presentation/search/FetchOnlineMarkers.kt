@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.search
 
 import android.location.Location
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.OnlineMarkersSearchResponse
-import retrofit2.T_2
+import retrofit2.Response
 
 /**
  * Sends searchBase64 as searchParams and byApi as preDownload, and takes the coordinates from
@@ -16,7 +16,7 @@ internal suspend fun fetchOnlineMarkers(
     lastLocation: Location,
     layerId: String,
     byApi: Boolean
-): T_2<OnlineMarkersSearchResponse> = vm.onlineMarkerRepository.searchOnlineMarkers(
+): Response<OnlineMarkersSearchResponse> = vm.onlineMarkerRepository.searchOnlineMarkers(
     accessToken = accessToken,
     searchParams = searchBase64,
     states = statesStr,

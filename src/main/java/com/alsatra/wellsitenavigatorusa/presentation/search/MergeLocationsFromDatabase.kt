@@ -1,13 +1,13 @@
 package com.alsatra.wellsitenavigatorusa.presentation.search
 
 import analytics.tracking.AnalyticsTracker
-import androidx.compose.foundation.draganddrop.a_2
+import logging.ExceptionLogger
 import com.bumptech.glide.c_2
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.OnlineMarkersSearchResponse
 import com.alsatra.wellsitenavigatorusa.data.repositories.MapMarkerRepository
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsPlatform
-import retrofit2.T_2
+import retrofit2.Response
 
 /**
  * Publishes database markers with their online distances. If none are found or the lookup throws,
@@ -18,7 +18,7 @@ internal suspend fun mergeLocationsFromDatabase(
     idsAndDistance: List<Pair<Int, Pair<Double, String>>>,
     vm: SearchViewModel,
     searchBase64: String,
-    response: T_2<OnlineMarkersSearchResponse>,
+    response: Response<OnlineMarkersSearchResponse>,
     layerId: String
 ) {
     try {
@@ -68,7 +68,7 @@ internal suspend fun mergeLocationsFromDatabase(
         }
     } catch (e: Exception) {
         // Uses the same fallback as the empty-result branch.
-        a_2.Z("DisplayLocationsOnlineDatabaseQuery", e)
+        ExceptionLogger.log("DisplayLocationsOnlineDatabaseQuery", e)
         if (vm.pendingSearch && vm.lastSearchBase64 == searchBase64) {
             SearchViewModel.handleOnlineResponse(vm, response, searchBase64)
             vm.pendingSearch = false

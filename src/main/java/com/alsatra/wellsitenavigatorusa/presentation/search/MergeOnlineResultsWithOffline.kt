@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.search
 
-import androidx.compose.foundation.draganddrop.a_2
+import logging.ExceptionLogger
 import app.gesture.MarkerComparator
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.MyLocation
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.OnlineMarkersSearchMarker
@@ -62,7 +62,7 @@ private suspend fun mergeOnlineResultsWithOffline(
                 offlineMarkers.sortedWith(MarkerComparator(25))
         }
     } catch (e: Exception) {
-        a_2.Z("MergeOnlineResultsWithOffline", e)
+        ExceptionLogger.log("MergeOnlineResultsWithOffline", e)
 
         // Fallback: use online markers directly even if merge fails
         // Check if query is still valid

@@ -1,7 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.search
 
 import androidx.lifecycle.Lifecycle
-import com.bumptech.glide.c_2
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import helpers.FragmentHelper
 
@@ -16,7 +15,7 @@ class SearchScreenTask(private val fragment: SearchFragment, private val kind: I
             // Marks the search screen as already visited
             0    -> fragment.run {
                 FragmentHelper.setFragmentFlag(this, true)
-                c_2.P(viewModel.sharedPreferences, PreferenceHelper.Key.NOT_FIRST_TIME_IN_SEARCH_SCREEN, true)
+                PreferenceHelper.put(viewModel.sharedPreferences, PreferenceHelper.Key.NOT_FIRST_TIME_IN_SEARCH_SCREEN, true)
             }
             // Scrolls the list back to the top while the screen is resumed
             else -> {

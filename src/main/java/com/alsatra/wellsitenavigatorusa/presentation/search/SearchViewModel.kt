@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.util.Base64
-import androidx.compose.foundation.draganddrop.a_2
+import logging.ExceptionLogger
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -184,7 +184,7 @@ open class SearchViewModel(
                 }
             }
         } catch (e: Exception) {
-            a_2.Z("GetLocationWithFallbackLastKnown", e)
+            ExceptionLogger.log("GetLocationWithFallbackLastKnown", e)
         }
 
         // 3. Try current location
@@ -205,9 +205,9 @@ open class SearchViewModel(
                 is ValueHolder.Failure -> {}
             }
         } catch (e: TimeoutCancellationException) {
-            a_2.Z("GetLocationWithFallbackCurrentTimeout", e)
+            ExceptionLogger.log("GetLocationWithFallbackCurrentTimeout", e)
         } catch (e: Exception) {
-            a_2.Z("GetLocationWithFallbackCurrent", e)
+            ExceptionLogger.log("GetLocationWithFallbackCurrent", e)
         }
 
         // When every source fails, the result is 0.0/0.0 with bearing 0. Callers cannot tell this
@@ -288,7 +288,7 @@ open class SearchViewModel(
 
             locations
         } catch (e: Exception) {
-            a_2.Z("LoadLocations", e)
+            ExceptionLogger.log("LoadLocations", e)
             emptyList()
         }
     }
@@ -633,15 +633,15 @@ open class SearchViewModel(
                     // read here is 9, i.e. on the tenth counted search, so it shows once per user.
                     if (searchCount < 10) {
                         displayPopUpMessage = searchCount == 9
-                        com.bumptech.glide.c_2.P(
+                        PreferenceHelper.put(
                             persistentPreferences,
                             PreferenceHelper.Key.PERSISTENT_SEARCHES_COUNTER,
                             searchCount + 1
                         )
                     }
                 } else { // user changed
-                    com.bumptech.glide.c_2.P(persistentPreferences, PreferenceHelper.Key.PERSISTENT_SEARCHES_COUNTER, 1)
-                    com.bumptech.glide.c_2.P(
+                    PreferenceHelper.put(persistentPreferences, PreferenceHelper.Key.PERSISTENT_SEARCHES_COUNTER, 1)
+                    PreferenceHelper.put(
                         persistentPreferences,
                         PreferenceHelper.Key.PERSISTENT_SEARCHES_COUNTER_USER,
                         storedUserId
@@ -687,15 +687,15 @@ open class SearchViewModel(
                 persistentPreferences.getInt(PreferenceHelper.Key.PERSISTENT_SEARCHES_COUNTER.key, -1)
             if (searchCount < 10) {
                 displayPopUpMessage = searchCount == 9
-                com.bumptech.glide.c_2.P(
+                PreferenceHelper.put(
                     persistentPreferences,
                     PreferenceHelper.Key.PERSISTENT_SEARCHES_COUNTER,
                     searchCount + 1
                 )
             }
         } else { // user changed
-            com.bumptech.glide.c_2.P(persistentPreferences, PreferenceHelper.Key.PERSISTENT_SEARCHES_COUNTER, 1)
-            com.bumptech.glide.c_2.P(
+            PreferenceHelper.put(persistentPreferences, PreferenceHelper.Key.PERSISTENT_SEARCHES_COUNTER, 1)
+            PreferenceHelper.put(
                 persistentPreferences,
                 PreferenceHelper.Key.PERSISTENT_SEARCHES_COUNTER_USER,
                 storedUserId

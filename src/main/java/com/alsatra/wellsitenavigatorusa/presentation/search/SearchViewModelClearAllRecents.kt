@@ -3,7 +3,6 @@ package com.alsatra.wellsitenavigatorusa.presentation.search
 import android.content.SharedPreferences
 import androidx.lifecycle.viewModelScope
 import androidx.room.util.performBlocking
-import com.caverock.androidsvg.F0_2
 import com.alsatra.wellsitenavigatorusa.common.utils.MarkerRecentsQueryDispatcher
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
@@ -16,9 +15,9 @@ import kotlinx.coroutines.launch
  */
 internal fun SearchViewModel.clearAllRecents() {
     val prefs = session.c as SharedPreferences
-    val uid = F0_2.g(PreferenceHelper.Key.USER_ID, prefs, -1)
+    val uid = PreferenceHelper.get(prefs, PreferenceHelper.Key.USER_ID, -1)
 
-    // F0_2.g may yield null; then no user is known and no delete happens.
+    // The read may yield null; then no user is known and no delete happens.
     if (uid != null) {
         val uLayer = prefs.getString(PreferenceHelper.Key.USER_LAYER.key, null)
         if (uLayer != null) {

@@ -2,7 +2,6 @@ package com.alsatra.wellsitenavigatorusa.presentation.search
 
 import android.content.SharedPreferences
 import androidx.room.util.performBlocking
-import com.caverock.androidsvg.F0_2
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import app.database.queries.MarkerStatusUpdate
@@ -13,7 +12,7 @@ import app.database.queries.MarkerStatusUpdate
  */
 internal fun SearchViewModel.deleteFromRecents(id: String) {
     val prefs = session.c as SharedPreferences
-    val uid = F0_2.g(PreferenceHelper.Key.USER_ID, prefs, -1)
+    val uid = PreferenceHelper.get(prefs, PreferenceHelper.Key.USER_ID, -1)
     if (uid != null) {
         val recentDao = (session.b as WellsiteDatabase).recentDao()
         val markerId = id.toInt()
