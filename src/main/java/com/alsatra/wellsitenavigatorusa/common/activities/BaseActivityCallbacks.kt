@@ -1,10 +1,10 @@
 package com.alsatra.wellsitenavigatorusa.common.activities
 
 import android.util.Log
-import com.bumptech.glide.d_2
+import com.alsatra.wellsitenavigatorusa.common.utils.SubscriptionCache
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.PopUpModalResponse
 import p3.b_2
-import retrofit2.T_2
+import retrofit2.Response as T_2
 
 /**
  * The index selects which response handler this callback acts as.
@@ -15,42 +15,42 @@ class BaseActivityCallbacks( val viewModel: BaseActivityViewModel, val index: In
         when ( index ){
             // The snackbar flag is raised only when the error list is null or empty.
             0 -> {
-                val errorList = d_2.f_2 as Collection<*>?
+                val errorList = SubscriptionCache.activeSubscriptions as Collection<*>?
                 if( errorList.isNullOrEmpty() ) {
-                    viewModel.snackbarMessage.i( true )
+                    viewModel.snackbarMessage.postValue(true)
                 }
                 Unit
             }
             1 -> {
                 val response = p1 as T_2<PopUpModalResponse>
                 Log.d("BaseActivity VM", "popUpModalStatus response = $response")
-                val it2 = response.b
+                val it2 = response.body()
                 val toastMessageLiveData = viewModel.toastMessage
                 val userPreferencesLiveData = viewModel.selectedRouteId
                 // The first data entry becomes the selected route and the toast flag is set; an
                 // empty or missing body clears both.
                 it2?.data?.firstOrNull()?.let { eachData ->
-                    userPreferencesLiveData.i( eachData )
-                    toastMessageLiveData.i( true )
+                    userPreferencesLiveData.postValue(eachData)
+                    toastMessageLiveData.postValue(true)
                 }  ?: run {
-                    userPreferencesLiveData.i( null )
-                    toastMessageLiveData.i( false )
+                    userPreferencesLiveData.postValue(null)
+                    toastMessageLiveData.postValue(false)
                 }
             }
             // A failure clears the same state as an empty response.
             2 -> {
                 Log.d("BaseActivity VM", "popUpModalStatus failure" )
-                viewModel.selectedRouteId.i( null )
-                viewModel.toastMessage.i( false )
+                viewModel.selectedRouteId.postValue(null)
+                viewModel.toastMessage.postValue(false)
             }
             // Both the response handler and the exception handler post the same dialog event.
             3 -> {
                 p1 as T_2<*>
-                viewModel.dialogEvents.i( b_2.o() )
+                viewModel.dialogEvents.postValue(b_2.o())
             }
             else -> {
                 p1 as Exception
-                viewModel.dialogEvents.i( b_2.o() )
+                viewModel.dialogEvents.postValue(b_2.o())
             }
         }
 }

@@ -30,7 +30,7 @@ import com.alsatra.wellsitenavigatorusa.data.api.location.LocationService
 import com.alsatra.wellsitenavigatorusa.domain.usecase.userLayers.TrackDBLayersUseCase
 import io.sentry.android.core.performance.AppStartMetrics
 import logging.AppLog
-import network.Disconnected
+import com.alsatra.wellsitenavigatorusa.core.network.monitoring.NetworkConnectivity.Disconnected
 import timber.log.Timber
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -62,7 +62,7 @@ class WellsiteApplication : BaseWellsiteApplication(), DefaultLifecycleObserver,
     var bindingEnabled: Boolean = true
     val defaultScreenLayout: Int = 1
 
-    fun getScreenLayout(context: Context): Int {
+    fun resolveScreenLayout(context: Context): Int {
         if (screenLayoutEnabled) {
             val screenSize = context.getResources().getConfiguration().screenLayout
             // The low four bits of screenLayout hold the size group. Small and normal sizes return
@@ -90,7 +90,7 @@ class WellsiteApplication : BaseWellsiteApplication(), DefaultLifecycleObserver,
         AppStartMetrics.onApplicationCreate(this)
         System.currentTimeMillis()
         Log.d("WellsiteApplication", "WellsiteApplication.onCreate() - START")
-        super.onCreate()
+        super<BaseWellsiteApplication>.onCreate()
         // The instance must be set before trackUserValues runs, because that function reads
         // preferences through it.
         instance = this
@@ -140,7 +140,7 @@ class WellsiteApplication : BaseWellsiteApplication(), DefaultLifecycleObserver,
             "CacheStatsWorker initialization failed: ${error.message}".let { message ->
                 Timber.tag("WellsiteApplication").e(message)
                 if (AppLog.sentryEnabled) {
-                    SentryManager.getInstance().logError(message, "WellsiteApplication")
+                    SentryManager.logError(message, "WellsiteApplication")
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.connectivity
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.connectivity.NetworkConnectivityRepositoryImpl
-import ConnectivityModels.ConnectivityStatus
+import connectivity.ConnectivityStatus
 import logging.AppLog
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
@@ -22,7 +22,7 @@ class GetConnectivityStatusUseCase(
         return dispatcherProvider.runCatchingOnDefault {
             val status = networkConnectivityRepository.getConnectivityStatus()
             // The status is logged at error level on every call.
-            logger.error("Current connectivity status: $status")
+            logger.logError("GetConnectivityStatusUseCase", "Current connectivity status: $status")
             AppResult.Success(status)
         }
     }

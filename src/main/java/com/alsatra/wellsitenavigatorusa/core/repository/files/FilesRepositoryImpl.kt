@@ -6,6 +6,7 @@ import android.net.Uri
 import android.util.Base64
 import androidx.core.net.toUri
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnIO
 import com.alsatra.wellsitenavigatorusa.domain_model.media.MediaPath
 import com.alsatra.wellsitenavigatorusa.domain_model.media.MediaType
 import java.io.ByteArrayOutputStream
@@ -20,7 +21,7 @@ class FilesRepositoryImpl(
     private val mediaRetrofitSource: FileService,
     private val dispatcherProvider: DispatcherProvider,
 
-    ) {
+    ) : FileRepository {
 
     suspend fun convertRemoteAudioToBase64(audioUrl: String): String? {
         return dispatcherProvider
@@ -158,7 +159,7 @@ class FilesRepositoryImpl(
         }
     }
 
-    suspend fun areFilePathsSame(path1: String, path2: String): AppResult<Boolean> =
+    override suspend fun areFilePathsSame(path1: String, path2: String): AppResult<Boolean> =
         dispatcherProvider
             .runCatchingOnIO {
                 // Canonical paths resolve "..", "." and symlinks, so different spellings of the
@@ -168,7 +169,7 @@ class FilesRepositoryImpl(
                 )
             }
 
-    suspend fun deleteFiles(filePaths: List<String>): AppResult<Unit> =
+    override suspend fun deleteFiles(filePaths: List<String>): AppResult<Unit> =
         dispatcherProvider
             .runCatchingOnIO {
                 filePaths

@@ -15,7 +15,7 @@ import com.alsatra.wellsitenavigatorusa.data.entities.navigation.MultiStopRouteT
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
 import app.databinding.MainListBinding
 import helpers.FragmentHelper
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 
 /**
  * Lets the user pick a route type or edit, reorder and delete the stops of a multi-stop route.
@@ -26,8 +26,8 @@ class RoutePlanFragment : BaseFragment() {
         ItemTouchHelper(OnItemMoveCallbackHelper())
     }
     private lateinit var binding: MainListBinding
-    private lateinit var viewModel: RoutePlanViewModel
-    private lateinit var routeWaypointsViewModel: RouteWaypointsViewModel
+    internal lateinit var viewModel: RoutePlanViewModel
+    internal lateinit var routeWaypointsViewModel: RouteWaypointsViewModel
     private val lockHintHelper = LockHintHelper(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session
 
+import app.util.holder.AppResult
 import com.mapbox.geojson.Point
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
@@ -14,6 +15,6 @@ class UpdateRecordingSessionPolylineUseCase(
      * may suspend from the main thread; an empty list is passed through unchanged.
      */
     suspend operator fun invoke(points: List<Point>) = dispatcherProvider.runCatchingOnDefault {
-        recordingSessionRepository.updatePolylineForRecordingSession(points)
+        AppResult.Success(recordingSessionRepository.updatePolylineForRecordingSession(points))
     }
 }

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session
 
+import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepository
@@ -14,6 +15,6 @@ class UpdateRecordingSessionStatusUseCase(
      * forwarded as given, with no check against the current one.
      */
     suspend operator fun invoke(status: DradeToStatus) = dispatcherProvider.runCatchingOnDefault {
-        recordingSessionRepository.updateStatus(status)
+        AppResult.Success(recordingSessionRepository.updateStatus(status))
     }
 }
