@@ -85,7 +85,7 @@ class DaoUpdateDeleteAdapter(private val type: Int): EntityDeleteOrUpdateAdapter
                 val _tmpEntity = entity as LocalRoutesCache
                 // Here the key is bound as a long, while types 3 and 6 bind a text id; the bind
                 // type has to match the column affinity of each table.
-                statement.bindLong(1, _tmpEntity.id)
+                statement.bindLong(1, _tmpEntity.id.toLong())
             }
             6 -> {
                 val _tmpEntity = entity as LocalSingleStopRoutesCache
@@ -93,9 +93,9 @@ class DaoUpdateDeleteAdapter(private val type: Int): EntityDeleteOrUpdateAdapter
             }
             else -> {
                 val _tmpEntity = entity as LocalUserLocationLegRoutesCache
-                // This deletes by the entity's routeId, bound to the id placeholder of the delete
+                // This deletes by the entity's id, bound to the id placeholder of the delete
                 // statement.
-                statement.bindLong(1, _tmpEntity.routeId)
+                statement.bindLong(1, _tmpEntity.id.toLong())
             }
         }
     }

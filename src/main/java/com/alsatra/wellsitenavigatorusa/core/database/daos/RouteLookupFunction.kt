@@ -2,7 +2,10 @@ package com.alsatra.wellsitenavigatorusa.core.database.daos
 
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import com.google.android.gms.measurement.internal.Converters
+import app.cache.local.LocalRouteNote
+import app.cache.local.LocalRouteStop
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 import app.cache.local.LocalRoute
 import app.cache.local.LocalUserLocationLegRoutesCache
 
@@ -75,10 +78,10 @@ class RouteLookupFunction(
                                 canNavigate = st.getLong(canNavigateIndex).toInt() != 0,
                                 instruction = st.getText(instructionIndex),
                                 compressedInstructions = if (st.isNull(compressedInstructionsIndex)) null else st.getBlob(compressedInstructionsIndex),
-                                notes = Converters.notesFromString(st.getText(notesIndex)),
+                                notes = Json.decodeFromString(ListSerializer(LocalRouteNote.serializer()), st.getText(notesIndex)),
                                 preview = if (st.isNull(previewIndex)) null else st.getText(previewIndex),
                                 compressedPreview = if (st.isNull(compressedPreviewIndex)) null else st.getBlob(compressedPreviewIndex),
-                                stops = Converters.stopsFromString(st.getText(stopsIndex)),
+                                stops = Json.decodeFromString(ListSerializer(LocalRouteStop.serializer()), st.getText(stopsIndex)),
                                 stopArrayString = st.getText(stopArrayStringIndex),
                                 connectionsArrayString = st.getText(connectionsArrayStringIndex),
                                 hasRouteToFirstStop = st.getLong(hasRouteToFirstStopIndex).toInt() != 0,
@@ -89,7 +92,7 @@ class RouteLookupFunction(
                         LocalUserLocationLegRoutesCache(
                             id = st.getLong(idIndex).toInt(),
                             generatedId = st.getText(generatedIdIndex),
-                            cacheInfo = localRoute,
+                            route = localRoute,
                             lastUsedAt = st.getLong(lastUsedAtIndex),
                             downloadStaus = status,
                         )

@@ -1,6 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.core.database.daos
 
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import kotlinx.coroutines.flow.Flow
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
@@ -14,7 +17,7 @@ import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteCacheDo
  */
 class RoutesCacheDao_Impl(
     val database: RoomDatabase,
-) {
+) : RouteCacheLookup {
     val insertionAdapter = RouteEntityInsertionAdapter(this, 5)
 
     val deletionAdapter = DaoUpdateDeleteAdapter(5)
@@ -74,6 +77,90 @@ class RoutesCacheDao_Impl(
                 while (statement.step()) result[statement.getLong(0).toInt()] = statusFromString(statement.getText(1))
                 result
             }
+        }
+
+    /** The ids among [ids] that are cached. */
+    suspend fun getExistingIds(ids: List<Int>): List<Int> =
+        performSuspending(database, true, false) { connection ->
+            val sql = StringBuilder("SELECT id FROM LocalRoutesCache WHERE id IN (")
+            appendPlaceholders(sql, ids.size)
+            sql.append(")")
+            queryRows(connection, sql.toString(), ids) { it.getLong(0).toInt() }
+        }
+
+    suspend fun getAllIdsWithLastUpdated(): List<RouteIdWithLastUpdated> =
+        performSuspending(database, true, false) { connection ->
+            queryRows(connection, "SELECT id, updatedAt FROM LocalRoutesCache", emptyList()) {
+                RouteIdWithLastUpdated(it.getLong(0).toInt(), it.getLong(1))
+            }
+        }
+
+    suspend fun updateDownloadStatus(routeId: Long, status: LocalRouteCacheDownloadStatus) {
+        performSuspending(database, false, true) { connection ->
+            executeWrite(connection, "UPDATE LocalRoutesCache SET downloadStaus = ? WHERE id = ?", listOf(downloadStatusToString(status), routeId))
+        }
+    }
+
+    /** Rewrites the cached row of [route]'s id; a route that is not cached stays uncached. */
+    suspend fun updateRouteCache(route: LocalRoutesCache) {
+        performInTransactionSuspending(database) {
+            if (getExistingIds(listOf(route.id)).isNotEmpty()) {
+                performSuspending(database, false, true) { connection -> insertionAdapter.insert(connection, route) }
+            }
+        }
+    }
+
+    /**
+     * Sets every route among [intIds] (both route-id caches) and every single-stop route among
+     * [stringIds] back to NOT_DOWNLOADED.
+     */
+    suspend fun resetDownloadStatuses(intIds: List<Int>, stringIds: List<String>) {
+        performSuspending(database, false, true) { connection ->
+            for (table in listOf("LocalRoutesCache", "LocalUserLocationLegRoutesCache")) {
+                val sql = StringBuilder("UPDATE $table SET downloadStaus = 'NOT_DOWNLOADED' WHERE id IN (")
+                appendPlaceholders(sql, intIds.size)
+                sql.append(")")
+                executeWrite(connection, sql.toString(), intIds)
+            }
+            val sql = StringBuilder("UPDATE LocalSingleStopRoutesCache SET downloadStaus = 'NOT_DOWNLOADED' WHERE id IN (")
+            appendPlaceholders(sql, stringIds.size)
+            sql.append(")")
+            executeWrite(connection, sql.toString(), stringIds)
+        }
+    }
+
+    /** The download status of the cached route [routeId], as it changes; null while it is not cached. */
+    fun observeByRouteId(routeId: Int): Flow<LocalRouteCacheDownloadStatus?> =
+        createFlow(database, false, arrayOf("LocalRoutesCache")) { connection ->
+            queryRows(connection, "SELECT downloadStaus FROM LocalRoutesCache WHERE id = ?", listOf(routeId)) { statusFromString(it.getText(0)) }.firstOrNull()
+        }
+
+    suspend fun getDownloadStatus(routeId: Int): LocalRouteCacheDownloadStatus? =
+        performSuspending(database, true, false) { connection ->
+            queryRows(connection, "SELECT downloadStaus FROM LocalRoutesCache WHERE id = ?", listOf(routeId)) { statusFromString(it.getText(0)) }.firstOrNull()
+        }
+
+    override suspend fun updateLastUsedAt(routeId: Int, lastUsedAt: Long) {
+        performSuspending(database, false, true) { connection ->
+            executeWrite(connection, "UPDATE LocalRoutesCache SET lastUsedAt = ? WHERE id = ?", listOf(lastUsedAt, routeId))
+        }
+    }
+
+    override suspend fun getById(routeId: Int): LocalRoutesCache? = getWhere("id = ?", routeId)
+
+    override suspend fun getByGeneratedId(generatedId: String): LocalRoutesCache? = getWhere("generatedId = ?", generatedId)
+
+    private suspend fun getWhere(condition: String, argument: Any): LocalRoutesCache? =
+        performSuspending(database, true, false) { connection ->
+            queryRows(connection, "SELECT * FROM LocalRoutesCache WHERE $condition", listOf(argument)) { st ->
+                LocalRoutesCache(
+                    id = st.getLong(getColumnIndexOrThrow(st, "id")).toInt(),
+                    generatedId = st.getText(getColumnIndexOrThrow(st, "generatedId")),
+                    route = readLocalRoute(st),
+                    lastUsedAt = st.getLong(getColumnIndexOrThrow(st, "lastUsedAt")),
+                    downloadStaus = readDownloadStatus(st),
+                )
+            }.firstOrNull()
         }
 
     private suspend fun execute(sql: String, argument: Long) {

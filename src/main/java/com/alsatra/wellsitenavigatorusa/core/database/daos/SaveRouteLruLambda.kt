@@ -12,6 +12,6 @@ private class SaveRouteLruLambda(
      * into a transaction.
      */
     override suspend fun invoke() {
-        saveRouteDeletingLRUInternal(dao, entity, cacheLimit)
+        dao.saveRouteDeletingLeastRecentlyUsed(entity, cacheLimit)
     }
 }

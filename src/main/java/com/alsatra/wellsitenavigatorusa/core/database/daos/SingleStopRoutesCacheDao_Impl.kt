@@ -4,13 +4,12 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import app.cache.local.LocalSingleStopRoutesCache
-import com.alsatra.wellsitenavigatorusa.common.analytics.SwitchLambdaDispatcher
-import com.alsatra.wellsitenavigatorusa.common.utils.CacheQueryDispatcher
+import androidx.room.util.getColumnIndexOrThrow
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteCacheDownloadStatus
 
 class SingleStopRoutesCacheDao_Impl(
     val database: RoomDatabase,
-) : LocalRoutesCacheDao<String, LocalSingleStopRoutesCache> {
+) {
 
     val routeInsertAdapter = RouteEntityInsertionAdapter(this, 6)
     val routeDeleteAdapter = DaoUpdateDeleteAdapter(6)
@@ -18,39 +17,73 @@ class SingleStopRoutesCacheDao_Impl(
     /**
      * The flags mark this as a read-only query with no transaction.
      */
-    override suspend fun countRoutes(): Int = performSuspending(database, true, false, CacheQueryDispatcher(14))
+    suspend fun countRoutes(): Int = performSuspending(database, true, false) { connection ->
+        queryRows(connection, "SELECT COUNT(*) FROM LocalSingleStopRoutesCache", emptyList()) { it.getLong(0).toInt() }.single()
+    }
 
     suspend fun saveRouteDeletingLeastRecentlyUsed(entity: LocalSingleStopRoutesCache, cacheLimit: Int) {
         // Runs the save and the least-recently-used eviction in one transaction, so the row count
         // never ends up above cacheLimit through a partial write.
         performInTransactionSuspending(database) {
-            saveRouteDeletingLRUInternal(this, entity, cacheLimit)
+            saveRoute(entity)
+            while (countRoutes() > cacheLimit) {
+                val oldest = performSuspending(database, true, false) { connection ->
+                    queryRows(connection, "SELECT id FROM LocalSingleStopRoutesCache WHERE id != ? ORDER BY lastUsedAt ASC LIMIT 1", listOf(entity.id)) { it.getText(0) }.firstOrNull()
+                } ?: break
+                write("DELETE FROM LocalSingleStopRoutesCache WHERE id = ?", oldest)
+            }
         }
     }
 
-    override suspend fun updateLastUsedAt(routeId: String, lastUsedAt: Long) {
+    suspend fun updateLastUsedAt(lastUsedAt: Long, routeId: String) {
         // The flags mark this as a write, not read-only, inside a transaction.
-        performSuspending(database, false, true, RouteTableUpdater(lastUsedAt, routeId, 1))
+        write("UPDATE LocalSingleStopRoutesCache SET lastUsedAt = ? WHERE id = ?", lastUsedAt, routeId)
     }
 
-    override suspend fun getOldestRoute(): LocalSingleStopRoutesCache? =
-        performSuspending(database, true, false, SwitchLambdaDispatcher(this, 8))
+    /** The ids of the [limit] least recently used routes, oldest first. */
+    suspend fun getOldestRoutes(limit: Int): List<String> =
+        performSuspending(database, true, false) { connection ->
+            queryRows(connection, "SELECT id FROM LocalSingleStopRoutesCache ORDER BY lastUsedAt ASC LIMIT ?", listOf(limit)) { it.getText(0) }
+        }
 
-    override suspend fun getRouteById(id: String): LocalSingleStopRoutesCache? =
-        performSuspending(database, true, false, RouteAgainAddFolderHandlerImpl(id, this, 1))
+    suspend fun deleteOldestRoutes(limit: Int) =
+        write("DELETE FROM LocalSingleStopRoutesCache WHERE id IN (SELECT id FROM LocalSingleStopRoutesCache ORDER BY lastUsedAt ASC LIMIT ?)", limit)
 
-    override suspend fun deleteRoute(route: LocalSingleStopRoutesCache) {
-        performSuspending(database, false, true, RouteEntityWriter(this, route, 1))
+    /** The ids of routes last used before [expiryTimestamp]. */
+    suspend fun getExpiredSiteIds(expiryTimestamp: Long): List<String> =
+        performSuspending(database, true, false) { connection ->
+            queryRows(connection, "SELECT id FROM LocalSingleStopRoutesCache WHERE lastUsedAt < ?", listOf(expiryTimestamp)) { it.getText(0) }
+        }
+
+    suspend fun deleteExpired(expiryTimestamp: Long) =
+        write("DELETE FROM LocalSingleStopRoutesCache WHERE lastUsedAt < ?", expiryTimestamp)
+
+    suspend fun updateStatusByGeneratedId(status: LocalRouteCacheDownloadStatus, generatedId: String) =
+        write("UPDATE LocalSingleStopRoutesCache SET downloadStaus = ? WHERE id = ?", statusToString(status), generatedId)
+
+    suspend fun getByGeneratedId(id: String): LocalSingleStopRoutesCache? =
+        performSuspending(database, true, false) { connection ->
+            queryRows(connection, "SELECT * FROM LocalSingleStopRoutesCache WHERE id = ?", listOf(id)) { st ->
+                LocalSingleStopRoutesCache(
+                    id = st.getText(getColumnIndexOrThrow(st, "id")),
+                    route = readLocalRoute(st),
+                    lastUsedAt = st.getLong(getColumnIndexOrThrow(st, "lastUsedAt")),
+                    downloadStaus = readDownloadStatus(st),
+                )
+            }.firstOrNull()
+        }
+
+    suspend fun deleteRoute(route: LocalSingleStopRoutesCache) {
+        performSuspending(database, false, true) { connection -> routeDeleteAdapter.handle(connection, route) }
     }
 
-    override suspend fun saveRoute(route: LocalSingleStopRoutesCache) {
-        performSuspending(database, false, true, RouteEntityWriter(this, route, 0))
+    suspend fun saveRoute(route: LocalSingleStopRoutesCache) {
+        performSuspending(database, false, true) { connection -> routeInsertAdapter.insert(connection, route) }
     }
 
-    /**
-     * Always returns null; single-stop routes carry no download status here.
-     */
-    override suspend fun getStatus(distName: String): LocalRouteCacheDownloadStatus? = null
+    private suspend fun write(sql: String, vararg arguments: Any) {
+        performSuspending(database, false, true) { connection -> executeWrite(connection, sql, arguments.toList()) }
+    }
 
     companion object {
 

@@ -17,7 +17,7 @@ import com.alsatra.wellsitenavigatorusa.core.network.monitoring.NetworkConnectiv
  * - [Degraded] -> [DisconnectedStatus]
  * - [Disconnected] -> [UnavailableStatus]
  */
-internal class ConnectivityStatusMapper {
+class ConnectivityStatusMapper {
 
     /**
      * The when is exhaustive with no else branch, so it is a compile error until any new

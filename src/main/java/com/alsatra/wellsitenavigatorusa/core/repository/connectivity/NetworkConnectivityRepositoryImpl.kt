@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 
-internal class NetworkConnectivityRepositoryImpl(
+class NetworkConnectivityRepositoryImpl(
     private val networkMonitor: NetworkMonitor,
     private val connectivityStatusMapper: ConnectivityStatusMapper,
 ) {

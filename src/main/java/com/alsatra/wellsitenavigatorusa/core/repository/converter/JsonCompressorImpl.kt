@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * @param dispatcherProvider Dispatcher provider for coroutine dispatchers
  * @param performanceTracing Firebase Performance holder for performance tracking
  */
-internal class JsonCompressorImpl(
+class JsonCompressorImpl(
     private val dispatcherProvider: DefaultDispatcherProvider,
     private val performanceTracing: FirebasePerformanceHolder,
 ) {

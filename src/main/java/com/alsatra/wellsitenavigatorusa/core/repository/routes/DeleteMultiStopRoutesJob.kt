@@ -1,6 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.core.repository.routes
 
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import com.alsatra.wellsitenavigatorusa.core.database.daos.executeWrite
 
 
 /**
@@ -11,8 +13,10 @@ internal class DeleteMultiStopRoutesJob(
     private val multiStopRoutesDeleteCount: Int
 ) {
     suspend fun run() {
-        // Passes the count with selector 5.
-        val executor = coil3.request.a_2(multiStopRoutesDeleteCount, 5)
+        // Deletes the count least recently used routes.
+        val executor: (SQLiteConnection) -> Unit = { connection ->
+            executeWrite(connection, "DELETE FROM LocalRoutesCache WHERE id IN (SELECT id FROM LocalRoutesCache ORDER BY lastUsedAt ASC LIMIT ?)", listOf(multiStopRoutesDeleteCount))
+        }
         // Uses routesCacheDao's database, the same one as the LocalRoutesCache id deletion.
         performSuspending(this.owner.routesCacheDao.database, false, true, executor)
     }

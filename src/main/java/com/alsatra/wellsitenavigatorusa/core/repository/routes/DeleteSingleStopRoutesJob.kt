@@ -1,6 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.core.repository.routes
 
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import com.alsatra.wellsitenavigatorusa.core.database.daos.executeWrite
 
 
 /**
@@ -11,8 +13,10 @@ internal class DeleteSingleStopRoutesJob(
     private val singleStopRoutesDeleteCount: Int
 ) {
     suspend fun run() {
-        // The count and selector 8 are handed to the executor.
-        val executor = coil3.request.a_2(singleStopRoutesDeleteCount, 8)
+        // Deletes the count least recently used routes.
+        val executor: (SQLiteConnection) -> Unit = { connection ->
+            executeWrite(connection, "DELETE FROM LocalSingleStopRoutesCache WHERE id IN (SELECT id FROM LocalSingleStopRoutesCache ORDER BY lastUsedAt ASC LIMIT ?)", listOf(singleStopRoutesDeleteCount))
+        }
         // Runs on singleStopRoutesCacheDao's database.
         performSuspending(this.owner.singleStopRoutesCacheDao.database, false, true, executor)
     }

@@ -1,6 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.core.repository.routes
 
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import com.alsatra.wellsitenavigatorusa.core.database.daos.executeWrite
 
 
 /**
@@ -11,8 +13,10 @@ internal class DeleteUserLocationLegRoutesJob(
     private val userLocationLegRoutesDeleteCount: Int
 ) {
     suspend fun run() {
-        // The count and selector 10 are passed together.
-        val executor = coil3.request.a_2(userLocationLegRoutesDeleteCount, 10)
+        // Deletes the count least recently used routes.
+        val executor: (SQLiteConnection) -> Unit = { connection ->
+            executeWrite(connection, "DELETE FROM LocalUserLocationLegRoutesCache WHERE id IN (SELECT id FROM LocalUserLocationLegRoutesCache ORDER BY lastUsedAt ASC LIMIT ?)", listOf(userLocationLegRoutesDeleteCount))
+        }
         // Shares userLocationLegRoutesCacheDao's database with the leg-route id deletion.
         performSuspending(this.owner.userLocationLegRoutesCacheDao.database, false, true, executor)
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.async
  * The query runs as a child of the caller's scope, so cancelling that scope also cancels the
  * lookup before any ids are returned.
  */
-private suspend fun CoroutineScope.multiStopIdsToDelete(
+internal suspend fun CoroutineScope.multiStopIdsToDelete(
     repository: RoutesRepositoryImpl,
     multiStopRoutesExpiryTimestamp: Long
 ): List<Int> =

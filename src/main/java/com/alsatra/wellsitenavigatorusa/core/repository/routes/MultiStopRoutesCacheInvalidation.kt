@@ -4,6 +4,6 @@ package com.alsatra.wellsitenavigatorusa.core.repository.routes
  * Delegates all expiry filtering to the DAO; the timestamp is passed through unchanged, so its
  * unit and cutoff rule are whatever the DAO query compares against.
  */
-private suspend fun RoutesRepositoryImpl.multiStopRoutesCacheInvalidation(multiStopRoutesExpiryTimestamp: Long) {
+internal suspend fun RoutesRepositoryImpl.multiStopRoutesCacheInvalidation(multiStopRoutesExpiryTimestamp: Long) {
     routesCacheDao.deleteExpiredRoutes(multiStopRoutesExpiryTimestamp)
 }

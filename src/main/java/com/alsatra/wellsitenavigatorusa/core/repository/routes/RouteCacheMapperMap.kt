@@ -27,7 +27,8 @@ suspend fun CoroutineScope.mapToRoute(mapper: RoutesCacheMapper, routeCacheEntry
     val id = when (routeCacheEntry) {
         is LocalRoutesCache -> routeCacheEntry.id
         is LocalSingleStopRoutesCache -> null
-        is LocalUserLocationLegRoutesCache -> routeCacheEntry.routeId
+        is LocalUserLocationLegRoutesCache -> routeCacheEntry.id
+        else -> null
     }
 
     val localRoute = routeCacheEntry.route
@@ -77,8 +78,8 @@ suspend fun CoroutineScope.mapToRoute(mapper: RoutesCacheMapper, routeCacheEntry
             localRoute.connectionsArrayString
         ),
         hasRouteToFirstStop = localRoute.hasRouteToFirstStop,
-        timeSinceSyncedEpochMilli = null,
-        routeDownloadStatus = mapper.toRouteDownloadStatus(routeCacheEntry.downloadStatus)
+        uuid = null,
+        downloadStatus = mapper.toRouteDownloadStatus(routeCacheEntry.downloadStatus)
     )
 
     return mappedRoute
@@ -91,7 +92,7 @@ private suspend fun RoutesCacheMapper.instructionsOf(route: LocalRoute): String 
     return if (compressed != null) {
         jsonCompressor.decompress(compressed, "RoutesCacheMapper-getInstructionsFromLocalRoute")
     } else {
-        route.instructions
+        route.instruction
     }
 }
 

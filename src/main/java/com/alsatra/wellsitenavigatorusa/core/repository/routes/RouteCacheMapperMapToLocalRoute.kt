@@ -35,9 +35,9 @@ suspend fun CoroutineScope.mapToLocalRoute(mapper: RoutesCacheMapper, route: Rou
         description = route.description,
         travelTimeSeconds = route.travelTimeSeconds,
         travelLengthMeters = route.travelLengthMeters,
-        canDrive = route.canNavigate,
+        canNavigate = route.canNavigate,
         compressedInstructions = deferredInstructions.await(),
-        instructions = "",
+        instruction = "",
         notes = route.notes.map {
             // Only the URLs of note media are kept; media types are rebuilt on read.
             LocalRouteNote(
@@ -74,7 +74,7 @@ suspend fun CoroutineScope.mapToLocalRoute(mapper: RoutesCacheMapper, route: Rou
             route.connections,
         ),
         hasRouteToFirstStop = route.hasRouteToFirstStop,
-        timeSinceSyncedEpochMilli = ZonedDateTime.now(ZoneOffset.UTC).toInstant().toEpochMilli(),
+        updatedAt = ZonedDateTime.now(ZoneOffset.UTC).toInstant().toEpochMilli(),
     )
 
     return localRoute

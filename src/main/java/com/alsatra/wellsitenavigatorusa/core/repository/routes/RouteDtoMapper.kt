@@ -10,7 +10,6 @@ import app.route.model.RequestReRoute
 import app.route.model.RequestRouteByStops
 import app.route.model.Route
 import app.route.model.RouteStop
-import com.bumptech.glide.c_2
 import com.google.gson.Gson
 import com.mapbox.geojson.GeoJson
 import com.mapbox.geojson.LineString
@@ -27,46 +26,42 @@ import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteDownloadStatus
 import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteNote
 import com.alsatra.wellsitenavigatorusa.domain_model.route.StopType
 import com.alsatra.wellsitenavigatorusa.domain_model.route.TransportMode
-import optional.Absent
-import optional.Present
+import com.apollographql.apollo.api.Optional.Absent
+import com.apollographql.apollo.api.Optional.Present
+import app.graphql.RouteDetails
 
 object RouteDtoMapper {
 
     fun toRoute(
         navigation: Navigation,
-        apiRouteId: Int?,
-        apiJobId: String?,
-        jobName: String?,
-        isJobRoute: Boolean,
+        routeId: Int?,
+        name: String?,
+        description: String?,
+        canNavigate: Boolean,
         downloadStatus: RouteDownloadStatus,
     ): Route {
         val stops = navigation.stops?.mapIndexed { index, stop ->
             toRouteStop(index, stop)
         }
-        // Indices restart at 0 within the filtered list, so these stop ids and orders differ from
-        // the same stops' positions in stops.
-        val currentLocationStops = navigation.stops?.filter { it.isCurrentLocation }?.mapIndexed { index, stop ->
-            toRouteStop(index, stop)
-        } ?: emptyList()
         // Falls back to an empty string when the instructions cannot be serialized
         val instruction = runCatching {
             navigation.instructions?.let { Gson().toJson(it) } ?: "{}"
         }.getOrNull() ?: ""
         val notes = navigation.notes?.map {
             val audioFilePath: MediaPath? = it.audioFileUrl?.let { url ->
-                MediaPath.Remote(path = url, type = MediaType.parseMediaType(it.audioFileType))
+                MediaPath.Remote(url = url, type = MediaType.parseMediaType(it.audioFileType))
             }
             val imageFilePath = it.imageFileUrl?.let { url ->
-                MediaPath.Remote(path = url, type = MediaType.parseMediaType(it.imageFileType))
+                MediaPath.Remote(url = url, type = MediaType.parseMediaType(it.imageFileType))
             }
             RouteNote(
                 id = it.id,
                 title = it.title,
                 description = it.description ?: "",
-                audioFilePath = audioFilePath,
-                imageFilePath = imageFilePath,
-                lat = c_2.y(it.geom.coordinates),
-                lon = c_2.z(it.geom.coordinates)
+                audioFile = audioFilePath,
+                imageFile = imageFilePath,
+                latitude = it.geom.coordinates[1],
+                longitude = it.geom.coordinates[0]
             )
         } ?: emptyList()
         val preview = navigation.preview?.let {
@@ -80,7 +75,7 @@ object RouteDtoMapper {
         val stopArrayString = stops?.joinToString(";") { "${it.coordinate.lon},${it.coordinate.lat}" } ?: ""
         // Any reason without a domain counterpart, including null, maps to UNKNOWN rather than
         // failing.
-        val rerouteRejectionReason = when (navigation.rerouteRejectionReason) {
+        val rerouteRejectionReason = when (navigation.reason) {
             APIRerouteRejectionReason.NOTHING_TO_REROUTE -> RerouteRejectionReason.NOTHING_TO_REROUTE
             APIRerouteRejectionReason.REROUTED -> RerouteRejectionReason.REROUTED
             APIRerouteRejectionReason.NOT_ALLOWED -> RerouteRejectionReason.NOT_ALLOWED
@@ -88,18 +83,18 @@ object RouteDtoMapper {
             else -> RerouteRejectionReason.UNKNOWN
         }
         return Route(
-            apiRouteId = apiRouteId,
-            apiJobId = apiJobId,
-            jobName = jobName,
-            timeTakenSeconds = navigation.travelTimeSeconds,
-            lengthMeters = navigation.travelLengthMeters,
-            isJobRoute = isJobRoute,
-            routeInstruction = instruction,
-            routeNotes = notes,
-            previewGeoJson = preview,
-            currentLocationStops = currentLocationStops,
-            stops = stopArrayString,
-            coordinates = navigation.connections?.map { connection ->
+            id = routeId,
+            name = name,
+            description = description,
+            travelTimeSeconds = navigation.travelTimeSeconds,
+            travelLengthMeters = navigation.travelLengthMeters,
+            canNavigate = canNavigate,
+            instruction = instruction,
+            notes = notes,
+            preview = preview,
+            stops = stops ?: emptyList(),
+            stopArrayString = stopArrayString,
+            connections = navigation.connections?.map { connection ->
                 Pair(
                     Coordinate(
                         lat = connection[0][1],
@@ -111,10 +106,10 @@ object RouteDtoMapper {
                     )
                 )
             } ?: emptyList(),
-            canDrive = navigation.canDrive ?: true,
+            hasRouteToFirstStop = navigation.hasRouteToFirstStop ?: false,
             uuid = navigation.uuid,
-            isReroute = navigation.isReroute ?: false,
-            rerouteRejectionReason = rerouteRejectionReason,
+            reRouted = navigation.rerouted ?: false,
+            reason = rerouteRejectionReason,
             downloadStatus = downloadStatus
         )
     }
@@ -125,29 +120,29 @@ object RouteDtoMapper {
      */
     fun toRouteStop(index: Int, stop: RouteStopResponse): RouteStop {
         return RouteStop(
-            stopId = index,
-            stopName = stop.name ?: "Stop $index",
-            stopOrder = index,
+            id = index,
+            name = stop.name ?: "Stop $index",
+            order = index,
             coordinate = Coordinate(
-                lat = stop.coordinate[1],
-                lon = stop.coordinate[0],
+                lat = stop.coordinates[1],
+                lon = stop.coordinates[0],
             ),
             isCurrentLocation = stop.type == APINavigationStopType.USER_LOCATION
         )
     }
 
-    fun toRouteRequestByStops(requestRouteByStops: RequestRouteByStops): NavigationByStopsInput {
+    fun generateStopsInput(requestRouteByStops: RequestRouteByStops): NavigationByStopsInput {
         val navStopDto = requestRouteByStops.stops.map { stop ->
             DeprecatedNavigationStop(
-                type = Present(stop.type?.toStopType()),
-                coordinate = stop.coordinate.toList(),
+                type = Present(stop.type.toStopType()),
+                coordinates = stop.coordinate.toList(),
                 name = Present(stop.name)
             )
         }
         return NavigationByStopsInput(
-            stops = navStopDto,
+            stops = ArrayList(navStopDto),
             profileId = requestRouteByStops.profileId?.let { Present(it) } ?: Absent,
-            transportMode = Present(requestRouteByStops.transportMode?.toApiMappedTransportMode())
+            transportMode = Present(requestRouteByStops.transportMode.toApiMappedTransportMode())
         )
     }
 
@@ -155,13 +150,13 @@ object RouteDtoMapper {
      * Bearing and target stop index are always sent as Present, even when null; a missing last
      * on-route location is sent as Absent.
      */
-    fun toReRouteRequest(requestReRoute: RequestReRoute): RerouteInput {
+    fun generateRerouteInput(requestReRoute: RequestReRoute): RerouteInput {
         return RerouteInput(
             uuid = requestReRoute.uuid,
-            navBearing = Present(requestReRoute.navBearing),
+            navBearing = Present(requestReRoute.navBearing.toDouble()),
             legIndex = requestReRoute.legIndex,
             stepIndex = requestReRoute.stepIndex,
-            lastOnRouteLocation = requestReRoute.lastOnRouteLocation?.toCoordinateBody()?.let { Present(it) } ?: Absent,
+            lastOnRouteLocation = Present(requestReRoute.lastOnRouteLocation.toCoordinateBody()),
             targetStopIndex = Present(requestReRoute.targetStopIndex)
         )
     }
@@ -170,10 +165,10 @@ object RouteDtoMapper {
      * Only "Point" and "LineString" are supported; any other type throws IllegalArgumentException.
      * A Point uses only the first coordinate, and throws if the list is empty.
      */
-    fun toGeoJson(type: String, coordinates: ArrayList<List<Double>>): String {
+    fun toGeoJson(type: String, coordinates: List<List<Double>>): String {
         val geometry: GeoJson = when (type) {
-            "Point" -> Point.fromLngLat(c_2.z(coordinates[0]), c_2.y(coordinates[0]))
-            "LineString" -> LineString.fromLngLats(coordinates.map { Point.fromLngLat(c_2.z(it), c_2.y(it)) })
+            "Point" -> Point.fromLngLat(coordinates[0][0], coordinates[0][1])
+            "LineString" -> LineString.fromLngLats(coordinates.map { Point.fromLngLat(it[0], it[1]) })
             else -> throw IllegalArgumentException("Unsupported geometry type: $type")
         }
         return geometry.toJson()
@@ -181,8 +176,74 @@ object RouteDtoMapper {
 
     fun Coordinate.toCoordinateBody() = CoordinateBody(
         lat = this.lat,
-        lon = this.lon
+        lng = this.lon
     )
+
+    /** The user's position sent with a navigation request; none when the location is unknown. */
+    fun toCoordinateInput(location: Coordinate?): CoordinateBody? = location?.toCoordinateBody()
+
+    /** A route built from stops has no server id; it is named after its last stop. */
+    fun toRouteWithLastStopName(navigation: Navigation, lastStopName: String, downloadStatus: RouteDownloadStatus): Route =
+        toRoute(navigation, null, lastStopName, null, true, downloadStatus)
+
+    /** A route's details carry its name and whether it can be navigated, not its geometry. */
+    fun mapRouteDetails(details: RouteDetails, downloadStatus: RouteDownloadStatus): Route = Route(
+        id = details.id,
+        name = details.name,
+        description = details.description,
+        travelTimeSeconds = null,
+        travelLengthMeters = null,
+        canNavigate = details.canNavigate ?: true,
+        instruction = "",
+        notes = emptyList(),
+        preview = null,
+        stops = emptyList(),
+        stopArrayString = "",
+        connections = emptyList(),
+        hasRouteToFirstStop = false,
+        uuid = null,
+        downloadStatus = downloadStatus,
+    )
+
+    /** A stored route as the route query returns it: its stops, notes and preview, without directions. */
+    fun mapRouteResponse(response: app.graphql.Route, downloadStatus: RouteDownloadStatus): Route {
+        val stops = response.stops.orEmpty().map {
+            RouteStop(
+                order = it.order,
+                name = it.name,
+                id = it.id,
+                coordinate = Coordinate(lat = it.geom.coordinates[1], lon = it.geom.coordinates[0]),
+                isCurrentLocation = false,
+            )
+        }
+        return Route(
+            id = response.id,
+            name = response.name,
+            description = response.description,
+            travelTimeSeconds = response.travelTimeSeconds,
+            travelLengthMeters = response.travelLengthMeters,
+            canNavigate = response.canNavigate ?: true,
+            instruction = "",
+            notes = response.notes.orEmpty().map {
+                RouteNote(
+                    id = it.id,
+                    title = it.title,
+                    description = it.description ?: "",
+                    audioFile = it.audioFileUrl?.let { url -> MediaPath.Remote(url = url, type = MediaType.parseMediaType(it.audioFileType)) },
+                    imageFile = it.imageFileUrl?.let { url -> MediaPath.Remote(url = url, type = MediaType.parseMediaType(it.imageFileType)) },
+                    latitude = it.geom.coordinates[1],
+                    longitude = it.geom.coordinates[0],
+                )
+            },
+            preview = response.preview?.let { toGeoJson(it.type, it.coordinates) },
+            stops = stops,
+            stopArrayString = stops.joinToString(";") { "${it.coordinate.lon},${it.coordinate.lat}" },
+            connections = emptyList(),
+            hasRouteToFirstStop = false,
+            uuid = null,
+            downloadStatus = downloadStatus,
+        )
+    }
 
     private fun TransportMode.toApiMappedTransportMode(): APITransportMode = when (this) {
         TransportMode.CAR -> APITransportMode.car

@@ -13,9 +13,9 @@ import kotlinx.coroutines.coroutineScope
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 
-class RoutesCacheMapper(private val jsonCompressor: JsonCompressorImpl) {
+class RoutesCacheMapper(val jsonCompressor: JsonCompressorImpl) {
 
-    suspend fun map(
+    suspend fun mapToLocalSingleStopRoutesCache(
         route: Route,
         routeUuid: String
     ): LocalSingleStopRoutesCache {
@@ -24,10 +24,10 @@ class RoutesCacheMapper(private val jsonCompressor: JsonCompressorImpl) {
         if (routeUuid.isBlank()) throw IllegalArgumentException("Route id cannot be blank to map it to cache")
         val localRoute = mapToLocalRoute(route)
         return LocalSingleStopRoutesCache(
-            uuid = routeUuid,
-            routeBlob = localRoute,
-            timeStampMillis = ZonedDateTime.now(ZoneOffset.UTC).toInstant().toEpochMilli(),
-            routeDownloadStatus = toLocalDownloadStatus(route.downloadStatus)
+            id = routeUuid,
+            route = localRoute,
+            lastUsedAt = ZonedDateTime.now(ZoneOffset.UTC).toInstant().toEpochMilli(),
+            downloadStaus = toLocalDownloadStatus(route.downloadStatus)
         )
     }
 
@@ -37,21 +37,21 @@ class RoutesCacheMapper(private val jsonCompressor: JsonCompressorImpl) {
      */
     suspend fun map(routeCacheEntry: LocalRouteCacheEntry): Route {
         return coroutineScope {
-            jsonCompressor.decompress(routeCacheEntry.routeBlob)
+            mapToRoute(this@RoutesCacheMapper, routeCacheEntry)
         }
     }
 
     suspend fun mapToLocalRoutesCache(route: Route, routeUuid: String): LocalRoutesCache {
         // The cache is keyed by the API route id, so a route without one cannot be stored here;
         // throws IllegalArgumentException.
-        val apiRouteId = route.apiRouteId ?: throw IllegalArgumentException("Route id cannot be null to map it to cache")
+        val apiRouteId = route.id ?: throw IllegalArgumentException("Route id cannot be null to map it to cache")
         val localRoute = mapToLocalRoute(route)
         return LocalRoutesCache(
-            apiRouteId = apiRouteId,
-            routeUuid = routeUuid,
+            id = apiRouteId,
+            generatedId = routeUuid,
             localRoute,
-            timeStampMillis = ZonedDateTime.now(ZoneOffset.UTC).toInstant().toEpochMilli(),
-            routeDownloadStatus = toLocalDownloadStatus(route.downloadStatus)
+            lastUsedAt = ZonedDateTime.now(ZoneOffset.UTC).toInstant().toEpochMilli(),
+            downloadStaus = toLocalDownloadStatus(route.downloadStatus)
         )
     }
 
@@ -59,22 +59,21 @@ class RoutesCacheMapper(private val jsonCompressor: JsonCompressorImpl) {
         route: Route,
         routeUuid: String
     ): LocalUserLocationLegRoutesCache {
-        val apiRouteId = route.apiRouteId ?: throw IllegalArgumentException("Route id cannot be null to map it to cache")
+        val apiRouteId = route.id ?: throw IllegalArgumentException("Route id cannot be null to map it to cache")
         val localRoute = mapToLocalRoute(route)
         return LocalUserLocationLegRoutesCache(
-            apiRouteId = apiRouteId,
-            routeUuid = routeUuid,
-            routeBlob = localRoute,
-            timeStampMillis = ZonedDateTime.now(ZoneOffset.UTC).toInstant().toEpochMilli(),
-            displayStatus = toLocalDownloadStatus(route.downloadStatus)
+            id = apiRouteId,
+            generatedId = routeUuid,
+            route = localRoute,
+            lastUsedAt = ZonedDateTime.now(ZoneOffset.UTC).toInstant().toEpochMilli(),
+            downloadStaus = toLocalDownloadStatus(route.downloadStatus)
         )
     }
 
     private suspend fun mapToLocalRoute(route: Route): LocalRoute = coroutineScope {
-        jsonCompressor.compress(route)
+        mapToLocalRoute(this@RoutesCacheMapper, route)
     }
 
-    companion object {
         /**
          * Exhaustive when with no else branch, so adding a status to either enum breaks
          * compilation until both mappers are updated.
@@ -90,5 +89,9 @@ class RoutesCacheMapper(private val jsonCompressor: JsonCompressorImpl) {
             LocalRouteCacheDownloadStatus.DOWNLOADED -> RouteDownloadStatus.DOWNLOADED
             LocalRouteCacheDownloadStatus.PARTIALLY_DOWNLOADED -> RouteDownloadStatus.PARTIALLY_DOWNLOADED
         }
-    }
 }
+
+/** The two status enums share their constant names. */
+fun RouteDownloadStatus.toLocalRouteCacheDownloadStatus(): LocalRouteCacheDownloadStatus = LocalRouteCacheDownloadStatus.valueOf(name)
+
+fun LocalRouteCacheDownloadStatus.toRouteDownloadStatus(): RouteDownloadStatus = RouteDownloadStatus.valueOf(name)

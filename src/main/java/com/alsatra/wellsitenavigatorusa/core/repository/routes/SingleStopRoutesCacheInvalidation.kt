@@ -4,6 +4,6 @@ package com.alsatra.wellsitenavigatorusa.core.repository.routes
  * Deletes single-stop entries past the cutoff; fetch expired ids with the matching query first if
  * they are needed.
  */
-private suspend fun RoutesRepositoryImpl.singleStopRoutesCacheInvalidation(singleStopRoutesExpiryTimestamp: Long) {
+internal suspend fun RoutesRepositoryImpl.singleStopRoutesCacheInvalidation(singleStopRoutesExpiryTimestamp: Long) {
     singleStopRoutesCacheDao.deleteExpired(singleStopRoutesExpiryTimestamp)
 }

@@ -148,7 +148,7 @@ class TileRepositoryImpl(
         routeToTilesMappingDao.deleteRouteToTileMapping(routeId)
     }
     
-    suspend fun deleteRouteToTileMappingsStringIds(routeIds: List<String>) {
+    suspend fun deleteRouteToTileMappingsByRouteIds(routeIds: List<String>) {
         if (routeIds.isEmpty()) return
         routeIds.chunked(getQueryBatchSize()).forEach { chunk ->
             routeToTilesMappingDao.deleteRoutesTileFromRoutes(chunk)
