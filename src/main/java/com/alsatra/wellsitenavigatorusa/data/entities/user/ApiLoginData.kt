@@ -12,5 +12,5 @@ data class ApiLoginData(
     @field:Json(name = "id") val id: Int,
     @field:Json(name = "sessionToken") val sessionToken: String,
     @field:Json(name = "business") val business: Boolean,
-    @field:Json(name = "business") val allowSMSNotification: Boolean
+    @field:Json(name = "allowSMSNotification") val allowSMSNotification: Boolean
 )
