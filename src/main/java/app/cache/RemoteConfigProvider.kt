@@ -16,4 +16,7 @@ interface RemoteConfigProvider {
     fun readBoolean(key: RemoteConfigKey): Boolean
 
     fun readDouble(key: RemoteConfigKey): Double
+
+    /** Fetches the remote values, activates them, then calls [onComplete] (whether or not the fetch succeeded). */
+    fun fetchAndActivate(onComplete: () -> Unit)
 }

@@ -44,4 +44,8 @@ class RemoteConfigReader(val remoteConfig: FirebaseRemoteConfig) : RemoteConfigP
 
         return value
     }
+
+    override fun fetchAndActivate(onComplete: () -> Unit) {
+        remoteConfig.fetchAndActivate().addOnCompleteListener { onComplete() }
+    }
 }
