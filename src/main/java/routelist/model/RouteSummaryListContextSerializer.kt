@@ -78,7 +78,7 @@ object RouteSummaryListContextSerializer : GeneratedSerializer<RouteSummaryListC
         // Category is always written since it has no default.
         composite.encodeSerializableElement(descriptor, 0, categorySerializer, value.category)
         // The optional search query is written when defaults are encoded or when it is set.
-        if (composite.B(descriptor) || value.searchQuery != null) {
+        if (composite.shouldEncodeElementDefault(descriptor, 1) || value.searchQuery != null) {
             composite.encodeNullableSerializableElement(descriptor, 1, stringSerializer, value.searchQuery)
         }
 
