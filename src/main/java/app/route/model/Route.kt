@@ -1,5 +1,6 @@
 package app.route.model
 
+import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
 import com.alsatra.wellsitenavigatorusa.domain_model.route.RerouteRejectionReason
 import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteDownloadStatus
 import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteNote
@@ -27,7 +28,7 @@ data class Route(
     val preview: String?,
     val stops: List<RouteStop>,
     val stopArrayString: String,
-    val connections: List<Int>,
+    val connections: List<Pair<Coordinate, Coordinate>>,
     val hasRouteToFirstStop: Boolean,
     val uuid: String?,
     val reRouted: Boolean = false,
@@ -57,7 +58,7 @@ data class Route(
         preview = preview,
         stops = stops as List<RouteStop>,
         stopArrayString = stopArrayString!!,
-        connections = connections as List<Int>,
+        connections = connections as List<Pair<Coordinate, Coordinate>>,
         hasRouteToFirstStop = hasRouteToFirstStop,
         uuid = uuid,
         reRouted = if ((seen and 0x4000) == 0) false else reRouted,
@@ -75,7 +76,7 @@ data class Route(
                 when (index) {
                     7 -> serializer<List<RouteNote>>()
                     9 -> serializer<List<RouteStop>>()
-                    11 -> serializer<List<Int>>()
+                    11 -> serializer<List<Pair<Coordinate, Coordinate>>>()
                     15 -> serializer<RerouteRejectionReason>()
                     16 -> serializer<RouteDownloadStatus>()
                     else -> RouteSerializer.childSerializers()[index]

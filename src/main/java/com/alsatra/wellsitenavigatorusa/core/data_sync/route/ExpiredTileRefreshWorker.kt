@@ -33,8 +33,8 @@ class ExpiredTileRefreshWorker(
             when (val refreshResult = refreshExpiredTilesUseCase()) {
                 is AppResult.Success -> {
                     val summary = refreshResult.value
-                    logger.logInfo(TAG, "doWork: Expired tile refresh completed - Total: ${summary.totalCount}, Refreshed: ${summary.refreshedCount}, Failed: ${summary.failedCount}")
-                    trackCompletion(summary.refreshedCount, summary.failedCount, null)
+                    logger.logInfo(TAG, "doWork: Expired tile refresh completed - Total: ${summary.totalExpired}, Refreshed: ${summary.successfullyRefreshed}, Failed: ${summary.failed}")
+                    trackCompletion(summary.successfullyRefreshed, summary.failed, null)
                     AppResult.Success(Unit)
                 }
                 is AppResult.Failure -> {

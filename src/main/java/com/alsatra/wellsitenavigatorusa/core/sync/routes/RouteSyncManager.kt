@@ -2,19 +2,23 @@ package com.alsatra.wellsitenavigatorusa.core.sync.routes
 
 import android.content.Context
 import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.OutOfQuotaPolicy
+import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.cache.RemoteConfigProvider
+import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
 import logging.AppLog as AppLogger
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 
 class RouteSyncManager(
-	private val context: Context,
+	val context: Context,
 	private val remoteConfigProvider: RemoteConfigProvider,
 	private val logger: AppLogger
 ) : RoutesSync {
@@ -36,5 +40,30 @@ class RouteSyncManager(
 		// enqueuing this one.
 		WorkManager.getInstance(context)
 			.enqueueUniqueWork("${CacheRouteWithIdWorker.TAG}-$name", ExistingWorkPolicy.REPLACE, work)
+	}
+
+	/** Caches a newly created route in the background, as a navigated route's cache is. */
+	fun syncRoute(routeId: Int) = enqueueRouteCache(routeId)
+
+	/**
+	 * Drops the route's pending cache work, so a cache request queued before this navigation
+	 * (for an earlier or rerouted version) does not overwrite the navigation just fetched.
+	 */
+	fun clearRerouteState(routeId: Int) {
+		val name = UUID.nameUUIDFromBytes(routeId.toString().toByteArray())
+		logger.logInfo(CacheRouteWithIdWorker.TAG, "clearRerouteState: routeId: $routeId")
+		WorkManager.getInstance(context).cancelUniqueWork("${CacheRouteWithIdWorker.TAG}-$name")
+	}
+
+	/**
+	 * Periodic expiry and size-limit invalidation of the routes cache, every
+	 * cache_invalidation_worker_interval_hours; an already scheduled run takes the new interval.
+	 */
+	fun createCacheInvalidationWorker() {
+		val hours = remoteConfigProvider.readLong(RemoteConfigKey.CACHE_INVALIDATION_WORKER_INTERVAL_HOURS)
+		val work = PeriodicWorkRequestBuilder<RoutesCacheInvalidationWorker>(hours, TimeUnit.HOURS).build()
+		logger.logInfo("RoutesCacheInvalidationWorker", "schedule: every $hours h")
+		WorkManager.getInstance(context)
+			.enqueueUniquePeriodicWork("RoutesCacheInvalidationWorker", ExistingPeriodicWorkPolicy.UPDATE, work)
 	}
 }
