@@ -18,7 +18,7 @@ import app.darkmode.DarkModeTheme
 @Composable
 internal fun InAppMessageContent(params: DialogWithCallbacks, content: @Composable (params: DialogWithCallbacks) -> Unit) {
     // Always rendered in the light theme, whatever the system setting.
-    DarkModeTheme(false) {
+    DarkModeTheme.MainTheme(false) {
         val windowInfo = LocalWindowInfo.current
         val density = LocalDensity.current
         // The message may take at most 56% of the window height

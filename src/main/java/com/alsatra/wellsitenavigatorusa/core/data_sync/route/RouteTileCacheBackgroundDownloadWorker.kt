@@ -58,7 +58,7 @@ class RouteTileCacheBackgroundDownloadWorker(
         }
 
         // Clear the updated route IDs after processing
-        appPreferences.preferencesDatastore.remove(PreferenceKeys.routeCacheSyncUpdatedIds)
+        appPreferences.removeProperty(PreferenceKeys.routeCacheSyncUpdatedIds)
 
         // Track that the background tile download completed
         reportDownloadCompleted(routesCount = updatedRouteIds.size)

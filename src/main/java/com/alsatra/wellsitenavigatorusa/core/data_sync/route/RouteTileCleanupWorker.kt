@@ -48,7 +48,7 @@ class RouteTileCleanupWorker(
         if (result is AppResult.Success) {
             // The ID list is cleared only on success, so a failed run keeps the IDs for the next
             // attempt.
-            appPreferences.preferencesDatastore.remove(PreferenceKeys.routeCacheSyncDeletedIds)
+            appPreferences.removeProperty(PreferenceKeys.routeCacheSyncDeletedIds)
             trackCleanupCompleted(
                 deletedRoutesCount = deletedIds.size,
                 skippedReason = null,

@@ -55,7 +55,7 @@ class RouteListSyncWorker @AssistedInject constructor(
                         val (updatedIds, deletedIds) = response.value
                         // Empty lists skip the use case calls entirely.
                         if (deletedIds.isNotEmpty()) {
-                            deletedRouteIdsUseCase.invoke(deletedIds)
+                            deletedRouteIdsUseCase.invoke(deletedIds.map { it.toString() })
                         }
                         if(updatedIds.isNotEmpty()) {
                             updateRouteSummaryUseCase(updatedIds)

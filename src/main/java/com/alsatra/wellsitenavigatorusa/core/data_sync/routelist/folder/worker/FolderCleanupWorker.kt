@@ -51,7 +51,7 @@ class FolderCleanupWorker(
                 // from the end of the list as returned.
                 val deleteCount = allFolders.size - MAX_FOLDER_COUNT
                 val folderIdsToDelete = allFolders.takeLast(deleteCount)
-                    .map { folder -> folder.id }
+                    .map { folder -> folder.id.toInt() }
                 logger.logInfo(TAG, "Deleting $deleteCount old folders")
                 deleteFoldersUseCase(folderIdsToDelete)
             }
