@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
 import logging.AppLog as AppLogger
 import timber.log.Timber
 
-internal class SetSSOLoginValidationStateUseCase(
+class SetSSOLoginValidationStateUseCase(
     private val appPreferences: PreferenceObserver,
     private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
@@ -37,4 +37,4 @@ internal class SetSSOLoginValidationStateUseCase(
 }
 
 /** The SSO screen and the graph name this use case with this spelling. */
-internal typealias SetSsoLoginValidationStateUseCase = SetSSOLoginValidationStateUseCase
+typealias SetSsoLoginValidationStateUseCase = SetSSOLoginValidationStateUseCase

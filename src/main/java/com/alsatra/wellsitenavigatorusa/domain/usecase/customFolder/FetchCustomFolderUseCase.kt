@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.domain.usecase.customFolder
 
 import analytics.tracking.SentryManager
-import config.LogConfig
+import logging.AppLog
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.data.repositories.CustomFolderRepository2
@@ -39,7 +39,7 @@ class FetchCustomFolderUseCase(
         } catch (e: Exception) {
             val error = "Fetch Folder failed: ${e.localizedMessage}"
             Timber.tag("DispatcherProvider").d(error)
-            if (LogConfig.remoteLoggingEnabled) {
+            if (AppLog.sentryEnabled) {
                 SentryManager.logError(SentryManager.instance, error, "DispatcherProvider")
             }
             AppResult.Failure(error)

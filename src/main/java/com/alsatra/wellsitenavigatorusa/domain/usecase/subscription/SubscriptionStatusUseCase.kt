@@ -1,6 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.domain.usecase.subscription
 
-import analytics.tracking.TrackingConfig
 import android.content.SharedPreferences
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
@@ -23,7 +22,7 @@ class SubscriptionStatusUseCase @Inject constructor(
                 // A missing access token becomes an empty string, so the status request is still
                 // made without a token rather than failing early.
                 val token = sharedPreference.getString(PreferenceHelper.Key.ACCESS_TOKEN.key, null) ?: ""
-                repository.getUserSubscriptionStatus(token)
+                repository.userSubscriptionStatus(token)
             }
         } catch (e: CancellationException) {
             // Necessary for structured concurrency
@@ -36,8 +35,8 @@ class SubscriptionStatusUseCase @Inject constructor(
             Timber.e(msg)
             // Remote logging is gated on tracking being enabled; local Timber output always
             // happens.
-            if (TrackingConfig.isEnabled) {
-                AppLogger.log(msg, "DispatcherProvider")
+            if (AppLogger.sentryEnabled) {
+                AppLogger.log("DispatcherProvider", msg)
             }
             // Errors are returned as a Failure value, never rethrown, so callers only see
             // cancellation as an exception.

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.domain.usecase.userFeature
 
+import analytics.tracking.SentryManager
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.data.repositories.PreferenceValueReader
@@ -29,7 +30,7 @@ class FetchUserFeatureUseCase @Inject constructor(
                     return@runOnDefault AppResult.Failure(message = "Access token is empty")
                 }
 
-                repository.getUserFeatures(token = token)
+                repository.userFeatures(token = token)
             }
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation propagates instead of being reported as a fetch
@@ -37,7 +38,7 @@ class FetchUserFeatureUseCase @Inject constructor(
             throw e
         }catch (e: Exception) {
             Timber.tag("DispatcherProvider").e("Fetch Feature failed: ${e.localizedMessage}")
-            AppLog.sendToSentryIfEnabled(
+            if (AppLog.sentryEnabled) SentryManager.logError(
                 message = "Fetch Feature failed: ${e.localizedMessage}",
                 tag = "DispatcherProvider"
             )

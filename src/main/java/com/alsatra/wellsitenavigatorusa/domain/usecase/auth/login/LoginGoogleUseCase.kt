@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.domain.usecase.auth.login
 
 import analytics.tracking.SentryManager
-import config.LogConfig
+import logging.AppLog
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.data.repositories.AuthApiRepository
@@ -38,7 +38,7 @@ class LoginGoogleUseCase(
             val combinedErrorMessage = "Login failed: ${e.localizedMessage}"
             Timber.tag(TAG).e(combinedErrorMessage)
             // Remote logging to Sentry only when enabled; the local Timber log always happens.
-            if (LogConfig.remoteLoggingEnabled) {
+            if (AppLog.sentryEnabled) {
                 SentryManager.logError(combinedErrorMessage, TAG)
             }
             AppResult.Failure(combinedErrorMessage)

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.domain.usecase.auth.login
 
 import analytics.tracking.SentryManager
-import config.LogConfig
+import logging.AppLog
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.data.repositories.AuthApiRepository
@@ -35,7 +35,7 @@ class LoginRegularUseCase(
             // Log the error and return a failure result
             val combinedErrorMessage = "Login failed: ${e.localizedMessage}"
             Timber.tag(TAG).e(combinedErrorMessage)
-            if (LogConfig.remoteLoggingEnabled) {
+            if (AppLog.sentryEnabled) {
                 SentryManager.logError(combinedErrorMessage, TAG)
             }
             AppResult.Failure(combinedErrorMessage)

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.domain.usecase.auth.profile
 
 import analytics.tracking.SentryManager
-import config.LogConfig
+import logging.AppLog
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.data.repositories.AccountRepositoryImpl
@@ -27,7 +27,7 @@ class FetchProfileUseCase(
                 if (token.isEmpty()) {
                     return@runOnDefault AppResult.Failure("Access token is empty")
                 }
-                repository.getProfile(token)
+                repository.profile(token)
             }
         } catch (e: CancellationException) {
             // Let cancellation propagate
@@ -36,8 +36,8 @@ class FetchProfileUseCase(
             // Both the local log and the remote log get the same message that the caller receives.
             val error = "Fetch Profile Error: ${e.localizedMessage}"
             Timber.tag("DispatcherProvider").d(error)
-            if (LogConfig.remoteLoggingEnabled) {
-                SentryManager.logError(SentryManager.instance, error, "DispatcherProvider")
+            if (AppLog.sentryEnabled) {
+                SentryManager.logError(error, "DispatcherProvider")
             }
             AppResult.Failure(error)
         }
