@@ -4,7 +4,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.batch.BatchProcessor
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileType
 import kotlinx.coroutines.CoroutineScope
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTileDescriptor
-import tilemodel.TileCoordinate
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileCoordinate
 
 // Downloads the tiles of one type and pairs the result with that type.
 private suspend fun CoroutineScope.downloadMapTilesPair(

@@ -41,9 +41,9 @@ import route.NavigateRouteParams
 import app.route.model.Route
 import tiles.DownloadedTile
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
-import tiles.RouteDownloadResult
-import tiles.TileCoordinate
-import tiles.TileDescriptorCounts
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownloadResult
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileCoordinate
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileDescriptorCounts
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 class DownloadTilesForRouteUseCase @Inject constructor(

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flow
 import logging.AppLog as Logger
 import tiles.ExpiredTile
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTileDescriptor
-import tiles.TileCoordinate
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileCoordinate
 
 /**
  * Downloads all tiles in parallel for a single tile type.

@@ -12,7 +12,7 @@ class HasPendingDownloadsUseCase(
     private val tileRepository: TileRepositoryImpl,
     private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
-    suspend operator fun invoke(): AppResult<*> = withContext(Dispatchers.Default) {
+    suspend operator fun invoke(): AppResult<Boolean> = withContext(Dispatchers.Default) {
         // The queue returns null when empty, so any non-null entry counts as a pending download.
         val hasPermits = tileRepository.getNextInRouteTileDownloadQueue() != null
         Success(hasPermits)
@@ -22,7 +22,7 @@ class HasPendingDownloadsUseCase(
      * The repository call runs through runCatchingOnDefault, so a thrown exception comes back as a
      * ResultTypes value rather than propagating to the caller.
      */
-    suspend fun hasPendingDownloads(): AppResult<*> = dispatcherProvider.runCatchingOnDefault {
-        AppResult.Success(tileRepository.hasPendingDownloads())
+    suspend fun hasPendingDownloads(): AppResult<Boolean> = dispatcherProvider.runCatchingOnDefault {
+        AppResult.Success(tileRepository.getNextInRouteTileDownloadQueue() != null)
     }
 }

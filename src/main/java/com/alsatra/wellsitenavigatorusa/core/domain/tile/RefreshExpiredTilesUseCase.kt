@@ -18,7 +18,7 @@ import app.util.holder.AppResult.Failure
 import app.util.holder.AppResult as Result
 import app.util.holder.AppResult.Success
 import tilemodel.Tile
-import tilemodel.TileCoordinate
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileCoordinate
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.domain.preferences.RemoteConfigValueReader
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
