@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.distance
 import app.util.holder.AppResult
 import app.util.holder.getOrDefault
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
-import repository.DistanceRepository
+import distance.DistanceRepository
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 class MetersToMilesUseCase(
