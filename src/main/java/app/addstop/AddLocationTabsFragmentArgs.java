@@ -23,7 +23,8 @@ public final class AddLocationTabsFragmentArgs implements NavArgs {
     @NotNull
     public static final AddLocationTabsFragmentArgs fromBundle(@NotNull Bundle bundle) {
         // A bundle without the isRecord key yields false rather than failing.
-        boolean isRecord = androidx.constraintlayout.core.parser.b_2.D(bundle, "bundle", AddLocationTabsFragmentArgs.class, "isRecord")
+        bundle.setClassLoader(AddLocationTabsFragmentArgs.class.getClassLoader());
+        boolean isRecord = bundle.containsKey("isRecord")
                 ? bundle.getBoolean("isRecord") : false;
         return new AddLocationTabsFragmentArgs(isRecord);
     }

@@ -24,7 +24,8 @@ public final class RateRouteSheetModalFragmentArgs implements NavArgs {
     public static final RateRouteSheetModalFragmentArgs fromBundle(@NotNull Bundle bundle) {
         // The helper checks the bundle and reports whether the key is present; when it is absent
         // the flag falls back to false instead of failing.
-        boolean z = androidx.constraintlayout.core.parser.b_2.D(bundle, "bundle", RateRouteSheetModalFragmentArgs.class, "isRecording")
+        bundle.setClassLoader(RateRouteSheetModalFragmentArgs.class.getClassLoader());
+        boolean z = bundle.containsKey("isRecording")
                 ? bundle.getBoolean("isRecording") : false;
         return new RateRouteSheetModalFragmentArgs(z);
     }

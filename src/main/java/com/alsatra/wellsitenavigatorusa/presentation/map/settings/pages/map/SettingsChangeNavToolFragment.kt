@@ -30,8 +30,8 @@ class SettingsChangeNavToolFragment : BaseFragment() {
         this.binding = SearchPanelBinding.inflate(inflater, container, false)
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed and
         // are re-registered on each onCreateView.
-        this.viewModel.inAppNavigationState.e(this.viewLifecycleOwner, SettingsChangeNavToolObserver(this.binding, 2))
-        this.viewModel.layerState.e(this.viewLifecycleOwner, SettingsChangeNavToolObserver(this, 1))
+        this.viewModel.inAppNavigationState.observe(this.viewLifecycleOwner, SettingsChangeNavToolObserver(this.binding, 2))
+        this.viewModel.layerState.observe(this.viewLifecycleOwner, SettingsChangeNavToolObserver(this, 1))
         return this.binding.root
     }
 
@@ -39,7 +39,7 @@ class SettingsChangeNavToolFragment : BaseFragment() {
         super.onDestroyView()
         // Detaches everything registered with the view owner before the next view adds its own
         // observers.
-        this.viewModel.inAppNavigationState.k(this.viewLifecycleOwner)
+        this.viewModel.inAppNavigationState.removeObservers(this.viewLifecycleOwner)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,6 +51,6 @@ class SettingsChangeNavToolFragment : BaseFragment() {
         this.binding.actionView.setOnClickListener(SettingsClickListener(this, 0))
         // Registered here instead of onCreateView, so it only fires after insets and click
         // listeners are in place.
-        this.viewModel.providerState.e(this.viewLifecycleOwner, SettingsChangeNavToolObserver(this, 0))
+        this.viewModel.providerState.observe(this.viewLifecycleOwner, SettingsChangeNavToolObserver(this, 0))
     }
 }

@@ -15,13 +15,13 @@ class SettingsChangeNavToolObserver(
 
     override fun onChanged(value: Any?) {
         when (kind) {
-            0 -> p3.b_2.A(target as SettingsChangeNavToolFragment)
-                .j()
+            0 -> androidx.navigation.fragment.NavHostFragment.findNavController(target as SettingsChangeNavToolFragment)
+                .navigateUp()
             // Kind 1 expects a String value; any other type throws ClassCastException.
-            1 -> com.google.firebase.b_2.X(
+            1 -> android.widget.Toast.makeText(
                 (target as SettingsChangeNavToolFragment).requireContext(),
-                value as String,
-            )
+                value as String, android.widget.Toast.LENGTH_LONG,
+            ).show()
             else -> (target as SearchPanelBinding).apply {
                 // Exactly one of the two views is visible at a time; INVISIBLE rather than GONE
                 // keeps the hidden view's layout space.

@@ -5,6 +5,6 @@ class SettingsChangeNavToolResetAction(
 ) : () -> Unit {
     override fun invoke() {
         // Only writes false; it never re-enables in-app navigation.
-        fragment.viewModel.inAppNavigationLiveData.value = false
+        fragment.viewModel.inAppNavigationState.value = false
     }
 }

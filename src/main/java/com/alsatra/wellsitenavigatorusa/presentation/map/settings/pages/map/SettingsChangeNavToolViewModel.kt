@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.SharedPreferences
 
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
@@ -27,24 +27,24 @@ class SettingsChangeNavToolViewModel(
 ) : AndroidViewModel(app) {
     val preferences: SharedPreferences
     val trackingRepository: TrackingRepository
-    val providerState: SingleLiveEvent
-    val inAppNavigationState: Z_2<Boolean>
-    val layerState: SingleLiveEvent
+    val providerState: SingleLiveEvent<Unit>
+    val inAppNavigationState: MutableLiveData<Boolean>
+    val layerState: SingleLiveEvent<String>
 
     init {
         val application: WellsiteApplication = WellsiteApplication.instance
         val sharedPreferences: SharedPreferences = application.getSharedPreferences("wellsite_preferences", 0)
         this.preferences = sharedPreferences
-        this.trackingRepository = TrackingRepository()
+        this.trackingRepository = TrackingRepository
         this.providerState = SingleLiveEvent()
-        this.inAppNavigationState = Z_2()
+        this.inAppNavigationState = MutableLiveData()
         this.layerState = SingleLiveEvent()
 
         val key = PreferenceHelper.Key.IN_APP_NAVIGATION_ACTIVATED
         // Defaults to true, so in-app navigation counts as on until the user turns it off.
         val value: Boolean? = PreferenceHelper.get<Boolean>(this.preferences, key, true)
         // Seeds the state at construction so the first observer receives the stored value at once.
-        this.inAppNavigationState.l(value!!)
+        this.inAppNavigationState.value = value!!
     }
 
     // Reports the chosen turn-by-turn provider when an access token is stored.

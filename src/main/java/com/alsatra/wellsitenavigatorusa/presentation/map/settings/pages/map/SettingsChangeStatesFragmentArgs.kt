@@ -1,7 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.map
 
 import android.os.Bundle
-import androidx.constraintlayout.core.parser.b_2
 import androidx.navigation.NavArgs
 
 class SettingsChangeStatesFragmentArgs(
@@ -14,7 +13,8 @@ class SettingsChangeStatesFragmentArgs(
         fun fromBundle(bundle: Bundle): SettingsChangeStatesFragmentArgs {
             // The argument key must be present; a key holding null passes here and fails on the
             // null check below.
-            if (!b_2.D(bundle, "bundle", SettingsChangeStatesFragmentArgs::class.java, "previousStates"))
+            bundle.setClassLoader(SettingsChangeStatesFragmentArgs::class.java.classLoader)
+            if (!bundle.containsKey("previousStates"))
                 throw IllegalArgumentException("Required argument \"previousStates\" is missing and does not have an android:defaultValue")
 
             return SettingsChangeStatesFragmentArgs(

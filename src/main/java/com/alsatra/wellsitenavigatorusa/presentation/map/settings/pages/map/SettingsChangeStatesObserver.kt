@@ -3,7 +3,6 @@ package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.map
 import android.widget.Toast
 import timber.log.Timber
 import android.os.Build
-import androidx.activity.l_2
 import androidx.lifecycle.Observer
 import com.alsatra.wellsitenavigatorusa.domain.entities.state.State
 import helpers.FragmentHelper
@@ -59,7 +58,7 @@ class SettingsChangeStatesObserver(
                         try {
                             // Below API P nothing is posted, so the error text is dropped there.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                                mainExecutor.execute(l_2(this, 1, it))
+                                mainExecutor.execute { android.widget.Toast.makeText(this, it, android.widget.Toast.LENGTH_LONG).show() }
                             }
                         } catch (e: Exception) {
                             Timber.tag("SettingsChangeStatesFragment.errorToast").e(e)
@@ -84,7 +83,7 @@ class SettingsChangeStatesObserver(
                 // Only a true value finishes; false or a non-Boolean value does nothing.
                 if (fragment.isAdded && it) {
                     try {
-                        p3.b_2.A(fragment).h()
+                        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
                     } catch (e: Exception) {
                         Timber.tag("SettingsChangeStatesFragment.finishDone").e(e)
                     }

@@ -1,6 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.map
 
-import F1.a_2
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ListBinding
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
@@ -11,7 +10,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
  */
 class StatesScrollListener(
     private val fragment: BaseFragment,
-    private val binding: a_2,
+    private val binding: ListBinding,
     private val kind: Int,
 ) : RecyclerView.OnScrollListener() {
 

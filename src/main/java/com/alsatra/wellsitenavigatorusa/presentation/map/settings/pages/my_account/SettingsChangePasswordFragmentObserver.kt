@@ -90,7 +90,7 @@ class SettingsChangePasswordFragmentObserver(val fragment: SettingsChangePasswor
                     try {
                         if (leave) {
                             // Navigation happens only for true, so a false emission does nothing.
-                            p3.b_2.A(fragment).h()
+                            androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
                         }
                     } catch (e: Exception) {
                         Timber.tag("SettingsChangePasswordFragment.leave").e(e)

@@ -13,7 +13,7 @@ class SettingsChangePasswordViewModel(
     app: Application
 ) : AndroidViewModel(app) {
     val app = app
-    val repository = AuthRepository()
+    val repository = AuthRepository
     val newPassword: MutableLiveData<String?> = MutableLiveData()
     val oldPassword: MutableLiveData<String?> = MutableLiveData()
     val confirmPassword: MutableLiveData<String?> = MutableLiveData()

@@ -71,7 +71,7 @@ class SettingsChangeRolesFragmentObserver(val fragment: SettingsChangeRolesFragm
                 val navigate : NavDirections? = any as NavDirections?
                 if (fragment.isAdded && navigate != null) {
                     try {
-                        p3.b_2.A(fragment).navigate(navigate)
+                        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(navigate)
                     } catch (e: Exception) {
                         Timber.tag("SettingsChangeRolesFragment.navigate").e(e)
                     }
@@ -82,7 +82,7 @@ class SettingsChangeRolesFragmentObserver(val fragment: SettingsChangeRolesFragm
                 if (fragment.isAdded) {
                     try {
                         if (leave) {
-                            p3.b_2.A(fragment).h()
+                            androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
                         }
                     } catch (e: Exception) {
                         Timber.tag("SettingsChangeRolesFragment.leave").e(e)

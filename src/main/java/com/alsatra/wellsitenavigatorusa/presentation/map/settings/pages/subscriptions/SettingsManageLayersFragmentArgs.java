@@ -26,7 +26,8 @@ public final class SettingsManageLayersFragmentArgs implements NavArgs {
     public static final SettingsManageLayersFragmentArgs fromBundle(@NotNull Bundle bundle) {
         // When the key is absent the flag defaults to false, so a bundle that lacks it yields a
         // valid instance.
-        boolean downloadWellsLayer = androidx.constraintlayout.core.parser.b_2.D(bundle, "bundle", SettingsManageLayersFragmentArgs.class, "downloadWellsLayer")
+        bundle.setClassLoader(SettingsManageLayersFragmentArgs.class.getClassLoader());
+        boolean downloadWellsLayer = bundle.containsKey("downloadWellsLayer")
                 ? bundle.getBoolean("downloadWellsLayer") : false;
 
         return new SettingsManageLayersFragmentArgs(downloadWellsLayer);

@@ -6,7 +6,6 @@ import android.content.Context
 import android.os.Build
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.l_2
 import androidx.compose.foundation.draganddrop.a_2
 import app.databinding.FormBinding2
 
@@ -48,7 +47,7 @@ class SubscriptionMessageHandler(
                         // message.
                         if (Build.VERSION.SDK_INT >= 28) {
                             context.getMainExecutor().execute(
-                                l_2(context, 1, message)
+                                { android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_LONG).show() }
                             )
                         }
                     } catch (e: Exception) {
