@@ -22,7 +22,7 @@ import java.util.regex.Pattern
  * the address before saving.
  */
 class SettingsChangeMyAccountViewModel(internal val application: WellsiteApplication, private val changeType: SettingsChangeType) : ViewModel() {
-    private val authRepository = AuthRepository()
+    private val authRepository = AuthRepository
     private val settingsRepository = ApiAccountRepositoryImpl()
     /**
      * Single-shot events, so a rotation does not replay navigation or error messages; loading
@@ -127,7 +127,7 @@ class SettingsChangeMyAccountViewModel(internal val application: WellsiteApplica
 
         loadingLiveData.value = true
         viewModelScope.launchApiCall(
-            callback = { settingsRepository.updateSettings(accessToken!!, body) },
+            callback = { ApiAccountRepositoryImpl.updateSettings(accessToken!!, body) },
             onSuccess = {
                 if (isEmailChange) {
                     // The email path uses resultLiveData, whose observer also dismisses the dialog
@@ -147,13 +147,13 @@ class SettingsChangeMyAccountViewModel(internal val application: WellsiteApplica
     internal fun buildSettingsBody(string: String): SettingsBody {
         return when (changeType) {
             SettingsChangeType.FIRST_NAME -> {
-                SettingsBody(first_name = string)
+                SettingsBody(firstName = string)
             }
             SettingsChangeType.LAST_NAME -> {
-                SettingsBody(last_name = string)
+                SettingsBody(lastName = string)
             }
             SettingsChangeType.PHONE_NUMBER -> {
-                SettingsBody(phone_number = string)
+                SettingsBody(phoneNumber = string)
             }
             SettingsChangeType.EMAIL -> {
                 SettingsBody(email = string)

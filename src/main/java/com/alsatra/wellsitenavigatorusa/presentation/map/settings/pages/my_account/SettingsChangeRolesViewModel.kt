@@ -40,14 +40,14 @@ class SettingsChangeRolesViewModel(val app: WellsiteApplication, role: Role?) : 
         updateRole(role)
 
         viewModelScope.launch(
-            operation = { repository.getRoles() },
+            operation = { repository.roles() },
             success =
             {
                 if (it != null && it.isSuccessful)
                 {
                     // Stays null on an empty body, and also while the request is pending or after
                     // it fails.
-                    roles = it.body()?.result
+                    roles = it.body()?.data
                 }
                 else
                 {
@@ -99,5 +99,5 @@ class SettingsChangeRolesViewModel(val app: WellsiteApplication, role: Role?) : 
     }
 
 
-    private suspend fun settingsAPICall(accessToken: String, settingsBody: SettingsBody): Response<SettingsResponse> = repository.updateSettings(accessToken, settingsBody)
+    private suspend fun settingsAPICall(accessToken: String, settingsBody: SettingsBody): Response<SettingsResponse> = ApiAccountRepositoryImpl.updateSettings(accessToken, settingsBody)
 }
