@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import android.widget.Toast
+import com.alsatra.wellsitenavigatorusa.common.extensions.doOnApplyWindowInsets
 import activitynav.ActivityNavigation
 import android.app.AlertDialog
 import android.app.Dialog
@@ -24,7 +25,7 @@ import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
 import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker
 import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
 import com.alsatra.wellsitenavigatorusa.data.entities.subscription.MySubscription
-import com.alsatra.wellsitenavigatorusa.databinding.ChooseYourPlanSheetModalFragmentBinding
+import app.databinding.ChooseYourPlanSheetModalFragmentBinding
 import helpers.FragmentHelper
 import fragmentnav.FragmentNavigation
 import androidx.navigation.NavDirections as G
@@ -91,7 +92,7 @@ class ChooseYourPlanSheetModalFragment :
             super.onViewCreated(view, savedInstanceState)
 
             // Padding inferior con los insets del sistema
-            com.google.android.material.sidesheet.a_2.l(view) { v, windowInsets, padding ->
+            view.doOnApplyWindowInsets { v, windowInsets, padding ->
                 v.setPaddingRelative(
                     v.paddingStart,
                     v.paddingTop,

@@ -52,7 +52,7 @@ class SignupPagerViewModel(val app: Application) : AndroidViewModel(app) {
     val selectedSource = MutableLiveData<SourceSignUp>()
     val selectedRole = MutableLiveData<Role>()
     val sourceOptions = MutableLiveData<List<SourceSignUp>>()
-    val dialogMessage = MutableLiveData<String>()
+    val dialogMessage = MutableLiveData<Boolean>()
     val firstNameValid = MutableLiveData<Boolean>()
     val lastNameValid = MutableLiveData<Boolean>()
     val phoneValid = MutableLiveData<Boolean>()
@@ -61,9 +61,9 @@ class SignupPagerViewModel(val app: Application) : AndroidViewModel(app) {
     val successEvent = SingleLiveEvent<Nothing>()
     val navigationEvent = SingleLiveEvent<Any>()
 
-    private var socialToken: String? = null
-    private var googleId: String? = null
-    private var roles: List<Role>? = null
+    var socialToken: String? = null
+    var googleId: String? = null
+    var roles: List<Role>? = null
 
     /**
      * Roles load once per view model; a failure only reports an error and leaves roles null.
