@@ -98,6 +98,22 @@ public final class MapBinding implements ViewBinding {
     @NonNull
     public final View mapSettingsFavoritesListLinearLayout;
 
+    // The map's buttons that MapFragment.onActivityCreated gives their click listeners.
+    @NonNull
+    public final View locationButton;
+
+    @NonNull
+    public final View layersButton;
+
+    @NonNull
+    public final View routesButton;
+
+    @NonNull
+    public final View nearbyButton;
+
+    @NonNull
+    public final View mapSettingsButton;
+
     private MapBinding(@NonNull CoordinatorLayout root) {
         this.rootLayout = root;
         this.mapToolbar = require(root, R.id.map_toolbar);
@@ -141,6 +157,11 @@ public final class MapBinding implements ViewBinding {
                 require(root, R.id.map_settings_well_list_linear_layout);
         this.mapSettingsFavoritesListLinearLayout =
                 require(root, R.id.map_settings_favorites_list_linear_layout);
+        this.locationButton = require(root, R.id.location_button);
+        this.layersButton = require(root, R.id.layers_button);
+        this.routesButton = require(root, R.id.routes_button);
+        this.nearbyButton = require(root, R.id.nearby_button);
+        this.mapSettingsButton = require(root, R.id.map_settings_button);
     }
 
     @Override

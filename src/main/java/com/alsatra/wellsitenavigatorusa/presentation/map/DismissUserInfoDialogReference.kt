@@ -12,7 +12,7 @@ internal class DismissUserInfoDialogReference(receiver: Any?) : FunctionReferenc
     "onDismissUserInfoDialog",
     "onDismissUserInfoDialog()V",
     0,
-), Function0<Unit> {
+), Function0<Any?> {
 
     override fun invoke() {
       (receiver as MapViewModel).postponeUserInfoPopUp()

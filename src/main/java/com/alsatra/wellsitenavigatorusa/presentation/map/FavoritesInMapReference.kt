@@ -13,7 +13,7 @@ internal class FavoritesInMapReference(receiver: Any?) : AdaptedFunctionReferenc
     "onFavoritesInMap",
     "onFavoritesInMap(Z)V",
     0,
-), Function0<Unit> {
+), Function0<Any?> {
 
     override fun invoke() {
       // relies on the default argument of onFavoritesInMap

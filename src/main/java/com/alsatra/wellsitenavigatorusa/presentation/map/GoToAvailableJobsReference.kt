@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
 import kotlin.jvm.internal.FunctionReferenceImpl
-import navigation.ResourceEvent
+import androidx.navigation.ActionOnlyNavDirections
 
 /**
  * Bound callable for MapViewModel.goToAvailableJobs; the receiver must be a MapViewModel or invoke
@@ -14,15 +14,15 @@ internal class GoToAvailableJobsReference(receiver: Any?) : FunctionReferenceImp
     "goToAvailableJobs",
     "goToAvailableJobs()V",
     0,
-), Function0<Unit> {
+), Function0<Any?> {
 
     /**
      * Emits a fixed navigation event each call, with no state check.
      */
     override fun invoke() {
       // navigation action resource id
-      val event = ResourceEvent(2131427423)
+      val event = ActionOnlyNavDirections(2131427423)
 
-      (receiver as MapViewModel).navigationEvent.i(event)
+      (receiver as MapViewModel).navigationEvent.value = event
     }
 }

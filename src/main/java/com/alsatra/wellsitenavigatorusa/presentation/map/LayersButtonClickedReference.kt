@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.map
 
 import com.alsatra.wellsitenavigatorusa.R
 import kotlin.jvm.internal.FunctionReferenceImpl
-import navigation.ResourceEvent
+import androidx.navigation.ActionOnlyNavDirections
 
 /**
  * Bound callable for MapViewModel.onLayersButtonClicked; receiver must be a MapViewModel.
@@ -14,13 +14,12 @@ internal class LayersButtonClickedReference(receiver: Any?) : FunctionReferenceI
     "onLayersButtonClicked",
     "onLayersButtonClicked()V",
     0,
-), Function0<Unit> {
+), Function0<Any?> {
 
     override fun invoke() {
-      // Sent on mapSettingsEvent, not navigationEvent, so whoever observes the settings sheet
-      // receives it.
-      val event = ResourceEvent(R.id.actionMapSettingsSheetModalFragmentToMapFragment)
+      // Sent on navigationEvent, which the map screen observes.
+      val event = ActionOnlyNavDirections(R.id.actionMapSettingsSheetModalFragmentToMapFragment)
 
-      (receiver as MapViewModel).mapSettingsEvent.i(event)
+      (receiver as MapViewModel).navigationEvent.value = event
     }
 }

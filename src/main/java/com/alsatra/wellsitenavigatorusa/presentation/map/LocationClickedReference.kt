@@ -12,7 +12,7 @@ internal class LocationClickedReference(receiver: Any?) : FunctionReferenceImpl(
     "onLocationClicked",
     "onLocationClicked()V",
     0,
-), Function0<Unit> {
+), Function0<Any?> {
 
     override fun invoke() {
       (receiver as MapFragment).onLocationClicked()

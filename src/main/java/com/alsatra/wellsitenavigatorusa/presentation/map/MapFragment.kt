@@ -1461,11 +1461,11 @@ open class MapFragment : MapFragmentHiltBase(),
     }
 
     private val onActivityCreatedFirstClick = View.OnClickListener {
-        activityViewModel.validateSubscription(viewModel::activateLocation)
+        activityViewModel.validateSubscription(::onLocationClicked)
     }
 
     private val onActivityCreatedSecondClick = View.OnClickListener {
-        viewModel.navigate.value = ActionOnlyNavDirections(2131427437)
+        viewModel.navigationEvent.value = ActionOnlyNavDirections(2131427437)
     }
 
     private val onActivityCreatedThirdClick = View.OnClickListener {
@@ -1473,7 +1473,7 @@ open class MapFragment : MapFragmentHiltBase(),
     }
 
     private val onActivityCreatedFourthClick = View.OnClickListener {
-        activityViewModel.validateSubscription(::onFavoritesClick)
+        activityViewModel.validateSubscription(::onFavoritesInMap)
     }
 
     private val onActivityCreatedFifthClick = View.OnClickListener {
@@ -1486,7 +1486,7 @@ open class MapFragment : MapFragmentHiltBase(),
      * used at 97 and 183.
      */
     private val onActivityCreatedFilterAction: () -> Unit = {
-        viewModel.navigate.value = ActionGlobalRouteListFragment(false)
+        viewModel.navigationEvent.value = ActionGlobalRouteListFragment(false)
     }
 
     private val onActivityCreatedSixthClick = View.OnClickListener {
@@ -1494,7 +1494,10 @@ open class MapFragment : MapFragmentHiltBase(),
     }
 
     private val onActivityCreatedSeventhClick = View.OnClickListener {
-        activityViewModel.validateSubscription(::toggleNearbyLocations)
+        activityViewModel.validateSubscription {
+            viewModel.nearbyMarkersVisible.value = viewModel.nearbyMarkersVisible.value == false
+            loadMarkers()
+        }
     }
 
     private val onCreateViewNavigate = { action: NavDirections ->
@@ -1600,8 +1603,8 @@ open class MapFragment : MapFragmentHiltBase(),
 
     private val onCreateViewNewUserInfo: (Boolean) -> Unit = { isOrAuth: Boolean ->
         if (isOrAuth) {
-            showNewUserInfoDialog(onSubmit = onCreateViewNewUserInfoSubmit,
-                onDismiss = viewModel::userInfoDismiss
+            showNewUserInfoDialog(onSaveButtonClicked = onCreateViewNewUserInfoSubmit,
+                onCancelButtonClicked = { DismissUserInfoDialogReference(viewModel).invoke() }
             )
         } else {
             newUserInfoDialog?.dismiss()
@@ -1609,7 +1612,7 @@ open class MapFragment : MapFragmentHiltBase(),
     }
 
     private val onCreateViewNewUserInfoSubmit: (SettingsBody) -> Unit = { newInfo: SettingsBody ->
-        changePhoneViewModel.callSettingsApi(settingsBody = newInfo, goToMapFragment = true)
+        changePhoneViewModel.callSettingsApi(newInfo, false)
         viewModel.postponeUserInfoPopUp()
         newUserInfoDialog?.dismiss()
     }
@@ -3568,36 +3571,13 @@ open class MapFragment : MapFragmentHiltBase(),
         // The callback can be called only when the view has been created.
         binding?.let { binding ->
             super.onActivityCreated(savedInstanceState)
-            binding.mapToolbar.binding.myStopsButton.setOnClickListener {
-                goToMyStops()
-            }
-            binding.mapToolbar.binding.settingsButton.setOnClickListener {
-                goToSettings()
-            }
-            binding.continueButton.setOnClickListener {
-                onContinueClicked()
-            }
-            // The list button, text and icon all trigger the same switch to the list view.
-            binding.listButton.setOnClickListener {
-                viewModel.changeSelectedStatusToList(
-                    this@MapFragment.context, this
-                )
-            }
-            binding.listText.setOnClickListener {
-                viewModel.changeSelectedStatusToList(
-                    this@MapFragment.context, this
-                )
-            }
-            binding.listIcon.setOnClickListener {
-                viewModel.changeSelectedStatusToList(
-                    this@MapFragment.context, this
-                )
-            }
-            // If cardStateChanger is null, the collapse is skipped but the card is still closed.
-            binding.closeCardButton.setOnClickListener {
-                cardStateChanger?.collapse()
-                closeCardSpecifier(true)
-            }
+            binding.locationButton.setOnClickListener(onActivityCreatedFirstClick)
+            binding.layersButton.setOnClickListener(onActivityCreatedSecondClick)
+            binding.favoritesButton.setOnClickListener(onActivityCreatedFourthClick)
+            binding.routesButton.setOnClickListener(onActivityCreatedFifthClick)
+            binding.nearbyButton.setOnClickListener(onActivityCreatedSeventhClick)
+            binding.mapSettingsButton.setOnClickListener { MapSettingsButtonClickedReference(viewModel).invoke() }
+            binding.mapToolbar.binding.jobsButton.setOnClickListener { GoToAvailableJobsReference(viewModel).invoke() }
         }
     }
 
@@ -3643,6 +3623,7 @@ open class MapFragment : MapFragmentHiltBase(),
         viewModel.clustersLiveData.observe(viewLifecycleOwner) { onClustersChanged(this, it.filterIsInstance<MyCluster>()) }
         viewModel.entrancesLiveData.observe(viewLifecycleOwner) { onEntrancesChanged(this, (it as? List<*>)?.filterIsInstance<Entrance>()) }
         viewModel.navigationEvent.observe(viewLifecycleOwner) { (it as? NavDirections)?.let(onCreateViewNavigate) }
+        viewModel.messageLiveData.observe(viewLifecycleOwner) { onToastMessage(this, it.toString()) }
         viewModel.onlyFavoritesVisible.observe(viewLifecycleOwner, onCreateViewFavoritesToggle)
         viewModel.nearbyCustomMarkersVisible.observe(viewLifecycleOwner, onCreateViewLoadCustomMarkers)
         viewModel.smsConsentPopUp.observe(viewLifecycleOwner, onCreateViewConsentSms)

@@ -14,7 +14,7 @@ internal class MapSettingsButtonClickedReference(receiver: Any?) : FunctionRefer
     "onMapSettingsButtonClicked",
     "onMapSettingsButtonClicked()V",
     0,
-), Function0<Unit> {
+), Function0<Any?> {
 
     override fun invoke() {
       val viewModel = (receiver as MapViewModel)
@@ -41,13 +41,13 @@ internal class MapSettingsButtonClickedReference(receiver: Any?) : FunctionRefer
             customLayerMarkers
         )
 
-        viewModel.mapSettingsEvent.i(event)
+        viewModel.navigationEvent.value = event
       } ?: run {
         // Reads the text through the application context so it does not depend on a live view.
         val message =
-            viewModel.application.applicationContext.getString(R.string.default_user_layer_map_settings_error)
+            viewModel.getApplication<android.app.Application>().applicationContext.getString(R.string.default_user_layer_map_settings_error)
 
-        viewModel.messageEvent.i(message)
+        viewModel.messageLiveData.value = message
       }
     }
 }
