@@ -26,7 +26,7 @@ import com.alsatra.wellsitenavigatorusa.data.entities.route.RouteLink
 import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
 import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteCategory
 import com.alsatra.wellsitenavigatorusa.maps.host.MapsHostLauncher
-import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.LockLastStopHintDialog
+import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.NavigationHintHelper
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RouteWaypointsViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.StopType
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.map.SettingsChangeNavToolViewModel
@@ -90,10 +90,9 @@ import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.SettingsBody
 import app.navigation.actions.ActionGlobalRouteListFragment
 import com.alsatra.wellsitenavigatorusa.data.entities.folder.Folder
-import com.alsatra.wellsitenavigatorusa.maps.host.launchMapsHost
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.AlreadyRoutingData
 import com.alsatra.wellsitenavigatorusa.common.extensions.showLoadingDialog
-import mapshost.MapsHostDefaultScreen
+import app.recording.prefill.Navigation as MapsHostDefaultScreen
 import android.app.Application
 import android.os.Bundle
 import android.util.Base64
@@ -837,7 +836,7 @@ open class MapFragment : MapFragmentHiltBase(),
     /**
      * Constructed together with the fragment, before any view exists.
      */
-    private val lockLastStopHintDialog = LockLastStopHintDialog(this)
+    private val lockLastStopHintDialog = NavigationHintHelper(this)
 
     internal var binding: MapBinding? = null
 
@@ -1843,7 +1842,7 @@ open class MapFragment : MapFragmentHiltBase(),
     }
 
     private fun onMapsHostClick(f: MapFragment, view: View) {
-        f.requireContext().launchMapsHost(MapsHostDefaultScreen)
+        MapsHostLauncher.launch(f.requireContext(), MapsHostDefaultScreen)
     }
 
     private fun onLocationsChanged(f: MapFragment, locations: List<MyLocation>?) {

@@ -28,7 +28,7 @@ class RoutePlanFragment : BaseFragment() {
     private lateinit var binding: MainListBinding
     internal lateinit var viewModel: RoutePlanViewModel
     internal lateinit var routeWaypointsViewModel: RouteWaypointsViewModel
-    private val lockHintHelper = LockHintHelper(this)
+    private val lockHintHelper = NavigationHintHelper(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -154,7 +154,7 @@ class RoutePlanFragment : BaseFragment() {
 
     private fun showLockLastStopHint(view: View) {
         // If hintButton() returns true the hint is not shown again.
-        if (lockHintHelper.hintButton()) return
+        if (lockHintHelper.isHintShown) return
         lockHintHelper.showHint(view)
     }
 }

@@ -15,7 +15,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
 import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.folder_custom_markers.FolderCustomMarkerObserver
 import com.alsatra.wellsitenavigatorusa.presentation.map.MapViewModelFactory
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.ConnectorItemDecoration
-import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.LockHintHelper
+import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.NavigationHintHelper
 import app.databinding.MainListBinding
 import dialogs.showDialog
 import app.observers.FragmentLiveDataObserver
@@ -31,7 +31,7 @@ class RecordRoutePlanFragment : BaseFragment() {
      */
     private val itemTouchHelper by lazy { ItemTouchHelper(SimpleItemTouchHelperCallback()) }
 
-    private val lockHintHelper = LockHintHelper(this)
+    private val lockHintHelper = NavigationHintHelper(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -146,9 +146,9 @@ class RecordRoutePlanFragment : BaseFragment() {
     }
 
     private fun showLockLastStopHint(anchor: View) {
-        // The lock hint is shown at most once per helper instance; later taps on a locked last
-        // stop do nothing.
-        if (lockHintHelper.hasShown) {
+        // The lock hint is shown at most once, as stored in the preferences; later taps on a
+        // locked last stop do nothing.
+        if (lockHintHelper.isHintShown) {
             return
         }
         lockHintHelper.showHint(anchor)
