@@ -151,8 +151,8 @@ import com.alsatra.wellsitenavigatorusa.presentation.common.ReferralPopUp
 import app.databinding.ConstraintBinding
 import app.databinding.RecordNavigationBinding
 import analytics.AnalyticsHelper as NavigationHintHelper
-import validation.Navigation
-import watchers.QueryTextWatcher
+import com.alsatra.wellsitenavigatorusa.presentation.map.validation.Navigation
+import com.alsatra.wellsitenavigatorusa.presentation.map.watchers.QueryTextWatcher
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.analytics.logEvent
 import com.revenuecat.purchases.CustomerInfo

@@ -616,10 +616,9 @@ open class MapViewModel(
         }
     }
 
-    fun selectFromId(markerId: String, layer: String?, markerType: String?, callback: (Any?) -> Unit) {
+    fun selectFromId(markerId: String, layer: String?, onlineMarkerId: String, onLocationLoaded: (MyLocation) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            val location = onlineMarkerRepository.getMarker(markerId, layer, markerType)
-            withContext(Dispatchers.Main) { callback(location) }
+            selectFromIdLoad(onlineMarkerId, markerId, layer ?: getUserLayer().orEmpty(), onLocationLoaded)
         }
     }
 

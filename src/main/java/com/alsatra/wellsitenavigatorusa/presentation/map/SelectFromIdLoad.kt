@@ -17,7 +17,7 @@ suspend fun MapViewModel.selectFromIdLoad(
             return
         }
         else ->
-            MarkerRetriever(application).selectFromId(markerId, layerId)?.let {
+            MarkerRetriever(getApplication()).selectFromId(markerId, layerId)?.let {
                 withContext(Dispatchers.Main) { callback(it) }
             }
     }

@@ -62,6 +62,10 @@ class NavigationHintHelper(private val host: BaseFragment) {
         PreferenceHelper.put(prefs, Key.SHOWED_DIALOG_HINT_LOCK_LAST_STOP, true)
     }
 
+    fun close() {
+        popup?.dismiss()
+    }
+
     fun showDialog(){
         // Only the first call builds and shows a dialog; later calls do nothing, even after it has
         // been dismissed, because the reference is kept.

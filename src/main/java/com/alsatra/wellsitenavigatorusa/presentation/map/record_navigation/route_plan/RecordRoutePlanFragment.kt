@@ -53,7 +53,7 @@ class RecordRoutePlanFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         // Close the lock hint popup so it does not outlive the screen
-        lockHintHelper.popup?.dismiss()
+        lockHintHelper.close()
     }
 
     override fun onResume() {
