@@ -26,7 +26,7 @@ import com.alsatra.wellsitenavigatorusa.data.entities.route.RouteLink
 import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
 import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteCategory
 import com.alsatra.wellsitenavigatorusa.maps.host.MapsHostLauncher
-import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.LockLastStopHintDialog
+import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.NavigationHintHelper
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RouteWaypointsViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.StopType
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.map.SettingsChangeNavToolViewModel
@@ -90,10 +90,9 @@ import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.SettingsBody
 import app.navigation.actions.ActionGlobalRouteListFragment
 import com.alsatra.wellsitenavigatorusa.data.entities.folder.Folder
-import com.alsatra.wellsitenavigatorusa.maps.host.launchMapsHost
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.AlreadyRoutingData
 import com.alsatra.wellsitenavigatorusa.common.extensions.showLoadingDialog
-import mapshost.MapsHostDefaultScreen
+import app.recording.prefill.Navigation as MapsHostDefaultScreen
 import android.app.Application
 import android.os.Bundle
 import android.util.Base64
@@ -152,8 +151,8 @@ import com.alsatra.wellsitenavigatorusa.presentation.common.ReferralPopUp
 import app.databinding.ConstraintBinding
 import app.databinding.RecordNavigationBinding
 import analytics.AnalyticsHelper as NavigationHintHelper
-import validation.Navigation
-import watchers.QueryTextWatcher
+import com.alsatra.wellsitenavigatorusa.presentation.map.validation.Navigation
+import com.alsatra.wellsitenavigatorusa.presentation.map.watchers.QueryTextWatcher
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.analytics.logEvent
 import com.revenuecat.purchases.CustomerInfo
@@ -837,7 +836,7 @@ open class MapFragment : MapFragmentHiltBase(),
     /**
      * Constructed together with the fragment, before any view exists.
      */
-    private val lockLastStopHintDialog = LockLastStopHintDialog(this)
+    private val lockLastStopHintDialog = NavigationHintHelper(this)
 
     internal var binding: MapBinding? = null
 
@@ -1461,11 +1460,11 @@ open class MapFragment : MapFragmentHiltBase(),
     }
 
     private val onActivityCreatedFirstClick = View.OnClickListener {
-        activityViewModel.validateSubscription(viewModel::activateLocation)
+        activityViewModel.validateSubscription(::onLocationClicked)
     }
 
     private val onActivityCreatedSecondClick = View.OnClickListener {
-        viewModel.navigate.value = ActionOnlyNavDirections(2131427437)
+        viewModel.navigationEvent.value = ActionOnlyNavDirections(2131427437)
     }
 
     private val onActivityCreatedThirdClick = View.OnClickListener {
@@ -1473,7 +1472,7 @@ open class MapFragment : MapFragmentHiltBase(),
     }
 
     private val onActivityCreatedFourthClick = View.OnClickListener {
-        activityViewModel.validateSubscription(::onFavoritesClick)
+        activityViewModel.validateSubscription(::onFavoritesInMap)
     }
 
     private val onActivityCreatedFifthClick = View.OnClickListener {
@@ -1486,7 +1485,7 @@ open class MapFragment : MapFragmentHiltBase(),
      * used at 97 and 183.
      */
     private val onActivityCreatedFilterAction: () -> Unit = {
-        viewModel.navigate.value = ActionGlobalRouteListFragment(false)
+        viewModel.navigationEvent.value = ActionGlobalRouteListFragment(false)
     }
 
     private val onActivityCreatedSixthClick = View.OnClickListener {
@@ -1494,7 +1493,10 @@ open class MapFragment : MapFragmentHiltBase(),
     }
 
     private val onActivityCreatedSeventhClick = View.OnClickListener {
-        activityViewModel.validateSubscription(::toggleNearbyLocations)
+        activityViewModel.validateSubscription {
+            viewModel.nearbyMarkersVisible.value = viewModel.nearbyMarkersVisible.value == false
+            loadMarkers()
+        }
     }
 
     private val onCreateViewNavigate = { action: NavDirections ->
@@ -1600,8 +1602,8 @@ open class MapFragment : MapFragmentHiltBase(),
 
     private val onCreateViewNewUserInfo: (Boolean) -> Unit = { isOrAuth: Boolean ->
         if (isOrAuth) {
-            showNewUserInfoDialog(onSubmit = onCreateViewNewUserInfoSubmit,
-                onDismiss = viewModel::userInfoDismiss
+            showNewUserInfoDialog(onSaveButtonClicked = onCreateViewNewUserInfoSubmit,
+                onCancelButtonClicked = { DismissUserInfoDialogReference(viewModel).invoke() }
             )
         } else {
             newUserInfoDialog?.dismiss()
@@ -1609,7 +1611,7 @@ open class MapFragment : MapFragmentHiltBase(),
     }
 
     private val onCreateViewNewUserInfoSubmit: (SettingsBody) -> Unit = { newInfo: SettingsBody ->
-        changePhoneViewModel.callSettingsApi(settingsBody = newInfo, goToMapFragment = true)
+        changePhoneViewModel.callSettingsApi(newInfo, false)
         viewModel.postponeUserInfoPopUp()
         newUserInfoDialog?.dismiss()
     }
@@ -1840,7 +1842,7 @@ open class MapFragment : MapFragmentHiltBase(),
     }
 
     private fun onMapsHostClick(f: MapFragment, view: View) {
-        f.requireContext().launchMapsHost(MapsHostDefaultScreen)
+        MapsHostLauncher.launch(f.requireContext(), MapsHostDefaultScreen)
     }
 
     private fun onLocationsChanged(f: MapFragment, locations: List<MyLocation>?) {
@@ -3568,36 +3570,13 @@ open class MapFragment : MapFragmentHiltBase(),
         // The callback can be called only when the view has been created.
         binding?.let { binding ->
             super.onActivityCreated(savedInstanceState)
-            binding.mapToolbar.binding.myStopsButton.setOnClickListener {
-                goToMyStops()
-            }
-            binding.mapToolbar.binding.settingsButton.setOnClickListener {
-                goToSettings()
-            }
-            binding.continueButton.setOnClickListener {
-                onContinueClicked()
-            }
-            // The list button, text and icon all trigger the same switch to the list view.
-            binding.listButton.setOnClickListener {
-                viewModel.changeSelectedStatusToList(
-                    this@MapFragment.context, this
-                )
-            }
-            binding.listText.setOnClickListener {
-                viewModel.changeSelectedStatusToList(
-                    this@MapFragment.context, this
-                )
-            }
-            binding.listIcon.setOnClickListener {
-                viewModel.changeSelectedStatusToList(
-                    this@MapFragment.context, this
-                )
-            }
-            // If cardStateChanger is null, the collapse is skipped but the card is still closed.
-            binding.closeCardButton.setOnClickListener {
-                cardStateChanger?.collapse()
-                closeCardSpecifier(true)
-            }
+            binding.locationButton.setOnClickListener(onActivityCreatedFirstClick)
+            binding.layersButton.setOnClickListener(onActivityCreatedSecondClick)
+            binding.favoritesButton.setOnClickListener(onActivityCreatedFourthClick)
+            binding.routesButton.setOnClickListener(onActivityCreatedFifthClick)
+            binding.nearbyButton.setOnClickListener(onActivityCreatedSeventhClick)
+            binding.mapSettingsButton.setOnClickListener { MapSettingsButtonClickedReference(viewModel).invoke() }
+            binding.mapToolbar.binding.jobsButton.setOnClickListener { GoToAvailableJobsReference(viewModel).invoke() }
         }
     }
 
@@ -3643,6 +3622,7 @@ open class MapFragment : MapFragmentHiltBase(),
         viewModel.clustersLiveData.observe(viewLifecycleOwner) { onClustersChanged(this, it.filterIsInstance<MyCluster>()) }
         viewModel.entrancesLiveData.observe(viewLifecycleOwner) { onEntrancesChanged(this, (it as? List<*>)?.filterIsInstance<Entrance>()) }
         viewModel.navigationEvent.observe(viewLifecycleOwner) { (it as? NavDirections)?.let(onCreateViewNavigate) }
+        viewModel.messageLiveData.observe(viewLifecycleOwner) { onToastMessage(this, it.toString()) }
         viewModel.onlyFavoritesVisible.observe(viewLifecycleOwner, onCreateViewFavoritesToggle)
         viewModel.nearbyCustomMarkersVisible.observe(viewLifecycleOwner, onCreateViewLoadCustomMarkers)
         viewModel.smsConsentPopUp.observe(viewLifecycleOwner, onCreateViewConsentSms)
