@@ -9,7 +9,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.navigation.fragment.navArgs
 import com.alsatra.wellsitenavigatorusa.R
-import extensions.sendBroadcastIntent
 
 class WebViewFragment : BaseFragment() {
     private lateinit var webview: WebView
@@ -30,7 +29,7 @@ class WebViewFragment : BaseFragment() {
                 // Only an exact match with this login address fires the broadcast; query strings
                 // or a trailing slash do not.
                 if (url == "https://account.portal.example/auth/login") {
-                    requireActivity().sendBroadcastIntent(Intent("BROADCAST_WEB_LOADED"))
+                    requireActivity().sendBroadcast(Intent("BROADCAST_WEB_LOADED"))
                 }
             }
         }

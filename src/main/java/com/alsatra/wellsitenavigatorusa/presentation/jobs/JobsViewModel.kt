@@ -4,10 +4,9 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api3.ApiServiceHolder
-import com.google.android.gms.measurement.internal.y_2
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.extensions.launchAsync
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
@@ -28,9 +27,7 @@ open class JobsViewModel(app: Application) : AndroidViewModel(app) {
     val preferences: SharedPreferences =
         WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
 
-    private val jobsClient = y_2(13)
-
-    val loadingState = Z_2()
+    val loadingState = MutableLiveData<Boolean>()
 
     val selectedCityLiveData = SingleLiveEvent<String>()
 
@@ -65,21 +62,21 @@ open class JobsViewModel(app: Application) : AndroidViewModel(app) {
         if (city.length > 4) {
             viewModelScope.launchAsync(
                 io = {
-                    loadingState.i(true)
+                    loadingState.postValue(true)
                     placesRepository.autocomplete("$city, USA")
                 },
                 main = {
                     citySuggestionsLiveData.postValue(it)
-                    loadingState.i(false)
+                    loadingState.postValue(false)
                 },
                 error = {
-                    loadingState.i(false)
+                    loadingState.postValue(false)
                 }
 
             )
             // This runs right after the launch without waiting, so the loading flag may be cleared
             // while the request is still running.
-            loadingState.i(false)
+            loadingState.postValue(false)
 
         }
     }
@@ -90,7 +87,7 @@ open class JobsViewModel(app: Application) : AndroidViewModel(app) {
      */
     fun loadJobs(page: Int, radius: Int? = 25, salary: Long? = 0) {
         viewModelScope.launch(Dispatchers.IO) {
-            loadingState.i(true)
+            loadingState.postValue(true)
             // Up to 20 results are requested per page.
             val response = ApiServiceHolder.jobsService.searchJobs(
                 "oilfield",
@@ -108,7 +105,7 @@ open class JobsViewModel(app: Application) : AndroidViewModel(app) {
             }
             // The same list object is posted every time, even when the response held no jobs.
             jobsLiveData.postValue(loadedJobs)
-            loadingState.i(false)
+            loadingState.postValue(false)
         }
     }
 }

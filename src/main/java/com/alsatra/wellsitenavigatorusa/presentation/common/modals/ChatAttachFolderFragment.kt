@@ -1,6 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
-import utils.ResultUtils
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteFolderData
 import app.databinding.ChatAttachFolderFragmentBinding
@@ -62,7 +61,7 @@ class ChatAttachFolderFragment : BottomSheetModalFragment<ChatAttachFolderFragme
     }
 
     private fun addCustomFolder() {
-        ResultUtils.sendBroadcast(requireActivity(), Intent("BROADCAST_ATTACH_CUSTOM_FOLDER").apply {
+        requireActivity().sendBroadcast(Intent("BROADCAST_ATTACH_CUSTOM_FOLDER").apply {
             putExtra("BROADCAST_ATTACH_CUSTOM_FOLDER", true)
         })
         findNavController().popBackStack()
@@ -83,7 +82,7 @@ class ChatAttachFolderFragment : BottomSheetModalFragment<ChatAttachFolderFragme
     }
 
     private fun addFolder() {
-        ResultUtils.sendBroadcast(requireActivity(), Intent("BROADCAST_ATTACH_FOLDER").apply {
+        requireActivity().sendBroadcast(Intent("BROADCAST_ATTACH_FOLDER").apply {
             putExtra("BROADCAST_ATTACH_FOLDER", true)
         })
         findNavController().popBackStack()

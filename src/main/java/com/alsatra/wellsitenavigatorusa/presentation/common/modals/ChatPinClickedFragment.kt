@@ -10,7 +10,6 @@ import com.alsatra.wellsitenavigatorusa.data.entities.markers.MarkerData
 import com.alsatra.wellsitenavigatorusa.presentation.chat.ChatViewModel
 import app.databinding.ChatPinClickedFragmentBinding
 import navhost.FragmentNavigation
-import util.ResultUtils
 
 /**
  * Bottom sheet opened for a pin shared in chat, offering to save it to the user's pins or jump to
@@ -66,7 +65,7 @@ class ChatPinClickedFragment : BottomSheetModalFragment<ChatPinClickedFragmentBi
             intent.putExtra("BROADCAST_PIN_ADD_TO_MY_PINS", marker)
             // Skipped when the fragment is detached; navigation below still runs, so the pin can
             // open without being saved.
-            activity?.let { activity -> ResultUtils.sendBroadcast(activity, intent) }
+            activity?.let { activity -> activity.sendBroadcast(intent) }
 
             goToLocation(
                 marker.id,

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import androidx.core.content.ContextCompat
-import utils.ResultUtils
+import logging.AppLog
 import helpers.FragmentHelper
 import app.databinding.ChooseSubscriptionBinding
 import android.app.Activity
@@ -248,7 +248,7 @@ class ChooseYourPlanFragment: BaseFragment() {
             // Tracks if the user is a first-time buyer
             AnalyticsTracker.setBooleanUserProperty("has_free_trial", isFirstTimeBuyer)
             // Debug message to signify subscription handling
-            ResultUtils.logger().log("Subscription Handling isFirstTimeBuyer: $isFirstTimeBuyer")
+            AppLog.log("ChooseYourPlanFragment", "Subscription Handling isFirstTimeBuyer: $isFirstTimeBuyer")
             // The callback touches binding directly, so it assumes the view still exists when
             // customer info arrives.
             if (isFirstTimeBuyer) {
@@ -387,7 +387,7 @@ class ChooseYourPlanFragment: BaseFragment() {
             val intent = Intent("BROADCAST_CHECK_LOCATION_PERMISSION")
             // The broadcast is skipped silently when the fragment has no host activity, but
             // navigation below still runs.
-            activity?.let { hostActivity -> ResultUtils.sendBroadcast(hostActivity, intent) }
+            activity?.let { hostActivity -> hostActivity.sendBroadcast(intent) }
             // Create the directions to the search tab
             val directions = NavigationHelper.tabsDirections(tab = "SEARCH")
             // Navigate to the search fragment using the action defined above

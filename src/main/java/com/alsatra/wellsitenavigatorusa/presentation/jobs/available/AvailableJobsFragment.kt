@@ -44,8 +44,8 @@ class AvailableJobsFragment : TabBroadcastFragment() {
     fun requestJobs(page: Int) {
         viewModel.loadJobs         (
             page,
-            viewModel.getRadiusFilter(),
-            viewModel.getSalaryFilter(),
+            viewModel.radiusFilter,
+            viewModel.salaryFilter,
         )
     }
 
@@ -112,27 +112,27 @@ class AvailableJobsFragment : TabBroadcastFragment() {
         super.onResume()
         // A radius of 0 or 25 hides the radius chip; any other value shows it in the second branch
         // below, so the two conditions must stay exact opposites.
-        if (viewModel.getRadiusFilter() == 0 || viewModel.getRadiusFilter() == 25) {
+        if (viewModel.radiusFilter == 0 || viewModel.radiusFilter == 25) {
             binding.firstView.rootView.visibility = View.GONE
         }
         // A salary of 0 means no salary filter, so its chip is hidden.
-        if (viewModel.getSalaryFilter() == 0L) {
+        if (viewModel.salaryFilter == 0L) {
             binding.secondView.rootView.visibility = View.GONE
         }
-        if (viewModel.getRadiusFilter() != 0 && viewModel.getRadiusFilter() != 25) {
+        if (viewModel.radiusFilter != 0 && viewModel.radiusFilter != 25) {
             binding.firstView.apply {
                 rootView.visibility = View.VISIBLE
                 firstText.text = getString(R.string.standalone_formatting)
-                secondText.text = viewModel.getRadiusFilter().toString()
+                secondText.text = viewModel.radiusFilter.toString()
             }
         }
 
-        if(viewModel.getSalaryFilter() != 0L) {
+        if(viewModel.salaryFilter != 0L) {
             binding.secondView.apply {
                 rootView.visibility = View.VISIBLE
                 firstText.text = getString(R.string.jobs_filter_salary_label)
                 // A salary of 1500 reads as "$1500"; no thousands separator is added.
-                secondText.text = "$" + viewModel.getSalaryFilter()
+                secondText.text = "$" + viewModel.salaryFilter
             }
         }
     }
@@ -156,7 +156,7 @@ class AvailableJobsFragment : TabBroadcastFragment() {
 
         // When a city filter is set, the current page is requested straight away instead of
         // waiting for a scroll.
-        val forceReload = viewModel.getCityFilter().isNotEmpty()
+        val forceReload = viewModel.cityFilter.isNotEmpty()
         if (forceReload) {
             requestJobs(page)
         }
@@ -202,8 +202,8 @@ class AvailableJobsFragment : TabBroadcastFragment() {
             }
         })
 
-        if (viewModel.getCityFilter().isNotEmpty()) {
-            binding.imageView.text = viewModel.getCityFilter()
+        if (viewModel.cityFilter.isNotEmpty()) {
+            binding.imageView.text = viewModel.cityFilter
         }
     }
 

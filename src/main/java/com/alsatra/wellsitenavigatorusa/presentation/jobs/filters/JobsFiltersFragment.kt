@@ -33,11 +33,11 @@ class JobsFiltersFragment : TabBroadcastFragment() {
      * value.
      */
     fun updateHints() {
-        val salary = viewModel.getSalaryFilter()
+        val salary = viewModel.salaryFilter
         // A salary of 0 means no filter and gives an empty hint; 1500 gives "$1500".
         val value = if (salary == 0L) "" else "\$" + salary
         binding.apply {
-            primaryView    .hint  = viewModel.getRadiusFilter().toString()
+            primaryView    .hint  = viewModel.radiusFilter.toString()
             filterSalaryInput.hint  = value
             // The salary hint label is only ever made visible here, never hidden, when no salary
             // filter is set.
