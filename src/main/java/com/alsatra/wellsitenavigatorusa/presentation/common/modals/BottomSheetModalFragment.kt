@@ -2,6 +2,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.extensions.InitialPadding
+import app.databinding.BottomSheetModalBinding
 import com.alsatra.wellsitenavigatorusa.common.extensions.doOnApplyWindowInsets
 
 import android.app.Activity
