@@ -34,7 +34,7 @@ import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker
 import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
 import com.alsatra.wellsitenavigatorusa.data.entities.subscription.MySubscription
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
-import navigation.NavigationHelper
+import androidx.navigation.fragment.findNavController
 import appcontext.AppContextProvider
 
 class ChooseYourPlanFragment: BaseFragment() {
@@ -244,7 +244,8 @@ class ChooseYourPlanFragment: BaseFragment() {
         // Set formatted text on annualSubscriptionTxt
         binding.subtitleText.text = subscription.annual?.product?.price?.formatted
         // Fetch customer information and pass a callback function
-        FetchUtils.fetchCustomerInfo { isFirstTimeBuyer ->
+        FetchUtils.fetchCustomerInfo { customerInfo ->
+            val isFirstTimeBuyer = customerInfo.allPurchasedProductIds.isEmpty()
             // Tracks if the user is a first-time buyer
             AnalyticsTracker.setBooleanUserProperty("has_free_trial", isFirstTimeBuyer)
             // Debug message to signify subscription handling
@@ -257,7 +258,7 @@ class ChooseYourPlanFragment: BaseFragment() {
                 binding.titleText.visibility = View.VISIBLE
                 binding.manageText.visibility = View.GONE
                 // Adjust the subscribe button for a first time buyer
-                com.google.android.material.sidesheet.a_2.S(binding.subscribeButton, 24)
+                binding.subscribeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
             }
             else {
                 // Updating the UI for when the user is not a first time buyer
@@ -265,7 +266,7 @@ class ChooseYourPlanFragment: BaseFragment() {
                 binding.titleText.visibility = View.GONE
                 binding.manageText.visibility = View.VISIBLE
                 // Adjust the subscribe button for a returning buyer
-                com.google.android.material.sidesheet.a_2.S(binding.subscribeButton, 16)
+                binding.subscribeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             }
         }
         // Starts the purchase of the selected package when the subscribe button is clicked
@@ -389,9 +390,9 @@ class ChooseYourPlanFragment: BaseFragment() {
             // navigation below still runs.
             activity?.let { hostActivity -> hostActivity.sendBroadcast(intent) }
             // Create the directions to the search tab
-            val directions = NavigationHelper.tabsDirections(tab = "SEARCH")
+            val directions = ChooseYourPlanFragmentDirections.actionGlobalTabsFragment3(goToTab = "SEARCH")
             // Navigate to the search fragment using the action defined above
-            NavigationHelper.navController(this)
+            findNavController()
                 .navigate(directions)
         }
         // Creating a directions variable used to show pop up

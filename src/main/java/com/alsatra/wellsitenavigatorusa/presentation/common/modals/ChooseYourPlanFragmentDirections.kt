@@ -162,7 +162,7 @@ class ChooseYourPlanFragmentDirections private constructor() {
             markerDeepLinkName: String? = null,
             routeDeepLinkName: String? = null,
             customFolderDeepLinkName: String? = null,
-            customMarkerDeepLinkName: String? = null,
+            goToTab: String? = null,
             favoriteToShare: ShareFavorite? = null,
             folderToShare: ShareFolder? = null,
             favoritesToShare: ShareFavorites? = null,
@@ -177,7 +177,7 @@ class ChooseYourPlanFragmentDirections private constructor() {
             thirdPartyLinkData: ThirdPartlyLinkData? = null,
         ): NavDirections = ActionGlobalTabsFragment3(isDeepLinkAction, favoriteDeepLinkName,
                 favoriteDeepLinkDesc, folderDeepLinkName, markerDeepLinkName, routeDeepLinkName,
-                customFolderDeepLinkName, customMarkerDeepLinkName, favoriteToShare, folderToShare,
+                customFolderDeepLinkName, goToTab, favoriteToShare, folderToShare,
                 favoritesToShare, customMarkersToShare, routeToShare, customNavDeepLinkData,
                 customFolderToShare, customNavToBeShared, selectedTab, isDeepLShare, isAccessRevoked,
                 thirdPartyLinkData )

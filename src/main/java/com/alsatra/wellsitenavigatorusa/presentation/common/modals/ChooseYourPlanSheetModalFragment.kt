@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import android.widget.Toast
 import com.alsatra.wellsitenavigatorusa.common.extensions.doOnApplyWindowInsets
-import activitynav.ActivityNavigation
+import appcontext.AppContextProvider
 import android.app.AlertDialog
 import android.app.Dialog
 import android.graphics.Typeface
@@ -27,7 +27,8 @@ import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
 import com.alsatra.wellsitenavigatorusa.data.entities.subscription.MySubscription
 import app.databinding.ChooseYourPlanSheetModalFragmentBinding
 import helpers.FragmentHelper
-import fragmentnav.FragmentNavigation
+import androidx.navigation.fragment.findNavController
+import com.google.android.material.tabs.TabLayoutMediator
 import androidx.navigation.NavDirections as G
 
 class ChooseYourPlanSheetModalFragment :
@@ -67,17 +68,17 @@ class ChooseYourPlanSheetModalFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.loading.k(viewLifecycleOwner)
-        viewModel.errorToast.k(viewLifecycleOwner)
-        viewModel.showPopUpDownloadLayers.k(viewLifecycleOwner)
-        viewModel.subscriptionOption.k(viewLifecycleOwner)
-        viewModel.annualSelected.k(viewLifecycleOwner)
-        viewModel.setupPromo.k(viewLifecycleOwner)
-        viewModel.promoDays.k(viewLifecycleOwner)
-        viewModel.promoHours.k(viewLifecycleOwner)
-        viewModel.promoMinutes.k(viewLifecycleOwner)
-        viewModel.promoSeconds.k(viewLifecycleOwner)
-        viewModel.showSearchFragment.k(viewLifecycleOwner)
+        viewModel.loading.removeObservers(viewLifecycleOwner)
+        viewModel.errorToast.removeObservers(viewLifecycleOwner)
+        viewModel.showPopUpDownloadLayers.removeObservers(viewLifecycleOwner)
+        viewModel.subscriptionOption.removeObservers(viewLifecycleOwner)
+        viewModel.annualSelected.removeObservers(viewLifecycleOwner)
+        viewModel.setupPromo.removeObservers(viewLifecycleOwner)
+        viewModel.promoDays.removeObservers(viewLifecycleOwner)
+        viewModel.promoHours.removeObservers(viewLifecycleOwner)
+        viewModel.promoMinutes.removeObservers(viewLifecycleOwner)
+        viewModel.promoSeconds.removeObservers(viewLifecycleOwner)
+        viewModel.showSearchFragment.removeObservers(viewLifecycleOwner)
     }
 
     override fun onDetach() {
@@ -106,7 +107,7 @@ class ChooseYourPlanSheetModalFragment :
             setCancelable(false)
 
             // Observadores principales
-            viewModel.loading.e(viewLifecycleOwner) { isLoading ->
+            viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
                 if (isLoading) {
                     // Each true emission replaces the stored reference, so two true values in a
                     // row leave the first dialog unreferenced and only the latest can be
@@ -116,7 +117,7 @@ class ChooseYourPlanSheetModalFragment :
                     loadingDialog?.dismiss()
                 }
             }
-            viewModel.errorToast.e(viewLifecycleOwner) { message ->
+            viewModel.errorToast.observe(viewLifecycleOwner) { message ->
                 val context = requireContext()
                 // The message is only shown on API 28 and above because context.mainExecutor
                 // exists from that level; below it the error is silently dropped.
@@ -124,17 +125,15 @@ class ChooseYourPlanSheetModalFragment :
                     context.mainExecutor.execute { Toast.makeText(context, message!!, Toast.LENGTH_LONG).show() }
                 }
             }
-            viewModel.showSearchFragment.e(viewLifecycleOwner) {
-                val directions = FragmentNavigation.createDirections(
-                    null, null, null, "SEARCH", null, null, null, null, null, null, null, null, 1048446
-                )
-                FragmentNavigation.findNavigator(this@ChooseYourPlanSheetModalFragment)
-                    .g(directions)
+            viewModel.showSearchFragment.observe(viewLifecycleOwner) {
+                val directions = ChooseYourPlanSheetModalFragmentDirections.actionGlobalTabsFragment3(goToTab = "SEARCH")
+                findNavController()
+                    .navigate(directions)
             }
-            viewModel.showPopUpDownloadLayers.e(viewLifecycleOwner) { action ->
+            viewModel.showPopUpDownloadLayers.observe(viewLifecycleOwner) { action ->
                 showDownloadLayersPopUp(action!!)
             }
-            viewModel.subscriptionOption.e(viewLifecycleOwner) { subscription ->
+            viewModel.subscriptionOption.observe(viewLifecycleOwner) { subscription ->
                 subscription?.let { sub ->
                     setupSubscriptionHandling(sub)
                 } ?: run {
@@ -144,7 +143,7 @@ class ChooseYourPlanSheetModalFragment :
                     viewModel.fetchSubscriptionOption()
                 }
             }
-            viewModel.annualSelected.e(viewLifecycleOwner) { annual ->
+            viewModel.annualSelected.observe(viewLifecycleOwner) { annual ->
                 applyPlanBackgrounds(this@with, annual)
             }
 
@@ -177,11 +176,11 @@ class ChooseYourPlanSheetModalFragment :
             quotesViewPager =
                 view.findViewById(R.id.view_pager)
             quotesViewPager.setAdapter(quotesCollectionAdapter)
-            Ia.X0_2(
+            TabLayoutMediator(
                 tabLayout,
                 quotesViewPager
             ) { tab, position ->
-            }.r()
+            }.attach()
         }
     }
 
@@ -222,7 +221,7 @@ class ChooseYourPlanSheetModalFragment :
                 activityViewModel.offlineState.postValue(true)
                 activityViewModel.snackbarMessage.postValue(false)
 
-                ActivityNavigation.findNavigator(requireActivity()).j()
+                AppContextProvider.navController(requireActivity()).popBackStack()
             },
             { storeTransaction, customerInfo ->
                 AnalyticsTracker.trackPurchaseCompleted(storeTransaction, customerInfo)
@@ -237,11 +236,11 @@ class ChooseYourPlanSheetModalFragment :
 
     private fun setupPromoObservers() {
         with(binding) {
-            viewModel.setupPromo.e(viewLifecycleOwner) { showPromo -> applyPromoState(this@with, showPromo) }
-            viewModel.promoDays.e(viewLifecycleOwner) { days -> setPromoDaysText(this@with, days) }
-            viewModel.promoHours.e(viewLifecycleOwner) { hours -> setPromoHoursText(this@with, hours) }
-            viewModel.promoMinutes.e(viewLifecycleOwner) { minutes -> setPromoMinutesText(this@with, minutes) }
-            viewModel.promoSeconds.e(viewLifecycleOwner) { seconds -> setPromoSecondsText(this@with, seconds) }
+            viewModel.setupPromo.observe(viewLifecycleOwner) { showPromo -> applyPromoState(this@with, showPromo) }
+            viewModel.promoDays.observe(viewLifecycleOwner) { days -> setPromoDaysText(this@with, days) }
+            viewModel.promoHours.observe(viewLifecycleOwner) { hours -> setPromoHoursText(this@with, hours) }
+            viewModel.promoMinutes.observe(viewLifecycleOwner) { minutes -> setPromoMinutesText(this@with, minutes) }
+            viewModel.promoSeconds.observe(viewLifecycleOwner) { seconds -> setPromoSecondsText(this@with, seconds) }
         }
     }
 
@@ -256,8 +255,8 @@ class ChooseYourPlanSheetModalFragment :
             FetchUtils.isSyncInProgress
             // The callback may arrive after the view is destroyed; it writes to the captured
             // binding without checking the lifecycle.
-            FetchUtils.fetchCustomerInfo { isSubscribed ->
-                updateSubscriptionLayout(this@with, isSubscribed)
+            FetchUtils.fetchCustomerInfo { customerInfo ->
+                updateSubscriptionLayout(this@with, customerInfo.activeSubscriptions.isNotEmpty() || subscription.freeMonths > 0)
             }
 
             // CTA
@@ -277,17 +276,17 @@ class ChooseYourPlanSheetModalFragment :
             binding.manageText.setVisibility(View.VISIBLE)
             binding.titleText.setVisibility(View.VISIBLE)
             binding.featureThreeText.setVisibility(View.GONE)
-            com.google.android.material.sidesheet.a_2.S(
-                binding.startFreeTrialButton,
-                24
+            binding.startFreeTrialButton.setTextSize(
+                TypedValue.COMPLEX_UNIT_SP,
+                24f
             )
         } else {
             binding.manageText.setVisibility(View.GONE)
             binding.titleText.setVisibility(View.GONE)
             binding.featureThreeText.setVisibility(View.VISIBLE)
-            com.google.android.material.sidesheet.a_2.S(
-                binding.startFreeTrialButton,
-                16
+            binding.startFreeTrialButton.setTextSize(
+                TypedValue.COMPLEX_UNIT_SP,
+                16f
             )
         }
     }
@@ -313,7 +312,7 @@ class ChooseYourPlanSheetModalFragment :
             .setCancelable(false)
             .setPositiveButton(
                 R.string.dlg_purchase_ok
-            ) { _, _ -> ActivityNavigation.findNavigator(requireActivity()).g(action) }
+            ) { _, _ -> AppContextProvider.navController(requireActivity()).navigate(action) }
             .create()
             .show()
     }

@@ -156,7 +156,7 @@ public class ChooseYourPlanSheetModalFragmentDirections private constructor() {
       linkUrl: String? = null,
       linkCode: String? = null,
       linkSource: String? = null,
-      linkExtra: String? = null,
+      goToTab: String? = null,
       shareFavorite: ShareFavorite? = null,
       shareFolder: ShareFolder? = null,
       shareFavorites: ShareFavorites? = null,
@@ -170,7 +170,7 @@ public class ChooseYourPlanSheetModalFragmentDirections private constructor() {
       startRecording: Boolean = false,
       thirdPartyLinkData: ThirdPartlyLinkData? = null,
     ): NavDirections = ActionGlobalTabsFragment3(fromDeepLink, linkId, linkType, linkName, linkUrl,
-        linkCode, linkSource, linkExtra, shareFavorite, shareFolder, shareFavorites,
+        linkCode, linkSource, goToTab, shareFavorite, shareFolder, shareFavorites,
         shareCustomMarkers, routeLink, navigationCustomData, shareCustomFolder,
         recordedNavigationData, selectedTabIndex, startNavigation, startRecording,
         thirdPartyLinkData)
