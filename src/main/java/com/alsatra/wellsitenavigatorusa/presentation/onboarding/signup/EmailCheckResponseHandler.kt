@@ -71,10 +71,10 @@ class EmailCheckResponseHandler(
                             // A new user's email and social ids are stored before signUp() so that
                             // the call uses them. An existing user signs up with the values
                             // already held.
-                            viewModel.email = this.email
-                            val details = this.payload as S1.i_2
-                            viewModel.googleId = details.b
-                            viewModel.socialToken = details.c
+                            viewModel._email = this.email
+                            val details = this.payload as social.SocialAuthData
+                            viewModel.googleId = details.googleId
+                            viewModel.socialToken = details.socialToken
                             viewModel.signUp()
                         } else {
                             viewModel.signUp()

@@ -48,7 +48,7 @@ class StartTrialSignupFragment : BaseFragment() {
         viewModel.navigationEvent.observe(viewLifecycleOwner) naveEvent@{ event ->
             event ?: return@naveEvent
 
-            findNavController().navigate(event.destinationId, event.args)
+            findNavController().navigate(event as androidx.navigation.NavDirections)
         }
         viewModel.errorMessage.observe(viewLifecycleOwner) errorsEvent@{ event ->
             event ?: return@errorsEvent
@@ -162,6 +162,7 @@ class StartTrialSignupFragment : BaseFragment() {
                 is StartTrialSignupBroadcastEvent.GoogleAuth -> {
                     googleAuth()
                 }
+                is Intent -> requireActivity().sendBroadcast(it)
             }
         }
 

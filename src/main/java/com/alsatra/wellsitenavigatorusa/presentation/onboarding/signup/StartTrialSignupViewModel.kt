@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import api3.ApiServiceHolder
 import app.billing.BillingUseCase
+import app.navigation.actions.ActionGlobalWebViewFragment
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -49,7 +50,7 @@ class StartTrialSignupViewModel(app: Application) : AndroidViewModel(app),
      * Set by validateEmail or by a login result; reading it in signUp before either has run throws
      * because the property is still uninitialized.
      */
-    private lateinit var _email: String
+    lateinit var _email: String
     private var password: String? = null
     /**
      * A non-null value here is what routes signUp to the Google endpoint instead of the password
@@ -265,6 +266,29 @@ class StartTrialSignupViewModel(app: Application) : AndroidViewModel(app),
             },
             { signupObserver.onChanged(it) }
         )
+    }
+
+    /** The continue button: both fields must be valid before the email is checked. */
+    fun signUpByEmail(email: String, password: String) {
+        validateEmail(email.trim())
+        validatePassword(password)
+        if (emailValid.value == true && passwordValid.value == true) {
+            checkValidEmailForSignUp(_email, false, null)
+        } else {
+            errorMessage.value = "Please fill all the fields."
+        }
+    }
+
+    fun onLoginClicked() {
+        navigationEvent.value = StartTrialSignupToLoginAction()
+    }
+
+    fun onTermsOfServiceClicked() {
+        navigationEvent.value = ActionGlobalWebViewFragment("https://www.appvendor.example/terms-of-service/")
+    }
+
+    fun onPrivacyPolicyClicked() {
+        navigationEvent.value = ActionGlobalWebViewFragment("https://www.appvendor.example/privacy-policy/")
     }
 
     fun handleGoogleSignIn(account: GoogleSignInAccount) {
