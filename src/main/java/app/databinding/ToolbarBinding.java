@@ -10,6 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alsatra.wellsitenavigatorusa.R;
 
 import com.alsatra.wellsitenavigatorusa.common.widgets.SearchToolbar;
 import com.alsatra.wellsitenavigatorusa.common.widgets.ToolbarJobs;
@@ -53,6 +56,33 @@ public final class ToolbarBinding implements ViewBinding {
      * A RecyclerView for kinds 1 and 0, a WellsiteEditText for kind 2.
      */
     public final ViewGroup contentView;
+
+    // The rate route sheet (layout toolbar, kind 2, from bind): the five stars from first to fifth
+    // (imageView is the fifth), the close icon, the submit button and the comment input; null in
+    // the other kinds.
+    public ImageView firstView;
+
+    public ImageView secondView;
+
+    public ImageView thirdView;
+
+    public ImageView fourthView;
+
+    public ImageView iViewStar1;
+
+    public ImageView iViewStar2;
+
+    public ImageView iViewStar3;
+
+    public ImageView iViewStar4;
+
+    public ImageView iViewStar5;
+
+    public ImageView leftHolder;
+
+    public Button rightHolder;
+
+    public WellsiteEditText groupView;
 
     public ToolbarBinding(@NonNull ConstraintLayout rootLayout,
             @NonNull TextView clearSearchListener, @NonNull TextView clearSearchListener2,
@@ -108,6 +138,69 @@ public final class ToolbarBinding implements ViewBinding {
         this.firstItem = menuIcon;
         this.secondItem = actionButton;
         this.contentView = searchEdit;
+        this.firstView = this.iViewStar1 = mapView;
+        this.secondView = this.iViewStar2 = toolbarIcon;
+        this.thirdView = this.iViewStar3 = contact;
+        this.fourthView = this.iViewStar4 = menuIcon;
+        this.iViewStar5 = about;
+        this.leftHolder = close;
+        this.rightHolder = actionButton;
+        this.groupView = searchEdit;
+    }
+
+    /**
+     * Kind 2: the rate route sheet (layout toolbar) with its five stars, close icon, submit button
+     * and comment input.
+     */
+    @NonNull
+    public static ToolbarBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.i_view_star_5;
+            ImageView star5 = ViewBindings.findChildViewById(rootView, id);
+            if (star5 == null) {
+                break missingId;
+            }
+            id = R.id.i_view_close;
+            ImageView close = ViewBindings.findChildViewById(rootView, id);
+            if (close == null) {
+                break missingId;
+            }
+            id = R.id.i_view_star_3;
+            ImageView star3 = ViewBindings.findChildViewById(rootView, id);
+            if (star3 == null) {
+                break missingId;
+            }
+            id = R.id.i_view_star_1;
+            ImageView star1 = ViewBindings.findChildViewById(rootView, id);
+            if (star1 == null) {
+                break missingId;
+            }
+            id = R.id.i_view_star_2;
+            ImageView star2 = ViewBindings.findChildViewById(rootView, id);
+            if (star2 == null) {
+                break missingId;
+            }
+            id = R.id.i_view_star_4;
+            ImageView star4 = ViewBindings.findChildViewById(rootView, id);
+            if (star4 == null) {
+                break missingId;
+            }
+            id = R.id.btn_submit_rating;
+            Button submit = ViewBindings.findChildViewById(rootView, id);
+            if (submit == null) {
+                break missingId;
+            }
+            id = R.id.edit_rating_comment;
+            WellsiteEditText comment = ViewBindings.findChildViewById(rootView, id);
+            if (comment == null) {
+                break missingId;
+            }
+            return new ToolbarBinding((ConstraintLayout) rootView, star5, close, star3, star1, star2,
+                    star4, submit, comment);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override

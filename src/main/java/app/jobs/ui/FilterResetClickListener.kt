@@ -4,7 +4,7 @@ import android.view.View
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.savePreference
 import com.alsatra.wellsitenavigatorusa.presentation.jobs.available.AvailableJobsFragment
-import app.databinding.ToolbarBinding
+import app.databinding.FragmentAvailableJobsBinding as ToolbarBinding
 
 /**
  * Kind 0 clears the radius filter chip and any other kind clears the salary chip.

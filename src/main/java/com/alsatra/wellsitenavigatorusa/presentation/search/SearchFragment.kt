@@ -22,7 +22,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.search.common.SearchResults
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabBroadcastFragment
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.Tabs
 
-import app.databinding.ToolbarBinding
+import app.databinding.FragmentSearchBinding as ToolbarBinding
 
 /**
  * Search tab screen; observers, listeners and the callback get this fragment together with an

@@ -7,7 +7,7 @@ import android.text.Editable
 import com.alsatra.wellsitenavigatorusa.common.widgets.SearchToolbar
 import com.alsatra.wellsitenavigatorusa.presentation.common.SimpleTextWatcher
 
-import app.databinding.ToolbarBinding
+import app.databinding.FragmentSearchBinding as ToolbarBinding
 
 /**
  * Searches as the user types, unless live search is disabled for the fragment.

@@ -25,7 +25,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.jobs.JobsViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.Tabs
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabBroadcastFragment
 import app.databinding.TextPairBinding
-import app.databinding.ToolbarBinding
+import app.databinding.FragmentAvailableJobsBinding as ToolbarBinding
 
 /**
  * Fragment for the jobs list on the map tab: shows active radius and salary filters as removable
