@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -8,6 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alsatra.wellsitenavigatorusa.R;
 
 /**
  * The two constructors differ only by argument order, which picks variant 0 or 1; both fill the
@@ -25,6 +30,9 @@ public final class ListBinding implements ViewBinding {
 
    public final RecyclerView recyclerView;
 
+   // The same button as actionButton, under the name the sign-up states page reads.
+   public final Button button;
+
    /**
     * Variant 0 takes recyclerView before actionButton.
     */
@@ -34,6 +42,7 @@ public final class ListBinding implements ViewBinding {
       this.frameLayout = frameLayout;
       this.recyclerView = recyclerView;
       this.actionButton = actionButton;
+      this.button = actionButton;
    }
 
    /**
@@ -46,6 +55,39 @@ public final class ListBinding implements ViewBinding {
       this.frameLayout = frameLayout;
       this.actionButton = actionButton;
       this.recyclerView = recyclerView;
+      this.button = actionButton;
+   }
+
+   /**
+    * Variant 1 from layout list: the states list with its bottom button in a frame, as the sign-up
+    * states page inflates it.
+    */
+   public static ListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.list, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+      int id;
+      missingId: {
+         id = R.id.frame_layout;
+         FrameLayout frameLayout = ViewBindings.findChildViewById(root, id);
+         if (frameLayout == null) {
+            break missingId;
+         }
+         id = R.id.action_button;
+         Button actionButton = ViewBindings.findChildViewById(root, id);
+         if (actionButton == null) {
+            break missingId;
+         }
+         id = R.id.recycler_view;
+         RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
+         if (recyclerView == null) {
+            break missingId;
+         }
+         return new ListBinding((ConstraintLayout) root, frameLayout, actionButton, recyclerView);
+      }
+      String missingId = root.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
    }
 
    @Override

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.databinding.TitleBinding
+import app.databinding.FragmentSignupCheckEmailBinding as TitleBinding
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivity
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
