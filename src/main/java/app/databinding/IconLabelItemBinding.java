@@ -24,11 +24,16 @@ public final class IconLabelItemBinding implements ViewBinding {
     @NonNull
     public final TextView labelText;
 
+    // The same check icon as iconImage, shown on a selected role or list row.
+    @NonNull
+    public final ImageView roleListItemChecked;
+
     public IconLabelItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView iconImage,
             @NonNull TextView labelText) {
         this.rootLayout = rootLayout;
         this.iconImage = iconImage;
         this.labelText = labelText;
+        this.roleListItemChecked = iconImage;
     }
 
     @Override
