@@ -33,6 +33,10 @@ public final class FormBinding2 implements ViewBinding {
 
     public final View toolbar;
 
+    // Variant 3 (the manage subscriptions page): its loading frame, the same view as editText;
+    // null in the other variants.
+    public View loadingContainer;
+
     /**
      * Variant 3: the Button goes to button, the FrameLayout to editText and the RecyclerView to
      * recyclerView.
@@ -45,6 +49,7 @@ public final class FormBinding2 implements ViewBinding {
         this.button = title;
         this.editText = layoutTitle;
         this.recyclerView = layoutContent;
+        this.loadingContainer = layoutTitle;
     }
 
     /**
