@@ -44,6 +44,16 @@ public final class IconLabelItemBinding implements ViewBinding {
 
     @NonNull
     public static IconLabelItemBinding inflate(@NonNull LayoutInflater inflater,
+            @NonNull ViewGroup parent, boolean attachToParent) {
+        IconLabelItemBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
+
+    @NonNull
+    public static IconLabelItemBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
         // Inflated without attaching; the caller adds the root if needed.
         View root = inflater.inflate(2131624258, parent, false);
