@@ -24,17 +24,32 @@ public final class IconLabelItemBinding implements ViewBinding {
     @NonNull
     public final TextView labelText;
 
+    // The same check icon as iconImage, shown on a selected role or list row.
+    @NonNull
+    public final ImageView roleListItemChecked;
+
     public IconLabelItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView iconImage,
             @NonNull TextView labelText) {
         this.rootLayout = rootLayout;
         this.iconImage = iconImage;
         this.labelText = labelText;
+        this.roleListItemChecked = iconImage;
     }
 
     @Override
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static IconLabelItemBinding inflate(@NonNull LayoutInflater inflater,
+            @NonNull ViewGroup parent, boolean attachToParent) {
+        IconLabelItemBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
     }
 
     @NonNull
