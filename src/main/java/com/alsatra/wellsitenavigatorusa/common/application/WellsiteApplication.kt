@@ -84,6 +84,15 @@ class WellsiteApplication : BaseWellsiteApplication(), DefaultLifecycleObserver,
 
     var locationService: LocationService? = null
 
+    // Cleared by the tabs screen once it has opened its first tab.
+    var isFirstLaunch: Boolean = true
+
+    // Cleared when a new account signs up, so the map loads again.
+    var isMapLoaded: Boolean = false
+
+    // The signed-in user's data, set by the login observer.
+    var authData: Any? = null
+
 
     override fun onCreate() {
         // Marks the start of the application creation span, which is closed at the end of

@@ -1,7 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.common.extensions;
 
-import androidx.compose.animation.N_2;
-
 /**
  * Value holder for four pixel paddings. Equality and hashing cover all four fields, so two
  * instances with the same numbers compare equal.
@@ -35,7 +33,7 @@ public final class InitialPadding {
     public final int hashCode() {
         // The hash folds left, top, right and bottom in that order. It must use the same four
         // fields as equals, or equal paddings could hash apart.
-        return Integer.hashCode(this.bottom) + N_2.b(this.right, N_2.b(this.top, Integer.hashCode(this.left) * 31, 31), 31);
+        return Integer.hashCode(this.bottom) + (Integer.hashCode(this.right) + (Integer.hashCode(this.top) + Integer.hashCode(this.left) * 31) * 31) * 31;
     }
 
     @Override
@@ -47,6 +45,8 @@ public final class InitialPadding {
         sb.append(", right=");
         sb.append(this.right);
         sb.append(", bottom=");
-        return N_2.h(this.bottom, ")", sb);
+        sb.append(this.bottom);
+        sb.append(")");
+        return sb.toString();
     }
 }
