@@ -34,6 +34,9 @@ import dialogs.Dialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.MarkerData
+import com.alsatra.wellsitenavigatorusa.domain.entities.state.State
 import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 
 class BaseActivityViewModel(val app: Application) :
@@ -86,6 +89,25 @@ class BaseActivityViewModel(val app: Application) :
     val progressVisible = MutableLiveData(false)
 
     val counter = MutableLiveData(0)
+
+    // The download banner's visibility, under the name the map screen sets it by.
+    val showProgress get() = progressVisible
+
+    val resultCount = MutableLiveData(0)
+
+    // The state picked in the state sheet, read by the search screens.
+    val folderListState = MutableLiveData<State?>()
+
+    val userTypeCode = MutableLiveData<String?>()
+
+    // A custom marker opened from a shared link, cleared once the map shows it.
+    val sharedMarkerData = MutableLiveData<MarkerData?>()
+
+    val mapScreenEvent = MutableLiveData<Boolean>()
+    val customMarkersChanged = MutableLiveData<Boolean>()
+    val resetCustomMarkersSearch = MutableLiveData(false)
+
+    var clearPinnedHandled = false
 
     fun hideProgress() {
         progressVisible.value = false
@@ -389,13 +411,28 @@ fun syncUserSession() {
 }
 
 /**
- * The callback is invoked on the IO dispatcher, not the main thread. The layer is read from
+ * The check runs on the IO dispatcher and the callback on the main thread. The layer is read from
  * selectedLayer at the moment the coroutine runs.
  */
 fun isSelectedLayerDownloaded(callback: (Boolean) -> Unit) {
     viewModelScope.launch(Dispatchers.IO) {
-        callback(layerRepository.isLayerDownloaded(selectedLayer.value))
+        val downloaded = selectedLayer.value?.let { layerRepository.hasLayer(it) } ?: false
+        withContext(Dispatchers.Main) { callback(downloaded) }
     }
+}
+
+fun checkLayerDownloaded(callback: (Boolean) -> Unit) = isSelectedLayerDownloaded(callback)
+
+fun setSearchCallback(callback: (Boolean) -> Unit) = isSelectedLayerDownloaded(callback)
+
+fun onLayerSelected(layerId: String) = switchLayer(layerId)
+
+fun setUserTypeCode(code: String) {
+    userTypeCode.value = code
+}
+
+fun refresh() {
+    refreshEvents.value = true
 }
 
 fun setRouteDrawingActive() {

@@ -48,6 +48,13 @@ object FetchUtils {
     val lastFavoritesFetchMillis = AtomicLong(0)
     var isRefreshScheduled = false
 
+    /** True when the active network can reach the internet. */
+    fun isOnline(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+        return capabilities.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
     fun refreshUserData(
         context: Context,
         onLayersSuccess: ((List<Layer>, List<LayerSettings>, List<PerpetualLayer>) -> Unit)? = null,

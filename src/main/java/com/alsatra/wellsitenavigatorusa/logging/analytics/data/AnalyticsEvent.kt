@@ -36,6 +36,7 @@ enum class AnalyticsEvent(val eventName: String) {
     // Connectivity
     CONNECTIVITY_LOST("connectivity_lost"),
     CONNECTIVITY_RECONNECT("connectivity_reconnect"),
+    CONNECTION_STATUS_CHANGED("connection_status_changed"),
 
     // Routes Tab
     ROUTES_TAB_OPENED("routes_tab_opened"),
