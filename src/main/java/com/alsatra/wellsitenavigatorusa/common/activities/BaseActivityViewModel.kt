@@ -109,6 +109,9 @@ class BaseActivityViewModel(val app: Application) :
 
     var clearPinnedHandled = false
 
+    // Set by the map when it shows a marker's entrance, cleared when the download banner shows.
+    var isFirstLaunch = true
+
     fun hideProgress() {
         progressVisible.value = false
     }

@@ -29,6 +29,7 @@ import com.alsatra.wellsitenavigatorusa.core.domain.connectivity.ObserveConnecti
 import com.alsatra.wellsitenavigatorusa.core.network.monitoring.ConnectivityMonitor
 import com.alsatra.wellsitenavigatorusa.core.network.monitoring.NetworkMonitor
 import com.alsatra.wellsitenavigatorusa.core.repository.connectivity.ConnectivityStatusMapper
+import com.alsatra.wellsitenavigatorusa.core.domain.connectivity.GetConnectivityStatusUseCase
 import com.alsatra.wellsitenavigatorusa.core.repository.connectivity.NetworkConnectivityRepositoryImpl
 import distance.DistanceRepository
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteRouteDownloadController
@@ -689,6 +690,12 @@ class ApplicationComponentImpl(
         val dispatcherProvider = provideDispatcherProvider()
         return GetTotalTileCountUseCase(tileRepository, dispatcherProvider)
     }
+
+    fun connectivityStatusUseCase(): GetConnectivityStatusUseCase =
+        GetConnectivityStatusUseCase(provider97.get() as NetworkConnectivityRepositoryImpl, provideDispatcherProvider())
+
+    fun observeConnectivityStatusUseCase(): ObserveConnectivityStatusUseCase =
+        connectivityStatusProvider.get() as ObserveConnectivityStatusUseCase
 
     fun lastKnownLocationUseCase(): LastKnownLocationUseCase {
         val locationRepository = provider53.get() as LocationProvider

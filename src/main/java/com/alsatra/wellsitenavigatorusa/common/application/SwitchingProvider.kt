@@ -8,7 +8,6 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.internal.Preconditions
 import app.cache.RemoteConfigProvider
 import dagger.hilt.android.internal.Contexts
-import com.google.firebase.crashlytics.internal.common.i_2
 import com.google.gson.Gson
 import com.alsatra.wellsitenavigatorusa.core.domain.auth.CheckEmailUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.auth.SSOMobileLoginUseCase
@@ -50,6 +49,8 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.RouteDownloadSta
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteRouteDownloadController
 import datetime.DateTimeRepository
 import dagger.internal.DoubleCheck
+import com.alsatra.wellsitenavigatorusa.data.repositories.AuthRepository
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteNavigationController
 import dagger.internal.Provider
 
 // Builds the view model or factory selected by switchId.
@@ -152,9 +153,7 @@ class SwitchingProvider<T : Any>(
                             ApplicationComponentImpl.dispatcherProvider(),
                         ),
                     dradeToTitleValidator =
-                        i_2(
-                            component.remoteConfigProviderProvider.get() as RemoteConfigProvider,
-                        ),
+                        component.remoteConfigProviderProvider.get() as RemoteConfigProvider,
                     checkSyncedDradeToUpdates =
                         CheckSyncedDradeToUpdatesUseCase(
                             component.routesRepositoryProvider.get() as RouteListener,
@@ -199,8 +198,7 @@ class SwitchingProvider<T : Any>(
                             component.networkConnectivityRepositoryProvider.get() as NetworkConnectivityRepositoryImpl,
                             ApplicationComponentImpl.dispatcherProvider(),
                         ),
-                    routeListSyncManager = component.workSyncManager(),
-                    routeFolderSyncManager = component.dataSyncManager(),
+                    configContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule),
                     getRemoteConfigUseCase = component.remoteConfigValueReader(),
                     observeAllRouteTilesDownloadsUseCase = component.tileStatsUseCase(),
                 ) as T
@@ -239,9 +237,9 @@ class SwitchingProvider<T : Any>(
                         application = findApplication(
                             ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule),
                         ),
-                        passwordRepository = DoubleCheck.lazy(component.passwordRepositoryProvider),
+                        passwordRepository = DoubleCheck.lazy(javax.inject.Provider<AuthRepository> { AuthRepository }),
                         totalMapCacheSizeUseCase = component.getTotalTileCountUseCase(),
-                        navigationController = component.remoteConfigValueReader(),
+                        navigationController = DoubleCheck.lazy(component.wellsiteNavigationControllerProvider as javax.inject.Provider<WellsiteNavigationController>),
                         tileCacheLimitUseCase = component.getTileCacheLimitUseCase(),
                     ) as T
             }
