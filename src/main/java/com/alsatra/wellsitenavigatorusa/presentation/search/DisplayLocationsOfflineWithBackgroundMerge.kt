@@ -6,10 +6,10 @@ import androidx.lifecycle.viewModelScope
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.Key
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
 import com.alsatra.wellsitenavigatorusa.data.repositories.MapMarkerRepository
-import connectivity.ConnectedStatus
-import connectivity.DisconnectedStatus
-import connectivity.UnavailableStatus
-import injection.EntryPointLookup
+import connectivity.ConnectivityStatus.Connected as ConnectedStatus
+import connectivity.ConnectivityStatus.Disconnected as DisconnectedStatus
+import connectivity.ConnectivityStatus.Unavailable as UnavailableStatus
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util.holder.AppResult
@@ -26,11 +26,11 @@ internal suspend fun displayLocationsOfflineWithBackgroundMerge(
 ) {
     // check if the user is connected
     val context = vm.getApplication<Application>().applicationContext
-    val getConnectivityUseCase = EntryPointLookup.get(context, ApplicationComponent::class.java).getConnectivityUseCase()
+    val getConnectivityUseCase = EntryPointAccessors.fromApplication(context, SearchEntryPoint::class.java).connectivityStatusUseCase()
     // If the connectivity lookup fails, the status counts as UnavailableStatus, so the early
     // return below applies.
     val status = when (val result = getConnectivityUseCase()) {
-        is AppResult.Success -> result.data
+        is AppResult.Success -> result.value
         is AppResult.Failure -> UnavailableStatus
     }
 
@@ -64,8 +64,8 @@ internal suspend fun displayLocationsOfflineWithBackgroundMerge(
 
         // The name is checked again because a newer search can start while the request is
         // suspended.
-        if (response.a.q && vm.currentSearchName == name) {
-            val markerResponse = response.`b`
+        if (response.isSuccessful && vm.currentSearchName == name) {
+            val markerResponse = response.body()
             val data = markerResponse?.data
             val currentParams = vm.searchParams
 
@@ -73,7 +73,7 @@ internal suspend fun displayLocationsOfflineWithBackgroundMerge(
             if (data != null && currentParams != null && data.params == currentParams) {
                 val markers = data.markers
                 // merge in background
-                val dao = WellsiteDatabaseReadOnly.getInstance()
+                val dao = WellsiteDatabaseReadOnly.instance
                 if (dao != null) {
                     val  localRepo = MapMarkerRepository(dao)
 

@@ -2,11 +2,11 @@ package com.alsatra.wellsitenavigatorusa.presentation.search
 
 import androidx.lifecycle.viewModelScope
 import com.alsatra.wellsitenavigatorusa.common.analytics.SearchAnalyticsData
-import com.alsatra.wellsitenavigatorusa.common.extensions.launchRequest
+import com.alsatra.wellsitenavigatorusa.common.extensions.launch as launchRequest
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
 import com.alsatra.wellsitenavigatorusa.data.repositories.MapMarkerRepository
-import connectivity.UnavailableStatus
+import connectivity.ConnectivityStatus.Unavailable as UnavailableStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.search
 
-private suspend fun loadPinnedMarkers(
+internal fun loadPinnedMarkers(
     viewModel: SearchViewModel,
     selectedLayer: String,
     userId: Int,

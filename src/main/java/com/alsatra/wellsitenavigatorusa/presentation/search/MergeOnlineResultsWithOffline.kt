@@ -1,12 +1,11 @@
 package com.alsatra.wellsitenavigatorusa.presentation.search
 
 import logging.ExceptionLogger
-import app.gesture.MarkerComparator
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.MyLocation
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.OnlineMarkersSearchMarker
 import com.alsatra.wellsitenavigatorusa.data.repositories.MapMarkerRepository
 
-private suspend fun mergeOnlineResultsWithOffline(
+internal suspend fun mergeOnlineResultsWithOffline(
     onlineMarkers: List<OnlineMarkersSearchMarker>,
     locationRepository: MapMarkerRepository,
     viewModel: SearchViewModel
@@ -59,7 +58,7 @@ private suspend fun mergeOnlineResultsWithOffline(
         // published if the current query still passes validation.
         if (currentQuery != null && viewModel.isSearchQueryValid(currentQuery)) {
             viewModel.searchResults.value =
-                offlineMarkers.sortedWith(MarkerComparator(25))
+                offlineMarkers.sortedWith(compareBy { it.distance?.first })
         }
     } catch (e: Exception) {
         ExceptionLogger.log("MergeOnlineResultsWithOffline", e)
@@ -93,7 +92,7 @@ private suspend fun mergeOnlineResultsWithOffline(
             }
             // This path sorts with a comparator argument of 26 rather than the 25 used above.
             viewModel.searchResults.value =
-                fallbackMarkers.sortedWith(MarkerComparator(26))
+                fallbackMarkers.sortedWith(compareBy { it.distance?.first })
         }
     }
 }

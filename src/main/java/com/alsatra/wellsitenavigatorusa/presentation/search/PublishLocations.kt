@@ -1,9 +1,11 @@
 package com.alsatra.wellsitenavigatorusa.presentation.search
 
+import com.alsatra.wellsitenavigatorusa.data.entities.common.SearchListable
+
 /**
  * Publishes the list as given, including an empty one.
  */
-internal fun SearchViewModel.PublishLocations(value: List<Pair<Int, Pair<Double, String>>>) {
+internal fun SearchViewModel.PublishLocations(value: List<SearchListable>?) {
     locations.value = value
 }
 

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.search
 
 import app.database.queries.DatabaseLocationRecent
 
-private suspend fun saveNewSearch(
+internal suspend fun saveNewSearch(
     viewModel: SearchViewModel,
     userId: Int,
     layerId: String,

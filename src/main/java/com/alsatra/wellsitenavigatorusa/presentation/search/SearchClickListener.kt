@@ -1,9 +1,10 @@
 package com.alsatra.wellsitenavigatorusa.presentation.search
 
 import android.view.View
-import com.bumptech.glide.d_2
+import com.alsatra.wellsitenavigatorusa.R
+import androidx.navigation.ActionOnlyNavDirections
 import com.alsatra.wellsitenavigatorusa.domain.entities.state.State
-import events.ResourceEvent
+import androidx.navigation.ActionOnlyNavDirections as ResourceEvent
 
 /**
  * kind picks the action; values 0 to 5 are handled explicitly and any other value opens the state
@@ -25,7 +26,7 @@ class SearchClickListener(private val fragment: SearchFragment, val kind: Int) :
             3 -> fragment.run {
                 viewModel.run {
                     progressVisible.value = false
-                    resourceEvents.value = d_2.c()
+                    resourceEvents.value = ActionOnlyNavDirections(R.id.settingsManageLayersFragment)
                 }
             }
             4 -> fragment.viewModel.run {

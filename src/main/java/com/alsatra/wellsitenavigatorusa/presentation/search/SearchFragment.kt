@@ -22,7 +22,6 @@ import com.alsatra.wellsitenavigatorusa.presentation.search.common.SearchResults
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabBroadcastFragment
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.Tabs
 
-import app.databinding.ToolbarBinding
 
 /**
  * Search tab screen; observers, listeners and the callback get this fragment together with an
@@ -30,7 +29,7 @@ import app.databinding.ToolbarBinding
  */
 open class SearchFragment : TabBroadcastFragment() {
 
-    final override fun getTab(): Tabs {
+    final override val tab: Tabs get() {
         return Tabs.SEARCH
     }
 
@@ -45,7 +44,9 @@ open class SearchFragment : TabBroadcastFragment() {
     val preferences: SharedPreferences =
         WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
 
-    var binding: ToolbarBinding? = null
+    var binding: FragmentSearchBinding? = null
+
+    val toolbarBinding get() = binding
 
     lateinit var viewModel: SearchViewModel
 
@@ -73,15 +74,15 @@ open class SearchFragment : TabBroadcastFragment() {
 
         // Bound to viewLifecycleOwner so updates stop when the view is destroyed. Each source gets
         // a distinct number, 0 through 12.
-        viewModel.searchResults.observe(viewLifecycleOwner, SearchFragmentObserver(this, 11))
-        viewModel.isLoading.observe(viewLifecycleOwner, SearchFragmentObserver(this, 2))
+        viewModel.searchResults.observe(viewLifecycleOwner, SearchFragmentObserver(this, 2))
+        viewModel.isLoading.observe(viewLifecycleOwner, SearchFragmentObserver(this, 9))
         viewModel.isEmpty.observe(viewLifecycleOwner, SearchFragmentObserver(this, 3))
         viewModel.noResults.observe(viewLifecycleOwner, SearchFragmentObserver(this, 4))
         viewModel.errorMessage.observe(viewLifecycleOwner, SearchFragmentObserver(this, 5))
         viewModel.selectedResult.observe(viewLifecycleOwner, SearchFragmentObserver(this, 6))
         viewModel.layerDownloadState.observe(viewLifecycleOwner, SearchFragmentObserver(this, 7))
         viewModel.navigateToMap.observe(viewLifecycleOwner, SearchFragmentObserver(this, 8))
-        viewModel.searchFocused.observe(viewLifecycleOwner, SearchFragmentObserver(this, 9))
+        viewModel.searchFocused.observe(viewLifecycleOwner, SearchFragmentObserver(this, 11))
         viewModel.firstTimeInSearchScreen.observe(viewLifecycleOwner, SearchFragmentObserver(this, 10))
 
         activityViewModel.folderListState.observe(viewLifecycleOwner, SearchFragmentObserver(this, 12))
@@ -94,7 +95,7 @@ open class SearchFragment : TabBroadcastFragment() {
         viewModel.refreshResults()
         // The binding is stored before the root is returned, so onViewCreated, which runs next,
         // finds it non-null.
-        return ToolbarBinding.inflate(inflater, null, false).run {
+        return FragmentSearchBinding.inflate(inflater, null, false).run {
             binding = this
             return@run root
         }
@@ -167,7 +168,7 @@ open class SearchFragment : TabBroadcastFragment() {
      * The warning appears only when focused and noResults is exactly false; null hides it. An
      * empty query shows the enter-a-term prompt instead of the no-results text.
      */
-    fun updateNoResultsMessage(noResults: Boolean?, hasFocus: Boolean) {
+    fun updateEmptyView(noResults: Boolean?, hasFocus: Boolean) {
         binding?.run {
             val warningMessage = secondView
             if (hasFocus && noResults == false) {
@@ -186,7 +187,7 @@ open class SearchFragment : TabBroadcastFragment() {
     /**
      * The first view is shown only in the empty state and hidden once results exist.
      */
-    fun updateEmptyState(isEmpty: Boolean) {
+    fun showEmptyQueryState(isEmpty: Boolean) {
         binding?.run {
             val privacy = firstView
             val emptyTextView = fourthView

@@ -15,7 +15,7 @@ import com.alsatra.wellsitenavigatorusa.common.widgets.SearchToolbar
 import com.alsatra.wellsitenavigatorusa.domain.entities.state.State
 import com.alsatra.wellsitenavigatorusa.presentation.search.common.SearchResultsAdapter
 
-import databinding.SearchDialogBinding
+import com.alsatra.wellsitenavigatorusa.data.entities.common.SearchListable
 
 import androidx.navigation.fragment.NavHostFragment as Navigation
 
@@ -81,25 +81,25 @@ class SearchFragmentObserver(
                 }
             }
             2 -> {
-                val markers = value as List<SearchMarker>?
+                val markers = value as List<SearchListable>?
                 if (markers != null) {
                     // The runnable passed here runs after the list diff is applied.
-                    fragment.adapter?.submitList(markers, SearchFragmentRunnable(fragment, 1))
+                    fragment.adapter?.submitList(markers, SearchScreenTask(fragment, 1))
                     val isEmpty = markers.isEmpty()
                     fragment.updateEmptyView(
                         fragment.viewModel.isLoading.value,
                         isEmpty
                     )
                     // A null list reports a count of zero, the same as an empty list.
-                    fragment.activityViewModel.resultCount.i(markers.size)
+                    fragment.activityViewModel.resultCount.postValue(markers.size)
                 } else {
-                    fragment.activityViewModel.resultCount.i(0)
+                    fragment.activityViewModel.resultCount.postValue(0)
                 }
             }
             3 -> {
                 // This writes a static shared by every adapter instance; a null value fails at the
                 // non-null cast.
-                SearchResultsAdapter.PINNED_MARKERS = value as List<SearchMarker>
+                SearchResultsAdapter.PINNED_MARKERS = value as List<String>
                 // Pinned markers are not in the submitted list, so the whole adapter is redrawn.
                 fragment.adapter?.notifyDataSetChanged()
             }
@@ -115,16 +115,16 @@ class SearchFragmentObserver(
                     fragment.dialog?.dismiss()
                     fragment.dialog = null
                     val dialogBinding = SearchDialogBinding.inflate(LayoutInflater.from(fragment.requireContext()))
-                    dialogBinding.closeButton.setOnClickListener(SearchFragmentClickListener(fragment, 2))
+                    dialogBinding.closeButton.setOnClickListener(SearchClickListener(fragment, 2))
                     val actionButton = dialogBinding.actionButton
                     // The login state decides both the button label and which click action it
                     // runs.
                     if (fragment.viewModel.isLoggedIn) {
                         actionButton.text = actionButton.context.getString(2132082984)
-                        actionButton.setOnClickListener(SearchFragmentClickListener(fragment, 3))
+                        actionButton.setOnClickListener(SearchClickListener(fragment, 3))
                     } else {
                         actionButton.text = actionButton.context.getString(2132083318)
-                        actionButton.setOnClickListener(SearchFragmentClickListener(fragment, 4))
+                        actionButton.setOnClickListener(SearchClickListener(fragment, 4))
                     }
                     val builder = AlertDialog.Builder(fragment.requireContext())
                     builder.setView(dialogBinding.root)
@@ -209,20 +209,20 @@ class SearchFragmentObserver(
                             searchText.requestFocus()
                             // The runnable is posted so it runs after the focus change has been
                             // handled.
-                            searchText.post(SearchFragmentRunnable(fragment, 0))
+                            searchText.post(SearchScreenTask(fragment, 0))
                         }
                     }
                 }
             }
             11 -> {
                 val directions = value as NavDirections?
-                val entry = Navigation.findNavController(fragment).backQueue.lastOrNull()
+                val entry = Navigation.findNavController(fragment).currentBackStackEntry
                 // Navigation only proceeds from the expected destination; from the other one it
                 // goes to a fixed target, and from any other destination nothing happens.
                 if (entry != null && entry.destination.id == 2131428848) {
                     Navigation.findNavController(fragment).navigate(directions!!)
                 } else {
-                    val currentEntry = Navigation.findNavController(fragment).backQueue.lastOrNull()
+                    val currentEntry = Navigation.findNavController(fragment).currentBackStackEntry
                     if (currentEntry != null && currentEntry.destination.id == 2131427526) {
                         Navigation.findNavController(fragment).navigate(2131427383, null)
                     }
@@ -231,7 +231,7 @@ class SearchFragmentObserver(
             else -> {
                 // Every index above 11 lands here and treats the value as a State.
                 val state = value as State?
-                fragment.viewModel.selectedState.i(state)
+                fragment.viewModel.selectedState.postValue(state)
             }
         }
     }

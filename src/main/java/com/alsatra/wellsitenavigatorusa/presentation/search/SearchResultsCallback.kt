@@ -12,15 +12,15 @@ class SearchResultsCallback(private val fragment: SearchFragment) : (SearchLista
     override fun invoke(searchListable: SearchListable, callbackEnum: SearchResultsCallbackEnum) {
         fragment.run {
             when (callbackEnum) {
-                SearchResultsCallbackEnum.SEARCH    -> viewModel.select(searchListable)
-                SearchResultsCallbackEnum.REC_DEL   -> {
+                SearchResultsCallbackEnum.GO_TO    -> viewModel.select(searchListable)
+                SearchResultsCallbackEnum.DELETE   -> {
                     // Removing a recent entry also clears the search input text.
                     viewModel.deleteFromRecents(searchListable.id)
-                    toolbarBinding?.searchToolbar?.binding?.searchInput?.setText(null)
+                    toolbarBinding?.rightHolder?.binding?.searchInput?.setText(null)
                 }
                 // Pinning and unpinning use the stored user id and user layer
-                SearchResultsCallbackEnum.PIN_CLICK -> viewModel.pinMarker(searchListable.id)
-                SearchResultsCallbackEnum.PIN_UNCLICK -> viewModel.unpinMarker(searchListable.id)
+                SearchResultsCallbackEnum.PIN -> viewModel.pinMarker(searchListable.id)
+                SearchResultsCallbackEnum.UNPIN -> viewModel.unpinMarker(searchListable.id)
             }
         }
     }

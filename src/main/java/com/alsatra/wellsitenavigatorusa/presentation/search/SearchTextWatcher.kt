@@ -7,14 +7,13 @@ import android.text.Editable
 import com.alsatra.wellsitenavigatorusa.common.widgets.SearchToolbar
 import com.alsatra.wellsitenavigatorusa.presentation.common.SimpleTextWatcher
 
-import app.databinding.ToolbarBinding
 
 /**
  * Searches as the user types, unless live search is disabled for the fragment.
  */
 class SearchTextWatcher(
     private val fragment: SearchFragment,
-    private val binding: ToolbarBinding,
+    private val binding: FragmentSearchBinding,
     private val index: Int
 ) : SimpleTextWatcher {
 

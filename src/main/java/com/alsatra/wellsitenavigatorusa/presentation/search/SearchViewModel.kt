@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken
 import com.alsatra.wellsitenavigatorusa.common.MarkerType
 import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker
 import com.alsatra.wellsitenavigatorusa.common.analytics.SearchAnalyticsData
-import com.alsatra.wellsitenavigatorusa.common.extensions.launchSafely
+import com.alsatra.wellsitenavigatorusa.common.extensions.ViewModelExtensions
 import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
@@ -35,9 +35,12 @@ import com.alsatra.wellsitenavigatorusa.domain.entities.state.State
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsPlatform
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.Tabs
-import app.gesture.MarkerComparator
+import api3.ApiServiceHolder
+import com.alsatra.wellsitenavigatorusa.data.repositories.StateRepositoryImpl
+import androidx.navigation.NavDirections
+import kotlinx.coroutines.flow.debounce
 import connectivity.ConnectivityStatus
-import di.EntryPointProvider
+import dagger.hilt.android.EntryPointAccessors
 import geo.GeoPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -58,17 +61,17 @@ open class SearchViewModel(
     app: Application,
 ) : AndroidViewModel(app) {
 
-    private val application: Application = app
+    internal val application: Application = app
     /**
      * These repositories share the single database instance from getInstance.
      */
-    private val repository = LayerRepository(WellsiteDatabase.getInstance(application.applicationContext))
+    internal val repository = LayerRepository(WellsiteDatabase.getInstance(application.applicationContext))
     private val pinnedRepository = PinnedMarkerRepository(WellsiteDatabase.getInstance(application.applicationContext))
     private val folderRepository = FolderRepository(WellsiteDatabase.getInstance(application.applicationContext))
-    private val onlineRepository = OnlineMarkerRepository()
-    private val trackingRepository = TrackingRepository()
+    internal val onlineRepository = OnlineMarkerRepository()
+    internal val trackingRepository = TrackingRepository
     private val searchQueryFlow = MutableStateFlow(SearchAnalyticsData("", "", "", false, false))
-    private val preferences = application.getSharedPreferences(
+    internal val preferences = application.getSharedPreferences(
         "wellsite_preferences",
         Context.MODE_PRIVATE
     )
@@ -76,7 +79,7 @@ open class SearchViewModel(
         "wellsite_persistent_preferences",
         Context.MODE_PRIVATE
     )
-    private val routeListCache =
+    internal val routeListCache =
         androidx.work.impl.model.c_2(WellsiteDatabase.getInstance(application.applicationContext))
 
     val statesLiveData = SingleLiveEvent<State?>()
@@ -87,7 +90,7 @@ open class SearchViewModel(
 
     val navigationLiveData = SingleLiveEvent<Any?>()
 
-    private var selectedStates: List<String> = emptyList()
+    internal var selectedStates: List<String> = emptyList()
     val stateChangeLiveData = SingleLiveEvent<State?>()
 
     val loadingLiveData = SingleLiveEvent<Boolean?>()
@@ -106,22 +109,91 @@ open class SearchViewModel(
 
     val tabLiveData = SingleLiveEvent<Boolean?>()
 
-    private var searchJob: Job? = null
+    internal var searchJob: Job? = null
     private var backgroundMergeJob: Job? = null
     private var networkJob: Job? = null
-    private var searchCounter = 0
+    internal var searchCounter = 0
 
     private val connectivityRef = AtomicReference<Set<String>>(emptySet())
 
-    private var isSearchActive = false
-    private var activeSearchText: String? = null
-    private var lastSearchText: String? = null
+    internal var isSearchActive = false
+    internal var activeSearchText: String? = null
+    internal var lastSearchText: String? = null
 
     private var isDebouncing = false
-    private var connectivityStatus: ConnectivityStatus = ConnectivityStatus.Connected
+    internal var connectivityStatus: ConnectivityStatus = ConnectivityStatus.Connected
 
     var processedText: String? = null
     var encodedText: String? = null
+
+    // Members the split parts of this view model (the Search*.kt files beside it) and the fragment
+    // read under their own names; each stands for the value held above.
+    internal val sharedPreferences get() = preferences
+    internal val onlineMarkerRepository get() = onlineRepository
+    internal val pinnedMarkerRepository get() = pinnedRepository
+    internal val layerRepository get() = repository
+    internal val recentsRepository get() = routeListCache
+    internal val session get() = routeListCache
+    internal val recentLocationStore get() = routeListCache
+    internal val stateRepository =
+        StateRepositoryImpl(ApiServiceHolder.service, WellsiteDatabase.getInstance(application.applicationContext).basinDao())
+    internal var stateCount by ::searchCounter
+    internal val maxLayers get() = searchCounter
+    internal val selectedLayers get() = selectedStates
+    internal val selectedState get() = statesLiveData
+    internal val stateLiveData get() = statesLiveData
+    internal var currentSearchName by ::lastSearchText
+    val currentSearchText get() = lastSearchText
+    internal var currentInput by ::encodedText
+    internal var searchParams by ::encodedText
+    internal var searchBase64 by ::encodedText
+    internal var currentSearchBase64 by ::encodedText
+    internal var lastSearchBase64 by ::encodedText
+    internal var lastQuery by ::encodedText
+    internal val query get() = lastSearchText
+    internal var isSearching: Boolean
+        get() = isSearchActive
+        set(value) { isSearchActive = value }
+    internal var pendingSearch by ::isSearching
+    internal val loading get() = loadingLiveData
+    internal val connectivity get() = connectivityStatus
+    var searchFilter: String? = null
+    var hasLayersDownloaded = false
+    internal var syncInProgress: Any? = null
+    internal var offlineLocations: List<SearchListable>? = null
+    internal var offlineLayers: List<SearchListable>? = null
+    internal var cachedLocations: List<SearchListable>? = null
+
+    /** The list the screen shows: recents, or the results of the search. */
+    val searchResults get() = recentsLiveData
+    internal val locations get() = recentsLiveData
+    internal val mediator get() = recentsLiveData
+    internal val recentsMediator get() = recentsLiveData
+    internal val results get() = resultsLiveData
+    internal val markersSource get() = resultsLiveData
+    internal val recents = MutableLiveData<List<SearchListable>?>()
+    internal val cachedSource = MutableLiveData<List<SearchListable>?>()
+    internal val localSource get() = cachedSource
+    val isLoading get() = loadingLiveData
+    internal val loadingState get() = loadingLiveData
+    internal val refreshing get() = noResultsLiveData
+    val noResults get() = noResultsLiveData
+    val isEmpty get() = pinnedMarkers
+    internal val pinnedMarkers = MutableLiveData<List<String>>()
+    /** Raised when searching offline finds no downloaded layer: the download dialog. */
+    val errorMessage = SingleLiveEvent<Boolean>()
+    internal val progressVisible get() = errorMessage
+    internal val offlineAvailable get() = errorMessage
+    /** Directions the activity's navigation follows. */
+    val selectedResult = SingleLiveEvent<NavDirections>()
+    internal val resourceEvents get() = selectedResult
+    /** Directions inside the search graph. */
+    val searchFocused = SingleLiveEvent<NavDirections>()
+    internal val uiEvents get() = searchFocused
+    val layerDownloadState get() = navigationLiveData
+    val navigateToMap get() = statesLiveData
+    val firstTimeInSearchScreen get() = tabLiveData
+    val isLoggedIn get() = preferences.getString(PreferenceHelper.Key.ACCESS_TOKEN.key, null) != null
 
     init {
         // Starting from null means no single state is selected, so searches use the
@@ -130,7 +202,7 @@ open class SearchViewModel(
 
         // Launch a coroutine to load the list of states in the background
         viewModelScope.launch(Dispatchers.IO) {
-            getStatesList()
+            countStates(this@SearchViewModel)
         }
         FetchUtils.refreshUserData(application.applicationContext)
         val userStatesJson = preferences.getString(PreferenceHelper.Key.USER_STATES.key, null)
@@ -162,15 +234,15 @@ open class SearchViewModel(
      * Retrieves the best available location: the location service's latest fix first, then the
      * last known location, then the current location (1 second timeout), else a zero location.
      */
-    private suspend fun getLocationWithFallback(): Location {
+    internal suspend fun getLocationWithFallback(): Location {
         // 1. Try Service First (Freshest)
         LocationService.lastLocation?.let { return it }
 
         // 2. Fallback to the last known location
-        val entryPoint = EntryPointProvider.get(application.applicationContext, SearchEntryPoint::class.java)
+        val entryPoint = EntryPointAccessors.fromApplication(application.applicationContext, SearchEntryPoint::class.java)
         try {
             when (val result = entryPoint.lastKnownLocationUseCase()()) {
-                is ValueHolder.Success -> {
+                is ValueHolder.Success<*> -> {
                     (result.value as? GeoPoint)?.let { geoPoint ->
                         return Location("").apply {
                             latitude = geoPoint.latitude
@@ -190,10 +262,10 @@ open class SearchViewModel(
         // 3. Try current location
         try {
             val currentResult = withTimeout(1000L) {
-                entryPoint.currentLocationUseCase()()
+                currentLocationResult(entryPoint)
             }
             when (currentResult) {
-                is ValueHolder.Success -> {
+                is ValueHolder.Success<*> -> {
                     (currentResult.value as? GeoPoint)?.let { geoPoint ->
                         return Location("").apply {
                             latitude = geoPoint.latitude
@@ -215,7 +287,7 @@ open class SearchViewModel(
         return Location("").apply { latitude = 0.0; longitude = 0.0; bearing = 0.0f }
     }
 
-    private fun handleSearchResults(
+    internal fun handleSearchResults(
         text: String,
         result: Response<OnlineMarkersSearchResponse>
     ) {
@@ -257,7 +329,7 @@ open class SearchViewModel(
                         "",
                         "",
                         county,
-                        unit = Pair(distance, unit)
+                        distance = Pair(distance, unit)
                     )
                 } else {
                     null
@@ -269,7 +341,7 @@ open class SearchViewModel(
         // An empty marker list still publishes an empty list, so observers can tell "searched,
         // nothing found" from "not searched yet" (null).
         if (locations.isNotEmpty()) {
-            val sortedResults = locations.sortedWith(MarkerComparator(24))
+            val sortedResults = locations.sortedWith(compareBy<MyLocation> { it.distance?.first })
             resultsLiveData.value = sortedResults
         } else {
             resultsLiveData.value = emptyList()
@@ -278,10 +350,10 @@ open class SearchViewModel(
         loadingLiveData.value = false
     }
 
-    private fun loadLocations(isOnline: Boolean, repository: MapMarkerRepository, text: String): List<SearchListable> {
+    internal fun loadLocations(isOnline: Boolean, repository: MapMarkerRepository, text: String): List<SearchListable> {
         return try {
             val locations = if (isOnline) {
-                repository.findClustersInStates(text, statesLiveData.value?.id, selectedStates)
+                repository.searchMarkersByApiNum(text, statesLiveData.value?.id, selectedStates)
             } else {
                 repository.searchMarkersByName(selectedStates, text, statesLiveData.value?.id, searchCounter)
             }
@@ -304,7 +376,7 @@ open class SearchViewModel(
      *
      * @param text The search text entered by the user.
      */
-    private suspend fun processSearch(text: String) {
+    internal suspend fun processSearch(text: String) {
         clearSearchState()
         lastSearchText = text
         // Flag 2 is Base64.NO_WRAP, so the encoded query has no line breaks. The encoding is
@@ -316,12 +388,12 @@ open class SearchViewModel(
             return
         }
 
-        val entryPoint = EntryPointProvider.get(application.applicationContext, SearchEntryPoint::class.java)
+        val entryPoint = EntryPointAccessors.fromApplication(application.applicationContext, SearchEntryPoint::class.java)
         val connectivityManager = entryPoint.connectivityStatusUseCase()
         val connectivityResult = connectivityManager()
         // Any failure to read connectivity is treated as Unavailable, which leads to an
         // offline-only search.
-        val connectivity = if (connectivityResult is ValueHolder.Success) {
+        val connectivity = if (connectivityResult is ValueHolder.Success<ConnectivityStatus>) {
             connectivityResult.value
         } else {
             ConnectivityStatus.Unavailable
@@ -336,7 +408,7 @@ open class SearchViewModel(
      * This function is useful to ensure that before a new search is initiated,
      * any previous search operation is properly cancelled.
      */
-    private fun clearSearchState() {
+    internal fun clearSearchState() {
         searchJob?.cancel()
         // Nulling the job together with the flag and text makes isSearchActive false for every
         // pending result.
@@ -378,13 +450,13 @@ open class SearchViewModel(
                 preferences.getString(PreferenceHelper.Key.USER_LAYER.key, null)?.let { layer ->
                     queryParams["layer"] = layer
                 }
-                viewModelScope.launchSafely(
+                ViewModelExtensions.launchSafely(viewModelScope,
                     block = {
                         displayLocationsOnlineWith(accessToken, queryParams)
                     },
                     onError = { e ->
                     },
-                    onFinished = {
+                    onSuccess = {
                     }
                 )
             }
@@ -419,7 +491,7 @@ open class SearchViewModel(
                 backgroundMergeJob?.cancel()
                 displayLocationsOffline(text, isNumericSearch, skipOnline = true)
                 backgroundMergeJob = viewModelScope.launch {
-                    displayLocationsOfflineWithBackgroundMerge(text, isNumericSearch)
+                    displayLocationsOfflineWithBackgroundMerge(this@SearchViewModel, text, isNumericSearch)
                 }
             }
 
@@ -440,7 +512,7 @@ open class SearchViewModel(
      * @param isNumericSearch Flag indicating if the search query is numeric.
      * @param skipOnline Flag indicating whether to skip the additional background step.
      */
-    private fun displayLocationsOffline(text: String, isNumericSearch: Boolean, skipOnline: Boolean) {
+    internal fun displayLocationsOffline(text: String, isNumericSearch: Boolean, skipOnline: Boolean) {
         val db = WellsiteDatabaseReadOnly.instance
         // Everything below depends on the read-only database being open. Without it the search is
         // cleared and an empty result list is shown.
@@ -451,11 +523,11 @@ open class SearchViewModel(
             errorLiveData.value = false
             isSearchActive = true
             val repository = MapMarkerRepository(db)
-            viewModelScope.launch(Dispatchers.Main) { displayLocationsOfflineStarted() }
+            viewModelScope.launch(Dispatchers.Main) { displayLocationsOfflineFirst() }
             val layer =
                 preferences.getString(PreferenceHelper.Key.USER_LAYER.key, null) ?: "WELLS"
             if (!skipOnline) {
-                viewModelScope.launch(Dispatchers.IO) { displayLocationsOfflineFallback() }
+                viewModelScope.launch(Dispatchers.IO) { displayLocationsOfflineCheck() }
             }
             // The same "-" joining is used for analytics as for the state name shown on tap.
             val selectedStateName = selectedStates.joinToString("-")
@@ -476,7 +548,7 @@ open class SearchViewModel(
                 displayLocationsOfflineResults(isNumericSearch, repository, text, skipOnline, layer)
             }
 
-            viewModelScope.launch(Dispatchers.Main) { displayLocationsOfflineLoading() }
+            viewModelScope.launch(Dispatchers.Main) { displayLocationsOfflineResult() }
 
         } ?: run {
             // Handle the case where the database instance is null.
@@ -493,7 +565,7 @@ open class SearchViewModel(
      * can be performed. It flags the recents view, resets the loading state and
      * asynchronously loads the recent searches.
      */
-    private fun displayRecents() {
+    internal fun displayRecents() {
         // This flag is raised on the recents path, and the offline search sets it back to false.
         errorLiveData.value = true
         loadingLiveData.value = false
@@ -518,7 +590,7 @@ open class SearchViewModel(
             preferences.getString(PreferenceHelper.Key.USER_LAYER.key, null)
                 .takeIf { it != null } ?: return
         viewModelScope.launch(Dispatchers.IO) {
-            loadPinnedMarkers(layer, userId)
+            loadPinnedMarkers(this@SearchViewModel, layer, userId)
         }
     }
 
@@ -527,7 +599,7 @@ open class SearchViewModel(
      *
      * @return The current state name, or "ALL" if not applicable.
      */
-    private fun currentStateName(): String {
+    internal fun currentStateName(): String {
         // The state picked in statesLiveData wins. Without one, the selected states are joined
         // with "-" (e.g. ["TX", "OK"] gives "TX-OK"), but only when there are fewer of them than
         // searchCounter; otherwise the result is "ALL".
@@ -609,13 +681,13 @@ open class SearchViewModel(
                     ?.let { accessToken ->
                         val queryParams = mutableMapOf<String, String>()
                         queryParams["layer"] = layer
-                        viewModelScope.launchSafely(
+                        ViewModelExtensions.launchSafely(viewModelScope,
                             block = {
-                                goToLocationOnline(accessToken, queryParams)
+                                trackSearchClick(this@SearchViewModel, accessToken, queryParams)
                             },
                             onError = { e ->
                             },
-                            onFinished = {
+                            onSuccess = {
                             }
                         )
                     }
@@ -661,7 +733,7 @@ open class SearchViewModel(
                 // but nothing is reported.
                 preferences.getString(PreferenceHelper.Key.USER_LAYER.key, null)?.let {
                     (viewModelScope.launch(Dispatchers.IO) {
-                        newSearchAPI(
+                        saveNewSearch(this@SearchViewModel,
                             userId,
                             it,
                             unId,
@@ -710,7 +782,7 @@ open class SearchViewModel(
         val userId = preferences.getInt(PreferenceHelper.Key.USER_ID.key, -1)
         preferences.getString(PreferenceHelper.Key.USER_LAYER.key, null)?.let {
             (viewModelScope.launch(Dispatchers.IO) {
-                newSearchAPI(userId, it, unId, latitude, longitude, locationContact.name, locationContact.description)
+                saveNewSearch(this@SearchViewModel, userId, it, unId, latitude, longitude, locationContact.name, locationContact.description)
             })
         }
     }
@@ -721,5 +793,118 @@ open class SearchViewModel(
      * or one arriving after the job was cancelled or finished, fails this check.
      */
     fun isSearchActive(text: String): Boolean = isSearchActive && searchJob?.isActive == true && activeSearchText == text
+
+    internal val analytics get() = searchQueryFlow
+
+    /** The parts' name for the active-search check of an encoded query. */
+    internal fun isCurrentSearch(searchBase64: String) = isSearchActive && encodedText == searchBase64
+
+    internal fun isSearchQueryValid(query: String) = query == lastSearchText && query.isNotBlank()
+
+    internal fun selectedStates(): String = currentStateName()
+
+    internal suspend fun getLastLocation(): Location? = getLocationWithFallback()
+
+    fun resetSearch() = clearSearchState()
+
+    fun showDefaultResults() = displayRecents()
+
+    fun search(text: String?) = updateQuery(text)
+
+    fun select(searchListable: SearchListable) = goToLocation(searchListable)
+
+    /** Runs the last search again, e.g. after the layer changed. */
+    fun forceRefreshSearch() {
+        viewModelScope.launch { forceRefreshSearch(lastSearchText.orEmpty()) }
+    }
+
+    internal suspend fun searchLocations(text: String) = processSearch(text)
+
+    internal fun searchLocations() {
+        viewModelScope.launch { processSearch(lastSearchText.orEmpty()) }
+    }
+
+    internal suspend fun performSearch(
+        accessToken: String, number: String, region: String, location: Location, layer: String, storedSearch: Boolean
+    ) = fetchOnlineMarkers(accessToken, number, region, location, layer, storedSearch)
+
+    internal fun fetchOnlineLocations() = observeResults()
+
+    internal fun handleLocationResult(response: Response<*>, searchInput: String) {
+        @Suppress("UNCHECKED_CAST")
+        activeSearchText = searchInput
+        handleSearchResults(searchInput, response as Response<OnlineMarkersSearchResponse>)
+    }
+
+    /** Falls back to the offline results when the online search gave none. */
+    internal fun showLocations(query: String, storedSearch: Boolean, online: Boolean) =
+        displayLocationsOffline(query, storedSearch, skipOnline = online)
+
+    internal fun showError(name: String, byApi: Boolean, online: Boolean) = showLocations(name, byApi, online)
+
+    internal fun showCachedLocations(cached: List<SearchListable>?) {
+        loadingLiveData.postValue(false)
+        cached?.let { resultsLiveData.postValue(it) }
+    }
+
+    fun onSelectLayerImageClicked() = onSelectLayerImageClicked(this)
+
+    fun refreshResults() {
+        tabLiveData.value =
+            !preferences.getBoolean(PreferenceHelper.Key.NOT_FIRST_TIME_IN_SEARCH_SCREEN.key, false)
+        getPinnedMarkers()
+    }
+
+    fun setHasLayersDownloaded() {
+        hasLayersDownloaded = WellsiteDatabaseReadOnly.instance != null
+    }
+
+    fun pinMarker(id: String) {
+        val userId = preferences.getInt(PreferenceHelper.Key.USER_ID.key, -1)
+        val layer = preferences.getString(PreferenceHelper.Key.USER_LAYER.key, null) ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            pinnedRepository.insertPinnedCustomMarker(userId, id, layer)
+            loadPinnedMarkers(this@SearchViewModel, layer, userId)
+        }
+    }
+
+    fun unpinMarker(id: String) {
+        val userId = preferences.getInt(PreferenceHelper.Key.USER_ID.key, -1)
+        val layer = preferences.getString(PreferenceHelper.Key.USER_LAYER.key, null) ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            pinnedRepository.deletePinnedCustomMarker(userId, id, layer)
+            loadPinnedMarkers(this@SearchViewModel, layer, userId)
+        }
+    }
+
+    /** Searches typed text once the typing pauses; each query is trimmed first. */
+    private suspend fun setupDebouncedSearch() {
+        queryFlow.debounce(300L).collect(TrimmingFlowCollector { processSearch(it) })
+    }
+
+    private suspend fun setupNetworkMonitoring() {
+        val entryPoint = EntryPointAccessors.fromApplication(application.applicationContext, SearchEntryPoint::class.java)
+        entryPoint.observeConnectivityStatusUseCase()().collect { connectivityStatus = it }
+    }
+
+    /** Publishes the read-only database's matches for this search while it is still the active one. */
+    private suspend fun displayLocationsOfflineResults(
+        isNumericSearch: Boolean, repository: MapMarkerRepository, text: String, skipOnline: Boolean, layer: String
+    ) {
+        activeSearchText = text
+        kotlinx.coroutines.withContext(Dispatchers.Main) { observeResults() }
+        val found = loadLocations(isNumericSearch, repository, text)
+        offlineLocations = found
+        cachedLocations = found
+        if (!isSearchActive(text)) return
+        resultsLiveData.postValue(found)
+        noResultsLiveData.postValue(found.isNotEmpty())
+        loadingLiveData.postValue(false)
+    }
+
+    companion object {
+        internal fun handleOnlineResponse(vm: SearchViewModel, response: Response<OnlineMarkersSearchResponse>, searchBase64: String) =
+            vm.handleSearchResults(vm.lastSearchText.orEmpty(), response)
+    }
 
 }

@@ -10,10 +10,10 @@ import retrofit2.Response
  * @param eventMeta metadata sent with the event.
  * @return the Retrofit response of the call.
  * */
-internal suspend fun SearchViewModel.displayLocations(
+internal suspend fun SearchViewModel.displayLocationsOnlineWith(
     accessToken: String?,
     eventMeta: Map<String, String>
 ): Response<TrackGeneralResponse> {
     // The event name is fixed here; callers choose only token and metadata.
-    return trackingRepository.display(accessToken, "MOBILE_SEARCH", eventMeta)
+    return trackingRepository.postTrackingEvent(accessToken.orEmpty(), "MOBILE_SEARCH", eventMeta)
 }

@@ -2,10 +2,10 @@ package com.alsatra.wellsitenavigatorusa.presentation.search
 
 import androidx.lifecycle.viewModelScope
 import com.alsatra.wellsitenavigatorusa.common.analytics.SearchAnalyticsData
-import com.alsatra.wellsitenavigatorusa.common.extensions.launchWithCallbacks
+import com.alsatra.wellsitenavigatorusa.common.extensions.ViewModelExtensions
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
-import connectivity.ConnectionModel
+import connectivity.ConnectivityStatus as ConnectionModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Response
@@ -14,11 +14,11 @@ import retrofit2.Response
  * Starts an online search for the current input; with no stored access token it stops after
  * resetting, and with no location it falls back to showLocations.
  */
-private suspend fun SearchViewModel.displayLocationsOnlyOnline(name: String, byApi: Boolean) {
+internal suspend fun SearchViewModel.displayLocationsOnlyOnline(name: String, byApi: Boolean) {
     resetSearch()
     isSearching = true
-    loading.i(true)
-    refreshing.i(false)
+    loading.postValue(true)
+    refreshing.postValue(false)
     viewModelScope.launch(Dispatchers.Main) {
         fetchOnlineLocations()
     }
@@ -62,19 +62,20 @@ private suspend fun SearchViewModel.displayLocationsOnlyOnline(name: String, byA
 
     /** Search analytics */
     analytics.value = SearchAnalyticsData(
-        enteredNumber = name,
-        region = layerSelection,
+        searchText = name,
+        state = layerSelection,
         layer = userLayer,
-        isCoordinate = true,
-        isRecent = byApi,
+        isOnline = true,
+        byApi = byApi,
     )
 
     // Throws if currentInput is null at this point.
     val searchInput = currentInput!!
     // Recorded so callbacks can tell whether their result still belongs to the latest query.
     lastQuery = searchInput
-    searchJob = viewModelScope.launchWithCallbacks(
-        callable = {
+    searchJob = ViewModelExtensions.launchWithCallbacks(
+        viewModelScope,
+        block = {
             performSearch(
                 accessToken = accessToken,
                 number = searchInput,
@@ -90,7 +91,7 @@ private suspend fun SearchViewModel.displayLocationsOnlyOnline(name: String, byA
             name = name,
             byApi = byApi,
         ),
-        onFailure = SearchOnlineErrorCallback(
+        onError = SearchOnlineErrorCallback(
             viewModel = this,
             searchInput = searchInput,
             name = name,
@@ -121,7 +122,7 @@ private fun SearchOnlineSuccessCallback(
             viewModel.showLocations(
                 query = name,
                 storedSearch = byApi,
-                online = viewModel.connectivity != ConnectionModel.UnavailableStatus,
+                online = viewModel.connectivity != ConnectionModel.Unavailable,
             )
         }
     }
@@ -141,15 +142,15 @@ private fun SearchOnlineErrorCallback(
         viewModel.isSearching = false
         // Without a read-only database instance there is nothing to fall back to, so loading stops
         // with an empty list.
-        if (WellsiteDatabaseReadOnly.INSTANCE != null) {
+        if (WellsiteDatabaseReadOnly.instance != null) {
             viewModel.showLocations(
                 query = name,
                 storedSearch = byApi,
-                online = viewModel.connectivity != ConnectionModel.UnavailableStatus,
+                online = viewModel.connectivity != ConnectionModel.Unavailable,
             )
         } else {
-            viewModel.loading.i(false)
-            viewModel.locations.i(emptyList())
+            viewModel.loading.postValue(false)
+            viewModel.locations.postValue(emptyList())
         }
     }
 }

@@ -4,23 +4,23 @@ import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun SearchViewModel.displayRecents() {
+internal suspend fun SearchViewModel.loadRecents() {
     // userId is -1 when none is stored; with no stored layer, recents are empty.
     val userId = recentsRepository.preferences.getInt(PreferenceHelper.Key.USER_ID.key, -1)
     val layer = recentsRepository.preferences.getString(PreferenceHelper.Key.USER_LAYER.key, null)
     val locationRecents = layer?.let {
         recentsRepository.getLocationRecents(userId, layer)
     }
-    recents.i(locationRecents ?: emptyList())
+    recents.postValue(locationRecents ?: emptyList())
 
     /**
      * Setup the recents mediator
      */
     withContext(Dispatchers.Main) {
         // Removes earlier sources first so repeated calls do not add duplicate sources.
-        recentsMediator.n(recents)
-        recentsMediator.n(locations)
+        recentsMediator.removeSource(recents)
+        recentsMediator.removeSource(locations)
 
-        recentsMediator.m(recents) { list -> recentsMediator.i(list) }
+        recentsMediator.addSource(recents) { list -> recentsMediator.postValue(list) }
     }
 }

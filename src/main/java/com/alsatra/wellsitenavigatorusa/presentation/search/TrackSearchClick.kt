@@ -3,12 +3,12 @@ package com.alsatra.wellsitenavigatorusa.presentation.search
 /**
  * Sends a fixed event name; the metadata map is passed through as given.
  */
-private suspend fun trackSearchClick(
+internal suspend fun trackSearchClick(
     viewModel: SearchViewModel,
     accessToken: String,
     eventMeta: Map<String, String>,
-) = viewModel.trackingRepository.trackEvent(
+) = viewModel.trackingRepository.postTrackingEvent(
     accessToken,
-    trackName = "MOBILE_SEARCH_CLICK",
-    params = eventMeta
+    feature = "MOBILE_SEARCH_CLICK",
+    map = eventMeta
 )
