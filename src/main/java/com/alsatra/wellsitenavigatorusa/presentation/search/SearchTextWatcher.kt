@@ -14,7 +14,7 @@ import app.databinding.FragmentSearchBinding as ToolbarBinding
  */
 class SearchTextWatcher(
     private val fragment: SearchFragment,
-    private val binding: ToolbarBinding,
+    private val binding: FragmentSearchBinding,
     private val index: Int
 ) : SimpleTextWatcher {
 
