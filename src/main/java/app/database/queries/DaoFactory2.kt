@@ -5,7 +5,7 @@ import com.alsatra.wellsitenavigatorusa.core.database.daos.NavigationSessionDaoI
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RecordingDaoImpl
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteCacheDao
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteCacheDaoImpl
-import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteDownloadInsertDao
+import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteToTileMappingDao
 import com.alsatra.wellsitenavigatorusa.core.database.daos.DradeToStore
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteSummaryDaoImpl
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteTilesDownloadDao_Impl
@@ -29,7 +29,7 @@ public class DaoFactory2(
         2 -> Route(database)
         3 -> RecordingDaoImpl(database)
         4 -> TileDao(database)
-        5 -> RouteTilesDownloadDao_Impl(database)
+        5 -> RouteToTileMappingDao(database)
         6 -> RouteTilesDownloadDao_Impl(database)
         7 -> RouteSummaryDaoImpl(database)
         8 -> RouteCacheDao(database)

@@ -8,7 +8,7 @@ import com.alsatra.wellsitenavigatorusa.core.database.daos.NavigationSessionDao
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RecordingDaoImpl
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteCacheDao
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteCacheDaoImpl
-import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteDownloadInsertDao
+import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteToTileMappingDao
 import com.alsatra.wellsitenavigatorusa.core.database.daos.DradeToStore
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteSummaryDao
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteTilesDownloadDao
@@ -78,7 +78,7 @@ abstract class WellsiteDatabase : RoomDatabase() {
 
     internal abstract fun pendingDao(): RouteTilesDownloadDao
 
-    abstract fun pendingUpdateDao(): RouteDownloadInsertDao
+    abstract fun pendingUpdateDao(): RouteToTileMappingDao
 
     abstract fun pendingDeleteDao(): RoutesCacheDaoImpl
 

@@ -11,6 +11,7 @@ import com.alsatra.wellsitenavigatorusa.core.database.daos.RecordingDaoImpl
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteCacheDao
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteCacheDaoImpl
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteDownloadInsertDao
+import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteToTileMappingDao
 import com.alsatra.wellsitenavigatorusa.core.database.daos.DradeToStore
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteSummaryDao
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteTilesDownloadDao
@@ -144,7 +145,7 @@ public class WellsiteDatabase_Impl : WellsiteDatabase() {
 
   override fun pendingDao(): RouteTilesDownloadDao = this._pendingDao.value as RouteTilesDownloadDao
 
-  override fun pendingUpdateDao(): RouteDownloadInsertDao = this._pendingUpdateDao.value as RouteDownloadInsertDao
+  override fun pendingUpdateDao(): RouteToTileMappingDao = this._pendingUpdateDao.value as RouteToTileMappingDao
 
   override fun pendingDeleteDao(): RoutesCacheDaoImpl = this._pendingDeleteDao.value as RoutesCacheDaoImpl
 

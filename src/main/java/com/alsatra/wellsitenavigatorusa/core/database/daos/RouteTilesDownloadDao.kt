@@ -10,7 +10,7 @@ import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteTilesDo
 import app.cache.local.LocalRouteTilesDownload
 
 @Dao
-internal interface RouteTilesDownloadDao {
+interface RouteTilesDownloadDao {
     /**
      * Moves every downloading, queued or partially downloaded record to [status].
      */
@@ -100,6 +100,21 @@ internal interface RouteTilesDownloadDao {
      */
     @Query("UPDATE LocalRouteTilesDownload SET type = :newType WHERE routeId IN (:routeIds)")
     suspend fun updateTypeByRouteIds(routeIds: List<String>, newType: String): Int
+
+    @Query("UPDATE LocalRouteTilesDownload SET status = :status WHERE routeId = :routeId")
+    suspend fun updateRouteTileDownloadStatus(routeId: String, status: LocalRouteTilesDownloadStatus)
+
+    @Query("UPDATE LocalRouteTilesDownload SET status = :status, failureReason = :failureReason WHERE routeId = :routeId")
+    suspend fun updateStatusWithFailureReason(routeId: String, status: LocalRouteTilesDownloadStatus, failureReason: LocalDownloadFailureReason)
+
+    @Query("UPDATE LocalRouteTilesDownload SET progress = :progress WHERE routeId = :routeId")
+    suspend fun updateProgress(routeId: String, progress: Int)
+
+    @Query("DELETE FROM LocalRouteTilesDownload WHERE status IN (:statuses)")
+    suspend fun deleteRouteTilesDownloadsByStatuses(statuses: List<LocalRouteTilesDownloadStatus>)
+
+    @Query("DELETE FROM LocalRouteTilesDownload WHERE routeId IN (:routeIds)")
+    suspend fun deleteTilesByRouteIds(routeIds: List<String>)
 
     // Conversions between the stored column text and the download enums.
     companion object {

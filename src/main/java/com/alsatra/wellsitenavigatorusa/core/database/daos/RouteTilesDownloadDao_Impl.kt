@@ -7,13 +7,14 @@ import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.cache.local.LocalRouteTilesDownload
+import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDownloadFailureReason
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteTilesDownloadStatus
 
 /**
  * Runs the [RouteTilesDownloadDao] statements; a download is upserted by its routeId, and the
  * statuses are stored by the names of the DAO's companion.
  */
-internal class RouteTilesDownloadDao_Impl(
+class RouteTilesDownloadDao_Impl(
     val database: RoomDatabase,
 ) : RouteTilesDownloadDao, RouteDownloadInsertDao {
     val upsertAdapter = EntityUpsertAdapter<Any>(RouteEntityInsertionAdapter(this, 4), EntityUpdateBinder(this, 4))
@@ -76,6 +77,42 @@ internal class RouteTilesDownloadDao_Impl(
         appendPlaceholders(sql, routeIds.size)
         sql.append(")")
         return update(sql.toString(), listOf(newType) + routeIds)
+    }
+
+    override suspend fun updateRouteTileDownloadStatus(routeId: String, status: LocalRouteTilesDownloadStatus) {
+        update("UPDATE LocalRouteTilesDownload SET status = ? WHERE routeId = ?", listOf(RouteTilesDownloadDao.statusName(status), routeId))
+    }
+
+    override suspend fun updateStatusWithFailureReason(routeId: String, status: LocalRouteTilesDownloadStatus, failureReason: LocalDownloadFailureReason) {
+        update(
+            "UPDATE LocalRouteTilesDownload SET status = ?, failureReason = ? WHERE routeId = ?",
+            listOf(RouteTilesDownloadDao.statusName(status), RouteTilesDownloadDao.failureReasonName(failureReason), routeId)
+        )
+    }
+
+    override suspend fun updateProgress(routeId: String, progress: Int) {
+        performSuspending(database, false, true) { connection ->
+            connection.prepare("UPDATE LocalRouteTilesDownload SET progress = ? WHERE routeId = ?").use { statement ->
+                statement.bindLong(1, progress.toLong())
+                statement.bindText(2, routeId)
+                statement.step()
+            }
+        }
+    }
+
+    override suspend fun deleteRouteTilesDownloadsByStatuses(statuses: List<LocalRouteTilesDownloadStatus>) {
+        update(inList("DELETE FROM LocalRouteTilesDownload WHERE status IN (", statuses.size), statuses.map(RouteTilesDownloadDao::statusName))
+    }
+
+    override suspend fun deleteTilesByRouteIds(routeIds: List<String>) {
+        update(inList("DELETE FROM LocalRouteTilesDownload WHERE routeId IN (", routeIds.size), routeIds)
+    }
+
+    private fun inList(sqlStart: String, count: Int): String {
+        val sql = StringBuilder(sqlStart)
+        appendPlaceholders(sql, count)
+        sql.append(")")
+        return sql.toString()
     }
 
     /** Runs the update and gives the number of rows it changed. */

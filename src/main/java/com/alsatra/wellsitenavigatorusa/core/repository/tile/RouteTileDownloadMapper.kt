@@ -10,6 +10,6 @@ class RouteTileDownloadMapper(private val upstream: FlowCollector<RouteTilesDown
      * absence.
      */
     override suspend fun emit(value: LocalRouteTilesDownload?) {
-        upstream.emit(value?.toRouteTilesDownload())
+        upstream.emit(value?.let { TileCoordinateMapper.toRouteTilesDownload(it) })
     }
 }

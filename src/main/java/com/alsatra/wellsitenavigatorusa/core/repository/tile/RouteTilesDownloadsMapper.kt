@@ -10,6 +10,6 @@ class RouteTilesDownloadsMapper(private val upstream: FlowCollector<List<RouteTi
      * empty lists pass through unchanged.
      */
     override suspend fun emit(value: List<LocalRouteTilesDownload>) {
-        upstream.emit(value.map { downloads -> downloads.toRouteTilesDownload() })
+        upstream.emit(value.map { downloads -> TileCoordinateMapper.toRouteTilesDownload(downloads) })
     }
 }

@@ -10,12 +10,16 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import logging.AppLog
 import app.route.model.Route
-import tiles.TileCoordinate
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileCoordinate
 
 class RouteToTileCoordinatesConverter(
     private val remoteConfigProvider: RemoteConfigReader,
     private val tileRadiusCalculator: TileRadiusCalculator
 ) {
+
+    /** Every tile type, as the download of a route asks for them. */
+    suspend fun convert(route: Route): Map<TileType, List<TileCoordinate>> =
+        convert(listOf(TileType.VECTOR, TileType.SATELLITE, TileType.SENTINEL), route)
 
     /**
      * Returns only enabled tile types, each with its distinct tile list; types disabled in remote
@@ -38,7 +42,7 @@ class RouteToTileCoordinatesConverter(
         }
         if (enabledTileTypes.isEmpty()) {
             AppLog.logWarning(
-                className = "RouteToTileCoordinatesConverter",
+                tag = "RouteToTileCoordinatesConverter",
                 message = "All tile types are disabled via remote config for route ${route.id}"
             )
             // Returning early skips reading zoom and radius config when nothing would be
@@ -60,7 +64,7 @@ class RouteToTileCoordinatesConverter(
                 // Parse failures are logged at debug level and swallowed so one bad preview does
                 // not fail the whole conversion.
                 AppLog.logDebug(
-                    className = "RouteToTileCoordinatesConverter",
+                    tag = "RouteToTileCoordinatesConverter",
                     message = "Failed to parse route preview: ${e.message}"
                 )
                 emptyList()

@@ -11,10 +11,10 @@ import com.alsatra.wellsitenavigatorusa.domain_model.tile.DownloadFailureReason
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStatus
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadType
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileType
-import tiles.CachedTile
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.CachedTile
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTileDescriptor
-import tiles.TileCoordinate
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileCoordinate
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.floor
@@ -48,8 +48,8 @@ class TileCoordinateMapper {
             val y = floor((1.0 - ln(tan(Math.toRadians(lat)) + 1.0 / cos(Math.toRadians(lat))) / PI) * n / 2).toInt()
 
             return TileCoordinate(
-                x = x,
-                y = y,
+                tileX = x,
+                tileY = y,
                 zoom = zoom,
                 tileType = tileType
             )
@@ -99,15 +99,15 @@ class TileCoordinateMapper {
         internal fun toTile(localTile: LocalTile): CachedTile {
             return CachedTile(
                 tileId = localTile.tileId,
-                zoom = localTile.zoom,
-                tileX = localTile.tileX,
-                tileY = localTile.tileY,
-                tileType = when (localTile.tileType) {
+                z = localTile.z,
+                x = localTile.x,
+                y = localTile.y,
+                type = when (localTile.type) {
                     LocalTileType.VECTOR -> TileType.VECTOR
                     LocalTileType.SATELLITE -> TileType.SATELLITE
                     LocalTileType.SENTINEL -> TileType.SENTINEL
                 },
-                tileData = localTile.tileData,
+                tile = localTile.tile,
                 fileSizeKbs = localTile.fileSizeKbs,
                 ttl = localTile.ttl,
                 createdAt = localTile.createdAt,
@@ -124,15 +124,15 @@ class TileCoordinateMapper {
             return tiles.map { tile ->
                 LocalTile(
                     tileId = tile.tileId,
-                    zoom = tile.zoom,
-                    tileX = tile.tileX,
-                    tileY = tile.tileY,
-                    tileType = when (tile.tileType) {
+                    z = tile.z,
+                    x = tile.x,
+                    y = tile.y,
+                    type = when (tile.type) {
                         TileType.VECTOR -> LocalTileType.VECTOR
                         TileType.SATELLITE -> LocalTileType.SATELLITE
                         TileType.SENTINEL -> LocalTileType.SENTINEL
                     },
-                    tileData = tile.tileData,
+                    tile = tile.tile,
                     fileSizeKbs = tile.fileSizeKbs,
                     ttl = tile.ttl,
                     createdAt = tile.createdAt,

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.repository.tile
 
-import tiles.TileCoordinate
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileCoordinate
 import kotlin.math.PI
 import kotlin.math.ceil
 import kotlin.math.cos
@@ -27,11 +27,11 @@ class TileRadiusCalculator {
         for (dx in -radiusTiles..radiusTiles) {
             for (dy in -radiusTiles..radiusTiles) {
                 if (dx * dx + dy * dy > radiusTiles * radiusTiles) continue
-                val y = centerTile.y + dy
+                val y = centerTile.tileY + dy
                 if (y < 0 || y >= tilesPerAxis) continue
                 // Columns wrap around the antimeridian.
-                val x = Math.floorMod(centerTile.x + dx, tilesPerAxis)
-                tiles += TileCoordinate(x = x, y = y, zoom = centerTile.zoom, tileType = centerTile.tileType)
+                val x = Math.floorMod(centerTile.tileX + dx, tilesPerAxis)
+                tiles += TileCoordinate(tileX = x, tileY = y, zoom = centerTile.zoom, tileType = centerTile.tileType)
             }
         }
         return tiles

@@ -5,36 +5,46 @@ import android.database.sqlite.SQLiteFullException
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
 import com.alsatra.wellsitenavigatorusa.core.common.exceptions.OutOfStorageException
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteTilesDownloadDao
-import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteDownloadInsertDao
+import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteToTileMappingDao
 import com.alsatra.wellsitenavigatorusa.core.database.daos.TileDao
 import com.alsatra.wellsitenavigatorusa.core.database.daos.CacheDaoHolder
+import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDownloadFailureReason
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteTilesDownloadStatus
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.DownloadFailureReason
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileDescriptorCounts
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStatus
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileType
 import api2.FileDownloadService
 import app.cache.RemoteConfigProvider
 import app.cache.local.LocalRouteToTileMapping
-import tiles.CachedTile
-import tiles.TileCoordinate
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.CachedTile
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileCoordinate
 import logging.AppLog
 import datetime.DateTimeRepository
 import okhttp3.ResponseBody
 import retrofit2.Response
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.sync.withPermit
 import java.util.Locale
 
 class TileRepositoryImpl(
     private val tilesDao: TileDao,
-    private val routeToTilesMappingDao: RouteDownloadInsertDao,
+    private val routeToTilesMappingDao: RouteToTileMappingDao,
     private val routeTilesDownloadDao: RouteTilesDownloadDao,
     transactionDao: CacheDaoHolder,
     logger: AppLog = AppLog,
-    tileMapper: TileCoordinateMapper = TileCoordinateMapper,
-    routeTilesDownloadMapper: TileCoordinateMapper = TileCoordinateMapper,
+    tileMapper: TileCoordinateMapper.Companion = TileCoordinateMapper,
+    routeTilesDownloadMapper: TileCoordinateMapper.Companion = TileCoordinateMapper,
     private val tileRemoteSource: FileDownloadService,
     private val remoteConfigProvider: RemoteConfigProvider,
     private val dateTimeRepository: DateTimeRepository
-){
+) : TileRepository {
 
     private fun RouteTilesDownloadStatus.toLocalStatus(): LocalRouteTilesDownloadStatus =
         when (this) {
@@ -134,11 +144,11 @@ class TileRepositoryImpl(
 
     }
 
-    suspend fun deleteTiles(ids: List<String>) {
-        if (ids.isEmpty()) return
+    suspend fun deleteTiles(tiles: List<String>) {
+        if (tiles.isEmpty()) return
         // Deletes run in separate DAO calls per chunk, so a failure partway leaves the earlier
         // chunks deleted.
-        ids.chunked(getQueryBatchSize()).forEach { chunk ->
+        tiles.chunked(getQueryBatchSize()).forEach { chunk ->
             tilesDao.deleteTilesById(chunk)
         }
     }
@@ -155,7 +165,7 @@ class TileRepositoryImpl(
         }
     }
     
-    suspend fun upsertTiles(tiles: List<TileCoordinate>) {
+    override suspend fun upsertTiles(tiles: List<CachedTile>) {
         try {
             // Only SQLite full or disk I/O errors, and storage-related IOExceptions, become
             // OutOfStorageException; every other exception passes through unchanged.
@@ -187,15 +197,15 @@ class TileRepositoryImpl(
      * @param tile The tile coordinate to download
      * @return CachedTile entity if successful, null if failed or invalid
      */
-    suspend fun downloadTile(tile: TileCoordinate): CachedTile? {
+    override suspend fun downloadTile(tile: TileCoordinate): CachedTile? {
         // Errors raised inside the block, including network failures, are handled by tryCatch
         // instead of being passed to the caller.
         return tryCatch {
-            val tileId = tile.id()
+            val tileId = tile.id
             val tileUrl = buildTileUrl(tile)
             
             val response: Response<ResponseBody> = tileRemoteSource.downloadFile(
-                url = tileUrl
+                fileUrl = tileUrl
             )
             
             // Check if response is successful
@@ -231,31 +241,31 @@ class TileRepositoryImpl(
             val expiresAt = dateTimeRepository.parse(headers["Expires"])
             
             CachedTile(
-                key = tileId,
-                zoom = tile.zoom,
-                tileX = tile.tileX,
-                tileY = tile.tileY,
-                tileType = tile.tileType,
-                data = tileBytes,
-                fileSize = fileSizeKB,
-                serverTtl = expiresAt,
-                lastModified = lastModified,
-                serverModified = serverDate,
-                cachedAt = cachedAt
+                tileId = tileId,
+                z = tile.zoom,
+                x = tile.tileX,
+                y = tile.tileY,
+                type = tile.tileType,
+                tile = tileBytes,
+                fileSizeKbs = fileSizeKB,
+                ttl = expiresAt,
+                createdAt = serverDate,
+                updatedAt = lastModified,
+                lastAccessedAt = cachedAt
             )
         }
     }
 
-    suspend fun getExpiredTiles(): List<TileCoordinate> =
+    suspend fun getExpiredTiles(): List<CachedTile> =
         tilesDao.getExpiredTiles().map { (TileCoordinateMapper.toTile(it)) }
     
-    suspend fun getNonExpiredTile(tileId:String):TileCoordinate? = tilesDao.nonExpiredTile(tileId)?.let { (TileCoordinateMapper.toTile(it)) }
+    suspend fun getNonExpiredTile(tileId:String):CachedTile? = tilesDao.nonExpiredTile(tileId)?.let { (TileCoordinateMapper.toTile(it)) }
 
     suspend fun getTotalTileCount(): Int =
         tilesDao.getTotalTileCount()
     suspend fun getLeastRecentlyUsedTileIds(limit:Int):List<String> = tilesDao.getLeastRecentlyUsedTileIds(limit)
 
-    suspend fun getExpiredTiles(ids:List<String>):List<TileCoordinate> {
+    suspend fun getExpiredTiles(ids:List<String>):List<CachedTile> {
         if (ids.isEmpty()) return emptyList()
         // Ids are queried in chunks so each query stays within the batch size.
         val expired = ids.chunked(getQueryBatchSize()).flatMap { chunk ->
@@ -268,17 +278,17 @@ class TileRepositoryImpl(
 
 
     suspend fun getRouteTilesDownload(routeId: String) =
-        routeTilesDownloadDao.getRouteTilesDownload(routeId)?.let { TileCoordinateMapper.toRouteTilesDownload(it) }
+        routeTilesDownloadDao.getRouteTileDownload(routeId)?.let { TileCoordinateMapper.toRouteTilesDownload(it) }
 
 
     suspend fun getAllRouteTilesDownloadsByStatus(status: RouteTilesDownloadStatus) =
-        routeTilesDownloadDao.getAllRouteTilesDownloadsByStatus(status = status.toLocalStatus()).map {
+        routeTilesDownloadDao.getRouteTilesDownloadsByStatuses(listOf(status.toLocalStatus())).map {
             TileCoordinateMapper.toRouteTilesDownload(it)
         }
 
     suspend fun getRouteIdsByDownloadStatuses(statuses: List<RouteTilesDownloadStatus>): List<String> {
         val localStatuses = statuses.map { it.toLocalStatus() }
-        return routeTilesDownloadDao.getRouteIdsByDownloadStatuses(localStatuses)
+        return routeTilesDownloadDao.getRouteIdsByStatuses(localStatuses)
     }
 
     suspend fun getRouteIdsAffectedByTiles(tileIds: List<String>): List<String> {
@@ -298,14 +308,14 @@ class TileRepositoryImpl(
      * status.
      */
     suspend fun getNextInRouteTileDownloadQueue() = run {
-        val nextDownloading = routeTilesDownloadDao.getAllRouteTilesDownloadsByStatus(status = LocalRouteTilesDownloadStatus.DOWNLOADING)
+        val nextDownloading = routeTilesDownloadDao.getRouteTilesDownloadsByStatuses(listOf(LocalRouteTilesDownloadStatus.DOWNLOADING))
         if (nextDownloading.isNotEmpty()) return@run TileCoordinateMapper.toRouteTilesDownload(nextDownloading.first())
 
-        val nextPaused = routeTilesDownloadDao.getAllRouteTilesDownloadsByStatus(status = LocalRouteTilesDownloadStatus.PAUSED)
+        val nextPaused = routeTilesDownloadDao.getRouteTilesDownloadsByStatuses(listOf(LocalRouteTilesDownloadStatus.PAUSED))
         if (nextPaused.isNotEmpty()) return@run TileCoordinateMapper.toRouteTilesDownload(nextPaused.first())
 
         // The result is null when no route has any of the three statuses.
-        routeTilesDownloadDao.getAllRouteTilesDownloadsByStatus(status = LocalRouteTilesDownloadStatus.QUEUED).firstOrNull()?.let { (TileCoordinateMapper.toRouteTilesDownload(it)) }
+        routeTilesDownloadDao.getRouteTilesDownloadsByStatuses(listOf(LocalRouteTilesDownloadStatus.QUEUED)).firstOrNull()?.let { (TileCoordinateMapper.toRouteTilesDownload(it)) }
     }
 
     suspend fun updateRouteTilesDownloadStatus(routeId: String, status: RouteTilesDownloadStatus) {
@@ -318,13 +328,13 @@ class TileRepositoryImpl(
     }
 
     suspend fun getTilesUniqueToRoutes(
-        routeTileIds: List<Long>
+        routeIds: List<Long>
     ): List<String> {
-        if (routeTileIds.isEmpty()) return emptyList()
+        if (routeIds.isEmpty()) return emptyList()
 
         // Tiles found in more than one chunk are kept once, in first-seen order.
         val uniqueIds = linkedSetOf<String>()
-        routeTileIds.chunked(getQueryBatchSize()).forEach { chunk ->
+        routeIds.chunked(getQueryBatchSize()).forEach { chunk ->
             uniqueIds += routeToTilesMappingDao.getTilesUniqueToRoutes(chunk.map(Long::toString))
         }
         return uniqueIds.toList()
@@ -348,9 +358,9 @@ class TileRepositoryImpl(
     }
 
 
-    suspend fun insertRouteToTilesMapping(
+    override suspend fun insertRouteToTilesMapping(
         routeId: String,
-        routesToTileIds: ArrayList<TileCoordinate>
+        routesToTileIds: List<TileCoordinate>
     ) {
         if (routesToTileIds.isEmpty()) return
         // Mapping inserts use 80% of the query batch size, so the default of 500 gives chunks of
@@ -361,7 +371,7 @@ class TileRepositoryImpl(
             val mappings = chunk.map { tile ->
                 LocalRouteToTileMapping(
                     routeId = routeId,
-                    tileId = tile.id()
+                    tileId = tile.id
                 )
             }
 
@@ -377,6 +387,74 @@ class TileRepositoryImpl(
         }
     }
 
+    override suspend fun getPendingTiles(routeId: String): List<TileCoordinate> =
+        getMissingTileCoordinatesForRoute(routeId)
+
+    override suspend fun getTilesForRouteId(routeId: Long): List<TileCoordinate> =
+        routeToTilesMappingDao.getMappingsForRoute(routeId.toString()).mapNotNull { parseTileId(it.tileId) }
+
+    override suspend fun getRouteTileCount(routeId: String): Int =
+        routeToTilesMappingDao.countTilesForRoute(routeId)
+
+    override suspend fun getRouteIdWithDownloadStatus(routeId: String): RouteDownload? =
+        getRouteTilesDownload(routeId)
+
+    override suspend fun deleteRouteToTilesMapping(routeId: String) = deleteRouteToTileMapping(routeId)
+
+    override suspend fun updateTilesLastAccessed(lastAccessedAt: Long, routeId: String) {
+        tilesDao.updateLastAccessedAtForRoute(lastAccessedAt, routeId)
+    }
+
+    /**
+     * At most the configured number of downloads run at once (10 unless remote config sets
+     * another value); a tile that fails to download is left out of the downloaded count.
+     */
+    override suspend fun downloadTiles(
+        tileType: TileType,
+        tiles: List<TileCoordinate>,
+        onTileDownloaded: suspend (CachedTile) -> Unit
+    ): TileDescriptorCounts = coroutineScope {
+        val limit = remoteConfigProvider.readInt(RemoteConfigKey.TILE_DOWNLOAD_CONCURRENCY_LIMIT).takeIf { it > 0 } ?: 10
+        val permits = Semaphore(limit)
+        val downloaded = tiles.map { tile ->
+            async {
+                permits.withPermit {
+                    downloadTile(tile)?.also { onTileDownloaded(it) } != null
+                }
+            }
+        }.awaitAll().count { it }
+        TileDescriptorCounts(total = tiles.size, downloaded = downloaded)
+    }
+
+    override suspend fun saveTiles(tiles: List<CachedTile>) = upsertTiles(tiles)
+
+    /** Deletes the given stored tiles. */
+    suspend fun deleteEntries(tiles: List<CachedTile>) = deleteTiles(tiles.map { it.tileId })
+
+    /** The routes whose tiles are downloading now. */
+    suspend fun getDownloadingRoutes(): List<String> =
+        getRouteIdsByDownloadStatuses(listOf(RouteTilesDownloadStatus.DOWNLOADING))
+
+    override suspend fun updateProgress(progress: Int, routeId: String) {
+        routeTilesDownloadDao.updateProgress(routeId = routeId, progress = progress)
+    }
+
+    override suspend fun updateRouteDownloadStatus(routeId: String, status: RouteTilesDownloadStatus) =
+        updateRouteTilesDownloadStatus(routeId, status)
+
+    override suspend fun updateDownloadStatusWithFailureReason(
+        routeId: String,
+        status: RouteTilesDownloadStatus,
+        failureReason: DownloadFailureReason
+    ) {
+        val localReason = when (failureReason) {
+            DownloadFailureReason.UNKNOWN -> LocalDownloadFailureReason.UNKNOWN
+            DownloadFailureReason.OUT_OF_STORAGE -> LocalDownloadFailureReason.OUT_OF_STORAGE
+            DownloadFailureReason.NETWORK_ERROR -> LocalDownloadFailureReason.NETWORK_ERROR
+        }
+        routeTilesDownloadDao.updateStatusWithFailureReason(routeId, status.toLocalStatus(), localReason)
+    }
+
     /**
      * A remote value of zero or less falls back to 500; every chunked() call in this class depends
      * on this staying positive, because chunked() throws on a size below 1.
@@ -387,3 +465,14 @@ class TileRepositoryImpl(
     }
 
 }
+
+/** The block's result, or null when it throws (cancellation still propagates). */
+private inline fun <T> tryCatch(block: () -> T?): T? =
+    try {
+        block()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        AppLog.logDebug("TileRepositoryImpl", "Tile operation failed: ${e.message}")
+        null
+    }
