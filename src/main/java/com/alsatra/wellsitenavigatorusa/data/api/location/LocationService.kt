@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 class LocationService : Service(), CoroutineScope {
     private val tag = "LocationService"
 
-    private var fusedLocationClient: FusedLocationProviderClient? = null
+    var fusedLocationClient: FusedLocationProviderClient? = null
     private val coroutineJob = Job()
 
     private val preferences: SharedPreferences =
@@ -88,7 +88,7 @@ class LocationService : Service(), CoroutineScope {
             }
     }
 
-    private val locationCallback =
+    val locationCallback =
         object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 // The fix is kept in the companion object, so the latest location can be read
