@@ -13,7 +13,7 @@ import com.alsatra.wellsitenavigatorusa.common.utils.EventType
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.core.ui.audio.recorder.AudioRecorderActions
 import com.google.firebase.analytics.ParametersBuilder as AnalyticsEventBuilder
-import navigation.NavigationHelpers
+import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ChooseYourPlanFragmentDirections
 import java.util.Date
 
 /**
@@ -43,11 +43,8 @@ class PurchaseResultHandler(
 
                 val fragment = target as SettingsManageSubscriptionsFragment
 
-                // Tabs action opened on the search tab; the last argument is the defaults mask
-                val action = NavigationHelpers.actionGlobalTabsFragment(
-                    null, null, null, "SEARCH", null, null, null, null, null, null, null, null,
-                    1048446
-                )
+                // Tabs action opened on the search tab
+                val action = ChooseYourPlanFragmentDirections.actionGlobalTabsFragment3(goToTab = "SEARCH")
                 fragment.showSearchFragment(action)
 
                 // Refresh adapter

@@ -13,7 +13,7 @@ import com.revenuecat.purchases.purchaseWith
 import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker
 import helpers.FragmentHelper
 import androidx.navigation.NavDirections
-import navigation.NavigationHelpers
+import androidx.navigation.fragment.NavHostFragment as NavigationHelpers
 
 /**
  * One callback type for several fragment events, chosen by caseIndex; each case casts arg to its
@@ -109,7 +109,7 @@ class SubscriptionsFragmentCallbacks(
                 if (directions != null) {
                     // Like full-screen navigation, a failure here is logged rather than thrown.
                     try {
-                        NavigationHelpers.findNavController(fragment).g(directions)
+                        NavigationHelpers.findNavController(fragment).navigate(directions)
                     } catch (e: Exception) {
                         Timber.tag("SettingsManageSubscriptionsFragment.navigate").e(e
                         )
@@ -136,7 +136,7 @@ class SubscriptionsFragmentCallbacks(
                 if (shouldSignOut) {
                     val loginUrl = Uri.parse("https://account.portal.example/auth/login")
                     fragment.startActivity(Intent(Intent.ACTION_VIEW, loginUrl))
-                    NavigationHelpers.findNavController(fragment).j()
+                    NavigationHelpers.findNavController(fragment).popBackStack()
                 }
             }
 
