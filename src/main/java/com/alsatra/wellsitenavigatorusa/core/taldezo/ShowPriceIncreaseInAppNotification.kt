@@ -76,9 +76,9 @@ internal suspend fun WellsiteInAppMessageDisplay.showPriceIncreaseInAppNotificat
 
 
     // Skip when there is no current price or the price is unchanged
-    val pricesAreSame = priceIncreaseDetails.priceDetails.currentPrice == 0.00 ||
-            priceIncreaseDetails.priceDetails.currentPrice ==
-            priceIncreaseDetails.priceDetails.newPrice
+    val pricesAreSame = priceIncreaseDetails.priceDetailsResponse.currentSubscriptionTotalPrice == 0.00 ||
+            priceIncreaseDetails.priceDetailsResponse.currentSubscriptionTotalPrice ==
+            priceIncreaseDetails.priceDetailsResponse.renewalTotalPrice
 
     if (pricesAreSame) {
         // Prices are the same, no price increase to show

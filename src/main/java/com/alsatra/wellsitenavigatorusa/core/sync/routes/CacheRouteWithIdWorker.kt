@@ -34,7 +34,7 @@ class CacheRouteWithIdWorker(
     suspend fun sync(routeId:Int):ValueHolder<Route>{
         return try {
             dispatcherProvider.runOnDefault{
-                routesRepository.getOrFetchRouteDetails(routeId = routeId).let {
+                (routesRepository.getOrFetchRouteDetails(routeId = routeId) ?: error("No details for route $routeId")).let {
 
                     val routeWithIdRequest = RequestRouteById(
                         routeId = routeId,

@@ -100,7 +100,7 @@ class RoutesCacheSyncWorker @AssistedInject constructor(
                     deletedAndUpdatedRouteIds.updatedIds.map { routeId ->
                         async {
                             semaphore.withPermit {
-                                val route = routesRepository.getOrFetchRouteDetails(routeId)
+                                val route = routesRepository.getOrFetchRouteDetails(routeId) ?: error("No details for route $routeId")
                                 val routeRequest = RequestRouteById(
                                     routeId = routeId,
                                     location = null,

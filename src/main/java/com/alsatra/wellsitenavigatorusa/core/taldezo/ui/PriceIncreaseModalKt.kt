@@ -29,7 +29,7 @@ import com.alsatra.wellsitenavigatorusa.core.taldezo.DismissMessageButton
 import com.alsatra.wellsitenavigatorusa.core.taldezo.WellsiteInAppMessage
 import com.alsatra.wellsitenavigatorusa.core.taldezo.WellsiteInAppMessageReplacementKey
 import com.alsatra.wellsitenavigatorusa.core.taldezo.PriceIncreaseCallbacks
-import components.PrimaryButton
+import buttons.PrimaryButton
 import pricing.PriceIncreaseDetails
 import icons.FeedbackIcons
 import textui.toAnnotatedString
@@ -66,19 +66,19 @@ fun PriceIncreaseModal(
         wellsiteInAppMessage.body
             .replaceInText(
                 WellsiteInAppMessageReplacementKey.PRICE_INCREASE_EFFECTIVE_DATE.pattern,
-                priceIncreaseDetails.effectiveDate,
+                priceIncreaseDetails.effectiveDateFormatted,
             )
             .replaceInText(
                 WellsiteInAppMessageReplacementKey.PRICE_INCREASE_PLAN_NAME.pattern,
-                priceIncreaseDetails.planName,
+                priceIncreaseDetails.planNameFormatted,
             )
             .replaceInText(
                 WellsiteInAppMessageReplacementKey.PRICE_INCREASE_CURRENT_PRICE.pattern,
-                priceIncreaseDetails.currentPrice,
+                priceIncreaseDetails.currentPriceFormatted,
             )
             .replaceInText(
                 WellsiteInAppMessageReplacementKey.PRICE_INCREASE_NEW_PRICE.pattern,
-                priceIncreaseDetails.newPrice,
+                priceIncreaseDetails.newPriceFormatted,
             )
     }
 
