@@ -2,6 +2,8 @@ package com.alsatra.wellsitenavigatorusa.core.common.text
 
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
+import sso.TextResourceCompanion
+import sso.TextResourceListBuilder
 
 @Serializable
 sealed class TextResource : Parcelable {
@@ -17,6 +19,14 @@ sealed class TextResource : Parcelable {
         fun fromResource(id: Int): TextResource = IdTextResource(id)
 
         fun fromStringRes(id: Int): TextResource = IdTextResource(id)
+
+        @JvmStatic
+        fun plain(text: String): TextResource = TextResourceCompanion().createSimple(text)
+
+        /** Parts added by [builderAction], joined with [separator]; one part with no separator comes back as itself. */
+        @JvmStatic
+        fun annotated(separator: String, builderAction: TextResourceListBuilder.() -> Unit): TextResource =
+            TextResourceCompanion().buildJoined(separator, builderAction)
     }
 
     /**
