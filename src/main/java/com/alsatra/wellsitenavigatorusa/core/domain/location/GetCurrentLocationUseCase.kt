@@ -22,7 +22,7 @@ class GetCurrentLocationUseCase(
         dispatcherProvider.runCatchingOnDefault {
             // Any exception thrown here is captured by runCatchingOnDefault rather than propagated
             // directly.
-            val location = locationRepository.getCurrentLocation(priority)
+            val location = locationRepository.currentLocation(priority)
             // The priority is passed to the repository unchanged. A null location maps to Failure
             // with the same message the other location use cases use.
             if (location != null) {

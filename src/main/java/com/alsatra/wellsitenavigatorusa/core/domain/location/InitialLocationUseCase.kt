@@ -18,7 +18,7 @@ class InitialLocationUseCase(
      * from the caller.
      */
     private suspend fun currentLocation() = dispatcherProvider.runCatchingOnDefault {
-        val location = locationRepository.getCurrentLocation(LocationPriority.HIGH_ACCURACY)
+        val location = locationRepository.currentLocation(LocationPriority.HIGH_ACCURACY)
         if (location != null) {
             AppResult.Success(location)
         } else {
@@ -27,7 +27,7 @@ class InitialLocationUseCase(
     }
 
     private suspend fun lastKnownLocation() = dispatcherProvider.runCatchingOnDefault {
-        val location = locationRepository.getLastKnownLocation()
+        val location = locationRepository.lastKnownLocation()
         if (location != null) {
             AppResult.Success(location)
         } else {

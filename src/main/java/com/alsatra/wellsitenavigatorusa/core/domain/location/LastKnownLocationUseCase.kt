@@ -15,7 +15,7 @@ class LastKnownLocationUseCase(
      * nullable location.
      */
     suspend operator fun invoke() = dispatcherProvider.runCatchingOnDefault {
-        val location = locationRepository.getLastKnownLocation()
+        val location = locationRepository.lastKnownLocation()
         if (location != null) {
             AppResult.Success(location)
         } else {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.navigation.session.NavigationSession
 
 /**
- * Passes a session on to [upstream] only when its JSON is neither blank nor an empty object.
+ * Passes a session on to [upstream] only when its route's instructions JSON is neither blank nor an empty object.
  */
 internal class NonBlankSessionCollector(
     private val upstream: FlowCollector<NavigationSession>
@@ -13,7 +13,7 @@ internal class NonBlankSessionCollector(
     override suspend fun emit(value: NavigationSession) {
         // Only the exact text "{}" counts as empty, so "{ }" is still passed on; dropped sessions
         // vanish silently, with no error.
-        if (value.session.json.isNotBlank() && value.session.json != "{}") {
+        if (value.route.instruction.isNotBlank() && value.route.instruction != "{}") {
             upstream.emit(value)
         }
     }

@@ -2,6 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session
 
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepositoryImpl
 import app.util.holder.AppResult.Success
+import geo.GeoPoint
 
 /**
  * Locations are passed through as given. Repository exceptions propagate, and the result is always
@@ -9,7 +10,7 @@ import app.util.holder.AppResult.Success
  */
 internal suspend fun updateRecordingSessionPolylineRunCatching(
     permissionDradeToRepository: RecordingSessionRepositoryImpl,
-    locations: List<Map<String, Double>>
+    locations: List<GeoPoint>
 ) = Success(
     permissionDradeToRepository.updatePolylineForRecordingSession(locations)
 )

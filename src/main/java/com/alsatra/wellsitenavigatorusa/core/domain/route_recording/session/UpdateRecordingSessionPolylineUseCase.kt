@@ -1,20 +1,20 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session
 
 import app.util.holder.AppResult
-import com.mapbox.geojson.Point
+import geo.GeoPoint
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
-import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepository
+import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepositoryImpl
 
 class UpdateRecordingSessionPolylineUseCase(
-    private val recordingSessionRepository: RecordingSessionRepository,
+    private val recordingSessionRepository: RecordingSessionRepositoryImpl,
     private val dispatcherProvider: DispatcherProvider
 ) {
     /**
      * Runs the repository write through runCatchingOnDefault on the default dispatcher, so callers
      * may suspend from the main thread; an empty list is passed through unchanged.
      */
-    suspend operator fun invoke(points: List<Point>) = dispatcherProvider.runCatchingOnDefault {
+    suspend fun updatePolyline(points: List<GeoPoint>) = dispatcherProvider.runCatchingOnDefault {
         AppResult.Success(recordingSessionRepository.updatePolylineForRecordingSession(points))
     }
 }

@@ -3,11 +3,11 @@ package com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
-import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepository
+import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToStatus
 
 class UpdateRecordingSessionStatusUseCase(
-    private val recordingSessionRepository: RecordingSessionRepository,
+    private val recordingSessionRepository: RecordingSessionRepositoryImpl,
     private val dispatcherProvider: DispatcherProvider
 ) {
     /**
