@@ -15,6 +15,7 @@ import routelist.model.RecordedRouteListFilter
 import routelist.model.RouteSummaryListContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
+import connectivity.ConnectivityStatus
 
 class GetRouteSummaryListUseCase(
     private val routeListRepository: RouteListRepositoryCore,
@@ -63,7 +64,7 @@ class GetRouteSummaryListUseCase(
         return with(networkConnectivityRepository) {
             // Connectivity is checked once, when the flow is built; a later change in network
             // state does not switch this flow between remote and downloaded sources.
-            return if (isNetworkAvailable()) {
+            return if (getConnectivityStatus() == ConnectivityStatus.Connected) {
                 routeListRepository.getCompanyRoutesWithRemoteMediator(searchQuery)
             } else {
                 routeListRepository.getAllDownloadedRoutes(
@@ -78,7 +79,7 @@ class GetRouteSummaryListUseCase(
         searchQuery: String?
     ): Flow<PagingData<RouteSummary>> {
         return with(networkConnectivityRepository) {
-            return if (isNetworkAvailable()) {
+            return if (getConnectivityStatus() == ConnectivityStatus.Connected) {
                 routeListRepository.getCompanyRoutesForFolderIdWithRemoteMediator(
                     folderId = folderId,
                     searchQuery = searchQuery

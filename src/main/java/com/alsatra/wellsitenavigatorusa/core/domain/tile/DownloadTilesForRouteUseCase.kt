@@ -11,7 +11,7 @@ import com.alsatra.wellsitenavigatorusa.core.domain.route.NavigateByRouteIdUseCa
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.UpdateRouteSummaryUseCase
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.RouteToTileCoordinatesConverter
-import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepository
+import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteType
 import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteDownloadStatus
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.DownloadFailureReason
@@ -37,9 +37,8 @@ import kotlinx.coroutines.launch
 import logging.AppLog
 import app.util.holder.AppResult
 import app.route.model.RequestRouteById
-import route.NavigateRouteParams
 import app.route.model.Route
-import tiles.DownloadedTile
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.DownloadedTile
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownloadResult
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileCoordinate
@@ -53,7 +52,7 @@ class DownloadTilesForRouteUseCase @Inject constructor(
     private val navigateByRouteIdUseCase: NavigateByRouteIdUseCase,
     private val routeToTileCoordinatesConverter: RouteToTileCoordinatesConverter,
     private val routesRepository: RouteListener,
-    private val tileRepository: TileRepository,
+    private val tileRepository: TileRepositoryImpl,
     private val getTotalTileCountUseCase: GetTotalTileCountUseCase,
     private val evictLRUTilesAndUpdateRoutesUseCase: EvictLRUTilesAndUpdateRoutesUseCase,
     private val getTileCacheLimitUseCase: GetTileCacheLimitUseCase,
@@ -111,7 +110,7 @@ class DownloadTilesForRouteUseCase @Inject constructor(
                 }
             }
 
-            val tilesByType = tileRepository.getPendingTiles(routeId).groupBy { it.type }
+            val tilesByType = tileRepository.getPendingTiles(routeId).groupBy { it.tileType }
             val results = download(tilesByType, routeId, batchProcessor)
             val progress =
                 finaliseDownload(routeId, batchProcessor, progressJob, downloadedTileCount, totalTiles)
@@ -168,7 +167,7 @@ class DownloadTilesForRouteUseCase @Inject constructor(
         routeDownload: RouteDownload
     ): Int {
         updateStatus(routeId, RouteTilesDownloadStatus.DOWNLOADING)
-        val tileTypeMap = routeToTileCoordinatesConverter.convert(route)
+        val tileTypeMap = routeToTileCoordinatesConverter.convert(TileType.entries, route)
         initialiseRouteToTileMappings(routeDownload, routeId, tileTypeMap)
 
         val totalTiles = tileRepository.getRouteTileCount(routeId)
@@ -182,7 +181,7 @@ class DownloadTilesForRouteUseCase @Inject constructor(
         val tiles = tileTypeMap.values.flatten()
         // Analytics failures are logged and swallowed so tracking never stops the download.
         try {
-            val tileTypes = tiles.map { it.type.name }.distinct()
+            val tileTypes = tiles.map { it.tileType.name }.distinct()
             val zoomLevels = tiles.map { it.zoom }.distinct().sorted()
             AnalyticsTracker.trackEvent(
                 event = AnalyticsEvent.ROUTE_DOWNLOAD_INITIATED,
@@ -268,7 +267,7 @@ class DownloadTilesForRouteUseCase @Inject constructor(
         performanceTracing.traceSuspend(TraceName.TILE_BATCH_SAVE.value) { trace ->
             val startTime = System.currentTimeMillis()
             try {
-                tileRepository.saveTiles(tiles)
+                tileRepository.upsertTiles(tiles)
                 val duration = System.currentTimeMillis() - startTime
                 trace.setMetric(tiles.size.toLong(), TraceMetric.BATCH_SIZE.value)
                 trace.setMetric(duration, TraceMetric.BATCH_SAVE_DURATION_MS.value)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
 import logging.AppLog as Logger
-import tiles.ExpiredTile
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.ExpiredTile
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTileDescriptor
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileCoordinate
 
@@ -93,7 +93,7 @@ private suspend fun downloadTilesForTileType(
                     Logger.logDebug(
                         tag = "DownloadTilesForRouteUseCase",
                         message = "downloadTilesForTileType: Failed to download tile: " +
-                            "${tileCoordinate.id()} (type: $tileType)",
+                            "${tileCoordinate.id} (type: $tileType)",
                     )
                     
                     // Track network request failed event
@@ -102,16 +102,16 @@ private suspend fun downloadTilesForTileType(
                         // escaping exception would cancel the merged flow and every download still
                         // running.
                         AnalyticsTracker2.trackEvent(
-                            events = mapOf(
-                                "tile_id" to tileCoordinate.id(),
+                            data = mapOf(
+                                "tile_id" to tileCoordinate.id,
                                 "tile_type" to tileCoordinate.tileType.name,
                                 "zoom_level" to tileCoordinate.zoom,
-                                "x_coord" to tileCoordinate.x,
-                                "y_coord" to tileCoordinate.y,
+                                "x_coord" to tileCoordinate.tileX,
+                                "y_coord" to tileCoordinate.tileY,
                                 "error_message" to "Tile download returned null",
                             ),
-                            analyticsEvent = AnalyticsEvent.NETWORK_REQUEST_FAILED,
-                            analyticsPlatforms = setOf(
+                            event = AnalyticsEvent.NETWORK_REQUEST_FAILED,
+                            platforms = setOf(
                                 AnalyticsPlatform.APPSFLYER,
                                 AnalyticsPlatform.UXCAM,
                                 AnalyticsPlatform.FIREBASE_ANALYTICS,

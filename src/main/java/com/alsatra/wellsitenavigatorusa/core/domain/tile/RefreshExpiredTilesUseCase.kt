@@ -5,7 +5,6 @@ import com.alsatra.wellsitenavigatorusa.core.common.batch.BatchProcessor
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 import com.alsatra.wellsitenavigatorusa.core.common.data.MutexGuarded
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
-import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.ensureActive
@@ -17,12 +16,11 @@ import logging.AppLog as Logger
 import app.util.holder.AppResult.Failure
 import app.util.holder.AppResult as Result
 import app.util.holder.AppResult.Success
-import tilemodel.Tile
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.Tile
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileCoordinate
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.domain.preferences.RemoteConfigValueReader
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
-import kotlinx.coroutines.delay
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.Logging2
 import app.util.holder.AppResult
 
@@ -74,10 +72,10 @@ class RefreshExpiredTilesUseCase(
         // Map to TileCoordinate for download operations
         val tileCoordinates = expiredTiles.map { tileEntity ->
             TileCoordinate(
-                tileEntity.x,
-                tileEntity.y,
+                tileEntity.tileX,
+                tileEntity.tileY,
                 tileEntity.zoom,
-                tileEntity.type
+                tileEntity.tileType
             )
         }
 
@@ -108,7 +106,7 @@ class RefreshExpiredTilesUseCase(
         val saveInterval = getRemoteConfigUseCase.getLong(RemoteConfigKey.TILE_SAVE_BATCH_INTERVAL_MS, 1000L)
         return BatchProcessor(scope, saveInterval, object : BatchItemProcessor<Tile> {
             override suspend fun process(items: List<Tile>) {
-                tileRepository.saveTiles(items)
+                tileRepository.upsertTiles(items)
             }
         })
     }
@@ -179,51 +177,4 @@ class RefreshExpiredTilesUseCase(
             failedCount // failed
         )
     }
-
-    suspend fun refreshExpiredTiles(): AppResult<*> =
-        dispatcherProvider.runCatchingOnDefault(
-            onError = { e ->
-                logger.logError(
-                    tag = "RefreshExpiredTilesUseCase",
-                    message = "invoke: Exception occurred during expired tiles refresh. Error: ${e.message}"
-                )
-            }
-        ) {
-            // The expired tiles are read before the map type is checked, so they are fetched in
-            // both branches.
-            val tiles = getExpiredTilesUseCase.getExpiredTiles()
-            val mapType = getRemoteConfigUseCase.getMapType()
-
-            // ONLINE only
-            if (mapType == MapType.ONLINE_ONLY) {
-                // Deletes go in chunks of at most MAX_TILES_OPERATION_LIMIT; for example, 250
-                // tiles with a limit of 100 become calls of 100, 100 and 50.
-                tiles.chunked(Constants.Tile.MAX_TILES_OPERATION_LIMIT).forEach { tilesToBeDeleted ->
-                    tileRepository.deleteEntries(tilesToBeDeleted)
-                }
-                // In online-only mode this returns after one pass, with no delay or repeat.
-                return@runCatchingOnDefault AppResult.Success(Unit)
-            }
-
-            if (tiles.isEmpty()) {
-                logger.logDebug(
-                    tag = this::class.java.simpleName,
-                    message = "invoke: Tiles!!! iterEmpty>>> ${tiles.isEmpty()}"
-                )
-                // When nothing has expired, the call suspends for two minutes before returning, so
-                // callers that loop on this are throttled.
-                delay(Constants.ApplicationConstants.TWO_MINUTES_IN_MILLIS)
-                return@runCatchingOnDefault AppResult.Success(Unit)
-            } else {
-                tiles.chunked(Constants.Tile.MAX_TILES_OPERATION_LIMIT).forEach { tilesToBeDeleted ->
-                    tileRepository.deleteEntries(tilesToBeDeleted)
-
-                    // The pause after each chunk spaces out repository deletes.
-                    delay(Constants.ApplicationConstants.ITERATION_DELAY_MILLIS)
-                }
-
-                // expired tiles were found, so repeat until none remain
-                return@runCatchingOnDefault refreshExpiredTiles()
-            }
-        }
 }

@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.tile
 
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.Tile
 
 import app.util.holder.AppResult
 

@@ -1,12 +1,13 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.tile
 
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
-import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepository
+import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.Tile
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 class UpsertTilesUseCase(
-    private val tileRepository: TileRepository,
+    private val tileRepository: TileRepositoryImpl,
     private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
 
