@@ -17,3 +17,15 @@ class CachedTile(
     val updatedAt: Long,
     val lastAccessedAt: Long
 )
+
+/** A tile just fetched, under the name the route download gives it. */
+typealias DownloadedTile = CachedTile
+
+/** A tile past its ttl, under the name the expired-tile refresh gives it. */
+typealias ExpiredTile = CachedTile
+
+/** The tile under the name the batch savers give it. */
+typealias Tile = CachedTile
+
+/** The tile under the name the expired-tile batch saver gives it. */
+typealias TileDomainModel = CachedTile
