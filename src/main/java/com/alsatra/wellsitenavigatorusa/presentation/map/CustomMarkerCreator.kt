@@ -13,12 +13,12 @@ class CustomMarkerCreator(
             latitude.toFloat(),
             longitude.toFloat(),
             if (!isNew || existingName.isNullOrEmpty()) {
-                viewModel.getSelectedMarkerName()!!
+                viewModel.getSelectedMarkerTitle()!!
             }
             else {
                 existingName
             }
         )
-        viewModel.navigationEvent.i(action)
+        viewModel.navigationEvent.postValue(action)
     }
 }

@@ -337,7 +337,7 @@ open class MapFragment : MapFragmentHiltBase(),
                                 lng,
                             )
                         )
-                        .icon(viewModel.addEntranceIcon)
+                        .icon(viewModel.addIcon)
 
                     // Drops any earlier entrance marker so repeated toggles never leave more than
                     // one on the map.
@@ -446,7 +446,7 @@ open class MapFragment : MapFragmentHiltBase(),
             if (markerType != MarkerType.ADD_CUSTOM_MARKER && markerType != MarkerType.CUSTOM_MARKER
                 && markerId != "0"
             ) {
-                fragment.viewModel.saveMarker(name, latLng, markerId, description)
+                fragment.viewModel.saveRecentSearch(name, latLng, markerId, description)
             }
             // When no marker is given, one is built from the values passed to the callback. For
             // example, markerId "0" with its position and name becomes a new CustomMarker with
@@ -647,7 +647,7 @@ open class MapFragment : MapFragmentHiltBase(),
                 binding.longitudeText.text = "Long: $displayedLongitude"
                 val markerOptions = MarkerOptions()
                     .position(LatLng(latitude, longitude))
-                    .icon(fragment.viewModel.markerIcon)
+                    .icon(fragment.viewModel.addIcon)
                 // Only the latest add-entrance marker is kept in the field; each call adds a new
                 // one.
                 fragment.addEntranceMarker?.remove()
@@ -1922,8 +1922,8 @@ open class MapFragment : MapFragmentHiltBase(),
             } else {
                 // `listOf(null)` is a one-element list holding null, not an empty list.
                 viewModel.selectFoldersEvents.value =
-                    MapFragmentDirections.actionMapFragmentToSelectFoldersSheetModalFragment(
-                        SelectedFolders(selectedFolders = listOf(null)),
+                    ActionMapFragmentToSelectFoldersSheetModalFragment(
+                        SelectedFolders(list = listOf(null)),
                     )
             }
         }
@@ -2079,11 +2079,11 @@ open class MapFragment : MapFragmentHiltBase(),
                 restoreMarkerOnView(it)
             } ?: run {
                 // No marker in memory: restore the saved selection, if any
-                viewModel.savedMarkerSelection?.let {
+                viewModel.markerSelection?.let {
                     restoreMarkerFromSavedState(it)
                 } ?: run {
                     // Move the camera to the stored position if it is set
-                    val cameraPosition = viewModel.cameraPosition
+                    val cameraPosition = viewModel.cachedCameraPosition
                     if (cameraPosition != null) {
                         firstSearch = false
                         gMap.moveCamera(
@@ -2352,7 +2352,7 @@ open class MapFragment : MapFragmentHiltBase(),
     private fun selectLatLngMarker(latLng: LatLng) {
         val options = MarkerOptions()
             .position(LatLng(latLng.latitude, latLng.longitude))
-            .icon(viewModel.addPinIcon)
+            .icon(viewModel.addIcon)
         val marker = googleMap?.addMarker(options)
         // The tag has a null id and type ADD_CUSTOM_MARKER, so restoring this marker leads back
         // here through the ADD_CUSTOM_MARKER branch.
@@ -2363,8 +2363,8 @@ open class MapFragment : MapFragmentHiltBase(),
         )
         // The new pin replaces the currently selected marker
         if (marker != null) {
-            viewModel.clearSelectedMarker()
-            marker.setIcon(viewModel.addPinIcon)
+            viewModel.clearSelectedMarkers()
+            marker.setIcon(viewModel.addIcon)
             viewModel.selectedMarker = marker
         }
 
@@ -3561,7 +3561,7 @@ open class MapFragment : MapFragmentHiltBase(),
     open fun obtainViewModel(): MapViewModel {
         return ViewModelProvider(
             this,
-            MapViewModelFactory(getRouteWaypointsViewModel())
+            MapViewModelFactory(routeWaypointsViewModel)
         )
             .get(MapViewModel::class.java)
     }
@@ -3961,7 +3961,7 @@ open class MapFragment : MapFragmentHiltBase(),
                 // A marker whose tag is not a MarkerTag is not saved. return@let only leaves this
                 // block, so the map and location cleanup below still runs.
                 val tag = marker.tag as? MarkerTag ?: return@let
-                viewModel.savedMarkerSelection = SavedMarkerSelection(tag, marker.position, marker.title)
+                viewModel.markerSelection = SavedMarkerSelection(tag, marker.position, marker.title)
             } catch (e: Exception) {
                 Timber.tag("saveSelectedMarkerState").e(e)
             }

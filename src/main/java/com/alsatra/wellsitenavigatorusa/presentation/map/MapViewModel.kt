@@ -151,7 +151,7 @@ open class MapViewModel(
      * drawable; createIcon throws if a drawable is missing.
      */
     private val favoriteBigMarkerIcon = createIcon(R.drawable.favorite_big_marker)
-    private val addIcon = createIcon(R.drawable.add)
+    val addIcon = createIcon(R.drawable.add)
     private val redMarkerIcon = createIcon(R.drawable.ic_red_marker)
     private val greyMarkerIcon = createIcon(R.drawable.ic_grey_marker)
     private val defaultSelectedIcon = createIcon(R.drawable.ic_default_selected_marker)
