@@ -2,8 +2,8 @@ package app.addstop
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.k0_2
-import androidx.fragment.app.o0_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.addstop.CustomMarkersAddStopTabFragment
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.addstop.MapAddStopTabFragment
@@ -11,11 +11,11 @@ import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabBroadcastFragment
 
 class AddStopTabsAdapter(
     @JvmField val context: Context,
-    fragmentManager: k0_2,
+    fragmentManager: FragmentManager,
     @JvmField val folderName:String?,
     isRecord: Boolean
 ) :
-    o0_2(fragmentManager) {
+    FragmentPagerAdapter(fragmentManager) {
 
     // the favorites tab is left out when there is no folder
     @JvmField val addStopTabFragmentList: ArrayList<TabBroadcastFragment> = arrayOf<TabBroadcastFragment?>(
@@ -27,7 +27,7 @@ class AddStopTabsAdapter(
         CustomMarkersAddStopTabFragment(isRecord)
     ).filterNotNullTo(ArrayList())
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return addStopTabFragmentList.size
     }
 
@@ -35,7 +35,7 @@ class AddStopTabsAdapter(
      * Titles must line up with addStopTabFragmentList; without a folder position 2 is custom
      * markers.
      */
-    override fun d(position: Int): String {
+    override fun getPageTitle(position: Int): String {
         return if (folderName != null) {
             when(position) {
                 0 -> context.getString(R.string.tab_search)
@@ -52,7 +52,7 @@ class AddStopTabsAdapter(
         }
     }
 
-    override fun f(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Positions beyond the list size throw.
         return addStopTabFragmentList.get(position) as Fragment
     }

@@ -1,7 +1,7 @@
 package app.addstop
 
-import androidx.lifecycle.v0_2
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RoutePlanViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.addstop.CustomMarkersAddStopTabViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.addstop.FavoritesAddStopTabViewModel
@@ -14,9 +14,9 @@ import appcontext.AppContextProvider
  * index picks the view model and modelClass is ignored, so the cast to T fails at a later use if
  * the caller asks for a different class.
  */
-class AddStopViewModelFactory(@JvmField val routePlanViewModel: RoutePlanViewModel, @JvmField val recordRoutePlanViewModel: RecordRoutePlanViewModel, @JvmField val isRecord: Boolean, @JvmField val index: Int) : x0_2 {
+class AddStopViewModelFactory(@JvmField val routePlanViewModel: RoutePlanViewModel?, @JvmField val recordRoutePlanViewModel: RecordRoutePlanViewModel?, @JvmField val isRecord: Boolean, @JvmField val index: Int) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : v0_2?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // 0 is custom markers, 1 favorites, 2 map, and any other index search; this order differs
         // from the tab adapter's.
         return when (index) {

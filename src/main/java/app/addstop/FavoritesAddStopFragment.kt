@@ -3,7 +3,7 @@ package app.addstop
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.work.impl.model.i_2
+import androidx.lifecycle.ViewModelProvider
 import com.alsatra.wellsitenavigatorusa.presentation.favorites.FavoritesFragment
 import com.alsatra.wellsitenavigatorusa.presentation.favorites.FavoritesViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RoutePlanViewModel
@@ -26,7 +26,7 @@ class FavoritesAddStopFragment(val isRecord: Boolean) : FavoritesFragment() {
         // Route plan models are shared with the hosting activity
         val model1 = if (!isRecord) {
             val activity = requireActivity()
-            val provider = i_2(
+            val provider = ViewModelProvider(
                 activity.viewModelStore,
                 activity.defaultViewModelProviderFactory,
                 activity.defaultViewModelCreationExtras
@@ -36,12 +36,12 @@ class FavoritesAddStopFragment(val isRecord: Boolean) : FavoritesFragment() {
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // The key mirrors the default provider key, so this returns the same instance the
             // activity already holds rather than a new one.
-            provider.j("androidx.lifecycle.ViewModelProvider.DefaultKey:$name", modelClass) as RoutePlanViewModel
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$name", modelClass) as RoutePlanViewModel
         } else
             null
         val model2 = if (isRecord) {
             val activity = requireActivity()
-            val provider = i_2(
+            val provider = ViewModelProvider(
                 activity.viewModelStore,
                 activity.defaultViewModelProviderFactory,
                 activity.defaultViewModelCreationExtras
@@ -49,7 +49,7 @@ class FavoritesAddStopFragment(val isRecord: Boolean) : FavoritesFragment() {
             val modelClass = RecordRoutePlanViewModel::class
             val name = modelClass.java.canonicalName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            provider.j("androidx.lifecycle.ViewModelProvider.DefaultKey:$name", modelClass) as RecordRoutePlanViewModel
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$name", modelClass) as RecordRoutePlanViewModel
         } else
             null
 
@@ -62,16 +62,16 @@ class FavoritesAddStopFragment(val isRecord: Boolean) : FavoritesFragment() {
         )
         // Scoped to this fragment's own store, so the tab model is dropped with the fragment while
         // the route plan model lives on.
-        val provider = i_2(viewModelStore, factory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
         val modelClass = FavoritesAddStopTabViewModel::class
         val name = modelClass.java.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        val model = provider.j("androidx.lifecycle.ViewModelProvider.DefaultKey:$name", modelClass) as FavoritesViewModel
+        val model = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$name", modelClass) as FavoritesViewModel
         return model
     }
 
     /**
      * Swipe is turned off on this tab.
      */
-    override fun getSwipeIsEnabled() = false
+    override val swipeIsEnabled = false
 }

@@ -3,7 +3,7 @@ package app.addstop
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.work.impl.model.i_2
+import androidx.lifecycle.ViewModelProvider
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RoutePlanViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.addstop.SearchAddStopTabViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.RecordRoutePlanViewModel
@@ -28,7 +28,7 @@ class SearchAddStopFragment(val isRecord: Boolean) : SearchFragment() {
         // Route plan models are shared with the hosting activity
         val model1 = if (!isRecord) {
             val activity = requireActivity()
-            val provider = i_2(
+            val provider = ViewModelProvider(
                 activity.viewModelStore,
                 activity.defaultViewModelProviderFactory,
                 activity.defaultViewModelCreationExtras
@@ -38,12 +38,12 @@ class SearchAddStopFragment(val isRecord: Boolean) : SearchFragment() {
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // The key mirrors the default provider key, so this returns the same instance the
             // activity already holds rather than a new one.
-            provider.j("androidx.lifecycle.ViewModelProvider.DefaultKey:$name", modelClass) as RoutePlanViewModel
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$name", modelClass) as RoutePlanViewModel
         } else
             null
         val model2 = if (isRecord) {
             val activity = requireActivity()
-            val provider = i_2(
+            val provider = ViewModelProvider(
                 activity.viewModelStore,
                 activity.defaultViewModelProviderFactory,
                 activity.defaultViewModelCreationExtras
@@ -51,7 +51,7 @@ class SearchAddStopFragment(val isRecord: Boolean) : SearchFragment() {
             val modelClass = RecordRoutePlanViewModel::class
             val name = modelClass.java.canonicalName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            provider.j("androidx.lifecycle.ViewModelProvider.DefaultKey:$name", modelClass) as RecordRoutePlanViewModel
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$name", modelClass) as RecordRoutePlanViewModel
         } else
             null
 
@@ -66,7 +66,7 @@ class SearchAddStopFragment(val isRecord: Boolean) : SearchFragment() {
         )
         // Scoped to this fragment's store, so the search model is dropped with the fragment while
         // the route plan model stays with the activity.
-        val provider = i_2(
+        val provider = ViewModelProvider(
             viewModelStore,
             factory,
             defaultViewModelCreationExtras
@@ -75,7 +75,7 @@ class SearchAddStopFragment(val isRecord: Boolean) : SearchFragment() {
         val name = modelClass.java.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The returned model must extend SearchViewModel, or this cast fails.
-        val model = provider.j("androidx.lifecycle.ViewModelProvider.DefaultKey:$name", modelClass) as SearchViewModel
+        val model = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$name", modelClass) as SearchViewModel
         return model
     }
 }

@@ -80,7 +80,7 @@ data class RoutePlan(
             // Every converted stop starts as reorderable and not completed.
             RoutePlanStop(
                 name = name,
-                location = StopCoordinates(coordinate.latitude(), coordinate.longitude()),
+                latLng = StopCoordinates(coordinate.latitude(), coordinate.longitude()),
                 canChangeOrder = true,
                 stopCompleted = false
             )
