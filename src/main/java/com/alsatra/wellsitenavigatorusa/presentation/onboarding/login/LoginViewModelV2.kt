@@ -29,6 +29,9 @@ import com.alsatra.wellsitenavigatorusa.domain.common.EventType
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.LoginBody
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.LoginData
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.LoginResult
+import com.alsatra.wellsitenavigatorusa.domain.entities.user.ProfileResponse
+import com.alsatra.wellsitenavigatorusa.domain.entities.user.UserSubscriptionStatusResponse
+import com.alsatra.wellsitenavigatorusa.domain.entities.user_feature.UserFeature
 import com.alsatra.wellsitenavigatorusa.domain.usecase.auth.login.LoginUseCase
 import com.alsatra.wellsitenavigatorusa.domain.usecase.auth.login.PostLoginDataLoader
 import com.alsatra.wellsitenavigatorusa.domain.usecase.userLayers.TrackDBLayersUseCase
@@ -209,7 +212,7 @@ class LoginViewModelV2(
             }
 
             is Success<*> -> {
-                loginUseCase.setUserSubscriptionUseCase(subscriptionRes.value)
+                loginUseCase.setUserSubscriptionUseCase(subscriptionRes.value as UserSubscriptionStatusResponse)
             }
         }
     }
@@ -259,7 +262,7 @@ class LoginViewModelV2(
             }
 
             is Success<*> -> {
-                loginUseCase.saveProfileUseCase(profileRes.value, loginResponse.data.id, loginType)
+                loginUseCase.saveProfileUseCase(profileRes.value as ProfileResponse, loginResponse.data.id, loginType)
             }
         }
 
@@ -272,7 +275,7 @@ class LoginViewModelV2(
             }
 
             is Success<*> -> {
-                loginUseCase.setUserFeatureUseCase(userFeatureRes.value)
+                loginUseCase.setUserFeatureUseCase(userFeatureRes.value as UserFeature)
             }
         }
 
