@@ -5,10 +5,9 @@ import android.net.Uri
 import android.view.View
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import app.navigation.navController
-import app.ui.dialogs.showLoading
+import appcontext.AppContextProvider
+import com.alsatra.wellsitenavigatorusa.common.extensions.showLoadingDialog
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
-import com.alsatra.wellsitenavigatorusa.common.utils.savePreference
 import com.alsatra.wellsitenavigatorusa.data.entities.jobs.JobData
 import com.alsatra.wellsitenavigatorusa.presentation.jobs.available.AvailableJobsFragment
 
@@ -26,16 +25,16 @@ class AvailableJobsCallback(
                     0 -> { val action = value as NavDirections?; fragment.findNavController().navigate(action!!) }
                     // Stores whether any job is new before touching views, so the flag is saved
                     // even when the list is empty.
-                    1 -> { val jobs = value as ArrayList<JobData>?; val viewModel = fragment.viewModel; val newJobExists = jobs!!.any { job -> job.isNewJob }; savePreference(viewModel.preferences, PreferenceHelper.Key.JOB_EXIST, newJobExists); if (jobs.isEmpty()) {
+                    1 -> { val jobs = value as ArrayList<JobData>?; val viewModel = fragment.viewModel; val newJobExists = jobs!!.any { job -> job.isNewJob() }; PreferenceHelper.put(viewModel.preferences, PreferenceHelper.Key.JOB_EXIST, newJobExists); if (jobs.isEmpty()) {
                             // An empty list hides the list group and shows the image and first
                             // view instead.
                             fragment.binding.groupView.visibility = View.GONE
                             fragment.binding.imageView.visibility = View.VISIBLE
-                            fragment.binding.firstView.visibility = View.VISIBLE
+                            fragment.binding.firstView.root.visibility = View.VISIBLE
                         } else {
                             fragment.binding.groupView.visibility = View.VISIBLE
                             fragment.binding.imageView.visibility = View.GONE
-                            fragment.binding.firstView.visibility = View.GONE
+                            fragment.binding.firstView.root.visibility = View.GONE
                             fragment.binding.groupView.visibility = View.VISIBLE
                             // notifyDataSetChanged forces a full redraw even if submitList sees
                             // the same list instance.
@@ -45,9 +44,9 @@ class AvailableJobsCallback(
                     }
                     // True shows a loading dialog and keeps it on the fragment; false dismisses it
                     // if one exists.
-                    2 -> { val loading = value as Boolean; fragment.apply { if (loading) dialog = showLoading() else dialog?.dismiss() } }
+                    2 -> { val loading = value as Boolean; fragment.apply { if (loading) dialog = showLoadingDialog() else dialog?.dismiss() } }
                     // Navigates with the activity's controller, not the fragment's.
-                    3 -> { val id = value as NavDirections?; fragment.requireActivity().navController().navigate(id!!) }
+                    3 -> { val id = value as NavDirections?; AppContextProvider.navController(fragment.requireActivity()).navigate(id!!) }
                     else -> {
                         // Any kind above 3 expects a JobData and opens its url in an external
                         // viewer.

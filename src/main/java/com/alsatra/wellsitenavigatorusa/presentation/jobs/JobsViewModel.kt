@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDirections
 import api3.ApiServiceHolder
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.extensions.launchAsync
@@ -31,13 +32,16 @@ open class JobsViewModel(app: Application) : AndroidViewModel(app) {
 
     val selectedCityLiveData = SingleLiveEvent<String>()
 
-    val errorLiveData = SingleLiveEvent<Exception>()
+    val errorLiveData = SingleLiveEvent<NavDirections>()
 
     val citySuggestionsLiveData = SingleLiveEvent<java.util.ArrayList<PlaceAutocomplete>>()
 
     var loadedJobs = java.util.ArrayList<JobData>()
 
     val jobsLiveData = SingleLiveEvent<java.util.ArrayList<JobData>>()
+
+    /** False once a page comes back with fewer than the 20 jobs asked for. */
+    var hasMorePages = true
 
     /**
      * Returns an empty string when no city filter has been saved.
@@ -103,6 +107,7 @@ open class JobsViewModel(app: Application) : AndroidViewModel(app) {
                 // when each page returns 20; nothing here clears the list.
                 loadedJobs.addAll(response.body()?.jobs!!)
             }
+            hasMorePages = (response.body()?.jobs?.size ?: 0) >= 20
             // The same list object is posted every time, even when the response held no jobs.
             jobsLiveData.postValue(loadedJobs)
             loadingState.postValue(false)

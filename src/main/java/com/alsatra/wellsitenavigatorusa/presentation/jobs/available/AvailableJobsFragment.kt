@@ -72,11 +72,11 @@ class AvailableJobsFragment : TabBroadcastFragment() {
                     id = 2131427958
                     if (ViewBindings.findChildViewById(view, id) as LinearLayout? != null) {
                         id = 2131428122
-                        val firstPairView = ViewBindings.findChildViewById(view, id)
+                        val firstPairView = ViewBindings.findChildViewById<View>(view, id)
                         if (firstPairView != null) {
                             val firstPair = TextPairBinding.bind(firstPairView)
                             id = 2131428125
-                            val secondPairView = ViewBindings.findChildViewById(view, id)
+                            val secondPairView = ViewBindings.findChildViewById<View>(view, id)
                             if (secondPairView != null) {
                                 val secondPair = TextPairBinding.bind(secondPairView)
                                 id = 2131428127
