@@ -53,13 +53,13 @@ internal suspend fun displayLocationsOfflineWithBackgroundMerge(
         val searchParams = vm.searchParams!!
 
         val response = vm.onlineMarkerRepository.searchOnlineMarkers(
-            accessToken = accessToken,
-            searchParams = searchParams,
-            states = states,
-            latitude = lastLocation.latitude,
-            longitude = lastLocation.longitude,
-            layer = layerId,
-            preDownload = byApi
+            bearerToken = accessToken,
+            markerIdOrUwi = searchParams,
+            ignoreStates = states,
+            lat = lastLocation.latitude,
+            lng = lastLocation.longitude,
+            layerIds = layerId,
+            byApi = byApi
         )
 
         // The name is checked again because a newer search can start while the request is

@@ -17,12 +17,12 @@ internal suspend fun saveNewSearch(
     val newSearch = DatabaseLocationRecent(
         0,
         userId = userId,
-        layerSlug = layerId,
-        itemId = id.toInt(),
+        layerId = layerId,
+        locationId = id.toInt(),
         latitude = latitude,
         longitude = longitude,
         name = name,
-        apiNum = description ?: ""
+        description = description ?: ""
     )
     viewModel.recentLocationStore.insert(newSearch)
 }

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.search
 
 /**
- * Marker type for search result items; it declares no members.
+ * The search entry point as the application component implements it.
  */
-interface SearchMarker
+interface SearchMarker : SearchEntryPoint
