@@ -4,7 +4,7 @@ import com.synerel.chatframework.managers.ChatManagerState
 import com.synerel.chatframework.model.chat.ChatThread
 import com.synerel.chatframework.model.user.ThreadRole
 import com.google.firebase.Timestamp
-import com.google.firebase.firestore.p_2
+import com.google.firebase.firestore.FieldValue
 import java.util.Date
 
 object ReadReceipts {
@@ -21,13 +21,13 @@ object ReadReceipts {
         // A role without Read privilege blocks both writes.
         if (!role.contains(ThreadRole.Privilege.Read)) return
         // Per-user read marker for this thread.
-        ChatManagerState.database.a("root").d("chat").c("users").d(userId).d(
-            mapOf("timestamps.${thread.documentId}.read_receipt" to p_2.a)
+        ChatManagerState.database.collection("root").document("chat").collection("users").document(userId).update(
+            mapOf("timestamps.${thread.documentId}.read_receipt" to FieldValue.serverTimestamp())
         )
         // The thread-side receipt uses the client clock, whereas the per-user marker above uses
-        // the value p_2.a.
+        // the server timestamp.
         if (!messages.isNullOrEmpty()) {
-            ChatManagerState.database.a("root").d("chat").c("threads").d(thread.documentId).d(
+            ChatManagerState.database.collection("root").document("chat").collection("threads").document(thread.documentId).update(
                 mapOf("read_receipts.$userId" to Timestamp(Date()))
             )
         }

@@ -27,9 +27,9 @@ open class FolderCustomMarkerViewModel(
     private val folderId: Long
 ) : AndroidViewModel(app) {
     private val customMarkerRepository: DbCustomMarkersRepository =
-    DbCustomMarkersRepository(com.mapbox.maps.extension.style.sources.a_2.g(app, "getApplicationContext(...)", WellsiteDatabase.Companion))
+    DbCustomMarkersRepository(WellsiteDatabase.getInstance(app.applicationContext))
     private val localMarkerRepository: CustomMarkerFolderRepository =
-    CustomMarkerFolderRepository(com.mapbox.maps.extension.style.sources.a_2.g(app, "getApplicationContext(...)", WellsiteDatabase.Companion))
+    CustomMarkerFolderRepository(WellsiteDatabase.getInstance(app.applicationContext))
     private val remoteMarkerRepository: CustomMarkersRepository = CustomMarkersRepository()
     private val preferences: SharedPreferences
     val markerList: MutableLiveData<List<CustomMarker>> = MutableLiveData()
@@ -42,7 +42,7 @@ open class FolderCustomMarkerViewModel(
     private var orderedMarkers: ArrayList<CustomMarker>? = ArrayList()
 
     init {
-        this.preferences = com.mapbox.maps.extension.style.sources.a_2.b(0, "wellsite_preferences", "getSharedPreferences(...)")
+        this.preferences = app.getSharedPreferences("wellsite_preferences", android.content.Context.MODE_PRIVATE)
     }
 
     /**

@@ -19,12 +19,12 @@ class FolderCustomMarkerViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>) = when (kind) {
 
         0 -> FolderCustomMarkerViewModel(
-            application = AppContextProvider.app,
+            app = AppContextProvider.app,
             folderId = folderId
         ) as T
 
         else -> FolderFavoritesViewModel(
-            application = AppContextProvider.app,
+            app = AppContextProvider.app,
             folderId = folderId
         ) as T
     }
