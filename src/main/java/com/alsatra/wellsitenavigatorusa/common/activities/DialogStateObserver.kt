@@ -14,12 +14,12 @@ import android.view.Window
 import androidx.lifecycle.Observer
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
-import com.alsatra.wellsitenavigatorusa.databinding.RecordErrorBinding
-import com.alsatra.wellsitenavigatorusa.databinding.RecordInvitationCodeBinding
-import app.databinding.RecordNavigationBinding
-import com.alsatra.wellsitenavigatorusa.databinding.RecordNoSpaceBinding
-import com.alsatra.wellsitenavigatorusa.databinding.RecordProgressBinding
-import com.alsatra.wellsitenavigatorusa.databinding.RecordRadiusReducedBinding
+import app.databinding.RecordErrorBinding
+import app.databinding.RecordInvitationCodeBinding
+import app.databinding.DialogPopupModalBinding
+import app.databinding.RecordNoSpaceBinding
+import app.databinding.RecordProgressBinding
+import app.databinding.RecordRadiusReducedBinding
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ChooseYourPlanSheetModalFragment
 import androidx.navigation.NavDirections
 import androidx.navigation.ActionOnlyNavDirections as ResourceEvent
@@ -59,7 +59,7 @@ class DialogStateObserver(private val activity: BaseActivity, private val index:
                     // is shown.
                     val popUpModal = activity.viewModel.selectedRouteId.value
                     if (popUpModal != null) {
-                        val dialogBinding = RecordNavigationBinding.inflate(
+                        val dialogBinding = DialogPopupModalBinding.inflate(
                             LayoutInflater.from(activity),
                             null,
                             false

@@ -30,8 +30,8 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import app.cache.RemoteConfigProvider
 import app.databinding.DialogBinding
-import app.databinding.FormBinding2
-import app.databinding.RecordNavigationBinding
+import app.databinding.DialogGpsDisabledBinding
+import app.databinding.InstallingDialogBinding
 import appcontext.AppContextProvider
 import client.NetworkDependencies
 import com.alsatra.wellsitenavigatorusa.R
@@ -87,7 +87,7 @@ class MainActivity : BaseActivity() {
 
     private val broadcastReceiver = ActivityBroadcastReceiver(this, 1)
 
-    private var installingBinding:FormBinding2? = null
+    private var installingBinding:InstallingDialogBinding? = null
 
 
     @Inject
@@ -503,7 +503,7 @@ class MainActivity : BaseActivity() {
 
     fun showGpsDisabledDialog() {
         if (gpsDisabledDialog == null) {
-            val binding = RecordNavigationBinding.inflate(LayoutInflater.from(this))
+            val binding = DialogGpsDisabledBinding.inflate(LayoutInflater.from(this))
             val builder = AlertDialog.Builder(this)
             binding.confirmButton.setOnClickListener {
                 startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
@@ -516,7 +516,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun showInstallingDialog() {
-        installingBinding = FormBinding2.inflate(LayoutInflater.from(this))
+        installingBinding = InstallingDialogBinding.inflate(LayoutInflater.from(this))
         
         installingBinding?.recyclerView?.setOnClickListener {
             // hide() keeps the dialog object, so onResume won't build a new one while

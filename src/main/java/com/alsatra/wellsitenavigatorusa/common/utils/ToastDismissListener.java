@@ -3,15 +3,15 @@ package com.alsatra.wellsitenavigatorusa.common.utils;
 import android.view.View;
 import android.widget.Toast;
 
-import app.databinding.RecordNavigationBinding;
+import app.databinding.CustomToastBinding;
 
 public final class ToastDismissListener implements View.OnClickListener {
 
-    public final RecordNavigationBinding container;
+    public final CustomToastBinding container;
 
     public final Toast toast;
 
-    public ToastDismissListener(RecordNavigationBinding recordNavigationBinding, Toast toast) {
+    public ToastDismissListener(CustomToastBinding recordNavigationBinding, Toast toast) {
         this.container = recordNavigationBinding;
         this.toast = toast;
     }

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
-import app.databinding.RecordNavigationBinding
+import app.databinding.PopupConfirmationLayoutBinding
 
 import android.app.Dialog
 import android.content.Context
@@ -19,7 +19,7 @@ class AppPopUps {
             onConfirm: () -> Unit,
             onCancel: () -> Unit = {}
         ) {
-            val popupConfirmationLayoutBinding = RecordNavigationBinding.inflate(
+            val popupConfirmationLayoutBinding = PopupConfirmationLayoutBinding.inflate(
                 LayoutInflater.from(context)
             )
             val confirm = popupConfirmationLayoutBinding.confirmButton

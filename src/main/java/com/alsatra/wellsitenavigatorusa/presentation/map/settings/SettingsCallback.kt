@@ -16,7 +16,7 @@ import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.ToastDismissListener
 import com.alsatra.wellsitenavigatorusa.common.utils.mySubscriptionMap
 import com.alsatra.wellsitenavigatorusa.presentation.common.ReferralPopUp
-import app.databinding.RecordNavigationBinding
+import app.databinding.CustomToastBinding
 import helpers.FragmentHelper
 import app.navigation.actions.ActionGlobalRouteListFragment
 import app.navigation.actions.SettingsChangeRolesAction
@@ -188,7 +188,7 @@ class SettingsCallback(
                     else -> {
                         // Unknown ids show a custom toast whose close button dismisses it through
                         // ToastDismissListener.
-                        val binding = RecordNavigationBinding.inflate(LayoutInflater.from(fragment.requireContext()))
+                        val binding = CustomToastBinding.inflate(LayoutInflater.from(fragment.requireContext()))
                         val toast = Toast(fragment.requireContext())
                         val callbackNew = ToastDismissListener(binding, toast)
                         binding.ivClose.setOnClickListener(callbackNew)

@@ -1,0 +1,78 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alsatra.wellsitenavigatorusa.R;
+
+/**
+ * View binding of layout record_radius_reduced: the location permission rationale with a button
+ * to the app's settings and one that closes it.
+ */
+public final class RecordRadiusReducedBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final Button buttonPrimary;
+
+    @NonNull
+    public final Button buttonSecondary;
+
+    private RecordRadiusReducedBinding(@NonNull LinearLayout rootView, @NonNull Button buttonPrimary, @NonNull Button buttonSecondary) {
+        this.rootView = rootView;
+        this.buttonPrimary = buttonPrimary;
+        this.buttonSecondary = buttonSecondary;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static RecordRadiusReducedBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static RecordRadiusReducedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.record_radius_reduced, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static RecordRadiusReducedBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.button_primary;
+            Button buttonPrimary = ViewBindings.findChildViewById(rootView, id);
+            if (buttonPrimary == null) {
+                break missingId;
+            }
+
+            id = R.id.button_secondary;
+            Button buttonSecondary = ViewBindings.findChildViewById(rootView, id);
+            if (buttonSecondary == null) {
+                break missingId;
+            }
+
+            return new RecordRadiusReducedBinding((LinearLayout) rootView, buttonPrimary, buttonSecondary);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
