@@ -25,183 +25,183 @@ public final class ChooseSubscriptionBinding implements ViewBinding {
     public final ScrollView scrollView;
 
     @NonNull
-    public final TextView add;
+    public final TextView planDescText;
 
     @NonNull
-    public final ImageView bg;
+    public final ImageView logoImage;
 
     @NonNull
-    public final TextView advance;
+    public final TextView planSubText;
 
     @NonNull
-    public final ImageView bgImage;
+    public final ImageView closeImage;
 
     @NonNull
-    public final ConstraintLayout bgLayout;
+    public final ConstraintLayout headerLayout;
 
     @NonNull
-    public final TextView bestValue;
+    public final TextView noteText;
 
     @NonNull
-    public final TextView bg1;
+    public final TextView featureOneText;
 
     @NonNull
-    public final TextView bg2;
+    public final TextView featureTwoText;
 
     @NonNull
-    public final TextView bg3;
+    public final TextView featureFourText;
 
     @NonNull
-    public final TextView bg4;
+    public final TextView featureFiveText;
 
     @NonNull
-    public final TextView bg5;
+    public final TextView minutesText;
 
     @NonNull
     public final TextView priceText;
 
     @NonNull
-    public final ImageView check1;
+    public final ImageView checkOneImage;
 
     @NonNull
-    public final ImageView check1Dup;
+    public final ImageView checkThreeImage;
 
     @NonNull
-    public final ImageView check2;
+    public final ImageView checkTwoImage;
 
     @NonNull
-    public final TextView disc;
+    public final TextView disclaimerText;
 
     @NonNull
-    public final TextView fedDisc;
+    public final TextView termsText;
 
     @NonNull
-    public final ChooseSubscriptionToolbar toolbar;
+    public final ChooseSubscriptionToolbar mainToolbar;
 
     @NonNull
-    public final TextView footerLink;
+    public final TextView footerText;
 
     @NonNull
-    public final TextView header;
+    public final TextView titleText;
 
     @NonNull
-    public final TextView headerClose;
+    public final TextView cancelText;
 
     @NonNull
-    public final ImageView hela;
+    public final ImageView iconImage;
 
     @NonNull
-    public final TextView helper;
+    public final TextView manageText;
 
     @NonNull
-    public final ImageView imageView2;
+    public final ImageView badgeImage;
 
     @NonNull
-    public final ConstraintLayout layOne;
+    public final ConstraintLayout planLayout;
 
     @NonNull
-    public final TextView mid;
+    public final TextView restoreText;
 
     @NonNull
-    public final TextView mostPopular;
+    public final TextView saleText;
 
     @NonNull
-    public final TextView off;
+    public final TextView promoText;
 
     @NonNull
-    public final TextView percentage;
+    public final TextView planPriceText;
 
     @NonNull
-    public final TextView persentage;
+    public final TextView legalText;
 
     @NonNull
-    public final TextView persentage2;
+    public final TextView subtitleText;
 
     @NonNull
-    public final TextView planText;
+    public final TextView planTitleText;
 
     @NonNull
-    public final Button purchasePlan;
+    public final Button subscribeButton;
 
     @NonNull
-    public final View rec;
+    public final View dividerTop;
 
     @NonNull
-    public final View rec2;
+    public final View dividerBottom;
 
     @NonNull
     public final TabLayout tabLayout;
 
     @NonNull
-    public final ConstraintLayout ther;
+    public final ConstraintLayout bottomLayout;
 
     @NonNull
-    public final TextView title;
+    public final TextView secondsText;
 
     @NonNull
-    public final TextView trial;
+    public final TextView periodText;
 
     /**
      * All forty views are stored as given; the constructor checks none of them, so the non-null
      * rule holds only when built through inflate.
      */
-    public ChooseSubscriptionBinding(@NonNull ScrollView rootView, @NonNull TextView add,
-            @NonNull ImageView bg, @NonNull TextView advance, @NonNull ImageView bgImage,
-            @NonNull ConstraintLayout bgLayout, @NonNull TextView bestValue,
-            @NonNull TextView bg1, @NonNull TextView bg2, @NonNull TextView bg3,
-            @NonNull TextView bg4, @NonNull TextView bg5, @NonNull TextView priceText,
-            @NonNull ImageView check1, @NonNull ImageView check1Dup, @NonNull ImageView check2,
-            @NonNull TextView disc, @NonNull TextView fedDisc,
-            @NonNull ChooseSubscriptionToolbar toolbar, @NonNull TextView footerLink,
-            @NonNull TextView header, @NonNull TextView headerClose, @NonNull ImageView hela,
-            @NonNull TextView helper, @NonNull ImageView imageView2,
-            @NonNull ConstraintLayout layOne, @NonNull TextView mid, @NonNull TextView mostPopular,
-            @NonNull TextView off, @NonNull TextView percentage, @NonNull TextView persentage,
-            @NonNull TextView persentage2, @NonNull TextView planText,
-            @NonNull Button purchasePlan, @NonNull View rec, @NonNull View rec2,
-            @NonNull TabLayout tabLayout, @NonNull ConstraintLayout ther,
-            @NonNull TextView title, @NonNull TextView trial) {
+    public ChooseSubscriptionBinding(@NonNull ScrollView rootView, @NonNull TextView planDescText,
+            @NonNull ImageView logoImage, @NonNull TextView planSubText, @NonNull ImageView closeImage,
+            @NonNull ConstraintLayout headerLayout, @NonNull TextView noteText,
+            @NonNull TextView featureOneText, @NonNull TextView featureTwoText, @NonNull TextView featureFourText,
+            @NonNull TextView featureFiveText, @NonNull TextView minutesText, @NonNull TextView priceText,
+            @NonNull ImageView checkOneImage, @NonNull ImageView checkThreeImage, @NonNull ImageView checkTwoImage,
+            @NonNull TextView disclaimerText, @NonNull TextView termsText,
+            @NonNull ChooseSubscriptionToolbar mainToolbar, @NonNull TextView footerText,
+            @NonNull TextView titleText, @NonNull TextView cancelText, @NonNull ImageView iconImage,
+            @NonNull TextView manageText, @NonNull ImageView badgeImage,
+            @NonNull ConstraintLayout planLayout, @NonNull TextView restoreText, @NonNull TextView saleText,
+            @NonNull TextView promoText, @NonNull TextView planPriceText, @NonNull TextView legalText,
+            @NonNull TextView subtitleText, @NonNull TextView planTitleText,
+            @NonNull Button subscribeButton, @NonNull View dividerTop, @NonNull View dividerBottom,
+            @NonNull TabLayout tabLayout, @NonNull ConstraintLayout bottomLayout,
+            @NonNull TextView secondsText, @NonNull TextView periodText) {
         // The root view is kept as scrollView and is what getRoot returns.
         this.scrollView = rootView;
-        this.add = add;
-        this.bg = bg;
-        this.advance = advance;
-        this.bgImage = bgImage;
-        this.bgLayout = bgLayout;
-        this.bestValue = bestValue;
-        this.bg1 = bg1;
-        this.bg2 = bg2;
-        this.bg3 = bg3;
-        this.bg4 = bg4;
-        this.bg5 = bg5;
+        this.planDescText = planDescText;
+        this.logoImage = logoImage;
+        this.planSubText = planSubText;
+        this.closeImage = closeImage;
+        this.headerLayout = headerLayout;
+        this.noteText = noteText;
+        this.featureOneText = featureOneText;
+        this.featureTwoText = featureTwoText;
+        this.featureFourText = featureFourText;
+        this.featureFiveText = featureFiveText;
+        this.minutesText = minutesText;
         this.priceText = priceText;
-        this.check1 = check1;
-        this.check1Dup = check1Dup;
-        this.check2 = check2;
-        this.disc = disc;
-        this.fedDisc = fedDisc;
-        this.toolbar = toolbar;
-        this.footerLink = footerLink;
-        this.header = header;
-        this.headerClose = headerClose;
-        this.hela = hela;
-        this.helper = helper;
-        this.imageView2 = imageView2;
-        this.layOne = layOne;
-        this.mid = mid;
-        this.mostPopular = mostPopular;
-        this.off = off;
-        this.percentage = percentage;
-        this.persentage = persentage;
-        this.persentage2 = persentage2;
-        this.planText = planText;
-        this.purchasePlan = purchasePlan;
-        this.rec = rec;
-        this.rec2 = rec2;
+        this.checkOneImage = checkOneImage;
+        this.checkThreeImage = checkThreeImage;
+        this.checkTwoImage = checkTwoImage;
+        this.disclaimerText = disclaimerText;
+        this.termsText = termsText;
+        this.mainToolbar = mainToolbar;
+        this.footerText = footerText;
+        this.titleText = titleText;
+        this.cancelText = cancelText;
+        this.iconImage = iconImage;
+        this.manageText = manageText;
+        this.badgeImage = badgeImage;
+        this.planLayout = planLayout;
+        this.restoreText = restoreText;
+        this.saleText = saleText;
+        this.promoText = promoText;
+        this.planPriceText = planPriceText;
+        this.legalText = legalText;
+        this.subtitleText = subtitleText;
+        this.planTitleText = planTitleText;
+        this.subscribeButton = subscribeButton;
+        this.dividerTop = dividerTop;
+        this.dividerBottom = dividerBottom;
         this.tabLayout = tabLayout;
-        this.ther = ther;
-        this.title = title;
-        this.trial = trial;
+        this.bottomLayout = bottomLayout;
+        this.secondsText = secondsText;
+        this.periodText = periodText;
     }
 
     @Override
@@ -224,8 +224,8 @@ public final class ChooseSubscriptionBinding implements ViewBinding {
         // id naming the first missing view for the error message.
         missingId: {
         id = 2131427573;
-        TextView add = ViewBindings.findChildViewById(root, id);
-        if (add == null) {
+        TextView planDescText = ViewBindings.findChildViewById(root, id);
+        if (planDescText == null) {
             break missingId;
         }
 
@@ -237,8 +237,8 @@ public final class ChooseSubscriptionBinding implements ViewBinding {
         }
 
         id = 2131427575;
-        ImageView bg = ViewBindings.findChildViewById(root, id);
-        if (bg == null) {
+        ImageView logoImage = ViewBindings.findChildViewById(root, id);
+        if (logoImage == null) {
             break missingId;
         }
 
@@ -253,44 +253,44 @@ public final class ChooseSubscriptionBinding implements ViewBinding {
         }
 
         id = 2131427578;
-        TextView advance = ViewBindings.findChildViewById(root, id);
-        if (advance == null) {
+        TextView planSubText = ViewBindings.findChildViewById(root, id);
+        if (planSubText == null) {
             break missingId;
         }
 
         id = 2131427579;
-        ImageView bgImage = ViewBindings.findChildViewById(root, id);
-        if (bgImage == null) {
+        ImageView closeImage = ViewBindings.findChildViewById(root, id);
+        if (closeImage == null) {
             break missingId;
         }
 
         id = 2131427580;
-        ConstraintLayout bgLayout = ViewBindings.findChildViewById(root, id);
-        if (bgLayout == null) {
+        ConstraintLayout headerLayout = ViewBindings.findChildViewById(root, id);
+        if (headerLayout == null) {
             break missingId;
         }
 
         id = 2131427686;
-        TextView bestValue = ViewBindings.findChildViewById(root, id);
-        if (bestValue == null) {
+        TextView noteText = ViewBindings.findChildViewById(root, id);
+        if (noteText == null) {
             break missingId;
         }
 
         id = 2131427731;
-        TextView bg1 = ViewBindings.findChildViewById(root, id);
-        if (bg1 == null) {
+        TextView featureOneText = ViewBindings.findChildViewById(root, id);
+        if (featureOneText == null) {
             break missingId;
         }
 
         id = 2131427789;
-        TextView bg2 = ViewBindings.findChildViewById(root, id);
-        if (bg2 == null) {
+        TextView featureTwoText = ViewBindings.findChildViewById(root, id);
+        if (featureTwoText == null) {
             break missingId;
         }
 
         id = 2131427790;
-        TextView bg3 = ViewBindings.findChildViewById(root, id);
-        if (bg3 == null) {
+        TextView featureFourText = ViewBindings.findChildViewById(root, id);
+        if (featureFourText == null) {
             break missingId;
         }
 
@@ -306,8 +306,8 @@ public final class ChooseSubscriptionBinding implements ViewBinding {
         }
 
         id = 2131427996;
-        TextView bg4 = ViewBindings.findChildViewById(root, id);
-        if (bg4 == null) {
+        TextView featureFiveText = ViewBindings.findChildViewById(root, id);
+        if (featureFiveText == null) {
             break missingId;
         }
 
@@ -317,8 +317,8 @@ public final class ChooseSubscriptionBinding implements ViewBinding {
         }
 
         id = 2131428051;
-        TextView bg5 = ViewBindings.findChildViewById(root, id);
-        if (bg5 == null) {
+        TextView minutesText = ViewBindings.findChildViewById(root, id);
+        if (minutesText == null) {
             break missingId;
         }
 
@@ -334,8 +334,8 @@ public final class ChooseSubscriptionBinding implements ViewBinding {
         }
 
         id = 2131428064;
-        ImageView check1 = ViewBindings.findChildViewById(root, id);
-        if (check1 == null) {
+        ImageView checkOneImage = ViewBindings.findChildViewById(root, id);
+        if (checkOneImage == null) {
             break missingId;
         }
 
@@ -345,14 +345,14 @@ public final class ChooseSubscriptionBinding implements ViewBinding {
         }
 
         id = 2131428067;
-        ImageView check1Dup = ViewBindings.findChildViewById(root, id);
-        if (check1Dup == null) {
+        ImageView checkThreeImage = ViewBindings.findChildViewById(root, id);
+        if (checkThreeImage == null) {
             break missingId;
         }
 
         id = 2131428068;
-        ImageView check2 = ViewBindings.findChildViewById(root, id);
-        if (check2 == null) {
+        ImageView checkTwoImage = ViewBindings.findChildViewById(root, id);
+        if (checkTwoImage == null) {
             break missingId;
         }
 
@@ -362,32 +362,32 @@ public final class ChooseSubscriptionBinding implements ViewBinding {
         }
 
         id = 2131428140;
-        TextView disc = ViewBindings.findChildViewById(root, id);
-        if (disc == null) {
+        TextView disclaimerText = ViewBindings.findChildViewById(root, id);
+        if (disclaimerText == null) {
             break missingId;
         }
 
         id = 2131428174;
-        TextView fedDisc = ViewBindings.findChildViewById(root, id);
-        if (fedDisc == null) {
+        TextView termsText = ViewBindings.findChildViewById(root, id);
+        if (termsText == null) {
             break missingId;
         }
 
         id = 2131428208;
-        ChooseSubscriptionToolbar toolbar = ViewBindings.findChildViewById(root, id);
-        if (toolbar == null) {
+        ChooseSubscriptionToolbar mainToolbar = ViewBindings.findChildViewById(root, id);
+        if (mainToolbar == null) {
             break missingId;
         }
 
         id = 2131428279;
-        TextView footerLink = ViewBindings.findChildViewById(root, id);
-        if (footerLink == null) {
+        TextView footerText = ViewBindings.findChildViewById(root, id);
+        if (footerText == null) {
             break missingId;
         }
 
         id = 2131428280;
-        TextView header = ViewBindings.findChildViewById(root, id);
-        if (header == null) {
+        TextView titleText = ViewBindings.findChildViewById(root, id);
+        if (titleText == null) {
             break missingId;
         }
 
@@ -397,14 +397,14 @@ public final class ChooseSubscriptionBinding implements ViewBinding {
         }
 
         id = 2131428288;
-        TextView headerClose = ViewBindings.findChildViewById(root, id);
-        if (headerClose == null) {
+        TextView cancelText = ViewBindings.findChildViewById(root, id);
+        if (cancelText == null) {
             break missingId;
         }
 
         id = 2131428289;
-        ImageView hela = ViewBindings.findChildViewById(root, id);
-        if (hela == null) {
+        ImageView iconImage = ViewBindings.findChildViewById(root, id);
+        if (iconImage == null) {
             break missingId;
         }
 
@@ -419,14 +419,14 @@ public final class ChooseSubscriptionBinding implements ViewBinding {
         }
 
         id = 2131428292;
-        TextView helper = ViewBindings.findChildViewById(root, id);
-        if (helper == null) {
+        TextView manageText = ViewBindings.findChildViewById(root, id);
+        if (manageText == null) {
             break missingId;
         }
 
         id = 2131428293;
-        ImageView imageView2 = ViewBindings.findChildViewById(root, id);
-        if (imageView2 == null) {
+        ImageView badgeImage = ViewBindings.findChildViewById(root, id);
+        if (badgeImage == null) {
             break missingId;
         }
 
@@ -436,38 +436,38 @@ public final class ChooseSubscriptionBinding implements ViewBinding {
         }
 
         id = 2131428295;
-        ConstraintLayout layOne = ViewBindings.findChildViewById(root, id);
-        if (layOne == null) {
+        ConstraintLayout planLayout = ViewBindings.findChildViewById(root, id);
+        if (planLayout == null) {
             break missingId;
         }
 
         id = 2131428296;
-        TextView mid = ViewBindings.findChildViewById(root, id);
-        if (mid == null) {
+        TextView restoreText = ViewBindings.findChildViewById(root, id);
+        if (restoreText == null) {
             break missingId;
         }
 
         id = 2131428692;
-        TextView mostPopular = ViewBindings.findChildViewById(root, id);
-        if (mostPopular == null) {
+        TextView saleText = ViewBindings.findChildViewById(root, id);
+        if (saleText == null) {
             break missingId;
         }
 
         id = 2131428693;
-        TextView off = ViewBindings.findChildViewById(root, id);
-        if (off == null) {
+        TextView promoText = ViewBindings.findChildViewById(root, id);
+        if (promoText == null) {
             break missingId;
         }
 
         id = 2131428694;
-        TextView percentage = ViewBindings.findChildViewById(root, id);
-        if (percentage == null) {
+        TextView planPriceText = ViewBindings.findChildViewById(root, id);
+        if (planPriceText == null) {
             break missingId;
         }
 
         id = 2131428695;
-        TextView persentage = ViewBindings.findChildViewById(root, id);
-        if (persentage == null) {
+        TextView legalText = ViewBindings.findChildViewById(root, id);
+        if (legalText == null) {
             break missingId;
         }
 
@@ -478,14 +478,14 @@ public final class ChooseSubscriptionBinding implements ViewBinding {
         }
 
         id = 2131428837;
-        TextView persentage2 = ViewBindings.findChildViewById(root, id);
-        if (persentage2 == null) {
+        TextView subtitleText = ViewBindings.findChildViewById(root, id);
+        if (subtitleText == null) {
             break missingId;
         }
 
         id = 2131428907;
-        TextView planText = ViewBindings.findChildViewById(root, id);
-        if (planText == null) {
+        TextView planTitleText = ViewBindings.findChildViewById(root, id);
+        if (planTitleText == null) {
             break missingId;
         }
 
@@ -495,20 +495,20 @@ public final class ChooseSubscriptionBinding implements ViewBinding {
         }
 
         id = 2131429180;
-        Button purchasePlan = ViewBindings.findChildViewById(root, id);
-        if (purchasePlan == null) {
+        Button subscribeButton = ViewBindings.findChildViewById(root, id);
+        if (subscribeButton == null) {
             break missingId;
         }
 
         id = 2131429214;
-        View rec = ViewBindings.findChildViewById(root, id);
-        if (rec == null) {
+        View dividerTop = ViewBindings.findChildViewById(root, id);
+        if (dividerTop == null) {
             break missingId;
         }
 
         id = 2131429215;
-        View rec2 = ViewBindings.findChildViewById(root, id);
-        if (rec2 == null) {
+        View dividerBottom = ViewBindings.findChildViewById(root, id);
+        if (dividerBottom == null) {
             break missingId;
         }
 
@@ -519,20 +519,20 @@ public final class ChooseSubscriptionBinding implements ViewBinding {
         }
 
         id = 2131429279;
-        ConstraintLayout ther = ViewBindings.findChildViewById(root, id);
-        if (ther == null) {
+        ConstraintLayout bottomLayout = ViewBindings.findChildViewById(root, id);
+        if (bottomLayout == null) {
             break missingId;
         }
 
         id = 2131429325;
-        TextView title = ViewBindings.findChildViewById(root, id);
-        if (title == null) {
+        TextView secondsText = ViewBindings.findChildViewById(root, id);
+        if (secondsText == null) {
             break missingId;
         }
 
         id = 2131429357;
-        TextView trial = ViewBindings.findChildViewById(root, id);
-        if (trial == null) {
+        TextView periodText = ViewBindings.findChildViewById(root, id);
+        if (periodText == null) {
             break missingId;
         }
 
@@ -543,11 +543,11 @@ public final class ChooseSubscriptionBinding implements ViewBinding {
 
         // The root is cast to ScrollView, so the layout's top element must be a ScrollView or this
         // throws ClassCastException after all lookups have passed.
-        return new ChooseSubscriptionBinding((ScrollView) root, add, bg, advance, bgImage,
-                bgLayout, bestValue, bg1, bg2, bg3, bg4, bg5, priceText, check1, check1Dup,
-                check2, disc, fedDisc, toolbar, footerLink, header, headerClose, hela, helper,
-                imageView2, layOne, mid, mostPopular, off, percentage, persentage, persentage2,
-                planText, purchasePlan, rec, rec2, tabLayout, ther, title, trial);
+        return new ChooseSubscriptionBinding((ScrollView) root, planDescText, logoImage, planSubText, closeImage,
+                headerLayout, noteText, featureOneText, featureTwoText, featureFourText, featureFiveText, minutesText, priceText, checkOneImage, checkThreeImage,
+                checkTwoImage, disclaimerText, termsText, mainToolbar, footerText, titleText, cancelText, iconImage, manageText,
+                badgeImage, planLayout, restoreText, saleText, promoText, planPriceText, legalText, subtitleText,
+                planTitleText, subscribeButton, dividerTop, dividerBottom, tabLayout, bottomLayout, secondsText, periodText);
         }
         // Reached only by a break above; getResourceName throws if id is not a known resource,
         // which would replace the intended message.

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.compose.material3.s_2
 import com.google.android.material.sidesheet.a_2
 import com.alsatra.wellsitenavigatorusa.R
-import databinding.ChooseSubscriptionToolbarBinding
+import app.databinding.ChooseSubscriptionToolbarBinding
 import kotlin.jvm.JvmOverloads
 
 /**

@@ -12,7 +12,7 @@ import androidx.compose.material3.s_2
 import androidx.core.content.ContextCompat
 import com.google.android.material.sidesheet.a_2
 import com.alsatra.wellsitenavigatorusa.R
-import databinding.DefaultToolbarBinding
+import app.databinding.DefaultToolbarBinding
 import kotlin.jvm.JvmOverloads
 import kotlin.Unit
 
