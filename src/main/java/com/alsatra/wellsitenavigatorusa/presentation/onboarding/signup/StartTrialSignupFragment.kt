@@ -20,12 +20,12 @@ import com.google.android.gms.common.api.ApiException
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
 
-import app.databinding.WellsiteSearchBinding
+import app.databinding.FragmentStartTrialSignupBinding
 
 class StartTrialSignupFragment : BaseFragment() {
 
-    private var _binding: WellsiteSearchBinding? = null
-    val binding: WellsiteSearchBinding get() = _binding!!
+    private var _binding: FragmentStartTrialSignupBinding? = null
+    val binding: FragmentStartTrialSignupBinding get() = _binding!!
 
     var dialog: Dialog? = null
     val googleSignInRequestCode = 900
@@ -89,7 +89,7 @@ class StartTrialSignupFragment : BaseFragment() {
             }
         }
 
-        _binding = WellsiteSearchBinding.inflate(inflater, container, false)
+        _binding = FragmentStartTrialSignupBinding.inflate(inflater, container, false)
         return binding.root
     }
 
