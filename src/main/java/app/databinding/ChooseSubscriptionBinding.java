@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -212,7 +213,7 @@ public final class ChooseSubscriptionBinding implements ViewBinding {
 
     @NonNull
     public static ChooseSubscriptionBinding inflate(@NonNull LayoutInflater inflater,
-            @NonNull ViewGroup parent, boolean attachToParent) {
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is always inflated detached so the cast and lookups below see the layout's own
         // tree; attaching, if asked, is done by hand right after.
         View root = inflater.inflate(2131623990, parent, false);
