@@ -16,7 +16,7 @@ import com.alsatra.wellsitenavigatorusa.common.extensions.launchRequest
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.data.entities.error.ApiError
 import com.alsatra.wellsitenavigatorusa.data.repositories.ApiAccountRepositoryImpl
-import databinding.DialogReferAFriendBinding
+import app.databinding.DialogReferAFriendBinding
 import kotlinx.coroutines.CoroutineScope
 
 class ReferralPopUp {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.utils.SelectionTracker
 import com.alsatra.wellsitenavigatorusa.domain.entities.state.State
-import databinding.StatesItemBinding
+import app.databinding.StatesItemBinding
 
 /**
  * Adapter for a state picker; a null entry in the list renders as the "all states" row and is
