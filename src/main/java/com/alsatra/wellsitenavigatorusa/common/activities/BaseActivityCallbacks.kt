@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.common.activities
 import android.util.Log
 import com.alsatra.wellsitenavigatorusa.common.utils.SubscriptionCache
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.PopUpModalResponse
-import p3.b_2
+import dialogs.Dialog
 import retrofit2.Response as T_2
 
 /**
@@ -46,11 +46,11 @@ class BaseActivityCallbacks( val viewModel: BaseActivityViewModel, val index: In
             // Both the response handler and the exception handler post the same dialog event.
             3 -> {
                 p1 as T_2<*>
-                viewModel.dialogEvents.postValue(b_2.o())
+                viewModel.dialogEvents.postValue(Dialog.createErrorDialog())
             }
             else -> {
                 p1 as Exception
-                viewModel.dialogEvents.postValue(b_2.o())
+                viewModel.dialogEvents.postValue(Dialog.createErrorDialog())
             }
         }
 }

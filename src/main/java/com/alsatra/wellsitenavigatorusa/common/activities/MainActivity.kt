@@ -17,6 +17,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -492,10 +493,10 @@ class MainActivity : BaseActivity() {
             installingBinding?.button?.visibility = View.INVISIBLE
             if (isDradeTo) {
                 installingBinding?.editText?.visibility = View.INVISIBLE
-                installingBinding?.recyclerView?.text = getString(R.string.record_route_showing_installing_text)
+                (installingBinding?.recyclerView as TextView?)?.text = getString(R.string.record_route_showing_installing_text)
             } else {
                 installingBinding?.editText?.visibility = View.VISIBLE
-                installingBinding?.recyclerView?.text = getString(R.string.installing_progress)
+                (installingBinding?.recyclerView as TextView?)?.text = getString(R.string.installing_progress)
             }
 
         }
@@ -516,7 +517,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun showInstallingDialog() {
-        installingBinding = FormBinding2.inflate(LayoutInflater.from(this))
+        installingBinding = FormBinding2.inflateForm(LayoutInflater.from(this))
         
         installingBinding?.recyclerView?.setOnClickListener {
             // hide() keeps the dialog object, so onResume won't build a new one while
@@ -532,7 +533,7 @@ class MainActivity : BaseActivity() {
         //disable navigation if the user is recording a route
         if (isDradeTo) {
             installingBinding?.editText?.visibility = View.INVISIBLE
-            installingBinding?.recyclerView?.text = getString(R.string.record_route_installing_started_text)
+            (installingBinding?.recyclerView as TextView?)?.text = getString(R.string.record_route_installing_started_text)
         }
 
         val builder = AlertDialog.Builder(this)
@@ -601,7 +602,7 @@ class MainActivity : BaseActivity() {
             try {
                 // Initialization failures are logged and otherwise swallowed, so currentLayerType
                 // stays set even if the marker DAO fails.
-                readOnlyDatabase.markerDao()?.initialize()
+                readOnlyDatabase.markerDao()?.hasMarkers()
             } catch (e: Exception) {
                 ExceptionLogger.log("Database", e)
                 e.printStackTrace()

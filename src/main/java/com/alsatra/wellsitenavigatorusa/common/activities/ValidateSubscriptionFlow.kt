@@ -8,7 +8,6 @@ import com.alsatra.wellsitenavigatorusa.common.utils.EnumParsers
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.Key
 import com.alsatra.wellsitenavigatorusa.common.utils.SessionUtils
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.UserType
-import helpers.ResultUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -45,7 +44,7 @@ internal suspend fun validateSubscriptionFlow(
             Intent("BROADCAST_RETURN_ONBOARDING").run {
                 // The broadcast and afterAction both run on the main thread.
                 withContext(Dispatchers.Main) {
-                    ResultUtils.sendBroadcast(viewModel.app, this@run)
+                    viewModel.app.sendBroadcast(this@run)
                 }
             }
         } else {

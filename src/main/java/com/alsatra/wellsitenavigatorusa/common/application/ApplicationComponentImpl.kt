@@ -59,7 +59,7 @@ import com.alsatra.wellsitenavigatorusa.core.sync.routes.RouteSyncManager
 import com.alsatra.wellsitenavigatorusa.logging.tracing.FirebasePerformanceHolder
 import com.alsatra.wellsitenavigatorusa.preferences.AppPreferences
 import com.alsatra.wellsitenavigatorusa.preferences.PreferenceObserver
-import datasync.DataSyncManager
+import com.alsatra.wellsitenavigatorusa.core.data_sync.routelist.folder.RouteFolderListSyncManager as DataSyncManager
 import datetime.DateTimeRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -111,7 +111,62 @@ import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import okhttp3.OkHttpClient
 import logging.AppLog
-import worksync.WorkSyncManager
+import com.alsatra.wellsitenavigatorusa.core.data_sync.routelist.RouteListScheduledSyncManager as WorkSyncManager
+
+import com.alsatra.wellsitenavigatorusa.core.taldezo.TaldeZoManager
+import com.alsatra.wellsitenavigatorusa.core.domain.user.GetUserPriceIncreaseDetailsUseCase
+import com.alsatra.wellsitenavigatorusa.core.repository.inappmessaging.InAppMessagingRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.core.repository.inappmessaging.InAppMessagingMapper
+import com.alsatra.wellsitenavigatorusa.core.network.api.inappmessaging.InAppMessagingRemoteSourceImpl
+import dagger.hilt.android.internal.Contexts
+import com.alsatra.wellsitenavigatorusa.domain.usecase.auth.login.LoginUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.auth.login.LoginRegularUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.auth.login.LoginGoogleUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.auth.login.PostLoginDataLoader
+import com.alsatra.wellsitenavigatorusa.domain.usecase.auth.login.SaveLoginResponseUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.analytics.LogEventUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.analytics.UserIdUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.analytics.UserPropertyUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.auth.profile.FetchProfileUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.auth.profile.SaveProfileUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.customFolder.FetchCustomFolderUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.customFolder.UpdateCustomFolderInDBUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.customMarker.FetchCustomMarkerUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.customMarker.UpdateCustomMarkerInDBUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.entrance.FetchEntranceUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.entrance.UpdateEntranceInDBUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.favorite.FetchFavoriteUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.favorite.UpdateFavoriteInDBUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.folder.FetchFolderUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.folder.UpdateFolderInDBUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.hazmat.FetchHazmatUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.hazmat.UpdateHazmatInDBUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.preferences.SetFirstTimeInSearchScreenUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.state.FetchStateUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.state.UpdateStateInDBUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.subscription.IdentifyUserInRevenueCatUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.subscription.SetUserSubscriptionUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.subscription.SubscriptionStatusUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.userFeature.FetchUserFeatureUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.userFeature.SetUserFeatureUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.userLayers.FetchUserLayerUseCase
+import com.alsatra.wellsitenavigatorusa.domain.usecase.userLayers.UpdateUserLayerInDBUseCase
+import com.alsatra.wellsitenavigatorusa.data.repositories.AccountRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.data.repositories.AuthApiRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.CustomFolderRepository2
+import com.alsatra.wellsitenavigatorusa.data.repositories.CustomMarkerRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.data.repositories.FolderRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.data.repositories.HazmatRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.data.repositories.PreferenceValueReader
+import com.alsatra.wellsitenavigatorusa.data.repositories.StateRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.data.repositories.UserFeatureRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.data.repositories.UserLayerRepositoryImpl
+import app.billing.BillingUseCase
+import billing.prefs.BillingPrefs
+import validation.ValidateEmail
+import validation.ValidatePassword
 
 /**
  * Application-wide dependency graph: holds the providers and builds the use cases and repositories from them.
@@ -442,6 +497,15 @@ class ApplicationComponentImpl(
             85 -> WellsiteAPIClientHelper(component.okHttpClient)
             86 -> TrackDBLayersUseCase(component.database().countyDao())
             87 -> ConnectivityMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule))
+            88 -> TaldeZoManager(
+                Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)),
+                GetUserPriceIncreaseDetailsUseCase(
+                    provideDispatcherProvider(),
+                    InAppMessagingRepositoryImpl(InAppMessagingRemoteSourceImpl(component.apolloClient), InAppMessagingMapper()),
+                    component.provider18.get() as PreferenceObserver,
+                ),
+                provideDispatcherProvider(),
+            )
             89 -> WellsiteMapsController(
                 provideDispatcherProvider(),
                 ConvertToPointsUseCase(provideDispatcherProvider()),
@@ -480,6 +544,9 @@ class ApplicationComponentImpl(
             )
             97 -> NetworkConnectivityRepositoryImpl(component.provider87.get() as NetworkMonitor, ConnectivityStatusMapper())
             98 -> ObserveConnectivityStatusUseCase(component.provider97.get() as NetworkConnectivityRepositoryImpl, provideDispatcherProvider())
+            // The login flow's use cases over the REST services, the preferences file and the database.
+            100 -> component.loginUseCase()
+            103 -> PostLoginDataLoader(AppCoroutineScope.INSTANCE, component.provider100.get() as LoginUseCase)
             104 -> ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule).getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
             101 -> component.localNotificationUseCase()
             102 -> AuthRepositoryImpl(WellsiteAPIClientHelper.authApi(component.okHttpClient), AuthRepository.INSTANCE)
@@ -651,7 +718,11 @@ class ApplicationComponentImpl(
         return DataSyncManager(context, remoteConfigProvider)
     }
 
-    fun routeSyncManager(): RouteSyncManager {
+    override fun routeListSyncManager(): WorkSyncManager = workSyncManager()
+
+    override fun routeFolderSyncManager(): DataSyncManager = dataSyncManager()
+
+    override fun routeSyncManager(): RouteSyncManager {
         val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
         Preconditions.checkNotNullFromProvides(context)
         val remoteConfigProvider = provider5.get() as RemoteConfigProvider
@@ -737,19 +808,19 @@ class ApplicationComponentImpl(
         return NavigateByRouteIdUseCase(routesRepository, routeSyncManager, dispatcherProvider)
     }
 
-    fun tileStatsUseCase(): com.google.firebase.crashlytics.internal.common.i_2 {
+    fun tileStatsUseCase(): com.alsatra.wellsitenavigatorusa.core.domain.tile.ObserveAllRouteTilesDownloadsUseCase {
         val tileRepository = provider7.get() as TileRepositoryImpl
-        return com.google.firebase.crashlytics.internal.common.i_2(tileRepository)
+        return com.alsatra.wellsitenavigatorusa.core.domain.tile.ObserveAllRouteTilesDownloadsUseCase(tileRepository)
     }
 
     /**
      * Dispatchers come first, matching getNavigationSessionUseCase. Both read provider0, so they
      * share a session repository only if that provider returns the same object each time.
      */
-    fun navigationSessionUpdateUseCase(): androidx.work.impl.model.l_2 {
+    fun navigationSessionUpdateUseCase(): com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.UpdateNavigationSessionUseCase {
         val navigationSessionRepository = provider0.get() as NavigationSessionRepositoryImpl
         val dispatcherProvider = provideDispatcherProvider()
-        return androidx.work.impl.model.l_2(dispatcherProvider, navigationSessionRepository)
+        return com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.UpdateNavigationSessionUseCase(dispatcherProvider, navigationSessionRepository)
     }
 
     fun observeRecordingSessionUseCase(): ObserveRecordingSessionUseCase {
@@ -758,9 +829,9 @@ class ApplicationComponentImpl(
         return ObserveRecordingSessionUseCase(recordingSessionRepository, dispatcherProvider)
     }
 
-    fun tileDownloadStateUseCase(): com.google.android.material.navigation.i_2 {
+    fun tileDownloadStateUseCase(): com.alsatra.wellsitenavigatorusa.core.domain.tile.ObserveRouteTilesDownloadUseCase {
         val tileRepository = provider7.get() as TileRepositoryImpl
-        return com.google.android.material.navigation.i_2(tileRepository)
+        return com.alsatra.wellsitenavigatorusa.core.domain.tile.ObserveRouteTilesDownloadUseCase(tileRepository)
     }
 
     fun remoteNotificationHandler(): RemoteNotificationHandler {
@@ -788,6 +859,62 @@ class ApplicationComponentImpl(
             appPreferences,
             remoteConfigProvider,
             dateTimeRepository
+        )
+    }
+
+    /** Every use case of the login flow, each on the repository that its calls go to. */
+    fun loginUseCase(): LoginUseCase {
+        val api = (provider85.get() as WellsiteAPIClientHelper).apiServices.baseService
+        val preferences = provider104.get() as SharedPreferences
+        val preferenceReader = PreferenceValueReader(preferences)
+        val gson = provider105.get() as Gson
+        val dispatcherProvider = provideDispatcherProvider()
+        val database = database()
+        val authRepository = AuthApiRepository(api)
+        val accountRepository = AccountRepositoryImpl(api)
+        val userLayerRepository = UserLayerRepositoryImpl(api, database)
+        val customFolderRepository = CustomFolderRepository2(api, database.searchDao())
+        val customMarkerRepository = CustomMarkerRepository(api, database)
+        val entranceRepository = EntranceRepositoryImpl(api, database)
+        val folderRepository = FolderRepositoryImpl(api, database.historyDao())
+        val favoriteRepository = FavoriteRepositoryImpl(api, database.settingsDao(), database.historyDao(), database.customMarkerDao())
+        val hazmatRepository = HazmatRepositoryImpl(api, database.wellDao())
+        val stateRepository = StateRepositoryImpl(api, database.basinDao())
+        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
+        return LoginUseCase(
+            loginRegularUseCase = LoginRegularUseCase(authRepository, dispatcherProvider),
+            loginGoogleUseCase = LoginGoogleUseCase(authRepository, dispatcherProvider),
+            validateEmail = ValidateEmail(),
+            validatePassword = ValidatePassword(),
+            logEventUseCase = LogEventUseCase(),
+            userIdUseCase = UserIdUseCase(),
+            userPropertyUseCase = UserPropertyUseCase(),
+            saveLoginResponseUseCase = SaveLoginResponseUseCase(preferences),
+            subscriptionStatusUseCase = SubscriptionStatusUseCase(accountRepository, preferences, dispatcherProvider),
+            setUserSubscriptionUseCase = SetUserSubscriptionUseCase(preferences),
+            fetchProfileUseCase = FetchProfileUseCase(accountRepository, preferenceReader, dispatcherProvider),
+            saveProfileUseCase = SaveProfileUseCase(preferences, gson),
+            fetchUserLayerUseCase = FetchUserLayerUseCase(userLayerRepository, preferenceReader),
+            updateUserLayerInDBUseCase = UpdateUserLayerInDBUseCase(userLayerRepository, dispatcherProvider),
+            fetchUserFeatureUseCase = FetchUserFeatureUseCase(UserFeatureRepositoryImpl(api), preferenceReader, dispatcherProvider),
+            setUserFeatureUseCase = SetUserFeatureUseCase(preferences, gson),
+            fetchCustomFolderUseCase = FetchCustomFolderUseCase(customFolderRepository, preferenceReader, dispatcherProvider),
+            updateCustomFolderInDBUseCase = UpdateCustomFolderInDBUseCase(customFolderRepository, preferenceReader, dispatcherProvider),
+            fetchCustomMarkerUseCase = FetchCustomMarkerUseCase(customMarkerRepository, preferenceReader, dispatcherProvider),
+            updateCustomMarkerInDBUseCase = UpdateCustomMarkerInDBUseCase(customMarkerRepository, dispatcherProvider),
+            fetchEntranceUseCase = FetchEntranceUseCase(entranceRepository, preferenceReader, dispatcherProvider),
+            updateEntranceInDBUseCase = UpdateEntranceInDBUseCase(entranceRepository, dispatcherProvider),
+            fetchFolderUseCase = FetchFolderUseCase(folderRepository, preferenceReader, dispatcherProvider),
+            updateFolderInDBUseCase = UpdateFolderInDBUseCase(folderRepository, preferenceReader, dispatcherProvider),
+            fetchFavoriteUseCase = FetchFavoriteUseCase(favoriteRepository, preferenceReader, dispatcherProvider),
+            updateFavoriteInDBUseCase = UpdateFavoriteInDBUseCase(favoriteRepository, dispatcherProvider),
+            fetchHazmatUseCase = FetchHazmatUseCase(hazmatRepository, preferenceReader, dispatcherProvider),
+            updateHazmatInDBUseCase = UpdateHazmatInDBUseCase(hazmatRepository, dispatcherProvider),
+            fetchStateUseCase = FetchStateUseCase(stateRepository, preferenceReader, dispatcherProvider),
+            updateStateInDBUseCase = UpdateStateInDBUseCase(stateRepository, dispatcherProvider),
+            identifyUserInRevenueCatUseCase = IdentifyUserInRevenueCatUseCase(),
+            manageSubscriptionStatusUseCase = BillingPrefs(preferences, BillingUseCase(context)),
+            setFirstTimeInSearchScreenUseCase = SetFirstTimeInSearchScreenUseCase(preferences),
         )
     }
 
