@@ -8,7 +8,7 @@ class IsSelectedLayerDownloadedCoroutine(private val model: BaseActivityViewMode
     suspend fun run() {
         // With no layer selected, the check falls back to "WELLS".
         val layer = model.selectedLayer.value ?: "WELLS"
-        val hasLayer = model.databaseRepository.hasLayer(layer = layer)
+        val hasLayer = model.layerRepository.hasLayer(layerName = layer)
         // The lookup runs on the caller's dispatcher; only the callback is moved to the main
         // thread.
         withContext(Dispatchers.Main) {
