@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.database.daos
 
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import app.cache.local.LocalDradeToNote
 import app.cache.local.LocalRecordingSession
@@ -49,6 +50,22 @@ public class RecordingDaoImpl(
     performSuspending(db, false, true) { connection ->
       connection.prepare("UPDATE LocalRecordingSession SET polyline = ? WHERE id = 1").use { statement ->
         statement.bindText(1, polyline)
+        statement.step()
+      }
+    }
+  }
+
+  public fun observeRecordingSession(): kotlinx.coroutines.flow.Flow<LocalRecordingSession?> =
+      createFlow(db, false, arrayOf("LocalRecordingSession")) { connection -> RecordingSessionQuery(this, 0).invoke(connection) }
+
+  public suspend fun upsertRecordingSession(session: LocalRecordingSession) {
+    performSuspending(db, false, true) { connection -> upsertAdapter.upsert(connection, session) }
+  }
+
+  public suspend fun updateRecordingStatus(status: String) {
+    performSuspending(db, false, true) { connection ->
+      connection.prepare("UPDATE LocalRecordingSession SET recordingStatus = ? WHERE id = 1").use { statement ->
+        statement.bindText(1, status)
         statement.step()
       }
     }

@@ -159,6 +159,8 @@ class FilesRepositoryImpl(
         }
     }
 
+    override suspend fun uploadFile(mediaPath: MediaPath): String? = convertToBase64(mediaPath, compress = true)
+
     override suspend fun areFilePathsSame(path1: String, path2: String): AppResult<Boolean> =
         dispatcherProvider
             .runCatchingOnIO {

@@ -9,7 +9,7 @@ import com.alsatra.wellsitenavigatorusa.core.network.generated.type.RouteFilterT
 import com.alsatra.wellsitenavigatorusa.core.repository.files.FileRepository
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToSyncStatus
 import com.alsatra.wellsitenavigatorusa.preferences.PreferenceObserver
-import e2.u_2
+import com.apollographql.apollo.api.Optional.Present as u_2
 import logging.AppLog
 import app.route.api.OrderBy
 import app.route.api.RouteFilter

@@ -9,10 +9,14 @@ import com.alsatra.wellsitenavigatorusa.core.repository.files.FileRepository
 import com.alsatra.wellsitenavigatorusa.domain_model.media.getFilePath
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote
 import app.cache.local.LocalDradeToNote
-import local.getFilePath
+import app.cache.local.getFilePath
 import geo.GeoPoint
 import app.dradeto.serialization.RecordingSession
 import app.cache.RemoteConfigProvider
+import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToStatus
+import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToStatus
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /**
  * Reads and rewrites the single current recording session through the DAO; notes and the encoded
@@ -50,6 +54,16 @@ class RecordingSessionRepositoryImpl(
         // The whole notes list is written back, so concurrent updates to the same session can
         // overwrite each other.
         recordingSessionDao.updateRecordingNotes(updatedRecordingNotes)
+    }
+
+    suspend fun saveRecordingSession(recordingSession: RecordingSession) =
+        recordingSessionDao.upsertRecordingSession(recordingMapper.toLocalRecordingSession(recordingSession))
+
+    suspend fun updateStatus(status: DradeToStatus) =
+        recordingSessionDao.updateRecordingStatus(LocalDradeToStatus.valueOf(status.name).name)
+
+    fun observeRecordingSession(): Flow<RecordingSession?> = flow {
+        recordingSessionDao.observeRecordingSession().collect(RecordingSessionMappingCollector(this, this@RecordingSessionRepositoryImpl))
     }
 
     suspend fun getInCompleteDradeTo(): RecordingSession? {
