@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.repository.inappmessaging
 
-import app.graphql.AppSubscription
+import app.graphql.App
 import com.alsatra.wellsitenavigatorusa.core.network.api.inappmessaging.InAppMessagingRemoteSourceImpl
 import com.alsatra.wellsitenavigatorusa.core.network.generated.type.SubscriptionFrequency
 import com.alsatra.wellsitenavigatorusa.domain_model.user.PlanSubscriptionFrequency
@@ -20,7 +20,7 @@ class InAppMessagingRepositoryImpl(
     suspend fun getUserSubscriptionDetails(profileId: Int): UserPriceIncreaseDetails? {
         // Returns null when the profile, its subscription or the purchased subscription is absent;
         // otherwise every listed field must be present or the call throws.
-        return inAppMessagingRemoteSource.getUserSubscriptionDetails(profileId).profile?.subscription?.purchased?.let { subscription: AppSubscription ->
+        return inAppMessagingRemoteSource.getUserSubscriptionDetails(profileId).profile?.subscription?.purchased?.app?.let { subscription: App ->
             UserPriceIncreaseDetails(
                 renewalDate = subscription.expirationDate?.toString()?.let { expirationDate ->
                     try {

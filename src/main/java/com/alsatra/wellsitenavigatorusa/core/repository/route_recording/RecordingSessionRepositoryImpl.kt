@@ -13,7 +13,6 @@ import app.cache.local.getFilePath
 import geo.GeoPoint
 import app.dradeto.serialization.RecordingSession
 import app.cache.RemoteConfigProvider
-import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToStatus
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -60,7 +59,7 @@ class RecordingSessionRepositoryImpl(
         recordingSessionDao.upsertRecordingSession(recordingMapper.toLocalRecordingSession(recordingSession))
 
     suspend fun updateStatus(status: DradeToStatus) =
-        recordingSessionDao.updateRecordingStatus(LocalDradeToStatus.valueOf(status.name).name)
+        recordingSessionDao.updateRecordingStatus(status.name)
 
     fun observeRecordingSession(): Flow<RecordingSession?> = flow {
         recordingSessionDao.observeRecordingSession().collect(RecordingSessionMappingCollector(this, this@RecordingSessionRepositoryImpl))
