@@ -4,13 +4,16 @@ import android.annotation.SuppressLint
 import geo.GeoPoint
 import com.google.android.gms.location.CurrentLocationRequest
 import com.alsatra.wellsitenavigatorusa.domain_model.location.LocationPriority
-import com.alsatra.wellsitenavigatorusa.location.FusedLocationSource
+import com.alsatra.wellsitenavigatorusa.location.FusedLocationProvider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class LocationRepositoryImpl(
-    private val locationProvider: FusedLocationSource,
+    private val locationProvider: FusedLocationProvider,
     private val locationMapper: LocationMapper
 ) : LocationProvider {
 
@@ -53,6 +56,12 @@ class LocationRepositoryImpl(
                 .addOnFailureListener { e -> continuation.resumeWithException(e) }
 
         }
+
+    // Each fix of the provider's update stream, mapped to a GeoPoint.
+    override fun observeLocation(priority: LocationPriority): Flow<GeoPoint?> = flow {
+        locationProvider.getLocationUpdates(locationMapper.toPlayServicesPriority(priority)).filterNotNull()
+            .collect(LocationUpdateMapper(this, locationMapper))
+    }
 
     /**
      * Fixes older than this are rejected and a fresh fix is requested.

@@ -1,7 +1,0 @@
-package com.alsatra.wellsitenavigatorusa.core.repository.location;
-
-/**
- * Declares no methods.
- */
-public interface LocationProvider {
-}
