@@ -9,7 +9,7 @@ import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toCustomMarker
 import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toCustomMarkers
 import com.alsatra.wellsitenavigatorusa.data.entities.sections.CustomMarkersFolderSection
 
-class DbCustomMarkersRepository(private val database: WellsiteDatabase) {
+class DbCustomMarkersRepository(val database: WellsiteDatabase) {
     /**
      * Every stored marker is loaded, not only those in mainFolder; only the folders are filtered
      * by mainFolder.

@@ -2,7 +2,6 @@ package com.alsatra.wellsitenavigatorusa.core.repository.route_recording
 
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.utils.PolylineUtils
-import com.mapbox.turf.TurfTransformation
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RecordingDaoImpl
 import com.alsatra.wellsitenavigatorusa.core.repository.files.FileRepository
@@ -165,7 +164,7 @@ class RecordingSessionRepositoryImpl(
         ).takeIf { it > 0.0 } ?: 0.00002
         // High-quality mode skips the radial-distance pre-pass, trading speed for a more faithful
         // line.
-        val simplified = TurfTransformation.simplify(updated, tolerance, true)
+        val simplified = PolylineUtils.simplify(updated, tolerance, true)
         val encoded = PolylineUtils.encode(simplified, 6)
         recordingSessionDao.updateDradeToEncodedPolyline(encoded)
     }

@@ -20,7 +20,7 @@ import optional.InputValue
 import app.cache.RemoteConfigProvider
 import kotlin.text.Regex
 
-internal class RouteListRepositoryCore(
+class RouteListRepositoryCore(
     private val routeListDao: RouteSummaryDao,
     private val routesCacheDao: RoutesCacheDaoImpl,
     private val dateTimeRepository: DateTimeRepository,
