@@ -2,17 +2,19 @@ package com.alsatra.wellsitenavigatorusa.core.repository.route_recording
 
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.utils.PolylineUtils
-import com.mapbox.turf.TurfTransformation
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RecordingDaoImpl
 import com.alsatra.wellsitenavigatorusa.core.repository.files.FileRepository
 import com.alsatra.wellsitenavigatorusa.domain_model.media.getFilePath
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote
 import app.cache.local.LocalDradeToNote
-import local.getFilePath
+import app.cache.local.getFilePath
 import geo.GeoPoint
 import app.dradeto.serialization.RecordingSession
 import app.cache.RemoteConfigProvider
+import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToStatus
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /**
  * Reads and rewrites the single current recording session through the DAO; notes and the encoded
@@ -50,6 +52,16 @@ class RecordingSessionRepositoryImpl(
         // The whole notes list is written back, so concurrent updates to the same session can
         // overwrite each other.
         recordingSessionDao.updateRecordingNotes(updatedRecordingNotes)
+    }
+
+    suspend fun saveRecordingSession(recordingSession: RecordingSession) =
+        recordingSessionDao.upsertRecordingSession(recordingMapper.toLocalRecordingSession(recordingSession))
+
+    suspend fun updateStatus(status: DradeToStatus) =
+        recordingSessionDao.updateRecordingStatus(status.name)
+
+    fun observeRecordingSession(): Flow<RecordingSession?> = flow {
+        recordingSessionDao.observeRecordingSession().collect(RecordingSessionMappingCollector(this, this@RecordingSessionRepositoryImpl))
     }
 
     suspend fun getInCompleteDradeTo(): RecordingSession? {
@@ -152,7 +164,7 @@ class RecordingSessionRepositoryImpl(
         ).takeIf { it > 0.0 } ?: 0.00002
         // High-quality mode skips the radial-distance pre-pass, trading speed for a more faithful
         // line.
-        val simplified = TurfTransformation.simplify(updated, tolerance, true)
+        val simplified = PolylineUtils.simplify(updated, tolerance, true)
         val encoded = PolylineUtils.encode(simplified, 6)
         recordingSessionDao.updateDradeToEncodedPolyline(encoded)
     }
