@@ -29,3 +29,23 @@ val userPrivileges : Set<ThreadRole.Privilege> = setOf(
 val readOnlyPrivileges : Set<ThreadRole.Privilege> = setOf(
     ThreadRole.Privilege.Read
 )
+
+/**
+ * A member's role in a thread, stored in the thread document by [value]; each role grants the
+ * privileges of the matching set above.
+ */
+enum class ThreadRole(val value: Int, val privileges: Set<Privilege>) {
+    Creator(0, creatorPrivileges),
+    Admin(1, adminPrivileges),
+    User(2, userPrivileges),
+    ReadOnly(3, readOnlyPrivileges);
+
+    enum class Privilege { Read, Write, ManageUsers, ManagePrivileges, DeleteThread }
+
+    operator fun contains(privilege: Privilege): Boolean = privilege in privileges
+
+    companion object {
+        /** The role stored as [value], or [default] for a value no role has. */
+        fun getBy(value: Int, default: ThreadRole): ThreadRole = entries.firstOrNull { it.value == value } ?: default
+    }
+}
