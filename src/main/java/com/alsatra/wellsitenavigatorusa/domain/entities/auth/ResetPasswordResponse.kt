@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.domain.entities.auth
 
+import com.alsatra.wellsitenavigatorusa.data.entities.auth.ResetPasswordData
 import com.squareup.moshi.Json
 
 /**
