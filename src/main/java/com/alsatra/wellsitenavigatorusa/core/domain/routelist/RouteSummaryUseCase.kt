@@ -7,4 +7,9 @@ import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
  */
 class RouteSummaryUseCase(
     val routesRepository: RouteListener,
-)
+) {
+    /** Deletes the cached routes of the given summary ids (numeric route ids as strings). */
+    suspend operator fun invoke(routeIds: List<String>) {
+        routesRepository.deleteRoutesFromCache(routeIds.mapNotNull { it.toIntOrNull() })
+    }
+}
