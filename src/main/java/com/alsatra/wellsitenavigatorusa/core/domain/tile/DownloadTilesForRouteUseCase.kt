@@ -11,7 +11,7 @@ import com.alsatra.wellsitenavigatorusa.core.domain.route.NavigateByRouteIdUseCa
 import com.alsatra.wellsitenavigatorusa.core.domain.routelist.UpdateRouteSummaryUseCase
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteListener
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.RouteToTileCoordinatesConverter
-import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepository
 import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteType
 import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteDownloadStatus
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.DownloadFailureReason
@@ -52,7 +52,7 @@ class DownloadTilesForRouteUseCase @Inject constructor(
     private val navigateByRouteIdUseCase: NavigateByRouteIdUseCase,
     private val routeToTileCoordinatesConverter: RouteToTileCoordinatesConverter,
     private val routesRepository: RouteListener,
-    private val tileRepository: TileRepositoryImpl,
+    private val tileRepository: TileRepository,
     private val getTotalTileCountUseCase: GetTotalTileCountUseCase,
     private val evictLRUTilesAndUpdateRoutesUseCase: EvictLRUTilesAndUpdateRoutesUseCase,
     private val getTileCacheLimitUseCase: GetTileCacheLimitUseCase,
@@ -164,7 +164,7 @@ class DownloadTilesForRouteUseCase @Inject constructor(
     private suspend fun initialiseDownloadAndMappings(
         routeId: String,
         route: Route,
-        routeDownload: RouteDownload
+        routeDownload: RouteDownload?
     ): Int {
         updateStatus(routeId, RouteTilesDownloadStatus.DOWNLOADING)
         val tileTypeMap = routeToTileCoordinatesConverter.convert(TileType.entries, route)
@@ -212,14 +212,14 @@ class DownloadTilesForRouteUseCase @Inject constructor(
     }
 
     private suspend fun initialiseRouteToTileMappings(
-        routeDownload: RouteDownload,
+        routeDownload: RouteDownload?,
         routeId: String,
         tileTypeMap: Map<TileType, List<TileCoordinate>>
     ): Boolean {
         // Any existing mapping count means a download has run before, so the stored mapping is
         // kept and only its pending tiles are fetched again. Deleting and reinserting here would
         // lose track of tiles already saved.
-        if (routeDownload.let { it.count } != 0) {
+        if ((routeDownload?.let { tileRepository.getRouteTileCount(routeId) } ?: 0) != 0) {
             return false
         }
         tileRepository.deleteRouteToTilesMapping(routeId)

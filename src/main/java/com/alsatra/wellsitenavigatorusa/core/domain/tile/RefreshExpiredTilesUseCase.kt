@@ -72,10 +72,10 @@ class RefreshExpiredTilesUseCase(
         // Map to TileCoordinate for download operations
         val tileCoordinates = expiredTiles.map { tileEntity ->
             TileCoordinate(
-                tileEntity.tileX,
-                tileEntity.tileY,
-                tileEntity.zoom,
-                tileEntity.tileType
+                tileEntity.x,
+                tileEntity.y,
+                tileEntity.z,
+                tileEntity.type
             )
         }
 
