@@ -5,8 +5,7 @@ import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepositoryI
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStatus
 import app.util.holder.AppResult
-import result.runCatchingOnDefault
-import com.alsatra.wellsitenavigatorusa.core.domain.tile.ResultTypes
+import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
 /**
  * Clears only queued, paused or downloading route tile downloads; finished ones are left alone.

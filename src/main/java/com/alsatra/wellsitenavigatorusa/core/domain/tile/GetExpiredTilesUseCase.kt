@@ -6,6 +6,7 @@ import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import java.util.concurrent.CancellationException
 import logging.AppLog as Logger
 import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.ExpiredTile
 import timber.log.Timber
 
 class GetExpiredTilesUseCase(
@@ -17,12 +18,12 @@ class GetExpiredTilesUseCase(
      * Runs the repository query on the default dispatcher and wraps any failure into a Failure
      * result, so callers never see an exception except cancellation.
      */
-    suspend operator fun invoke(): AppResult<List<TileKeyDataResponse>> {
+    suspend operator fun invoke(): AppResult<List<ExpiredTile>> {
         return try {
             val result = dispatcherProvider.runOnDefault {
                 tileRepository.getExpiredTiles()
             }
-            result
+            AppResult.Success(result)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -6,6 +6,7 @@ import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import java.util.concurrent.CancellationException
 import logging.AppLog as Logger
 import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
 import timber.log.Timber
 
 class GetNextInRouteTileDownloadQueue(
@@ -17,12 +18,12 @@ class GetNextInRouteTileDownloadQueue(
      * Returns the next queued in-route tiles, or a Failure carrying the logged message if the
      * query throws.
      */
-    suspend operator fun invoke(): AppResult<List<TileKeyDataResponse>> {
+    suspend operator fun invoke(): AppResult<RouteDownload?> {
         return try {
             val result = dispatcherProvider.runOnDefault {
                 tileRepository.getNextInRouteTileDownloadQueue()
             }
-            result
+            AppResult.Success(result)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -6,6 +6,7 @@ import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import java.util.concurrent.CancellationException
 import logging.AppLog as Logger
 import app.util.holder.AppResult
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.CachedTile
 import timber.log.Timber
 
 class GetNonExpiredTileUseCase(
@@ -17,12 +18,12 @@ class GetNonExpiredTileUseCase(
      * Looks up tiles for one tile key; any thrown error becomes a Failure and is not rethrown,
      * except cancellation.
      */
-    suspend operator fun invoke(tileKey: String): AppResult<List<TileKeyDataResponse>> {
+    suspend operator fun invoke(tileKey: String): AppResult<CachedTile?> {
         return try {
             val result = dispatcherProvider.runOnDefault {
-                tileRepository.getNonExpiredTileByTilekey(tileKey)
+                tileRepository.getNonExpiredTile(tileKey)
             }
-            result
+            AppResult.Success(result)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -5,8 +5,8 @@ import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.AppLog as AppLogger
-import result.Result2
-import result.Success
+import app.util.holder.AppResult as Result2
+import app.util.holder.AppResult.Success
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.Logging2
 import app.util.holder.AppResult
@@ -23,7 +23,7 @@ class PauseAllDownloadingRoutesUseCase(
      * Moves every route currently in DOWNLOADING to PAUSED and returns Success(Unit), even when
      * there are none.
      */
-    suspend operator fun invoke(): Result2 {
+    suspend operator fun invoke(): Result2<Unit> {
         return withContext(Dispatchers.Default) {
             val downloadingRoutes = tileRepository
                 .getAllRouteTilesDownloadsByStatus(RouteTilesDownloadStatus.DOWNLOADING)
@@ -37,7 +37,7 @@ class PauseAllDownloadingRoutesUseCase(
             // repository directly. If one update throws, the routes after it stay DOWNLOADING.
             downloadingRoutes.forEach { route ->
                 updateRouteTilesDownloadStatusUseCase(
-                    routeId = route.id,
+                    routeId = route.routeId,
                     status = RouteTilesDownloadStatus.PAUSED
                 )
             }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import app.util.holder.AppResult.Success
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileDomainModel
-import kotlinx.datetime.Clock
+import java.time.Clock
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
 
@@ -29,14 +29,14 @@ class UpdateLastAccessedAtUseCase(
      */
     suspend fun updateLastAccessedAt(
         tiles: List<TileDomainModel>,
-        timestamp: Long = Clock.System.now().epochSeconds
+        timestamp: Long = Clock.systemUTC().instant().epochSecond
     ): AppResult<*> =
         dispatcherProvider.runCatchingOnDefault {
             // An exception from the repository is caught by runCatchingOnDefault and returned as a
             // ResultTypes value rather than thrown.
             AppResult.Success(tileRepository.updateLastAccessedAt(
-                tiles = tiles,
-                timestamp = timestamp
+                tileIds = tiles.map { it.tileId },
+                lastAccessedAt = timestamp
             ))
         }
 }
