@@ -116,7 +116,7 @@ fun BoxScope.WellsiteMaps(
 
     // Rebuilt on every recomposition, using the texture view from the rendering state.
     val mapInitOptions = ComposeMapInitOptions(
-        context, renderingState.textureView
+        context, renderingState.enableTextureView
     )
     val mapboxMapState = rememberMapState()
 

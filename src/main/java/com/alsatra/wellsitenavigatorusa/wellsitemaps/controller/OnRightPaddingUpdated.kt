@@ -10,7 +10,7 @@ internal suspend fun onRightPaddingUpdated(model: MapViewModel, rightPadding: In
     model.dispatcher.dispatch(
         SetPaddingAction(
             padding = CameraInsets(
-                right = rightPadding
+                right = rightPadding.toDouble()
             ),
             null
         )

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
 
-import camera.mergeInsets
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.mergeInsets
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.CameraInsets
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapPaddingValues
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.WellsiteMapsState

@@ -58,7 +58,7 @@ class WellsiteMapsController(
     private val mutableRenderingState =
         MutableStateFlow(
             MapsRenderingState(
-                useTextureView = getRemoteConfigUseCase.getBoolean(
+                enableTextureView = getRemoteConfigUseCase.getBoolean(
                     RemoteConfigKey.ANDROID_MAPS_TEXTURE_VIEW_ENABLED,
                     false
                 )

@@ -13,7 +13,7 @@ internal fun routeInstructionsUpdate(
     legIndex: Int,
     renderingState: MapsRenderingState,
 ) = renderingState.copy(
-    navigationInstructions = NavigationInstructions(
+    instructions = NavigationInstructions(
         maneuverInstruction = route.instruction,
         arrayStopString = route.stopArrayString,
         destinationIndex = legIndex
