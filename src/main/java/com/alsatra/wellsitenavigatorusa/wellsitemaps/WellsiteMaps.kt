@@ -130,7 +130,7 @@ fun BoxScope.WellsiteMaps(
         }
     }
     val mapLongClickListener = remember(onLongClickListener) {
-        LongClickPointListener(onLongClickListener)
+        WellsiteMapLongClickListener(onLongClickListener)
     }
     val doubleClickListener = remember(onDoubleClickListener) {
         DoubleClickPointListener(onDoubleClickListener)

@@ -6,7 +6,7 @@ class MapActionDispatcher(
 
     suspend fun dispatch(action: MapAction) {
         // Every action goes to the maps controller; no filtering or ordering happens here.
-        mapController.handleAction(action)
+        mapController.sendAction(action)
     }
 
 }
