@@ -7,7 +7,7 @@ import com.mapbox.maps.plugin.LocationPuck2D
 import com.mapbox.maps.plugin.locationcomponent.createDefault2DPuck
 import com.mapbox.maps.plugin.locationcomponent.generated.LocationComponentSettingsInterface
 import com.mapbox.maps.plugin.locationcomponent.location
-import com.alsatra.wellsitenavigatorusa.wellsitemaps.R
+import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapLocationPuck
 
 /**

@@ -16,7 +16,7 @@ import androidx.compose.ui.p_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 
 import app.darkmode.DarkModeConstants
-import com.mapbox.maps.extension.compose.R_2
+import com.alsatra.wellsitenavigatorusa.R as R_2
 import com.alsatra.wellsitenavigatorusa.core.ui.banner.BannerComposableLambda
 import com.alsatra.wellsitenavigatorusa.presentation.ui.TabAndBannerContent
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.ManeuverBannerType

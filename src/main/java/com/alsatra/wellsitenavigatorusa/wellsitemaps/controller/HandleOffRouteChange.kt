@@ -4,6 +4,7 @@ import com.mapbox.api.directions.v5.models.VoiceInstructions
 import com.mapbox.navigation.core.internal.extensions.flowNewRawLocation
 import com.mapbox.navigation.core.internal.extensions.flowRouteProgress
 import com.mapbox.navigation.core.lifecycle.MapboxNavigationApp
+import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
 import com.alsatra.wellsitenavigatorusa.domain_model.location.LocationPriority
 import com.alsatra.wellsitenavigatorusa.domain_model.navigation_session.NavigationSessionType

@@ -41,7 +41,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.route.RerouteRejectionReaso
 import com.alsatra.wellsitenavigatorusa.insights.InsightEvents
 import com.alsatra.wellsitenavigatorusa.insights.WellsiteInsights
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
-import com.alsatra.wellsitenavigatorusa.wellsitemaps.R
+import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.navigation.NavigationInstructions
 import app.cache.RemoteConfigProvider
 import io.sentry.android.core.B_2

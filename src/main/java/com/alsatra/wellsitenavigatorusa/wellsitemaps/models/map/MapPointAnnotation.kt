@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map
 
 import android.os.Parcelable
 import androidx.compose.ui.graphics.Color
-import com.alsatra.wellsitenavigatorusa.wellsitemaps.R
+import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.WellsitePoint
 import kotlinx.parcelize.Parcelize
 

@@ -3,7 +3,7 @@ package com.mapbox.maps.extension.compose.wsn.composables
 import analytics.tracking.SentryManager
 import android.content.Context
 import com.mapbox.maps.MapView
-import com.mapbox.maps.extension.compose.R
+import com.alsatra.wellsitenavigatorusa.R
 import com.mapbox.maps.extension.compose.internal.MapNode
 import com.mapbox.maps.extension.compose.internal.getMapboxMap
 import com.mapbox.maps.plugin.locationcomponent.OnIndicatorPositionChangedListener
