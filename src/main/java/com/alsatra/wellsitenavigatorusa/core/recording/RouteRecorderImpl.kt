@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.recording
 
-import androidx.work.impl.model.e_2
+import com.alsatra.wellsitenavigatorusa.core.domain.location.ObserveLocationUseCase
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
 import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session.UpdateRecordingSessionPolylineUseCase
@@ -26,7 +26,7 @@ import timber.log.Timber
 typealias RouteRecorder = RecordingRepository
 
 class RouteRecorderImpl(
-    private val observeLocationUseCase: e_2,
+    private val observeLocationUseCase: ObserveLocationUseCase,
     private val updateRecordingSessionPolylineUseCase: UpdateRecordingSessionPolylineUseCase,
     private val dispatcherProvider: DefaultDispatcherProvider,
     private val remoteConfigProvider: RemoteConfigProvider
@@ -49,8 +49,7 @@ class RouteRecorderImpl(
      */
     suspend fun record(): Unit = coroutineScope {
         launch {
-            e_2.t(
-                observeLocationUseCase,
+            observeLocationUseCase(
                 LocationPriority.HIGH_ACCURACY
             )
                 .collect { location ->
