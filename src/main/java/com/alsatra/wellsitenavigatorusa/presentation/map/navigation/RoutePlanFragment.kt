@@ -90,11 +90,11 @@ class RoutePlanFragment : BaseFragment() {
         routeTypeButton.setOnClickListener { selectRouteType(MultiStopRouteType.Scenic) }
 
         val adapter = RoutePlanAdapter(
-            onHazmatClicked = viewModel::toggleDestinationLock,
-            onCancelClicked = ::onDeleteStop,
-            isEditableRoutePlan = viewModel::canDeleteStops,
-            isDraggable = viewModel::reorderStops,
-            onDraggingStarted = ::showLockLastStopHint
+            onToggleDestinationLock = viewModel::toggleDestinationLock,
+            onDeleteStop = ::onDeleteStop,
+            canDeleteStops = viewModel::canDeleteStops,
+            reorderItem = viewModel::reorderStops,
+            onRenderPadlock = ::showLockLastStopHint
         )
 
         binding.recyclerView.adapter = adapter

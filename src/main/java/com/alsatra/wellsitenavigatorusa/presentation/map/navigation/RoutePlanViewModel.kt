@@ -28,15 +28,15 @@ class RoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewModel: 
     val locationRepository = MarkerRetriever(app)
     val appHelper = SingleLiveEvent<NavigationEvent>()
 
-    val customMarkerRepository = DbCustomMarkersRepository(WellsiteDatabase.i(app.applicationContext))
-    val userSession = i_2(WellsiteDatabase.i(app.applicationContext))
+    val customMarkerRepository = DbCustomMarkersRepository(WellsiteDatabase.getInstance(app.applicationContext))
+    val userSession = i_2(WellsiteDatabase.getInstance(app.applicationContext))
 
     init {
         // The database is requested once more here; the result is not kept
-        WellsiteDatabase.i(app.applicationContext)
+        WellsiteDatabase.getInstance(app.applicationContext)
     }
 
-    val recentSearchRepository = c_2(WellsiteDatabase.i(app.applicationContext))
+    val recentSearchRepository = c_2(WellsiteDatabase.getInstance(app.applicationContext))
 
     val preferences =   WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
     fun addFavoriteMarkerFromId(
@@ -47,9 +47,6 @@ class RoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewModel: 
 
 
         viewModelScope.launch(Dispatchers.IO) {
-                // Markers are loaded before selectFromId so the lookup runs against the retrieved
-                // set.
-                locationRepository.retrieveMarkers()
                 val marker = locationRepository.selectFromId(markerId, userLayer)
                 // Switching back to Main is required because addStop writes LiveData.value, which
                 // may only be set on the main thread.
@@ -67,8 +64,8 @@ class RoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewModel: 
         // added.
         val userId = PreferenceHelper.get<Int>(preferences, PreferenceHelper.Key.USER_ID, -1) ?: return
         viewModelScope.launch(Dispatchers.IO) {
-            // The lookup is by customMarkerId alone, with userId and markerId left null.
-            val customMarker = customMarkerRepository.getCustomMarker(userId = null, markerId = null, customMarkerId = customMarkerId)
+            // The lookup is by customMarkerId alone, with latitude and longitude left null.
+            val customMarker = customMarkerRepository.getCustomMarker(latitude = null, longitude = null, markerId = customMarkerId)
             customMarker?.let {
                 // This runs only when the custom marker exists, before its stop is added.
                 userSession.y(userId, customMarkerId)
@@ -77,8 +74,8 @@ class RoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewModel: 
                     addStop(
                         RouteStop(
                             coordinate = coordinate,
-                            address = it.name,
-                            stopType = StopType.MARKER
+                            name = it.name,
+                            type = StopType.MARKER
                         )
                     )
                 }
@@ -103,7 +100,7 @@ class RoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewModel: 
                 DatabaseLocationRecent(
                     id = 0,
                     userId = userId,
-                    userLayer = userLayer,
+                    layerId = userLayer,
                     locationId = id.toInt(),
                     latitude = latLng.latitude,
                     longitude = latLng.longitude,
@@ -125,8 +122,8 @@ class RoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewModel: 
         addStop(
             RouteStop(
                 coordinate  = Coordinate(latLng.latitude, latLng.longitude),
-                address     = addressName,
-                stopType    = StopType.MARKER
+                name        = addressName,
+                type        = StopType.MARKER
             )
         )
     }
@@ -138,5 +135,19 @@ class RoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewModel: 
         // already hold a value or this throws.
         val result      = currentPlan.addStop(stop, routeWaypointsViewModel.hazmatEnabled.value!!)
         routeWaypointsViewModel.errorLiveData.value = result
+    }
+
+    /** The destination lock is the flag that keeps the last stop last (RoutePlan.addStop/moveStop). */
+    fun toggleDestinationLock() {
+        routeWaypointsViewModel.hazmatEnabled.value = routeWaypointsViewModel.hazmatEnabled.value != true
+    }
+
+    fun canDeleteStops(): Boolean = (routeWaypointsViewModel.errorLiveData.value?.stops?.size ?: 0) > 1
+
+    fun reorderStops(from: Int, to: Int): Boolean {
+        val currentPlan = routeWaypointsViewModel.errorLiveData.value ?: return false
+        routeWaypointsViewModel.errorLiveData.value =
+            currentPlan.moveStop(from, to, routeWaypointsViewModel.hazmatEnabled.value!!) ?: return false
+        return true
     }
     }

@@ -38,7 +38,7 @@ class RouteWaypointsViewModel(app: Application) : AndroidViewModel(app) {
     
     val routeLiveData: MutableLiveData<Any?> = MutableLiveData()
     
-    val errorLiveData = MutableLiveData<Any?>()
+    val errorLiveData = MutableLiveData<RoutePlan?>()
 
     val enabledHazmat: Y_2<Boolean> = u0_2.b(hazmatEnabled, SwitchLambdaDispatcher(this, 25))
 

@@ -12,6 +12,7 @@ import com.alsatra.wellsitenavigatorusa.common.services.DownloadingService
 import com.alsatra.wellsitenavigatorusa.common.utils.EventType
 import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
+import android.app.Application
 import com.alsatra.wellsitenavigatorusa.data.entities.error.ApiError
 import com.alsatra.wellsitenavigatorusa.data.entities.layer.LayerRouteToS3Response
 import com.alsatra.wellsitenavigatorusa.data.entities.record_route.RecordRoute
@@ -177,7 +178,7 @@ class SwitchLambda(val caseId: Int, val receiver: Any?, val payload: Any?) : (An
                         PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.USER_LAYER, "WELLS")
                         PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.ACCESS_TOKEN, response.data.sessionToken)
                         PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.USER_ID, response.data.id)
-                        val entryPoint = EntryPointResolver.get(application, SignupEntryPoint::class.java)
+                        val entryPoint = EntryPointResolver.get(getApplication<Application>(), SignupEntryPoint::class.java)
                         OneSignalUserTagger(entryPoint.remoteNotificationRepository(), 1).tag(response.data.id.toString())
                         OneSignalUserTagger(entryPoint.remoteNotificationRepository(), 0).tag("true")
                         (payload as SignupBody).apply {
@@ -226,7 +227,7 @@ class SwitchLambda(val caseId: Int, val receiver: Any?, val payload: Any?) : (An
                             // analytics user property above uses the view model's _email.
                             AnalyticsTracker.trackSignUp(response.data.id, email, method.element, Date())
                             FetchUtils.refreshUserData(
-                                application.applicationContext, firstNameObserver = firstNameObserver, lastNameObserver = lastNameObserver,
+                                getApplication<Application>().applicationContext, firstNameObserver = firstNameObserver, lastNameObserver = lastNameObserver,
                                 roleObserver = roleObserver, sourceObserver = sourceObserver, signupObserver = signupObserver
                             )
                         }
@@ -258,7 +259,7 @@ class SwitchLambda(val caseId: Int, val receiver: Any?, val payload: Any?) : (An
                     // error string is shown and showLoadingDialog runs, as in the failure branch.
                     if (!(resource.body()!! as CheckEmailResponse).data.isInUse()) email = (payload as String)
                     else {
-                        errorEvent.value = application.applicationContext.getString(2132083853)
+                        errorEvent.value = getApplication<Application>().applicationContext.getString(2132083853)
                         showLoadingDialog()
                     }
                 } else {
@@ -282,6 +283,7 @@ class SwitchLambda(val caseId: Int, val receiver: Any?, val payload: Any?) : (An
             val resource = p1 as Response<*>
             val condition = receiver as SignupPagerViewModel
             with(condition) {
+                val preferences = PreferenceHelper.defaultPrefs(app)
                 // Loading is turned off before the result is handled, so an error also stops the
                 // spinner.
                 loading.value = false
@@ -325,7 +327,7 @@ class SwitchLambda(val caseId: Int, val receiver: Any?, val payload: Any?) : (An
 
                             AnalyticsTracker.trackSignUp(response.data.id, email, method.element, Date())
                             FetchUtils.refreshUserData(
-                                application.applicationContext, firstNameObserver = firstNameObserver, lastNameObserver = lastNameObserver,
+                                getApplication<Application>().applicationContext, firstNameObserver = firstNameObserver, lastNameObserver = lastNameObserver,
                                 roleObserver = rolesObserver, sourceObserver = sourcesObserver, signupObserver = signupObserver
                             )
                         }

@@ -16,8 +16,10 @@ import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.folder_custo
 import com.alsatra.wellsitenavigatorusa.presentation.map.MapViewModelFactory
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.ConnectorItemDecoration
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.NavigationHintHelper
+import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RoutePlanAdapter
+import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RoutePlanTouchCallback
 import app.databinding.MainListBinding
-import dialogs.showDialog
+import helpers.FragmentHelper
 import app.observers.FragmentLiveDataObserver
 
 class RecordRoutePlanFragment : BaseFragment() {
@@ -29,7 +31,7 @@ class RecordRoutePlanFragment : BaseFragment() {
     /**
      * Lazy, so the touch helper is created once and first attached in onViewCreated.
      */
-    private val itemTouchHelper by lazy { ItemTouchHelper(SimpleItemTouchHelperCallback()) }
+    private val itemTouchHelper by lazy { ItemTouchHelper(RoutePlanTouchCallback(0)) }
 
     private val lockHintHelper = NavigationHintHelper(this)
 
@@ -96,7 +98,7 @@ class RecordRoutePlanFragment : BaseFragment() {
         // from another screen, does not start recording from the current location again.
         requireArguments().remove("directToRecord")
 
-        val adapter = RoutePlanStopAdapter(
+        val adapter = RoutePlanAdapter(
             viewModel::toggleDestinationLock,
             ::onDeleteStop,
             viewModel::canDeleteStops,
@@ -108,12 +110,12 @@ class RecordRoutePlanFragment : BaseFragment() {
         recyclerView.adapter = adapter
         // Connector line widths are given in dp and converted to pixels for the current screen
         // density.
-        val itemDecoration = ConnectorItemDecoration(1.5f.dpToPx(), 2f.dpToPx())
+        val itemDecoration = ConnectorItemDecoration(dpToPx(1.5f), dpToPx(2f))
         recyclerView.addItemDecoration(itemDecoration)
 
         itemTouchHelper.attachToRecyclerView(recyclerView)
 
-        viewModel.waypointsViewModel.routeTypeLiveData.observe(
+        viewModel.routeWaypointsViewModel.routeTypeLiveData.observe(
             viewLifecycleOwner,
             FolderCustomMarkerObserver(
                 2,
@@ -130,7 +132,7 @@ class RecordRoutePlanFragment : BaseFragment() {
 
     private fun onDeleteStop(position: Int, address: String) {
         // Confirmation dialog: the view holds the cancel/delete buttons and the address text
-        val (v, dialog) = showDialog()
+        val (v, dialog) = FragmentHelper.createCustomDialog(this)
         val cancelView = v.findViewById<TextView>(R.id.cancelButton)
         cancelView.setOnClickListener { dialog.dismiss() }
         val deleteView = v.findViewById<TextView>(R.id.deleteButton)

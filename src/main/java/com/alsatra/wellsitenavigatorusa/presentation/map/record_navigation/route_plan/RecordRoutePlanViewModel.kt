@@ -2,6 +2,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.rout
 
 import android.content.Context
 import android.location.Location
+import android.os.Looper
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
@@ -71,14 +72,14 @@ class RecordRoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewM
 
             searchDao.r(
                 DatabaseLocationRecent(
-                    recentID = 0,
-                    userID = userID,
-                    interfaceLayer = selectedLayer,
-                    customId = id.toInt(),
+                    id = 0,
+                    userId = userID,
+                    layerId = selectedLayer,
+                    locationId = id.toInt(),
                     latitude = latLng.latitude,
                     longitude = latLng.longitude,
-                    searchLocationName = name,
-                    supportingText = description ?: ""
+                    name = name,
+                    description = description ?: ""
                 )
             )
         }
@@ -87,7 +88,7 @@ class RecordRoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewM
     fun addCustomMarkerFromId(customMarkerId: String) {
         val userId = preferences.getInt(PreferenceHelper.Key.USER_ID.key, -1)
         viewModelScope.launch(Dispatchers.IO) {
-            val customMarker = customMarkerRepository.getCustomMarker(id = customMarkerId)
+            val customMarker = customMarkerRepository.getCustomMarker(null, null, markerId = customMarkerId)
 
             if (customMarker != null) {
                 // Runs only when the marker lookup succeeds, so unknown ids leave both the store
@@ -105,9 +106,6 @@ class RecordRoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewM
     fun addFavoriteMarkerFromId(markerId:String) {
         val userLayer = preferences.getString(PreferenceHelper.Key.USER_LAYER.key, null) ?: return
         viewModelScope.launch(Dispatchers.IO) {
-            // Refreshes the retriever before the lookup so selectFromId searches current data for
-            // the user's layer.
-            markerRepository.update()
             val location = markerRepository.selectFromId(
                 markerId, userLayer)
             if (location != null) {
@@ -120,16 +118,41 @@ class RecordRoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewM
 
         // A missing or empty title falls back to the raw coordinates, e.g. "29.76, -95.37".
         val title = if (title.isNullOrEmpty()) "${latLng.latitude}, ${latLng.longitude}" else title
-        val coord = Coordinate(latitude = latLng.latitude, longitude = latLng.longitude)
+        val coord = Coordinate(lat = latLng.latitude, lon = latLng.longitude)
         val stop = RouteStop(coord, title, type = StopType.MARKER)
         routeWaypointsViewModel.addStop(stop)
+    }
+
+    /** Starts the location updates that onLocationUpdated receives; onCleared stops them. */
+    fun getCurrentLocation() {
+        fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
+    }
+
+    /** The destination lock is the flag that keeps the last stop last (RoutePlan.addStop/moveStop). */
+    fun toggleDestinationLock() {
+        routeWaypointsViewModel.customStopsEnabled.value = routeWaypointsViewModel.customStopsEnabled.value != true
+    }
+
+    fun canDeleteStops(): Boolean = (routeWaypointsViewModel.routeState.value?.routePlan?.stops?.size ?: 0) > 1
+
+    fun reorderStops(from: Int, to: Int): Boolean {
+        val current = routeWaypointsViewModel.routeState.value ?: return false
+        val moved = current.routePlan.moveStop(from, to, routeWaypointsViewModel.customStopsEnabled.value!!) ?: return false
+        routeWaypointsViewModel.routeState.value = RecordRoutePlan.copyWithRoutePlan(current, moved)
+        return true
+    }
+
+    fun deleteStop(position: Int) {
+        val current = routeWaypointsViewModel.routeState.value ?: return
+        routeWaypointsViewModel.routeState.value =
+            RecordRoutePlan.copyWithRoutePlan(current, current.routePlan.removeStop(position))
     }
     fun onLocationUpdated(location: Location) {
         // routeTypeLiveData only recomputes when customStopsEnabled changes, so this reads the
         // stops captured at that time, not necessarily the current plan.
         if (routeWaypointsViewModel.routeTypeLiveData.value.isNullOrEmpty()) {
             val stop = RouteStop(
-                Coordinate(latitude = location.latitude, longitude = location.longitude),
+                Coordinate(lat = location.latitude, lon = location.longitude),
                 wellsiteApplication.getString(R.string.current_location),
                 type = StopType.MARKER
             )
@@ -145,7 +168,7 @@ class RecordRoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewM
         if (useCurrentLocation) {
             // Emitted on every update while the flag is set, so each fix can trigger the
             // navigation event again.
-            eventEmitter += RecordRoutePlanFragmentDirections.actionRoutePlanFragmentToRecordNavigationFragmentFromMap(
+            eventEmitter.value = RecordRoutePlanFragmentDirections.actionRoutePlanFragmentToRecordNavigationFragmentFromMap(
                 shouldSetCurrentLocationAsOrigin = true
             )
         }
