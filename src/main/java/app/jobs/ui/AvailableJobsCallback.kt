@@ -38,7 +38,7 @@ class AvailableJobsCallback(
                             fragment.binding.groupView.visibility = View.VISIBLE
                             // notifyDataSetChanged forces a full redraw even if submitList sees
                             // the same list instance.
-                            fragment.adapter.submitList(jobs)
+                            fragment.adapter.submitList(jobs as List<JobData>)
                             fragment.adapter.notifyDataSetChanged()
                         }
                     }

@@ -8,21 +8,32 @@ import androidx.recyclerview.widget.ListAdapter
 import app.compose.LambdaAdapter
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.data.entities.jobs.JobData
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.PlaceAutocomplete
 
 /**
  * The jobs list. A tapped row hands its job to [callback] (through LambdaAdapter's case 17).
+ * The search-jobs screen lists city suggestions in it; a tapped city goes through case 18.
  */
-class JobsAdapter(val callback: Function1<Any?, Unit>) : ListAdapter<JobData, JobViewHolder>(DIFF) {
+class JobsAdapter(val callback: Function1<Any?, Unit>) : ListAdapter<Any, JobViewHolder>(DIFF) {
 
-    public override fun getItem(position: Int): JobData = super.getItem(position)
+    public override fun getItem(position: Int): Any = super.getItem(position)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): JobViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_job, parent, false)
-        return JobViewHolder(view, LambdaAdapter(this, 17))
+        return JobViewHolder(view, LambdaAdapter(this, if (callback is AvailableJobsCallback) 17 else 18))
     }
 
     override fun onBindViewHolder(holder: JobViewHolder, position: Int) {
-        val job = getItem(position)
+        val item = getItem(position)
+        if (item is PlaceAutocomplete) {
+            holder.firstText.text = item.name
+            holder.secondText.text = item.description ?: ""
+            listOf(holder.thirdText, holder.fourthText, holder.fifthText, holder.sixthText).forEach { it.text = "" }
+            holder.firstContainer.visibility = View.GONE
+            holder.secondContainer.setOnClickListener { holder.onPositionClick(holder.bindingAdapterPosition, null) }
+            return
+        }
+        val job = item as JobData
         holder.firstText.text = job.name
         holder.secondText.text = job.location
         holder.thirdText.text = job.getSalary(holder.itemView.context)
@@ -35,9 +46,12 @@ class JobsAdapter(val callback: Function1<Any?, Unit>) : ListAdapter<JobData, Jo
     }
 
     companion object {
-        val DIFF = object : DiffUtil.ItemCallback<JobData>() {
-            override fun areItemsTheSame(oldItem: JobData, newItem: JobData) = oldItem.id == newItem.id
-            override fun areContentsTheSame(oldItem: JobData, newItem: JobData) = oldItem == newItem
+        val DIFF = object : DiffUtil.ItemCallback<Any>() {
+            override fun areItemsTheSame(oldItem: Any, newItem: Any) =
+                if (oldItem is JobData && newItem is JobData) oldItem.id == newItem.id
+                else oldItem is PlaceAutocomplete && newItem is PlaceAutocomplete && oldItem.id == newItem.id
+            @android.annotation.SuppressLint("DiffUtilEquals")
+            override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
         }
     }
 }

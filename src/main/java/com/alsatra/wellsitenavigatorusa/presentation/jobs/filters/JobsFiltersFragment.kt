@@ -18,7 +18,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.jobs.JobsViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.Tabs
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabBroadcastFragment
 import app.databinding.SearchPanelBinding
-import jobsfilters.SalaryTextWatcher
+import app.jobs.ui.SalaryTextWatcher
 
 /**
  * Fragment where the user edits the radius and salary filters for the jobs list.
@@ -37,11 +37,11 @@ class JobsFiltersFragment : TabBroadcastFragment() {
         // A salary of 0 means no filter and gives an empty hint; 1500 gives "$1500".
         val value = if (salary == 0L) "" else "\$" + salary
         binding.apply {
-            primaryView    .hint  = viewModel.radiusFilter.toString()
-            filterSalaryInput.hint  = value
+            (iconView as EditText).hint  = viewModel.radiusFilter.toString()
+            (primaryView as EditText).hint  = value
             // The salary hint label is only ever made visible here, never hidden, when no salary
             // filter is set.
-            if (value.isEmpty()) salaryHintLabel.visibility = View.VISIBLE
+            if (value.isEmpty()) labelView.visibility = View.VISIBLE
         }
     }
 
@@ -97,7 +97,7 @@ class JobsFiltersFragment : TabBroadcastFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            extraView.apply {
+            (extraView as ToolbarJobsFilter).apply {
                 setTitle(getString(R.string.jobs_filter_title))
                 val function = ListLambda(this@JobsFiltersFragment, 7)
                 // The back button runs the shared list action with code 7.
@@ -109,7 +109,7 @@ class JobsFiltersFragment : TabBroadcastFragment() {
 
             // Salary input is watched as it is typed, with this fragment and binding given to the
             // watcher.
-            filterSalaryInput.addTextChangedListener(SalaryTextWatcher(this@JobsFiltersFragment, this))
+            (primaryView as EditText).addTextChangedListener(SalaryTextWatcher(this@JobsFiltersFragment, this))
         }
 
         // Hints are filled only after the listeners are attached, and only once per view creation.

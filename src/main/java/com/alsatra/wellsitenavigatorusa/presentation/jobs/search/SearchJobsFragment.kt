@@ -16,10 +16,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import databinding.FormBinding
+import app.databinding.FormBinding2 as FormBinding
 import app.jobs.ui.JobsAdapter
 
-import com.google.android.material.datepicker.r_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.widgets.DefaultToolbar
@@ -28,8 +27,8 @@ import com.alsatra.wellsitenavigatorusa.presentation.jobs.JobsViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.Tabs
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabBroadcastFragment
 
-import jobsearch.JobsCallback
-import jobsearch.SearchActionListener
+import app.jobs.ui.JobsCallback
+import app.jobs.ui.SearchActionListener
 
 open class SearchJobsFragment : TabBroadcastFragment() {
     lateinit var viewModel: JobsViewModel
@@ -37,9 +36,8 @@ open class SearchJobsFragment : TabBroadcastFragment() {
     lateinit var binding: FormBinding
     @JvmField var dialog: Dialog? = null
 
-    final override fun getTab(): Tabs {
-        return Tabs.MAP
-    }
+    final override val tab: Tabs
+        get() = Tabs.MAP
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,26 +56,26 @@ open class SearchJobsFragment : TabBroadcastFragment() {
         val v = inflater.inflate(R.layout.form, container, false)
         // Each required child is looked up and checked before the binding is built, so a layout
         // missing any of them fails here with the resource name instead of later with a bare null.
-        val recyclerView = ViewLookup.findChildView(v, R.id.recycler_view) as RecyclerView?
+        val recyclerView = ViewLookup.findChildViewById<View>(v, R.id.recycler_view) as RecyclerView?
         if (recyclerView == null) {
             val missingId = v.resources.getResourceName(R.id.recycler_view)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        if (ViewLookup.findChildView(v, R.id.root) as ConstraintLayout? == null) {
+        if (ViewLookup.findChildViewById<View>(v, R.id.root) as ConstraintLayout? == null) {
             val missingId = v.resources.getResourceName(R.id.root)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val buttons = ViewLookup.findChildView(v, R.id.button) as FloatingActionButton?
+        val buttons = ViewLookup.findChildViewById<View>(v, R.id.button) as FloatingActionButton?
         if (buttons == null) {
             val missingId = v.resources.getResourceName(R.id.button)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val editText = ViewLookup.findChildView(v, R.id.edit_text) as EditText?
+        val editText = ViewLookup.findChildViewById<View>(v, R.id.edit_text) as EditText?
         if (editText == null) {
             val missingId = v.resources.getResourceName(R.id.edit_text)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val toolbar = ViewLookup.findChildView(v, R.id.toolbar) as DefaultToolbar?
+        val toolbar = ViewLookup.findChildViewById<View>(v, R.id.toolbar) as DefaultToolbar?
         if (toolbar == null) {
             val missingId = v.resources.getResourceName(R.id.toolbar)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
@@ -96,24 +94,25 @@ open class SearchJobsFragment : TabBroadcastFragment() {
         // city straight away.
         binding.editText.requestFocus()
         FragmentHelper.setKeyboardVisible(this, true)
-        binding.toolbar.setTitle(getString(R.string.search_city))
-        binding.button.setOnClickListener(r_2(this, 26))
+        // This binding keeps the toolbar in button and the search button in toolbar.
+        (binding.button as DefaultToolbar).setTitle(getString(R.string.search_city))
+        binding.toolbar.setOnClickListener { performSearch() }
         // Vertical orientation, not reversed.
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), 1, false)
+        (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(requireContext(), 1, false)
         val callback = JobsCallback(this, 2)
         adapter = JobsAdapter(callback)
-        binding.recyclerView.adapter = adapter
+        (binding.recyclerView as RecyclerView).adapter = adapter
         // Both observers use the view lifecycle, so they stop when the view is destroyed and are
         // not doubled when it is recreated.
         viewModel.citySuggestionsLiveData.observe(viewLifecycleOwner, ChangeObserver(JobsCallback(this, 0), 21))
         viewModel.loadingState.observe(viewLifecycleOwner, ChangeObserver(JobsCallback(this, 1), 21))
-        binding.editText.setOnEditorActionListener(SearchActionListener(this))
+        (binding.editText as EditText).setOnEditorActionListener(SearchActionListener(this))
     }
 
     /**
      * Sends the current text as typed, with no trimming and no check for an empty string.
      */
     fun performSearch() {
-        viewModel.searchCity(binding.editText.text.toString())
+        viewModel.searchCity((binding.editText as EditText).text.toString())
     }
 }
