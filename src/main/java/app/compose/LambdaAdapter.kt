@@ -71,7 +71,7 @@ class LambdaAdapter(
 ) : (Any?, Any?) -> Any? {
 
     // Always selects mode 6, whatever is passed as the mode.
-    constructor(captured: androidx.navigation.compose.n_2, i: Int) : this(captured as Any?, 6)
+    constructor(captured: androidx.navigation.compose.DialogNavigator, i: Int) : this(captured as Any?, 6)
 
     /**
      * Each mode casts captured, p1 and p2 to the types it expects. A mismatch between mode and
@@ -164,7 +164,7 @@ class LambdaAdapter(
             // z_2.G(1).
             val changed = z_2.G(1)
             androidx.navigation.compose.l_2.a(
-                captured as androidx.navigation.compose.n_2,
+                captured as androidx.navigation.compose.DialogNavigator,
                 composer,
                 changed
             )

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.ui.banner
 
-private suspend fun TopBannerController.bannerControllerEffect() {
+internal suspend fun TopBannerController.bannerControllerEffect() {
         val latest = bannerState.value
         // Empty means no banner, so nothing is shown for it.
         if (latest != WSNTopBanner.Empty) {

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.ui.banner;
 
-import androidx.compose.runtime.p1_2;
-import androidx.compose.runtime.z_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,7 +17,7 @@ public final class BannerState implements TopBannerController {
     }
 
     @Override
-    public final p1_2 getBanner() {
-        return z_2.t(WSNTopBanner.Empty);
+    public final MutableState<WSNTopBanner> getBannerState() {
+        return SnapshotStateKt.mutableStateOf(WSNTopBanner.Companion.getEmpty(), SnapshotStateKt.structuralEqualityPolicy());
     }
 }

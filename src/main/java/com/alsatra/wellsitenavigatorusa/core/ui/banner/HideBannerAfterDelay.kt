@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-private fun CoroutineScope.hideBannerAfterDelay(banner: WSNTopBanner, controller: TopBannerController) =
+internal fun CoroutineScope.hideBannerAfterDelay(banner: WSNTopBanner, controller: TopBannerController) =
         launch {
             // The delay is the banner's own duration; for Empty (0 ms) the clear happens at once.
             delay(banner.duration)

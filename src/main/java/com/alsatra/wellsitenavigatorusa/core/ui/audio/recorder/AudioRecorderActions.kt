@@ -8,7 +8,7 @@ import androidx.navigation.PopUpToBuilder
 import com.bumptech.glide.c_2
 import com.revenuecat.purchases.CustomerInfo
 import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker
-import com.alsatra.wellsitenavigatorusa.core.ui.banner.TopBannerController
+import com.alsatra.wellsitenavigatorusa.core.ui.banner.BannerState2
 import com.alsatra.wellsitenavigatorusa.core.ui.banner.WSNTopBanner
 import com.alsatra.wellsitenavigatorusa.maps.recording.ui.route_recording.DradeToState
 import com.alsatra.wellsitenavigatorusa.presentation.common.ReferralPopUp
@@ -40,7 +40,7 @@ class AudioRecorderActions(
             val wsnTopBanner = p1 as WSNTopBanner
             // A fresh controller is built here, so the banner state set below lives only on this
             // new instance.
-            TopBannerController().apply {
+            BannerState2().apply {
                 // The Empty banner has zero duration and createdAt, so it is skipped rather than
                 // reshown.
                 if (wsnTopBanner == WSNTopBanner.Empty) return@apply
