@@ -2,9 +2,11 @@ package app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -14,6 +16,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.alsatra.wellsitenavigatorusa.R;
 
 /** Binding shared by several layouts; {@code layoutType} tells which root view type is used. */
 public final class SearchPanelBinding implements ViewBinding {
@@ -78,6 +83,59 @@ public final class SearchPanelBinding implements ViewBinding {
     this.primaryView = primaryView;
     this.extraView = extraView;
     this.actionView = actionView;
+  }
+
+  /** The salary input of the jobs filter form (layoutType 0), held as iconView. */
+  public final EditText getFilterSalaryInput() {
+    return (EditText) iconView;
+  }
+
+  /** The salary hint label of the jobs filter form (layoutType 0), held as labelView. */
+  public final TextView getSalaryHintLabel() {
+    return (TextView) labelView;
+  }
+
+  /** The view shown instead of primaryView on the navigation tool page (layoutType 1). */
+  public final View getSecondaryView() {
+    return iconView;
+  }
+
+  /** Inflates res/layout/fragment_settings_change_nav_tool.xml, bound with layoutType 1. */
+  public static SearchPanelBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_settings_change_nav_tool, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Throws, naming the view, when the layout lacks one of the views. */
+  public static SearchPanelBinding bind(View rootView) {
+    int id = R.id.nav_tool_in_app_check;
+    ImageView secondaryView = ViewBindings.findChildViewById(rootView, id);
+    if (secondaryView != null) {
+      id = R.id.nav_tool_reset;
+      TextView resetView = ViewBindings.findChildViewById(rootView, id);
+      if (resetView != null) {
+        id = R.id.nav_tool_external_check;
+        ImageView primaryView = ViewBindings.findChildViewById(rootView, id);
+        if (primaryView != null) {
+          id = R.id.nav_tool_in_app_row;
+          LinearLayout inAppRow = ViewBindings.findChildViewById(rootView, id);
+          if (inAppRow != null) {
+            id = R.id.nav_tool_save;
+            Button saveButton = ViewBindings.findChildViewById(rootView, id);
+            if (saveButton != null) {
+              return new SearchPanelBinding((ConstraintLayout) rootView, secondaryView, resetView,
+                  primaryView, inAppRow, saveButton);
+            }
+          }
+        }
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @Override
