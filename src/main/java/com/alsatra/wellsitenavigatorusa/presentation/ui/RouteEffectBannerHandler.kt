@@ -21,7 +21,7 @@ private suspend fun handleShowRouteDownloadSuccessBanner(
     )
     screenBannerController.showBanner(
         WSNTopBanner(
-            message = bannerText
+            title = bannerText
         )
     )
 }
