@@ -18,7 +18,9 @@ import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.PopUpModalCallToAction
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.PopUpModalData
 import com.alsatra.wellsitenavigatorusa.common.widgets.DownloadBannerViewModel
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections as G
+import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker
 
 /**
  * The constructor casts itself to MainActivity, so any subclass other than MainActivity fails on
@@ -76,6 +78,22 @@ abstract class BaseActivity : AppCompatActivity() {
     fun popUpModalActionCtaAnalytics( popUpModal: PopUpModalData, cta: PopUpModalCallToAction, isPrimary: Boolean = true ) {
         viewModel.onPopupModalCallToAction( popUpModal.id, cta )
         installingDialog?.dismiss()
+    }
+
+    /** Logs [name] with the given parameters. */
+    fun addUniversalAnalytics( name: String, vararg params: Pair<String, String> ) =
+        AnalyticsTracker.logEvent( name, params.toMap() )
+
+    /** Opens the paywall through [actionId] and logs [source]; the paywall reads no arguments, so [email] is not passed on. */
+    fun extractNavigationData( actionId: Int, source: String, email: String ) {
+        addUniversalAnalytics( "paywall_opened", "source" to source )
+        navigateTo( ActionOnlyNavDirections( actionId ), NavControllersEnum.NAV_MAIN )
+    }
+
+    /** Stops waiting for the paywall's purchase: the loading dialog closes and the cancel is logged. */
+    fun cancelChoosePlanTransactionHandling( source: PaywallCancellationSource ) {
+        loadingDialog?.dismiss()
+        addUniversalAnalytics( "paywall_cancelled", "source" to source.name.lowercase() )
     }
 
 

@@ -1,5 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.common.activities
 
+import com.alsatra.wellsitenavigatorusa.core.data_sync.recording.ReSyncRecordedRoutesManager
+import com.alsatra.wellsitenavigatorusa.core.data_sync.route.RouteCacheAndTileUpdateManager
+import com.alsatra.wellsitenavigatorusa.core.data_sync.route.RouteTilesDownloadManager
 import com.alsatra.wellsitenavigatorusa.core.data_sync.routelist.RouteListScheduledSyncManager
 import com.alsatra.wellsitenavigatorusa.core.data_sync.routelist.folder.RouteFolderListSyncManager
 import com.alsatra.wellsitenavigatorusa.core.sync.routes.RouteSyncManager
@@ -14,4 +17,10 @@ interface SyncManagersEntryPoint {
     fun routeFolderSyncManager(): RouteFolderListSyncManager
 
     fun routeSyncManager(): RouteSyncManager
+
+    fun routeCacheAndTileUpdateManager(): RouteCacheAndTileUpdateManager
+
+    fun reSyncRecordedRoutesManager(): ReSyncRecordedRoutesManager
+
+    fun routeTilesDownloadManager(): RouteTilesDownloadManager
 }

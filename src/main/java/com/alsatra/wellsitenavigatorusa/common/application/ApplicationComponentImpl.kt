@@ -78,6 +78,10 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteNavigati
 import app.notifications.RemoteNotificationHandler
 import app.notifications.RemoteNotificationManager
 import app.cache.RemoteConfigProvider
+import com.alsatra.wellsitenavigatorusa.core.data_sync.recording.ReSyncRecordedRoutesManager
+import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.ObserveSanitisedNavigationSessionUseCase
+import com.alsatra.wellsitenavigatorusa.core.data_sync.route.RouteCacheAndTileUpdateManager
+import com.alsatra.wellsitenavigatorusa.core.data_sync.route.RouteTilesDownloadManager
 import app.cache.CacheRemoteDefaults
 import app.cache.RemoteConfigReader
 import app.logging.FailureLogListener
@@ -544,6 +548,7 @@ class ApplicationComponentImpl(
             )
             97 -> NetworkConnectivityRepositoryImpl(component.provider87.get() as NetworkMonitor, ConnectivityStatusMapper())
             98 -> ObserveConnectivityStatusUseCase(component.provider97.get() as NetworkConnectivityRepositoryImpl, provideDispatcherProvider())
+            99 -> DistanceRepository()
             // The login flow's use cases over the REST services, the preferences file and the database.
             100 -> component.loginUseCase()
             103 -> PostLoginDataLoader(AppCoroutineScope.INSTANCE, component.provider100.get() as LoginUseCase)
@@ -669,7 +674,7 @@ class ApplicationComponentImpl(
         return CleanupTilesForDeletedRoutesUseCase(tileRepository, dispatcherProvider)
     }
 
-    fun getCurrentLocationUseCase(): GetCurrentLocationUseCase {
+    override fun getCurrentLocationUseCase(): GetCurrentLocationUseCase {
         val locationRepository = provider53.get() as LocationProvider
         val dispatcherProvider = provideDispatcherProvider()
         return GetCurrentLocationUseCase(locationRepository, dispatcherProvider)
@@ -687,6 +692,9 @@ class ApplicationComponentImpl(
         // comes first.
         return GetNavigationSessionUseCase(dispatcherProvider, navigationSessionRepository)
     }
+
+    fun observeNavigationSessionUseCase(): ObserveSanitisedNavigationSessionUseCase =
+        ObserveSanitisedNavigationSessionUseCase(provider0.get() as NavigationSessionRepositoryImpl, provideDispatcherProvider())
 
     fun remoteConfigValueReader(): RemoteConfigValueReader {
         val remoteConfigProvider = provider5.get() as RemoteConfigProvider
@@ -729,6 +737,15 @@ class ApplicationComponentImpl(
         return RouteSyncManager(context, remoteConfigProvider, AppLog)
     }
 
+    override fun routeCacheAndTileUpdateManager() = RouteCacheAndTileUpdateManager(
+        ApplicationContextModule_ProvideContextFactory.provideContext(appModule), provider5.get() as RemoteConfigProvider)
+
+    override fun reSyncRecordedRoutesManager() = ReSyncRecordedRoutesManager(
+        ApplicationContextModule_ProvideContextFactory.provideContext(appModule), provider5.get() as RemoteConfigProvider)
+
+    override fun routeTilesDownloadManager() = RouteTilesDownloadManager(
+        ApplicationContextModule_ProvideContextFactory.provideContext(appModule), provider5.get() as RemoteConfigProvider)
+
     /**
      * HasPendingDownloadsUseCase is built inline and not offered as its own factory, so it is only
      * reachable through this use case.
@@ -762,13 +779,13 @@ class ApplicationComponentImpl(
         return GetTotalTileCountUseCase(tileRepository, dispatcherProvider)
     }
 
-    fun connectivityStatusUseCase(): GetConnectivityStatusUseCase =
+    override fun connectivityStatusUseCase(): GetConnectivityStatusUseCase =
         GetConnectivityStatusUseCase(provider97.get() as NetworkConnectivityRepositoryImpl, provideDispatcherProvider())
 
-    fun observeConnectivityStatusUseCase(): ObserveConnectivityStatusUseCase =
+    override fun observeConnectivityStatusUseCase(): ObserveConnectivityStatusUseCase =
         connectivityStatusProvider.get() as ObserveConnectivityStatusUseCase
 
-    fun lastKnownLocationUseCase(): LastKnownLocationUseCase {
+    override fun lastKnownLocationUseCase(): LastKnownLocationUseCase {
         val locationRepository = provider53.get() as LocationProvider
         val dispatcherProvider = provideDispatcherProvider()
         return LastKnownLocationUseCase(locationRepository, dispatcherProvider)

@@ -29,6 +29,7 @@ import com.alsatra.wellsitenavigatorusa.core.network.monitoring.NetworkMonitor
 import com.alsatra.wellsitenavigatorusa.data.api.location.LocationService
 import com.alsatra.wellsitenavigatorusa.data.api.location.LocationBinder
 import com.alsatra.wellsitenavigatorusa.domain.usecase.userLayers.TrackDBLayersUseCase
+import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.AuthData
 import io.sentry.android.core.performance.AppStartMetrics
 import logging.AppLog
 import com.alsatra.wellsitenavigatorusa.core.network.monitoring.NetworkConnectivity.Disconnected
@@ -91,7 +92,7 @@ class WellsiteApplication : BaseWellsiteApplication(), DefaultLifecycleObserver,
     var isMapLoaded: Boolean = false
 
     // The signed-in user's data, set by the login observer.
-    var authData: Any? = null
+    var authData: AuthData? = null
 
 
     override fun onCreate() {
