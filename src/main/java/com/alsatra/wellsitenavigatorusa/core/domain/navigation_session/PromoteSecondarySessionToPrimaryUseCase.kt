@@ -14,7 +14,7 @@ class PromoteSecondarySessionToPrimaryUseCase(
      */
     suspend operator fun invoke(): AppResult<Unit> {
         return dispatcherProvider.runCatchingOnDefault {
-            AppResult.Success(navigationSessionRepository.switchToSecondaryAsDefault())
+            AppResult.Success(navigationSessionRepository.promoteSecondarySessionToPrimary())
         }
     }
 }

@@ -11,8 +11,8 @@ fun List<CustomFolder>.toDatabaseCustom(userId: Int): List<CustomFolder2> {
         // numberOfMarkers is dropped here, and every row gets the same userId passed in.
         CustomFolder2(
             userId = userId,
-            folderName = it.name,
-            folderId = it.id
+            name = it.name,
+            onlineId = it.id
         )
     }
 }

@@ -11,10 +11,10 @@ import app.database.queries.DatabaseFavorite
 fun List<FavoriteData>.toDatabaseFavorites() =
     map {
         DatabaseFavorite(
-            id = it.id,
+            markerId = it.id,
             status = DatabaseFavoriteStatus.COMPLETED.value,
             nickname = it.nickname,
             color = it.color,
-            rootFolder = it.rootFolder,
+            mainFolder = it.rootFolder,
         )
     }

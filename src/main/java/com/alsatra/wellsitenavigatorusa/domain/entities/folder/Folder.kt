@@ -9,7 +9,7 @@ fun List<FolderData>.toDatabaseFavorites(userId: Int) =
     map {
         DatabaseFolder(
             userId = userId,
-            id = it.id,
+            onlineId = it.id,
             name = it.name,
             layerId = it.layerId
         )

@@ -1,18 +1,18 @@
 package com.alsatra.wellsitenavigatorusa.domain.entities.hazmat
 
 import com.google.gson.Gson
-import model.ClearRerouteState
+import app.database.queries.DatabaseHazmat
 
 /**
  * Maps each profile to one ClearRerouteState in the same order, so an empty list gives an empty
  * list.
  */
-fun List<GetHazmatData>.asHazmatProfileModel(): List<ClearRerouteState> {
+fun List<GetHazmatData>.asHazmatProfileModel(): List<DatabaseHazmat> {
     // Gson writes a null goods list as the text "null" and an empty one as "[]".
     return map {
-        // Hazardous goods are stored as a JSON string; the last argument is always 1
-        ClearRerouteState(
-            it.id,
+        // Hazardous goods are stored as a JSON string; the local id 0 lets Room generate it
+        DatabaseHazmat(
+            0, it.id,
             it.profileName,
             Gson().toJson(it.shippedHazardousGoods),
             it.transportMode,
@@ -33,8 +33,7 @@ fun List<GetHazmatData>.asHazmatProfileModel(): List<ClearRerouteState> {
             it.licensePlate,
             it.speedCap,
             it.type,
-            it.units,
-            1
+            it.units
         )
     }
 }

@@ -7,7 +7,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 import com.alsatra.wellsitenavigatorusa.data.repositories.CustomFolderRepository2
 import com.alsatra.wellsitenavigatorusa.data.repositories.PreferenceValueReader
 import java.util.concurrent.CancellationException
-import network.toAppResult
+import com.alsatra.wellsitenavigatorusa.data.extensions.asFlow
 import timber.log.Timber
 
 class FetchCustomFolderUseCase(
@@ -29,9 +29,9 @@ class FetchCustomFolderUseCase(
                     return@runOnDefault AppResult.Failure("Access token is empty")
                 }
 
-                // toAppResult turns the repository response into an AppResult, so the caller sees
+                // asFlow turns the repository response into an AppResult, so the caller sees
                 // the same result type as on the error paths.
-                repository.getFolders(token).toAppResult()
+                repository.getFolders(token).asFlow()
             }
         } catch (e: CancellationException) {
             // Let cancellation propagate
@@ -40,7 +40,7 @@ class FetchCustomFolderUseCase(
             val error = "Fetch Folder failed: ${e.localizedMessage}"
             Timber.tag("DispatcherProvider").d(error)
             if (AppLog.sentryEnabled) {
-                SentryManager.logError(SentryManager.instance, error, "DispatcherProvider")
+                SentryManager.logError(error, "DispatcherProvider")
             }
             AppResult.Failure(error)
         }

@@ -22,7 +22,7 @@ class UpdateCustomFolderInDBUseCase(
         return dispatcherProvider.runOnDefault {
             run {
                 val folders = response.data
-                val userId = sharedPreferencesRepository.getUserId()
+                val userId = sharedPreferencesRepository.getUserId() ?: 0
                 // Null rows and rows without an onlineId are dropped before ids are compared.
                 val existingIds = folderRepository.getAll(userId).mapNotNull {
                     it?.onlineId

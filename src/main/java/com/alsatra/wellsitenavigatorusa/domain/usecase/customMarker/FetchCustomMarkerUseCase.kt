@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.domain.usecase.customMarker
 import analytics.tracking.SentryManager
 import app.util.holder.AppResult.Failure
 import app.util.holder.AppResult as ValueHolder
-import config.ReportingConfig
+import logging.AppLog
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.data.repositories.CustomMarkerRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.PreferenceValueReader
@@ -33,7 +33,7 @@ public class FetchCustomMarkerUseCase(
                         Failure("Access token is empty")
                     }
                     false -> {
-                        val apiResponse = repository.getCustomMarkers(accessToken = accessToken)
+                        val apiResponse = repository.getCustomMarkers(token = accessToken)
                         apiResponse
                     }
                 }
@@ -49,7 +49,7 @@ public class FetchCustomMarkerUseCase(
             // Log locally for debugging
             Timber.tag("DispatcherProvider").e(fullMessage)
             // Log to Sentry for monitoring
-            if (ReportingConfig.isEnabled) {
+            if (AppLog.sentryEnabled) {
                 SentryManager.logError(fullMessage, "DispatcherProvider")
             }
             Failure(fullMessage)

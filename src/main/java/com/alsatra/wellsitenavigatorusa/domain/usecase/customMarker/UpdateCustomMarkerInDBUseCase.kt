@@ -4,7 +4,8 @@ import analytics.tracking.SentryManager
 import app.util.holder.AppResult.Failure
 import app.util.holder.AppResult.Success
 import app.util.holder.AppResult as ValueHolder
-import config.ReportingConfig
+import logging.AppLog
+import logging.ExceptionLogger
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.data.database.DatabaseCustomMarkerStatus
 import com.alsatra.wellsitenavigatorusa.data.repositories.CustomMarkerRepository
@@ -82,11 +83,11 @@ public class UpdateCustomMarkerInDBUseCase (
             // Cancellation propagates unchanged rather than being reported as a failure.
             throw e
         } catch (e: Exception) {
-            sendError(location = "Login", e = e)
+            ExceptionLogger.log("Login", e)
             // A null exception message yields an empty Failure message.
             val fullMessage = e.message ?: ""
             Timber.tag("DispatcherProvider").e(fullMessage)
-            if (ReportingConfig.isEnabled) {
+            if (AppLog.sentryEnabled) {
                 SentryManager.logError(fullMessage, "DispatcherProvider")
             }
             Failure(fullMessage)

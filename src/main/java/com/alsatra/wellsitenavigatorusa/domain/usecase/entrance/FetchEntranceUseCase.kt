@@ -3,11 +3,11 @@ package com.alsatra.wellsitenavigatorusa.domain.usecase.entrance
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.data.repositories.PreferenceValueReader
-import config.AppConfig
+import analytics.tracking.SentryManager
 import app.util.holder.AppResult.Failure
 import app.util.holder.AppResult as ValueHolder
 import java.util.concurrent.CancellationException
-import logging.ErrorReporter
+import logging.AppLog
 import timber.log.Timber
 
 class FetchEntranceUseCase(
@@ -35,10 +35,10 @@ class FetchEntranceUseCase(
         // A null exception message yields a Failure with an empty string.
         val message = e.message ?: ""
         // Tag and log the error message
-        Timber.a.g("DispatcherProvider")
-        Timber.a.a(message)
-        if (AppConfig.reportErrors) {
-            ErrorReporter.report(message, "DispatcherProvider")
+        Timber.tag("DispatcherProvider")
+        Timber.e(message)
+        if (AppLog.sentryEnabled) {
+            SentryManager.logError(message, "DispatcherProvider")
         }
         Failure(message)
     }

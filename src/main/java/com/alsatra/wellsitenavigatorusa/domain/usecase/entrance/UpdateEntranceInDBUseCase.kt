@@ -1,15 +1,14 @@
 package com.alsatra.wellsitenavigatorusa.domain.usecase.entrance
 
-import androidx.compose.foundation.draganddrop.a_2
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain.entities.entrance.GetEntrance
-import config.AppConfig
+import analytics.tracking.SentryManager
 import app.util.holder.AppResult.Failure
 import app.util.holder.AppResult.Success
 import app.util.holder.AppResult as ValueHolder
 import java.util.concurrent.CancellationException
-import logging.ErrorReporter
+import logging.AppLog
 import timber.log.Timber
 
 class UpdateEntranceInDBUseCase(
@@ -53,14 +52,14 @@ class UpdateEntranceInDBUseCase(
         throw e
     } catch (e: Exception) {
 
-        a_2.Z("Login", e)
+        logging.ExceptionLogger.log("Login", e)
 
         val message = e.message ?: ""
         // Tag and log the error message
-        Timber.a.g("DispatcherProvider")
-        Timber.a.a(message)
-        if (AppConfig.reportErrors) {
-            ErrorReporter.report(message, "DispatcherProvider")
+        Timber.tag("DispatcherProvider")
+        Timber.e(message)
+        if (AppLog.sentryEnabled) {
+            SentryManager.logError(message, "DispatcherProvider")
         }
 
         Failure(message)

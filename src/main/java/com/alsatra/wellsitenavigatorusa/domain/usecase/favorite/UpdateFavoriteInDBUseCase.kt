@@ -1,6 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.domain.usecase.favorite
 
-import androidx.compose.foundation.draganddrop.a_2
 import app.database.queries.FavoriteFolder
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
@@ -8,6 +7,7 @@ import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain.entities.favorite.GetFavorites
 import com.alsatra.wellsitenavigatorusa.domain.entities.favorite.toDatabaseFavorites
 import logging.AppLog as AppLogger
+import logging.ExceptionLogger
 import java.util.concurrent.CancellationException
 
 class UpdateFavoriteInDBUseCase(
@@ -48,7 +48,7 @@ class UpdateFavoriteInDBUseCase(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            a_2.Z("Login", e)
+            ExceptionLogger.log("Login", e)
             // With no exception message, the Failure carries an empty string.
             val error  = e.message ?: ""
             AppLogger.logError(tag = "DispatcherProvider", message = error)

@@ -39,8 +39,8 @@ class FetchFolderUseCase(
         catch (e: Exception) {
             val message = "Fetch Folder failed: ${e.localizedMessage}"
             Timber.tag("DispatcherProvider").d(message)
-            // Sentry reporting happens only in debug builds; the Timber line runs in every build.
-            if (AppLog.isDebug) SentryManager.logError(message, "DispatcherProvider")
+            // Sentry reporting happens only while Sentry logging is on; the Timber line runs always.
+            if (AppLog.sentryEnabled) SentryManager.logError(message, "DispatcherProvider")
             AppResult.Failure(message)
         }
     }

@@ -8,6 +8,7 @@ import com.alsatra.wellsitenavigatorusa.data.repositories.PreferenceValueReader
 import com.alsatra.wellsitenavigatorusa.domain.entities.folder.GetFolders
 import com.alsatra.wellsitenavigatorusa.domain.entities.folder.toDatabaseFavorites
 import logging.AppLog
+import logging.ExceptionLogger
 import timber.log.Timber
 import java.util.concurrent.CancellationException
 
@@ -19,7 +20,7 @@ class UpdateFolderInDBUseCase(
     suspend operator fun invoke(response: GetFolders): AppResult<*> {
         try {
             return dispatcherProvider.runOnDefault {
-                val userId = sharedPreferences.getUserId()
+                val userId = sharedPreferences.getUserId() ?: 0
                 // A userId of 0 is read as no signed-in user, so nothing is written.
                 if (userId != 0) {
                     val accountResponse = repository.getAll(userId)
@@ -48,11 +49,11 @@ class UpdateFolderInDBUseCase(
             throw ce
         }
         catch (e: Exception) {
-            logException("Login", e)
+            ExceptionLogger.log("Login", e)
             Timber.tag("DispatcherProvider").d(
                 e.message ?: ""
             )
-            if (AppLog.isDebug) SentryManager.logError(e.message ?: "", "DispatcherProvider")
+            if (AppLog.sentryEnabled) SentryManager.logError(e.message ?: "", "DispatcherProvider")
             // A null exception message yields a Failure with an empty string rather than null.
             return AppResult.Failure(e.message ?: "")
         }

@@ -25,7 +25,7 @@ class FetchHazmatUseCase(
                 val accessToken = sharedPreference.getAccessToken()
                 // An empty token skips the repository call and returns a Failure, never throws.
                 if (accessToken.isNotEmpty()) {
-                    repository.getHazmat(accessToken = accessToken)
+                    repository.getHazmat(auth_token = accessToken)
                 } else {
                     Failure("Access token is empty")
                 }
@@ -37,9 +37,9 @@ class FetchHazmatUseCase(
         } catch (e: Exception) {
             val errorMessage = "Fetch Hazmat failed: ${e.localizedMessage}"
             // Tag the log entry, then write the message
-            val tree = Timber.a
-            tree.g("DispatcherProvider")
-            tree.a(errorMessage)
+            val tree = Timber.Forest
+            tree.tag("DispatcherProvider")
+            tree.e(errorMessage)
             // Sentry only gets the error when AppLog.sentryEnabled is set; the Timber log is
             // always written.
             if (AppLog.sentryEnabled) {

@@ -35,14 +35,14 @@ class UpdateHazmatInDBUseCase(
             // update as a failure.
             throw e
         } catch (e: Exception) {
-            androidx.compose.foundation.draganddrop.a_2.Z("Login", e)
+            logging.ExceptionLogger.log("Login", e)
             // A null exception message becomes an empty string, so the Failure and log may carry
             // no text.
             val errorMsg = e.message.orEmpty()
             // Tag the log entry, then write the message
-            val tree = Timber.a
-            tree.g("DispatcherProvider")
-            tree.a(errorMsg)
+            val tree = Timber.Forest
+            tree.tag("DispatcherProvider")
+            tree.e(errorMsg)
             if (AppLog.sentryEnabled) {
                 SentryManager.logError(
                     message = errorMsg,

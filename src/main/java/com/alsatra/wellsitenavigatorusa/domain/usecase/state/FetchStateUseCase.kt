@@ -37,12 +37,11 @@ class FetchStateUseCase(
         }
         catch (e: Exception) {
             val errorString = "Fetch States failed: ${e.localizedMessage}"
-            Timber.tag("DispatcherProvider").a(errorString)
+            Timber.tag("DispatcherProvider").e(errorString)
             if (AppLog.sentryEnabled) {
                 SentryManager.logError(
                     message = errorString,
-                    tag = "DispatcherProvider",
-                    sentryManager = SentryManager.instance!!
+                    tag = "DispatcherProvider"
                 )
             }
             // Any other exception becomes a Failure carrying the prefixed message, so callers

@@ -1,13 +1,13 @@
 package com.alsatra.wellsitenavigatorusa.domain.usecase.state
 
 import analytics.tracking.SentryManager
-import androidx.compose.foundation.draganddrop.a_2
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.data.repositories.StateRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain.entities.state.StatesResponse
 import com.alsatra.wellsitenavigatorusa.domain.entities.state.asDatabaseStateModel
 import logging.AppLog
+import logging.ExceptionLogger
 import java.util.concurrent.CancellationException
 import timber.log.Timber
 
@@ -33,14 +33,13 @@ class UpdateStateInDBUseCase(
             // instead of reporting a Failure.
             throw e
         } catch (e: Exception) {
-            a_2.Z("Login", e)
+            ExceptionLogger.log("Login", e)
             // The same message, or an empty string, goes to Timber and, when enabled, Sentry.
-            Timber.tag("DispatcherProvider").a(e.message ?: "")
+            Timber.tag("DispatcherProvider").e(e.message ?: "")
             if (AppLog.sentryEnabled) {
                 SentryManager.logError(
                     e.message ?: "",
-                    "DispatcherProvider",
-                    SentryManager.instance!!
+                    "DispatcherProvider"
                 )
             }
             // A null exception message becomes an empty string, so the Failure message may be

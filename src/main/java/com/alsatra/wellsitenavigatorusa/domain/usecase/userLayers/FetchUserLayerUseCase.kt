@@ -21,6 +21,6 @@ class FetchUserLayerUseCase @Inject constructor(
             return AppResult.Failure(message = "Access token is empty")
         }
 
-        return repository.getLayersLatestVersions(token = token)
+        return repository.layersLatestVersions(token = token)
     }
 }

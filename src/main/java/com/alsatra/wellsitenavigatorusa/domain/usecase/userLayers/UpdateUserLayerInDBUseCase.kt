@@ -2,16 +2,15 @@ package com.alsatra.wellsitenavigatorusa.domain.usecase.userLayers
 
 import analytics.tracking.SentryManager
 import android.graphics.Bitmap
-import androidx.compose.foundation.draganddrop.a_2
 import appcontext.AppContextProvider
 import com.bumptech.glide.Glide
 import com.alsatra.wellsitenavigatorusa.common.utils.BlankImageUtils
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.data.repositories.UserLayerRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain.entities.user_layers.LayerLatestVersion
-import config.SentryConfig
+import logging.AppLog
+import logging.ExceptionLogger
 import app.database.queries.LayerEntity
-import io.sentry.android.core.B_2
 import app.util.holder.AppResult
 import timber.log.Timber
 import java.io.ByteArrayOutputStream
@@ -28,7 +27,7 @@ class UpdateUserLayerInDBUseCase(
     suspend operator fun invoke(apiResponse: LayerLatestVersion): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
-                val layerDao = repository.database.layersDao()
+                val layerDao = repository.database.countyDao()
 
                 // Get current layers from DB
                 val currentLayers = layerDao.getAllLayers()
@@ -38,17 +37,17 @@ class UpdateUserLayerInDBUseCase(
 
                 // Find layers to disable: those in DB but not in server response
                 val layersToDisableIds = currentLayers
-                    .filter { it.layerId !in serverLayerIds }
-                    .map { it.layerId }
+                    .filter { it.id !in serverLayerIds }
+                    .map { it.id }
 
                 // Find layers to enable: those that exist in server response
                 val layersToEnableIds = currentLayers
-                    .filter { it.layerId in serverLayerIds }
-                    .map { it.layerId }
+                    .filter { it.id in serverLayerIds }
+                    .map { it.id }
 
                 // Perform batch operations
                 if (layersToDisableIds.isNotEmpty()) {
-                    layerDao.disableLayers(layersToDisableIds)
+                    layerDao.disableLayers(ArrayList(layersToDisableIds))
                 }
 
                 if (layersToEnableIds.isNotEmpty()) {
@@ -71,18 +70,18 @@ class UpdateUserLayerInDBUseCase(
                             byteStream.toByteArray()
                         }
                     } catch (e: Exception) {
-                        B_2.c("UpdateUserLayerInDBUseCase", "Failed to load image for layer ${it.layerId}: ${e.message}")
+                        AppLog.logError("UpdateUserLayerInDBUseCase", "Failed to load image for layer ${it.layerId}: ${e.message}")
                         BlankImageUtils.createBlankPngBytes()
                     }
 
                     LayerEntity(
-                        layerId = it.layerId,
-                        layerName = it.name,
-                        layerDescription = it.description,
-                        layerIcon = 0,
-                        imageBytes = imageBytes,
-                        disabled = it.enabled,
-                        rasterTileSourceUrl = null,
+                        id = it.layerId,
+                        name = it.name,
+                        description = it.description,
+                        version = it.lastVersion,
+                        iconImage = imageBytes,
+                        lastUpdated = null,
+                        enabled = it.enabled,
                         type = it.type,
                     )
                 }
@@ -95,14 +94,14 @@ class UpdateUserLayerInDBUseCase(
         } catch (e: CancellationException) {
             throw e
         } catch (ex: Exception) {
-            a_2.Z("Login", ex)
+            ExceptionLogger.log("Login", ex)
             // A missing exception message yields an empty error string in the Failure.
             val error = ex.message ?: ""
             // Log the failure and report it to Sentry when reporting is enabled
             Timber.tag("DispatcherProvider")
             Timber.e(error)
-            if (SentryConfig.enabled) {
-                SentryManager.captureMessage(error, "DispatcherProvider")
+            if (AppLog.sentryEnabled) {
+                SentryManager.logError(error, "DispatcherProvider")
             }
             AppResult.Failure(error)
         }

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.user.user_features
 
-import util.valueOrDefault
+import app.util.holder.getOrDefault
 import app.util.holder.AppResult.Success
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -30,6 +30,6 @@ class IsUserFeatureSupportedUseCase @Inject constructor(
                 gson.fromJson<List<String>>(it, userFeaturesType)!!
             } ?: emptyList()
             Success(featuresList.contains(featureName.name))
-        }.valueOrDefault(false)
+        }.getOrDefault(false)
     }
 }
