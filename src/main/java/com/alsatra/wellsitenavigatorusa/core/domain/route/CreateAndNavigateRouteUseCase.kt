@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.route
 
 import app.route.model.RequestCreateRoute
-import com.alsatra.wellsitenavigatorusa.app.route.model.ResponseCreateRoute
+import app.route.model.Route as ResponseCreateRoute
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesRepository

@@ -19,7 +19,7 @@ class CreateOrUpdateDradeToUseCase(
             dradeToRepository.createOrUpdate(dradeTo)
             // If saving throws, this line never runs and the error is returned in the result, so
             // nothing is queued.
-            AppResult.Success(recordedRouteSyncManager.enqueueRecord(dradeTo.id))
+            AppResult.Success(recordedRouteSyncManager.enqueueRecordedRouteSync(dradeTo.id))
         }
 
 }

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.route_recording
 
-import com.alsatra.wellsitenavigatorusa.core.models.DradeTo
+import app.dradeto.serialization.DradeTo
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -30,7 +30,7 @@ class GetDradeToUseCase(
     suspend operator fun invoke(dradeToId: String): Result<DradeTo?> = withContext(Dispatchers.Default) {
         try {
             // Get route by UUID only
-            val recordedRoute = dradeToRepository.getDradeToByUuid(dradeToId)
+            val recordedRoute = dradeToRepository.getDradeTo(dradeToId)
             Result.success(recordedRoute)
         } catch (e: Exception) {
             Result.failure(e)

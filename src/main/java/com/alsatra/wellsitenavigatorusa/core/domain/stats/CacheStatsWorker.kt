@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
-import cache.CacheCounts
+import com.alsatra.wellsitenavigatorusa.core.repository.routes.CacheCounts
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.uxcam.UXCam
 import app.util.holder.AppResult.Failure

@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException
 import logging.AppLog as Logger
 import app.util.holder.AppResult
 import timber.log.Timber
-import utils.ResultUtils
+import app.util.holder.getOrDefault
 
 class GetTileCacheLimitUseCase(
     private val context: Context,
@@ -45,7 +45,7 @@ class GetTileCacheLimitUseCase(
             RemoteConfigKey.CACHE_TILE_COUNT_LIMIT,
             45000L
         )
-        return ResultUtils.getOrDefault(result, defaultLimit)
+        return result.getOrDefault(defaultLimit)
     }
 
     /**
@@ -53,7 +53,7 @@ class GetTileCacheLimitUseCase(
      * free storage do not change it until that preference is cleared.
      */
     private suspend fun getDynamicLimit(): Long {
-        val key = PreferenceKeys.TILE_CACHE_SIZE_LIMIT
+        val key = PreferenceKeys.tileCacheSizeLimit
         val cachedLimit = appPreferences.read(key)
         return cachedLimit ?: calculateLimitFromStorage().also {
             appPreferences.write(key, it)
@@ -65,7 +65,8 @@ class GetTileCacheLimitUseCase(
      * 107374182400 = 288000.
      */
     private suspend fun calculateLimitFromStorage(): Long {
-        val availableStorage = context.getAvailableInternalStorageBytes(
+        val availableStorage = getAvailableInternalStorageBytes(
+            context,
             dispatcherProvider = dispatcherProvider
         )
         val usagePercentage = getRemoteConfigUseCase.getLong(

@@ -6,6 +6,6 @@ import logging.AppLog as AppLogger
  * Has no body; it only holds the sync manager and logger it is given.
  */
 class ChatRouteCacheManager(
-    private val routeSyncManager: RouteSyncManager,
+    val routeSyncManager: RouteSyncManager,
     private val logger: AppLogger
 )

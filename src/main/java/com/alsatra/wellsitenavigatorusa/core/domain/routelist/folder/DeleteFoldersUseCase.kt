@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
-import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFolderRepository
+import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFolderRepositoryImpl as RouteFolderRepository
 
 class DeleteFoldersUseCase(
     private val routeFolderRepository: RouteFolderRepository,

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
-import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFolderRepository
+import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFolderRepositoryImpl as RouteFolderRepository
 import com.alsatra.wellsitenavigatorusa.domain_model.routelist.folder.FolderIdAndUpdatedAt
 
 /**
@@ -19,7 +19,7 @@ class GetAllFolderIdsAndUpdatedAtASCUseCase(
      */
     suspend operator fun invoke(): AppResult<List<FolderIdAndUpdatedAt>> = dispatcherProvider.runCatchingOnDefault {
          val folders =
-             routeFolderRepository.getAllFolderIdsAndUpdatedAtAsc()
+             routeFolderRepository.getAllFolderIdsAndUpdatedAtASC()
         // An empty list is still a success, not a failure.
         AppResult.Success(folders)
     }

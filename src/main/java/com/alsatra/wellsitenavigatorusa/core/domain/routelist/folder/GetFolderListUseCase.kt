@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
-import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFolderRepository
+import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFolderRepositoryImpl as RouteFolderRepository
 import com.alsatra.wellsitenavigatorusa.core.repository.connectivity.NetworkConnectivityRepositoryImpl as NetworkConnectivityRepository
 import com.alsatra.wellsitenavigatorusa.domain_model.routelist.folder.RouteFolder as Folder
 import kotlinx.coroutines.flow.Flow

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder
 
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
-import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFolderRepository
+import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFolderRepositoryImpl as RouteFolderRepository
 import datetime.DateTimeRepository
 import folder.UpdatedAndDeletedFolderIds
 import java.time.LocalDateTime
@@ -50,7 +50,7 @@ class GetUpdatedAndDeletedFolderIdsUseCase(
             // Only ids found locally are sent, so the result can report only those folders as
             // updated or deleted; folders that exist only remotely are not reported here.
             val updatedAndDeletedFolderIds =
-                routeFolderRepository.fetchUpdateAndDeletedFolderIds(updatedIdAndUpdatedAt = localFolders)
+                routeFolderRepository.getUpdateAndDeletedFolderIds(idsWithUpdatedAt = localFolders)
 
 
             return@runCatchingOnDefault AppResult.Success(updatedAndDeletedFolderIds)

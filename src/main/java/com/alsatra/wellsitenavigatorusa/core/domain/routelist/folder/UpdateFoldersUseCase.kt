@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.domain.routelist.folder
 
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.runCatchingOnDefault
-import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFolderRepository
+import com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder.RouteFolderRepositoryImpl as RouteFolderRepository
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.domain_model.routelist.folder.RouteFolder
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider

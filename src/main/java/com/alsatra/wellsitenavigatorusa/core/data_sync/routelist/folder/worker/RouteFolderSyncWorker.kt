@@ -35,10 +35,10 @@ class RouteFolderSyncWorker(
                         // Deletes run before updates, and each call is skipped when its id list is
                         // empty, so an empty sync makes no use-case calls.
                         if (updatedAndDeletedFolderIds.deletedIds.isNotEmpty()) {
-                            deleteFoldersUseCase(updatedAndDeletedFolderIds.deletedIds)
+                            deleteFoldersUseCase(updatedAndDeletedFolderIds.deletedIds.map { it.toString().toInt() })
                         }
                         if (updatedAndDeletedFolderIds.updatedIds.isNotEmpty()) {
-                            updateFoldersUseCase(updatedAndDeletedFolderIds.updatedIds)
+                            updateFoldersUseCase(updatedAndDeletedFolderIds.updatedIds.map { it.toString() })
                         }
                         AppResult.Success(response)
                     }
