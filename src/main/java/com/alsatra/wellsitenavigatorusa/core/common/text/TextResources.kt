@@ -26,7 +26,7 @@ fun TextResource.isEmpty(): Boolean = when (this) {
  * Replaces every literal occurrence of [oldValue] in the plain-text parts with [newValue], keeping
  * joins and styles around them. Text looked up by id is left as it is.
  */
-fun TextResource.replaceInText(oldValue: String, newValue: String): TextResource {
+fun TextResource.replaceInText(oldValue: String, newValue: TextResource): TextResource {
     // An empty oldValue would split between every character, so the input is returned unchanged.
     if (oldValue.isEmpty()) return this
     return when (this) {
@@ -37,7 +37,7 @@ fun TextResource.replaceInText(oldValue: String, newValue: String): TextResource
             for ((index, part) in parts.withIndex()) {
                 if (part.isNotEmpty()) joinedResources.add(SimpleTextResource(part))
                 // Each boundary between two parts is one occurrence.
-                if (index < parts.size - 1) joinedResources.add(SimpleTextResource(newValue))
+                if (index < parts.size - 1) joinedResources.add(newValue)
             }
             when (joinedResources.size) {
                 0 -> TextResource.Empty

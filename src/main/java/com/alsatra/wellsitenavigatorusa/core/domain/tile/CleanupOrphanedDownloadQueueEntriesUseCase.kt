@@ -55,7 +55,7 @@ class CleanupOrphanedDownloadQueueEntriesUseCase(
 
         // Step 3: Query cached routes to see which routes still exist
         val existingRouteIds = (routesRepository as RoutesRepositoryImpl)
-            .getExistingCachedRouteIds(routeIdsToCheck)
+            .getExistingCachedRouteIds(ArrayList(routeIdsToCheck))
             .toSet()
 
         // Step 4: Find orphaned route IDs (in download queue but not in cached routes)

@@ -84,7 +84,7 @@ class EvictLRUTilesBlock (
                         RouteDownloadStatus.PARTIALLY_DOWNLOADED
                     )
                 } else {
-                    (useCase.routesRepository as RoutesRepositoryImpl).updateRouteDownloadStatusByKey(
+                    (useCase.routesRepository as RoutesRepositoryImpl).updateRouteDownloadStatusByGeneratedId(
                         routeId,
                         RouteDownloadStatus.PARTIALLY_DOWNLOADED
                     )

@@ -8,6 +8,7 @@ import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.DownloadFailureReason
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStatus
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadType
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileType
 
 import app.cache.local.LocalRouteTilesDownload
 import app.cache.local.LocalTileTypeDownloadSummary
@@ -22,10 +23,10 @@ import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownload
 suspend fun TileRepositoryImpl.upsertRouteTilesDownloadRunCatching(
     routeTilesDownload: RouteTilesDownload
 ): AppResult<Unit> {
-    this.routeTilesDownloadDao.upsert(
+    this.routeTilesDownloadDao.insert(
         LocalRouteTilesDownload(
             routeId = routeTilesDownload.routeId,
-            timestamp = routeTilesDownload.timestamp,
+            progress = routeTilesDownload.progress,
             status = when (routeTilesDownload.status) {
                 RouteTilesDownloadStatus.QUEUED -> LocalRouteTilesDownloadStatus.QUEUED
                 RouteTilesDownloadStatus.DOWNLOADING -> LocalRouteTilesDownloadStatus.DOWNLOADING
@@ -39,14 +40,14 @@ suspend fun TileRepositoryImpl.upsertRouteTilesDownloadRunCatching(
                 RouteTilesDownloadType.UPDATE -> LocalRouteTilesDownloadType.UPDATE
                 RouteTilesDownloadType.REROUTE -> LocalRouteTilesDownloadType.REROUTE
             },
-            serverReportedTileTypeDownloadSummaries = routeTilesDownload.serverReportedTileTypeDownloadSummaries?.map {
+            tileTypeDownloadResults = routeTilesDownload.tileTypeDownloadResults?.map {
                 LocalTileTypeDownloadSummary(
                     downloadedTiles = it.downloadedTiles,
                     totalTiles = it.totalTiles,
                     tileType = when (it.tileType) {
-                        RouteTileDescriptor.Type.VECTOR -> LocalTileType.VECTOR
-                        RouteTileDescriptor.Type.SATELLITE -> LocalTileType.SATELLITE
-                        RouteTileDescriptor.Type.SENTINEL -> LocalTileType.SENTINEL
+                        TileType.VECTOR -> LocalTileType.VECTOR
+                        TileType.SATELLITE -> LocalTileType.SATELLITE
+                        TileType.SENTINEL -> LocalTileType.SENTINEL
                     },
                 )
             },

@@ -24,31 +24,8 @@ class UpsertRouteTilesDownloadUseCase @Inject constructor(
      */
     suspend operator fun invoke(input: RouteDownload): AppResult<Unit> = 
         dispatcherProvider.runCatchingOnDefault {
-            // The id is always 0L, so the stored row is picked by the repository's upsert and not
-            // by this value; every record written here starts in the Downloading state.
-            val downloadEntity = TileDownloadInfoEntity(
-                id = 0L,
-                routeId = input.routeId,
-                zoomLevel = input.zoom,
-                varId = input.varId,
-                totalTileCount = input.totalTilesCount,
-                downloadedTiles = input.filledTiles,
-                state = TileDownloadState.Downloading,
-                startTimestamp = input.properties.timestamp,
-                startLocation = LatLngEntity(lat = input.startLat, lng = input.startLng),
-                finalName = input.properties.routeName,
-                minLat = input.minLat,
-                minLng = input.minLng,
-                maxLat = input.maxLat,
-                maxLng = input.maxLng
-            )
-            
             // Any exception thrown by the repository is caught by runCatchingOnDefault and
             // returned as a failure result instead of propagating to the caller.
-            tileRepository.upsertRouteTileDownloadSimpleResult(downloadEntity)
-            
-            // The block must yield Unit to match the AppResult<Unit> return type, whatever the
-            // repository call returns.
-            AppResult.Success(Unit)
+            tileRepository.upsertRouteTilesDownloadRunCatching(input)
         }
 }

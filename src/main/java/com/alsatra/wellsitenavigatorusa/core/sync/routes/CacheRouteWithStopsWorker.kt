@@ -61,8 +61,8 @@ class CacheRouteWithStopsWorker(
 
         // The last known location is preferred; a fresh high-accuracy fix is requested only when
         // there is none.
-        val location = locationRepository.getLastKnownLocation() ?:
-        locationRepository.getCurrentLocation(LocationPriority.HIGH_ACCURACY)
+        val location = locationRepository.lastKnownLocation() ?:
+        locationRepository.currentLocation(LocationPriority.HIGH_ACCURACY)
 
         return if (location != null) {
             val lastKnownLocation = listOf(

@@ -43,7 +43,7 @@ class GetUpdatedAndDeletedFolderIdsUseCase(
                 // With no local folders there is nothing to compare, so both lists come back empty
                 // and no remote request is made.
                 return@runCatchingOnDefault AppResult.Success(
-                    UpdatedAndDeletedFolderIds(updatedIds = listOf(), deletedIds = listOf())
+                    UpdatedAndDeletedFolderIds(updatedIds = listOf<Long>(), deletedIds = listOf<Long>())
                 )
             }
 
