@@ -12,7 +12,7 @@ import logging.AppLog
  * Responsible for manage route data sync such as map-tile caching, tile download actions
  * */
 class RouteDataSyncUseCase @Inject constructor (
-    private val context: Context,
+    val context: Context,
     private val hasPendingDownloadsUseCase: HasPendingDownloadsUseCase,
     private val remoteConfigProvider: RemoteConfigProvider,
     private val logger: AppLog = AppLog
@@ -36,11 +36,11 @@ class RouteDataSyncUseCase @Inject constructor (
     /**
      * Starts the tile cache download service in the foreground with the given action.
      */
-    fun sendRouteDownloadAction(routeDownloadAction: RouteDownloadAction) {
+    fun startDownloadQueueWork(startDownloadQueueAction: RouteDownloadAction) {
         val intent = Intent(context, RouteTileCacheDownloadService::class.java)
         // The action is sent as its enum name under "extra_action", so the service must read that
         // key, and renaming a constant changes the value sent.
-        intent.putExtra("extra_action", routeDownloadAction.name)
+        intent.putExtra("extra_action", startDownloadQueueAction.name)
         // A service started this way must call startForeground soon after starting, or Android
         // stops it.
         context.startForegroundService(intent)

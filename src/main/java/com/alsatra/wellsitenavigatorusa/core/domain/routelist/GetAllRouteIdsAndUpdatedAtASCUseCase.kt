@@ -16,7 +16,7 @@ class GetAllRouteIdsAndUpdatedAtASCUseCase(
 ) {
     suspend operator fun invoke(): AppResult<List<RouteIdAndUpdatedAt>> {
         return dispatcherProvider.runCatchingOnDefault {
-            AppResult.Success(routeListRepository.getAllRouteIdAndUpdatedAtASC())
+            AppResult.Success(routeListRepository.getAllRouteIdsAndUpdatedAtASC())
         }
     }
 }
