@@ -10,7 +10,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 /**
  * Use case for retrieving a cached route by its ID.
  */
-internal class GetCachedRouteByIdUseCase(
+class GetCachedRouteByIdUseCase(
     private val routesRepository: RouteListener,
     private val dispatcherProvider: DefaultDispatcherProvider,
 ) {

@@ -11,7 +11,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcher
 /**
  * Use case for navigating to a route that is created based on list of stops.
  */
-internal class NavigateByStopsUseCase(
+class NavigateByStopsUseCase(
     private val routesRepository: RouteListener,
     private val dispatcherProvider: DefaultDispatcherProvider,
 ) {
