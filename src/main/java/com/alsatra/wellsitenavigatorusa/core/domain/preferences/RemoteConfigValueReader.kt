@@ -118,6 +118,26 @@ class RemoteConfigValueReader(
         // the read failed.
         return (result.getOrNull() as Boolean?) ?: defaultValue
     }
+
+    /**
+     * The string value, or null in the Success when it can't be read; the route overview passes a
+     * null on as "no layer".
+     */
+    fun readString(key: RemoteConfigKey): AppResult.Success<String?> =
+        try {
+            AppResult.Success(remoteConfigProvider.readString(key))
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // Log the failure under the DispatcherProvider tag.
+            val message = e.message ?: "Error occur"
+            Timber.tag("DispatcherProvider")
+            Timber.e(message)
+            if (AppLogger.sentryEnabled) {
+                SentryManager.logError(message, "DispatcherProvider")
+            }
+            AppResult.Success(null)
+        }
 }
 
 /** The graph and the screens name this reader by these names. */
