@@ -1,8 +1,14 @@
 package com.alsatra.wellsitenavigatorusa.core.taldezo;
 
-import com.alsatra.wellsitenavigatorusa.common.analytics.LambdaDispatcher;
+import com.alsatra.wellsitenavigatorusa.core.common.text.SimpleTextResource;
+import com.alsatra.wellsitenavigatorusa.core.common.text.Style;
+import com.alsatra.wellsitenavigatorusa.core.common.text.StyledTextResource;
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource;
 
+import java.util.Iterator;
+
+import kotlin.Unit;
+import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 
 /**
@@ -19,6 +25,19 @@ public abstract class InAppMessageTextParser {
         // Text with no bold markers skips annotation and is returned as plain text.
         if (!bold.containsMatchIn(text)) return TextResource.Companion.plain(text);
 
-        return TextResource.Companion.annotated("", new LambdaDispatcher(18, bold, text));
+        return TextResource.Companion.annotated("", builder -> {
+            // Text between the markers stays plain; each marked span is added in bold, without
+            // its markers.
+            int last = 0;
+            Iterator<MatchResult> matches = bold.findAll(text, 0).iterator();
+            while (matches.hasNext()) {
+                MatchResult match = matches.next();
+                builder.addText(text.substring(last, match.getRange().getFirst()));
+                builder.add(new StyledTextResource(new SimpleTextResource(match.getGroupValues().get(2)), Style.BOLD));
+                last = match.getRange().getLast() + 1;
+            }
+            builder.addText(text.substring(last));
+            return Unit.INSTANCE;
+        });
     }
 }
