@@ -1,8 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.core.common.coroutines;
 
-import kotlinx.coroutines.flow.j_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Declares no members of its own, so subclasses supply the collector behaviour.
  */
-public abstract class CoroutineFlowCollector implements j_2 {}
+public abstract class CoroutineFlowCollector implements FlowCollector {}
