@@ -17,7 +17,7 @@ class UpdateNavigationSessionStateUseCase(
         withContext(dispatcherProvider.default) {
             // Only the primary session is updated; other session types keep their stored state.
             val navSessionType: Int = NavigationSessionType.PRIMARY.id
-            val navigationSessionStateLocal = NavigationSessionMapper.toLocal(state)
+            val navigationSessionStateLocal = navigationSessionRepository.mapper.toLocalState(state)
 
             // Downcasts to the concrete DAO, so this throws ClassCastException if the repository
             // ever returns another implementation.

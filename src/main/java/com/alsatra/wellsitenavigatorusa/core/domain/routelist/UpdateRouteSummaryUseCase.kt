@@ -18,6 +18,6 @@ class UpdateRouteSummaryUseCase @Inject constructor(
         dispatcherProvider.runCatchingOnDefault {
             // The id list is passed through unchanged. An empty or duplicate list is handled only
             // by the repository.
-            AppResult.Success(routeListRepository.updateRouteSummaries(routeIds.map { it.toString() }))
+            AppResult.Success(routeListRepository.updateRouteSummaries(routeIds))
         }
 }

@@ -30,7 +30,7 @@ class UpdateUserLayerInDBUseCase(
                 val layerDao = repository.database.countyDao()
 
                 // Get current layers from DB
-                val currentLayers = layerDao.getAllLayers()
+                val currentLayers = layerDao.getLayers()
 
                 // Create set of server layer IDs
                 val serverLayerIds = apiResponse.data.map { it.layerId }.toSet()
