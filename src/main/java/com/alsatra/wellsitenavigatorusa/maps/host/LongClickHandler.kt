@@ -1,5 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.maps.host
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.WellsitePoint
 
 /**
@@ -7,8 +9,8 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.WellsitePoint
  */
 class LongClickHandler(private val receiver: MapViewModel) : (WellsitePoint) -> Unit {
     override fun invoke(wellsitePoint: WellsitePoint) {
-        with(receiver) {
-            onLongClick(wellsitePoint)
+        receiver.viewModelScope.launch {
+            receiver.onLongClick(wellsitePoint)
         }
     }
 }

@@ -5,23 +5,22 @@ package com.alsatra.wellsitenavigatorusa.maps.host
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.alsatra.wellsitenavigatorusa.core.ui.note.NoteEditorScreen
 import com.alsatra.wellsitenavigatorusa.core.ui.note.NotePreviewBottomSheet
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.WellsiteMaps
-import com.alsatra.wellsitenavigatorusa.wellsitemaps.composables.ManeuverBannerComposables
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.composables.MapStyleSheet
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.BottomSheetState
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.WellsiteMapsState
-import loading.LoadingIndicator
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -30,127 +29,91 @@ fun BoxScope.renderMap(
     state: WellsiteMapsState,
     innerPadding: PaddingValues,
 ) {
-    // Collected with lifecycle awareness, so events are not applied while the screen is stopped;
-    // the map reports handling back through onEventConsumed.
-    val mapEvent by mapViewModel.pendingEventFlow.collectAsStateWithLifecycle()
+    // Collected with lifecycle awareness, so rendering updates are not applied while the screen is
+    // stopped.
+    val renderingState by mapViewModel.renderingState.collectAsStateWithLifecycle()
     WellsiteMaps(
-        renderEvent = mapEvent,
-        paddingValues = innerPadding,
-        state = state,
-        onEventConsumed = mapViewModel::consumeEvent,
-        onInitializeMaps = mapViewModel::initializeMaps,
-        onInitializeMapComponent = mapViewModel::initializeMapComponent,
-        onCameraChanged = mapViewModel::onCameraChanged,
-        onLocationUpdated = mapViewModel::onLocationUpdated,
-        onEditWellsite = mapViewModel::onEditWellsite,
-        onLongPress = mapViewModel::onLongPress,
-        onCreateNewWellsite = mapViewModel::onCreateNewWellsite,
-        onDeleteWellsite = mapViewModel::onDeleteWellsite,
-        onNoteTypeSelected = mapViewModel::onNoteTypeSelected,
-        trailImportExportView = mapViewModel::onTrailImportExport,
-        onNavigatedInstructionBackPressed = mapViewModel::onNavigatedInstructionBackPressed,
-        onMeasuringToolChanged = mapViewModel::onMeasuringToolChanged,
-        onMapReady = { mapViewModel.onMapReady() }
+        contentPadding = innerPadding,
+        mapState = state,
+        renderingState = renderingState,
+        mapTileCachingHttpServiceProvider = { mapViewModel.tileCachingService },
+        onZoomChangeListener = ZoomChangeHandler(mapViewModel),
+        onMoveGestureListener = MoveGestureHandler(mapViewModel),
+        onMoveGestureEndListener = MoveGestureEndHandler(mapViewModel),
+        onClickListener = ClickHandler(mapViewModel),
+        onLongClickListener = LongClickHandler(mapViewModel),
+        onPointAnnotationClickListener = PointAnnotationClickHandler(mapViewModel),
+        onViewAnnotationClickListener = ViewAnnotationClickHandler(mapViewModel),
+        onDoubleClickListener = DoubleClickHandler(mapViewModel),
+        onCenterChangeListener = CenterChangeHandler(mapViewModel),
+        onMatchedUserLocationUpdate = MatchedUserLocationHandler(mapViewModel),
+        onRawUserLocationUpdate = RawUserLocationHandler(mapViewModel),
+        onTopPaddingUpdated = TopPaddingHandler(mapViewModel),
     )
 
     val noteDisplayStatus = state.uiConfig.noteDisplayConfig
     // Which bottom sheet is open; survives configuration changes.
     val bottomSheetState = rememberSaveable { mutableStateOf(BottomSheetState.CLOSED) }
-    // Follow the sheet requested by the view model's UI config.
+    // Follow the note sheets requested by the view model's UI config.
     LaunchedEffect(state.uiConfig) {
-        // Runs whenever the UI config object changes, so a view model request overwrites any sheet
-        // the user opened locally, including closing it.
-        bottomSheetState.value = state.uiConfig.bottomSheetState
+        // Runs whenever the UI config object changes: a note to edit or to show opens its sheet,
+        // and a note sheet closes once the model no longer asks for it.
+        bottomSheetState.value = when {
+            state.uiConfig.noteCreateOrEditConfig.visible -> BottomSheetState.CREATE_OR_EDIT_NOTE
+            noteDisplayStatus.visible -> BottomSheetState.NOTE
+            bottomSheetState.value == BottomSheetState.NOTE ||
+                bottomSheetState.value == BottomSheetState.CREATE_OR_EDIT_NOTE -> BottomSheetState.CLOSED
+            else -> bottomSheetState.value
+        }
     }
     // Back presses on this screen always go to the view model, which decides whether to close a
     // panel or leave.
-    BackHandler { mapViewModel.onBackPressed() }
+    BackHandler(onBack = MapBackClickHandler(mapViewModel))
 
     // One sheet state is shared by the style and note sheets; skipping the half-expanded stop
     // means they open fully or not at all.
     val sheetState = androidx.compose.material3.rememberModalBottomSheetState(
         skipPartiallyExpanded = true
     )
-    ManeuverBannerComposables.NavigationBanner(
-        modifier = Modifier.padding(innerPadding),
-        uiConfig = state.uiConfig,
-        onCurrentLocationClicked = mapViewModel::onCurrentLocationClicked,
-        onNoteClicked = mapViewModel::onNoteClicked,
-        onTrailOptions = mapViewModel::onTrailOptions,
-        onTrailExpandClicked = mapViewModel::onTrailExpandClicked,
-        onTrailInfoExpanded = mapViewModel::onTrailInfoExpanded,
-        onVoiceInstructionClicked = mapViewModel::onVoiceClickedEvent,
-        onDirectionSelectionListener = mapViewModel::onDirectionSelected,
-        onTrailInfoHide = mapViewModel::onTrailInfoHide,
-        onTrailInfoCollapse = mapViewModel::onTrailInfoCollapse,
-        onInstructionListViewClicked = mapViewModel::onInstructionListViewClicked,
-        onBackPressClicked = mapViewModel::onBackPressClicked,
-        onExpand = mapViewModel::onExpand,
-        navigationState = state.navigationState,
-        onNightMode = mapViewModel::onNightMode,
-        onInstructionListViewGesture = mapViewModel::onInstructionListViewGesture,
-        onNavigationOptionSelected = mapViewModel::onNavigationOptionSelected,
-        onMapStyleClicked = {
-            bottomSheetState.value = BottomSheetState.STYLE
-        },
-        onVoiceClicked = {
-            if (bottomSheetState.value == BottomSheetState.VOICE)
-                bottomSheetState.value = BottomSheetState.CLOSED
-            else
-                bottomSheetState.value = BottomSheetState.VOICE
-        }
-    )
-    // Drawn after the map and banner so the indicator sits above them in the box.
+    // Drawn after the map so the indicator sits above it in the box.
     if (state.isLoading) {
-        LoadingIndicator()
+        CircularProgressIndicator(Modifier.align(Alignment.Center))
     }
     // Only one sheet shows at a time; the local state, not the view model, decides which, so local
-    // toggles such as style and voice work without a round trip.
+    // toggles such as style work without a round trip.
     when (bottomSheetState.value) {
         BottomSheetState.STYLE -> {
             MapStyleSheet(
-                currentStyle = state.styleConfig.styleType,
+                selectedStyleType = state.styleConfig.styleType,
                 sheetState = sheetState,
-                onChangeStyle = mapViewModel::onChangeStyle,
+                onStyleSelected = StyleChangeHandler(mapViewModel),
                 onDismiss = {
                     bottomSheetState.value = BottomSheetState.CLOSED
                 },
             )
         }
 
-        BottomSheetState.VOICE -> {
-            // The voice bar only makes sense during navigation; if navigation is off, the VOICE
-            // state draws nothing but stays set until changed.
-            if (state.navigationState.enabled) {
-                val voiceCommandState = state.navigationState.voiceInstructionsState.state
-                ManeuverBannerComposables.VoiceCommandBar(
-                    state = voiceCommandState,
-                    onVoiceCommand = mapViewModel::onVoiceCommand,
-                    onCancel = { bottomSheetState.value = BottomSheetState.CLOSED },
-                    onDismiss = { bottomSheetState.value = BottomSheetState.CLOSED }
-                )
-            }
-        }
-
         BottomSheetState.NOTE -> {
             // A NOTE request with no visible note draws nothing rather than an empty sheet.
             if (noteDisplayStatus.visible) {
-                val title = noteDisplayStatus.title
+                val title = noteDisplayStatus.title ?: ""
                 // A missing description is shown as empty text.
                 val description = noteDisplayStatus.description ?: ""
                 val image = noteDisplayStatus.image
                 val audio = noteDisplayStatus.audio
 
                 NotePreviewBottomSheet(
-                    title = title,
-                    description = description,
-                    image = image,
-                    audio = audio,
-                    sheetState = sheetState,
-                    onFinished = {
+                    noteTitleSubtitle = title,
+                    note = description,
+                    imagePath = image,
+                    audioPath = audio,
+                    bottomSheetState = sheetState,
+                    // The clear is launched asynchronously, so the sheet closes before the note
+                    // has been cleared.
+                    onDismiss = {
+                        mapViewModel.clearSelectedNote()
                         bottomSheetState.value = BottomSheetState.CLOSED
-                        mapViewModel.changeBottomSheetState(BottomSheetState.CLOSED)
-                    }
+                    },
                 )
             }
         }
@@ -158,20 +121,20 @@ fun BoxScope.renderMap(
         BottomSheetState.CREATE_OR_EDIT_NOTE -> {
             val createOrEditConfig = state.uiConfig.noteCreateOrEditConfig
             NoteEditorScreen(
-                noteCreateOrEditConfig = createOrEditConfig,
-                onCreateTextNote = mapViewModel::onCreateTextNote,
-                onCreateImageNote = mapViewModel::onCreateImageNote,
-                onCreateRecordNote = mapViewModel::onCreateRecordNote,
-                onShowAudioMediaRecorder = mapViewModel::onStartMediaRecording,
-                onCreateOrEditConfirmed = mapViewModel::onCreateOrEditConfirmed,
-                onEditNoteCancelled = mapViewModel::onEditNoteCancelled,
-                onEditImageNoteCancelled = mapViewModel::onEditImageNoteCancelled,
-                onEditAudioNoteCancelled = mapViewModel::onEditAudioNoteCancelled
+                notesEditConfig = createOrEditConfig,
+                onNoteDescriptionChanged = NoteDescriptionHandler(mapViewModel),
+                onSaveNote = SaveNoteHandler(mapViewModel),
+                onClearNote = ClearNoteHandler(mapViewModel),
+                onRecordAudio = RecordAudioHandler(mapViewModel),
+                saveImageToNote = SaveImageToNoteHandler(mapViewModel),
+                saveAudioToNote = SaveAudioToNoteHandler(mapViewModel),
+                deleteImageFromNote = DeleteImageFromNoteHandler(mapViewModel),
+                onDeleteAudioRecording = DeleteAudioRecordingHandler(mapViewModel)
             )
         }
 
         // Nothing is drawn when closed.
-        BottomSheetState.CLOSED -> Unit
+        else -> Unit
 
     }
 }

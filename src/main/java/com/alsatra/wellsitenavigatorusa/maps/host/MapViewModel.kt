@@ -16,12 +16,12 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.cache.tile.MapTileCachingHt
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.AddNoteAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.ClearNoteAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.ClearSelectedNoteAction
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.ControllerAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.ControllerMarker
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.CreateNoteAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.DeleteAudioAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.DeleteImageAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.LoadSentinelStyle
-import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MapAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MapActionDispatcher
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MapCallbackCollector
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.OnClick
@@ -40,18 +40,24 @@ import kotlinx.coroutines.launch
 
 class MapViewModel(
     private val launchFor: MapEvent,
-    private val mapController: WellsiteMapsController,
-    private val navigationController: WellsiteNavigationController,
-    private val savedStateHandle: SavedStateHandle,
-    private val initialLocationUseCase: InitialLocationUseCase,
+    internal val mapController: WellsiteMapsController,
+    internal val navigationController: WellsiteNavigationController,
+    internal val savedStateHandle: SavedStateHandle,
+    internal val initialLocationUseCase: InitialLocationUseCase,
     private val getLastKnownLocationUseCase: LastKnownLocationUseCase,
-    private val mapTileCachingHttpService: MapTileCachingHttpService
+    internal val tileCachingService: MapTileCachingHttpService
 ) : ViewModel() {
+
+    /** Assisted factory: the host hands in the event it was launched for. */
+    fun interface Factory {
+        fun create(launchFor: MapEvent): MapViewModel
+    }
 
     val dispatcher = MapActionDispatcher(mapController)
 
-    val mapState: StateFlow<WellsiteMapsState> = mapController.mapState
-    val pendingEventFlow = mapController.pendingEventFlow
+    val mapState: StateFlow<WellsiteMapsState> = mapController.state
+    val pendingEventFlow = mapController.mapEvents
+    val renderingState = mapController.renderingState
 
     init {
         restoreMapState()
@@ -85,10 +91,6 @@ class MapViewModel(
         }
     }
 
-    private suspend fun setInitialLocation(cameraType: MapCameraType) {
-        initialLocationUseCase(cameraType)
-    }
-
     private fun updateSavedStateHandleWithMapState() {
         // Every emitted state is written under "map_state", the same key restoreMapState reads, so
         // the map survives process recreation.
@@ -98,11 +100,16 @@ class MapViewModel(
     }
 
     /**
-     * Sends the event straight to the controller's handleEvent instead of through
+     * Sends the event straight to the controller's map events instead of through
      * dispatcher.dispatch, as onClick and addNote do.
      */
     suspend fun dispatch(event: ControllerMarker) {
-        dispatcher.mapController.handleEvent(event)
+        emitEvent(event)
+    }
+
+    /** Hands a map event to the screens that collect the controller's events. */
+    internal suspend fun emitEvent(event: ControllerMarker) {
+        mapController.mapEvents.emit(event)
     }
 
     fun addNote() {
@@ -114,8 +121,8 @@ class MapViewModel(
             dispatcher.dispatch(
                 CreateNoteAction(
                     coordinate = Coordinate(
-                        latitude = point.latitude,
-                        longitude = point.longitude
+                        lat = point.latitude,
+                        lon = point.longitude
                     ),
                 )
             )
@@ -133,10 +140,10 @@ class MapViewModel(
 
             // The when is exhaustive over StyleType, so adding a style type fails to compile until
             // it is mapped here.
-            val action: MapAction = when (mapStyleType) {
+            val action: ControllerAction = when (mapStyleType) {
                 StyleType.STANDARD -> StandardStyleAction
                 StyleType.SATELLITE -> MapCallbackCollector
-                StyleType.SENTINEL -> LoadSentinelStyle
+                StyleType.SENTINEL -> LoadSentinelStyle.INSTANCE
             }
 
             dispatcher.dispatch(action)

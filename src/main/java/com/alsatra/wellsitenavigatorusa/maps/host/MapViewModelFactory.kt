@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.maps.host
 
+import androidx.lifecycle.SavedStateHandle
 import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
-import com.alsatra.wellsitenavigatorusa.common.application.ViewModelFactory
 import com.alsatra.wellsitenavigatorusa.core.domain.location.InitialLocationUseCase
 import com.alsatra.wellsitenavigatorusa.core.repository.location.LocationProvider
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.cache.tile.MapTileCachingHttpService
@@ -10,26 +10,25 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteNavigati
 import app.recording.prefill.MapEvent
 
 /**
- * Function-typed factory: given the shared ViewModelFactory, it builds a MapViewModel for one
- * starting MapEvent, held for the view model's lifetime.
+ * The assisted factory: given the application component and the view model's saved state, it
+ * builds a MapViewModel for one starting MapEvent, held for the view model's lifetime.
  */
 class MapViewModelFactory(
-    private val event: MapEvent
-) : (ViewModelFactory) -> MapViewModel {
-    override fun invoke(factory: ViewModelFactory): MapViewModel {
-        val viewModelComponent = factory.viewModelComponent
-        val applicationComponent = viewModelComponent.applicationComponent
+    private val applicationComponent: ApplicationComponentImpl,
+    private val savedStateHandle: SavedStateHandle,
+) : MapViewModel.Factory {
+    override fun create(launchFor: MapEvent): MapViewModel {
         return MapViewModel(
-            event = event,
-            mapsController = applicationComponent.wellsiteMapsControllerProvider.get() as WellsiteMapsController,
+            launchFor = launchFor,
+            mapController = applicationComponent.wellsiteMapsControllerProvider.get() as WellsiteMapsController,
             navigationController = applicationComponent.wellsiteNavigationControllerProvider.get() as WellsiteNavigationController,
-            savedStateHandle = viewModelComponent.savedStateModule.savedStateHandle,
-            locationUseCase = InitialLocationUseCase(
+            savedStateHandle = savedStateHandle,
+            initialLocationUseCase = InitialLocationUseCase(
                 locationRepository = applicationComponent.locationProviderProvider.get() as LocationProvider,
                 dispatcherProvider = ApplicationComponentImpl.dispatcherProvider()
             ),
-            lastKnownLocationUseCase = applicationComponent.lastKnownLocationUseCase(),
-            mapTileCachingService = applicationComponent.tileCachingServiceProvider.get() as MapTileCachingHttpService
+            getLastKnownLocationUseCase = applicationComponent.lastKnownLocationUseCase(),
+            tileCachingService = applicationComponent.tileCachingServiceProvider.get() as MapTileCachingHttpService
         )
     }
 }

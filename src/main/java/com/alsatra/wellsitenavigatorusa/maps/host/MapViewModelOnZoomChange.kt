@@ -6,5 +6,5 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetMapZoom
  * The zoom value is forwarded as given, with no clamping here.
  */
 internal suspend fun MapViewModel.onZoomChange(zoom: Double) {
-    dispatcher.dispatch(SetMapZoom(zoom = zoom))
+    dispatcher.dispatch(SetMapZoom(zoom))
 }

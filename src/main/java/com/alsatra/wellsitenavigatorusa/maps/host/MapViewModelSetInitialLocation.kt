@@ -1,6 +1,10 @@
 package com.alsatra.wellsitenavigatorusa.maps.host
 
-import androidx.compose.material3.q1_2
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MoveToLocation
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.Latitude
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.Longitude
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.WellsitePoint
+import geo.GeoPoint
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapCameraType
 
 /**
@@ -8,5 +12,11 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapCameraType
  * its own coroutine.
  */
 internal suspend fun MapViewModel.setInitialLocation(mapCameraType: MapCameraType) {
-    initialLocationUseCase.observe().collect(q1_2(4, this, mapCameraType))
+    initialLocationUseCase().collect { location ->
+        // Each emitted location (the cached one, then the current one) moves the camera there.
+        val point = location as GeoPoint
+        dispatcher.dispatch(
+            MoveToLocation(WellsitePoint(Latitude(point.latitude), Longitude(point.longitude)), mapCameraType)
+        )
+    }
 }

@@ -9,7 +9,7 @@ internal suspend fun MapViewModel.zoomIn() {
     val mapsState =
         mapState.value as WellsiteMapsState
     val zoomConfig = mapsState.uiConfig.zoomConfig
-    dispatcher.dispatch(ZoomIn(zoomStep = zoomConfig.step))
+    dispatcher.dispatch(ZoomIn(zoomConfig.step))
 
     // The idle event follows the zoom so listeners see the camera settled at the new level.
     dispatch(CameraIdleEvent)

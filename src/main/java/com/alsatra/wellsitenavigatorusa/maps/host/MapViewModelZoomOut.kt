@@ -9,7 +9,7 @@ internal suspend fun MapViewModel.zoomOut() {
     val mapsState =
         mapState.value as WellsiteMapsState
     val zoomConfig = mapsState.uiConfig.zoomConfig
-    dispatcher.dispatch(ZoomOut(zoomStep = zoomConfig.step))
+    dispatcher.dispatch(ZoomOut(zoomConfig.step))
 
     // Zooming out sends its own idle event type rather than the plain CameraIdleEvent used by
     // zoomIn.

@@ -1,5 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.maps.host
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.WellsitePoint
 
 /**
@@ -8,8 +10,8 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.WellsitePoint
  */
 class MatchedUserLocationHandler(private val receiver: MapViewModel) : (WellsitePoint) -> Unit {
     override fun invoke(matchedUserLocation: WellsitePoint) {
-        with(receiver) {
-            onMatchedUserLocationUpdate(matchedUserLocation)
+        receiver.viewModelScope.launch {
+            receiver.onMatchedUserLocationUpdate(matchedUserLocation)
         }
     }
 }

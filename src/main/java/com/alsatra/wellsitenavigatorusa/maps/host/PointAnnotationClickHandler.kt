@@ -1,5 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.maps.host
 
+import androidx.lifecycle.viewModelScope
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.onPointAnnotationClick
+import kotlinx.coroutines.launch
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.WellsitePoint
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapPointAnnotation
 
@@ -8,17 +11,17 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapPointAnnotati
  * depending on the view model.
  */
 class PointAnnotationClickHandler(private val receiver: MapViewModel) : (
-    pressPoint: WellsitePoint,
-    id: Int,
-    annotation: MapPointAnnotation
+    WellsitePoint,
+    Int,
+    MapPointAnnotation
 ) -> Unit {
     /**
      * Passes all three arguments through in the same order: the pressed point, the id, then the
      * annotation itself.
      */
     override fun invoke(pressPoint: WellsitePoint, id: Int, annotation: MapPointAnnotation) {
-        with(receiver) {
-            onPointAnnotationClick(pressPoint, id, annotation)
+        receiver.viewModelScope.launch {
+            onPointAnnotationClick(receiver, pressPoint, id, annotation)
         }
     }
 }

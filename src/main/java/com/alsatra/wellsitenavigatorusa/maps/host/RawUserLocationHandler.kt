@@ -1,5 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.maps.host
 
+import androidx.lifecycle.viewModelScope
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.onRawUserLocationUpdate
+import kotlinx.coroutines.launch
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.WellsitePoint
 
 /**
@@ -8,8 +11,8 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.WellsitePoint
  */
 class RawUserLocationHandler(private val receiver: MapViewModel) : (WellsitePoint) -> Unit {
     override fun invoke(rawUserLocation: WellsitePoint) {
-        with(receiver) {
-            onRawUserLocationUpdate(rawUserLocation)
+        receiver.viewModelScope.launch {
+            onRawUserLocationUpdate(receiver, rawUserLocation)
         }
     }
 }

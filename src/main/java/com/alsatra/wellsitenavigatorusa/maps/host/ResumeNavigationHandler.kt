@@ -1,12 +1,16 @@
 package com.alsatra.wellsitenavigatorusa.maps.host
 
+import androidx.lifecycle.viewModelScope
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.onResumeNavigationClicked
+import kotlinx.coroutines.launch
+
 /**
  * Function-type wrapper for the resume navigation button click on the map.
  */
 class ResumeNavigationHandler(private val receiver: MapViewModel) : () -> Unit {
     override fun invoke() {
-        with(receiver) {
-            onResumeNavigationClicked()
+        receiver.viewModelScope.launch {
+            onResumeNavigationClicked(receiver)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.maps.host
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.alsatra.wellsitenavigatorusa.domain_model.media.MediaPath
 
 /**
@@ -7,8 +9,8 @@ import com.alsatra.wellsitenavigatorusa.domain_model.media.MediaPath
  */
 class SaveAudioToNoteHandler(private val receiver: MapViewModel) : (MediaPath) -> Unit {
     override fun invoke(audioPath: MediaPath) {
-        with(receiver) {
-            saveAudioToNote(audioPath)
+        receiver.viewModelScope.launch {
+            receiver.saveAudioToNote(audioPath)
         }
     }
 }

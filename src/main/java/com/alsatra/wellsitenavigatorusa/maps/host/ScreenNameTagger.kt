@@ -1,12 +1,13 @@
 package com.alsatra.wellsitenavigatorusa.maps.host
 
+import androidx.navigation.NavBackStackEntry
 import com.uxcam.UXCam
 import kotlinx.coroutines.flow.FlowCollector
 
-object ScreenNameTagger : FlowCollector<l1.p_2> {
-    override suspend fun emit(event: l1.p_2) {
+object ScreenNameTagger : FlowCollector<NavBackStackEntry> {
+    override suspend fun emit(event: NavBackStackEntry) {
         // A null route leaves the screen name untouched.
-        val route = event.b.b.e as String?
+        val route = event.destination.route
         if (route != null) {
             // Route without query and path parts; a qualified name keeps only its last segment
             val screenName: String? = try {

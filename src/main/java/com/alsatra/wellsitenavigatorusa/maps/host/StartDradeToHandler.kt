@@ -1,12 +1,15 @@
 package com.alsatra.wellsitenavigatorusa.maps.host
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 /**
  * Function-type wrapper for the start route recording button click.
  */
 class StartDradeToHandler(private val receiver: MapViewModel) : () -> Unit {
     override fun invoke() {
-        with(receiver) {
-            onStartDradeToClicked()
+        receiver.viewModelScope.launch {
+            receiver.onStartDradeToClicked()
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.maps.host
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapViewAnnotation
 
 /**
@@ -8,8 +10,8 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapViewAnnotatio
  */
 class ViewAnnotationClickHandler(private val receiver: MapViewModel) : (MapViewAnnotation) -> Unit {
     override fun invoke(annotation: MapViewAnnotation) {
-        with(receiver) {
-            onViewAnnotationClick(annotation)
+        receiver.viewModelScope.launch {
+            receiver.onViewAnnotationClick(annotation)
         }
     }
 }

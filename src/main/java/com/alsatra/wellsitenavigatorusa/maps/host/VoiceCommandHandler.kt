@@ -1,5 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.maps.host
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.navigation.VoiceCommandState
 
 /**
@@ -7,8 +9,8 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.navigation.VoiceComm
  */
 class VoiceCommandHandler(private val receiver: MapViewModel) : (VoiceCommandState) -> Unit {
     override fun invoke(state: VoiceCommandState) {
-        with(receiver) {
-            onVoiceCommandSelected(state)
+        receiver.viewModelScope.launch {
+            receiver.onVoiceCommandSelected(state)
         }
     }
 }
