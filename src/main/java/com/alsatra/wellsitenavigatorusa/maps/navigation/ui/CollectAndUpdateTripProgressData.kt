@@ -17,11 +17,11 @@ internal suspend fun  RouteNavigationViewModel.collectAndUpdateTripProgressData(
     // Use the upcoming stop so the UI marks the next destination
     val upcomingStop = navSession.upcomingStop
 
-    logger.d(
+    logger.logDebug(
         "collectAndUpdateTripProgressData",
         "navSession=$navSession"
     )
-    logger.d(
+    logger.logDebug(
         "collectAndUpdateTripProgressData",
         "tripProgress=$tripProgress"
     )
@@ -37,7 +37,7 @@ internal suspend fun  RouteNavigationViewModel.collectAndUpdateTripProgressData(
     // below.
     when (stopsUseCaseResult) {
         is Failure -> {
-            logger.e(
+            logger.logError(
                 "RouteNavigationViewModel",
                 "collectAndUpdateTripProgressData: createStopsListForNavigationProgressUseCase error: ${stopsUseCaseResult.error}"
             )

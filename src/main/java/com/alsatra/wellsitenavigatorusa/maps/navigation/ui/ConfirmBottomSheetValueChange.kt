@@ -8,7 +8,7 @@ internal class ConfirmBottomSheetValueChange(
 
 override fun invoke(newValue: SheetValue): Boolean {
     // Log the proposed new value
-    viewModel.logger.e("Attempting to change bottom sheet to: $newValue")
+    viewModel.logger.logError("RouteNavigationViewModel", "Attempting to change bottom sheet to: $newValue")
     // Partial expansion is always refused, so the sheet moves only between Expanded and, after
     // completion, Hidden.
     val result =  when (newValue) {

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.maps.navigation.ui
 import effects.NavigationEndedEffect
 
 internal suspend fun RouteNavigationViewModel.endNavigation(endedExternally: Boolean) {
-    logger.i("RouteNavigationViewModel", "endNavigation: endedExternally: $endedExternally")
+    logger.logInfo("RouteNavigationViewModel", "endNavigation: endedExternally: $endedExternally")
 
     // Set to true first so the state change to false below is a real transition observers see.
     updateState { navigatingState() }

@@ -42,7 +42,7 @@ internal suspend fun RouteNavigationViewModel.handleMapCallbacks(event: Controll
         // Navigation completed successfully
 
         RouteCompletedEvent -> {
-            logger.i(
+            logger.logInfo(
                 "RouteNavigationViewModel",
                 "onNavigationCompleted: Navigation successfully completed"
             )
@@ -72,7 +72,7 @@ internal suspend fun RouteNavigationViewModel.handleMapCallbacks(event: Controll
 
         // Navigation ended by an external source
         ExternalEndEvent -> {
-                logger.i(
+                logger.logInfo(
                     "RouteNavigationViewModel",
                     "onNavigationEndedExternally: Ending navigation due to external signal"
                 )

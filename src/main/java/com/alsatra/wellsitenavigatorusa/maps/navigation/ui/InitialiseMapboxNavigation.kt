@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onEach
 internal suspend fun RouteNavigationViewModel.initialiseMapboxNavigation() {
 
         // At the beginning of every trip we will move to user location before continuing navigation.
-        logger.i(
+        logger.logInfo(
             "RouteNavigationViewModel",
             "initialiseMapboxNavigation: Starting trip session"
         )
@@ -26,7 +26,7 @@ internal suspend fun RouteNavigationViewModel.initialiseMapboxNavigation() {
         // matches an active trip.
         mapEventDispatcher.dispatch(SetNavigationFollowingCameraAction)
         mapEventDispatcher.dispatch( SetNavigationEnabled())
-        logger.d(
+        logger.logDebug(
             "initialiseMapboxNavigation",
             "Trip session started"
         )

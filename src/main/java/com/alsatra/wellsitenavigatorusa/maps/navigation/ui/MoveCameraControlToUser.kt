@@ -6,7 +6,7 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.DefaultCameraRes
  * Resets the camera to the default view rather than following the user.
  */
 internal suspend fun RouteNavigationViewModel.moveCameraControlToUser() {
-    logger.d("enableCameraControlOnUserIsTrue", "user initiated move action")
+    logger.logDebug("enableCameraControlOnUserIsTrue", "user initiated move action")
 
     mapEventDispatcher.dispatch( DefaultCameraReset)
 

@@ -57,13 +57,19 @@ class RouteNavigationViewModel(
     getNavigationSessionUseCase: GetNavigationSessionUseCase,
     private val getLastKnownLocationUseCase: LastKnownLocationUseCase,
     private val wellsiteMapsController: WellsiteMapsController,
-    private val wellsiteNavigationController: WellsiteNavigationController,
-    private val logger: AppLog = AppLog,
+    internal val wellsiteNavigationController: WellsiteNavigationController,
+    internal val logger: AppLog = AppLog,
 ) : BaseViewModel<RouteNavigationState>(savedStateHandle) {
-    private val mapEventDispatcher = MapActionDispatcher(wellsiteMapsController)
-    private val uiJob = Job()
-    private var stopsJob: Job = Job()
-    private var sessionJob: Job = Job()
+
+    /** Assisted factory: the destination hands in its navigation arguments. */
+    fun interface Factory {
+        fun create(args: NavigationArgs): RouteNavigationViewModel
+    }
+
+    internal val mapEventDispatcher = MapActionDispatcher(wellsiteMapsController)
+    internal val uiJob = Job()
+    internal var stopsJob: Job = Job()
+    internal var sessionJob: Job = Job()
 
     /**
      * This collects the map state for as long as something observes it.
@@ -139,7 +145,7 @@ class RouteNavigationViewModel(
      * Nothing happens when the arguments disable the user location or when no last known location
      * is available; in that case the camera is left unchanged.
      */
-    private suspend fun moveToUserLocation() {
+    internal suspend fun moveToUserLocation() {
         if (!args.showUserLocation) {
             logger.logInfo(tag = "RouteNavigationViewModel", message = "moveToUserLocation: user location disabled")
             return
@@ -245,7 +251,7 @@ class RouteNavigationViewModel(
         wellsiteMapsController.perform(AddRouteLinesAction(lines))
     }
 
-    private suspend fun clearNavigationMap() {
+    internal suspend fun clearNavigationMap() {
         logger.logInfo(
             tag = TAG,
             message = "clearNavigationMap",

@@ -8,10 +8,10 @@ class DialogOptionClickHandler(
     private val onDeleteRecordedRoute: () -> Unit,
 ) : (Int, WsnAlertDialogOption) -> Unit {
     /**
-     * The id argument is ignored; dispatch uses only the option's optionId.
+     * The id argument is ignored; dispatch uses only the option's id.
      */
     override fun invoke(id: Int, option: WsnAlertDialogOption) {
-        when (val optionId = option.optionId) {
+        when (val optionId = option.id) {
             is ResumeRecordingSessionDialogOption -> {
                 // Exhaustive over the enum, so adding a constant forces a new branch here.
                 when (optionId) {

@@ -6,7 +6,6 @@ import androidx.compose.ui.window.DialogProperties
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.core.common.text.IdTextResource
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
-import com.alsatra.wellsitenavigatorusa.core.common.text.text
 import com.alsatra.wellsitenavigatorusa.core.designsystem.component.dialog.MultiOptionDialog
 import com.alsatra.wellsitenavigatorusa.core.designsystem.component.dialog.WsnAlertDialogOption
 
@@ -21,16 +20,16 @@ fun ResumeRecordingSessionDialog(
     val options = remember {
         listOf(
             WsnAlertDialogOption(
-                optionId = ResumeRecordingSessionDialogOption.RESUME,
-                label = TextResource.text(R.string.trx_resume)
+                id = ResumeRecordingSessionDialogOption.RESUME,
+                text = IdTextResource(R.string.trx_resume)
             ),
             WsnAlertDialogOption(
-                optionId = ResumeRecordingSessionDialogOption.SAVE,
-                label = IdTextResource(R.string.save)
+                id = ResumeRecordingSessionDialogOption.SAVE,
+                text = IdTextResource(R.string.save)
             ),
             WsnAlertDialogOption(
-                optionId = ResumeRecordingSessionDialogOption.DELETE,
-                label = IdTextResource(R.string.delete)
+                id = ResumeRecordingSessionDialogOption.DELETE,
+                text = IdTextResource(R.string.delete)
             ),
         )
     }
@@ -44,7 +43,7 @@ fun ResumeRecordingSessionDialog(
     // onDismiss.
     MultiOptionDialog(
         options = options,
-        title = TextResource.text(R.string.recording_session),
+        title = TextResource.fromStringRes(R.string.recording_session),
         description = IdTextResource(R.string.recording_session_desc),
         descriptionMaxLines = Int.MAX_VALUE,
         dialogProperties = DialogProperties(

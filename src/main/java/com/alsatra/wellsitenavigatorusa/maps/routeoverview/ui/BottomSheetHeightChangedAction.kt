@@ -8,7 +8,7 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.CameraInsets
  * Applies top padding to accommodate for bottom sheet height.
  */
 internal suspend fun RouteOverviewViewModel.bottomSheetHeightChangedAction(height: Int) {
-    appLog.logDebug("RouteOverviewViewModel", "Applying top padding for bottom sheet height")
+    logger.logDebug("RouteOverviewViewModel", "Applying top padding for bottom sheet height")
     // The first inset follows the sheet height in pixels converted to Double; the second always
     // uses a fixed top value of 55.0.
     wellsiteMapsController.setPadding(

@@ -8,12 +8,12 @@ import app.util.holder.AppResult
  * Checks connectivity status to determine appropriate navigation target.
  */
 internal suspend fun RouteOverviewViewModel.endNavigationClickAction() {
-    appLog.logInfo("RouteOverviewViewModel", "onEndNavigationClick: Showing end navigation dialog")
+    logger.logInfo("RouteOverviewViewModel", "onEndNavigationClick: Showing end navigation dialog")
     // Only a result equal to ConnectedStatus leads to the route list; any other status goes to the
     // navigation state.
     when (val result = getConnectivityStatusUseCase()) {
         is AppResult.Success -> {
-            appLog.logInfo("RouteOverviewViewModel", "onEndNavigationClick: getConnectivityStatusUseCase Success: ${result.value}")
+            logger.logInfo("RouteOverviewViewModel", "onEndNavigationClick: getConnectivityStatusUseCase Success: ${result.value}")
             if (result.value == ConnectedStatus) {
                 sendEffect(RouteListAction)
             } else {
@@ -22,7 +22,7 @@ internal suspend fun RouteOverviewViewModel.endNavigationClickAction() {
         }
         is AppResult.Failure -> {
             // On failure no effect is sent, so the click produces no navigation at all.
-            appLog.logError("RouteOverviewViewModel", "onEndNavigationClick: getConnectivityStatusUseCase Error: ${result.value}")
+            logger.logError("RouteOverviewViewModel", "onEndNavigationClick: getConnectivityStatusUseCase Error: ${result.value}")
         }
     }
 }

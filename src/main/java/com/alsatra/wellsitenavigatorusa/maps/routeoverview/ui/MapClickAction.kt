@@ -5,7 +5,7 @@ package com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui
  * Sends an effect depending on the bottom sheet visibility, then toggles it.
  */
 internal suspend fun RouteOverviewViewModel.mapClickAction() {
-    appLog.logDebug("RouteOverviewViewModel", "Click on the map")
+    logger.logDebug("RouteOverviewViewModel", "Click on the map")
     // The visibility is read once before the effect, so the toggle flips the value seen here even
     // if state changes meanwhile.
     val isBottomSheetVisible = state.value.isBottomSheetVisible

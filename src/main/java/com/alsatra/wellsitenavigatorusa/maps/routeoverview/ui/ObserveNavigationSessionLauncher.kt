@@ -15,7 +15,7 @@ internal suspend fun RouteOverviewViewModel.observeNavigationSessionLauncher(lif
     val category = loadCategory()
     val type = sessionTypeFor(category)
 
-    appLog.logDebug(
+    logger.logDebug(
         "RouteOverviewViewModel",
         "Setting up session collector for type=$type"
     )

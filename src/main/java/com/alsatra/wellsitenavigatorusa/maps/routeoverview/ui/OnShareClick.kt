@@ -5,6 +5,6 @@ import android.content.Context
 /**
  * Event carrying the Context needed to start sharing the route.
  */
-internal data class OnShareClick(
+data class OnShareClick(
     val context: Context,
 ) : RouteOverviewEvent

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 @Suppress("ktlint:standard:no-multi-spaces")
-internal enum class RouteOverviewCategory : Parcelable {
+enum class RouteOverviewCategory : Parcelable {
     PRIMARY,
     SECONDARY, ;
 
@@ -21,6 +21,10 @@ internal enum class RouteOverviewCategory : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<RouteOverviewCategory> = RouteOverviewParcelCreator(0)
+        val CREATOR: Parcelable.Creator<RouteOverviewCategory> = object : Parcelable.Creator<RouteOverviewCategory> {
+            override fun createFromParcel(source: Parcel): RouteOverviewCategory = valueOf(source.readString()!!)
+
+            override fun newArray(size: Int): Array<RouteOverviewCategory?> = arrayOfNulls(size)
+        }
     }
 }

@@ -88,7 +88,7 @@ import app.navigation.session.NavigationSession
 class RouteOverviewViewModel(
     savedStateHandle: SavedStateHandle,
     private val args: RouteOverviewArgs,
-    private val shareRouteUseCase: ShareRouteUseCase,
+    internal val shareRouteUseCase: ShareRouteUseCase,
     private val getRouteByIdUseCase: GetRouteByIdUseCase,
     getCachedRouteByIdUseCase: GetCachedRouteByIdUseCase,
     private val getGeneratedRouteIdUseCase: com.google.firebase.crashlytics.internal.common.i_2,
@@ -99,7 +99,7 @@ class RouteOverviewViewModel(
     private val updateNavigationSessionUseCase: UpdateNavigationSessionUseCase,
     private val observeRouteTilesDownloadUseCase: com.google.android.material.navigation.i_2,
     private val observeRouteDownloadStatusUseCase: com.google.android.material.navigation.i_2,
-    private val routeDownloadController: WellsiteRouteDownloadController,
+    internal val routeDownloadController: WellsiteRouteDownloadController,
     private val routeDownloadStatusHandler: RouteDownloadStatusHandler,
     private val jsonToLineStringGeometryUseCase: JsonToLineStringGeometryUseCase,
     private val lineStringToPolylineUseCase: LineStringToPolylineUseCase,
@@ -113,27 +113,32 @@ class RouteOverviewViewModel(
     private val shareRouteWithoutIDUseCase: ShareRouteWithoutIDUseCase,
     private val createAndNavigateRouteUseCase: CreateAndNavigateRouteUseCase,
     private val addCurrentLocationToStopsDisplayListUseCase: AddCurrentLocationToStopsDisplayListUseCase,
-    private val wellsiteMapsController: WellsiteMapsController,
+    internal val wellsiteMapsController: WellsiteMapsController,
     private val wellsiteNavigationController: WellsiteNavigationController,
-    private val getConnectivityStatusUseCase: GetConnectivityStatusUseCase,
+    internal val getConnectivityStatusUseCase: GetConnectivityStatusUseCase,
     private val remoteConfigUseCase: RemoteConfigValueReader,
     getInsightsNavigationSessionUUIDUseCase: PreferencesDispatcherHolder,
     setInsightsNavigationSessionUUIDUseCase: SsoLoginValidationStateHolder,
     private val wellsiteInsights: WellsiteInsights
 ) : BaseViewModel<RouteOverviewState>(savedStateHandle) {
 
+    /** Assisted factory: the destination hands in its navigation arguments. */
+    fun interface Factory {
+        fun create(args: RouteOverviewArgs): RouteOverviewViewModel
+    }
+
     var label: String? = null
     var routeIdStateFlow: StateFlow<*>? = null
     private val mapActionDispatcher = MapActionDispatcher(wellsiteMapsController)
-    private val logger: AppLogger = AppLogger
+    internal val logger: AppLogger = AppLogger
     private val wellsiteAnalytics: AnalyticsTracker2 = AnalyticsTracker2
     private var navigationJob: Job = Job()
     private val mapUpdateJob: CompletableJob = Job()
     private val sessionTypeJob = viewModelScope.async { identifySessionType() }
 
-    override fun createInitialState(): RouteOverviewState {
+    override fun currentState(): RouteOverviewState {
         return RouteOverviewState(
-            title = TextResource.getString(R.string.route_overview_title),
+            title = TextResource.fromStringRes(R.string.route_overview_title),
             isLoading = true
         )
     }
@@ -161,7 +166,7 @@ class RouteOverviewViewModel(
     // once an id exists.
     private fun navigationEventsFlow(): StateFlow<*>? {
         routeIdStateFlow?.let { return it }
-        val id = args.routeId?.toString() ?: uiState.value.generatedRouteId ?: return null
+        val id = args.routeId?.toString() ?: stateFlow.value.generatedRouteId ?: return null
         return observeRouteTilesDownloadUseCase.z(id)
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
             .also { routeIdStateFlow = it }
@@ -246,7 +251,7 @@ class RouteOverviewViewModel(
             if (resultStops.size == 2) {
                 navigateByStopsUseCase(
                     RequestRouteByStops(
-                        routeId = uiState.value.generatedRouteId,
+                        routeId = stateFlow.value.generatedRouteId,
                         stops = resultStops,
                         transportMode = TransportMode.TRUCK
                     )
@@ -370,9 +375,9 @@ class RouteOverviewViewModel(
         return stops.mapIndexed { index, mapStop ->
             StopsListItem(
                 name = if (mapStop.isCurrentLocation) {
-                    TextResource.getString(R.string.current_location)
+                    TextResource.fromStringRes(R.string.current_location)
                 } else {
-                    TextResource.fromText(mapStop.name)
+                    TextResource.fromString(mapStop.name)
                 },
                 order = index,
                 stopNumber = mapStop.order,
@@ -448,7 +453,7 @@ class RouteOverviewViewModel(
      * Process clicks on the start navigation button.
      */
     private suspend fun processStartNavigationClick() {
-        val state = uiState.value
+        val state = stateFlow.value
         val isDynamicRoute = state.routeCategory == NavigationRouteCategory.DYNAMIC
         // A two-entry stops list means the user's position and one destination. A dynamic route of
         // that size ends right away with NavigationCompleteEvent, with no start event, analytics
@@ -677,7 +682,7 @@ class RouteOverviewViewModel(
         }
     }
 
-    private suspend fun getRouteOverviewCategory(): RouteOverviewCategory = uiState.value.routeOverviewCategory
+    private suspend fun getRouteOverviewCategory(): RouteOverviewCategory = stateFlow.value.routeOverviewCategory
 
     private fun logDebug(message: String) {
         logger.logDebug("RouteOverviewViewModel", message)
@@ -696,11 +701,11 @@ class RouteOverviewViewModel(
      */
     fun onEvent(event: RouteOverviewEvent) {
         when (event) {
-            is OnShareClickAction -> onShareClick(event.context)
+            is OnShareClick -> onShareClick(event.context)
             StartNavigationClick -> onStartNavigationClick()
             TripSessionStartedEvent -> startNavigation()
             ToggleStopsAndActions -> {
-                val showStopsAndActions = !uiState.value.showStopsAndActions
+                val showStopsAndActions = !stateFlow.value.showStopsAndActions
                 updateState { copy(showStopsAndActions = showStopsAndActions) }
             }
             DismissRouteDescription -> updateState { copy(showRouteDescription = false) }
@@ -708,13 +713,13 @@ class RouteOverviewViewModel(
             NavigateBackClick -> navigateBack()
             EndNavigationEvent -> endNavigation(false)
             ResumeNavigationClick -> resumeNavigation()
-            is NavigateWithGoogleAction -> navigateWithGoogle(event.context)
+            is NavigateWithGoogle -> navigateWithGoogle(event.context)
             EndNavigationClick -> onEndNavigationClick()
             is UpdateBottomSheetContentHeight -> {
                 val newHeight = event.heightDp
                 // The camera is moved again only when the height really changes, which avoids
                 // repeated camera moves during recomposition.
-                if (newHeight != uiState.value.bottomSheetContentHeight) {
+                if (newHeight != stateFlow.value.bottomSheetContentHeight) {
                     onBottomSheetHeightChanged(newHeight)
                     updateState { copy(bottomSheetContentHeight = newHeight) }
                 }
@@ -756,7 +761,7 @@ class RouteOverviewViewModel(
 
     private fun navigateWithGoogle(context: Context) {
         viewModelScope.launch {
-            wellsiteNavigationController.navigateWithGoogle(context, uiState.value.stopsList)
+            wellsiteNavigationController.navigateWithGoogle(context, stateFlow.value.stopsList)
         }
     }
 
@@ -793,7 +798,7 @@ class RouteOverviewViewModel(
     private fun downloadRouteForOfflineNavigation() {
         viewModelScope.launch {
             // Does nothing until a route id is in state, that is, before any route has loaded.
-            uiState.value.routeId?.let { routeDownloadController.downloadRoute(it) }
+            stateFlow.value.routeId?.let { routeDownloadController.downloadRoute(it) }
         }
     }
 

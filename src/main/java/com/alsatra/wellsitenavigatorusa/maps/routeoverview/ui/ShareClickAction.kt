@@ -13,7 +13,7 @@ internal suspend fun RouteOverviewViewModel.shareClickAction(context: Context) {
 
     // A null id from both the pending route and the state falls back to sharing by context.
     if (shareRouteId != null) {
-        appLog.logInfo("RouteOverviewViewModel", "onShareClick: Sharing route with ID: $shareRouteId")
+        logger.logInfo("RouteOverviewViewModel", "onShareClick: Sharing route with ID: $shareRouteId")
         shareRouteWithId(shareRouteId)
     } else {
         shareRouteWithoutId(context)
@@ -29,7 +29,7 @@ private suspend fun RouteOverviewViewModel.shareRouteWithId(routeId: Int) {
         }
         is AppResult.Failure -> {
             // A failed link is only logged; no dialog or error effect reaches the user.
-            appLog.logInfo("RouteOverviewViewModel", "shareRouteWithoutID: Failed to generate share link: ${result.value}")
+            logger.logInfo("RouteOverviewViewModel", "shareRouteWithoutID: Failed to generate share link: ${result.value}")
         }
     }
 }

@@ -42,22 +42,22 @@ import java.util.UUID
 
 class DradeToDetailsViewModel(
     savedStateHandle: SavedStateHandle,
-    private val args: RouteRecordingDetailsArgs,
-    private val getLastKnownLocationUseCase: LastKnownLocationUseCase,
+    internal val args: RouteRecordingDetailsArgs,
+    internal val getLastKnownLocationUseCase: LastKnownLocationUseCase,
     private val getRecordingSessionUseCase: GetRecordingSessionUseCase,
     private val getDradeToUseCase: GetDradeToUseCase,
-    private val deleteRecordingSessionUseCase: DeleteRecordingSessionUseCase,
-    private val polylineToLineStringUseCase: PolylineToLineStringUseCase,
+    internal val deleteRecordingSessionUseCase: DeleteRecordingSessionUseCase,
+    internal val polylineToLineStringUseCase: PolylineToLineStringUseCase,
     private val createOrUpdateDradeToUseCase: CreateOrUpdateDradeToUseCase,
     private val getCurrentTimeMillisUseCase: DateTimeUseCase,
     private val jsonToLineStringGeometryUseCase: JsonToLineStringGeometryUseCase,
     private val lineStringToPolylineUseCase: LineStringToPolylineUseCase,
     private val dradeToTitleValidator: i_2,
-    private val wellsiteMapsController: WellsiteMapsController,
-    private val dispatcherProvider: DefaultDispatcherProvider,
+    internal val wellsiteMapsController: WellsiteMapsController,
+    internal val dispatcherProvider: DefaultDispatcherProvider,
 ) : BaseViewModel<DradeToDetailsState>(savedStateHandle = savedStateHandle) {
-    private val mapControllerAdapter = MapActionDispatcher(wellsiteMapsController)
-    private val logger = AppLog
+    internal val mapControllerAdapter = MapActionDispatcher(wellsiteMapsController)
+    internal val logger = AppLog
 
     init {
         // Initial centering and map-state setup run in separate coroutines, so neither waits on
@@ -92,7 +92,7 @@ class DradeToDetailsViewModel(
         }
     }
 
-    private suspend fun loadRecordingSession() {
+    internal suspend fun loadRecordingSession() {
         val res = getRecordingSessionUseCase()
         if (res is Success) {
             val recordingSession = res.data
@@ -124,12 +124,12 @@ class DradeToDetailsViewModel(
      * Lookup by numeric id; the overload below looks up by string key, and both share the same
      * result handling.
      */
-    private suspend fun loadRecordingToEdit(id: Int) {
+    internal suspend fun loadRecordingToEdit(id: Int) {
         val res = getDradeToUseCase.getDradeTo(id)
         loadRecording(res)
     }
 
-    private suspend fun loadRecordingToEdit(key: String) {
+    internal suspend fun loadRecordingToEdit(key: String) {
         val res = getDradeToUseCase.getDradeToByKey(key)
         loadRecording(res)
     }
@@ -138,7 +138,7 @@ class DradeToDetailsViewModel(
      * The annotation id is built from the note id, so two notes sharing an id would map to the
      * same annotation.
      */
-    private fun createRecordingNoteAnnotation(note: DradeToNote): MapViewAnnotation {
+    internal fun createRecordingNoteAnnotation(note: DradeToNote): MapViewAnnotation {
         return MapViewAnnotation(
             annotationId = "recording-details-note-annotation-${note.id}",
             options = MapViewAnnotationOptions(
@@ -155,7 +155,7 @@ class DradeToDetailsViewModel(
         )
     }
 
-    private suspend fun listenMapCallbacks() {
+    internal suspend fun listenMapCallbacks() {
         // This collects for as long as the calling coroutine lives; it only returns when mapEvents
         // completes.
         wellsiteMapsController.mapEvents.collect { mapEvent ->

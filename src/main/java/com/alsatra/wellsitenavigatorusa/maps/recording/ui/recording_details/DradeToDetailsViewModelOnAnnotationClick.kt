@@ -5,7 +5,7 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapViewAnnotatio
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapViewAnnotationData
 
 internal suspend fun DradeToDetailsViewModel.onAnnotationClick(annotation: MapViewAnnotation) {
-    logger.logDebug(annotation.toString())
+    logger.logDebug("DradeToDetailsViewModel", annotation.toString())
     // Only annotations whose data is a RecordingNote open the editor; any other annotation is
     // logged and then ignored.
     val note = (annotation.data as? MapViewAnnotationData.RecordingNote)?.note ?: return

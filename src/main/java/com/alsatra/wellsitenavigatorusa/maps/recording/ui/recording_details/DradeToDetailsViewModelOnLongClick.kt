@@ -5,11 +5,11 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.CreateNoteAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.WellsitePoint
 
 internal suspend fun DradeToDetailsViewModel.onLongClick(wellsitePoint: WellsitePoint) {
-    logger.logDebug(wellsitePoint.toString())
+    logger.logDebug("DradeToDetailsViewModel", wellsitePoint.toString())
     // A long press creates a note at the pressed map point rather than at the user's location,
     // unlike onAddNote.
     mapControllerAdapter.dispatch(CreateNoteAction(Coordinate(
-        latitude = wellsitePoint.latitude,
-        longitude = wellsitePoint.longitude
+        lat = wellsitePoint.latitude.value,
+        lon = wellsitePoint.longitude.value
     )))
 }

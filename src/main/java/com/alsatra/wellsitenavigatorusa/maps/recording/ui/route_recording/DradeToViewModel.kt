@@ -48,24 +48,29 @@ import app.dradeto.serialization.RecordingSession
 class DradeToViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val args: DradeTo,
-    private val getLastKnownLocationUseCase: LastKnownLocationUseCase,
+    internal val getLastKnownLocationUseCase: LastKnownLocationUseCase,
     private val getCurrentTimeMillisUseCase: DateTimeUseCase,
     private val getRecordingSessionUseCase: GetRecordingSessionUseCase,
     private val saveRecordingSessionUseCase: SaveRecordingSessionUseCase,
     private val observerRecordingSessionUseCase: ObserveRecordingSessionUseCase,
-    private val updateRecordingSessionStatusUseCase: UpdateRecordingSessionStatus,
-    private val addOrUpdateNoteForRecordingSessionUseCase: AddOrUpdateNoteForRecordingSessionUseCase,
-    private val recordingController: RecordingController,
+    internal val updateRecordingSessionStatusUseCase: UpdateRecordingSessionStatus,
+    internal val addOrUpdateNoteForRecordingSessionUseCase: AddOrUpdateNoteForRecordingSessionUseCase,
+    internal val recordingController: RecordingController,
     private val mapsController: WellsiteMapsController,
-    private val dispatcherProvider: DefaultDispatcherProvider,
-    private val logger: AppLog = AppLog.instance,
+    internal val dispatcherProvider: DefaultDispatcherProvider,
+    internal val logger: AppLog = AppLog.instance,
 ) : BaseViewModel<DradeToState>(savedStateHandle = savedStateHandle) {
+
+    /** Assisted factory: the destination hands in its navigation arguments. */
+    fun interface Factory {
+        fun create(args: DradeTo): DradeToViewModel
+    }
 
     /**
      * Every map command in this class goes through this dispatcher, which wraps the same
      * controller whose actions are collected below.
      */
-    private val mapCommands = MapActionDispatcher(mapsController)
+    internal val mapCommands = MapActionDispatcher(mapsController)
     /**
      * Initial state before loading starts; init switches it to Loading straight away.
      */
@@ -128,7 +133,7 @@ class DradeToViewModel @Inject constructor(
         // Collecting suspends for as long as the controller emits actions, so this must run in its
         // own coroutine and not before other setup steps.
         mapsController.actions.collect { action ->
-            logger.d("Received map action: $action")
+            logger.logDebug("Received map action: $action")
             when (action) {
                 is MapActionClicked -> {
                     when (action.action) {
@@ -188,7 +193,7 @@ class DradeToViewModel @Inject constructor(
         mapCommands.dispatch(SetBackOnRouteButtonEnabled(false))
     }
 
-    private suspend fun clearRecordingMap() {
+    internal suspend fun clearRecordingMap() {
         // set visibility of UI elements when hiding the map
         mapCommands.dispatch(
             SetRecordingControlsAction(
@@ -223,7 +228,7 @@ class DradeToViewModel @Inject constructor(
         updateCameraState(status, isFirstNote)
     }
 
-    private fun createRecordingNoteAnnotation(note: DradeToNote) : MapViewAnnotation {
+    internal fun createRecordingNoteAnnotation(note: DradeToNote) : MapViewAnnotation {
         // The id comes from the note id, so the same note always maps to the same annotation id,
         // e.g. note 7 gives "recording-note-annotation-7".
         val annotationId = "recording-note-annotation-${note.id}"

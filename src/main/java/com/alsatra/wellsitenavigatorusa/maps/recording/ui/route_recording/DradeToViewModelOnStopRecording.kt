@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.maps.recording.ui.route_recording
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToStatus
 
 internal suspend fun DradeToViewModel.onStopRecording() {
-    logger.d("DradeToViewModel", "Stop recording requested")
+    logger.logDebug("DradeToViewModel", "Stop recording requested")
     // The controller stops before the session is marked completed, the map is cleared and the
     // effect is sent.
     recordingController.stopRecording()

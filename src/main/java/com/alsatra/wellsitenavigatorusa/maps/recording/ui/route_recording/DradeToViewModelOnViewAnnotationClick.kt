@@ -5,7 +5,7 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapViewAnnotatio
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapViewAnnotationData
 
 internal suspend fun DradeToViewModel.onViewAnnotationClick(annotation: MapViewAnnotation) {
-    logger.d("DradeToViewModel", "Annotation clicked: $annotation")
+    logger.logDebug("DradeToViewModel", "Annotation clicked: $annotation")
 
     // Annotations whose data is not a recording note cast to null and end here without emitting
     // anything.
@@ -13,7 +13,7 @@ internal suspend fun DradeToViewModel.onViewAnnotationClick(annotation: MapViewA
 
     val note = data?.note
     if (note == null) {
-        logger.d("DradeToViewModel", "Annotation has no recording note")
+        logger.logDebug("DradeToViewModel", "Annotation has no recording note")
         return
     }
 

@@ -4,7 +4,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.UpdateViewAnnotation
 
 internal suspend fun DradeToViewModel.saveNote(dradeToNote: DradeToNote) {
-    logger.d(
+    logger.logDebug(
         "DradeToViewModel",
         "Save note requested: $dradeToNote",
     )

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.maps.recording.ui.route_recording
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.ShowRecenterEvent2
 
 internal suspend fun DradeToViewModel.showRecenter() {
-    logger.d("DradeToViewModel", "Show recenter requested")
+    logger.logDebug("DradeToViewModel", "Show recenter requested")
     // This only emits the event, with no check of recording state.
     mapCommands.emit(ShowRecenterEvent2)
 }
