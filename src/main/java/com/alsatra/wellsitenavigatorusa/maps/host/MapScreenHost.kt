@@ -2,7 +2,6 @@
 
 package com.alsatra.wellsitenavigatorusa.maps.host
 
-import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.CircularProgressIndicator
@@ -66,10 +65,6 @@ fun BoxScope.renderMap(
             else -> bottomSheetState.value
         }
     }
-    // Back presses on this screen always go to the view model, which decides whether to close a
-    // panel or leave.
-    BackHandler(onBack = MapBackClickHandler(mapViewModel))
-
     // One sheet state is shared by the style and note sheets; skipping the half-expanded stop
     // means they open fully or not at all.
     val sheetState = androidx.compose.material3.rememberModalBottomSheetState(

@@ -74,7 +74,7 @@ class RouteNavigationViewModel(
     /**
      * This collects the map state for as long as something observes it.
      */
-    val navigationProgress = k_2.p(MappedFlow(wellsiteMapsController.mapState, 1))
+    val navigationProgress = k_2.p(MappedFlow(wellsiteMapsController.state, 1))
 
     override fun currentState(): ScreenState {
         return RouteNavigationState()
@@ -175,13 +175,13 @@ class RouteNavigationViewModel(
 
         // Existing navigation annotations and lines are removed first so that a new route never
         // leaves markers or lines from the previous one behind.
-        wellsiteMapsController.perform(
+        wellsiteMapsController.sendAction(
             ClearAnnotationsForAction(
                 source,
             ),
         )
 
-        wellsiteMapsController.perform(
+        wellsiteMapsController.sendAction(
             RemoveRouteLinesFor(
                 source,
             ),
@@ -218,7 +218,7 @@ class RouteNavigationViewModel(
             }.also { addAll(it) }
         }
 
-        wellsiteMapsController.perform(AddViewAnnotationsAction(annotations))
+        wellsiteMapsController.sendAction(AddViewAnnotationsAction(annotations))
 
 
         val lines = buildList {
@@ -248,7 +248,7 @@ class RouteNavigationViewModel(
                 mappedLine?.let { add(it) }
             }
         }
-        wellsiteMapsController.perform(AddRouteLinesAction(lines))
+        wellsiteMapsController.sendAction(AddRouteLinesAction(lines))
     }
 
     internal suspend fun clearNavigationMap() {

@@ -11,7 +11,7 @@ internal suspend fun RouteOverviewViewModel.bottomSheetHeightChangedAction(heigh
     logger.logDebug("RouteOverviewViewModel", "Applying top padding for bottom sheet height")
     // The first inset follows the sheet height in pixels converted to Double; the second always
     // uses a fixed top value of 55.0.
-    wellsiteMapsController.setPadding(
+    wellsiteMapsController.sendAction(
         SetPaddingAction(
             CameraInsets(top = height.toDouble()),
             CameraInsets(top = 55.0)

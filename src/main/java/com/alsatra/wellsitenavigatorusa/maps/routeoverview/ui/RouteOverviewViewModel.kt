@@ -441,7 +441,7 @@ class RouteOverviewViewModel(
                 )
             }
         }
-        wellsiteMapsController.addRouteLines(AddRouteLinesAction(list))
+        wellsiteMapsController.sendAction(AddRouteLinesAction(list))
     }
 
     // The id comes from both endpoints' coordinates. Two connectors with identical endpoints get
@@ -840,6 +840,6 @@ class RouteOverviewViewModel(
             belowLayerId = mapLayerId
         )
 
-        wellsiteMapsController.addRouteLines(AddRouteLinesAction(newRoute))
+        wellsiteMapsController.sendAction(AddRouteLinesAction(newRoute))
     }
 }

@@ -54,7 +54,7 @@ internal class RouteOverviewViewModelUpdateMapForRouteOverview(
         )
 
         // Clear only annotations from the OVERVIEW source
-        viewModel.wellsiteMapsController.dispatch(
+        viewModel.wellsiteMapsController.sendAction(
             ClearAnnotationsForAction(
                 source = RenderingElementSource.OVERVIEW,
             ),
@@ -65,7 +65,7 @@ internal class RouteOverviewViewModelUpdateMapForRouteOverview(
         // Each connection line id comes from connectionLineId, so removal matches only lines
         // created under that same id scheme.
         val connectionIds = connections.map { viewModel.connectionLineId(it) }
-        viewModel.wellsiteMapsController.dispatch(RemoveRouteLines(ids = connectionIds))
+        viewModel.wellsiteMapsController.sendAction(RemoveRouteLines(ids = connectionIds))
 
         val routeNotesAnnotations = mutableListOf<MapViewAnnotation>()
         route.notes.forEach { note ->
@@ -164,7 +164,7 @@ internal class RouteOverviewViewModelUpdateMapForRouteOverview(
             add(pillAnnotationStartingLocation)
             add(pillAnnotationEndLocation)
         }
-        viewModel.wellsiteMapsController.dispatch(
+        viewModel.wellsiteMapsController.sendAction(
             AddViewAnnotationsAction(
                 annotations = annotations,
             ),

@@ -174,7 +174,7 @@ class DradeToDetailsViewModel(
                         }
 
                         else -> {
-                            logger.warn(
+                            logger.logWarning(
                                 message = "Unhandled annotation data type: ${data::class.java.name}",
                                 tag = "DradeToDetailsViewModel",
                             )

@@ -12,6 +12,11 @@ import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session.Dele
 import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session.GetRecordingSessionUseCase
 import app.recording.navigation.DradeToDetails as RouteRecordingDetailsArgs
 
+/** Assisted factory: the details destination hands in its arguments. */
+fun interface RecordingDetailsViewModelFactory {
+    fun create(args: RouteRecordingDetailsArgs): DradeToDetailsViewModel
+}
+
 /**
  * Curried: arguments are bound first, and the view model is built only once the provider holder is
  * supplied.

@@ -17,12 +17,12 @@ import kotlinx.coroutines.launch
 fun DradeToDetailsViewModel.clearRecordingDetailsMap() {
     viewModelScope.launch {
         // Route2 is sent before the recording-specific cleanup messages below.
-        mapControllerAdapter.send(Route2)
-        mapControllerAdapter.send(SetRecordingControlsAction(isVisible = false, recordingStatus = DradeToStatus.COMPLETED))
-        mapControllerAdapter.send(SetAddNoteButtonVisibility(isVisible = false))
+        mapControllerAdapter.dispatch(Route2)
+        mapControllerAdapter.dispatch(SetRecordingControlsAction(isVisible = false, recordingStatus = DradeToStatus.COMPLETED))
+        mapControllerAdapter.dispatch(SetAddNoteButtonVisibility(isVisible = false))
         // Only route lines and annotations tagged RECORDING_DETAILS are removed; elements from
         // other sources stay on the map.
-        mapControllerAdapter.send(RemoveRouteLinesFor(RenderingElementSource.RECORDING_DETAILS))
-        mapControllerAdapter.send(ClearAnnotationsForAction(RenderingElementSource.RECORDING_DETAILS))
+        mapControllerAdapter.dispatch(RemoveRouteLinesFor(RenderingElementSource.RECORDING_DETAILS))
+        mapControllerAdapter.dispatch(ClearAnnotationsForAction(RenderingElementSource.RECORDING_DETAILS))
     }
 }

@@ -25,7 +25,7 @@ class DradeToSessionCollector(
         )
         // send suspends if the command channel is full, so the status update below waits until the
         // map command is accepted.
-        viewModel.mapCommands.send(configCommand)
+        viewModel.mapCommands.dispatch(configCommand)
 
         viewModel.updateState { recordingStatus = session.recordingStatus }
         return

@@ -21,9 +21,9 @@ internal suspend fun DradeToViewModel.onRecenter() {
         is AppResult.Success -> {
             val geoPoint = result.value as GeoPoint
             // The user location event is emitted before the camera move command.
-            mapCommands.emit(MapUserLocationEvent)
+            mapCommands.dispatch(MapUserLocationEvent)
             val wellsitePoint = geoPoint.toWellsitePointFromLatLng()
-            mapCommands.emit(MoveToLocation(wellsitePoint, MapCameraType.EaseTo))
+            mapCommands.dispatch(MoveToLocation(wellsitePoint, MapCameraType.EaseTo))
         }
 
         else -> return

@@ -18,5 +18,5 @@ internal suspend fun DradeToViewModel.onViewAnnotationClick(annotation: MapViewA
     }
 
     // Only an annotation that carries a recording note opens its edit details.
-    mapCommands.emit(SetEditNoteDetails(note))
+    mapCommands.dispatch(SetEditNoteDetails(note))
 }

@@ -15,5 +15,5 @@ internal suspend fun DradeToViewModel.saveNote(dradeToNote: DradeToNote) {
     // Re-render a fresh view annotation for this note
     val updatedAnnotation = dradeToNote.createRecordingNoteAnnotation()
     // The rebuilt annotation replaces the one already shown for this note.
-    mapCommands.emit(UpdateViewAnnotation(updatedAnnotation))
+    mapCommands.dispatch(UpdateViewAnnotation(updatedAnnotation))
 }

@@ -5,5 +5,5 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.ShowRecenterEven
 internal suspend fun DradeToViewModel.showRecenter() {
     logger.logDebug("DradeToViewModel", "Show recenter requested")
     // This only emits the event, with no check of recording state.
-    mapCommands.emit(ShowRecenterEvent2)
+    mapCommands.dispatch(ShowRecenterEvent2)
 }

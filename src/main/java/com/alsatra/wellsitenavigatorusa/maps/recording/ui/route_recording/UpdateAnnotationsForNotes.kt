@@ -13,5 +13,5 @@ private suspend inline fun DradeToViewModel.updateAnnotationsForNotes(notes: Lis
     }
 
     val addAnnotationsAction = AddViewAnnotationsAction(annotations = annotations)
-    mapCommands.sendEffect(effect = addAnnotationsAction)
+    mapCommands.dispatch(addAnnotationsAction)
 }

@@ -9,7 +9,7 @@ private suspend inline fun DradeToViewModel.updateCameraStateForRecordingStatus(
     recordingStatus: DradeToStatus,
     resetToDefaultZoom: Boolean
 ) {
-    logger.d { ("Updating camera state for recording status: $recordingStatus") }
+    logger.logDebug("DradeToViewModel", "Updating camera state for recording status: $recordingStatus")
 
     // Only RECORDING follows the user with a 45 degree pitch; every other status resets the camera
     // to its default.
@@ -23,7 +23,7 @@ private suspend inline fun DradeToViewModel.updateCameraStateForRecordingStatus(
                 null
             }
 
-            mapCommands.sendEffect(
+            mapCommands.dispatch(
                 effect = SetFollowingCamera(
                     cameraState = MapsCameraState(
                         zoom = zoom,
@@ -34,7 +34,7 @@ private suspend inline fun DradeToViewModel.updateCameraStateForRecordingStatus(
         }
 
         else -> {
-            mapCommands.sendEffect(effect = DefaultCameraReset)
+            mapCommands.dispatch(DefaultCameraReset)
         }
     }
 }
