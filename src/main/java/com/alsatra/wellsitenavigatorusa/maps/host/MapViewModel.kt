@@ -15,7 +15,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.cache.tile.MapTileCachingHttpService
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.AddNoteAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.ClearNoteAction
-import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.ClearSelectedNoteAction
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetSelectedNoteAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.ControllerAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.ControllerMarker
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.CreateNoteAction
@@ -23,7 +23,7 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.DeleteAudioActio
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.DeleteImageAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.LoadSentinelStyle
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MapActionDispatcher
-import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MapCallbackCollector
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SatelliteStyleAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.OnClick
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetMapCenter
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.StandardStyleAction
@@ -142,7 +142,7 @@ class MapViewModel(
             // it is mapped here.
             val action: ControllerAction = when (mapStyleType) {
                 StyleType.STANDARD -> StandardStyleAction
-                StyleType.SATELLITE -> MapCallbackCollector
+                StyleType.SATELLITE -> SatelliteStyleAction
                 StyleType.SENTINEL -> LoadSentinelStyle.INSTANCE
             }
 
@@ -152,7 +152,7 @@ class MapViewModel(
 
     fun clearSelectedNote() {
         viewModelScope.launch {
-            dispatcher.dispatch(ClearSelectedNoteAction(null))
+            dispatcher.dispatch(SetSelectedNoteAction(null))
         }
     }
 
