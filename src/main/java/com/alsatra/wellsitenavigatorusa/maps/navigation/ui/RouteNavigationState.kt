@@ -24,6 +24,8 @@ data class RouteNavigationState(
     val navigationCompleted: Boolean = false,
     val bottomSheetContentHeight: Double = 0.0,
     val navigationErrorMessage: TextResource? = null,
-    val isRerouting: Boolean = false
+    val isRerouting: Boolean = false,
+    val isInTripSession: Boolean = false,
+    val isRecenterVisible: Boolean = false
 
 ) : ScreenState,Parcelable

@@ -2,15 +2,12 @@ package com.alsatra.wellsitenavigatorusa.maps.navigation.ui
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import androidx.work.impl.model.l_2
-import com.alsatra.wellsitenavigatorusa.common.analytics.MappedFlow
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import com.alsatra.wellsitenavigatorusa.core.designsystem.component.circle.CircleSize
 import com.alsatra.wellsitenavigatorusa.core.domain.geometry.GenerateLineArcFromPointsUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.location.LastKnownLocationUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.CreateStopsListForNavigationProgressUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.GetNavigationSessionUseCase
-import com.alsatra.wellsitenavigatorusa.core.ui.base.state.ScreenState
 import com.alsatra.wellsitenavigatorusa.core.ui.base.viewmodel.BaseViewModel
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.AddRouteLinesAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.AddViewAnnotationsAction
@@ -38,20 +35,22 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.RouteLineState
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.toWellsitePointFromLatLng
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.AppLog
 import app.navigation.routes.NavigationArgs
 import app.route.model.Route
-import session.ObserveSanitisedNavigationSessionUseCase
+import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.ObserveNavigationSessionUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.ObserveSanitisedNavigationSessionUseCase
 
 class RouteNavigationViewModel(
     private val args: NavigationArgs,
     savedStateHandle: SavedStateHandle,
     observeSanitisedNavigationSessionUseCase: ObserveSanitisedNavigationSessionUseCase,
-    private val observerNavigationSessionUseCase: l_2,
+    internal val observeNavigationSessionUseCase: ObserveNavigationSessionUseCase,
     private val generateLineArcFromPointsUseCase: GenerateLineArcFromPointsUseCase,
     private val createStopsListForNavigationProgressUseCase: CreateStopsListForNavigationProgressUseCase,
     getNavigationSessionUseCase: GetNavigationSessionUseCase,
@@ -74,9 +73,9 @@ class RouteNavigationViewModel(
     /**
      * This collects the map state for as long as something observes it.
      */
-    val navigationProgress = k_2.p(MappedFlow(wellsiteMapsController.state, 1))
+    val navigationProgress = wellsiteMapsController.state.map { it.navigationState.tripProgressData }
 
-    override fun currentState(): ScreenState {
+    override fun currentState(): RouteNavigationState {
         return RouteNavigationState()
     }
 
@@ -150,7 +149,7 @@ class RouteNavigationViewModel(
             logger.logInfo(tag = "RouteNavigationViewModel", message = "moveToUserLocation: user location disabled")
             return
         }
-        val latLng = getLastKnownLocationUseCase().value ?: return
+        val latLng = getLastKnownLocationUseCase().getOrNull() ?: return
         logger.logInfo(tag = "RouteNavigationViewModel", message = "moveToUserLocation: $latLng")
         // The camera is reset before the jump so the move starts from default camera settings
         // rather than any previous zoom or tilt.
@@ -201,7 +200,7 @@ class RouteNavigationViewModel(
                 MapViewAnnotation(
                     id = "navigation-note-annotation-${it.id}",
                     options = MapViewAnnotationOptions(
-                        position = WellsitePoint(
+                        point = WellsitePoint(
                             latitude = Latitude(it.latitude),
                             longitude = Longitude(it.longitude),
                         ),
@@ -209,7 +208,7 @@ class RouteNavigationViewModel(
                     ),
                     source = source,
                     variant = MapViewAnnotationVariant.CircleWithIcon(
-                        iconDrawableRes = 123,
+                        icon = 123,
                         size = CircleSize.REGULAR,
                         contentDescription = TextResource.fromString("Note: ${it.title}"),
                     ),
@@ -231,7 +230,7 @@ class RouteNavigationViewModel(
                 val lineArc = generateLineArcFromPointsUseCase(
                     start,
                     end,
-                ).value ?: return@map null
+                ).getOrNull() ?: return@map null
 
                 // These lines are tagged with the OVERVIEW source, while the clear step above
                 // removes only NAVIGATION lines, so a redraw does not remove lines added by an
@@ -240,7 +239,7 @@ class RouteNavigationViewModel(
                     id = id,
                     source = RenderingElementSource.OVERVIEW,
                     geometry = lineArc,
-                    lineColor = wellsite_navigator_app_theme.R.color.blue,
+                    lineColor = R.color.blue,
                     lineWidth = 3.0,
                     visible = true,
                 )
@@ -300,7 +299,7 @@ class RouteNavigationViewModel(
                 )
                 onBackPress()
             }
-            is UpdateSheetHeightAction -> updateBottomSheetContentHeight(event.heightDp)
+            is UpdateSheetHeightAction -> updateBottomSheetContentHeight(event.heightDp.toDouble())
 
             is EndNavigationAction -> endNavigation(isRiverAlert = false)
             is SkipStops -> onSkipStops()
@@ -354,7 +353,7 @@ class RouteNavigationViewModel(
 
         mapEventDispatcher.dispatch(
             SetResumeNavigationVisibility(
-                visible = false,
+                false,
             ),
         )
     }

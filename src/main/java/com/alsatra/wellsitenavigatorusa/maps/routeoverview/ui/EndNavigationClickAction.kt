@@ -22,7 +22,7 @@ internal suspend fun RouteOverviewViewModel.endNavigationClickAction() {
         }
         is AppResult.Failure -> {
             // On failure no effect is sent, so the click produces no navigation at all.
-            logger.logError("RouteOverviewViewModel", "onEndNavigationClick: getConnectivityStatusUseCase Error: ${result.value}")
+            logger.logError("RouteOverviewViewModel", "onEndNavigationClick: getConnectivityStatusUseCase Error: ${result.message}")
         }
     }
 }

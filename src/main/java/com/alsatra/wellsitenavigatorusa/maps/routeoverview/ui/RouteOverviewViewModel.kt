@@ -285,7 +285,7 @@ class RouteOverviewViewModel(
         mapActionDispatcher.dispatch(SetMapLoading(true))
         // Only the last known fix is used here, with no fresh location request. A null
         // userLocation is passed through as it is.
-        val userLocation = getLastKnownLocationUseCase().value?.let { point ->
+        val userLocation = getLastKnownLocationUseCase().getOrNull()?.let { point ->
             Coordinate(point.lat, point.lon)
         }
         val result = navigateByRouteIdUseCase(
@@ -337,8 +337,8 @@ class RouteOverviewViewModel(
         if (routeStops.none { it.isCurrentLocation }) {
             // Cached location first. A high-accuracy fix is requested only if there is no cached
             // one. If both are null, the stops are returned unchanged.
-            val location = getLastKnownLocationUseCase().value
-                ?: getCurrentLocationUseCase(LocationPriority.HIGH_ACCURACY).value
+            val location = getLastKnownLocationUseCase().getOrNull()
+                ?: getCurrentLocationUseCase(LocationPriority.HIGH_ACCURACY).getOrNull()
             if (location != null) {
                 // Add current location as first stop
                 resultStops = listOf(
@@ -371,7 +371,7 @@ class RouteOverviewViewModel(
     private suspend fun getStopsList(route: Route): List<StopsListItem> {
         // If the display use case gives no value, the route's own stops are shown without an added
         // current-location row.
-        val stops = addCurrentLocationToStopsDisplayListUseCase(route.stops, route.canNavigate).value ?: route.stops
+        val stops = addCurrentLocationToStopsDisplayListUseCase(route.stops, route.canNavigate).getOrNull() ?: route.stops
         return stops.mapIndexed { index, mapStop ->
             StopsListItem(
                 name = if (mapStop.isCurrentLocation) {
@@ -406,7 +406,7 @@ class RouteOverviewViewModel(
             return
         }
 
-        val lastKnownLocation = getLastKnownLocationUseCase().value
+        val lastKnownLocation = getLastKnownLocationUseCase().getOrNull()
 
         if (lastKnownLocation == null) {
             logWarning("moveToUserLocation: No location available")
@@ -430,7 +430,7 @@ class RouteOverviewViewModel(
         // drawn.
         val list = route.connections.mapNotNull { connection ->
             val routeLineId = connectorId(connection)
-            generateLineArcFromPointsUseCase(connection.first, connection.second).value?.let { line ->
+            generateLineArcFromPointsUseCase(connection.first, connection.second).getOrNull()?.let { line ->
                 RouteLineState.WithStyle(
                     routeLineId,
                     RenderingElementSource.OVERVIEW,

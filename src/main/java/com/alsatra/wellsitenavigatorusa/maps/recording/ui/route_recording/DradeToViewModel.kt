@@ -89,7 +89,7 @@ class DradeToViewModel @Inject constructor(
         updateState { copy(screenState = ScreenState.Loading) }
         // Reads the current stored value once rather than observing it; a session saved later is
         // not picked up here.
-        val existingSession = getRecordingSessionUseCase().value
+        val existingSession = getRecordingSessionUseCase().getOrNull()
         // a missing, just created or draft session is replaced by a new one
         val session = if (existingSession == null ||
             existingSession.status in listOf(DradeToStatus.CREATED, DradeToStatus.DRAFT)
