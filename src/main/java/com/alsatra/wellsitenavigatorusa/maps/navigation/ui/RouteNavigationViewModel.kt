@@ -2,15 +2,12 @@ package com.alsatra.wellsitenavigatorusa.maps.navigation.ui
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import androidx.work.impl.model.l_2
-import com.alsatra.wellsitenavigatorusa.common.analytics.MappedFlow
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import com.alsatra.wellsitenavigatorusa.core.designsystem.component.circle.CircleSize
 import com.alsatra.wellsitenavigatorusa.core.domain.geometry.GenerateLineArcFromPointsUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.location.LastKnownLocationUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.CreateStopsListForNavigationProgressUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.GetNavigationSessionUseCase
-import com.alsatra.wellsitenavigatorusa.core.ui.base.state.ScreenState
 import com.alsatra.wellsitenavigatorusa.core.ui.base.viewmodel.BaseViewModel
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.AddRouteLinesAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.AddViewAnnotationsAction
@@ -38,39 +35,47 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.RouteLineState
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.toWellsitePointFromLatLng
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.AppLog
 import app.navigation.routes.NavigationArgs
 import app.route.model.Route
-import session.ObserveSanitisedNavigationSessionUseCase
+import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.ObserveNavigationSessionUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.ObserveSanitisedNavigationSessionUseCase
 
 class RouteNavigationViewModel(
     private val args: NavigationArgs,
     savedStateHandle: SavedStateHandle,
     observeSanitisedNavigationSessionUseCase: ObserveSanitisedNavigationSessionUseCase,
-    private val observerNavigationSessionUseCase: l_2,
+    internal val observeNavigationSessionUseCase: ObserveNavigationSessionUseCase,
     private val generateLineArcFromPointsUseCase: GenerateLineArcFromPointsUseCase,
     private val createStopsListForNavigationProgressUseCase: CreateStopsListForNavigationProgressUseCase,
     getNavigationSessionUseCase: GetNavigationSessionUseCase,
     private val getLastKnownLocationUseCase: LastKnownLocationUseCase,
     private val wellsiteMapsController: WellsiteMapsController,
-    private val wellsiteNavigationController: WellsiteNavigationController,
-    private val logger: AppLog = AppLog,
+    internal val wellsiteNavigationController: WellsiteNavigationController,
+    internal val logger: AppLog = AppLog,
 ) : BaseViewModel<RouteNavigationState>(savedStateHandle) {
-    private val mapEventDispatcher = MapActionDispatcher(wellsiteMapsController)
-    private val uiJob = Job()
-    private var stopsJob: Job = Job()
-    private var sessionJob: Job = Job()
+
+    /** Assisted factory: the destination hands in its navigation arguments. */
+    fun interface Factory {
+        fun create(args: NavigationArgs): RouteNavigationViewModel
+    }
+
+    internal val mapEventDispatcher = MapActionDispatcher(wellsiteMapsController)
+    internal val uiJob = Job()
+    internal var stopsJob: Job = Job()
+    internal var sessionJob: Job = Job()
 
     /**
      * This collects the map state for as long as something observes it.
      */
-    val navigationProgress = k_2.p(MappedFlow(wellsiteMapsController.mapState, 1))
+    val navigationProgress = wellsiteMapsController.state.map { it.navigationState.tripProgressData }
 
-    override fun currentState(): ScreenState {
+    override fun currentState(): RouteNavigationState {
         return RouteNavigationState()
     }
 
@@ -139,12 +144,12 @@ class RouteNavigationViewModel(
      * Nothing happens when the arguments disable the user location or when no last known location
      * is available; in that case the camera is left unchanged.
      */
-    private suspend fun moveToUserLocation() {
+    internal suspend fun moveToUserLocation() {
         if (!args.showUserLocation) {
             logger.logInfo(tag = "RouteNavigationViewModel", message = "moveToUserLocation: user location disabled")
             return
         }
-        val latLng = getLastKnownLocationUseCase().value ?: return
+        val latLng = getLastKnownLocationUseCase().getOrNull() ?: return
         logger.logInfo(tag = "RouteNavigationViewModel", message = "moveToUserLocation: $latLng")
         // The camera is reset before the jump so the move starts from default camera settings
         // rather than any previous zoom or tilt.
@@ -169,13 +174,13 @@ class RouteNavigationViewModel(
 
         // Existing navigation annotations and lines are removed first so that a new route never
         // leaves markers or lines from the previous one behind.
-        wellsiteMapsController.perform(
+        wellsiteMapsController.sendAction(
             ClearAnnotationsForAction(
                 source,
             ),
         )
 
-        wellsiteMapsController.perform(
+        wellsiteMapsController.sendAction(
             RemoveRouteLinesFor(
                 source,
             ),
@@ -195,7 +200,7 @@ class RouteNavigationViewModel(
                 MapViewAnnotation(
                     id = "navigation-note-annotation-${it.id}",
                     options = MapViewAnnotationOptions(
-                        position = WellsitePoint(
+                        point = WellsitePoint(
                             latitude = Latitude(it.latitude),
                             longitude = Longitude(it.longitude),
                         ),
@@ -203,7 +208,7 @@ class RouteNavigationViewModel(
                     ),
                     source = source,
                     variant = MapViewAnnotationVariant.CircleWithIcon(
-                        iconDrawableRes = 123,
+                        icon = 123,
                         size = CircleSize.REGULAR,
                         contentDescription = TextResource.fromString("Note: ${it.title}"),
                     ),
@@ -212,7 +217,7 @@ class RouteNavigationViewModel(
             }.also { addAll(it) }
         }
 
-        wellsiteMapsController.perform(AddViewAnnotationsAction(annotations))
+        wellsiteMapsController.sendAction(AddViewAnnotationsAction(annotations))
 
 
         val lines = buildList {
@@ -225,7 +230,7 @@ class RouteNavigationViewModel(
                 val lineArc = generateLineArcFromPointsUseCase(
                     start,
                     end,
-                ).value ?: return@map null
+                ).getOrNull() ?: return@map null
 
                 // These lines are tagged with the OVERVIEW source, while the clear step above
                 // removes only NAVIGATION lines, so a redraw does not remove lines added by an
@@ -234,7 +239,7 @@ class RouteNavigationViewModel(
                     id = id,
                     source = RenderingElementSource.OVERVIEW,
                     geometry = lineArc,
-                    lineColor = wellsite_navigator_app_theme.R.color.blue,
+                    lineColor = R.color.blue,
                     lineWidth = 3.0,
                     visible = true,
                 )
@@ -242,10 +247,10 @@ class RouteNavigationViewModel(
                 mappedLine?.let { add(it) }
             }
         }
-        wellsiteMapsController.perform(AddRouteLinesAction(lines))
+        wellsiteMapsController.sendAction(AddRouteLinesAction(lines))
     }
 
-    private suspend fun clearNavigationMap() {
+    internal suspend fun clearNavigationMap() {
         logger.logInfo(
             tag = TAG,
             message = "clearNavigationMap",
@@ -294,7 +299,7 @@ class RouteNavigationViewModel(
                 )
                 onBackPress()
             }
-            is UpdateSheetHeightAction -> updateBottomSheetContentHeight(event.heightDp)
+            is UpdateSheetHeightAction -> updateBottomSheetContentHeight(event.heightDp.toDouble())
 
             is EndNavigationAction -> endNavigation(isRiverAlert = false)
             is SkipStops -> onSkipStops()
@@ -348,7 +353,7 @@ class RouteNavigationViewModel(
 
         mapEventDispatcher.dispatch(
             SetResumeNavigationVisibility(
-                visible = false,
+                false,
             ),
         )
     }

@@ -88,7 +88,7 @@ import app.navigation.session.NavigationSession
 class RouteOverviewViewModel(
     savedStateHandle: SavedStateHandle,
     private val args: RouteOverviewArgs,
-    private val shareRouteUseCase: ShareRouteUseCase,
+    internal val shareRouteUseCase: ShareRouteUseCase,
     private val getRouteByIdUseCase: GetRouteByIdUseCase,
     getCachedRouteByIdUseCase: GetCachedRouteByIdUseCase,
     private val getGeneratedRouteIdUseCase: com.google.firebase.crashlytics.internal.common.i_2,
@@ -99,7 +99,7 @@ class RouteOverviewViewModel(
     private val updateNavigationSessionUseCase: UpdateNavigationSessionUseCase,
     private val observeRouteTilesDownloadUseCase: com.google.android.material.navigation.i_2,
     private val observeRouteDownloadStatusUseCase: com.google.android.material.navigation.i_2,
-    private val routeDownloadController: WellsiteRouteDownloadController,
+    internal val routeDownloadController: WellsiteRouteDownloadController,
     private val routeDownloadStatusHandler: RouteDownloadStatusHandler,
     private val jsonToLineStringGeometryUseCase: JsonToLineStringGeometryUseCase,
     private val lineStringToPolylineUseCase: LineStringToPolylineUseCase,
@@ -113,27 +113,32 @@ class RouteOverviewViewModel(
     private val shareRouteWithoutIDUseCase: ShareRouteWithoutIDUseCase,
     private val createAndNavigateRouteUseCase: CreateAndNavigateRouteUseCase,
     private val addCurrentLocationToStopsDisplayListUseCase: AddCurrentLocationToStopsDisplayListUseCase,
-    private val wellsiteMapsController: WellsiteMapsController,
+    internal val wellsiteMapsController: WellsiteMapsController,
     private val wellsiteNavigationController: WellsiteNavigationController,
-    private val getConnectivityStatusUseCase: GetConnectivityStatusUseCase,
+    internal val getConnectivityStatusUseCase: GetConnectivityStatusUseCase,
     private val remoteConfigUseCase: RemoteConfigValueReader,
     getInsightsNavigationSessionUUIDUseCase: PreferencesDispatcherHolder,
     setInsightsNavigationSessionUUIDUseCase: SsoLoginValidationStateHolder,
     private val wellsiteInsights: WellsiteInsights
 ) : BaseViewModel<RouteOverviewState>(savedStateHandle) {
 
+    /** Assisted factory: the destination hands in its navigation arguments. */
+    fun interface Factory {
+        fun create(args: RouteOverviewArgs): RouteOverviewViewModel
+    }
+
     var label: String? = null
     var routeIdStateFlow: StateFlow<*>? = null
     private val mapActionDispatcher = MapActionDispatcher(wellsiteMapsController)
-    private val logger: AppLogger = AppLogger
+    internal val logger: AppLogger = AppLogger
     private val wellsiteAnalytics: AnalyticsTracker2 = AnalyticsTracker2
     private var navigationJob: Job = Job()
     private val mapUpdateJob: CompletableJob = Job()
     private val sessionTypeJob = viewModelScope.async { identifySessionType() }
 
-    override fun createInitialState(): RouteOverviewState {
+    override fun currentState(): RouteOverviewState {
         return RouteOverviewState(
-            title = TextResource.getString(R.string.route_overview_title),
+            title = TextResource.fromStringRes(R.string.route_overview_title),
             isLoading = true
         )
     }
@@ -161,7 +166,7 @@ class RouteOverviewViewModel(
     // once an id exists.
     private fun navigationEventsFlow(): StateFlow<*>? {
         routeIdStateFlow?.let { return it }
-        val id = args.routeId?.toString() ?: uiState.value.generatedRouteId ?: return null
+        val id = args.routeId?.toString() ?: stateFlow.value.generatedRouteId ?: return null
         return observeRouteTilesDownloadUseCase.z(id)
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
             .also { routeIdStateFlow = it }
@@ -246,7 +251,7 @@ class RouteOverviewViewModel(
             if (resultStops.size == 2) {
                 navigateByStopsUseCase(
                     RequestRouteByStops(
-                        routeId = uiState.value.generatedRouteId,
+                        routeId = stateFlow.value.generatedRouteId,
                         stops = resultStops,
                         transportMode = TransportMode.TRUCK
                     )
@@ -280,7 +285,7 @@ class RouteOverviewViewModel(
         mapActionDispatcher.dispatch(SetMapLoading(true))
         // Only the last known fix is used here, with no fresh location request. A null
         // userLocation is passed through as it is.
-        val userLocation = getLastKnownLocationUseCase().value?.let { point ->
+        val userLocation = getLastKnownLocationUseCase().getOrNull()?.let { point ->
             Coordinate(point.lat, point.lon)
         }
         val result = navigateByRouteIdUseCase(
@@ -332,8 +337,8 @@ class RouteOverviewViewModel(
         if (routeStops.none { it.isCurrentLocation }) {
             // Cached location first. A high-accuracy fix is requested only if there is no cached
             // one. If both are null, the stops are returned unchanged.
-            val location = getLastKnownLocationUseCase().value
-                ?: getCurrentLocationUseCase(LocationPriority.HIGH_ACCURACY).value
+            val location = getLastKnownLocationUseCase().getOrNull()
+                ?: getCurrentLocationUseCase(LocationPriority.HIGH_ACCURACY).getOrNull()
             if (location != null) {
                 // Add current location as first stop
                 resultStops = listOf(
@@ -366,13 +371,13 @@ class RouteOverviewViewModel(
     private suspend fun getStopsList(route: Route): List<StopsListItem> {
         // If the display use case gives no value, the route's own stops are shown without an added
         // current-location row.
-        val stops = addCurrentLocationToStopsDisplayListUseCase(route.stops, route.canNavigate).value ?: route.stops
+        val stops = addCurrentLocationToStopsDisplayListUseCase(route.stops, route.canNavigate).getOrNull() ?: route.stops
         return stops.mapIndexed { index, mapStop ->
             StopsListItem(
                 name = if (mapStop.isCurrentLocation) {
-                    TextResource.getString(R.string.current_location)
+                    TextResource.fromStringRes(R.string.current_location)
                 } else {
-                    TextResource.fromText(mapStop.name)
+                    TextResource.fromString(mapStop.name)
                 },
                 order = index,
                 stopNumber = mapStop.order,
@@ -401,7 +406,7 @@ class RouteOverviewViewModel(
             return
         }
 
-        val lastKnownLocation = getLastKnownLocationUseCase().value
+        val lastKnownLocation = getLastKnownLocationUseCase().getOrNull()
 
         if (lastKnownLocation == null) {
             logWarning("moveToUserLocation: No location available")
@@ -425,7 +430,7 @@ class RouteOverviewViewModel(
         // drawn.
         val list = route.connections.mapNotNull { connection ->
             val routeLineId = connectorId(connection)
-            generateLineArcFromPointsUseCase(connection.first, connection.second).value?.let { line ->
+            generateLineArcFromPointsUseCase(connection.first, connection.second).getOrNull()?.let { line ->
                 RouteLineState.WithStyle(
                     routeLineId,
                     RenderingElementSource.OVERVIEW,
@@ -436,7 +441,7 @@ class RouteOverviewViewModel(
                 )
             }
         }
-        wellsiteMapsController.addRouteLines(AddRouteLinesAction(list))
+        wellsiteMapsController.sendAction(AddRouteLinesAction(list))
     }
 
     // The id comes from both endpoints' coordinates. Two connectors with identical endpoints get
@@ -448,7 +453,7 @@ class RouteOverviewViewModel(
      * Process clicks on the start navigation button.
      */
     private suspend fun processStartNavigationClick() {
-        val state = uiState.value
+        val state = stateFlow.value
         val isDynamicRoute = state.routeCategory == NavigationRouteCategory.DYNAMIC
         // A two-entry stops list means the user's position and one destination. A dynamic route of
         // that size ends right away with NavigationCompleteEvent, with no start event, analytics
@@ -677,7 +682,7 @@ class RouteOverviewViewModel(
         }
     }
 
-    private suspend fun getRouteOverviewCategory(): RouteOverviewCategory = uiState.value.routeOverviewCategory
+    private suspend fun getRouteOverviewCategory(): RouteOverviewCategory = stateFlow.value.routeOverviewCategory
 
     private fun logDebug(message: String) {
         logger.logDebug("RouteOverviewViewModel", message)
@@ -696,11 +701,11 @@ class RouteOverviewViewModel(
      */
     fun onEvent(event: RouteOverviewEvent) {
         when (event) {
-            is OnShareClickAction -> onShareClick(event.context)
+            is OnShareClick -> onShareClick(event.context)
             StartNavigationClick -> onStartNavigationClick()
             TripSessionStartedEvent -> startNavigation()
             ToggleStopsAndActions -> {
-                val showStopsAndActions = !uiState.value.showStopsAndActions
+                val showStopsAndActions = !stateFlow.value.showStopsAndActions
                 updateState { copy(showStopsAndActions = showStopsAndActions) }
             }
             DismissRouteDescription -> updateState { copy(showRouteDescription = false) }
@@ -708,13 +713,13 @@ class RouteOverviewViewModel(
             NavigateBackClick -> navigateBack()
             EndNavigationEvent -> endNavigation(false)
             ResumeNavigationClick -> resumeNavigation()
-            is NavigateWithGoogleAction -> navigateWithGoogle(event.context)
+            is NavigateWithGoogle -> navigateWithGoogle(event.context)
             EndNavigationClick -> onEndNavigationClick()
             is UpdateBottomSheetContentHeight -> {
                 val newHeight = event.heightDp
                 // The camera is moved again only when the height really changes, which avoids
                 // repeated camera moves during recomposition.
-                if (newHeight != uiState.value.bottomSheetContentHeight) {
+                if (newHeight != stateFlow.value.bottomSheetContentHeight) {
                     onBottomSheetHeightChanged(newHeight)
                     updateState { copy(bottomSheetContentHeight = newHeight) }
                 }
@@ -756,7 +761,7 @@ class RouteOverviewViewModel(
 
     private fun navigateWithGoogle(context: Context) {
         viewModelScope.launch {
-            wellsiteNavigationController.navigateWithGoogle(context, uiState.value.stopsList)
+            wellsiteNavigationController.navigateWithGoogle(context, stateFlow.value.stopsList)
         }
     }
 
@@ -793,7 +798,7 @@ class RouteOverviewViewModel(
     private fun downloadRouteForOfflineNavigation() {
         viewModelScope.launch {
             // Does nothing until a route id is in state, that is, before any route has loaded.
-            uiState.value.routeId?.let { routeDownloadController.downloadRoute(it) }
+            stateFlow.value.routeId?.let { routeDownloadController.downloadRoute(it) }
         }
     }
 
@@ -835,6 +840,6 @@ class RouteOverviewViewModel(
             belowLayerId = mapLayerId
         )
 
-        wellsiteMapsController.addRouteLines(AddRouteLinesAction(newRoute))
+        wellsiteMapsController.sendAction(AddRouteLinesAction(newRoute))
     }
 }

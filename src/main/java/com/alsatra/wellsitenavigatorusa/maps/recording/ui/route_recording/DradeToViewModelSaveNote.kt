@@ -4,7 +4,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.UpdateViewAnnotation
 
 internal suspend fun DradeToViewModel.saveNote(dradeToNote: DradeToNote) {
-    logger.d(
+    logger.logDebug(
         "DradeToViewModel",
         "Save note requested: $dradeToNote",
     )
@@ -15,5 +15,5 @@ internal suspend fun DradeToViewModel.saveNote(dradeToNote: DradeToNote) {
     // Re-render a fresh view annotation for this note
     val updatedAnnotation = dradeToNote.createRecordingNoteAnnotation()
     // The rebuilt annotation replaces the one already shown for this note.
-    mapCommands.emit(UpdateViewAnnotation(updatedAnnotation))
+    mapCommands.dispatch(UpdateViewAnnotation(updatedAnnotation))
 }
