@@ -5,6 +5,8 @@ import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalNavigationSe
 import app.cache.local.LocalNavigationSession
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
+import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Room DAO for navigation sessions; it owns the update binder of kind 0, which binds with the
@@ -51,6 +53,9 @@ public class NavigationSessionDaoImpl(
 
   public override suspend fun getSessionStateById(id: Int): LocalNavigationSessionState? =
       performSuspending(this.db, true, false, GetSessionCallable(id, this, 2)) as LocalNavigationSessionState?
+
+  public override fun observeSession(id: Int): Flow<LocalNavigationSession?> =
+      createFlow(this.db, false, arrayOf("LocalNavigationSession")) { connection -> GetSessionCallable(id, this, 1).invoke(connection) as LocalNavigationSession? }
 
   public override suspend fun updateSession(updatedNavSessionState: LocalNavigationSessionState, navigationSessionType: Int): Unit {
     performSuspending(this.db, false, true) { connection ->

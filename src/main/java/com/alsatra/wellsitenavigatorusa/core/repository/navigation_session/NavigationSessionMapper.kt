@@ -15,7 +15,10 @@ import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteNote
 import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteStopType
 import kotlinx.serialization.json.Json
 import app.cache.local.LocalNavigationSession
+import app.cache.local.LocalNavigationSessionNote
 import app.cache.local.LocalNavigationSessionStop
+import com.alsatra.wellsitenavigatorusa.domain_model.media.filePathOf
+import com.alsatra.wellsitenavigatorusa.domain_model.media.urlOf
 import app.route.model.Route
 import app.route.model.RouteStop
 import app.navigation.session.NavigationSession
@@ -40,28 +43,82 @@ class NavigationSessionMapper(private val jsonCompressor: JsonCompressorImpl) {
 
         val currState = toDomainState(source.sessionState)
         // The order number comes from sessionId, not from navigationSessionId.
-        val sessionType = NavigationSessionType.from(source.sessionId)
+        val sessionType = NavigationSessionType.entries.first { it.id == source.id }
 
         // A stored creation type that names no NavigationRouteType makes valueOf throw
         // IllegalArgumentException. A null one becomes NONE.
         return source.let {
             NavigationSession(
-                currentRoute = currRoute,
+                route = currRoute,
                 currentLegIndex = source.currentLegIndex,
-                currentStepIndex = source.stepIndex,
+                stepIndex = source.stepIndex,
                 upcomingStop = upcomingStop,
-                category = category,
+                routeCategory = category,
                 state = currState,
-                orderNumber = sessionType,
+                sessionType = sessionType,
                 // A session without a stored id gets a fresh random one
-                id = source.navigationSessionId ?: UUID.randomUUID().toString(),
-                creationType = source
+                navigationSessionId = source.navigationSessionId ?: UUID.randomUUID().toString(),
+                navigationRouteType = source
                     .navigationRouteCreationType
                     ?.let { NavigationRouteType.valueOf(it) }
                     ?: NavigationRouteType.NONE,
             )
         }
     }
+
+    /**
+     * The stored row of a domain session: the row id is the session type's id, the instructions
+     * and preview are stored compressed, and the note files by their url or path.
+     */
+    suspend fun map(session: NavigationSession): LocalNavigationSession {
+        val route = session.route
+        return LocalNavigationSession(
+            id = session.sessionType.id,
+            name = route.name,
+            description = route.description,
+            routeId = route.id,
+            travelTimeSeconds = route.travelTimeSeconds,
+            travelLengthMeters = route.travelLengthMeters,
+            canNavigate = route.canNavigate,
+            notes = route.notes.map {
+                LocalNavigationSessionNote(
+                    noteId = it.id,
+                    title = it.title,
+                    description = it.description,
+                    audioFile = it.audioFile?.let { path -> path.urlOf() ?: path.filePathOf() },
+                    imageFile = it.imageFile?.let { path -> path.urlOf() ?: path.filePathOf() },
+                    latitude = it.latitude,
+                    longitude = it.longitude,
+                )
+            },
+            stopArrayString = route.stopArrayString,
+            preview = null,
+            compressedPreview = route.preview?.let { jsonCompressor.compress(it, "NavigationSessionMapper-mapToLocal") },
+            instructions = null,
+            compressedInstructions = jsonCompressor.compress(route.instruction, "NavigationSessionMapper-mapToLocal"),
+            stops = route.stops.map { toEntityStop(it) },
+            connectionsArrayString = Json.encodeToString(route.connections),
+            currentLegIndex = session.currentLegIndex,
+            stepIndex = session.stepIndex,
+            upcomingStop = session.upcomingStop?.let { toEntityStop(it) },
+            navigationRouteType = when (session.routeCategory) {
+                NavigationRouteCategory.DISPATCHED -> LocalNavigationRouteType.DISPATCHED
+                NavigationRouteCategory.DYNAMIC -> LocalNavigationRouteType.DYNAMIC
+            },
+            sessionState = toLocalState(session.state),
+            hasRouteToFirstStop = route.hasRouteToFirstStop,
+            uuid = route.uuid,
+            navigationSessionId = session.navigationSessionId,
+            navigationRouteCreationType = session.navigationRouteType.name,
+        )
+    }
+
+    /**
+     * The new session's route (stops, instructions from the current location) over the stored
+     * row, which keeps its id and session id.
+     */
+    suspend fun updateSessionFromUserLocation(session: NavigationSession, current: LocalNavigationSession): LocalNavigationSession =
+        map(session).copy(id = current.id, navigationSessionId = current.navigationSessionId ?: session.navigationSessionId)
 
     /**
      * A null id becomes 0. A type string that names no RouteStopType makes valueOf throw.
@@ -83,11 +140,12 @@ class NavigationSessionMapper(private val jsonCompressor: JsonCompressorImpl) {
         // connectionsArrayString must be valid JSON for the target type, or decoding throws.
         return Route(
             description = this.description,
-            hasRouteToOrigin = this.hasRouteToFirstStop,
+            hasRouteToFirstStop = this.hasRouteToFirstStop,
+            canNavigate = this.canNavigate,
             id = this.routeId,
-            instructions = this.getDecompressedInstructions("NavigationSessionMapper-mapNavigationSessionToRoute"),
+            instruction = this.getDecompressedInstructions("NavigationSessionMapper-mapNavigationSessionToRoute"),
             name = this.name,
-            notes = this.notesList.map {
+            notes = this.notes.map {
                 // Media kinds are fixed: audio is always AudioMp4 and images always ImageJpeg. A
                 // null path leaves the field null.
                 RouteNote(
@@ -107,10 +165,9 @@ class NavigationSessionMapper(private val jsonCompressor: JsonCompressorImpl) {
             travelTimeSeconds = this.travelTimeSeconds,
             travelLengthMeters = this.travelLengthMeters,
             preview = this.getDecompressedPreview("NavigationSessionMapper-mapNavigationSessionToRoute"),
-            rawStops = this.stops.map { toDomainStop(it) },
-            polyline = this.polyline,
+            stops = this.stops.map { toDomainStop(it) },
+            stopArrayString = this.stopArrayString,
             connections = Json.decodeFromString(connectionsArrayString),
-            hasDistance = this.hasDistance,
             uuid = this.uuid,
             downloadStatus = RouteDownloadStatus.NOT_DOWNLOADED,
         )
@@ -151,16 +208,16 @@ class NavigationSessionMapper(private val jsonCompressor: JsonCompressorImpl) {
      * result is an empty string.
      */
     private suspend fun LocalNavigationSession.getDecompressedInstructions(tag: String): String {
-        return instructionsBlob?.let { blob ->
-            jsonCompressor.decompress(blob, originFragmentTag = tag)
+        return compressedInstructions?.let { blob ->
+            jsonCompressor.decompress(blob, compressionContext = tag)
         } ?: instructions ?: ""
     }
     /**
-     * Same precedence as instructions: previewBlob, then preview, then an empty string.
+     * Same precedence as instructions: compressedPreview, then preview, then an empty string.
      */
     private suspend fun LocalNavigationSession.getDecompressedPreview(tag: String): String {
-        return previewBlob?.let { blob ->
-            jsonCompressor.decompress(blob, originFragmentTag = tag)
+        return compressedPreview?.let { blob ->
+            jsonCompressor.decompress(blob, compressionContext = tag)
         } ?: preview ?: ""
     }
 }

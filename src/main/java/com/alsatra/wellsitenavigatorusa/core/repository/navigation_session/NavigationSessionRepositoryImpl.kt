@@ -3,10 +3,13 @@ package com.alsatra.wellsitenavigatorusa.core.repository.navigation_session
 import com.alsatra.wellsitenavigatorusa.core.database.daos.NavigationSessionDao
 import com.alsatra.wellsitenavigatorusa.domain_model.navigation_session.NavigationSessionType
 import app.navigation.session.NavigationSession
+import com.alsatra.wellsitenavigatorusa.domain_model.navigation_session.NavigationSessionState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class NavigationSessionRepositoryImpl(
     private val navigationSessionDao: NavigationSessionDao,
-    private val mapper: NavigationSessionMapper
+    val mapper: NavigationSessionMapper
 ) {
 
     suspend fun createNavigationSession(session: NavigationSession) {
@@ -55,7 +58,7 @@ class NavigationSessionRepositoryImpl(
                 ?: throw IllegalStateException("Navigation session is null. Cannot update leg index and upcoming stop.")
         navigationSessionDao.updateSession(
             sessionLocal.copy(
-                currentStepIndex = newIndex
+                stepIndex = newIndex
             )
         )
     }
@@ -63,13 +66,13 @@ class NavigationSessionRepositoryImpl(
     suspend fun getNavigationSession(sessionType: NavigationSessionType): NavigationSession? {
         // Returns null, not an exception, when no session of this type is stored.
         return navigationSessionDao.getSecondarySession(sessionType.id)?.let {
-            mapper.mapToDomain(it)
+            mapper.map(it)
         }
     }
 
     suspend fun getNavigationSessionState(sessionType: NavigationSessionType): NavigationSessionState? {
         return navigationSessionDao.getSessionStateById(sessionType.id)?.let {
-            NavigationSessionMapper.mapState(it)
+            mapper.toDomainState(it)
         }
     }
 
@@ -84,4 +87,9 @@ class NavigationSessionRepositoryImpl(
     }
 
     fun getNavigationSessionDao(): NavigationSessionDao = navigationSessionDao
+
+    /** The stored session of this type as it changes; null while there is none. */
+    fun observeNavigationSession(sessionType: NavigationSessionType): Flow<NavigationSession?> = flow {
+        navigationSessionDao.observeSession(sessionType.id).collect(NavigationSessionMappingCollector(this, this@NavigationSessionRepositoryImpl))
+    }
 }
