@@ -1,7 +1,8 @@
 package app.routelist
 
 import app.cache.local.LocalRouteFolder
-import app.graphql.LocalRouteNote
+import app.graphql.Folder2
+import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.core.common.text.PluralTextResource
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import com.alsatra.wellsitenavigatorusa.domain_model.routelist.folder.RouteFolder
@@ -14,13 +15,13 @@ object RouteFolderMapper {
     fun toRouteFolder(localRouteFolder: LocalRouteFolder): RouteFolder =
         with(localRouteFolder) {
             RouteFolder(
-                routeId = id,
+                id = id,
                 name = name,
-                routeCount = routeCount,
-                labelText =
+                routesCount = routeCount,
+                routesCountText =
                     // Counts above 99 get a fixed label instead of the plural text
                     if (routeCount > 99) {
-                        TextResource.invoke(R.string.infinity_symbol)
+                        TextResource.fromStringRes(R.string.infinity_symbol)
                     } else {
                         PluralTextResource(
                             R.plurals.folder_list_item_route_count_label,
@@ -35,11 +36,11 @@ object RouteFolderMapper {
      * outside this mapper.
      */
     fun toLocalRouteFolder(
-        routeFolder: LocalRouteNote,
+        routeFolder: Folder2,
         parseDateTime: (String) -> Long,
     ): LocalRouteFolder {
         return LocalRouteFolder(
-            id = routeFolder.id,
+            id = routeFolder.id.toLong(),
             name = routeFolder.name,
             createdAt = parseDateTime(routeFolder.createdAt.toString()),
             updatedAt = parseDateTime(routeFolder.updatedAt.toString()),

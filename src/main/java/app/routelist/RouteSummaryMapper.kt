@@ -29,18 +29,18 @@ object RouteSummaryMapper {
         status: LocalRouteCacheDownloadStatus?,
     ): RouteSummary.Company {
         return RouteSummary.Company(
-            id = routeSummary.id,
+            id = routeSummary.id.toLong(),
             data =
                 RouteSummaryData(
-                    name = TextResource(routeSummary.name.trim()),
-                    stopCount = routeSummary.stops?.size ?: 0,
-                    travelLengthMetres = routeSummary.travelLengthMeters,
+                    name = TextResource.fromString(routeSummary.name.trim()),
+                    stopsCount = routeSummary.stops?.size ?: 0,
+                    travelLengthMeters = routeSummary.travelLengthMeters,
                     createdAt = createdAt,
                     updatedAt = updatedAt,
-                    hasHazmat = routeSummary.hazmatProfileId != null,
-                    formattedDate = description,
-                    folderString = routeSummary.folders?.let { folders ->
-                        if (folders.isNotEmpty()) TextResource(folders.first().name) else null
+                    isHazmat = routeSummary.hazmatProfileId != null,
+                    description = description,
+                    primaryFolderName = routeSummary.folders?.let { folders ->
+                        if (folders.isNotEmpty()) TextResource.fromString(folders.first().name) else null
                     },
                     folderCount = routeSummary.folders?.size,
                     isRecorded = routeSummary.isRecorded,

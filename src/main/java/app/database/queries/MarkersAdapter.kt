@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.sqlite.SQLiteStatement as c_2
 import androidx.room.util.getColumnIndexOrThrow
 
@@ -608,36 +607,8 @@ class MarkersAdapter(
                 val pair: kotlin.Pair<*, *> = p1 as kotlin.Pair<*, *>
                 return pair.first as kotlin.String
             }
-            14 -> {
-                val _tmp_receiver: g1.c_2 = p1 as g1.c_2
-                return FragmentNavigator.ClearEntryStateViewModel()
-            }
-            15 -> {
-                val entry: okio.internal.l_2 = p1 as okio.internal.l_2
-                val root = okio.internal.j_2.d
-                return com.google.android.gms.measurement.internal.v_2.c(entry.a)
-            }
-            16 -> {
-                val entry: okio.internal.l_2 = p1 as okio.internal.l_2
-                return true
-            }
-            17 -> {
-                val _tmp_builder: l1.a0_2 = p1 as l1.a0_2
-                _tmp_builder.b = true
-                return Unit
-            }
-            18 -> {
-                val _tmp_it: androidx.compose.ui.text.N_2 = p1 as androidx.compose.ui.text.N_2
-                return Unit
-            }
-            19 -> {
-                val _tmp_it: androidx.compose.ui.text.N_2 = p1 as androidx.compose.ui.text.N_2
-                return Unit
-            }
-            20 -> {
-                val _tmp_it: androidx.compose.ui.text.N_2 = p1 as androidx.compose.ui.text.N_2
-                return Unit
-            }
+            // Cases 14 to 20 were library lambdas merged in by R8 (navigation, okio, text); no
+            // caller of the app asks for them.
             21 -> {
                 val _tmp_c: Context = p1 as Context
                 // Finds activities that handle ACTION_PROCESS_TEXT for plain text, as used for

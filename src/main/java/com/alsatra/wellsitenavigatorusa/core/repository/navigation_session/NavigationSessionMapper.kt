@@ -13,6 +13,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteType
 import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteDownloadStatus
 import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteNote
 import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteStopType
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import app.cache.local.LocalNavigationSession
 import app.cache.local.LocalNavigationSessionNote

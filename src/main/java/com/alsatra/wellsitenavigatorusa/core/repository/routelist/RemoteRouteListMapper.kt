@@ -21,10 +21,10 @@ class RemoteRouteListMapper(
     fun generate(result: RoutesResult): RouteSummariesAndFolders {
         val summaries = result.data.map {
             LocalRouteSummary(
-                id = it.id,
+                id = it.id.toLong(),
                 name = it.name,
-                stopCount = it.stops?.size ?: 0,
-                distanceMeters = it.travelLengthMeters,
+                stopsCount = it.stops?.size ?: 0,
+                travelLengthMeters = it.travelLengthMeters,
                 createdAt = it.createdAt.toString().parseDateTime(dateTimeRepository),
                 updatedAt = it.updatedAt.toString().parseDateTime(dateTimeRepository),
                 type = when (it.routeType) {
@@ -37,7 +37,7 @@ class RemoteRouteListMapper(
 
                     RouteType.RECORDED -> LocalRouteType.RECORDED
                 },
-                hazmat = it.hazmatProfileId != null
+                isHazmat = it.hazmatProfileId != null
             )
         }
 
@@ -58,14 +58,18 @@ class RemoteRouteListMapper(
         // One link per route/folder pair; links are not deduplicated, unlike folders.
         val mapping = result.data.flatMap { routeSummary ->
             routeSummary.folders.orEmpty().map { folder ->
-                LocalRouteToFolderMapping(routeId = routeSummary.id, folderId = folder.id.toLong())
+                LocalRouteToFolderMapping(routeId = routeSummary.id.toLong(), folderId = folder.id.toLong())
             }
         }
 
         return RouteSummariesAndFolders(
-            summaries = summaries,
-            folders = folders.distinctBy { it.id },
-            mapping = mapping
+            localRouteSummaries = ArrayList(summaries),
+            localFolders = ArrayList(folders.distinctBy { it.id }),
+            localRouteToFolderMappings = ArrayList(mapping)
         )
     }
 }
+
+/** A server timestamp string as epoch milliseconds. */
+internal fun String.parseDateTime(dateTimeRepository: DateTimeRepository): Long =
+    dateTimeRepository.parseDateTime(this)

@@ -15,8 +15,7 @@ import app.route.api.RouteFilter
 import app.route.api.RoutesInput
 import app.cache.local.LocalRouteSummary
 import app.routelist.RouteSummaryMapper
-import optional.Absent
-import optional.InputValue
+import com.apollographql.apollo.api.Optional
 import app.cache.RemoteConfigProvider
 import kotlin.text.Regex
 
@@ -34,16 +33,16 @@ class RouteListRepositoryCore(
 
     fun createPagingSource(filter: RouteFilter) =
         CompanyRouteSummaryRemotePagingSource(
-            remoteSource = routeSummaryRemoteSource,
+            routeSummaryRemoteSource = routeSummaryRemoteSource,
             routeListDao = routeListDao,
-            routeCacheDao = routesCacheDao,
+            routesCacheDao = routesCacheDao,
             routeSummaryMapper = routeSummaryMapper,
             dateTimeRepository = dateTimeRepository,
             appPreferences = appPreferences,
             remoteConfigProvider = remoteConfigProvider,
             routeSummaryDescriptionGenerator = routeSummaryDescriptionGenerator,
             routeSummariesAndFoldersGenerator = routeSummariesAndFoldersGenerator,
-            filter = filter
+            folderFilter = filter
         )
 
     /**
@@ -59,24 +58,24 @@ class RouteListRepositoryCore(
         )
     }
 
-    suspend fun updateRouteSummaries(routeIds: List<String>) {
+    suspend fun updateRouteSummaries(routeIds: List<Int>) {
         // Without a sync version there is no customer to query, so the refresh is skipped
         // silently.
         val customerId = appPreferences.getSyncVersion() ?: return
         // Filters the remote query to exactly the given route ids; the two Absent arguments leave
         // the remaining input fields undefined.
-        val routeFilter = RouteFilter(routeId = InputValue.Defined(routeIds))
+        val routeFilter = RouteFilter(routeId = Optional.Present(routeIds))
         val routesInput = RoutesInput(
             customerId,
-            InputValue.Defined(routeFilter),
-            Absent,
-            Absent
+            Optional.Present(routeFilter),
+            Optional.Absent,
+            Optional.Absent
         )
         val routesResult = routeSummaryRemoteSource.getRouteSummaryList(routesInput)
         val summariesAndFolders = routeSummariesAndFoldersGenerator.generate(routesResult)
         // Summaries, folders and route-to-folder links are written together from one remote
         // result.
-        routeListDao.insertSummaries(summariesAndFolders)
+        routeListDao.insertRouteSummariesAndFolders(summariesAndFolders)
     }
 
     /**
@@ -89,10 +88,10 @@ class RouteListRepositoryCore(
         pagingData.map { summary ->
             summary to routeSummaryDescriptionGenerator.describe(
                 isRecorded = summary.type == LocalRouteType.RECORDED,
-                isHazmat = summary.hazmat,
+                isHazmat = summary.isHazmat,
                 updatedAt = summary.updatedAt,
-                stopsCount = summary.stopCount,
-                travelLengthMeters = summary.distanceMeters
+                stopsCount = summary.stopsCount,
+                travelLengthMeters = summary.travelLengthMeters
             )
         }
 

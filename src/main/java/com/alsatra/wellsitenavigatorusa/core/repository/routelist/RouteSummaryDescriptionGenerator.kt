@@ -1,8 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.core.repository.routelist
 
-import androidx.compose.foundation.lazy.layout.C
-import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.core.common.text.IdWithArgTextResource
+import com.alsatra.wellsitenavigatorusa.core.common.text.JoinedTextResource
 import com.alsatra.wellsitenavigatorusa.core.common.text.PluralTextResource
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import datetime.DateTimeRepository
@@ -24,17 +24,17 @@ class RouteSummaryDescriptionGenerator(
     ): TextResource {
         // Recorded plus hazmat takes its own combined badge; neither flag gives no badge.
         val prefix = when {
-            isRecorded && isHazmat -> a_2.e(TextResource.Companion, R.string.new_hazmat_recorded_badge)
-            isRecorded -> a_2.e(TextResource.Companion, R.string.new_recorded_badge)
-            isHazmat -> a_2.e(TextResource.Companion, R.string.new_hazmat_suggested_badge)
+            isRecorded && isHazmat -> TextResource.fromStringRes(R.string.new_hazmat_recorded_badge)
+            isRecorded -> TextResource.fromStringRes(R.string.new_recorded_badge)
+            isHazmat -> TextResource.fromStringRes(R.string.new_hazmat_suggested_badge)
             else -> TextResource.Empty
         }
 
         val stopCountDescription = when {
             // Zero or negative stop counts produce no stop text.
             stopsCount > 0 -> PluralTextResource(
-                pluralRes = R.plurals.stops,
-                count = stopsCount
+                pluralId = R.plurals.stops,
+                quantity = stopsCount
             )
 
             else -> TextResource.Empty
@@ -43,8 +43,8 @@ class RouteSummaryDescriptionGenerator(
         // Distance is always shown, even when the converted mileage is zero.
         val miles = distanceRepository.convertMetersToMiles(travelLengthMeters)
         val milesDescription = PluralTextResource(
-            pluralRes = R.plurals.mi,
-            count = miles
+            pluralId = R.plurals.mi,
+            quantity = miles.toInt()
         )
 
         // Dates format as month/day, e.g. "03/07"; a blank formatted result drops the last-updated
@@ -53,18 +53,18 @@ class RouteSummaryDescriptionGenerator(
             .formatDate(updatedAt, "MM/dd")
             .takeIf { it.isNotBlank() }
             ?.let {
-                TextResource.format(R.string.route_summary_last_updated, it)
+                IdWithArgTextResource(R.string.route_summary_last_updated, arrayOf(it))
             } ?: TextResource.Empty
 
-        return TextResource.join(
+        // Empty parts are left out, so no separator stands next to a missing part.
+        return JoinedTextResource(
             separator = " | ",
-            textResources = C(
-                7,
+            parts = listOf(
                 prefix,
                 stopCountDescription,
                 milesDescription,
                 lastUpdatedDateDescription
-            )
+            ).filterNot { it == TextResource.Empty }
         )
     }
 }
