@@ -92,7 +92,10 @@ object RouteFolderSerializer: GeneratedSerializer<RouteFolder> {
             )
     }
   override fun serialize(encoder: Encoder, value: RouteFolder): Unit = encoder.encodeStructure(descriptor) {
-    RouteFolder.`write$Self`(value, this, descriptor)
+    encodeLongElement(descriptor, 0, value.id)
+    encodeStringElement(descriptor, 1, value.name)
+    encodeIntElement(descriptor, 2, value.routesCount)
+    encodeSerializableElement(descriptor, 3, TextResource.serializer(), value.routesCountText)
   }
 
 }

@@ -9,7 +9,7 @@ object TrackingRepository {
      * Sends the feature and its free-form map together as one TrackGeneralBody, authorised by the
      * write token.
      */
-    suspend fun postTrackingEvent(writeToken: String, feature: String, map: Map<String, Any?>) = ApiServiceHolder.service.trackGeneralEvent("Cache-Control","Bearer $writeToken",
+    suspend fun postTrackingEvent(writeToken: String, feature: String, map: Map<String, String>) = ApiServiceHolder.service.trackGeneralEvent("Cache-Control","Bearer $writeToken",
         TrackGeneralBody(feature, map))
 
 }

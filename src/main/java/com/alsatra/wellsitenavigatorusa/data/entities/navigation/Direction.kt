@@ -116,5 +116,5 @@ class Direction(val maneuverType: ManeuverType, val maneuverModifier: ManeuverMo
      * Null when the type has no map or the map has no entry for this modifier; callers must handle
      * a missing icon.
      */
-    @DrawableRes val resourceId: Int? get() = getManeuverMap(maneuverType)?.get(maneuverModifier)
+    @get:DrawableRes val resourceId: Int? get() = getManeuverMap(maneuverType)?.get(maneuverModifier)
 }
