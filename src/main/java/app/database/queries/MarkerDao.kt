@@ -1,7 +1,6 @@
 package app.database.queries
 
 import androidx.room.RoomDatabase as I_2
-import com.alsatra.wellsitenavigatorusa.core.database.daos.BulkStatementRunner
 import com.alsatra.wellsitenavigatorusa.core.database.daos.DaoInsertionAdapter
 import androidx.sqlite.SQLiteStatement as c_2
 import androidx.room.util.appendPlaceholders
@@ -75,7 +74,7 @@ class MarkerDao(
      */
     fun findByIds(ids: ArrayList<Int>): List<DatabaseMarker> {
         @Suppress("UNCHECKED_CAST")
-        return performBlocking(database, true, false, BulkStatementRunner(3, buildString {
+        val _sql = buildString {
             append("SELECT *")
             appendLine()
             append("        FROM markers")
@@ -85,17 +84,38 @@ class MarkerDao(
             // afterwards in the same order.
             appendPlaceholders(this, ids.size)
             append(")")
-        }, ids)) as List<DatabaseMarker>
+        }
+        return performBlocking(database, true, false) { connection ->
+            val _stmt = connection.prepare(_sql)
+            try {
+                ids.forEachIndexed { index, id -> _stmt.bindLong(index + 1, id.toLong()) }
+                val _result = ArrayList<DatabaseMarker>()
+                while (_stmt.step()) {
+                    _result.add(readMarker(_stmt))
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
     }
 
     /**
      * The cast fails at runtime if the query yields no marker or null.
      */
     fun findById(id: Int): DatabaseMarker {
-        return performBlocking(database, true, false, QueryExecutor(id, 12)) as DatabaseMarker
+        return performBlocking(database, true, false) { connection ->
+            val _stmt = connection.prepare("SELECT *\n        FROM markers\n        WHERE id = ?")
+            try {
+                _stmt.bindLong(1, id.toLong())
+                (if (_stmt.step()) readMarker(_stmt) else null) as DatabaseMarker
+            } finally {
+                _stmt.close()
+            }
+        }
     }
 
     fun hasMarkers(): Boolean {
-        return performBlocking(database, true, false, DatabaseQueries(10)) as Boolean
+        return performBlocking(database, true, false, MarkersAdapter(10)) as Boolean
     }
 }

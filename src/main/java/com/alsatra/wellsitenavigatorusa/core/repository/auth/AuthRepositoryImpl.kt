@@ -4,7 +4,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.auth.AuthFlowStartMethod
 import com.alsatra.wellsitenavigatorusa.domain_model.auth.AuthMethod
 import com.alsatra.wellsitenavigatorusa.domain_model.auth.AuthProvider
 import com.alsatra.wellsitenavigatorusa.domain_model.auth.CheckEmailErrorCode
-import datasource.AuthRetrofitSource
+import app.auth.api.AuthApi as AuthRetrofitSource
 import app.network.dto.CheckEmailApiResponse
 import app.network.dto.CheckEmailRequestData
 import app.network.dto.SSOMobileLoginApiResponse
@@ -40,9 +40,9 @@ class AuthRepositoryImpl(
             if (body != null) {
                 // A 2xx response can still report failure. In that case the server's error code,
                 // message and title are used, with fixed fallbacks for any that are missing.
-                if (body.isSuccess) {
+                if (body.success) {
                     // Validate checkEmailData availability
-                    val data = body.checkEmailData
+                    val data = body.data
                     if (data != null) {
                         // The comparison ignores case, so "sso" and "SSO" both match. An
                         // unrecognised method throws instead of returning CheckEmailError.
@@ -82,12 +82,12 @@ class AuthRepositoryImpl(
                 } else {
                     // A missing errorText is passed as an empty string, so fromValue always
                     // receives a non-null value.
-                    val errorCode = CheckEmailErrorCode.fromValue(body.errorText ?: "")
-                    val errorMessage = body.messageText ?: "An error occurred"
+                    val errorCode = CheckEmailErrorCode.fromValue(body.error ?: "")
+                    val errorMessage = body.message ?: "An error occurred"
                     CheckEmailError(
                         code = errorCode,
                         message = errorMessage,
-                        title = body.titleText ?: "Error"
+                        title = body.title ?: "Error"
                     )
                 }
             } else {
@@ -108,13 +108,13 @@ class AuthRepositoryImpl(
                 CheckEmailApiResponse.serializer(),
                 errorBody ?: ""
             )
-            val errorCode = CheckEmailErrorCode.fromValue(errorResponse.errorText ?: "")
+            val errorCode = CheckEmailErrorCode.fromValue(errorResponse.error ?: "")
 
             // The title is always "Network Error" for non-2xx responses, even if the payload
             // contains its own title.
             CheckEmailError(
                 code = errorCode,
-                message = errorResponse.messageText ?: "",
+                message = errorResponse.message ?: "",
                 title = "Network Error"
             )
         }
@@ -138,10 +138,10 @@ class AuthRepositoryImpl(
                     if (data != null) {
                         val result = SsoLoginResult(
                             sessionToken = data.sessionToken,
-                            userId = data.userId,
-                            isBusiness = data.isBusiness,
-                            hasStripeSubscription = data.hasStripeSubscription,
-                            allowSmsNotification = data.allowSmsNotification,
+                            userId = data.id,
+                            isBusiness = data.business,
+                            hasStripeSubscription = data.hasStripeSubscription ?: false,
+                            allowSmsNotification = data.allowSMSNotification,
                             email = data.email
                         )
                         SsoSuccess(result)
@@ -189,3 +189,7 @@ class AuthRepositoryImpl(
         }
     }
 }
+
+/** The error code the server names; a missing or unknown name is UNKNOWN. */
+private fun CheckEmailErrorCode.Companion.fromValue(value: String): CheckEmailErrorCode =
+    CheckEmailErrorCode.entries.firstOrNull { it.name == value } ?: CheckEmailErrorCode.UNKNOWN

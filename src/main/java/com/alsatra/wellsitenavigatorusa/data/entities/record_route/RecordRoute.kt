@@ -47,9 +47,9 @@ fun List<RecordRouteBody>.asRecordRouteModel(): List<RecordRoute> {
  */
 fun RecordRouteDetailBody.asNavigationCustomData(): NavigationCustomData {
     return NavigationCustomData(
-        title = this.name,
+        name = this.name,
         description = this.description ?: "",
-        navigationItems = this.items.map { itemData ->
+        items = this.items.map { itemData ->
             com.alsatra.wellsitenavigatorusa.data.entities.custom_navigation.ItemData(
                 type = TypeItemNavigation.valueOf(itemData.type),
                 lat = itemData.lat,
@@ -60,7 +60,7 @@ fun RecordRouteDetailBody.asNavigationCustomData(): NavigationCustomData {
                 content = itemData.content?.map { contentMedia ->
                     ContentMedia(
                         type = getContentType(contentMedia.type),
-                        content = contentMedia.data,
+                        data = contentMedia.data,
                         id = contentMedia.id,
                         transcription = contentMedia.transcription
                     )
