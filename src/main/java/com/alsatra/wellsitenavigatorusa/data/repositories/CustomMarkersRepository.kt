@@ -15,9 +15,9 @@ object CustomMarkersRepository {
         accessToken: String,
         body: AddCustomMarkersBody
     ) = ApiServiceHolder.service.addCustomMarkers(
-        cacheControl = "Cache-Control",
-        token = "Bearer " + accessToken,
-        body = body
+        noCache = "Cache-Control",
+        authProp = "Bearer " + accessToken,
+        addCustomMarkersBody = body
     )
 
     /**
@@ -27,18 +27,18 @@ object CustomMarkersRepository {
         accessToken: String,
         markerId: Int
     ) = ApiServiceHolder.service.deleteCustomMarkers(
-        cacheControl = "Cache-Control",
-        token = "Bearer " + accessToken,
-        markerId = markerId
+        noCache = "Cache-Control",
+        authProp = "Bearer " + accessToken,
+        id = markerId
     )
 
     suspend fun updateCustomMarkers(
         accessToken: String,
         body: UpdateCustomMarkersBody
     ) = ApiServiceHolder.service.updateCustomMarkers(
-        cacheControl = "Cache-Control",
-        token = "Bearer " + accessToken,
-        body = body
+        noCache = "Cache-Control",
+        authProp = "Bearer " + accessToken,
+        updateCustomMarkersBody = body
     )
 
     /**
@@ -48,8 +48,8 @@ object CustomMarkersRepository {
         accessToken: String,
         body: OrderCustomMarkersBody
     ) = ApiServiceHolder.service.reorderCustomMarkers(
-        cacheControl = "Cache-Control",
-        token = "Bearer " + accessToken,
-        body = body
+        noCache = "Cache-Control",
+        authProp = "Bearer " + accessToken,
+        orderBody = body
     )
 }

@@ -4,5 +4,5 @@ package com.alsatra.wellsitenavigatorusa.core.database.daos
  * Runs the block directly with no transaction of its own, so atomicity depends on the caller
  * already being inside one.
  */
-internal suspend fun TransactionDao_Impl.executeInTransaction(block: suspend () -> Unit) =
+internal suspend fun CacheDaoHolder.executeInTransaction(block: suspend () -> Unit) =
     block()

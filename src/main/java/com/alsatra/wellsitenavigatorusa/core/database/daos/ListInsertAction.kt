@@ -19,8 +19,8 @@ class ListInsertAction(
         when (kind) {
             // The unchecked cast is checked only when the adapter reads the elements, so a list of
             // the wrong type fails there rather than here.
-            0 -> dao.downloadStatusAdapter.w(connection, items as ArrayList<LocalRouteFolder>)
-            else -> dao.routeTypeAdapter.w(connection, items as ArrayList<LocalRouteToFolderMapping>)
+            0 -> dao.downloadStatusAdapter.upsert(connection, items as ArrayList<LocalRouteFolder>)
+            else -> dao.routeTypeAdapter.upsert(connection, items as ArrayList<LocalRouteToFolderMapping>)
         }
     }
 }

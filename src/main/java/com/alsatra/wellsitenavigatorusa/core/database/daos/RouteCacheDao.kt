@@ -9,5 +9,5 @@ class RouteCacheDao(
     /**
      * Both adapters are built with 0 and passed to c_2.
      */
-    val workModel: c_2 = c_2(InsertAdapter(0), UpdateAdapter(0))
+    val workModel: c_2<Any> = c_2(DaoInsertionAdapter(0), DaoUpdateDeleteAdapter(0))
 }

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.database.daos
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import analytics2.b_2
+import com.google.firebase.analytics.ParametersBuilder as b_2
 
 // Shared body for statement binders, update queries and analytics parameters, selected by kind
 class RouteCacheUpdateAction(
@@ -63,14 +63,14 @@ class RouteCacheUpdateAction(
                 val b = p1 as b_2
                 // Kinds 3 and 4 have the same body: folderId goes in as a long and layerId as
                 // text.
-                b.a.putLong("folderId", number)
-                b.b("layerId", text)
+                b.param("folderId", number)
+                b.param("layerId", text)
             }
             4 -> {
                 @Suppress("UNCHECKED_CAST")
                 val b = p1 as b_2
-                b.a.putLong("folderId", number)
-                b.b("layerId", text)
+                b.param("folderId", number)
+                b.param("layerId", text)
             }
             5 -> {
                 @Suppress("UNCHECKED_CAST")

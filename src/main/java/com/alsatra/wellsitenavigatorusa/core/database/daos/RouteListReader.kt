@@ -11,10 +11,10 @@ class RouteListReader(
 ) : (SqliteConnection) -> List<LocalRouteFolder> {
     @Suppress("LocalVariableName")
     override fun invoke(_connection: SqliteConnection): List<LocalRouteFolder> {
-        // The statement is prepared from database.sql and handed to database.bindingFunction before any step; the
+        // The statement is prepared from database.sql and handed to its binding function before any step; the
         // try/finally closes it on every path, including a throw while reading rows.
         val _stmt: SqliteStatement = _connection.prepare(database.sql)
-        database.bindingFunction.invoke(_stmt)
+        database.getBindingFunction().invoke(_stmt)
         try {
             // Column indexes are looked up once by name, so they follow the result columns rather
             // than a fixed order.

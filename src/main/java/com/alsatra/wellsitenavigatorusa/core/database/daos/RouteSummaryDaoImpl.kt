@@ -1,30 +1,42 @@
 package com.alsatra.wellsitenavigatorusa.core.database.daos
 
 import androidx.room.RoomDatabase
-import androidx.room.util.a_2
 import androidx.room.EntityUpsertAdapter as c_2
+import app.cache.local.LocalRouteFolder
+import app.cache.local.LocalRouteSummary
+import app.cache.local.LocalRouteToFolderMapping
 import app.cache.local.RouteSummariesAndFolders
-import com.google.firebase.crashlytics.internal.common.i_2
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteCacheDownloadStatus
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteType
 import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
 
 class RouteSummaryDaoImpl(
     val database: RoomDatabase
 ) : RouteSummaryDao {
 
-    val converters = i_2(14, 0.toByte())
+    val summaryAdapter = c_2<Any>(RouteEntityInsertionAdapter(this, 2), EntityUpdateBinder(this, 2))
 
-    val summaryAdapter = c_2(ConvertingInsertAdapter(this, 2), ConvertingUpdateAdapter(this, 2))
+    val downloadStatusAdapter = c_2<Any>(DaoInsertionAdapter(1), DaoUpdateDeleteAdapter(1))
 
-    val downloadStatusAdapter = c_2(SimpleInsertAdapter(1), SimpleUpdateAdapter(1))
+    val routeTypeAdapter = c_2<Any>(DaoInsertionAdapter(2), DaoUpdateDeleteAdapter(2))
 
-    val routeTypeAdapter = c_2(SimpleInsertAdapter(2), SimpleUpdateAdapter(2))
-
-    override suspend fun insertSummaries(data: RouteSummariesAndFolders) {
+    override suspend fun insertRouteSummariesAndFolders(routeSummariesAndFolders: RouteSummariesAndFolders) {
         // The whole insert runs in one transaction with this DAO and the data, so summaries and folders
         // are written by one block rather than by separate calls here.
-        performInTransactionSuspending(database, RouteListDaoImplInsertRouteSummariesAndFolders(this, data, null))
+        performInTransactionSuspending(database) { super.insertRouteSummariesAndFolders(routeSummariesAndFolders) }
+    }
+
+    override suspend fun upsertRouteSummaries(localRouteSummaries: List<LocalRouteSummary>) {
+        performSuspending(database, false, true) { connection -> summaryAdapter.upsert(connection, localRouteSummaries) }
+    }
+
+    override suspend fun upsertFolders(localFolders: List<LocalRouteFolder>) {
+        performSuspending(database, false, true, ListInsertAction(this, ArrayList(localFolders), 0))
+    }
+
+    override suspend fun upsertRouteToFolderMappings(localRouteToFolderMappings: List<LocalRouteToFolderMapping>) {
+        performSuspending(database, false, true, ListInsertAction(this, ArrayList(localRouteToFolderMappings), 1))
     }
 
     fun toDownloadStatus(value: String): LocalRouteCacheDownloadStatus {
@@ -59,3 +71,6 @@ class RouteSummaryDaoImpl(
         }
     }
 }
+
+/** The name the generated code gave this DAO; the lambdas and row mappers beside it use it. */
+typealias RouteListDao_Impl = RouteSummaryDaoImpl

@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Upsert
+import kotlinx.coroutines.flow.Flow
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDownloadFailureReason
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteTilesDownloadStatus
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteTilesDownloadType
@@ -66,6 +67,9 @@ interface RouteTilesDownloadDao {
 
     @Query("SELECT * FROM LocalRouteTilesDownload WHERE routeId = :routeId")
     suspend fun getRouteTileDownload(routeId: String): LocalRouteTilesDownload?
+
+    /** Every download record, read again after each change to the table. */
+    fun observeAll(): Flow<List<LocalRouteTilesDownload>>
 
     @Query("SELECT COUNT(*) FROM LocalRouteTilesDownload WHERE status = :status")
     suspend fun countByStatus(status: LocalRouteTilesDownloadStatus): Int

@@ -6,6 +6,8 @@ import androidx.room.util.appendPlaceholders
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
+import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.flow.Flow
 import app.cache.local.LocalRouteTilesDownload
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDownloadFailureReason
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteTilesDownloadStatus
@@ -49,6 +51,16 @@ class RouteTilesDownloadDao_Impl(
 
     override suspend fun getRouteTileDownload(routeId: String): LocalRouteTilesDownload? =
         performSuspending(database, true, false, RouteDownloadQueryAction(routeId, this, 0))
+
+    override fun observeAll(): Flow<List<LocalRouteTilesDownload>> =
+        createFlow(database, false, arrayOf("LocalRouteTilesDownload")) { connection ->
+            val routeIds = connection.prepare("SELECT routeId FROM LocalRouteTilesDownload ORDER BY routeId").use { statement ->
+                val result = mutableListOf<String>()
+                while (statement.step()) result.add(statement.getText(0))
+                result
+            }
+            routeIds.mapNotNull { RouteDownloadQueryAction(it, this, 0).invoke(connection) as LocalRouteTilesDownload? }
+        }
 
     override suspend fun countByStatus(status: LocalRouteTilesDownloadStatus): Int = countByStatuses(listOf(status))
 

@@ -12,6 +12,8 @@ import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDownloadFail
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteTilesDownloadStatus
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.DownloadFailureReason
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileDescriptorCounts
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStatus
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileType
@@ -280,6 +282,10 @@ class TileRepositoryImpl(
     suspend fun getRouteTilesDownload(routeId: String) =
         routeTilesDownloadDao.getRouteTileDownload(routeId)?.let { TileCoordinateMapper.toRouteTilesDownload(it) }
 
+
+    /** Every route's tile download, again after each change. */
+    fun observeAllRouteTilesDownloads(): Flow<List<RouteDownload>> =
+        routeTilesDownloadDao.observeAll().map { downloads -> downloads.map { TileCoordinateMapper.toRouteTilesDownload(it) } }
 
     suspend fun getAllRouteTilesDownloadsByStatus(status: RouteTilesDownloadStatus) =
         routeTilesDownloadDao.getRouteTilesDownloadsByStatuses(listOf(status.toLocalStatus())).map {
