@@ -1,28 +1,10 @@
 package app.db.query
 
-import android.app.Activity
-import android.content.Context
-import android.content.ContextWrapper
-import android.view.View
-import androidx.navigation.NavControllerViewModel
 import app.database.queries.CustomMarker2
 import app.database.queries.DatabaseEntrance
 import app.database.queries.DatabaseFavorite
 import app.database.queries.DatabaseFolder
-import java.lang.ref.WeakReference
-import kotlin.collections.g
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.g0_2
-import kotlinx.coroutines.y_2
-import navigation.DeleteNavigationSessionUseCase
-import navigation.EditNoteDetailsAction
-import app.cache.local.LocalRouteNote
-import navigation.NavOptionsBuilder
-import navigation.NavOptionsBuilder2
-import navigation.NavigationController
 import androidx.sqlite.SQLiteConnection as SqliteConnection
-import state.Navigation
-import viewmodel.CreationExtras
 import androidx.room.util.getColumnIndexOrThrow
 
 /**
@@ -38,120 +20,8 @@ class DatabaseQueryFunction(kind: Int) : (Any?) -> Any? {
         // Branch numbers are the contract with callers. Renumbering or reordering them silently
         // changes what existing instances do.
         when (k) {
-            0 -> {
-                // A null argument is stored as null and is not turned into false, because the cast
-                // is to a nullable Boolean.
-                Navigation.isNavigationActive = p as Boolean?
-                return Unit
-            }
-            1 -> {
-                val seq = p as Sequence<*>
-                // Returns a fresh iterator on each call. A sequence that can only be iterated once
-                // will fail if the same sequence is passed again.
-                return seq.iterator()
-            }
-            2 -> {
-                return null == p
-            }
-            3 -> {
-                // This branch never returns normally. The throw after the call means callers of
-                // kind 3 always see an exception.
-                g.A(null, p)
-                throw NullPointerException()
-            }
-            4 -> {
-                var s = p as String
-                // Non-blank text gets four leading spaces, so "ab" becomes "    ab". Blank text
-                // shorter than four characters, including the empty string, becomes exactly four
-                // spaces. Blank text of four or more characters, such as six spaces, is returned
-                // unchanged.
-                return if (s.isNotBlank()) "    " + s else if (s.length < 4) "    " else s
-            }
-            5 -> {
-                val elementK = p as CoroutineContext.Element
-                // Returns the element only if it is of the expected type, and null otherwise. The
-                // caller can use this as a filter.
-                return if (elementK is y_2) elementK else null
-            }
-            6 -> {
-                val elementK = p as CoroutineContext.Element
-                return if (elementK is g0_2) elementK else null
-            }
-            7 -> {
-                val contextV = p as Context
-                // Unwraps only one level of ContextWrapper. A nested wrapper returns its immediate
-                // base, not the innermost context. A plain Context yields null.
-                return if (contextV is ContextWrapper) contextV.baseContext else null
-            }
-            8 -> {
-                val contextV2 = p as Context
-                return if (contextV2 is ContextWrapper) contextV2.baseContext else null
-            }
-            9 -> {
-                val builder = p as DeleteNavigationSessionUseCase
-                builder.enter = 0
-                builder.exit = 0
-                return Unit
-            }
-            10 -> {
-                val builder2 = p as NavOptionsBuilder2
-                builder2.inclusive = true
-                return Unit
-            }
-            11 -> {
-                val extras = p as CreationExtras
-                // The creation extras are cast but not used. The cast still fails if the argument
-                // is of another type.
-                return NavControllerViewModel()
-            }
-            12 -> {
-                val context2 = p as Context
-                return if (context2 is ContextWrapper) context2.baseContext else null
-            }
-            13 -> {
-                val context3 = p as Context
-                // Does not walk through wrappers. A ContextWrapper around an Activity yields null
-                // here.
-                return if (context3 is Activity) context3 else null
-            }
-            14 -> {
-                val route = p as LocalRouteNote
-                return route.route
-            }
-            15 -> {
-                val route2 = p as LocalRouteNote
-                return if (route2 is EditNoteDetailsAction) {
-                    // Only EditNoteDetailsAction routes resolve a destination. Every other
-                    // LocalRouteNote yields null.
-                    val destinations = route2.destinations
-                    destinations.routeFor(destinations.routeId)
-                } else {
-                    null
-                }
-            }
-            16 -> {
-                val parentV = p as View
-                // Returns null when there is no parent or the parent is not a View, such as the
-                // root's ViewParent.
-                return parentV.parent as? View
-            }
-            17 -> {
-                val view = p as View
-                // The tag may hold the controller directly or through a WeakReference. A missing
-                // tag, a cleared reference or a tag of another type all yield null rather than
-                // throwing.
-                val tag = view.getTag(R.id.modal_anchor) ?: return null
-                return if (tag is WeakReference<*>) {
-                    tag.get() as NavigationController?
-                } else {
-                    tag as? NavigationController
-                }
-            }
-            18 -> {
-                val optsBuilder = p as NavOptionsBuilder
-                optsBuilder.launchSingleTop = true
-                return Unit
-            }
+            // Kinds 0 to 18 were library lambdas merged in by R8 (navigation options, contexts,
+            // coroutine elements); no caller of the app asks for them.
             19 -> {
                 val connection = p as SqliteConnection
                 // Keeps only the ten rows with the highest id and deletes the rest. With ids 1 to
@@ -356,10 +226,10 @@ class DatabaseQueryFunction(kind: Int) : (Any?) -> Any? {
                         _tmpMainFolder = _tmp__10 != 0
                         val _tmpColor: String
                         _tmpColor = _stmt7.getText(_columnIndexOfColor)
-                        // The constructor order is markerId, status, nickname, color, mainFolder.
+                        // The constructor order is markerId, nickname, status, mainFolder, color.
                         // This differs from the order in which the columns are read, so changes
                         // must follow the constructor, not the lookups.
-                        _item = DatabaseFavorite(_tmpMarkerId,_tmpStatus,_tmpNickname,_tmpColor,_tmpMainFolder)
+                        _item = DatabaseFavorite(_tmpMarkerId,_tmpNickname,_tmpStatus,_tmpMainFolder,_tmpColor)
                         _result.add(_item)
                     }
                     _result
@@ -411,7 +281,7 @@ class DatabaseQueryFunction(kind: Int) : (Any?) -> Any? {
                         _tmpMainFolder = _tmp__11 != 0
                         val _tmpColor: String
                         _tmpColor = _stmt9.getText(_columnIndexOfColor)
-                        _item = DatabaseFavorite(_tmpMarkerId,_tmpStatus,_tmpNickname,_tmpColor,_tmpMainFolder)
+                        _item = DatabaseFavorite(_tmpMarkerId,_tmpNickname,_tmpStatus,_tmpMainFolder,_tmpColor)
                         _result.add(_item)
                     }
                     _result
@@ -447,7 +317,7 @@ class DatabaseQueryFunction(kind: Int) : (Any?) -> Any? {
                         _tmpMainFolder = _tmp__12 != 0
                         val _tmpColor: String
                         _tmpColor = _stmt10.getText(_columnIndexOfColor)
-                        _item = DatabaseFavorite(_tmpMarkerId,_tmpStatus,_tmpNickname,_tmpColor,_tmpMainFolder)
+                        _item = DatabaseFavorite(_tmpMarkerId,_tmpNickname,_tmpStatus,_tmpMainFolder,_tmpColor)
                         _result.add(_item)
                     }
                     _result

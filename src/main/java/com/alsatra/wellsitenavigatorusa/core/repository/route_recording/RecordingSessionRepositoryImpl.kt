@@ -5,7 +5,7 @@ import com.mapbox.geojson.utils.PolylineUtils
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RecordingDaoImpl
 import com.alsatra.wellsitenavigatorusa.core.repository.files.FileRepository
-import com.alsatra.wellsitenavigatorusa.domain_model.media.getFilePath
+import com.alsatra.wellsitenavigatorusa.domain_model.media.MediaPath
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote
 import app.cache.local.LocalDradeToNote
 import app.cache.local.getFilePath
@@ -168,4 +168,10 @@ class RecordingSessionRepositoryImpl(
         val encoded = PolylineUtils.encode(simplified, 6)
         recordingSessionDao.updateDradeToEncodedPolyline(encoded)
     }
+}
+
+/** The path a note's file is known by: the file path of a local file, the url of a remote one. */
+private fun MediaPath.getFilePath(): String = when (this) {
+    is MediaPath.Local -> filePath
+    is MediaPath.Remote -> url
 }

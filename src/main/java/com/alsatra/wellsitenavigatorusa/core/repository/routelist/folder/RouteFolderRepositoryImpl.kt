@@ -82,8 +82,8 @@ public class RouteFolderRepositoryImpl(
             // loss, and the updated and deleted lists stay separate.
             idsWithUpdatedAt.map { (id, dateTime) ->
                 UpdatedRouteFolderIdsInput(
-                    id = id.toInt(),
-                    updatedAt = DateTimeFormatter.ISO_INSTANT.format(
+                    folderId = id.toInt(),
+                    lastUpdatedAt = DateTimeFormatter.ISO_INSTANT.format(
                         dateTime.toInstant(
                             ZoneOffset.UTC,
                         ),
