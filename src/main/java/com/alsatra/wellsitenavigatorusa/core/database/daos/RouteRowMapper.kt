@@ -2,7 +2,10 @@ package com.alsatra.wellsitenavigatorusa.core.database.daos
 
 import androidx.room.RoomRawQuery as O_2
 import androidx.sqlite.SQLiteConnection
-import com.google.firebase.crashlytics.internal.common.i_2
+import app.cache.local.LocalDradeToNote
+import app.cache.local.LocalDradeToStop
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteCacheDownloadStatus
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToSyncStatus
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteType
@@ -25,10 +28,10 @@ class RouteRowMapper(
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val _connection = p1 as SQLiteConnection
-                val _stmt = _connection.prepare(query.a)
+                val _stmt = _connection.prepare(query.sql)
                 // Binding happens before the try block, so if the binder throws, the statement is
                 // not closed by the finally below.
-                query.b.invoke(_stmt)
+                query.getBindingFunction().invoke(_stmt)
                 try {
                     val _result = ArrayList<LocalDradeTo>()
                     // Columns are found by name, so the SELECT may list them in any order. Each
@@ -73,19 +76,19 @@ class RouteRowMapper(
                         val _tmpSyncStatus: LocalDradeToSyncStatus
                         val _tmp_1: String
                         _tmp_1 = _stmt.getText(_columnIndexOfSyncStatus)
-                        _tmpSyncStatus = i_2.O(_tmp_1)
+                        _tmpSyncStatus = LocalDradeToSyncStatus.valueOf(_tmp_1)
                         val _tmpPolyline: String
                         _tmpPolyline = _stmt.getText(_columnIndexOfPolyline)
-                        val _tmpStops: List<String?>
+                        val _tmpStops: List<LocalDradeToStop>
                         val _tmp_2: String
                         _tmp_2 = _stmt.getText(_columnIndexOfStops)
                         // Stops and notes are stored as single text columns and turned back into
-                        // lists by the DAO's converters.
-                        _tmpStops = dao.converters.N(_tmp_2)
-                        val _tmpNotes: List<String?>
+                        // lists from their JSON text.
+                        _tmpStops = Json.decodeFromString(ListSerializer(LocalDradeToStop.serializer()), _tmp_2)
+                        val _tmpNotes: List<LocalDradeToNote>
                         val _tmp_3: String
                         _tmp_3 = _stmt.getText(_columnIndexOfNotes)
-                        _tmpNotes = dao.converters.M(_tmp_3)
+                        _tmpNotes = Json.decodeFromString(ListSerializer(LocalDradeToNote.serializer()), _tmp_3)
                         val _tmpCreatedAt: Long
                         _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
                         val _tmpUpdatedAt: Long
@@ -101,8 +104,8 @@ class RouteRowMapper(
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val _connection = p1 as SQLiteConnection
-                val _stmt = _connection.prepare(query.a)
-                query.b.invoke(_stmt)
+                val _stmt = _connection.prepare(query.sql)
+                query.getBindingFunction().invoke(_stmt)
                 try {
                     val _result = ArrayList<LocalRouteSummaryWithFolderAndDownloadData>()
                     // Summary rows are read by position, not by name, so the SELECT must return
@@ -155,8 +158,8 @@ class RouteRowMapper(
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 val _connection = p1 as SQLiteConnection
-                val _stmt = _connection.prepare(query.a)
-                query.b.invoke(_stmt)
+                val _stmt = _connection.prepare(query.sql)
+                query.getBindingFunction().invoke(_stmt)
                 try {
                     val _result = ArrayList<LocalRouteSummaryWithFolderAndDownloadData>()
                     // Kind 2 has the same column layout as kind 1. Only the query passed in
@@ -204,8 +207,8 @@ class RouteRowMapper(
             3 -> {
                 @Suppress("UNCHECKED_CAST")
                 val _connection = p1 as SQLiteConnection
-                val _stmt = _connection.prepare(query.a)
-                query.b.invoke(_stmt)
+                val _stmt = _connection.prepare(query.sql)
+                query.getBindingFunction().invoke(_stmt)
                 try {
                     val _result = ArrayList<LocalRouteSummaryWithFolderAndDownloadData>()
                     // Kind 3 maps rows in the same fixed column order as kind 1.
@@ -252,8 +255,8 @@ class RouteRowMapper(
             4 -> {
                 @Suppress("UNCHECKED_CAST")
                 val _connection = p1 as SQLiteConnection
-                val _stmt = _connection.prepare(query.a)
-                query.b.invoke(_stmt)
+                val _stmt = _connection.prepare(query.sql)
+                query.getBindingFunction().invoke(_stmt)
                 try {
                     val _result = ArrayList<LocalRouteSummaryWithFolderAndDownloadData>()
                     // Kind 4 maps rows in the same fixed column order as kind 1.
@@ -300,8 +303,8 @@ class RouteRowMapper(
             5 -> {
                 @Suppress("UNCHECKED_CAST")
                 val _connection = p1 as SQLiteConnection
-                val _stmt = _connection.prepare(query.a)
-                query.b.invoke(_stmt)
+                val _stmt = _connection.prepare(query.sql)
+                query.getBindingFunction().invoke(_stmt)
                 try {
                     val _result = ArrayList<LocalDradeTo>()
                     // Kind 5 repeats kind 0: recordings looked up by column name.
@@ -340,17 +343,17 @@ class RouteRowMapper(
                         val _tmpSyncStatus: LocalDradeToSyncStatus
                         val _tmp_1: String
                         _tmp_1 = _stmt.getText(_columnIndexOfSyncStatus)
-                        _tmpSyncStatus = i_2.O(_tmp_1)
+                        _tmpSyncStatus = LocalDradeToSyncStatus.valueOf(_tmp_1)
                         val _tmpPolyline: String
                         _tmpPolyline = _stmt.getText(_columnIndexOfPolyline)
-                        val _tmpStops: List<String?>
+                        val _tmpStops: List<LocalDradeToStop>
                         val _tmp_2: String
                         _tmp_2 = _stmt.getText(_columnIndexOfStops)
-                        _tmpStops = dao.converters.N(_tmp_2)
-                        val _tmpNotes: List<String?>
+                        _tmpStops = Json.decodeFromString(ListSerializer(LocalDradeToStop.serializer()), _tmp_2)
+                        val _tmpNotes: List<LocalDradeToNote>
                         val _tmp_3: String
                         _tmp_3 = _stmt.getText(_columnIndexOfNotes)
-                        _tmpNotes = dao.converters.M(_tmp_3)
+                        _tmpNotes = Json.decodeFromString(ListSerializer(LocalDradeToNote.serializer()), _tmp_3)
                         val _tmpCreatedAt: Long
                         _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
                         val _tmpUpdatedAt: Long
@@ -366,8 +369,8 @@ class RouteRowMapper(
             6 -> {
                 @Suppress("UNCHECKED_CAST")
                 val _connection = p1 as SQLiteConnection
-                val _stmt = _connection.prepare(query.a)
-                query.b.invoke(_stmt)
+                val _stmt = _connection.prepare(query.sql)
+                query.getBindingFunction().invoke(_stmt)
                 try {
                     val _result = ArrayList<LocalRouteSummaryWithFolderAndDownloadData>()
                     // Kind 6 maps rows in the same fixed column order as kind 1.
@@ -414,8 +417,8 @@ class RouteRowMapper(
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val _connection = p1 as SQLiteConnection
-                val _stmt = _connection.prepare(query.a)
-                query.b.invoke(_stmt)
+                val _stmt = _connection.prepare(query.sql)
+                query.getBindingFunction().invoke(_stmt)
                 try {
                     val _result = ArrayList<LocalRouteSummaryWithFolderAndDownloadData>()
                     // Any kind not listed above also reads summaries by position, so an unknown
