@@ -71,8 +71,8 @@ public class RouteFolderRepositoryImpl(
             // With nothing to compare there is nothing to report, so an empty list makes no remote
             // call and gives two empty lists.
             UpdatedAndDeletedFolderIds(
-                emptyList(),
-                emptyList(),
+                emptyList<Long>(),
+                emptyList<Long>(),
             )
         } else {
             // Ids are narrowed with toInt, which keeps only the low 32 bits, so an id above
