@@ -13,11 +13,10 @@ import app.routelist.RouteSummaryMapper
 import logging.AppLog as AppLogger
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import optional.Absent
-import optional.InputValue
+import com.apollographql.apollo.api.Optional
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey.ANDROID_ROUTE_LIST_PAGE_SIZE
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteSummaryDao
-import com.alsatra.wellsitenavigatorusa.core.database.daos.RoutesCacheDao
+import com.alsatra.wellsitenavigatorusa.core.database.daos.RoutesCacheDaoImpl as RoutesCacheDao
 import com.alsatra.wellsitenavigatorusa.core.network.api.summary.RouteSummaryRemoteSource
 import com.alsatra.wellsitenavigatorusa.core.network.generated.type.OrderByColumn
 import com.alsatra.wellsitenavigatorusa.core.network.generated.type.OrderByDirection
@@ -56,7 +55,7 @@ class CompanyRouteSummaryRemotePagingSource(
     private val appPreferences: PreferenceObserver,
     private val remoteConfigProvider: RemoteConfigProvider,
     private val routeSummaryDescriptionGenerator: RouteSummaryDescriptionGenerator,
-    private val routeSummariesAndFoldersGenerator: RouteSummariesAndFoldersGenerator,
+    private val routeSummariesAndFoldersGenerator: RemoteRouteListMapper,
     private val folderFilter: RouteFilter?,
 ) : PagingSource<Int, RouteSummary>() {
     /** Whether the cache sync time has already been stored */
@@ -91,28 +90,28 @@ class CompanyRouteSummaryRemotePagingSource(
                 routeSummaryRemoteSource.getRouteSummaryList(
                     input =
                         RoutesInput(
-                            parentID = companyId,
+                            userId = companyId,
                             filter =
                                 when (folderFilter) {
                                     // Without a folder filter, the filter field is left absent
                                     // rather than sent as a value, so the server applies no
                                     // filter.
-                                    null -> Absent
-                                    else -> InputValue(folderFilter)
+                                    null -> Optional.Absent
+                                    else -> Optional.Present(folderFilter)
                                 },
                             pagination =
-                                InputValue(
+                                Optional.Present(
                                     PageParams(
                                         limit = params.loadSize,
                                         offset = loadOffset,
                                     ),
                                 ),
-                            order =
-                                InputValue(
+                            orderBy =
+                                Optional.Present(
                                     listOf(
                                         OrderBy(
                                             column = OrderByColumn.updatedAt,
-                                            direction = OrderByDirection.desc,
+                                            order = OrderByDirection.desc,
                                         ),
                                     ),
                                 ),
@@ -131,7 +130,7 @@ class CompanyRouteSummaryRemotePagingSource(
             }
 
             // Write the mapped result to the local cache
-            routeListDao.insertSummaries(syncState)
+            routeListDao.insertRouteSummariesAndFolders(syncState)
 
             trackRouteListCached(
                 routesCount = syncState.localRouteSummaries.size,
@@ -139,7 +138,7 @@ class CompanyRouteSummaryRemotePagingSource(
                     when {
                         // The analytics filter type is FOLDER only when the filter names a folder.
                         // A filter without a folderId is reported as VIEW_ALL.
-                        folderFilter?.folderId != null -> AnalyticsFilterType.FOLDER
+                        folderFilter?.folderId?.getOrNull() != null -> AnalyticsFilterType.FOLDER
                         else -> AnalyticsFilterType.VIEW_ALL
                     },
             )
@@ -156,18 +155,18 @@ class CompanyRouteSummaryRemotePagingSource(
                     val updatedAt = dateTimeRepository.parseDateTime(dto.updatedAt.toString())
                     val description =
                         routeSummaryDescriptionGenerator.describe(
-                            hasHazmat = dto.hazmatProfileId != null,
+                            isHazmat = dto.hazmatProfileId != null,
                             isRecorded = dto.routeType == RouteType.RECORDED,
-                            created = createdAt,
+                            updatedAt = updatedAt,
                             stopsCount = dto.stops?.size ?: 0,
-                            distanceInMeters = dto.travelLengthMeters,
+                            travelLengthMeters = dto.travelLengthMeters,
                         )
                     routeSummaryMapper.toRouteSummaryCompany(
-                        dto = dto,
+                        routeSummary = dto,
                         createdAt = createdAt,
-                        lastLockerUpdated = updatedAt,
+                        updatedAt = updatedAt,
                         description = description,
-                        downloadStatus = statusMap[dto.id],
+                        status = statusMap[dto.id],
                     )
                 }
 
@@ -198,7 +197,7 @@ class CompanyRouteSummaryRemotePagingSource(
             try {
                 AnalyticsTracker.trackEvent(
                     event = AnalyticsEvent.ROUTE_LIST_CACHED,
-                    properties =
+                    payload =
                         mapOf(
                             "routes_count" to routesCount,
                             "filter_type" to filterType.value,
