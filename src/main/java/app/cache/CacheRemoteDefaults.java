@@ -7,8 +7,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.collections.u_2;
-import kotlin.collections.v_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Default values for the remote config keys, grouped by feature.
@@ -173,7 +172,7 @@ public abstract class CacheRemoteDefaults {
         // tileCacheDefaults must be assigned here, before the pairs variable is reused for the
         // next group. After that reassignment the first array is no longer reachable through
         // pairs.
-        tileCacheDefaults = v_2.g(pairs);
+        tileCacheDefaults = MapsKt.mapOf(pairs);
         // The same local array variable is reused for the offline route group. Only the value
         // assigned above keeps the first group.
         pairs = new Pair[]{
@@ -192,7 +191,7 @@ public abstract class CacheRemoteDefaults {
 
         // offlineRouteDefaults has to be set before the allDefaults chain below reads it. Static
         // final fields are assigned exactly once, in textual order, inside this block.
-        offlineRouteDefaults = v_2.g(pairs);
+        offlineRouteDefaults = MapsKt.mapOf(pairs);
 
         // Each nested call takes the previous result together with one more group. The innermost
         // call starts from the tile cache and offline route groups, and the remaining groups
@@ -203,9 +202,9 @@ public abstract class CacheRemoteDefaults {
         // "WARNING". The on-route buffer is written as 10.0, so it is a Double, whereas the other
         // distances are Long. The cleanup workers for route summaries, folders and route tile
         // downloads all share a target hour of 2 and a minute of 0.
-        allDefaults = v_2.j(v_2.j(v_2.j(v_2.j(v_2.j(v_2.j(v_2.j((Map) tileCacheDefaults,
+        allDefaults = (LinkedHashMap) MapsKt.plus(MapsKt.plus(MapsKt.plus(MapsKt.plus(MapsKt.plus(MapsKt.plus(MapsKt.plus((Map) tileCacheDefaults,
                         (Map) offlineRouteDefaults),
-                v_2.g(
+                MapsKt.mapOf(
                         TuplesKt.to(RemoteConfigKey.UXCAM_SHORTBREAK_SECONDS_MAX_DURATION.getSerializedValue(),
                                 300L),
                         TuplesKt.to(RemoteConfigKey.DOWNLOAD_DATA_BANNER_SESSION_TO_APPEAR.getSerializedValue(),
@@ -257,7 +256,7 @@ public abstract class CacheRemoteDefaults {
                         TuplesKt.to(RemoteConfigKey.ANDROID_SENTRY_MIN_LOG_LEVEL.getSerializedValue(),
                                 "WARNING")
                 )),
-                v_2.g(
+                MapsKt.mapOf(
                         TuplesKt.to(RemoteConfigKey.ROUTE_RECORDING_PERSIST_TO_DB_DELAY_SECONDS.getSerializedValue(),
                                 30L),
                         TuplesKt.to(RemoteConfigKey.ROUTE_RECORDING_SIMPLIFICATION_TOLERANCE_DEGREES.getSerializedValue(),
@@ -267,7 +266,7 @@ public abstract class CacheRemoteDefaults {
                         TuplesKt.to(RemoteConfigKey.ROUTE_RECORDING_TITLE_MAX_LENGTH.getSerializedValue(),
                                 150L)
                 )),
-                v_2.g(
+                MapsKt.mapOf(
                         TuplesKt.to(RemoteConfigKey.ANDROID_RE_ROUTING_ENABLED.getSerializedValue(),
                                 true),
                         TuplesKt.to(RemoteConfigKey.ANDROID_CUSTOM_ON_ROUTE_DETECTION_ENABLED.getSerializedValue(),
@@ -275,7 +274,7 @@ public abstract class CacheRemoteDefaults {
                         TuplesKt.to(RemoteConfigKey.ANDROID_ON_ROUTE_DETECTION_BUFFER_METERS.getSerializedValue(),
                                 10.0)
                 )),
-                v_2.g(
+                MapsKt.mapOf(
                         TuplesKt.to(RemoteConfigKey.ANDROID_MAP_MARKER_DISPLAY_LIMIT.getSerializedValue(),
                                 500L),
                         TuplesKt.to(RemoteConfigKey.ANDROID_MAP_CLUSTER_DISPLAY_LIMIT_LOW_ZOOM.getSerializedValue(),
@@ -285,11 +284,11 @@ public abstract class CacheRemoteDefaults {
                         TuplesKt.to(RemoteConfigKey.ANDROID_MAP_LOAD_LOCATIONS_DEBOUNCE_MS.getSerializedValue(),
                                 500L)
                 )),
-                u_2.b(
+                MapsKt.mapOf(
                         TuplesKt.to(RemoteConfigKey.ANDROID_MAP_ROAD_LABEL_LAYER_ID.getSerializedValue(),
                                 "road-label")
                 )),
-                v_2.g(
+                MapsKt.mapOf(
                         TuplesKt.to(RemoteConfigKey.ANDROID_MAP_CACHING_WELLSITE_SCHEME.getSerializedValue(),
                                 "routeapp.example"),
                         TuplesKt.to(RemoteConfigKey.ANDROID_MAP_CACHE_FETCH_TIMEOUT_MILLIS.getSerializedValue(),

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.preferences;
 
 import android.content.SharedPreferences;
 
-import kotlinx.coroutines.channels.s_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 /**
  * Forwards every preference change to the int handler together with the captured key, channel,
@@ -10,11 +10,11 @@ import kotlinx.coroutines.channels.s_2;
  */
 public final class IntPreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final String key;
-    public final s_2 channel;
+    public final ProducerScope channel;
     public final RawSharedPreferences store;
     public final int defaultValue;
 
-    public IntPreferenceListener(String key, s_2 channel, RawSharedPreferences store, int defaultValue) {
+    public IntPreferenceListener(String key, ProducerScope channel, RawSharedPreferences store, int defaultValue) {
         this.key = key;
         this.channel = channel;
         this.store = store;
@@ -24,6 +24,6 @@ public final class IntPreferenceListener implements SharedPreferences.OnSharedPr
     @Override
     // android.content.SharedPreferences.OnSharedPreferenceChangeListener
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        RawSharedPreferences$observeInt$1.handleIntChange(this.key, this.channel, this.store, this.defaultValue, sharedPreferences, key);
+        RawSharedPreferencesObserveIntKt.handleIntChange(this.key, this.channel, this.store, this.defaultValue, sharedPreferences, key);
     }
 }

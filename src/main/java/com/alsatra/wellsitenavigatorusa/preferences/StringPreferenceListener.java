@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.preferences;
 
 import android.content.SharedPreferences;
 
-import kotlinx.coroutines.channels.s_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 /**
  * Forwards every preference change to the string handler with the captured key, channel, store and
@@ -10,11 +10,11 @@ import kotlinx.coroutines.channels.s_2;
  */
 public final class StringPreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final String key;
-    public final s_2 channel;
+    public final ProducerScope channel;
     public final RawSharedPreferences store;
     public final String defaultValue;
 
-    public StringPreferenceListener(String key, s_2 channel, RawSharedPreferences store, String defaultValue) {
+    public StringPreferenceListener(String key, ProducerScope channel, RawSharedPreferences store, String defaultValue) {
         this.key = key;
         this.channel = channel;
         this.store = store;
@@ -24,6 +24,6 @@ public final class StringPreferenceListener implements SharedPreferences.OnShare
     @Override
     // android.content.SharedPreferences.OnSharedPreferenceChangeListener
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        RawSharedPreferences$observeString$1.handleStringChange(this.key, this.channel, this.store, this.defaultValue, sharedPreferences, key);
+        RawSharedPreferencesObserveStringKt.handleStringChange(this.key, this.channel, this.store, this.defaultValue, sharedPreferences, key);
     }
 }
