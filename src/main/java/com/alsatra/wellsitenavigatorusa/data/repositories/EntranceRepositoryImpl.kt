@@ -1,5 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.data.repositories
 
+import androidx.room.util.performBlocking
+import app.database.queries.DatabaseEntrance
+import app.db.query.DatabaseQueryFunction
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toDomainModel
 import com.alsatra.wellsitenavigatorusa.data.extensions.asFlow
@@ -16,4 +19,12 @@ class EntranceRepositoryImpl(
     suspend fun getEntrances(auth_token: String?) =
         api.getGates("Cache-Control", authProp = "Bearer $auth_token").toDomainModel().asFlow()
 
+    /** Removes every stored entrance (the entrances table is the favorite DAO's). */
+    fun deleteAll() {
+        performBlocking(database.favoriteDao().database, false, true, DatabaseQueryFunction(24))
+    }
+
+    fun insert(onlineId: Int?, name: String, latitude: Double, longitude: Double, markerId: String) {
+        database.favoriteDao().insertEntrance(DatabaseEntrance(0, onlineId, name, latitude, longitude, markerId.toInt()))
+    }
 }

@@ -1,6 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.data.repositories
 
+import app.database.queries.DatabaseHazmat
 import app.database.queries.HazmatDao
+import app.database.queries.MarkersAdapter
+import androidx.room.util.performBlocking
 import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toDomainModel
 import api3.ApiService as AlsaTraApi
 import com.alsatra.wellsitenavigatorusa.data.extensions.asFlow
@@ -17,4 +20,12 @@ class HazmatRepositoryImpl(
     suspend fun getHazmat(auth_token: String?) =
         api.getVehicleProfiles("Cache-Control", authProp = "Bearer $auth_token").toDomainModel().asFlow()
 
+    /** Removes every stored profile, the default one included. */
+    fun deleteAllHazmat() {
+        performBlocking(hazmatDao.database, false, true, MarkersAdapter(2))
+    }
+
+    fun insertAllHazmat(profiles: List<DatabaseHazmat>) {
+        profiles.forEach { hazmatDao.insert(it) }
+    }
 }

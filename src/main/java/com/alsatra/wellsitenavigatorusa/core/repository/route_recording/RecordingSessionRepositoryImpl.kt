@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.flow
  * polyline are replaced whole on each update.
  */
 class RecordingSessionRepositoryImpl(
-    private val recordingSessionDao: RecordingDaoImpl,
+    val recordingSessionDao: RecordingDaoImpl,
     val recordingMapper: DradeToMapper,
     private val filesRepository: FileRepository,
     private val remoteConfigProvider: RemoteConfigProvider,
