@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Transaction
 import androidx.room.Upsert
 import app.cache.local.LocalRouteFolder
+import app.cache.local.LocalRouteIdAndUpdatedAt
 import app.cache.local.LocalRouteSummary
 import app.cache.local.LocalRouteToFolderMapping
 import app.cache.local.RouteSummariesAndFolders
@@ -35,4 +36,9 @@ interface RouteListDao {
 
     @Upsert
     suspend fun upsertRouteToFolderMappings(localRouteToFolderMappings: List<LocalRouteToFolderMapping>)
+
+    /** Every stored summary's id and update time, oldest update first. */
+    suspend fun getAllRouteIdsAndUpdatedAtAsc(): List<LocalRouteIdAndUpdatedAt>
+
+    suspend fun deleteRouteSummaries(routeIds: List<Long>)
 }

@@ -3,6 +3,8 @@ package com.alsatra.wellsitenavigatorusa.core.database.daos
 import androidx.room.RoomDatabase
 import androidx.room.EntityUpsertAdapter as c_2
 import app.cache.local.LocalRouteFolder
+import app.cache.local.LocalRouteIdAndUpdatedAt
+import androidx.room.util.appendPlaceholders
 import app.cache.local.LocalRouteSummary
 import app.cache.local.LocalRouteToFolderMapping
 import app.cache.local.RouteSummariesAndFolders
@@ -37,6 +39,36 @@ class RouteSummaryDaoImpl(
 
     override suspend fun upsertRouteToFolderMappings(localRouteToFolderMappings: List<LocalRouteToFolderMapping>) {
         performSuspending(database, false, true, ListInsertAction(this, ArrayList(localRouteToFolderMappings), 1))
+    }
+
+    override suspend fun getAllRouteIdsAndUpdatedAtAsc(): List<LocalRouteIdAndUpdatedAt> =
+        performSuspending(database, true, false) { connection ->
+            val _stmt = connection.prepare("\n            SELECT updatedAt, id FROM LocalRouteSummary\n            ORDER BY updatedAt ASC\n        ")
+            try {
+                val _result = mutableListOf<LocalRouteIdAndUpdatedAt>()
+                while (_stmt.step()) {
+                    // The constructor takes id first, whatever the column order.
+                    _result.add(LocalRouteIdAndUpdatedAt(_stmt.getLong(1), _stmt.getLong(0)))
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+
+    override suspend fun deleteRouteSummaries(routeIds: List<Long>) {
+        val _sql = StringBuilder("DELETE FROM LocalRouteSummary WHERE id IN (")
+        appendPlaceholders(_sql, routeIds.size)
+        _sql.append(")")
+        performSuspending(database, false, true) { connection ->
+            val _stmt = connection.prepare(_sql.toString())
+            try {
+                routeIds.forEachIndexed { index, id -> _stmt.bindLong(index + 1, id) }
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
     }
 
     fun toDownloadStatus(value: String): LocalRouteCacheDownloadStatus {

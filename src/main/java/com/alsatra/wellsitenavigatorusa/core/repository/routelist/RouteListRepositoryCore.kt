@@ -14,6 +14,7 @@ import datetime.DateTimeRepository
 import app.route.api.RouteFilter
 import app.route.api.RoutesInput
 import app.cache.local.LocalRouteSummary
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteIdAndUpdatedAt
 import app.routelist.RouteSummaryMapper
 import com.apollographql.apollo.api.Optional
 import app.cache.RemoteConfigProvider
@@ -77,6 +78,14 @@ class RouteListRepositoryCore(
         // result.
         routeListDao.insertRouteSummariesAndFolders(summariesAndFolders)
     }
+
+    /** Every stored route's id and update time, oldest update first. */
+    suspend fun getAllRouteIdsAndUpdatedAtASC(): List<RouteIdAndUpdatedAt> =
+        routeListDao.getAllRouteIdsAndUpdatedAtAsc().map { RouteIdAndUpdatedAt(it.id, it.updatedAt) }
+
+    /** Removes the stored summaries of these routes. */
+    suspend fun deleteRoutesByIds(routeIds: List<String>) =
+        routeListDao.deleteRouteSummaries(routeIds.map { it.toLong() })
 
     /**
      * Each summary is paired with its description lazily as pages flow; a route counts as recorded
