@@ -1,7 +1,10 @@
 package com.alsatra.wellsitenavigatorusa.data.repositories
 
 import androidx.lifecycle.map
+import androidx.room.util.performBlocking
+import app.database.queries.DatabaseLocationRecent
 import app.database.queries.LayerEntity
+import app.database.queries.MarkersAdapter
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayer
 import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayerType
@@ -73,6 +76,37 @@ class DbMyLayerRepository(
     }
 
     /*Layers CRUD end*/
+
+    private val recentsDao = database.operatorDao()
+
+    /** Whether any enabled layer has been downloaded. */
+    suspend fun hasUserLayers(): Boolean = withContext(Dispatchers.IO) {
+        performBlocking(layersDao.database, true, false, MarkersAdapter(3)) as Boolean
+    }
+
+    /**
+     * Stores a searched location as the user's most recent one; only the ten newest recents are
+     * kept.
+     */
+    suspend fun saveRecentSearch(
+        userId: Int,
+        layerId: String,
+        locationId: String,
+        latitude: Double,
+        longitude: Double,
+        name: String,
+        description: String?,
+    ) {
+        withContext(Dispatchers.IO) {
+            performBlocking(recentsDao.database, false, true) { connection ->
+                recentsDao.__dao.insert(
+                    connection,
+                    DatabaseLocationRecent(0, userId, layerId, locationId.toInt(), latitude, longitude, name, description ?: "")
+                )
+                MarkersAdapter(8).invoke(connection)
+            }
+        }
+    }
 
 }
 
