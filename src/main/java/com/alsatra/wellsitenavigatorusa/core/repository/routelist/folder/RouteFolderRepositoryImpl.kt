@@ -71,8 +71,8 @@ public class RouteFolderRepositoryImpl(
             // With nothing to compare there is nothing to report, so an empty list makes no remote
             // call and gives two empty lists.
             UpdatedAndDeletedFolderIds(
-                emptyList(),
-                emptyList(),
+                emptyList<Long>(),
+                emptyList<Long>(),
             )
         } else {
             // Ids are narrowed with toInt, which keeps only the low 32 bits, so an id above
@@ -82,8 +82,8 @@ public class RouteFolderRepositoryImpl(
             // loss, and the updated and deleted lists stay separate.
             idsWithUpdatedAt.map { (id, dateTime) ->
                 UpdatedRouteFolderIdsInput(
-                    id = id.toInt(),
-                    updatedAt = DateTimeFormatter.ISO_INSTANT.format(
+                    folderId = id.toInt(),
+                    lastUpdatedAt = DateTimeFormatter.ISO_INSTANT.format(
                         dateTime.toInstant(
                             ZoneOffset.UTC,
                         ),
