@@ -5,19 +5,19 @@ import android.location.Location
 import android.os.Looper
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
-import com.alsatra.wellsitenavigatorusa.presentation.search.SearchFlowTransform
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
 class FusedLocationProvider(context: Context) {
-    private val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
+    val fusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
 
     // Emits location updates at the given priority, polled every second, until collection stops.
-    fun getLocationUpdates(priority: Int): SearchFlowTransform = SearchFlowTransform(
+    fun getLocationUpdates(priority: Int): Flow<Location?> =
         callbackFlow<Location?> {
             val callback = ChannelLocationCallback(this)
             // Updates arrive on the main looper, so the callback runs on the main thread.
-            fusedLocationProviderClient.requestLocationUpdates(
+            fusedLocationClient.requestLocationUpdates(
                 LocationRequest.Builder(
                     priority,
                     1000L
@@ -27,8 +27,6 @@ class FusedLocationProvider(context: Context) {
             )
             // Suspends until collection stops, then removes this same callback so the client stops
             // delivering updates to a closed channel.
-            awaitClose { fusedLocationProviderClient.removeLocationUpdates(callback) }
-        },
-        2
-    )
+            awaitClose { fusedLocationClient.removeLocationUpdates(callback) }
+        }
 }

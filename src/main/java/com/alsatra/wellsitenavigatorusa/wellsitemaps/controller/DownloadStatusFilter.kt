@@ -1,7 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
 
 import kotlinx.coroutines.flow.FlowCollector
-import routedownload.RouteDownloadState
 
 /**
  * Passes on only non-null download states.

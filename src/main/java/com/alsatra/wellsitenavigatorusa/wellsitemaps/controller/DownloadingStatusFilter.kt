@@ -2,7 +2,6 @@ package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
 
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStatus
 import kotlinx.coroutines.flow.FlowCollector
-import routedownload.RouteDownloadState
 
 /**
  * Expects (previous, current) pairs and emits only transitions out of DOWNLOADING.

@@ -21,7 +21,7 @@ internal class NavigationCompleteUpdate {
         val nextNavigationState =
             state.navigationState.copy(
                 maneuverState = state.navigationState.maneuverState.copy(
-                    currentManeuverType = ManeuverBannerType.NAVIGATION_COMPLETED
+                    bannerType = ManeuverBannerType.NAVIGATION_COMPLETED
                 ),
                 navigationCameraState = state.navigationState.navigationCameraState.copy(
                     portraitPadding = state.navigationState.navigationCameraState.portraitPadding.copy(

@@ -9,11 +9,15 @@ import com.alsatra.wellsitenavigatorusa.core.domain.tile.UpsertRouteTilesDownloa
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStatus
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadType
 import app.cache.RemoteConfigProvider
-import download.RouteDownloadState
+import connectivity.ConnectivityStatus
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.ObserveAllRouteTilesDownloadsUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.ObserveRouteTilesDownloadUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.scan
@@ -30,8 +34,8 @@ class WellsiteRouteDownloadController @Inject constructor(
     private val upsertRouteTilesDownloadUseCase: UpsertRouteTilesDownloadUseCase,
     private val pauseAllDownloadingRoutesUseCase: PauseAllDownloadingRoutesUseCase,
     private val observeConnectivityStatusUseCase: ObserveConnectivityStatusUseCase,
-    private val observeAllRouteTilesDownloadUseCase: com.google.firebase.crashlytics.internal.common.i_2,
-    private val observeRouteTilesDownloadUseCase: com.google.android.material.navigation.i_2,
+    private val observeAllRouteTilesDownloadUseCase: ObserveAllRouteTilesDownloadsUseCase,
+    private val observeRouteTilesDownloadUseCase: ObserveRouteTilesDownloadUseCase,
     dispatcherProvider: DispatcherProvider,
     private val remoteConfigProvider: RemoteConfigProvider
 ) {
@@ -50,7 +54,7 @@ class WellsiteRouteDownloadController @Inject constructor(
             // Going offline pauses every downloading route; coming back online only resumes if the
             // queue reports pending work.
             observeConnectivityStatusUseCase().collect { isConnected ->
-                if (isConnected) {
+                if (isConnected is ConnectivityStatus.Connected) {
                     resumePendingDownloads()
                 } else {
                     pauseAllDownloadingRoutesUseCase()
@@ -64,9 +68,19 @@ class WellsiteRouteDownloadController @Inject constructor(
         val hasPending = routeTileCacheSyncManager.hasPendingDownloads().getOrNull()
         if (hasPending == true) {
             AppLog.logInfo(TAG, "resumePendingDownloads: Pending downloads found, launching service")
-            routeTileCacheSyncManager.startDownloadQueueWork(
+            routeTileCacheSyncManager.sendRouteDownloadAction(
                 RouteDownloadAction.START_QUEUE_PROCESSING
             )
+        }
+    }
+
+    /** Route ids whose download could not be queued (the database write failed). */
+    private val mutableDownloadFailures = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val downloadFailures: SharedFlow<String> = mutableDownloadFailures
+
+    suspend fun enqueueRouteDownloadViaService(routeIdStr: String, downloadType: RouteTilesDownloadType) {
+        if (!enqueueRouteDownloadViaServiceInternal(routeIdStr, downloadType)) {
+            mutableDownloadFailures.emit(routeIdStr)
         }
     }
 
@@ -99,8 +113,8 @@ class WellsiteRouteDownloadController @Inject constructor(
             }
 
             is AppResult.Success -> {
-                routeTileCacheSyncManager.startDownloadQueueWork(
-                    startDownloadQueueAction = RouteDownloadAction.START_QUEUE_PROCESSING
+                routeTileCacheSyncManager.sendRouteDownloadAction(
+                    routeDownloadAction = RouteDownloadAction.START_QUEUE_PROCESSING
                 )
 
                 enqueueSuccess = true
@@ -111,7 +125,7 @@ class WellsiteRouteDownloadController @Inject constructor(
     }
 
     /**
-     * Emits a pair of state and a completion flag, where COMPLETE and FAILED both count as
+     * Emits a pair of state and a completion flag, where DOWNLOADED and FAILED both count as
      * finished.
      */
     fun observeDownloadCompletionStatusInternal(
@@ -120,10 +134,10 @@ class WellsiteRouteDownloadController @Inject constructor(
     ): Flow<Pair<RouteDownloadState?, Boolean>> {
         // A caller-supplied flow takes precedence; otherwise the per-route state is observed by
         // routeId.
-        return (latestRouteDownloadState ?: observeRouteTilesDownloadUseCase.z(routeId))
+        return (latestRouteDownloadState ?: observeRouteTilesDownloadUseCase(routeId))
             .map { downloadState ->
-                when (downloadState?.downloadStatus) {
-                    RouteTilesDownloadStatus.COMPLETE, RouteTilesDownloadStatus.FAILED -> downloadState to true
+                when (downloadState?.status) {
+                    RouteTilesDownloadStatus.DOWNLOADED, RouteTilesDownloadStatus.FAILED -> downloadState to true
                     else -> downloadState to false
                 }
             }
@@ -150,7 +164,7 @@ class WellsiteRouteDownloadController @Inject constructor(
      * list.
      */
     fun observeDownloadCompletionStatuses(): Flow<RouteDownloadStateData> {
-        return observeAllRouteTilesDownloadUseCase.E()
+        return observeAllRouteTilesDownloadUseCase()
             // Accumulates failed and successful route IDs across emissions
             .scan(emptySet<String>() to emptySet<String>()) { (previousFailedDownloads, previousSuccessfulDownloads), downloadStates ->
                 val successfulDownloads = previousSuccessfulDownloads.toMutableSet()
@@ -163,10 +177,10 @@ class WellsiteRouteDownloadController @Inject constructor(
                     val downloadedRoute =
                         requireNotNull(downloadState.routeId) { "routeId should not be null here" }
 
-                    when (downloadState.downloadStatus) {
-                        // PAUSED is grouped with COMPLETE, so a paused route is reported as
+                    when (downloadState.status) {
+                        // PAUSED is grouped with DOWNLOADED, so a paused route is reported as
                         // successful.
-                        RouteTilesDownloadStatus.COMPLETE,
+                        RouteTilesDownloadStatus.DOWNLOADED,
                         RouteTilesDownloadStatus.PAUSED -> successfulDownloads.add(
                             downloadedRoute
                         )

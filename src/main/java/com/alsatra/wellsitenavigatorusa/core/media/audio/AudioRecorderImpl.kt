@@ -43,7 +43,7 @@ class AudioRecorderImpl(
     private var recordingStartTime = 0L
     private var recordingJob: Job? = null
 
-    private val scope = CoroutineScope(dispatcherProvider.getIO() + SupervisorJob())
+    private val scope = CoroutineScope(dispatcherProvider.io + SupervisorJob())
 
     fun start(outputFile: File) {
 

@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
 data class MapPointAnnotation(
     val point: WellsitePoint = WellsitePoint.ZERO,
     val drawable: Int = R.drawable.restricted_truck_tag,
-    val color: String = toHexColor(Color.e),
+    val color: String = toHexColor(Color.White),
     val anchoredAnnotation: MapViewAnnotation? = null
 ) : Parcelable {
 

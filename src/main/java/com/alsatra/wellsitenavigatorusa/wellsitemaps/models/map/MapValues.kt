@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map
 
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.WellsitePoint
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable map state; every property is optional, so each one is written behind a presence flag.
@@ -58,9 +59,9 @@ data class MapValues(
                 // matchedLocation. Any flag read for the wrong field shifts every later read.
                 return MapValues(
                     zoom = if (parcel.readInt() != 0) parcel.readDouble() else null,
-                    center = if (parcel.readInt() != 0) WellsitePoint.CREATOR.createFromParcel(parcel) else null,
-                    rawLocation = if (parcel.readInt() != 0) WellsitePoint.CREATOR.createFromParcel(parcel) else null,
-                    matchedLocation = if (parcel.readInt() != 0) WellsitePoint.CREATOR.createFromParcel(parcel) else null
+                    center = if (parcel.readInt() != 0) parcelableCreator<WellsitePoint>().createFromParcel(parcel) else null,
+                    rawLocation = if (parcel.readInt() != 0) parcelableCreator<WellsitePoint>().createFromParcel(parcel) else null,
+                    matchedLocation = if (parcel.readInt() != 0) parcelableCreator<WellsitePoint>().createFromParcel(parcel) else null
                 )
             }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.WellsitePoint
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout is positional: every field is written in declaration order, so any reader must
@@ -23,7 +24,23 @@ data class MapViewAnnotationOptions(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR = androidx.databinding.n_2(12)
+        val CREATOR = object : Parcelable.Creator<MapViewAnnotationOptions> {
+            // Reads the fields back in the order writeToParcel writes them.
+            override fun createFromParcel(source: Parcel) = MapViewAnnotationOptions(
+                point = parcelableCreator<WellsitePoint>().createFromParcel(source),
+                width = if (source.readInt() != 0) source.readInt() else null,
+                height = if (source.readInt() != 0) source.readInt() else null,
+                allowOverlap = source.readInt() != 0,
+                visible = source.readInt() != 0,
+                anchor = if (source.readInt() != 0) MapViewAnnotationAnchor.CREATOR.createFromParcel(source) else null,
+                offsetX = if (source.readInt() != 0) source.readInt() else null,
+                offsetY = if (source.readInt() != 0) source.readInt() else null,
+                selected = source.readInt() != 0,
+                associatedFeatureId = source.readString(),
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<MapViewAnnotationOptions>(size)
+        }
     }
 
     override fun describeContents() = 0

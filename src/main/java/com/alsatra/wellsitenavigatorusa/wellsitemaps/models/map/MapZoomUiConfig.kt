@@ -3,15 +3,18 @@ package com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.android.gms.maps.model.v_2
-
 data class MapZoomUiConfig(
     val visible: Boolean = true,
     val step: Int = 1
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR = v_2(12)
+        val CREATOR = object : Parcelable.Creator<MapZoomUiConfig> {
+            override fun createFromParcel(source: Parcel) =
+                MapZoomUiConfig(visible = source.readInt() == 1, step = source.readInt())
+
+            override fun newArray(size: Int) = arrayOfNulls<MapZoomUiConfig>(size)
+        }
     }
     override fun describeContents() = 0
     /**

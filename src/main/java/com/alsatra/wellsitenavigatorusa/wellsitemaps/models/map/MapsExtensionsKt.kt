@@ -48,6 +48,6 @@ fun RouteLineState.LineCapType.toLineCap() = when (this) {
  * Mapbox points take longitude first, the reverse of the latitude-then-longitude order in
  * WellsitePoint.
  */
-fun WellsitePoint.toPoint(): Point = Point.fromLngLat(longitude, latitude)
-fun GeoPoint.toWellsitePointFromLatLng(): WellsitePoint = WellsitePoint(Latitude(lat), Longitude(lng))
+fun WellsitePoint.toPoint(): Point = Point.fromLngLat(longitude.value, latitude.value)
+fun GeoPoint.toWellsitePointFromLatLng(): WellsitePoint = WellsitePoint(Latitude(latitude), Longitude(longitude))
 fun Point.toWellsitePoint(): WellsitePoint = WellsitePoint(Latitude(latitude()), Longitude(longitude()))

@@ -2,6 +2,7 @@ package com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Reads a config by delegating to the StyleType creator, so the field order must match what the
@@ -9,7 +10,7 @@ import android.os.Parcelable
  */
 class MapsStyleConfigCreator: Parcelable.Creator<MapsStyleConfig> {
     override fun createFromParcel(parcel: Parcel) = MapsStyleConfig(
-        styleType = MapsStyleConfig.StyleType.CREATOR.createFromParcel(parcel)
+        styleType = parcelableCreator<MapsStyleConfig.StyleType>().createFromParcel(parcel)
     )
 
     override fun newArray(size: Int) = arrayOfNulls<MapsStyleConfig?>(size)

@@ -3,6 +3,7 @@ package com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map
 import android.os.Parcel
 import android.os.Parcelable
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.navigation.NavigationState
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The screen-level map state is parcelled field by field, and the constructor reads the fields
@@ -19,11 +20,11 @@ data class WellsiteMapsState(
     // Nested states are written inline (no class name), so they are read back with their own creators.
     constructor(parcel: Parcel) : this(
         isLoading = parcel.readInt() == 1,
-        styleConfig = MapsStyleConfig.CREATOR.createFromParcel(parcel),
-        navigationState = NavigationState.CREATOR.createFromParcel(parcel),
-        cameraState = MapsCameraState.CREATOR.createFromParcel(parcel),
+        styleConfig = parcelableCreator<MapsStyleConfig>().createFromParcel(parcel),
+        navigationState = parcelableCreator<NavigationState>().createFromParcel(parcel),
+        cameraState = parcelableCreator<MapsCameraState>().createFromParcel(parcel),
         type = parcel.readParcelable(MapCameraType::class.java.classLoader)!!,
-        uiConfig = MapUiConfig.CREATOR.createFromParcel(parcel)
+        uiConfig = parcelableCreator<MapUiConfig>().createFromParcel(parcel)
     )
 
     override fun describeContents(): Int {

@@ -12,7 +12,7 @@ internal fun reRouteStartedUpdate(
 ): WellsiteMapsState {
     val newNavigationState = state.navigationState.copy(
         maneuverState = state.navigationState.maneuverState.copy(
-            maneuverBannerType = ManeuverBannerType.RE_ROUTE
+            bannerType = ManeuverBannerType.RE_ROUTE
         )
     )
     return state.copy(

@@ -15,7 +15,7 @@ internal fun routeStopsUpdate(
     state: WellsiteMapsState,
 ): WellsiteMapsState {
     val newManeuverState = state.navigationState.maneuverState.copy(
-        maneuverBannerType = ManeuverBannerType.ON_ROUTE
+        bannerType = ManeuverBannerType.ON_ROUTE
     )
 
     return state.copy(
