@@ -12,7 +12,7 @@ class WellsiteMapLongClickListener(
      * Converts the tapped coordinate to a WellsitePoint before passing it on.
      */
     override fun onMapLongClick(point: Point): Boolean {
-        onLongPress.invoke(toWellsitePoint(point))
+        onLongPress.invoke(point.toWellsitePoint())
         // Returning false leaves the long click unconsumed, so other long click listeners still
         // receive it.
         return false

@@ -11,7 +11,7 @@ internal fun WellsiteMapsController.addAudioToNoteState(state: WellsiteMapsState
     state.copy(
         uiConfig = state.uiConfig.copy(
             noteCreateOrEditConfig = state.uiConfig.noteCreateOrEditConfig.copy(
-                mediaPath = mediaPath
+                audio = mediaPath
             )
         )
     )

@@ -1,7 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
 
-data class AddViewAnnotationAction(
-    val viewAnnotations: List<ViewAnnotation>
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapViewAnnotation
+
+data class AddViewAnnotationsAction(
+    val viewAnnotations: List<MapViewAnnotation>
 ): MapAction {
     /**
      * Logged name is plural, unlike the class name.

@@ -8,6 +8,6 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.WellsiteMapsStat
 internal fun WellsiteMapsController.clearAudioFromNoteState(state: WellsiteMapsState): WellsiteMapsState =
     state.copy(
         uiConfig = state.uiConfig.copy(
-            noteCreateOrEditConfig = state.uiConfig.noteCreateOrEditConfig.copy(mediaPath = null)
+            noteCreateOrEditConfig = state.uiConfig.noteCreateOrEditConfig.copy(audio = null)
         )
     )

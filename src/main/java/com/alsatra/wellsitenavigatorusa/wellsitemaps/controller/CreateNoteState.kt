@@ -1,6 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
 
-import androidx.constraintlayout.core.parser.b_2
 import com.alsatra.wellsitenavigatorusa.core.ui.note.NoteCreateOrEditConfig
 import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.WellsiteMapsState
@@ -17,8 +16,7 @@ internal fun WellsiteMapsController.createNoteState(
         uiConfig = state.uiConfig.copy(
             noteCreateOrEditConfig = NoteCreateOrEditConfig(
                 visible = true,
-                dateText = b_2.n("toString(...)"),
-                editedLocation = location
+                location = location
             )
         )
     )

@@ -12,15 +12,15 @@ internal fun editNoteDetailsState(state: WellsiteMapsState, note: DradeToNote): 
     return state.copy(
         uiConfig = state.uiConfig.copy(
             noteCreateOrEditConfig = state.uiConfig.noteCreateOrEditConfig.copy(
-                shouldBeVisible = true,
+                visible = true,
                 id = note.id,
                 remoteId = note.remoteId,
-                title = note.text,
-                coordinate = Coordinate(note.latitude, note.longitude),
-                imagePath = note.image,
-                audioPath = note.audio,
-                tempImagePath = note.image,
-                tempAudioPath = note.audio,
+                description = note.text,
+                location = Coordinate(note.latitude, note.longitude),
+                image = note.image,
+                audio = note.audio,
+                originalImage = note.image,
+                originalAudio = note.audio,
             ),
         ),
     )

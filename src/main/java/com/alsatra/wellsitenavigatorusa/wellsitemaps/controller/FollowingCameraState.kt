@@ -13,12 +13,12 @@ internal fun followingCameraState(state: WellsiteMapsState, camera: MapsCameraSt
         cameraState = state.cameraState.copy(
             zoom = camera.zoom ?: state.cameraState.zoom,
             pitch = camera.pitch ?: state.cameraState.pitch,
-            cameraType = MapCameraType.Follow,
+            type = MapCameraType.Follow,
             padding = camera.padding ?: state.cameraState.padding,
         ),
         uiConfig = state.uiConfig.copy(
             recenterConfig = state.uiConfig.recenterConfig.copy(
-                shouldBeVisible = false,
+                visible = false,
             ),
         ),
     )

@@ -10,7 +10,7 @@ fun WellsiteMapsState.hideRecenter(): WellsiteMapsState {
     return copy(
         uiConfig = uiConfig.copy(
             recenterConfig = uiConfig.recenterConfig.copy(
-                isVisible = false
+                visible = false
             )
         )
     )

@@ -11,11 +11,11 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.navigation.Navigatio
 internal fun idleCameraState(state: WellsiteMapsState): WellsiteMapsState {
     return state.copy(
         cameraState = state.cameraState.copy(
-            cameraType = MapCameraType.Idle,
+            type = MapCameraType.Idle,
         ),
         navigationState = state.navigationState.copy(
             navigationCameraState = state.navigationState.navigationCameraState.copy(
-                cameraType = NavigationCameraType.Idle,
+                type = NavigationCameraType.Idle,
             ),
         ),
     )

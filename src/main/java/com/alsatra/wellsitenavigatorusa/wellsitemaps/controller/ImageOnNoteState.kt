@@ -7,11 +7,11 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.WellsiteMapsStat
  * Replaces only the image path in the note editor and leaves the temp path and other fields as
  * they are.
  */
-internal fun imageOnNoteState(state: WellsiteMapsState, imagePath: MediaPath): WellsiteMapsState {
+internal fun imageOnNoteState(state: WellsiteMapsState, imagePath: MediaPath?): WellsiteMapsState {
     return state.copy(
         uiConfig = state.uiConfig.copy(
             noteCreateOrEditConfig = state.uiConfig.noteCreateOrEditConfig.copy(
-                imagePath = imagePath,
+                image = imagePath,
             ),
         ),
     )

@@ -7,6 +7,6 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.WellsiteMapsStat
  */
 internal fun mapLoadingState(state: WellsiteMapsState, loading: Boolean): WellsiteMapsState {
     return state.copy(
-        loading = loading,
+        isLoading = loading,
     )
 }

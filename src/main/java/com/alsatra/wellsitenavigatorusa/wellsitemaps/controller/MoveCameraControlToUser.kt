@@ -13,7 +13,7 @@ fun WellsiteMapsState.moveCameraControlToUser(controller: WellsiteMapsController
     // The unnamed null fills the position right after center and clears that property together
     // with it.
     val newCameraState = cameraState.copy(
-        zoom = controller.zoomLevel(),
+        zoom = controller.currentZoom(),
         center = null,
         // the camera property after the center is cleared as well
         null,
@@ -24,7 +24,7 @@ fun WellsiteMapsState.moveCameraControlToUser(controller: WellsiteMapsController
     return copy(
         navigationState = navigationState.copy(
             navigationCameraState = navigationState.navigationCameraState.copy(
-                cameraType = NavigationCameraType.Idle
+                type = NavigationCameraType.Idle
             )
         ),
         cameraState = newCameraState,

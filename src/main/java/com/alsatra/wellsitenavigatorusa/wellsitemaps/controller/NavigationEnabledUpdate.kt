@@ -14,7 +14,7 @@ internal class NavigationEnabledUpdate(
     operator fun invoke(state: WellsiteMapsState): WellsiteMapsState {
         val nextNavigationState =
             state.navigationState.copy(
-                navigationEnabled = enabled
+                enabled = enabled
             )
         val nextUiConfig =
             state.uiConfig.copy(

@@ -16,12 +16,12 @@ internal class NavigationFollowingCameraUpdate {
                 center = null,
                 zoom = null,
                 bearing = null,
-                cameraType = MapCameraType.Idle
+                type = MapCameraType.Idle
             )
         val nextNavigationState =
             state.navigationState.copy(
                 navigationCameraState = state.navigationState.navigationCameraState.copy(
-                    navigationCameraType = NavigationCameraType.Follow
+                    type = NavigationCameraType.Follow
                 )
             )
         // Recenter is hidden because Follow mode already tracks the user.

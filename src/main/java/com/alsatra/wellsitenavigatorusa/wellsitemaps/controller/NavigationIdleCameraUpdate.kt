@@ -13,7 +13,7 @@ internal class NavigationIdleCameraUpdate {
         val nextNavigationState =
             state.navigationState.copy(
                 navigationCameraState = state.navigationState.navigationCameraState.copy(
-                    navigationCameraType = NavigationCameraType.Idle
+                    type = NavigationCameraType.Idle
                 )
             )
 

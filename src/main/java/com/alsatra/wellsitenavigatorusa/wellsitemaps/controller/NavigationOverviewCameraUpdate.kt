@@ -19,7 +19,7 @@ internal class NavigationOverviewCameraUpdate(
                 center = null,
                 zoom = null,
                 bearing = null,
-                cameraType = MapCameraType.EaseTo
+                type = MapCameraType.EaseTo
             )
         // A null navigationCamera keeps both current paddings. Each padding falls back on its own
         // when the supplied value is null, so one side can be overridden alone. Other fields of
@@ -27,7 +27,7 @@ internal class NavigationOverviewCameraUpdate(
         val nextNavigationState =
             state.navigationState.copy(
                 navigationCameraState = state.navigationState.navigationCameraState.copy(
-                    navigationCameraType = NavigationCameraType.Overview,
+                    type = NavigationCameraType.Overview,
                     portraitPadding =
                         navigationCamera?.portraitPadding ?: state.navigationState.navigationCameraState.portraitPadding,
                     landscapePadding =

@@ -13,7 +13,7 @@ internal class NavigationRouteLineVisibilityUpdate(
     operator fun invoke(state: WellsiteMapsState): WellsiteMapsState {
         val nextNavigationState =
             state.navigationState.copy(
-                routeLine = state.navigationState.routeLine.copy(visible = visible)
+                routeLine = state.navigationState.routeLine.copy(enabled = visible)
             )
         return state.copy(navigationState = nextNavigationState)
     }

@@ -27,7 +27,7 @@ internal class OffRouteUpdate(
                 )
             ), uiConfig = state.uiConfig.copy(
                 offRouteConfig = state.uiConfig.offRouteConfig.copy(
-                    offRoute = offRoute
+                    isOffRoute = offRoute
                 )
             )
         )

@@ -10,7 +10,7 @@ fun WellsiteMapsState.onRecordAudio(): WellsiteMapsState {
     return copy(
         uiConfig = uiConfig.copy(
             noteCreateOrEditConfig = uiConfig.noteCreateOrEditConfig.copy(
-                isRecording = true
+                showAudioRecorder = true
             )
         )
     )

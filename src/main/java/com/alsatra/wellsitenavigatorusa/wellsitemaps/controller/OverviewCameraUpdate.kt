@@ -20,7 +20,7 @@ internal class OverviewCameraUpdate(private val padding: CameraInsets?) :
                 zoom = null,
                 pitch = null,
                 padding = padding ?: state.cameraState.padding,
-                cameraType = MapCameraType.OverviewWithGeometry
+                type = MapCameraType.OverviewWithGeometry
             ), uiConfig = state.uiConfig.copy(
                 recenterConfig = state.uiConfig.recenterConfig.copy(
                     enabled = false

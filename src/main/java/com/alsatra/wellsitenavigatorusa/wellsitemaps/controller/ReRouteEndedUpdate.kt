@@ -19,7 +19,7 @@ internal class ReRouteEndedUpdate() :
                 )
             ), uiConfig = state.uiConfig.copy(
                 offRouteConfig = state.uiConfig.offRouteConfig.copy(
-                    offRoute = false
+                    isOffRoute = false
                 )
             )
         )

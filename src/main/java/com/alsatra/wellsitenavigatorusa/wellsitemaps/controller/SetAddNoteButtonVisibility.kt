@@ -6,8 +6,8 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.WellsiteMapsStat
  * Only addNoteButtonVisible changes; every other uiConfig field and the rest of the state are
  * carried over.
  */
-internal class SetAddNoteButtonVisibility(private val visible: Boolean) {
+data class SetAddNoteButtonVisibility(val visible: Boolean) : ControllerAction {
     suspend operator fun invoke(state: WellsiteMapsState): WellsiteMapsState {
-        return state.copy(uiConfig = state.uiConfig.copy(addNoteButtonVisible = visible))
+        return state.copy(uiConfig = state.uiConfig.copy(showAddNotes = visible))
     }
 }

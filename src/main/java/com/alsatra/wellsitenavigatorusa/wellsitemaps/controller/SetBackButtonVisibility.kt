@@ -6,8 +6,8 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.WellsiteMapsStat
  * Only backButtonVisible changes; every other uiConfig field and the rest of the state are carried
  * over.
  */
-internal class SetBackButtonVisibility(private val visible: Boolean) {
+data class SetBackButtonVisibility(val visible: Boolean) : ControllerAction {
     suspend operator fun invoke(state: WellsiteMapsState): WellsiteMapsState {
-        return state.copy(uiConfig = state.uiConfig.copy(backButtonVisible = visible))
+        return state.copy(uiConfig = state.uiConfig.copy(showBackButton = visible))
     }
 }

@@ -6,7 +6,7 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.WellsiteMapsStat
  * Copies through uiConfig and offRouteConfig so that only enabled changes and every other nested
  * field is kept.
  */
-internal class SetBackOnRouteButtonEnabled(private val enabled: Boolean) {
+data class SetBackOnRouteButtonEnabled(val enabled: Boolean) : ControllerAction {
     suspend operator fun invoke(state: WellsiteMapsState): WellsiteMapsState {
         return state.copy(
             uiConfig = state.uiConfig.copy(

@@ -6,7 +6,7 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.CameraInsets
 /**
  * Asks the controller to move the camera to show the whole of the geometry
  */
-internal data class SetOverviewCamera(
+data class SetOverviewCameraAction(
     val geometry: Geometry,
     val padding: CameraInsets? = null
 ) :

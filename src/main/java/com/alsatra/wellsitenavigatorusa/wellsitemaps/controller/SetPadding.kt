@@ -8,7 +8,7 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.CameraInsets
  * @param [padding] The value to set as the map padding
  * @param [extraCameraPadding] Optional additional camera padding
  */
-public data class SetPadding(
+public data class SetPaddingAction(
     val padding: CameraInsets,
-    val extraCameraPadding: CameraInsets?
+    val extraCameraPadding: CameraInsets? = null
 ) : ControllerAction

@@ -5,7 +5,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToStat
 /**
  * Asks the controller to set the recording visibility state
  */
-internal data class SetRecordingControlsVisibilityAndStatus(
+data class SetRecordingControlsAction(
     val visible: Boolean,
     val status: DradeToStatus
 ) :

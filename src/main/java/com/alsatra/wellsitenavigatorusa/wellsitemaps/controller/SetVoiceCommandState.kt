@@ -20,7 +20,7 @@ public fun WellsiteMapsState.withVoiceCommandState(voiceCommandState: VoiceComma
         ),
         uiConfig = uiConfig.copy(
             voiceCommandConfig = uiConfig.voiceCommandConfig.copy(
-                currentVoiceCommandState = voiceCommandState
+                state = voiceCommandState
             )
         )
     )

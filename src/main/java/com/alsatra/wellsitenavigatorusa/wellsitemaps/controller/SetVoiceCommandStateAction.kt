@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
 
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.navigation.VoiceCommandState
 
-data class SetVoiceCommandStateAction(
+data class SetVoiceCommandAction(
     val voiceCommandState: VoiceCommandState
 ): MapAction {
     /**

@@ -11,7 +11,7 @@ public fun WellsiteMapsState.withVoiceCommandVisibility(visible: Boolean): Wells
     return copy(
         uiConfig = uiConfig.copy(
             voiceCommandConfig = uiConfig.voiceCommandConfig.copy(
-                isVisible = visible
+                visible = visible
             )
         )
     )

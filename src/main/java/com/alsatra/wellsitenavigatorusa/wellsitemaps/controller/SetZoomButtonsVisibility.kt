@@ -9,7 +9,7 @@ public fun WellsiteMapsState.withZoomButtonsVisibility(visible: Boolean): Wellsi
     // Only zoom visibility changes. Every other part of the UI config is carried over unchanged.
     return copy(
         uiConfig = uiConfig.copy(
-            zoomConfig = uiConfig.zoomConfig.copy(isVisible = visible)
+            zoomConfig = uiConfig.zoomConfig.copy(visible = visible)
         )
     )
 }

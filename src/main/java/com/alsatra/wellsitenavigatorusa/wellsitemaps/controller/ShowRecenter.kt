@@ -9,7 +9,7 @@ public fun WellsiteMapsState.withRecenterShown(): WellsiteMapsState {
     // There is no matching hide here, so this call never sets the recenter button to invisible.
     return copy(
         uiConfig = uiConfig.copy(
-            recenterConfig = uiConfig.recenterConfig.copy(isVisible = true)
+            recenterConfig = uiConfig.recenterConfig.copy(visible = true)
         )
     )
 }

@@ -25,16 +25,16 @@ fun WellsiteMapsState.endNavigation(): WellsiteMapsState {
     return copy(
         navigationState = navigationState.copy(
             navigationCameraState = navigationState.navigationCameraState.copy(
-                cameraType = NavigationCameraType.Idle
+                type = NavigationCameraType.Idle
             ),
             voiceInstructionsState = navigationState.voiceInstructionsState,
-            tripProgress = TripProgressData(),
-            isNavigating = false
+            tripProgressData = TripProgressData(),
+            enabled = false
         ),
         cameraState = newCameraState,
         uiConfig = uiConfig.copy(
             recenterConfig = uiConfig.recenterConfig.copy(
-                isVisible = false
+                visible = false
             ),
             locationPuck = MapLocationPuck.Default
         )

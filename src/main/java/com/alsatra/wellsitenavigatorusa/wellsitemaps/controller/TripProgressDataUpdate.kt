@@ -9,6 +9,6 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.navigation.TripProgr
  */
 internal class TripProgressDataUpdate(private val tripProgressData: TripProgressData?) {
     suspend operator fun invoke(state: WellsiteMapsState): WellsiteMapsState {
-        return state.copy(navigationState = state.navigationState.copy(tripProgressData = tripProgressData))
+        return state.copy(navigationState = state.navigationState.copy(tripProgressData = tripProgressData ?: TripProgressData()))
     }
 }

@@ -35,7 +35,7 @@ public suspend fun WellsiteMapsController.updateRouteLinePoints(
                     // Suspend calls are allowed in this lambda because the standard map function
                     // is inline.
                     existingRouteState.copyWithPoints(
-                        convertToPointsUseCase.convertToPoints(
+                        convertToPointsUseCase(
                             points
                         )
                     )

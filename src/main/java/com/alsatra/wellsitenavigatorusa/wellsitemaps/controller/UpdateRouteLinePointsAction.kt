@@ -1,7 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
 
+import geo.GeoPoint
+
 data class UpdateRouteLinePointsAction(
-    val points: List<Point>
+    val points: List<GeoPoint>
 ): MapAction {
     // Offset by the hash of the fixed route line id
     override fun hashCode(): Int = points.hashCode() + 267173146

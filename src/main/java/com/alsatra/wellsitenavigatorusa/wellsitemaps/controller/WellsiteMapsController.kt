@@ -9,6 +9,7 @@ import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.DeleteFileIf
 import com.alsatra.wellsitenavigatorusa.domain_model.media.MediaPath
 import com.alsatra.wellsitenavigatorusa.domain_model.media.filePathOf
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.WellsitePoint
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.CameraInsets
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapCameraType
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapValues
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapsStyleConfig
@@ -34,8 +35,8 @@ import kotlinx.coroutines.sync.withLock
  */
 class WellsiteMapsController(
     dispatcherProvider: DefaultDispatcherProvider,
-    private val convertToPointsUseCase: ConvertToPointsUseCase,
-    private val deleteFileIfChangedUseCase: DeleteFileIfChangedUseCase,
+    internal val convertToPointsUseCase: ConvertToPointsUseCase,
+    internal val deleteFileIfChangedUseCase: DeleteFileIfChangedUseCase,
     getRemoteConfigUseCase: RemoteConfigValueReader
 ) : CoroutineScope {
     /**
@@ -128,7 +129,7 @@ class WellsiteMapsController(
      * Live map values take priority. The camera state's center is used only when no live center
      * has been reported yet.
      */
-    fun currentCenter(): WellsitePoint = mapValues.value.center ?: state.value.cameraState.center
+    fun currentCenter(): WellsitePoint? = mapValues.value.center ?: state.value.cameraState.center
 
     /**
      * The fallback chain is the live zoom, then the camera zoom, then 14.0. With neither set, the
@@ -141,13 +142,13 @@ class WellsiteMapsController(
         when (action) {
             is AddRouteLinesAction -> {
                 setRenderingState {
-                    addRouteLines(action.routeLines)
+                    addRouteLinesState(this, action.routeLines)
                 }
             }
 
             is AddViewAnnotationsAction -> {
                 setRenderingState {
-                    addViewAnnotation(action.viewAnnotations)
+                    addViewAnnotationState(this, action.viewAnnotations)
                 }
             }
 
@@ -159,19 +160,19 @@ class WellsiteMapsController(
 
             is ClearAnnotationsForAction -> {
                 setRenderingState {
-                    clearAnnotationsFor(action.source)
+                    clearAnnotationsForState(this, action.source)
                 }
             }
 
             is RemoveRouteLinesFor -> {
                 setRenderingState {
-                    removeRouteLinesFor(action.source)
+                    action(this)
                 }
             }
 
             is RemoveRouteLines -> {
                 setRenderingState {
-                    removeRouteLines(action.routeLineIds)
+                    action(this)
                 }
             }
 
@@ -183,7 +184,7 @@ class WellsiteMapsController(
                     updateRouteLinePoints(
                         "route-recording-dynamic-line-id",
                         action.points,
-                        controllerScope,
+                        this,
                     )
                 }
             }
@@ -201,13 +202,13 @@ class WellsiteMapsController(
 
             is OnNoteDescriptionChanged -> {
                 setState {
-                    setDescriptionOnNote(action.description)
+                    onNoteDescriptionChanged(action.description)
                 }
             }
 
             is CreateNoteAction -> {
                 setState {
-                    createNote(action.coordinate)
+                    createNoteState(this, action.coordinate)
                 }
             }
 
@@ -221,7 +222,7 @@ class WellsiteMapsController(
 
             is AddAudioToNoteAction -> {
                 setState {
-                    addAudioToNote(action.mediaPath)
+                    addAudioToNoteState(this, action.mediaPath)
                 }
             }
 
@@ -258,13 +259,13 @@ class WellsiteMapsController(
 
             ClearNoteAction -> {
                 setState {
-                    clearNote()
+                    clearNoteState(this)
                 }
             }
 
             ShowRecenterAction -> {
                 setState {
-                    showRecenter()
+                    withRecenterShown()
                 }
             }
 
@@ -275,11 +276,11 @@ class WellsiteMapsController(
                 if (state.value.navigationState.enabled) {
                     AppLogger.logInfo("WellsiteMapsController", "setNavigationFollowingCamera")
                     setState {
-                        setNavigationFollowingCamera()
+                        NavigationFollowingCameraUpdate()(this)
                     }
                 } else {
                     setState {
-                        setFollowingCamera(
+                        followingCameraState(this, 
                             currentCameraState.copy(
                                 pitch = 45.0,
                                 type = MapCameraType.Follow,
@@ -297,7 +298,7 @@ class WellsiteMapsController(
 
             SetCameraToIdleAction -> {
                 setState {
-                    setCameraToIdle()
+                    idleCameraState(this)
                 }
             }
 
@@ -307,7 +308,7 @@ class WellsiteMapsController(
 
             is SetFollowingCamera -> {
                 setState {
-                    setFollowingCamera(action.camera)
+                    followingCameraState(this, action.camera)
                 }
             }
 
@@ -317,55 +318,55 @@ class WellsiteMapsController(
 
             is SetManeuverBannerVisibility -> {
                 setState {
-                    setManeuverBannerVisibility(action.visible)
+                    maneuverBannerVisibilityState(this, action.visible)
                 }
             }
 
-            is SetVoiceCommandVisibility -> {
+            is SetVoiceCommandVisibilityAction -> {
                 setState {
-                    setVoiceCommandVisibility(action.visible)
+                    withVoiceCommandVisibility(action.visible)
                 }
             }
 
             is SetBackOnRouteButtonEnabled -> {
                 setState {
-                    setBackOnRouteButtonEnabled(action.enabled)
+                    action(this)
                 }
             }
 
             is SetNavigationCameraEnabled -> {
                 setState {
-                    setNavigationCameraEnabled(action.enabled)
+                    NavigationCameraEnabledUpdate(action.enabled)(this)
                 }
             }
 
             is SetNavigationRouteLineVisibility -> {
                 setState {
-                    setNavigationRouteLineVisibility(action.visible)
+                    NavigationRouteLineVisibilityUpdate(action.visible)(this)
                 }
             }
 
             is SetRouteArrowVisibility -> {
                 setState {
-                    setRouteArrowVisibility(action.visible)
+                    routeArrowVisibilityUpdate(action.visible, this)
                 }
             }
 
             is SetBackButtonVisibility -> {
                 setState {
-                    setBackButtonVisibility(action.visible)
+                    action(this)
                 }
             }
 
-            is SetZoomButtonsVisibility -> {
+            is SetZoomButtonsVisibilityAction -> {
                 setState {
-                    setZoomButtonsVisibility(action.visible)
+                    withZoomButtonsVisibility(action.visible)
                 }
             }
 
             is SetMapLoading -> {
                 setState {
-                    setMapLoading(action.loading)
+                    mapLoadingState(this, action.loading)
                 }
             }
 
@@ -377,7 +378,7 @@ class WellsiteMapsController(
                     VoiceCommandState.OFF -> 0f
                 }
                 setState {
-                    setVoiceCommandState(action.voiceCommandState, volume)
+                    withVoiceCommandState(action.voiceCommandState, volume)
                 }
             }
 
@@ -420,21 +421,21 @@ class WellsiteMapsController(
             is SetNavigationEnabled -> {
                 AppLogger.logInfo("WellsiteMapsController", "setNavigationEnabled: enabled: true")
                 setState {
-                    setNavigationEnabled(true)
+                    NavigationEnabledUpdate(true)(this)
                 }
             }
 
             is SetNoteDetailsVisibility -> {
                 setState {
-                    setNoteDetailsVisibility(false)
+                    NoteDetailsVisibilityUpdate(false)(this)
                 }
             }
 
-            SetHazmatEvent -> {
+            ClearRerouteState -> {
                 endReRoute()
             }
 
-            SetRouteNameEvent -> {
+            ReRouteStartedEvent -> {
                 startReRoute()
             }
 
@@ -445,38 +446,38 @@ class WellsiteMapsController(
             SetNavigationFollowingCameraAction -> {
                 AppLogger.logInfo("WellsiteMapsController", "setNavigationFollowingCamera")
                 setState {
-                    setNavigationFollowingCamera()
+                    NavigationFollowingCameraUpdate()(this)
                 }
             }
 
-            is FavoritesDiffCallback -> {
+            CompleteNavigationAction -> {
                 completeNavigation()
             }
 
-            is SetOffRouteState -> {
+            is OffRouteState -> {
                 AppLogger.logInfo("WellsiteMapsController", "setOffRoute: offRoute: ${action.offRoute}")
                 setState {
-                    setOffRoute(action.offRoute, action.reRoutingBlocked)
+                    OffRouteUpdate(action.offRoute, action.reRoutingBlocked)(this)
                 }
             }
 
             is RequestOverviewCameraEvent -> {
                 setState {
-                    setNavigationOverviewCamera()
+                    NavigationOverviewCameraUpdate(null)(this)
                 }
             }
 
             SetNavigationIdleCameraAction -> {
                 setState {
-                    setNavigationIdleCamera()
+                    NavigationIdleCameraUpdate()(this)
                 }
             }
 
-            MapCallbackCollector -> {
+            SatelliteStyleAction -> {
                 setMapStyle(MapsStyleConfig.StyleType.SATELLITE)
             }
 
-            LoadSentinelStyle -> {
+            LoadSentinelStyle.INSTANCE -> {
                 setMapStyle(MapsStyleConfig.StyleType.SENTINEL)
             }
 
@@ -487,60 +488,61 @@ class WellsiteMapsController(
             is MoveToLocation -> {
                 setState {
                     moveToLocation(
-                        point = action.location,
-                        cameraType = action.cameraType
+                        location = action.location,
+                        type = action.type
                     )
                 }
             }
 
             is DefaultCameraReset -> {
                 setState {
-                    moveCameraControlToUser()
+                    moveCameraControlToUser(this@WellsiteMapsController)
                 }
             }
 
             is ZoomIn -> {
                 setState {
-                    zoomIn(action.step)
+                    ZoomInUpdate(this@WellsiteMapsController, action.step)(this)
                 }
             }
 
             is ZoomOut -> {
                 setState {
-                    zoomOut(action.step)
+                    ZoomOutUpdate(this@WellsiteMapsController, action.step)(this)
                 }
             }
 
-            is SetPadding -> {
+            is SetPaddingAction -> {
                 setState {
-                    setPadding(action.padding, action.overviewPadding)
+                    PaddingUpdate(action.padding, action.extraCameraPadding ?: CameraInsets())(this)
                 }
             }
 
             is ZoomInWithAnchor -> {
                 setState {
-                    zoomInWithAnchor(
+                    ZoomInWithAnchorUpdate(
+                        this@WellsiteMapsController,
                         step = 1,
-                        anchor = action.anchor,
-                    )
+                        anchor = action.anchor ?: currentCenter() ?: state.value.cameraState.center ?: WellsitePoint.ZERO,
+                    )(this)
                 }
             }
 
-            is EditNoteAction -> {
+            is SetEditNoteDetails -> {
                 setState {
-                    setEditNote(action.note)
+                    editNoteDetailsState(this, action.note)
                 }
             }
 
-            is SetSelectedNote -> {
+            is SetSelectedNoteAction -> {
                 setState {
-                    setSelectedNote(action.note)
+                    selectedNoteUpdate(action.note, this)
                 }
             }
 
             is SetResumeNavigationVisibility -> {
                 setState {
-                    setResumeNavigationVisibility(visible = action.visible)
+                    resumeNavigationVisibilityUpdate(action.visible, this)
                 }
             }
 
@@ -550,7 +552,7 @@ class WellsiteMapsController(
 
             is SetLocationPuck -> {
                 setState {
-                    setLocationPuck(action.locationPuck)
+                    locationPuckState(this, action.locationPuck)
                 }
             }
 
@@ -561,26 +563,26 @@ class WellsiteMapsController(
                 // lock or rebuild the state.
                 if (newTripProgressData != currentTripProgressData) {
                     setState {
-                        onTripProgressDataUpdate(newTripProgressData)
+                        TripProgressDataUpdate(newTripProgressData)(this)
                     }
                 }
             }
 
             is SetSkipStopsBottomSheetVisibility -> {
                 setState {
-                    setSkipStopsBottomSheetVisibility(action.visible)
+                    skipStopsBottomSheetUpdate(action.visible, this)
                 }
             }
 
             is SetRecordingControlsAction -> {
                 setState {
-                    setRecordingControlsVisibilityAndStatus(action.visible, action.status)
+                    recordingControlsUpdate(action.visible, action.status, this)
                 }
             }
 
             is SetAddNoteButtonVisibility -> {
                 setState {
-                    setAddNoteButtonVisibility(action.visible)
+                    action(this)
                 }
             }
         }
@@ -597,14 +599,14 @@ class WellsiteMapsController(
         val imageFilePath =
             state.value.uiConfig.noteCreateOrEditConfig.image?.filePathOf()
         setState {
-            setImageOnNote(path)
+            imageOnNoteState(this, path)
         }
         // Deletion runs beside the queue. It is started after the state update, so the UI sees the
         // new image first.
         launch {
             deleteFileIfChangedUseCase(
-                filePath = imageFilePath,
-                originalFilePath = originalImageFilePath
+                existingFilePath = imageFilePath,
+                newFilePath = originalImageFilePath
             )
         }
     }
@@ -624,7 +626,7 @@ class WellsiteMapsController(
     private suspend fun completeNavigation() {
         AppLogger.logInfo("WellsiteMapsController", "setNavigationComplete")
         setState {
-            setNavigationComplete()
+            NavigationCompleteUpdate()(this)
         }
         emitEvent(RouteCompletedEvent)
     }
@@ -635,12 +637,12 @@ class WellsiteMapsController(
      */
     private suspend fun setNavigationUiVisibility(show: Boolean) {
         handleAction(SetNavigationCameraEnabled(show))
-        handleAction(SetVoiceCommandVisibility(show))
+        handleAction(SetVoiceCommandVisibilityAction(show))
         handleAction(SetManeuverBannerVisibility(show))
         handleAction(SetBackOnRouteButtonEnabled(show))
         handleAction(SetNavigationRouteLineVisibility(show))
         handleAction(SetRouteArrowVisibility(show))
-        handleAction(SetZoomButtonsVisibility(show))
+        handleAction(SetZoomButtonsVisibilityAction(show))
     }
 
     /**
@@ -649,10 +651,10 @@ class WellsiteMapsController(
      */
     private suspend fun updateOverviewCamera(geometry: Geometry) {
         setRenderingState {
-            setOverviewCamera(geometry)
+            copy(overviewCameraGeometry = geometry)
         }
         setState {
-            setOverviewCamera()
+            OverviewCameraUpdate(null)(this)
         }
     }
 
@@ -662,7 +664,7 @@ class WellsiteMapsController(
      */
     private suspend fun endReRoute() {
         setState {
-            setReRouteEnded()
+            ReRouteEndedUpdate()(this)
         }
         emitEvent(HideRecenterEvent)
     }
@@ -670,7 +672,7 @@ class WellsiteMapsController(
 
     private suspend fun startReRoute() {
         setState {
-            setReRouteStarted()
+            reRouteStartedUpdate(this)
         }
         emitEvent(ShowRecenterEvent)
     }
@@ -682,10 +684,10 @@ class WellsiteMapsController(
     private suspend fun updateRoute(route: Route) {
         AppLogger.logInfo("WellsiteMapsController", "setRoute: route: $route")
         setRenderingState {
-            setRoute(route)
+            routeInstructionsUpdate(route, 0, this)
         }
         setState {
-            setRoute(route)
+            routeStopsUpdate(route, this)
         }
     }
 
@@ -699,10 +701,10 @@ class WellsiteMapsController(
      * The returned state always uses the current center. The target falls back to that center when
      * none is given.
      */
-    private fun withCameraState(
+    internal fun applyZoom(
         state: WellsiteMapsState,
         zoom: Double,
-        center: WellsitePoint?
+        anchor: WellsitePoint?
     ): WellsiteMapsState {
         val cameraState = state.cameraState
 
@@ -721,7 +723,7 @@ class WellsiteMapsController(
             cameraState = cameraState.copy(
                 zoom = zoom.coerceIn(0.0..22.0),
                 center = currentCenter(),
-                target = center ?: currentCenter(),
+                anchor = anchor ?: currentCenter(),
                 type = cameraType,
             )
         )
@@ -733,10 +735,10 @@ class WellsiteMapsController(
     private suspend fun stopNavigation() {
         AppLogger.logInfo("WellsiteMapsController", "endNavigation")
         setRenderingState {
-            endNavigation()
+            copy(instructions = null, overviewCameraGeometry = null)
         }
         setState {
-            endNavigationState()
+            endNavigation()
         }
     }
 
@@ -750,12 +752,12 @@ class WellsiteMapsController(
         val audioFilePath =
             state.value.uiConfig.noteCreateOrEditConfig.audio?.filePathOf()
         setState {
-            deleteAudioFromNote()
+            clearAudioFromNoteState(this)
         }
         launch {
             deleteFileIfChangedUseCase(
-                filePath = audioFilePath,
-                originalFilePath = originalAudioFilePath
+                existingFilePath = audioFilePath,
+                newFilePath = originalAudioFilePath
             )
         }
     }

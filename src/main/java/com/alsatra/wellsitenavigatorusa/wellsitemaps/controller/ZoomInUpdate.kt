@@ -13,5 +13,5 @@ internal class ZoomInUpdate(
      * upper clamp here.
      */
     override suspend fun invoke(state: WellsiteMapsState): WellsiteMapsState =
-        controller.applyZoom(state = state, zoom = controller.zoom + step, anchor = null)
+        controller.applyZoom(state = state, zoom = controller.currentZoom() + step, anchor = null)
 }

@@ -15,5 +15,5 @@ internal class ZoomInWithAnchorUpdate(
      * applied around that point.
      */
     override suspend fun invoke(state: WellsiteMapsState): WellsiteMapsState =
-        controller.applyZoom(state = state, zoom = controller.zoom + step, anchor = anchor)
+        controller.applyZoom(state = state, zoom = controller.currentZoom() + step, anchor = anchor)
 }

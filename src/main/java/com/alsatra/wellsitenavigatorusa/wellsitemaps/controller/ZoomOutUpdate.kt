@@ -12,7 +12,7 @@ internal class ZoomOutUpdate(
      * The step is subtracted from the controller's current zoom, not the state's.
      */
     override suspend fun invoke(state: WellsiteMapsState): WellsiteMapsState {
-        var newZoom = controller.zoom - step
+        var newZoom = controller.currentZoom() - step
         // Clamps at zero, so a step of 3 from zoom 1.5 gives 0.0 rather than -1.5.
         if (newZoom < 0.0) {
             newZoom = 0.0

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.wellsitemaps.cache.tile
 
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.CachedTile
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withTimeoutOrNull
 

@@ -21,10 +21,10 @@ fun MapStyle(
         update = {
             set(type) {
                 // Runs on every change of type, including the first composition.
-                setType(type)
+                this.type = type
             }
             update(onStyleLoaded) {
-                setOnStyleLoaded(onStyleLoaded)
+                this.onStyleLoaded = onStyleLoaded
             }
         }
     )

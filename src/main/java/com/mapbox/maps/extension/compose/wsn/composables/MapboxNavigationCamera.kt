@@ -65,8 +65,8 @@ fun NavigationViewportCamera(
             set(result) { if (it != null) notifyRoutesChanged(it) }
             set(location) { if (it != null) notifyLocationChanged(it) }
             set(progress) { if (it != null) notifyRouteProgress(it) }
-            update(onCameraStateChanged) { setCameraStateChangedObserver(it) }
-            update(onViewportDataChanged) { setViewportDataUpdatedObserver(it) }
+            update(onCameraStateChanged) { cameraStateChangedObserver = it }
+            update(onViewportDataChanged) { viewportDataUpdatedObserver = it }
         }
     )
 }

@@ -78,10 +78,10 @@ internal class NavigationRouteLineNode(context: Context, val mapView: MapView) :
             expected.onError { routeLineError ->
                 val errorMsg = routeLineError.errorMessage
                 Timber.tag(TAG).d(errorMsg)
-                // The error is reported to Sentry only when AppLog.isDebug is true.
-                if (AppLog.isDebug)
+                // The error is reported to Sentry only when AppLog.sentryEnabled is true.
+                if (AppLog.sentryEnabled)
                     SentryManager.logError(
-                        SentryManager.instance, errorMsg, TAG
+                        errorMsg, TAG
                     )
             }
             mapboxMap.getStyle { style ->

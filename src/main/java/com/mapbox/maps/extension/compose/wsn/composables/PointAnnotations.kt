@@ -54,7 +54,7 @@ public fun PointAnnotation(
                 needsUpdate = true
             }
             update(data.drawable) { drawable ->
-                PointAnnotationNode.convertDrawableToBitmap(drawable)?.let { bitmap ->
+                with(PointAnnotationNode) { drawable.convertDrawableToBitmap() }?.let { bitmap ->
                     annotation.iconImageBitmap = bitmap
                     needsUpdate = true
                 }
@@ -93,7 +93,7 @@ private fun createPointAnnotationNode(
     val pointAnnotationOptions: PointAnnotationOptions = PointAnnotationOptions()
         .withPoint(data.point)
 
-    PointAnnotationNode.convertDrawableToBitmap(data.drawable)?.let { bitmap ->
+    with(PointAnnotationNode) { data.drawable.convertDrawableToBitmap() }?.let { bitmap ->
         pointAnnotationOptions.withIconImage(bitmap)
     }
 

@@ -51,49 +51,49 @@ fun RouteLineWithStyle(
             set(polyline) {
                 // set, unlike update, runs on the first composition as well, so a freshly built
                 // node always renders with its initial polyline.
-                setPolyline(polyline)
+                this.polyline = polyline
                 shouldRender = true
             }
             update(lineColor) {
                 // update skips the block when the value equals the one remembered from the last
                 // composition, so unchanged properties never trigger a render.
-                setLineColor(lineColor)
+                this.lineColor = lineColor
                 shouldRender = true
             }
             update(lineWidth) {
-                setLineWidth(lineWidth)
+                this.lineWidth = lineWidth
                 shouldRender = true
             }
             update(lineOpacity) {
-                setLineOpacity(lineOpacity)
+                this.lineOpacity = lineOpacity
                 shouldRender = true
             }
             update(lineCap) {
-                setLineCap(lineCap)
+                this.lineCap = lineCap
                 shouldRender = true
             }
             update(lineJoin) {
-                setLineJoin(lineJoin)
+                this.lineJoin = lineJoin
                 shouldRender = true
             }
             update(borderId) {
-                setBorderId(borderId)
+                this.borderId = borderId
                 shouldRender = true
             }
             update(borderColor) {
-                setBorderColor(borderColor)
+                this.borderColor = borderColor
                 shouldRender = true
             }
             update(dashed) {
-                setDashed(dashed)
+                this.dashed = dashed
                 shouldRender = true
             }
             update(belowLayerId) {
-                setBelowLayerId(belowLayerId)
+                this.belowLayerId = belowLayerId
                 shouldRender = true
             }
             update(belowBorderLayerId) {
-                setBelowBorderLayerId(belowBorderLayerId)
+                this.belowBorderLayerId = belowBorderLayerId
                 shouldRender = true
             }
             // Render once after all changed properties have been applied

@@ -14,6 +14,6 @@ internal fun recordingControlsUpdate(
 ) = state.copy(
     uiConfig = state.uiConfig.copy(
         recordingButtonsConfig = state.uiConfig.recordingButtonsConfig
-            .copy(isVisible = isVisible, recordingStatus = recordingStatus)
+            .copy(visible = isVisible, recordingStatus = recordingStatus)
     )
 )

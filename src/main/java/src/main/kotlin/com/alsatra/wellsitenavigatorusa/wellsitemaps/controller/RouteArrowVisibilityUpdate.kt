@@ -11,7 +11,7 @@ internal fun routeArrowVisibilityUpdate(
 ) = state.copy(
     navigationState = state.navigationState.copy(
         routeArrowState = state.navigationState.routeArrowState.copy(
-            isVisible = isVisible
+            enabled = isVisible
         )
     )
 )

@@ -14,8 +14,8 @@ internal fun routeInstructionsUpdate(
     renderingState: MapsRenderingState,
 ) = renderingState.copy(
     instructions = NavigationInstructions(
-        maneuverInstruction = route.instruction,
-        arrayStopString = route.stopArrayString,
-        destinationIndex = legIndex
+        json = route.instruction,
+        stops = route.stopArrayString,
+        legIndex = legIndex
     )
 )

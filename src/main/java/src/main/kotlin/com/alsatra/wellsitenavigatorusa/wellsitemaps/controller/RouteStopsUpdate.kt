@@ -23,11 +23,11 @@ internal fun routeStopsUpdate(
             maneuverState = newManeuverState,
             routeState = state.navigationState.routeState.copy(
                 // The route's first stop is not listed.
-                stopsListItem = route.stops.drop(1).mapIndexed { index, stop ->
+                stops = route.stops.drop(1).mapIndexed { index, stop ->
                     StopsListItem(
-                        siteName = TextResource.fromString(stop.name),
-                        siteId = index,
-                        siteOrder = stop.order,
+                        title = TextResource.fromString(stop.name),
+                        index = index,
+                        order = stop.order,
                         isCurrentLocation = stop.isCurrentLocation
                     )
                 }
@@ -35,7 +35,7 @@ internal fun routeStopsUpdate(
         ),
         uiConfig = state.uiConfig.copy(
             offRouteConfig = state.uiConfig.offRouteConfig.copy(
-                forceHide = false
+                enabled = true
             )
         )
     )

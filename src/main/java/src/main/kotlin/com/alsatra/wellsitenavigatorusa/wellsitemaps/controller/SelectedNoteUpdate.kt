@@ -14,11 +14,11 @@ internal fun selectedNoteUpdate(
 ) = state.copy(
     uiConfig = state.uiConfig.copy(
         noteDisplayConfig = NoteDisplayConfig(
-            showNote = note != null,
-            noteTitle = note?.title,
-            noteText = note?.description,
-            noteRecordingFilePath = note?.audioFile,
-            noteImageFilePath = note?.imageFile
+            visible = note != null,
+            title = note?.title,
+            description = note?.description,
+            audio = note?.audioFile,
+            image = note?.imageFile
         )
     )
 )

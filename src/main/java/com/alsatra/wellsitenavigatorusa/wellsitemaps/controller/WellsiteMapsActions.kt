@@ -1,0 +1,54 @@
+package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
+
+import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteNote
+
+// The actions the maps controller handles that carry no data, or only a note, and the events it
+// emits to the screens that show the map.
+
+data object DeleteImageAction : MapAction
+
+data object DeleteAudioAction : MapAction
+
+data object RecordAudioAction : MapAction
+
+data object ClearNoteAction : MapAction
+
+data object ShowRecenterAction : MapAction
+
+data object RecenterCameraAction : MapAction
+
+data object MapUserLocationEvent : MapAction
+
+data object SetCameraToIdleAction : MapAction
+
+data object SetNavigationFollowingCameraAction : MapAction
+
+data object SetNavigationIdleCameraAction : MapAction
+
+data object RequestOverviewCameraEvent : MapAction
+
+data object DefaultCameraReset : MapAction
+
+data object EndRoute : MapAction
+
+data object StandardStyleAction : MapAction
+
+data object SatelliteStyleAction : MapAction
+
+/** Navigation reached its final destination. */
+data object CompleteNavigationAction : MapAction
+
+/** A re-route has started: the re-route banner shows. */
+data object ReRouteStartedEvent : MapAction
+
+/** The re-route is over: back to the on-route banner. */
+data object ClearRerouteState : MapAction
+
+/** Shows [note] in the note details, or hides them when null. */
+data class SetSelectedNoteAction(val note: RouteNote?) : MapAction
+
+data object RouteCompletedEvent : ControllerMarker
+
+data object HideRecenterEvent : ControllerMarker
+
+data object ShowRecenterEvent : ControllerMarker
