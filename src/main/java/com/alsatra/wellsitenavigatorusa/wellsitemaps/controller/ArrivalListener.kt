@@ -12,7 +12,7 @@ class ArrivalListener(
     override fun onWaypointArrival(routeProgress: RouteProgress) {
         // The handler runs in a coroutine, so the observer callback returns without waiting.
         controller.launch {
-            controller.handleWaypointArrival(routeProgress)
+            controller.recordInsightsEventRouteArrivedStop(routeProgress)
         }
     }
 
@@ -24,8 +24,6 @@ class ArrivalListener(
     }
 
     override fun onFinalDestinationArrival(routeProgress: RouteProgress) {
-        controller.launch {
-            controller.handleFinalDestinationArrival()
-        }
+        controller.onFinalDestinationArrival()
     }
 }

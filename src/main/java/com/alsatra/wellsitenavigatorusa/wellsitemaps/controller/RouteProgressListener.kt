@@ -5,6 +5,7 @@ import com.mapbox.navigation.core.trip.session.RouteProgressObserver
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.navigation.TripProgressData
 import kotlinx.coroutines.launch
 import java.util.Locale
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.TripProgressHelper.Companion.formatUnitLabel
 
 class RouteProgressListener(
     private val controller: WellsiteNavigationController
@@ -50,13 +51,13 @@ class RouteProgressListener(
         val tripProgressData = TripProgressData(
             legIndex = currentLegIndex,
             stepIndex = currentStepIndex,
-            formattedRouteDistanceTraveled = totalRemainingDistanceFormatted.toString(),
-            formattedRouteTimeTraveled = totalRemainingTimeFormatted.toString(),
-            formattedEstimatedArrivalTime = estimatedTimeOfArrivalFormatted.toString(),
-            formattedRouteDistanceLeft = formattedDistanceRemaining.toString(),
-            formattedTotalTimeRemaining = formattedTotalTimeRemaining.toString(),
-            formattedEstimatedTimeToArrival = formattedEstimatedTimeToArrival.toString(),
-            percentTraveled = percentageTraveled.toFloat() * 100
+            legDistanceRemaining = totalRemainingDistanceFormatted.toString(),
+            legTimeRemaining = totalRemainingTimeFormatted.toString(),
+            legEstimateTime = estimatedTimeOfArrivalFormatted.toString(),
+            totalDistanceRemaining = formattedDistanceRemaining.toString(),
+            totalTripTimeRemaining = formattedTotalTimeRemaining.toString(),
+            totalEstimateTime = formattedEstimatedTimeToArrival.toString(),
+            routeProgressPercentage = percentageTraveled.toFloat() * 100
         )
 
         val previousData = controller.wellsiteMapsController.state.value
@@ -67,7 +68,7 @@ class RouteProgressListener(
             controller.launch {
                 // Runs only when the computed progress differs from the stored one, so unchanged
                 // ticks launch no state update.
-                controller.updateTripProgressData(previousData, tripProgressData)
+                controller.wellsiteMapsController.sendAction(OnTripProgressDataUpdate(tripProgressData))
             }
         }
 

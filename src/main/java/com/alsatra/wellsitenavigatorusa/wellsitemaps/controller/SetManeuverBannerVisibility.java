@@ -28,6 +28,6 @@ public final class SetManeuverBannerVisibility implements ControllerAction {
 
     @Override
     public final String toString() {
-        return A0.x_2.m(")", new StringBuilder("SetManeuverBannerVisibility(visible="), this.visible);
+        return "SetManeuverBannerVisibility(visible=" + this.visible + ")";
     }
 }

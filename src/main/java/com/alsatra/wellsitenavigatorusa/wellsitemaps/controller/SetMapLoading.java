@@ -25,6 +25,6 @@ public final class SetMapLoading implements ControllerAction {
 
     @Override
     public final String toString() {
-        return A0.x_2.m(")", new StringBuilder("SetMapLoading(loading="), this.loading);
+        return "SetMapLoading(loading=" + this.loading + ")";
     }
 }

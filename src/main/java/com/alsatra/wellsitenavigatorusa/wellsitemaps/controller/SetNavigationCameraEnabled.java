@@ -25,6 +25,6 @@ public final class SetNavigationCameraEnabled implements ControllerAction {
 
     @Override
     public final String toString() {
-        return A0.x_2.m(")", new StringBuilder("SetNavigationCameraEnabled(enabled="), this.enabled);
+        return "SetNavigationCameraEnabled(enabled=" + this.enabled + ")";
     }
 }

@@ -28,6 +28,6 @@ public final class SetNavigationRouteLineVisibility implements ControllerAction 
 
     @Override
     public final String toString() {
-        return A0.x_2.m(")", new StringBuilder("SetNavigationRouteLineVisibility(visible="), this.visible);
+        return "SetNavigationRouteLineVisibility(visible=" + this.visible + ")";
     }
 }

@@ -25,6 +25,6 @@ public final class SetNavigationUIVisibility implements ControllerAction {
 
     @Override
     public final String toString() {
-        return A0.x_2.m(")", new StringBuilder("SetNavigationUIVisibility(visible="), this.visible);
+        return "SetNavigationUIVisibility(visible=" + this.visible + ")";
     }
 }

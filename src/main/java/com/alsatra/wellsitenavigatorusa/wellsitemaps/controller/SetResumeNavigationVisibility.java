@@ -28,6 +28,6 @@ public final class SetResumeNavigationVisibility implements ControllerAction {
 
     @Override
     public final String toString() {
-        return A0.x_2.m(")", new StringBuilder("SetResumeNavigationVisibility(visible="), this.visible);
+        return "SetResumeNavigationVisibility(visible=" + this.visible + ")";
     }
 }

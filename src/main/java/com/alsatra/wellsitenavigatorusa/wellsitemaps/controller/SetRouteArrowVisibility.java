@@ -28,6 +28,6 @@ public final class SetRouteArrowVisibility implements ControllerAction {
 
     @Override
     public final String toString() {
-        return A0.x_2.m(")", new StringBuilder("SetRouteArrowVisibility(visible="), this.visible);
+        return "SetRouteArrowVisibility(visible=" + this.visible + ")";
     }
 }

@@ -28,6 +28,6 @@ public final class SetSkipStopsBottomSheetVisibility implements ControllerAction
 
     @Override
     public final String toString() {
-        return A0.x_2.m(")", new StringBuilder("SetSkipStopsBottomSheetVisibility(visible="), this.visible);
+        return "SetSkipStopsBottomSheetVisibility(visible=" + this.visible + ")";
     }
 }

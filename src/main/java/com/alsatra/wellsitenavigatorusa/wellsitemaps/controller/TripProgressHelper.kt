@@ -6,7 +6,7 @@ import com.mapbox.navigation.ui.tripprogress.api.MapboxTripProgressApi
 import com.mapbox.navigation.ui.tripprogress.model.TripProgressUpdateFormatter
 
 class TripProgressHelper(context: Context) {
-    private val tripProgressApi: MapboxTripProgressApi
+    val tripProgressApi: MapboxTripProgressApi
 
 
     init {

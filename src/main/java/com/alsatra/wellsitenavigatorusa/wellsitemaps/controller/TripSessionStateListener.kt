@@ -18,9 +18,7 @@ class TripSessionStateListener(
                 // getAndSet makes the stop handler run once per started session; repeated STOPPED
                 // events see false and do nothing.
                 if (controller.tripSessionStarted.getAndSet(false)) {
-                    controller.launch {
-                        controller.onTripSessionStopped()
-                    }
+                    controller.cancelJobs()
                 }
             }
         }

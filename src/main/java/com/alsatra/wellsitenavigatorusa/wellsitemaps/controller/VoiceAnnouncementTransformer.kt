@@ -41,10 +41,10 @@ public class VoiceAnnouncementTransformer(
 
     /**
      * Only works when scope is a WellsiteNavigationController; any other scope throws
-     * ClassCastException here, since appContext comes from that cast.
+     * ClassCastException here, since the context comes from that cast.
      */
     override fun createNavigationOptions(): NavigationOptions = NavigationOptions
-        .Builder((scope as WellsiteNavigationController).appContext)
+        .Builder((scope as WellsiteNavigationController).context)
         .accessToken(
             "YOUR_MAPBOX_ACCESS_TOKEN"
         )

@@ -11,7 +11,7 @@ import com.mapbox.navigation.ui.voice.model.SpeechValue
  * cleans it up; kind 1 receives the speech API's result and plays its announcement, or the
  * error's fallback.
  */
-internal class VoiceInstructionsCallback(
+class VoiceInstructionsCallback(
     private val scope: VoiceInstructionsScope,
     private val kind: Int
 ) : MapboxNavigationConsumer<Any> {

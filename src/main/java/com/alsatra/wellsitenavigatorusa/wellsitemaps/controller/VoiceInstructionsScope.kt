@@ -2,6 +2,7 @@ package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
 
 import android.content.Context
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.mapbox.api.directions.v5.models.VoiceInstructions
 import com.mapbox.navigation.ui.voice.api.MapboxSpeechApi
 import com.mapbox.navigation.ui.voice.api.MapboxVoiceInstructionsPlayer
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +13,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Owns the speech API, the player and both callbacks so they share one coroutine lifetime.
  */
-internal class VoiceInstructionsScope(
+class VoiceInstructionsScope(
     context: Context,
     dispatcherProvider: DefaultDispatcherProvider,
     controller: WellsiteMapsController
@@ -45,4 +46,20 @@ internal class VoiceInstructionsScope(
     val announcementListener = VoiceInstructionsCallback(this, 1)
 
     var ready = true
+
+    fun initialise() {
+        ready = true
+    }
+
+    /** Has the speech API generate the announcement; the announcement listener plays it. */
+    fun speak(voiceInstructions: VoiceInstructions) {
+        if (ready) {
+            speechApi.generate(voiceInstructions, announcementListener)
+        }
+    }
+
+    fun play(voiceInstructions: VoiceInstructions) = speak(voiceInstructions)
 }
+
+/** The navigation controller's voice: the speech API and player with their callbacks. */
+typealias VoiceInstructionsPlayer = VoiceInstructionsScope

@@ -4,11 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.work.impl.model.e_2
-import androidx.work.impl.model.l_2
-import com.google.android.material.navigation.i_2
 import com.mapbox.api.directions.v5.models.DirectionsResponse
-import com.mapbox.api.directions.v5.models.RouteOptions
 import com.mapbox.api.directions.v5.models.VoiceInstructions
 import com.mapbox.geojson.Point
 import com.mapbox.navigation.base.options.NavigationOptions
@@ -25,8 +21,11 @@ import com.alsatra.wellsitenavigatorusa.core.common.data.MutexGuarded
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
 import com.alsatra.wellsitenavigatorusa.core.domain.location.GetCurrentLocationUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.location.LastKnownLocationUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.location.ObserveLocationUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.DeleteNavigationSessionUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.GetNavigationSessionUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.ObserveNavigationSessionUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.ObserveSanitisedNavigationSessionUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.UpdateLegIndexForNavigationSessionUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.UpdateNavigationSessionForReRouteUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.UpdateNavigationSessionStateUseCase
@@ -38,13 +37,14 @@ import com.alsatra.wellsitenavigatorusa.domain_model.navigation_session.Navigati
 import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
 import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteType
 import com.alsatra.wellsitenavigatorusa.domain_model.route.RerouteRejectionReason
+import com.alsatra.wellsitenavigatorusa.domain_model.route.StopType
 import com.alsatra.wellsitenavigatorusa.insights.InsightEvents
 import com.alsatra.wellsitenavigatorusa.insights.WellsiteInsights
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.navigation.NavigationInstructions
 import app.cache.RemoteConfigProvider
-import io.sentry.android.core.B_2
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
@@ -70,12 +70,12 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.AppLog as Logger
+import app.route.model.NavigationStop
 import app.route.model.RequestReRoute
 import app.route.model.Route
 import app.util.holder.AppResult as ValueHolder
 import app.navigation.session.NavigationSession
-import tracking.Analytics
-import usecase.ObserveSanitisedNavigationSessionUseCase
+import analytics.tracking.AnalyticsTracker
 
 class WellsiteNavigationController(
     val context: Context,
@@ -94,15 +94,14 @@ class WellsiteNavigationController(
     val getNavigationSessionUseCase: GetNavigationSessionUseCase,
     val updateNavigationSessionForReRouteUseCase: UpdateNavigationSessionForReRouteUseCase,
     val observeSanitisedNavigationSessionUseCase: ObserveSanitisedNavigationSessionUseCase,
-    val observeNavigationSessionUseCase: l_2,
-    val metersToFeetUseCase: i_2,
-    val observeLocationUseCase: e_2,
+    val observeNavigationSessionUseCase: ObserveNavigationSessionUseCase,
+    val observeLocationUseCase: ObserveLocationUseCase,
     val getRemoteConfigUseCase: GetRemoteConfig,
     val remoteConfigProvider: RemoteConfigProvider,
     dispatcherProvider: DefaultDispatcherProvider,
     override val coroutineContext: CoroutineContext = dispatcherProvider.default + SupervisorJob(),
     val logger: Logger = Logger,
-    val analytics: Analytics = Analytics,
+    val analytics: AnalyticsTracker = AnalyticsTracker,
     val wellsiteInsights: WellsiteInsights,
 ) : CoroutineScope {
 
@@ -124,11 +123,11 @@ class WellsiteNavigationController(
   var navigationStartJob: Job? = null
   var locationJob: Job? = null
 
-  val arrivalListener = ArrivalListener(this)
-  val routeProgressObserver = RouteProgressListener(this)
+  val arrivalObserver = ArrivalListener(this)
+  val routeProgressObserver = VoiceInstructionsListener(this)
   val legProgressObserver = OffRouteStateObserver(this)
-  val rerouteCallbackHandler = RerouteCallbackHandler(this)
-  val routeSessionListener = RouteSessionListener(this)
+  val rerouteCallbackHandler = RouteProgressListener(this)
+  val routeSessionListener = TripSessionStateListener(this)
 
   val navigationObserver = NavigationObserverBinding(this)
 
@@ -167,7 +166,7 @@ class WellsiteNavigationController(
     with(MapboxNavigationApp.current()) {
       if (this == null) {
         val message = "MapboxNavigation is not available. Cannot stop trip session."
-        logger.e(TAG, message)
+        logger.logError(TAG, message)
       } else {
         setNavigationRoutes(emptyList())
         stopTripSession()
@@ -197,22 +196,10 @@ class WellsiteNavigationController(
     @OptIn(ExperimentalUuidApi::class)
     fun NavigationInstructions.toNavigationRoutes(): ArrayList<NavigationRoute> =
         with(this) {
-          // The route options are attached because the JSON alone does not carry them. A fresh
-          // random uuid is set so each conversion is distinct from any earlier response.
+          // A fresh random uuid is set so each conversion is distinct from any earlier response.
+          // The Directions models served here read the response JSON alone.
           val currentRoute =
-              DirectionsResponse.fromJson(
-                      json,
-                      RouteOptions.builder()
-                          .enableRefresh(false)
-                          .alternatives(false)
-                          .bannerInstructions(true)
-                          .voiceInstructions(true)
-                          .voiceUnits("imperial")
-                          .profile("driving")
-                          .steps(true)
-                          .coordinates(stops)
-                          .build(),
-                  )
+              DirectionsResponse.fromJson(json)
                   .toBuilder()
                   .uuid(Uuid.random().toString())
                   .build()
@@ -238,7 +225,7 @@ class WellsiteNavigationController(
     val uuid = session.route.uuid ?: return null
     val targetCoordinate =
         coordinate
-            ?: getLastKnownLocationUseCase().value?.let { Coordinate(it.latitude, it.longitude) }
+            ?: getLastKnownLocationUseCase().getOrNull()?.let { Coordinate(it.latitude, it.longitude) }
             ?: return null
     // Falls back to leg 0 when there is no leg progress yet. The third index is always one past
     // the current leg.
@@ -252,26 +239,22 @@ class WellsiteNavigationController(
         legIndex + 1,
         uuid,
         session.route.id,
-        session.route.stops,
+        session.route.stops.map {
+          NavigationStop(StopType.STOP, it.coordinate, it.isCurrentLocation, it.order, name = it.name, id = it.id.toString())
+        },
     )
   }
 
-  private suspend fun recordInsightsEventRouteArrivedStop(routeProgress: RouteProgress) {
-    val session = getNavigationSessionUseCase(NavigationSessionType.PRIMARY).value ?: return
+  internal suspend fun recordInsightsEventRouteArrivedStop(routeProgress: RouteProgress) {
+    val session = getNavigationSessionUseCase(NavigationSessionType.PRIMARY).getOrNull() ?: return
     val routeId = session.route.id ?: return
     val currentLegProgress = routeProgress.currentLegProgress ?: return
     // Arriving at the end of leg n means stop n + 1 has been reached; stop 0 is the start. For
     // example, finishing leg 0 logs stopIndex 1.
     val stopIndex = currentLegProgress.legIndex + 1
     val routeTotalStops = session.route.stops.size
-    // ESTIMATED routes are reported as AUTOMATED in insights; all other types are reported
-    // unchanged.
-    val routeType =
-        when (session.estimatedNavigationRouteType) {
-          NavigationRouteType.ESTIMATED -> NavigationRouteType.AUTOMATED
-          else -> session.estimatedNavigationRouteType
-        }
-    wellsiteInsights.logEvent(
+    val routeType = session.navigationRouteType
+    wellsiteInsights.trackEvent(
         InsightEvents.ROUTE_ARRIVED_STOP,
         mapOf(
             "routeId" to routeId,
@@ -284,14 +267,10 @@ class WellsiteNavigationController(
   }
 
   private suspend fun recordInsightsEventRouteCompleted() {
-    val session = getNavigationSessionUseCase(NavigationSessionType.PRIMARY).value ?: return
+    val session = getNavigationSessionUseCase(NavigationSessionType.PRIMARY).getOrNull() ?: return
     val routeId = session.route.id ?: return
-    val routeType =
-        when (session.estimatedNavigationRouteType) {
-          NavigationRouteType.ESTIMATED -> NavigationRouteType.AUTOMATED
-          else -> session.estimatedNavigationRouteType
-        }
-    wellsiteInsights.logEvent(
+    val routeType = session.navigationRouteType
+    wellsiteInsights.trackEvent(
         InsightEvents.ROUTE_COMPLETED,
         mapOf(
             "routeId" to routeId,
@@ -307,18 +286,18 @@ class WellsiteNavigationController(
 
     val debounceDelay =
         remoteConfigProvider
-            .getLong(RemoteConfigKey.DELAY_BETWEEN_RE_ROUTE_CALLS_MILLIS)
+            .readLong(RemoteConfigKey.DELAY_BETWEEN_RE_ROUTE_CALLS_MILLIS)
             .toDuration(DurationUnit.MILLISECONDS)
 
     val routeProgressFlow = navigation.flowRouteProgress()
     val locationFlow = navigation.flowNewRawLocation()
     val sessionFlow =
-        observeNavigationSessionUseCase.u(NavigationSessionType.PRIMARY).mapNotNull { it.value }
+        observeNavigationSessionUseCase.observe(NavigationSessionType.PRIMARY).mapNotNull { it.getOrNull() }
 
     val reroutedRoute =
         getReroutedRoute(routeProgressFlow, locationFlow, sessionFlow, coordinate, debounceDelay)
     if (reroutedRoute == null) {
-      B_2.c(
+      logger.logError(
           TAG,
           "startReRouting: Rerouted route is null. Only a valid re-routed route should be " +
               "returned from the re-routing loop.")
@@ -334,9 +313,9 @@ class WellsiteNavigationController(
 
   private suspend fun wasRerouteSuccessful(
       reRouteRequest: RequestReRoute,
-      reroutedRoute: ValueHolder<Route>,
+      reroutedRoute: ValueHolder<*>,
   ): Boolean {
-    val route = reroutedRoute.value ?: return false
+    val route = reroutedRoute.getOrNull() as? Route ?: return false
 
     return when {
       // A response that carries the same uuid as the request is the route already being driven, so
@@ -345,7 +324,7 @@ class WellsiteNavigationController(
       route.reRouted -> true
       else -> {
         val reason = route.reason
-        analytics.logEvent(
+        analytics.trackEvent(
             AnalyticsEvent.RE_ROUTE_REASON,
             mapOf("re_route_reason" to reason.name),
         )
@@ -357,7 +336,7 @@ class WellsiteNavigationController(
           RerouteRejectionReason.UNKNOWN,
           RerouteRejectionReason.NOTHING_TO_REROUTE -> false
           RerouteRejectionReason.NOT_ALLOWED -> {
-            wellsiteMapsController.handle(RerouteNotAllowedEvent(true, true))
+            wellsiteMapsController.sendAction(OffRouteState(true, true))
             false
           }
 
@@ -385,17 +364,17 @@ class WellsiteNavigationController(
             .conflate()
             .map { request -> request to reRouteNavigationUseCase(request) }
             .first { (request, response) -> wasRerouteSuccessful(request, response) }
-    return result.second.value
+    return result.second.getOrNull() as Route?
   }
 
   // Announces the re-route and stores the re-routed route in the primary navigation session.
   private suspend fun handleRerouteResponse(reroutedRoute: Route) {
     val responseDelay =
         remoteConfigProvider
-            .getLong(RemoteConfigKey.DELAY_AFTER_RE_ROUTE_RESPONSE_MILLIS)
+            .readLong(RemoteConfigKey.DELAY_AFTER_RE_ROUTE_RESPONSE_MILLIS)
             .toDuration(DurationUnit.MILLISECONDS)
 
-    wellsiteMapsController.handle(ReRouteStartedEvent)
+    wellsiteMapsController.sendAction(ReRouteStartedEvent)
 
     // Waits the remote-config delay between announcing the start of the re-route and playing the
     // voice message and storing the new route.
@@ -411,7 +390,7 @@ class WellsiteNavigationController(
     voiceInstructionsPlayer.play(instructions)
 
     val currentNavigationSession =
-        getNavigationSessionUseCase(NavigationSessionType.PRIMARY).value
+        getNavigationSessionUseCase(NavigationSessionType.PRIMARY).getOrNull()
             ?: error("Session is null. A valid session must be present while re-routing.")
     // The re-routed route keeps the identity and display fields of the stored route, so the id
     // used by insights events stays the same after a re-route.
@@ -429,17 +408,17 @@ class WellsiteNavigationController(
             route = updatedRoute,
             currentLegIndex = 0,
             stepIndex = 0,
-            nextStop = reroutedRoute.stops.getOrNull(1),
+            upcomingStop = reroutedRoute.stops.getOrNull(1),
             routeCategory = currentNavigationSession.routeCategory,
             state = NavigationSessionState.NAVIGATING,
             sessionType = NavigationSessionType.PRIMARY,
             navigationSessionId = currentNavigationSession.navigationSessionId,
-            estimatedNavigationRouteType =
-                currentNavigationSession.estimatedNavigationRouteType,
+            navigationRouteType =
+                currentNavigationSession.navigationRouteType,
         )
 
     updateNavigationSessionForReRouteUseCase(updatedNavigationSession)
-    analytics.logEvent(
+    analytics.trackEvent(
         AnalyticsEvent.RE_ROUTE_NAVIGATION,
         mapOf(
             "uuid" to (currentNavigationSession.route.uuid ?: "null"),
@@ -450,7 +429,7 @@ class WellsiteNavigationController(
             "sessionType" to currentNavigationSession.sessionType,
         ),
     )
-    wellsiteMapsController.handle(ClearRerouteState)
+    wellsiteMapsController.sendAction(ClearRerouteState)
   }
 
   fun initialise() {
@@ -462,6 +441,15 @@ class WellsiteNavigationController(
     voiceInstructionsPlayer.initialise()
     MapboxNavigationApp.registerObserver(navigationObserver)
     MapboxNavigationApp.attach(processLifecycleOwner.get())
+  }
+
+  // Ends the trip once the distance left is within the remote-config arrival threshold.
+  fun endNavigationIfWithinDistance(routeProgress: RouteProgress) {
+    val threshold =
+        remoteConfigProvider.readLong(RemoteConfigKey.ROUTE_NAVIGATION_REACHED_DISTANCE_THRESHOLD_METERS)
+    if (!navigationEnded && routeProgress.distanceRemaining <= threshold) {
+      onFinalDestinationArrival()
+    }
   }
 
   fun onFinalDestinationArrival() {
@@ -485,8 +473,8 @@ class WellsiteNavigationController(
     sessionObserverJob = null
 
     sessionObserverJob =
-        wellsiteMapsController.uiState
-            .map { it.isOffRoute }
+        wellsiteMapsController.state
+            .map { it.uiConfig.offRouteConfig.isOffRoute }
             .distinctUntilChanged()
             .onEach { isOffRoute ->
               if (isOffRoute) {
@@ -496,7 +484,7 @@ class WellsiteNavigationController(
                 reroutingJob = launch { startReRouting(null) }
               }
             }
-            .catch { logger.e(TAG, "Off-route observation failed: ${it.message}") }
+            .catch { logger.logError(TAG, "Off-route observation failed: ${it.message}") }
             .launchIn(this)
   }
 
@@ -505,7 +493,7 @@ class WellsiteNavigationController(
     val navigation = MapboxNavigationApp.current()
     if (navigation == null) {
       val message = "MapboxNavigation is not available. Cannot start trip session."
-      logger.e(TAG, message)
+      logger.logError(TAG, message)
       return
     }
     // Starts the session only when it is stopped, so each session emission does not restart a trip
