@@ -1,9 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.wellsitemaps.composables
 
-import com.mapbox.api.directions.v5.DirectionsCriteria
 import com.mapbox.api.directions.v5.models.DirectionsResponse
 import com.mapbox.api.directions.v5.models.DirectionsRoute
-import com.mapbox.api.directions.v5.models.RouteOptions
 import com.mapbox.navigation.base.route.NavigationRoute
 import com.mapbox.navigation.base.route.RouterOrigin
 import com.mapbox.navigation.base.route.toNavigationRoute
@@ -28,22 +26,9 @@ internal fun updateNavigationRoutes(navigationInstructions: NavigationInstructio
 
         // Create a list of routes
         navigationInstructions.let {
-            // The options must describe the request that produced the JSON. The stops become the
-            // route coordinates, so their order and count have to match the waypoints in the
-            // response.
-            val routes: List<DirectionsRoute> = DirectionsResponse.fromJson(
-                json,
-                RouteOptions.builder()
-                    .enableRefresh(false)
-                    .alternatives(false)
-                    .bannerInstructions(true)
-                    .voiceInstructions(true)
-                    .voiceUnits("imperial")
-                    .profile(DirectionsCriteria.PROFILE_DRIVING)
-                    .steps(true)
-                    .coordinates(it.stops)
-                    .build()
-            ).routes()
+            // The Directions models served here read the response JSON alone; the stops are not
+            // attached as route options.
+            val routes: List<DirectionsRoute> = DirectionsResponse.fromJson(json).routes()
 
             // Convert to navigation routes format
             val navigationRoutes: MutableList<NavigationRoute> = mutableListOf()

@@ -58,8 +58,8 @@ internal class BackOnRouteCollector(
 
         if (found) {
             AnalyticsTracker2.trackEvent(
-                eventName = AnalyticsEvent.USER_DETECTED_BACK_ON_ROUTE,
-                eventParams = mapOf(
+                event = AnalyticsEvent.USER_DETECTED_BACK_ON_ROUTE,
+                data = mapOf(
                     "location" to "${ctx.location.latitude},${ctx.location.longitude}",
                     "step_index" to ctx.stepIndex,
                     "leg_index" to ctx.legIndex,

@@ -1,9 +1,12 @@
 package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
 
 import com.mapbox.api.directions.v5.models.VoiceInstructions
+import com.mapbox.geojson.Point
 import com.mapbox.navigation.core.internal.extensions.flowNewRawLocation
 import com.mapbox.navigation.core.internal.extensions.flowRouteProgress
 import com.mapbox.navigation.core.lifecycle.MapboxNavigationApp
+import com.mapbox.turf.TurfConstants
+import com.mapbox.turf.TurfMeasurement
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
 import com.alsatra.wellsitenavigatorusa.domain_model.location.LocationPriority
@@ -12,10 +15,12 @@ import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
 import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.timeout
 import kotlinx.coroutines.launch
 
@@ -43,17 +48,17 @@ internal suspend fun CoroutineScope.handleOffRouteChange(
         // wait before switching to the off-route state
         delay(controller.remoteConfigProvider.readLong(RemoteConfigKey.WAITING_TIME_TO_START_RE_ROUTING_MILLIS))
 
-        controller.wellsiteMapsController.applyState(OffRouteState(isOffRoute = true, isBackOnRoute = false))
-        val lastLocationObs = controller.lastKnownLocationUseCase().value
+        controller.wellsiteMapsController.sendAction(OffRouteState(true, false))
+        val lastLocationObs = controller.getLastKnownLocationUseCase().getOrNull()
         // Uses a high-accuracy current location only when there is no last known location. Both
         // can be null, and then analytics records "unknown".
-        val lastLocation = lastLocationObs ?: controller.currentLocationUseCase(LocationPriority.HIGH_ACCURACY).value
+        val lastLocation = lastLocationObs ?: controller.getCurrentLocationUseCase(LocationPriority.HIGH_ACCURACY).getOrNull()
         val offRouteLocation = lastLocation?.let {
             Coordinate(it.latitude, it.longitude)
         }
         controller.analytics.trackEvent(
             AnalyticsEvent.USER_OFF_ROUTE,
-            mapOf("location" to (offRouteLocation?.run { "${latitude()},${longitude()}" } ?: "unknown"))
+            mapOf("location" to (offRouteLocation?.run { "$lat,$lon" } ?: "unknown"))
         )
         if (controller.isReRoutingEnabled) {
             launch { announceOffRoute(controller, offRouteLocation) }
@@ -69,7 +74,7 @@ internal suspend fun CoroutineScope.handleOffRouteChange(
         }
     } else {
         // Resets both off-route flags and stops the destination check started while off route.
-        controller.wellsiteMapsController.applyState(OffRouteState(isOffRoute = false, isBackOnRoute = false))
+        controller.wellsiteMapsController.sendAction(OffRouteState(false, false))
         controller.analytics.trackEvent(AnalyticsEvent.USER_BACK_ON_ROUTE)
         controller.reroutingJob?.cancel()
         controller.reroutingJob = null
@@ -82,7 +87,7 @@ private suspend fun restartRouteDetection(
     val navigationRouteSource = controller.navigationRouteSource
 
     // check if custom on route detection is enabled
-    if (!navigationRouteSource.remoteConfigReader.readBoolean(RemoteConfigKey.ANDROID_CUSTOM_ON_ROUTE_DETECTION_ENABLED, defaultValue = true)) {
+    if (!navigationRouteSource.remoteConfigReader.getBoolean(RemoteConfigKey.ANDROID_CUSTOM_ON_ROUTE_DETECTION_ENABLED, defaultValue = true)) {
         return
     }
 
@@ -91,6 +96,7 @@ private suspend fun restartRouteDetection(
     val routeProgressFlow = mapboxNavigationApp.flowRouteProgress()
     val locationFlow = mapboxNavigationApp.flowNewRawLocation()
     val session = navigationRouteSource.sessionRepository.observe(NavigationSessionType.PRIMARY)
+        .mapNotNull { it.getOrNull() }
 
     // combine emits only after each source has emitted at least once. Null session states are
     // dropped first.
@@ -99,17 +105,19 @@ private suspend fun restartRouteDetection(
         locationFlow,
         session.filterNotNull()
     ) { routeProgressObject, location, navigationSessionState ->
-        detectBackOnRoute(
-            navigationSession = navigationSessionState,
+        PointToLineDistanceOnRouteDetector.detectBackOnRoute(
+            session = navigationSessionState,
             location = location,
-            routeProgress = routeProgressObject
+            progress = routeProgressObject
         )
     }.filterNotNull()
         .timeout(3.seconds)
         .conflate()
         .collect(BackOnRouteCollector(
-            navigationRouteSource = navigationRouteSource,
-            onOffRoute = { controller.resetRoute() }
+            matcher = RouteMatcher(
+                navigationRouteSource.remoteConfigReader.getDouble(RemoteConfigKey.ANDROID_ON_ROUTE_DETECTION_BUFFER_METERS, 0.0)
+            ),
+            onBackOnRoute = { controller.resetRoute() }
         ))
 }
 
@@ -117,7 +125,7 @@ private suspend fun announceOffRoute(
     controller: WellsiteNavigationController,
     offRouteLocation: Coordinate?,
 ) {
-    val announcement = controller.appContext.getString(R.string.user_is_required_to_go_back_to_route)
+    val announcement = controller.context.getString(R.string.user_is_required_to_go_back_to_route)
     val voiceInstructions = VoiceInstructions.builder()
         .announcement(announcement)
         .ssmlAnnouncement(announcement)
@@ -127,3 +135,26 @@ private suspend fun announceOffRoute(
     controller.voiceInstructionsPlayer.speak(voiceInstructions)
     controller.startReRouting(offRouteLocation)
 }
+
+/**
+ * While off route, watches the raw location and ends the trip once it is within the remote-config
+ * arrival distance of the final destination.
+ */
+private suspend fun checkIfReachedDestinationWhileOffRoute(controller: WellsiteNavigationController) {
+    val navigation = MapboxNavigationApp.current() ?: return
+    navigation.flowNewRawLocation().collect { location ->
+        val destination = WellsiteNavigationController.getNextManeuverLocation() ?: return@collect
+        val distance = TurfMeasurement.distance(
+            Point.fromLngLat(location.longitude, location.latitude),
+            destination,
+            TurfConstants.UNIT_METERS,
+        )
+        val threshold =
+            controller.remoteConfigProvider.readLong(RemoteConfigKey.ROUTE_NAVIGATION_REACHED_DISTANCE_THRESHOLD_METERS)
+        if (distance <= threshold) controller.onFinalDestinationArrival()
+    }
+}
+
+/** Runs [handleOffRouteChange] in the controller's scope; the off-route observer keeps the job. */
+fun launchOffRouteChange(controller: WellsiteNavigationController, isOffRoute: Boolean): Job =
+    controller.launch { handleOffRouteChange(isOffRoute, controller) }

@@ -25,6 +25,6 @@ public final class OffRouteStateObserver implements OffRouteObserver {
         }
         wellsiteNavigationController.locationJob = null;
         // Launches the off-route handling coroutine in the controller's scope
-        wellsiteNavigationController.locationJob = kotlinx.coroutines.J_2.v(wellsiteNavigationController, null, null, new WellsiteNavigationController$offRouteObserver$1$1(offRoute, wellsiteNavigationController, null), 3);
+        wellsiteNavigationController.locationJob = HandleOffRouteChangeKt.launchOffRouteChange(wellsiteNavigationController, offRoute);
     }
 }

@@ -1,5 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
 
+import com.alsatra.wellsitenavigatorusa.maps.host.MapViewModel
+
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.OnPointAnnotationClick
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.WellsitePoint
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapPointAnnotation
@@ -7,16 +9,14 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapPointAnnotati
 /**
  * The list index is passed on as position, paired with the tapped point and its map annotation.
  */
-internal suspend fun onPointAnnotationClick(
-    model: MapViewModel,
-    wellsitePoint: WellsitePoint,
+internal suspend fun MapViewModel.onPointAnnotationClick(wellsitePoint: WellsitePoint,
     index: Int,
     mapPointAnnotation: MapPointAnnotation,
 ) {
-    model.dispatch(
+    dispatch(
         OnPointAnnotationClick(
-            wellsitePoint = wellsitePoint,
-            position = index,
+            point = wellsitePoint,
+            index = index,
             mapPointAnnotation = mapPointAnnotation
         )
     )

@@ -1,10 +1,12 @@
 package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
 
-import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.RecordAudioEvent
+import com.alsatra.wellsitenavigatorusa.maps.host.MapViewModel
+
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.RecordAudioAction
 
 /**
  * Sends the audio recording request straight to the dispatcher.
  */
-internal suspend fun onRecordAudio(model: MapViewModel) {
-    model.dispatcher.dispatch(RecordAudioEvent)
+internal suspend fun MapViewModel.onRecordAudio() {
+    dispatcher.dispatch(RecordAudioAction)
 }

@@ -1,12 +1,14 @@
 package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
 
+import com.alsatra.wellsitenavigatorusa.maps.host.MapViewModel
+
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.ResumeDradeToEvent
 
 /**
- * Forwards the resume recording click as a single event to the view model.
+ * Forwards the resume recording click as a single event to the view 
  */
-internal suspend fun onResumeDradeToClicked(model: MapViewModel) {
-    model.dispatch(
+internal suspend fun MapViewModel.onResumeDradeToClicked() {
+    dispatch(
         ResumeDradeToEvent
     )
 }

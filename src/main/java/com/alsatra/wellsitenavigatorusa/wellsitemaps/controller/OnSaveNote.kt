@@ -1,5 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
 
+import com.alsatra.wellsitenavigatorusa.maps.host.MapViewModel
+
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SaveNoteAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetNoteDetailsVisibility
@@ -7,28 +9,28 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetNoteDetailsVi
 /**
  * Reads the current note draft once, so both dispatches use the same snapshot.
  */
-internal suspend fun onSaveNote(model: MapViewModel) {
-    val state = model.mapController.state.value
+internal suspend fun MapViewModel.onSaveNote() {
+    val state = mapController.state.value
     // The draft description is saved as the note's address field.
     val noteConfig = state.uiConfig.noteCreateOrEditConfig
 
-    model.dispatcher.dispatch(
+    dispatcher.dispatch(
         SaveNoteAction(
             note = DradeToNote(
                 id = noteConfig.id,
                 remoteId = noteConfig.remoteId,
-                address = noteConfig.description,
+                text = noteConfig.description,
                 audio = noteConfig.audio,
                 image = noteConfig.image,
-                lat = noteConfig.location.lat,
-                lon = noteConfig.location.lon,
+                latitude = noteConfig.location.lat,
+                longitude = noteConfig.location.lon,
             )
         )
     )
 
     // Runs after the save is dispatched, so the details view changes only once the note has been
     // sent.
-    model.dispatcher.dispatch(
+    dispatcher.dispatch(
         SetNoteDetailsVisibility()
     )
 }

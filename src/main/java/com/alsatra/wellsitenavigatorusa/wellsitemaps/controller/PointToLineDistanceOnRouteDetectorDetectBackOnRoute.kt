@@ -9,12 +9,12 @@ import com.mapbox.navigation.base.trip.model.RouteProgress
  * Builds detection context for the current leg; returns null when the route has no legs or the leg
  * has no steps.
  */
-private suspend fun PointToLineDistanceOnRouteDetector.detectBackOnRoute(
+internal suspend fun PointToLineDistanceOnRouteDetector.detectBackOnRoute(
     progress: RouteProgress,
     location: Location,
     session: NavigationSession,
 ): BackOnRouteDetectionContext? {
-    val legIndex = session.legIndex
+    val legIndex = session.currentLegIndex
     // get throws, rather than returning null, if legIndex is past the end of the legs list.
     val leg = progress
         .route
@@ -23,7 +23,7 @@ private suspend fun PointToLineDistanceOnRouteDetector.detectBackOnRoute(
         ?: return null
 
     return BackOnRouteDetectionContext(
-        steps = leg.steps()?.map(LegStep::geometry) ?: return null,
+        steps = ArrayList(leg.steps()?.map(LegStep::geometry) ?: return null),
         location = location,
         stepIndex = session.stepIndex,
         legIndex = legIndex,

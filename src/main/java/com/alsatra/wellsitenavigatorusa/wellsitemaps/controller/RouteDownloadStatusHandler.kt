@@ -10,7 +10,6 @@ import download.ShowRouteDownloadIncompleteDialog
 import download.ShowRouteDownloadSuccess
 import download.ShowRoutePartiallyDownloadedDialog
 import app.route.model.Route
-import tiledownload.RouteDownloadState
 
 class RouteDownloadStatusHandler(
     private val getCachedRouteByIdUseCase: GetCachedRouteByIdUseCase
@@ -24,9 +23,9 @@ class RouteDownloadStatusHandler(
         val intId = id.toIntOrNull()
 
         return if (intId != null) {
-            getCachedRouteByIdUseCase(intId).value
+            getCachedRouteByIdUseCase(intId).getOrNull() as Route?
         } else {
-            getCachedRouteByIdUseCase.invokeForDynamicRoute(id).value
+            getCachedRouteByIdUseCase.invokeForDynamicRoute(id).getOrNull() as Route?
         }
     }
 
@@ -65,7 +64,7 @@ class RouteDownloadStatusHandler(
         return ShowRoutePartiallyDownloadedDialog(
             routeId = state.routeId,
             routeName = routeName,
-            incompleteTileDownloadResults = state.tileTypeDownloadResults ?: emptyList(),
+            tileTypeDownloadResults = state.tileTypeDownloadResults.orEmpty(),
         )
     }
 

@@ -25,7 +25,7 @@ data object SetNavigationFollowingCameraAction : MapAction
 
 data object SetNavigationIdleCameraAction : MapAction
 
-data object RequestOverviewCameraEvent : MapAction
+class RequestOverviewCameraEvent : MapAction
 
 data object DefaultCameraReset : MapAction
 
@@ -52,3 +52,26 @@ data object RouteCompletedEvent : ControllerMarker
 data object HideRecenterEvent : ControllerMarker
 
 data object ShowRecenterEvent : ControllerMarker
+
+// Events the map screen's view model reports to the screens that host the map.
+
+data object PauseDradeToEvent : ControllerMarker
+
+data object ResumeDradeToEvent : ControllerMarker
+
+data object StartDradeTo : ControllerMarker
+
+data object StopDradeTo : ControllerMarker
+
+data object ResumeNavigationEvent : ControllerMarker
+
+data object OffRouteStopSelected : ControllerMarker
+
+data object Recenter : ControllerMarker
+
+data object CameraIdleEvent : ControllerMarker
+
+/** The camera came to rest after a zoom out. */
+data object ZoomOutCameraIdleEvent : ControllerMarker
+
+typealias CameraIdleEvent2 = ZoomOutCameraIdleEvent

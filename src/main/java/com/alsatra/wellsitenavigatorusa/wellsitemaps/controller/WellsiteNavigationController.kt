@@ -281,7 +281,7 @@ class WellsiteNavigationController(
   }
 
   // Get the rerouted route from the endpoint
-  private suspend fun startReRouting(coordinate: Coordinate?) {
+  internal suspend fun startReRouting(coordinate: Coordinate?) {
     val navigation = MapboxNavigationApp.current() ?: return
 
     val debounceDelay =
@@ -450,6 +450,17 @@ class WellsiteNavigationController(
     if (!navigationEnded && routeProgress.distanceRemaining <= threshold) {
       onFinalDestinationArrival()
     }
+  }
+
+  val isReRoutingEnabled: Boolean
+    get() = remoteConfigProvider.readBoolean(RemoteConfigKey.ANDROID_RE_ROUTING_ENABLED)
+
+  // The user is back on the route: any pending destination check ends and the off-route state
+  // clears.
+  suspend fun resetRoute() {
+    reroutingJob?.cancel()
+    reroutingJob = null
+    wellsiteMapsController.sendAction(OffRouteState(false, false))
   }
 
   fun onFinalDestinationArrival() {
