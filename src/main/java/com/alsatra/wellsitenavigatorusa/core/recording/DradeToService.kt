@@ -4,7 +4,7 @@ import android.app.Notification
 import android.content.Intent
 import android.os.IBinder
 import com.alsatra.wellsitenavigatorusa.common.application.ServiceComponent
-import component.ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import app.util.holder.AppResult.Success
 import kotlinx.coroutines.Job
@@ -12,13 +12,13 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.service.ScopedService
-import usecase.CreateRouteRecordingNotificationUseCase
+import notification.CreateRouteRecordingNotificationUseCase
 
 /**
  * Foreground service that relays recording commands from the shared event channel to the recorder
  * until a stop command arrives.
  */
-class DradeToService: ScopedService(), ComponentManager {
+class DradeToService: ScopedService(), GeneratedComponentManager<Any> {
     companion object {
         /**
          * Kept static so the controller can later stop the same intent; cleared when a stop
@@ -32,7 +32,7 @@ class DradeToService: ScopedService(), ComponentManager {
     private val componentManagerLock = Any()
     private var initialized = false
     private lateinit var dradeToNotificationUseCase: CreateRouteRecordingNotificationUseCase
-    private lateinit var recordingRepository: RouteRecorder
+    internal lateinit var routeRecorder: RouteRecorder
     private var onResumeJob: Job = Job()
     private lateinit var recordingActions: RecordingActions
 
@@ -60,8 +60,8 @@ class DradeToService: ScopedService(), ComponentManager {
             dradeToNotificationUseCase = CreateRouteRecordingNotificationUseCase(
                 localNotification
             )
-            recordingRepository = serviceComponent.recordingControllerProvider.get()
-            recordingActions = serviceComponent.recordingChannelsProvider.get()
+            routeRecorder = serviceComponent.recordingControllerProvider.get() as RouteRecorder
+            recordingActions = RecordingActions
         }
         super.onCreate()
     }
@@ -97,20 +97,24 @@ class DradeToService: ScopedService(), ComponentManager {
                     recordingActions.eventChannel.receiveAsFlow()
                         .collect { action ->
                             when (action) {
-                                RecordingStopCommand.instance -> {
-                                    recordingRepository.stop()
+                                RecordingStopCommand -> {
+                                    DradeToCommandCollector(this@DradeToService).emit(action)
                                     // Cleared before stopSelf so a later stopService call gets no
                                     // stale intent.
                                     serviceIntent = null
                                     stopSelf()
                                 }
 
-                                RecordingStartCommand.instance -> {
-                                    recordingRepository.start()
+                                RecordingStartCommand -> {
+                                    DradeToCommandCollector(this@DradeToService).emit(action)
                                 }
 
-                                RecordingPauseCommand.instance -> {
-                                    recordingRepository.pause()
+                                RecordingPauseCommand -> {
+                                    DradeToCommandCollector(this@DradeToService).emit(action)
+                                }
+
+                                RecordingResumeAction -> {
+                                    DradeToCommandCollector(this@DradeToService).emit(action)
                                 }
                             }
                         }

@@ -4,7 +4,7 @@ import analytics.tracking.SentryManager
 import android.content.Context
 import android.content.Intent
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToStatus
-import config.BuildConfig
+import logging.AppLog
 import app.dradeto.serialization.RecordingSession
 import timber.log.Timber
 
@@ -22,18 +22,18 @@ class RecordingController constructor(
         when (session.recordingStatus) {
             // A paused session restarts the service but at once sends a pause, so the recording
             // stays paused.
-            DradeToStatus.PAUSE -> {
+            DradeToStatus.PAUSED -> {
                 DradeToService.serviceIntent = Intent(
                     context,
                     DradeToService::class.java
                 )
                 context.startForegroundService(DradeToService.serviceIntent)
-                recordingAction.eventChannel.d(RecordingPauseCommand.instance)
+                recordingAction.eventChannel.send(RecordingPauseCommand)
                 recordingRenderer.render()
             }
 
             // A running session only restarts the service; no command is sent here.
-            DradeToStatus.RUNNING -> {
+            DradeToStatus.RECORDING -> {
                 DradeToService.serviceIntent = Intent(
                     context,
                     DradeToService::class.java
@@ -48,19 +48,19 @@ class RecordingController constructor(
     suspend fun pauseRecording() {
         recordingRenderer.renderJob.cancel()
         // This sends the start command, not pause, so the service calls start() on the recorder.
-        recordingAction.eventChannel.d(RecordingStartCommand.instance)
+        recordingAction.eventChannel.send(RecordingStartCommand)
     }
 
     suspend fun stopRecording() {
         recordingRenderer.renderJob.cancel()
         // The stop command goes out before stopService, so the recorder can stop even if
         // stopService fails.
-        recordingAction.eventChannel.d(RecordingStopCommand.instance)
+        recordingAction.eventChannel.send(RecordingStopCommand)
         try {
             context.stopService(DradeToService.serviceIntent)
         } catch (e: Exception) {
-            Timber.tag("DradeToService").a("Failed to stop DradeToService")
-            if (BuildConfig.sentryEnabled) SentryManager.instance.logError(
+            Timber.tag("DradeToService").e("Failed to stop DradeToService")
+            if (AppLog.sentryEnabled) SentryManager.instance.logError(
                 "Failed to stop DradeToService",
                 "DradeToService"
             )

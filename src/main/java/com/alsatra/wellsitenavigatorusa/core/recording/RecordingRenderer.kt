@@ -7,6 +7,8 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.AddRouteLinesAct
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MapActionDispatcher
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.UpdateRouteLinePointsAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.UpdateRouteLineWithPolylineAction
+import com.alsatra.wellsitenavigatorusa.R
+import com.mapbox.geojson.Point
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteMapsController
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.RenderingElementSource
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.RouteLineState
@@ -21,10 +23,10 @@ import kotlin.coroutines.CoroutineContext
  * Observes changes to a recording session and renders the data on the
  * shared wellsitemaps.
  */
-internal class RecordingRendererImpl(
+class RecordingRendererImpl(
     private val observerRecordingSessionUseCase: ObserveRecordingSessionUseCase,
     wellsiteMapController: WellsiteMapsController,
-    private val recorder: RecordingController,
+    private val recorder: RouteRecorderImpl,
     private val dispatcherProvider: DefaultDispatcherProvider,
     private val logger: AppLog = AppLog.instance,
 ): CoroutineScope {
@@ -32,7 +34,7 @@ internal class RecordingRendererImpl(
     /**
      * A placeholder Job, so the first render() has something to cancel.
      */
-    private var renderJob: Job = Job()
+    internal var renderJob: Job = Job()
     /**
      * The getter builds a new SupervisorJob on every access, so launched jobs share no parent.
      * Only renderJob tracks the render work.
@@ -45,15 +47,15 @@ internal class RecordingRendererImpl(
      * map.
      */
     private suspend fun createRouteLines() {
-        logger.trace(TAG, "Creating route lines")
+        logger.logDebug(TAG, "Creating route lines")
         // The route line that will be dynamically changed in real time to render each new location
         // that was received.
         val dynamicLineAction = AddRouteLinesAction(
             RouteLineState.WithStyle(
                 id = ROUTE_RECORDING_DYNAMIC_LINE_ID,
                 source = RenderingElementSource.RECORDING,
-                data = emptyList(),
-                color = R.color.route_recording_dynamic_line_color,
+                points = emptyList<Point>(),
+                lineColor = R.color.route_recording_dynamic_line_color,
                 borderId = ROUTE_RECORDING_DYNAMIC_LINE_BORDER_ID,
                 borderColor = R.color.route_recording_dynamic_line_border_color
             )
@@ -65,13 +67,13 @@ internal class RecordingRendererImpl(
             RouteLineState.WithStyle(
                 id = ROUTE_RECORDING_STATIC_LINE_ID,
                 source = RenderingElementSource.RECORDING,
-                data = emptyList(),
-                color = R.color.route_recording_dynamic_line_color,
-                cap = RouteLineState.LineCapType.BUTT,
+                points = emptyList<Point>(),
+                lineColor = R.color.route_recording_dynamic_line_color,
+                lineCap = RouteLineState.LineCapType.BUTT,
                 borderId = ROUTE_RECORDING_STATIC_LINE_BORDER_ID,
                 borderColor = R.color.route_recording_dynamic_line_border_color,
-                underlay = ROUTE_RECORDING_DYNAMIC_LINE_ID,
-                underlayOutline = ROUTE_RECORDING_DYNAMIC_LINE_ID
+                belowLayerId = ROUTE_RECORDING_DYNAMIC_LINE_ID,
+                belowBorderLayerId = ROUTE_RECORDING_DYNAMIC_LINE_ID
             )
         )
         // The static line names the dynamic line as underlay and underlayOutline, so the dynamic
@@ -80,7 +82,7 @@ internal class RecordingRendererImpl(
     }
 
     suspend fun initialise(session: RecordingSession) {
-        logger.trace(TAG, "Initialising recording renderer")
+        logger.logDebug(TAG, "Initialising recording renderer")
         // The route lines must exist before a polyline update is dispatched to them.
         createRouteLines()
         // Show the polyline already stored in the session.
@@ -88,7 +90,7 @@ internal class RecordingRendererImpl(
     }
 
     fun render() {
-        logger.trace(TAG, "Beginning render call")
+        logger.logDebug(TAG, "Beginning render call")
         // Cancels the previous collectors so repeated render() calls never stack duplicate map
         // updates.
         renderJob.cancel()
@@ -98,6 +100,7 @@ internal class RecordingRendererImpl(
             // stop when it is cancelled.
             launch {
                 observerRecordingSessionUseCase().collect { session ->
+                    if (session == null) return@collect
                     controller.dispatch(UpdateRouteLineWithPolylineAction(session.polyline))
                 }
             }
@@ -120,3 +123,6 @@ internal class RecordingRendererImpl(
         private const val ROUTE_RECORDING_STATIC_LINE_BORDER_ID = "route-recording-static-line-border-id"
     }
 }
+
+/** The recording controller's renderer. */
+typealias RecordingRenderer = RecordingRendererImpl

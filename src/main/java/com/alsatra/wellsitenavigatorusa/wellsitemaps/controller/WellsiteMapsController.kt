@@ -189,7 +189,7 @@ class WellsiteMapsController(
                 }
             }
 
-            is UpdateRouteLineWithPolyline -> {
+            is UpdateRouteLineWithPolylineAction -> {
                 // The static recording line uses a separate id, so it does not overwrite the
                 // dynamic line.
                 setRenderingState {
