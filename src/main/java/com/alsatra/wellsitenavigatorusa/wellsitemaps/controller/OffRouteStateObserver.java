@@ -19,12 +19,12 @@ public final class OffRouteStateObserver implements OffRouteObserver {
         WellsiteNavigationController wellsiteNavigationController = this.controller;
         // Any earlier job is cancelled before a new one starts; without this, a stale off-route
         // result could still update state after a newer change arrived.
-        Job previousJob = wellsiteNavigationController.locationJob;
+        Job previousJob = wellsiteNavigationController.getLocationJob();
         if (previousJob != null) {
             previousJob.cancel(null);
         }
-        wellsiteNavigationController.locationJob = null;
+        wellsiteNavigationController.setLocationJob(null);
         // Launches the off-route handling coroutine in the controller's scope
-        wellsiteNavigationController.locationJob = HandleOffRouteChangeKt.launchOffRouteChange(wellsiteNavigationController, offRoute);
+        wellsiteNavigationController.setLocationJob(HandleOffRouteChangeKt.launchOffRouteChange(wellsiteNavigationController, offRoute));
     }
 }
