@@ -57,6 +57,11 @@ class HazmatDatabaseHolder(val database: RoomDatabase) {
     fun insertFolder(folder: DatabaseFolder): Long =
         performBlocking(database, false, true) { connection -> insertionAdapter.insertAndReturnId(connection, folder) }
 
+    /** Stores the folders the server sent in one transaction; local ids are generated. */
+    suspend fun insertFavoritesAndPrepareForApp(folders: List<DatabaseFolder>) {
+        performSuspending(database, false, true) { connection -> insertionAdapter.insert(connection, folders) }
+    }
+
     fun updateFolder(folderId: Int, name: String, layerId: String, onlineId: Int?) =
         performBlocking(database, false, true) { connection ->
             connection.prepare("UPDATE folders SET name = ?, layerId = ?, onlineId = ? WHERE folderId = ?").use { statement ->

@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.data.repositories
 
 import api3.ApiService as AlsaTraApi
+import app.database.queries.CustomFolder2
 import app.database.queries.MarkerRecentStore
 import com.alsatra.wellsitenavigatorusa.data.entities.mapper.asListOrEmpty
 import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toDomainModel
@@ -21,4 +22,8 @@ class CustomFolderRepository2(
      * an empty list.
      */
     suspend fun getAll(mainFolder: Int) = customFoldersDao.runWithId(id = mainFolder).asListOrEmpty()
+
+    fun addAll(folders: List<CustomFolder2>) {
+        folders.forEach { customFoldersDao.insertFolder(it) }
+    }
 }

@@ -1,6 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.data.repositories
 
 import api3.ApiService as AlsaTraApi
+import androidx.room.util.performBlocking
+import app.database.queries.CustomMarker2
+import app.database.queries.CustomMarkerFolder
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toDomainModel
 import com.alsatra.wellsitenavigatorusa.data.extensions.asFlow
@@ -15,4 +18,33 @@ class CustomMarkerRepository(
      */
     suspend fun getCustomMarkers(token: String) =
         api.getCustomMarkers("Cache-Control", authProp = "Bearer $token").toDomainModel().asFlow()
+
+    /** Removes every stored custom marker and its folder links. */
+    fun deleteAllCustomMarkers() {
+        performBlocking(database, false, true) { connection ->
+            connection.prepare("DELETE FROM custom_marker_folder").use { it.step() }
+            connection.prepare("DELETE FROM custom_markers").use { it.step() }
+        }
+    }
+
+    /** Stores a marker the server sent under its server [id]; returns the generated local id. */
+    fun insertCustomMarker(
+        name: String,
+        latitude: Double,
+        longitude: Double,
+        order: Int,
+        id: Int,
+        color: String,
+        rootFolder: Boolean,
+        status: Int
+    ): Long = database.routeDao().insertMarker(
+        CustomMarker2(onlineId = id, name = name, latitude = latitude, longitude = longitude, order = order, color = color, mainFolder = rootFolder, status = status)
+    )
+
+    /** The local id of the custom folder the server knows by [name] (its server id). */
+    fun getFolderID(name: Int): Long? = database.searchDao().getFolderIdById(name)
+
+    fun insertCustomMarkerFolder(markerId: String, folderId: Long, order: Int) {
+        database.clusterDao().addMarkerToFolder(CustomMarkerFolder(markerId.toInt(), folderId, order))
+    }
 }

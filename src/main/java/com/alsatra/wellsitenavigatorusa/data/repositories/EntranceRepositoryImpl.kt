@@ -1,5 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.data.repositories
 
+import androidx.room.util.performBlocking
+import app.database.queries.DatabaseEntrance
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toDomainModel
 import com.alsatra.wellsitenavigatorusa.data.extensions.asFlow
@@ -15,5 +17,16 @@ class EntranceRepositoryImpl(
      */
     suspend fun getEntrances(auth_token: String?) =
         api.getGates("Cache-Control", authProp = "Bearer $auth_token").toDomainModel().asFlow()
+
+    /** Removes every stored entrance. */
+    fun deleteAll() {
+        performBlocking(database, false, true) { connection ->
+            connection.prepare("DELETE FROM entrances").use { it.step() }
+        }
+    }
+
+    /** Stores an entrance the server sent; the local id is generated. */
+    fun insert(onlineId: Int, name: String, latitude: Double, longitude: Double, markerId: String) =
+        database.favoriteDao().insertEntrance(DatabaseEntrance(onlineId, name, latitude, longitude, markerId.toInt()))
 
 }

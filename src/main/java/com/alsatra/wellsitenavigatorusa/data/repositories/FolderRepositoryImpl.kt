@@ -8,7 +8,7 @@ import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toFolders
 
 class FolderRepositoryImpl(
     private val api: AlsaTraApi,
-    private val foldersDao: HazmatDatabaseHolder
+    val foldersDao: HazmatDatabaseHolder
 ) {
 
     suspend fun getAll(id: Int) = with(foldersDao) {

@@ -1,5 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.data.repositories
 
+import androidx.room.util.performBlocking
+import app.database.queries.DatabaseHazmat
 import app.database.queries.HazmatDao
 import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toDomainModel
 import api3.ApiService as AlsaTraApi
@@ -16,5 +18,17 @@ class HazmatRepositoryImpl(
      */
     suspend fun getHazmat(auth_token: String?) =
         api.getVehicleProfiles("Cache-Control", authProp = "Bearer $auth_token").toDomainModel().asFlow()
+
+    /** Removes every stored hazmat profile. */
+    fun deleteAllHazmat() {
+        performBlocking(hazmatDao.database, false, true) { connection ->
+            connection.prepare("DELETE FROM hazmat").use { it.step() }
+        }
+    }
+
+    /** Stores the profiles in one transaction; local ids are generated. */
+    fun insertAllHazmat(profiles: List<DatabaseHazmat>) {
+        performBlocking(hazmatDao.database, false, true) { connection -> hazmatDao.insertAdapter.insert(connection, profiles) }
+    }
 
 }

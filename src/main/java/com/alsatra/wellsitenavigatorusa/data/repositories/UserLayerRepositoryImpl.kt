@@ -7,7 +7,7 @@ import com.alsatra.wellsitenavigatorusa.data.extensions.asFlow
 
 class UserLayerRepositoryImpl(
     private val apiService: AlsaTraApi,
-    private val database: WellsiteDatabase
+    val database: WellsiteDatabase
 ) {
 
     /**
