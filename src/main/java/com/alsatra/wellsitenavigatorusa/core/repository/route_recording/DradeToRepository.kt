@@ -30,6 +30,15 @@ interface DradeToRepository {
 
     suspend fun deleteDradeTo(id: Int)
 
+    /** Removes a recording from the device only, by its local uuid. */
+    suspend fun deleteDradeToByUuid(uuid: String)
+
+    /** Stores the recording, replacing the stored one with the same uuid. */
+    suspend fun createOrUpdate(route: DradeTo)
+
+    /** Takes the given recordings off the device. */
+    suspend fun replaceLocalRecordings(routes: List<DradeTo>)
+
     suspend fun fetchAndSaveRouteRecordings()
 
     suspend fun fetchAndSaveRouteRecordingsForIds(ids: List<Int>)

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.repository.route_recording
 
+import androidx.room.util.performSuspending
 import com.alsatra.wellsitenavigatorusa.core.database.daos.DradeToStore
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToSyncStatus
 import com.alsatra.wellsitenavigatorusa.core.network.api.routes.RoutesRemoteSourceImpl
@@ -123,6 +124,23 @@ class DradeToRepositoryImpl(
         // recording is already gone locally.
         dradeToDao.clearDradeTo(id)
         routesRemoteSource.deleteRecordedRoute(id)
+    }
+
+    override suspend fun deleteDradeToByUuid(uuid: String) {
+        performSuspending(dradeToDao.database, false, true) { connection ->
+            connection.prepare("DELETE FROM LocalDradeTo WHERE id = ?").use { statement ->
+                statement.bindText(1, uuid)
+                statement.step()
+            }
+        }
+    }
+
+    override suspend fun createOrUpdate(route: DradeTo) {
+        dradeToDao.insertAll(listOf(mapper.toLocalDradeTo(route)))
+    }
+
+    override suspend fun replaceLocalRecordings(routes: List<DradeTo>) {
+        routes.forEach { deleteDradeToByUuid(it.id) }
     }
 
     /**

@@ -8,7 +8,12 @@ import datetime.DateTimeRepository
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteCacheDao
 import com.alsatra.wellsitenavigatorusa.core.network.api.folder.RouteFolderRemoteSourceImpl
 import com.alsatra.wellsitenavigatorusa.domain_model.routelist.folder.FolderIdAndUpdatedAt
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.folder.RouteFolder
 import com.alsatra.wellsitenavigatorusa.preferences.PreferenceObserver
+import androidx.room.util.performSuspending
+import app.route.api.PageParams
+import app.route.api.RouteFoldersInput
+import com.apollographql.apollo.api.Optional
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -98,4 +103,62 @@ public class RouteFolderRepositoryImpl(
                     )
                 }
         }
+
+    /**
+     * The no-argument form of [getUpdateAndDeletedFolderIds]: compares every cached folder.
+     */
+    suspend fun getUpdatedAndDeletedFolderIds(): UpdatedAndDeletedFolderIds =
+        getUpdateAndDeletedFolderIds(
+            getAllFolderIdsAndUpdatedAt().map { it.id to dateTimeRepository.longToLocalDateTime(it.updatedAt) },
+        )
+
+    /** Takes the folders and their route links out of the local cache. */
+    suspend fun deleteRouteFolders(folderIds: List<Int>) {
+        performSuspending(foldersCacheDao.database, false, true) { connection ->
+            folderIds.forEach { folderId ->
+                connection.prepare("DELETE FROM LocalRouteToFolderMapping WHERE folderId = ?").use { statement ->
+                    statement.bindLong(1, folderId.toLong())
+                    statement.step()
+                }
+                connection.prepare("DELETE FROM LocalRouteFolder WHERE id = ?").use { statement ->
+                    statement.bindLong(1, folderId.toLong())
+                    statement.step()
+                }
+            }
+        }
+    }
+
+    /** Fetches the given folders from the server and stores them in the local cache. */
+    suspend fun updateFolders(folderIds: List<String>) {
+        val userId = appPreferences.getSyncVersion() ?: return
+        val ids = folderIds.map { it.toInt() }
+        val remoteFolders = routeFolderRemoteSource.getRouteFolderList(
+            RouteFoldersInput(
+                userId = userId,
+                pagination = Optional.present(PageParams(limit = ids.size, offset = 0)),
+                orderBy = Optional.absent(),
+                priorityFolderIds = Optional.present(ids),
+                filter = Optional.absent(),
+            ),
+        ).data.filter { it.id.toInt() in ids }
+        val localFolders = remoteFolders.map { routeFolderMapper.toLocalRouteFolder(it, dateTimeRepository::parseDateTime) }
+        performSuspending(foldersCacheDao.database, false, true) { connection ->
+            foldersCacheDao.workModel.upsert(connection, localFolders)
+        }
+    }
+
+    /** Stores the folders' names and route counts in the local cache. */
+    @JvmName("updateRouteFolders")
+    suspend fun updateFolders(routeFolders: List<RouteFolder>) {
+        performSuspending(foldersCacheDao.database, false, true) { connection ->
+            routeFolders.forEach { folder ->
+                connection.prepare("UPDATE LocalRouteFolder SET name = ?, routeCount = ? WHERE id = ?").use { statement ->
+                    statement.bindText(1, folder.name)
+                    statement.bindLong(2, folder.routesCount.toLong())
+                    statement.bindLong(3, folder.id)
+                    statement.step()
+                }
+            }
+        }
+    }
 }
