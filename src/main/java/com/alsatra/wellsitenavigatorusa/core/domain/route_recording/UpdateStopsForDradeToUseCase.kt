@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.route_recording
 
+import app.dradeto.serialization.DradeToStop
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToCallback
 import app.util.holder.AppResult as Result
@@ -18,7 +19,7 @@ internal class UpdateStopsForDradeToUseCase(
      */
     suspend operator fun invoke(
         dradeToId: String,
-        stops: List<Unit>,
+        stops: List<DradeToStop>,
     ): Result<Unit> = dispatcherProvider.runCatchingOnDefault {
         // The stops list is forwarded as given, including when empty.
         Result.Success(dradeToRepository.updateStops(dradeToId, stops))

@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.repository.route_recording
 
 import app.dradeto.serialization.DradeTo
+import app.dradeto.serialization.DradeToStop
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToSyncStatus
 
 /**
@@ -22,6 +23,9 @@ interface DradeToRepository {
 
     suspend fun updateSyncStatus(uuid: String, recordedRouteId: Int, syncStatus: DradeToSyncStatus)
 
+    /** Sets the status of the recording with this local uuid. */
+    suspend fun updateSyncStatus(uuid: String, syncStatus: DradeToSyncStatus)
+
     /** Sends a recording the server does not hold yet; returns its server id. */
     suspend fun createRemoteRecordedRoute(route: DradeTo): Int
 
@@ -38,6 +42,9 @@ interface DradeToRepository {
 
     /** Takes the given recordings off the device. */
     suspend fun replaceLocalRecordings(routes: List<DradeTo>)
+
+    /** Stores the recording with the given stops in place of its own. */
+    suspend fun updateStops(uuid: String, stops: List<DradeToStop>)
 
     suspend fun fetchAndSaveRouteRecordings()
 

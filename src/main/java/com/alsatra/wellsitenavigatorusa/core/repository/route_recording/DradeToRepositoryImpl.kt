@@ -16,6 +16,7 @@ import app.route.api.OrderBy
 import app.route.api.RouteFilter
 import app.route.api.RoutesInput
 import app.dradeto.serialization.DradeTo
+import app.dradeto.serialization.DradeToStop
 
 class DradeToRepositoryImpl(
     private val filesRepository: FileRepository,
@@ -88,6 +89,17 @@ class DradeToRepositoryImpl(
         dradeToDao.updateSyncStatus(status, recordedRouteId, uuid)
     }
 
+    override suspend fun updateSyncStatus(uuid: String, syncStatus: DradeToSyncStatus) {
+        val status = mapper.toLocalSyncStatus(syncStatus)
+        performSuspending(dradeToDao.database, false, true) { connection ->
+            connection.prepare("UPDATE LocalDradeTo SET syncStatus = ? WHERE id = ?").use { statement ->
+                statement.bindText(1, status.name)
+                statement.bindText(2, uuid)
+                statement.step()
+            }
+        }
+    }
+
     override suspend fun createRemoteRecordedRoute(route: DradeTo): Int {
         // File attachments are uploaded through filesRepository while the request is built, before
         // the route itself is sent.
@@ -141,6 +153,10 @@ class DradeToRepositoryImpl(
 
     override suspend fun replaceLocalRecordings(routes: List<DradeTo>) {
         routes.forEach { deleteDradeToByUuid(it.id) }
+    }
+
+    override suspend fun updateStops(uuid: String, stops: List<DradeToStop>) {
+        createOrUpdate(getDradeTo(uuid).copy(stops = stops))
     }
 
     /**
