@@ -5,6 +5,7 @@ import api3.ApiService as AlsaTraApi
 import app.database.queries.CustomMarker2
 import app.database.queries.CustomMarkerFolder
 import app.db.query.DatabaseQueryFunction
+import androidx.room.util.performBlocking
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toDomainModel
 import com.alsatra.wellsitenavigatorusa.data.extensions.asFlow

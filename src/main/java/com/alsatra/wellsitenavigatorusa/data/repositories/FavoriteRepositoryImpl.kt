@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.data.repositories
 
+import androidx.room.util.performBlocking
 import app.database.queries.DatabaseFavorite
 import app.database.queries.FavoriteFolder
 import app.database.queries.FolderQueries

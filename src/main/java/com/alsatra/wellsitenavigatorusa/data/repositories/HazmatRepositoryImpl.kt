@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.data.repositories
 
+import androidx.room.util.performBlocking
 import app.database.queries.DatabaseHazmat
 import app.database.queries.HazmatDao
 import app.database.queries.MarkersAdapter

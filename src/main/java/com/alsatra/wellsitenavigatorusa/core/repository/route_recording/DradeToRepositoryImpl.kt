@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.repository.route_recording
 
+import androidx.room.util.performSuspending
 import com.alsatra.wellsitenavigatorusa.core.database.daos.DradeToStore
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToSyncStatus
 import com.alsatra.wellsitenavigatorusa.core.network.api.routes.RoutesRemoteSourceImpl
@@ -15,6 +16,7 @@ import app.route.api.OrderBy
 import app.route.api.RouteFilter
 import app.route.api.RoutesInput
 import app.dradeto.serialization.DradeTo
+import app.dradeto.serialization.DradeToStop
 
 class DradeToRepositoryImpl(
     private val filesRepository: FileRepository,
@@ -87,6 +89,17 @@ class DradeToRepositoryImpl(
         dradeToDao.updateSyncStatus(status, recordedRouteId, uuid)
     }
 
+    override suspend fun updateSyncStatus(uuid: String, syncStatus: DradeToSyncStatus) {
+        val status = mapper.toLocalSyncStatus(syncStatus)
+        performSuspending(dradeToDao.database, false, true) { connection ->
+            connection.prepare("UPDATE LocalDradeTo SET syncStatus = ? WHERE id = ?").use { statement ->
+                statement.bindText(1, status.name)
+                statement.bindText(2, uuid)
+                statement.step()
+            }
+        }
+    }
+
     override suspend fun createRemoteRecordedRoute(route: DradeTo): Int {
         // File attachments are uploaded through filesRepository while the request is built, before
         // the route itself is sent.
@@ -123,6 +136,27 @@ class DradeToRepositoryImpl(
         // recording is already gone locally.
         dradeToDao.clearDradeTo(id)
         routesRemoteSource.deleteRecordedRoute(id)
+    }
+
+    override suspend fun deleteDradeToByUuid(uuid: String) {
+        performSuspending(dradeToDao.database, false, true) { connection ->
+            connection.prepare("DELETE FROM LocalDradeTo WHERE id = ?").use { statement ->
+                statement.bindText(1, uuid)
+                statement.step()
+            }
+        }
+    }
+
+    override suspend fun createOrUpdate(route: DradeTo) {
+        dradeToDao.insertAll(listOf(mapper.toLocalDradeTo(route)))
+    }
+
+    override suspend fun replaceLocalRecordings(routes: List<DradeTo>) {
+        routes.forEach { deleteDradeToByUuid(it.id) }
+    }
+
+    override suspend fun updateStops(uuid: String, stops: List<DradeToStop>) {
+        createOrUpdate(getDradeTo(uuid).copy(stops = stops))
     }
 
     /**
