@@ -17,7 +17,8 @@ import com.google.gson.reflect.TypeToken
 import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
-import com.alsatra.wellsitenavigatorusa.core.ui.list.ListLambda
+import com.alsatra.wellsitenavigatorusa.common.utils.InsightsEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import com.alsatra.wellsitenavigatorusa.data.entities.chat.FirebaseTokenResponse
 import com.alsatra.wellsitenavigatorusa.data.entities.chat.ThreadResponse
 import com.alsatra.wellsitenavigatorusa.data.entities.feature.UserFeaturesEnum
@@ -78,7 +79,7 @@ class TabsViewModel(app: Application) : AndroidViewModel(app) {
         ApiServiceHolder.service.getChatThread("Cache-Control", "Bearer $accessToken")
 
 
-    val adapter by lazy { ListLambda(this, 1) }
+    val adapter by lazy { EntryPointAccessors.fromApplication(app.applicationContext, InsightsEntryPoint::class.java).insights() }
 
     /**
      * Checks whether the given feature is in the USER features list

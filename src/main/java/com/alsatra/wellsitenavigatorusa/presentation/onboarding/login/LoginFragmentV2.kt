@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBinding
-import app.map.watchers.RouteSheetTextWatcher
+import com.alsatra.wellsitenavigatorusa.presentation.common.TextChangedWatcher
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 import com.alsatra.wellsitenavigatorusa.presentation.chat.ChangeObserver
 import com.alsatra.wellsitenavigatorusa.presentation.common.applyWindowInsetBottom
@@ -106,11 +106,11 @@ class LoginFragmentV2 : LoginFragmentBase<FragmentLoginBinding, LoginState, Logi
         // Both inputs report each text change through a handler, keeping the state in step with
         // what is typed.
         b.loginEmailInput.addEditTextWatcher(
-            RouteSheetTextWatcher(LoginFragmentHandler(this, 3), 1)
+            TextChangedWatcher(LoginFragmentHandler(this, 3))
         )
 
         b.loginPasswordInput.addEditTextWatcher(
-            RouteSheetTextWatcher(LoginFragmentHandler(this, 4), 1)
+            TextChangedWatcher(LoginFragmentHandler(this, 4))
         )
     }
 

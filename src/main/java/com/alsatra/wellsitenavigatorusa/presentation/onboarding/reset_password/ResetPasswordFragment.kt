@@ -18,7 +18,8 @@ import com.alsatra.wellsitenavigatorusa.common.widgets.DefaultToolbar
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 import com.alsatra.wellsitenavigatorusa.presentation.chat.ChangeObserver
 import com.alsatra.wellsitenavigatorusa.presentation.common.applyWindowInsetBottom
-import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.SearchFieldTextWatcher
+import com.alsatra.wellsitenavigatorusa.presentation.common.TextChangedWatcher
+import java.util.regex.Pattern
 import app.databinding.ItemLoadingBinding
 import com.alsatra.wellsitenavigatorusa.common.extensions.showLoadingDialog
 import androidx.navigation.ActionOnlyNavDirections
@@ -89,7 +90,7 @@ class ResetPasswordFragment : Fragment(), LifecycleObserver {
             applyWindowInsetBottom(view)
             (binding.iconView as Button).setOnClickListener(ResetClickListener(binding, this))
             val titleView = binding.titleView as WellsiteEditText
-            titleView.addEditTextWatcher(SearchFieldTextWatcher(this, 8))
+            titleView.addEditTextWatcher(TextChangedWatcher { text -> viewModel.emailValid.value = Pattern.compile("[A-Z0-9a-z\u2019._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,64}").matcher(text).matches() })
             // Only a true value navigates; false or null leave the user on this screen.
             viewModel.resetSuccess.observe(viewLifecycleOwner, ChangeObserver({
                 if (it == true) {
