@@ -4,7 +4,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import connectivity.ConnectivityStatus
 import app.util.sentinel.RouteListAction
 import kotlinx.coroutines.flow.FlowCollector
-import tiledownload.RouteDownloadState
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.RouteDownloadState
 
 // One collector shared by several view model flows; `kind` selects which flow's values it handles.
 internal class RouteListEventCollector(

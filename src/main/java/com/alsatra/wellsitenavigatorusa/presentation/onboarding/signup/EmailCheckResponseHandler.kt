@@ -1,6 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup
 
+import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.alsatra.wellsitenavigatorusa.common.extensions.launchWithResult
 import com.alsatra.wellsitenavigatorusa.data.entities.error.ApiError
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.CheckEmailResponse
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.EmailBody
@@ -26,30 +29,30 @@ class EmailCheckResponseHandler(
                 // The loading flag is cleared before any branch, so every outcome ends the
                 // spinner.
                 viewModel.loadingState.setValue(false)
-                if (result.a.q) {
+                if (result.isSuccessful) {
                     // A successful response with no body throws here.
-                    val data = result.b!!.data
+                    val data = result.body()!!.data
                     if (!data.isInUse) {
                         // A new user moves on to the phone step with the details from the payload.
                         // Otherwise the email goes through checkExistingEmail.
                         if (this.isNewUser) {
-                            val details = this.payload as androidx.work.impl.model.n_2
+                            val details = this.payload as SignUpUser
                             viewModel.emailCheckResult.setValue(
                                 ActionSignupFragmentToSignupPhoneFragment(
                                     this.email,
-                                    details.a as String?,
-                                    details.b as String?,
-                                    details.c as String?,
-                                    details.d as String?,
+                                    details.firstName,
+                                    details.lastName,
+                                    details.googleId,
+                                    details.socialToken,
                                 ),
                             )
                         } else {
-                            viewModel.checkExistingEmail(EmailBody(this.email))
+                            viewModel.viewModelScope.launchWithResult({ viewModel.checkExistingEmail(EmailBody(this.email)) }, SignupCallback(viewModel, 1), SignupCallback(viewModel, 2))
                         }
                     } else {
                         // An email already in use shows a fixed error and goes no further.
                         viewModel.errorMessageEvent.setValue(
-                            viewModel.application.applicationContext.getString(2132083853),
+                            viewModel.getApplication<Application>().applicationContext.getString(2132083853),
                         )
                     }
                 } else {
@@ -64,8 +67,8 @@ class EmailCheckResponseHandler(
                 val result = (p1 as Response<CheckEmailResponse>)
                 val viewModel = model as StartTrialSignupViewModel
                 viewModel.loading.setValue(false)
-                if (result.a.q) {
-                    val data = result.b!!.data
+                if (result.isSuccessful) {
+                    val data = result.body()!!.data
                     if (!data.isInUse) {
                         if (this.isNewUser) {
                             // A new user's email and social ids are stored before signUp() so that

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup
 
+import android.app.Application
 import android.content.Intent
 import androidx.navigation.ActionOnlyNavDirections
 import com.alsatra.wellsitenavigatorusa.data.entities.error.ApiError
@@ -20,7 +21,7 @@ class SignupCallback(
                 (p1 as Exception)
                 val viewModel = owner as SignupViewModel
                 viewModel.loadingState.setValue(false)
-                val errorMessage = viewModel.application
+                val errorMessage = viewModel.getApplication<Application>()
                     .applicationContext
                     .getString(2132083857)
                 viewModel.errorMessageEvent.setValue(errorMessage)
@@ -30,7 +31,7 @@ class SignupCallback(
                 val response = (p1 as Response<*>)
                 val viewModel = owner as SignupViewModel
                 viewModel.loadingState.setValue(false)
-                if (response.a.q) {
+                if (response.isSuccessful) {
                     // On success it posts directions for a fixed action. Failure posts the parsed
                     // server message instead.
                     viewModel.emailCheckResult.setValue(ActionOnlyNavDirections(2131427510))
@@ -44,7 +45,7 @@ class SignupCallback(
                 (p1 as Exception)
                 val viewModel = owner as SignupViewModel
                 viewModel.loadingState.setValue(false)
-                val errorMessage = viewModel.application
+                val errorMessage = viewModel.getApplication<Application>()
                     .applicationContext
                     .getString(2132083857)
                 viewModel.errorMessageEvent.setValue(errorMessage)

@@ -2,9 +2,8 @@ package com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup
 
 import analytics.AnalyticsHelper as NavigationHintHelper
 import android.view.View
-import androidx.compose.foundation.draganddrop.a_2
 import com.alsatra.wellsitenavigatorusa.common.utils.EventType
-import com.alsatra.wellsitenavigatorusa.core.ui.audio.recorder.AudioRecorderActions
+import com.alsatra.wellsitenavigatorusa.common.utils.launchGoogleSignIn
 
 /**
  * type 0 goes to login; any other value starts the Google sign-in flow.
@@ -18,13 +17,13 @@ class SignupClickListener(private val fragment: SignupFragment, private val type
                     // Navigation is routed through the view model's event instead of calling the
                     // nav controller directly.
                     emailValidityEvent.value = ActionSignupFragmentToLoginFragment()
-                    NavigationHintHelper.logEvent(EventType.SIGN_UP_LOG_IN_PRESSED, AudioRecorderActions(29))
+                    NavigationHintHelper.logEvent(EventType.SIGN_UP_LOG_IN_PRESSED) {}
                 }
             }
             else ->
-                a_2.L(SignupCallback(fragment, 3)).also {
+                launchGoogleSignIn(SignupCallback(fragment, 3)).also {
                     // The analytics event is logged after the sign-in call has been made.
-                    NavigationHintHelper.logEvent(EventType.SIGN_UP_GOOGLE, AudioRecorderActions(28))
+                    NavigationHintHelper.logEvent(EventType.SIGN_UP_GOOGLE) {}
                 }
         }
     }

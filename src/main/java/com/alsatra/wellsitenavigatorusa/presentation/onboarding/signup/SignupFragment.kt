@@ -7,17 +7,18 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.work.impl.model.SignUpUser
-import databinding.FormBinding
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.databinding.FormBinding2 as FormBinding
+import analytics.AnalyticsHelper as NavigationHintHelper
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import com.alsatra.wellsitenavigatorusa.R
-import com.alsatra.wellsitenavigatorusa.common.activities.SwitchingClickListener
+import com.alsatra.wellsitenavigatorusa.common.utils.EventType
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
-import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.SearchFieldTextWatcher
+import com.alsatra.wellsitenavigatorusa.presentation.common.TextChangedWatcher
+import java.util.regex.Pattern
 
 class SignupFragment : BaseFragment() {
     /**
@@ -63,7 +64,17 @@ class SignupFragment : BaseFragment() {
         viewModel.loadingState.observe(viewLifecycleOwner, loadingStateObserver)
         viewModel.emailCheckResult.observe(viewLifecycleOwner, emailCheckObserver)
 
-        binding = FormBinding.inflate(inflater, container, false)
+        // The email page: toolbar holds the Google button, recyclerView the log-in button, editText
+        // the email input and button the sign-up button.
+        val view = inflater.inflate(R.layout.fragment_signup, container, false)
+        binding = FormBinding(
+            view as ConstraintLayout,
+            view.findViewById(R.id.sign_up_google_button),
+            view.findViewById(R.id.sign_up_login_button),
+            view.findViewById(R.id.sign_up_email_input),
+            view.findViewById(R.id.sign_up_button),
+            2
+        )
 
         return binding?.root
     }
@@ -88,73 +99,38 @@ class SignupFragment : BaseFragment() {
 
         binding?.let { binding ->
 
-            view.applyWindowInsetBottom()
+            applyWindowInsetBottom(view)
 
-            binding.editText.state = WellsiteEditText.State.NO_ERROR
-            binding.editText.addEditTextWatcher(SearchFieldTextWatcher(this))
+            val emailInput = binding.editText as WellsiteEditText
+            emailInput.state = WellsiteEditText.State.NO_ERROR
+            // The typed email is checked for an email's form as it changes.
+            emailInput.addEditTextWatcher(TextChangedWatcher { text ->
+                viewModel.emailValid.postValue(Pattern.compile("[A-Z0-9a-z\u2019._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,64}").matcher(text.trim()).matches())
+            })
 
-            binding.recyclerView.setOnClickListener(SignupClickListener {
-                hideKeyboard()
-            })
-            binding.toolbar.setOnClickListener(SignupClickListener {
-                hideKeyboard()
-            })
+            // Log in, and sign up with Google.
+            binding.recyclerView.setOnClickListener(SignupClickListener(this, 0))
+            binding.toolbar.setOnClickListener(SignupClickListener(this, 1))
             // The typed text is checked as an existing-user sign-up: isNewUser false and an empty
-            // SignUpUser.
-            binding.button.setOnClickListener(SwitchingClickListener(binding) {
-                viewModel.checkValidEmailForSignUp(binding.editText.text.toString(), false, SignUpUser())
-            })
+            // SignUpUser. Only an email of a valid form is checked; the press is logged either way.
+            binding.button.setOnClickListener {
+                if (viewModel.emailValid.value == true) {
+                    viewModel.checkValidEmailForSignUp(emailInput.text.toString().trim(), false, SignUpUser())
+                }
+                NavigationHintHelper.logEvent(EventType.SIGN_UP_CREATE_PRESSED) {}
+            }
         }
     }
 
     /**
-     * Only the empty and invalid email events switch the field into the error state; any other
-     * event leaves it unchanged.
+     * Navigation events (to login) and the email check's result (on to the next page) both carry
+     * directions.
      */
-    private val emailValidityObserver = Observer<Any> { event ->
-        binding?.let { binding ->
-            if (event == EmailCheckCallback.ValidationEmailError.EMPTY_EMAIL_ERROR) {
-                binding.editText.state = WellsiteEditText.State.ERROR
-                binding.editText.setErrorMessage(R.string.email_should_not_be_empty)
-            } else if (event == EmailCheckCallback.ValidationEmailError.NOT_VALID_EMAIL) {
-                binding.editText.state = WellsiteEditText.State.ERROR
-                binding.editText.setErrorMessage(R.string.email_should_be_valid)
-            }
-        }
-    }
+    private val emailValidityObserver = SignupObserver(this, 0)
 
-    private val errorMessageObserver = Observer<String> { event ->
-        binding?.let { binding ->
-            showErrorMessage(WebResponseError.WebResponseError(null, event), binding.root)
-        }
-    }
+    private val errorMessageObserver = SignupObserver(this, 1)
 
-    private val loadingStateObserver = Observer<Boolean> { isProcessing ->
-        binding?.let {
-            // showDialog receives the current dialog and returns the one to keep, so repeated
-            // loading updates reuse one reference.
-            dialog = isProcessing.showDialog(dialog)
-        }
-    }
+    private val loadingStateObserver = SignupObserver(this, 2)
 
-    private val emailCheckObserver = Observer<Any> { event ->
-        binding?.let {
-            // A Pair carries its new-user flag in first; a non-Boolean first gives null, which
-            // counts as not new below.
-            val newUser = when (event) {
-                is Pair<*, *> -> event.first as? Boolean
-                is EmailCheckResult -> event.isNewUser
-                else -> false
-            }
-
-            when (event) {
-                is Pair<*, *> -> Unit
-                is EmailCheckResult -> {
-                    // Only an EmailCheckResult acts: a new user gets the error message, an
-                    // existing one goes to the map screen.
-                    if (newUser == true) showWebResponseErrorMessage() else navigate(R.id.wellSiteMapContainerActivity)
-                }
-            }
-        }
-    }
+    private val emailCheckObserver = SignupObserver(this, 0)
 }

@@ -8,7 +8,6 @@ import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
 import helpers.FragmentHelper
-import helpers.ResultUtils
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment as Navigation
 
@@ -38,16 +37,16 @@ class SignupObserver(private val fragment: BaseFragment, private val type: Int) 
             }
             3 -> {
                 fragment as SignupFragment
-                fragment.binding?.editText?.apply {
+                (fragment.binding?.editText as WellsiteEditText?)?.apply {
                     // null is treated like false and shows the email-exists error.
                     when (data as Boolean?) {
                         true -> {
                             state = WellsiteEditText.State.NO_ERROR
-                            errorText = ""
+                            setErrorText("")
                         }
                         else -> {
                             state = WellsiteEditText.State.ERROR
-                            errorText = fragment.getString(R.string.signup_fragment_email_already_exist_message)
+                            setErrorText(fragment.getString(R.string.signup_fragment_email_already_exist_message))
                         }
                     }
                 }
@@ -57,8 +56,7 @@ class SignupObserver(private val fragment: BaseFragment, private val type: Int) 
                 // activity is null and nothing is sent.
                 val intent = data as Intent
                 (fragment as StartTrialSignupFragment).activity?.let {
-                    ResultUtils.sendBroadcast(
-                        it,
+                    it.sendBroadcast(
                         intent
                     )
                 }

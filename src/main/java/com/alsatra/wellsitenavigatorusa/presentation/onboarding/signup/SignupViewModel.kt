@@ -5,7 +5,6 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.work.impl.model.SignUpUser
 import api3.ApiServiceHolder
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.alsatra.wellsitenavigatorusa.common.extensions.launchWithResult
@@ -31,6 +30,8 @@ class SignupViewModel(private val app: Application) : AndroidViewModel(app)  {
      */
     val emailCheckResult = MutableLiveData<Any>()
     val loadingState = MutableLiveData<Boolean>()
+    /** Whether the typed email has an email's form; the sign-up button only checks a valid one. */
+    val emailValid = MutableLiveData<Boolean>()
 
 
     fun checkValidEmailForSignUp(
@@ -42,8 +43,8 @@ class SignupViewModel(private val app: Application) : AndroidViewModel(app)  {
 
         viewModelScope.launchWithResult(
             { authRepository.checkEmail(checkEmailBody) },
-            EmailCheckResponseHandler(this, isNewUser, email, user),
-            EmailCheckCallback(this)
+            EmailCheckResponseHandler(this, isNewUser, email, user, 0),
+            SignupCallback(this, 0)
         )
     }
 
