@@ -19,7 +19,7 @@ class SignupPhoneClickListener(val fragment: SignupPhoneFragment,val mode:Int) :
                 // A phone validity not yet set counts as invalid.
                 val isPhoneValid = fragment.signupPagerViewModel.phoneValid.value ?:false
                 val isSourceValid =  with(fragment) {
-                    val sourceText = signupPagerViewModel.selectedSource.d()?.text
+                    val sourceText = signupPagerViewModel.selectedSource.value?.text
                     val otherSource = signupPagerViewModel.otherSource
                     // Choosing "other" requires the free-text source to be non-blank; any other
                     // choice only needs a non-blank source label.

@@ -29,8 +29,8 @@ class SignupPhoneFragment : BaseSignupPageFragment() {
         // Each argument is optional, and only the ones present overwrite the view model, so null
         // arguments keep the values already set.
         args.email?.let { signupPagerViewModel.updateEmail(it, false) }
-        args.firstName?.let { signupPagerViewModel.setFirstName(it) }
-        args.lastName?.let { signupPagerViewModel.setLastName(it) }
+        args.firstName?.let { signupPagerViewModel.firstName = it }
+        args.lastName?.let { signupPagerViewModel.lastName = it }
         args.googleId?.let { signupPagerViewModel.googleId = it }
         args.socialToken?.let { signupPagerViewModel.socialToken = it }
     }

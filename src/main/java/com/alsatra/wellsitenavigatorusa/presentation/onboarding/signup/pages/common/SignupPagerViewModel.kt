@@ -21,6 +21,7 @@ import com.alsatra.wellsitenavigatorusa.domain.entities.auth.SignupBody
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.UserType
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.Role
 import onboarding.signup.handlers.ActionSignupNamesFragmentToSignupPhoneFragment
+import onboarding.signup.handlers.ActionSignupPhoneFragmentToSelectListSheetModalFragment
 import java.util.Calendar
 import java.util.Date
 import androidx.navigation.ActionOnlyNavDirections
@@ -72,7 +73,7 @@ class SignupPagerViewModel(val app: Application) : AndroidViewModel(app) {
         launchRequest(
             scope = viewModelScope,
             action = {
-                userRepository.getRoles()
+                userRepository.roles().data
             },
             onSuccess = {
                 this@SignupPagerViewModel.roles = it
@@ -103,6 +104,14 @@ class SignupPagerViewModel(val app: Application) : AndroidViewModel(app) {
         loading.value = true
         // Shows the loading modal through the same navigation event the pages observe.
         navigationEvent.value = ActionOnlyNavDirections(R.id.loading_modal)
+    }
+
+    /** Opens the source picker with every source; the pick comes back through SourcePickerCallback. */
+    fun onSourcePickerClick() {
+        val sources = SourceSignUp.values()
+        navigationEvent.value = ActionSignupPhoneFragmentToSelectListSheetModalFragment(
+            SourcePickerCallback(sources, this), sources.map { it.text }.toTypedArray(), selectedSource.value?.text, null
+        )
     }
 
     fun navigateToPage(actualPage: SignupPage) {
