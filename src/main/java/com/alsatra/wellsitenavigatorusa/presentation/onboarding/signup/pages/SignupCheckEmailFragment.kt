@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.FragmentSignupCheckEmailBinding as TitleBinding
 import com.alsatra.wellsitenavigatorusa.R
-import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivity
+import android.content.Intent
+import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
 
 /**
@@ -45,14 +46,14 @@ class SignupCheckEmailFragment : BaseFragment() {
             // finishAffinity runs before the new start so the signup activities do not stay on the
             // back stack.
             requireActivity().finishAffinity()
-            BaseActivity.initMainActivity()
+            startActivity(Intent(requireContext(), MainActivity::class.java))
         }
 
         viewModel.events.observe(viewLifecycleOwner) {
             // Removed before navigating so the event is handled only once even if it fires again.
             viewModel.events.removeObservers(viewLifecycleOwner)
             requireActivity().finishAffinity()
-            BaseActivity.initMainActivity()
+            startActivity(Intent(requireContext(), MainActivity::class.java))
         }
     }
 }

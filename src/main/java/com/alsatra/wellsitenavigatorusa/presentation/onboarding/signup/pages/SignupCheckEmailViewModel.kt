@@ -9,6 +9,6 @@ import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
  */
 class SignupCheckEmailViewModel(app: Application) : AndroidViewModel(app) {
 
-    val events = SingleLiveEvent()
+    val events = SingleLiveEvent<Any>()
 
 }

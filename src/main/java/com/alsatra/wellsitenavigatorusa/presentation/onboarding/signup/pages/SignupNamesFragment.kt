@@ -9,7 +9,7 @@ import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.common.BaseSignupPageFragment
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.common.SignupPage
 import app.databinding.FormBinding
-import onboarding.signup.handlers.NamesTextWatcher
+import com.alsatra.wellsitenavigatorusa.presentation.common.TextChangedWatcher
 import onboarding.signup.handlers.SignupNextClickListener
 
 /**
@@ -56,8 +56,8 @@ class SignupNamesFragment : BaseSignupPageFragment() {
         // says otherwise.
         binding.firstInput.state = WellsiteEditText.State.NO_ERROR
         binding.secondInput.state = WellsiteEditText.State.NO_ERROR
-        binding.firstInput.addEditTextWatcher(NamesTextWatcher(this, 0))
-        binding.secondInput.addEditTextWatcher(NamesTextWatcher(this, 1))
+        binding.firstInput.addEditTextWatcher(TextChangedWatcher { signupPagerViewModel.updateFirstName(it) })
+        binding.secondInput.addEditTextWatcher(TextChangedWatcher { signupPagerViewModel.updateLastName(it) })
         binding.submitButton.setOnClickListener(SignupNextClickListener(this, 0))
     }
 

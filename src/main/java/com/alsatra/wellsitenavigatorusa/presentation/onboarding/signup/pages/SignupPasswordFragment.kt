@@ -7,9 +7,8 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.navigation.fragment.navArgs
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
-import com.alsatra.wellsitenavigatorusa.core.ui.list.ListLambda
-import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.SearchFieldTextWatcher
-import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.RecordRouteCallback
+import androidx.navigation.fragment.NavHostFragment
+import com.alsatra.wellsitenavigatorusa.presentation.common.TextChangedWatcher
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.common.BaseSignupPageFragment
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.common.SignupPage
 import app.databinding.SearchFormBinding2
@@ -63,14 +62,22 @@ class SignupPasswordFragment : BaseSignupPageFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         // Shared by the system back button and the toolbar navigation icon.
-        val onBack = ListLambda(this, 21)
+        val onBack = {
+            FragmentHelper.hideKeyboard(this)
+            NavHostFragment.findNavController(this).navigateUp()
+        }
         // The callback is registered with this fragment as owner, so it is active only while the
         // fragment is started and goes away when it is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressed = RecordRouteCallback(onBack, 15))
-        binding.toolbar.setNavigationOnClickListener(ListLambda(onBack, 22))
+        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressed = { onBack() })
+        binding.toolbar.setNavigationOnClickListener { onBack() }
         // The field starts in the no-error state, whatever validation last reported.
         binding.editText.state = WellsiteEditText.State.NO_ERROR
-        binding.editText.addEditTextWatcher(SearchFieldTextWatcher(this, 11))
+        binding.editText.addEditTextWatcher(TextChangedWatcher { text ->
+            // The length check uses the trimmed text, yet the untrimmed text is stored as the
+            // password.
+            signupPagerViewModel.dialogMessage.postValue(text.trim().length >= 6)
+            signupPagerViewModel.password = text
+        })
         binding.actionButton.setOnClickListener(SignupNextClickListener(this, 1))
     }
 }

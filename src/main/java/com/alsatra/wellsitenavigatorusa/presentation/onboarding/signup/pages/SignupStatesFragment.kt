@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.adapters.StatesAdapter
-import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.RecordRouteCallback
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.map.StatesScrollListener
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.common.BaseSignupPageFragment
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.common.SignupPage
@@ -33,7 +32,16 @@ class SignupStatesFragment : BaseSignupPageFragment() {
         signupPagerViewModel.sourceOptions.value = UsStates.states
         // The adapter is made once per fragment instance and reattached to each new RecyclerView
         // in onViewCreated.
-        adapter = StatesAdapter(RecordRouteCallback(this, 16))
+        adapter = StatesAdapter { position ->
+            // The list starts with the "all states" row, so each state stands one past its index;
+            // a state tapped again is dropped from the chosen states.
+            val state = UsStates.states.getOrNull(position - 1)
+            if (state == null) {
+                signupPagerViewModel.states = ArrayList(UsStates.states.map { it.id })
+            } else if (!signupPagerViewModel.states.remove(state.id)) {
+                signupPagerViewModel.states.add(state.id)
+            }
+        }
     }
 
     override fun onCreateView(

@@ -19,6 +19,7 @@ import com.alsatra.wellsitenavigatorusa.data.repositories.AuthRepository
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.CheckEmailBody
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.SignupBody
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.UserType
+import com.alsatra.wellsitenavigatorusa.domain.entities.state.State
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.Role
 import onboarding.signup.handlers.ActionSignupNamesFragmentToSignupPhoneFragment
 import onboarding.signup.handlers.ActionSignupPhoneFragmentToSelectListSheetModalFragment
@@ -52,7 +53,7 @@ class SignupPagerViewModel(val app: Application) : AndroidViewModel(app) {
     val loading = MutableLiveData<Boolean>()
     val selectedSource = MutableLiveData<SourceSignUp>()
     val selectedRole = MutableLiveData<Role>()
-    val sourceOptions = MutableLiveData<List<SourceSignUp>>()
+    val sourceOptions = MutableLiveData<List<State>>()
     val dialogMessage = MutableLiveData<Boolean>()
     val firstNameValid = MutableLiveData<Boolean>()
     val lastNameValid = MutableLiveData<Boolean>()
