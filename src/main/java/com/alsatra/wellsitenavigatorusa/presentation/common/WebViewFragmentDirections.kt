@@ -17,20 +17,20 @@ import com.alsatra.wellsitenavigatorusa.data.entities.route.RouteLink
 import com.alsatra.wellsitenavigatorusa.data.entities.third_party_links.ThirdPartlyLinkData
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.Role
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.SettingsChangeType
-import directions.ActionGlobalDeepLinkErrorDialogFragment
-import directions.ActionGlobalFullscreenImageFragment
-import directions.ActionGlobalLayerDescriptionFragment
-import directions.ActionGlobalLoginFragment
-import directions.ActionGlobalResetNewPasswordModalFragment
+import app.navigation.actions.DeepLinkErrorAction
+import app.navigation.actions.FullscreenImageAction
+import app.navigation.actions.LayerDescriptionAction
+import app.navigation.actions.LoginAction
+import app.navigation.actions.ResetPasswordAction
 import app.navigation.actions.ActionGlobalRouteListFragment
-import directions.ActionGlobalSettingsChangeMyAccountFragment
-import directions.ActionGlobalSettingsChangeRolesFragment
-import directions.ActionGlobalSettingsChangeStatesFragment
-import directions.ActionGlobalSettingsManageLayersFragment
-import directions.ActionGlobalSignupPasswordFragment
+import app.navigation.actions.SettingsChangeAction
+import app.navigation.actions.SettingsChangeRolesAction
+import app.navigation.actions.SettingsChangeStatesAction
+import app.navigation.actions.ManageLayersAction
+import app.navigation.actions.SignupPasswordAction
 import app.navigation.actions.ActionGlobalTabsFragment3
-import app.navigation.actions.ActionGlobalToEditRouteFragment
-import app.navigation.actions.ActionGlobalToRateRouteSheetModalFragment
+import com.alsatra.wellsitenavigatorusa.presentation.common.ActionGlobalToEditRouteFragment
+import com.alsatra.wellsitenavigatorusa.presentation.common.ActionGlobalToRateRouteSheetModalFragment
 import app.navigation.actions.ActionGlobalToRecordNavigationFragment
 import app.navigation.actions.ActionGlobalToRoutesFragment
 import app.navigation.actions.ActionGlobalWebViewFragment
@@ -46,10 +46,10 @@ class WebViewFragmentDirections private constructor() {
      * ssoCode is null unless a single sign-on flow supplies one.
      */
     public fun actionGlobalLoginFragment(ssoCode: String? = null): NavDirections =
-        ActionGlobalLoginFragment(ssoCode)
+        LoginAction(ssoCode)
 
     public fun actionGlobalDeepLinkErrorDialogFragment(title: String, message: String):
-        NavDirections = ActionGlobalDeepLinkErrorDialogFragment(title, message)
+        NavDirections = DeepLinkErrorAction(title, message)
 
     /**
      * Actions that take no arguments use ActionOnlyNavDirections with the action id alone. The
@@ -80,7 +80,7 @@ class WebViewFragmentDirections private constructor() {
         ActionGlobalWebViewFragment(url)
 
     public fun actionGlobalSignupPasswordFragment(email: String, checkEmail: Boolean): NavDirections
-        = ActionGlobalSignupPasswordFragment(email, checkEmail)
+        = SignupPasswordAction(email, checkEmail)
 
     public fun actionGlobalSettingsChangePasswordFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_global_settings_change_password_fragment)
@@ -92,14 +92,14 @@ class WebViewFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_settings_change_navTool_fragment)
 
     public fun actionGlobalSettingsChangeRolesFragment(previousRole: Role?): NavDirections =
-        ActionGlobalSettingsChangeRolesFragment(previousRole)
+        SettingsChangeRolesAction(previousRole)
 
     /**
      * The previous states are sent as an Array, not a List, to match the argument type of the
      * action.
      */
     public fun actionGlobalSettingsChangeStatesFragment(previousStates: Array<String>): NavDirections
-        = ActionGlobalSettingsChangeStatesFragment(previousStates)
+        = SettingsChangeStatesAction(previousStates)
 
     /**
      * currentValue pre-fills the field. inputType is an Int passed through unchanged to
@@ -107,7 +107,7 @@ class WebViewFragmentDirections private constructor() {
      */
     public fun actionGlobalSettingsChangeMyAccountFragment(settingsChangeType: SettingsChangeType,
         currentValue: String, inputType: Int): NavDirections =
-        ActionGlobalSettingsChangeMyAccountFragment(settingsChangeType, currentValue, inputType)
+        SettingsChangeAction(settingsChangeType, currentValue, inputType)
 
     /**
      * A null idEdit together with startRecording false opens the record screen without editing or
@@ -123,7 +123,7 @@ class WebViewFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_resume_navigation_dialog_fragment)
 
     public fun actionGlobalLayerDescriptionFragment(layerName: String, layerDescription: String):
-        NavDirections = ActionGlobalLayerDescriptionFragment(layerName, layerDescription)
+        NavDirections = LayerDescriptionAction(layerName, layerDescription)
 
     /**
      * isEnabled defaults to false, so callers must opt in.
@@ -137,7 +137,7 @@ class WebViewFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_settings_manage_subscriptions_fragment)
 
     public fun actionGlobalSettingsManageLayersFragment(isEnabled: Boolean = false): NavDirections =
-        ActionGlobalSettingsManageLayersFragment(isEnabled)
+        ManageLayersAction(isEnabled)
 
     public fun actionGlobalFullscreenAvailableJobsFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_global_fullscreen_available_jobs_fragment)
@@ -146,13 +146,13 @@ class WebViewFragmentDirections private constructor() {
         NavDirections = ActionGlobalToRateRouteSheetModalFragment(showRatingPrompt)
 
     public fun actionGlobalFullscreenImageFragment(mediaUrl: String): NavDirections =
-        ActionGlobalFullscreenImageFragment(mediaUrl)
+        FullscreenImageAction(mediaUrl)
 
     /**
      * sessionToken is the only input needed to open the reset-password modal.
      */
     public fun actionGlobalResetNewPasswordModalFragment(sessionToken: String): NavDirections =
-        ActionGlobalResetNewPasswordModalFragment(sessionToken)
+        ResetPasswordAction(sessionToken)
 
     public fun actionGlobalChooseYourPlanSheetModalFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_global_chooseYourPlanSheetModalFragment)

@@ -1,10 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
-import navactions.AddAudioToNoteAction
 import app.navigation.actions.ActionGlobalRouteListFragment
 import app.navigation.actions.ActionGlobalTabsFragment3
-import app.navigation.actions.ActionGlobalToEditRouteFragment
-import app.navigation.actions.ActionGlobalToRateRouteSheetModalFragment
+import com.alsatra.wellsitenavigatorusa.presentation.common.ActionGlobalToEditRouteFragment
+import com.alsatra.wellsitenavigatorusa.presentation.common.ActionGlobalToRateRouteSheetModalFragment
 import app.navigation.actions.ActionGlobalToRecordNavigationFragment
 import app.navigation.actions.ActionGlobalToRoutesFragment
 import app.navigation.actions.ActionGlobalWebViewFragment
@@ -70,7 +69,7 @@ class ChooseYourPlanFragmentDirections private constructor() {
             FullscreenImageAction(mediaUrl)
 
         public fun actionGlobalLayerDescriptionFragment(layerName: String, layerDescription: String):
-                NavDirections = AddAudioToNoteAction(layerName, layerDescription)
+                NavDirections = LayerDescriptionAction(layerName, layerDescription)
 
         /**
          * The email is optional, so a plain call opens the login destination with no prefilled

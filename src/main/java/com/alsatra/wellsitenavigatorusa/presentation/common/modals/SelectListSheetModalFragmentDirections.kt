@@ -4,8 +4,8 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.navigation.actions.ActionGlobalRouteListFragment
 import app.navigation.actions.ActionGlobalTabsFragment3
-import app.navigation.actions.ActionGlobalToEditRouteFragment
-import app.navigation.actions.ActionGlobalToRateRouteSheetModalFragment
+import com.alsatra.wellsitenavigatorusa.presentation.common.ActionGlobalToEditRouteFragment
+import com.alsatra.wellsitenavigatorusa.presentation.common.ActionGlobalToRateRouteSheetModalFragment
 import app.navigation.actions.ActionGlobalToRecordNavigationFragment
 import app.navigation.actions.ActionGlobalToRoutesFragment
 import app.navigation.actions.ActionGlobalWebViewFragment

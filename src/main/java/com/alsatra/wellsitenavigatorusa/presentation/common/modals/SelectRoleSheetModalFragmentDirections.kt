@@ -19,8 +19,8 @@ import com.alsatra.wellsitenavigatorusa.domain.entities.user.Role
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.SettingsChangeType
 import app.navigation.actions.ActionGlobalRouteListFragment
 import app.navigation.actions.ActionGlobalTabsFragment3
-import app.navigation.actions.ActionGlobalToEditRouteFragment
-import app.navigation.actions.ActionGlobalToRateRouteSheetModalFragment
+import com.alsatra.wellsitenavigatorusa.presentation.common.ActionGlobalToEditRouteFragment
+import com.alsatra.wellsitenavigatorusa.presentation.common.ActionGlobalToRateRouteSheetModalFragment
 import app.navigation.actions.ActionGlobalToRecordNavigationFragment
 import app.navigation.actions.ActionGlobalToRoutesFragment
 import app.navigation.actions.ActionGlobalWebViewFragment

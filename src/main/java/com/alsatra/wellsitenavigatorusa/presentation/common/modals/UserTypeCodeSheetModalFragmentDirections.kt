@@ -2,16 +2,16 @@ package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import app.navigation.actions.LayerDescriptionAction
 import app.navigation.actions.ActionGlobalRouteListFragment
 import app.navigation.actions.ActionGlobalTabsFragment3
-import app.navigation.actions.ActionGlobalToEditRouteFragment
-import app.navigation.actions.ActionGlobalToRateRouteSheetModalFragment
+import com.alsatra.wellsitenavigatorusa.presentation.common.ActionGlobalToEditRouteFragment
+import com.alsatra.wellsitenavigatorusa.presentation.common.ActionGlobalToRateRouteSheetModalFragment
 import app.navigation.actions.ActionGlobalToRecordNavigationFragment
 import app.navigation.actions.ActionGlobalToRoutesFragment
 import app.navigation.actions.ActionGlobalWebViewFragment
 import app.navigation.actions.ActionMapFragmentToNewCustomMarkerSheetModalFragment
 import app.navigation.actions.ActionMapFragmentToNewOrEditFavoriteSheetModalMapFragment
-import directions.AddAudioToNoteAction
 import app.navigation.actions.DeepLinkErrorAction
 import app.navigation.actions.FullscreenImageAction
 import app.navigation.actions.LoginAction
@@ -78,7 +78,7 @@ class UserTypeCodeSheetModalFragmentDirections private constructor() {
         FullscreenImageAction(mediaUrl)
 
     fun actionGlobalLayerDescriptionFragment(layerName: String, layerDescription: String):
-        NavDirections = AddAudioToNoteAction(layerName, layerDescription)
+        NavDirections = LayerDescriptionAction(layerName, layerDescription)
 
     /**
      * A null email is the default, so callers that have no address to prefill can omit it.
@@ -129,7 +129,7 @@ class UserTypeCodeSheetModalFragmentDirections private constructor() {
      * array is passed through as is.
      */
     fun actionGlobalSettingsChangeStatesFragment(previousStates: Array<out String>): NavDirections =
-        SettingsChangeStatesAction(previousStates)
+        SettingsChangeStatesAction(arrayOf(*previousStates))
 
     fun actionGlobalSettingsFragment(): NavDirections = 
         ActionOnlyNavDirections(R.id.action_global_settingsFragment)
