@@ -19,15 +19,15 @@ class SignupSourceObserver(val fragment: SignupPhoneFragment, val mode:Int) : Ob
                 val sourceText = t?.text
                 with(fragment) {
                     with(binding) {
-                        sourceInput.text = sourceText
+                        secondButton.text = sourceText
                         // The !! throws if a null source is emitted, even though the text line
                         // above tolerates null.
                         if (t!! == SourceSignUp.OTHER) {
-                            otherSourceInput.visibility = View.VISIBLE
+                            editText.visibility = View.VISIBLE
                         } else {
                             // INVISIBLE rather than GONE keeps the layout space reserved, so the
                             // form does not shift when "other" is toggled.
-                            otherSourceInput.visibility = View.INVISIBLE
+                            editText.visibility = View.INVISIBLE
                         }
                     }
                 }

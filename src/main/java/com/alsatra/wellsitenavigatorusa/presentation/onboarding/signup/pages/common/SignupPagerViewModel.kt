@@ -74,7 +74,7 @@ class SignupPagerViewModel(val app: Application) : AndroidViewModel(app) {
         launchRequest(
             scope = viewModelScope,
             action = {
-                userRepository.roles().data
+                userRepository.roles().body()?.data
             },
             onSuccess = {
                 this@SignupPagerViewModel.roles = it
