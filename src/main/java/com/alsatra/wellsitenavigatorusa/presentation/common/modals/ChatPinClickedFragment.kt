@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.MarkerData
 import com.alsatra.wellsitenavigatorusa.presentation.chat.ChatViewModel
 import app.databinding.ChatPinClickedFragmentBinding
-import navhost.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 
 /**
  * Bottom sheet opened for a pin shared in chat, offering to save it to the user's pins or jump to
@@ -38,7 +38,7 @@ class ChatPinClickedFragment : BottomSheetModalFragment<ChatPinClickedFragmentBi
         FragmentNavigation.findNavController(this).popBackStack()
     }
 
-    override fun getBindingProvider(): (
+    override val bindingProvider: (
         (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> ChatPinClickedFragmentBinding) =
         ChatPinClickedFragmentBinding::inflate
 

@@ -123,7 +123,7 @@ class ChooseYourPlanFragment: BaseFragment() {
             onSuccess = { storeTransaction, customerInfo ->
                 if (isAdded) {
                     // Tracks the successful purchased
-                    AnalyticsTracker.trackPurchaseSuccess(storeTransaction, customerInfo)
+                    storeTransaction?.let { AnalyticsTracker.trackPurchaseSuccess(it, customerInfo) }
                     // Tracks the subscription status using analytics tracker
                     AnalyticsTracker.trackSubscriptionStatus(customerInfo, true)
                     // Attempting to send an event subscription purchased to the view model

@@ -28,6 +28,7 @@ import com.alsatra.wellsitenavigatorusa.data.entities.subscription.MySubscriptio
 import app.databinding.ChooseYourPlanSheetModalFragmentBinding
 import helpers.FragmentHelper
 import androidx.navigation.fragment.findNavController
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import androidx.navigation.NavDirections as G
 
@@ -177,7 +178,7 @@ class ChooseYourPlanSheetModalFragment :
                 view.findViewById(R.id.view_pager)
             quotesViewPager.setAdapter(quotesCollectionAdapter)
             TabLayoutMediator(
-                tabLayout,
+                view.findViewById<TabLayout>(R.id.tab_layout),
                 quotesViewPager
             ) { tab, position ->
             }.attach()
@@ -224,7 +225,7 @@ class ChooseYourPlanSheetModalFragment :
                 AppContextProvider.navController(requireActivity()).popBackStack()
             },
             { storeTransaction, customerInfo ->
-                AnalyticsTracker.trackPurchaseCompleted(storeTransaction, customerInfo)
+                storeTransaction?.let { AnalyticsTracker.trackPurchaseCompleted(it, customerInfo) }
                 AnalyticsTracker.logCustomerInfo(customerInfo, true)
                 // Purchase state is recorded before navigating, so the search screen sees the
                 // updated subscription when it opens.

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.ShareFavorites
 import java.io.Serializable
@@ -30,8 +30,8 @@ data class ImportingMarkersSheetModalFragmentArgs(val favoritesImported: ShareFa
         return result
     }
 
-    fun toSavedStateHandle(): k0_2 {
-        val result = k0_2()
+    fun toSavedStateHandle(): SavedStateHandle {
+        val result = SavedStateHandle()
         if (Parcelable::class.java.isAssignableFrom(ShareFavorites::class.java)) {
             result.set("favoritesImported", favoritesImported as Parcelable?)
         } else if (Serializable::class.java.isAssignableFrom(ShareFavorites::class.java)) {
@@ -67,13 +67,13 @@ data class ImportingMarkersSheetModalFragmentArgs(val favoritesImported: ShareFa
         }
 
         @JvmStatic
-        fun fromSavedStateHandle(savedStateHandle: k0_2):
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle):
                 ImportingMarkersSheetModalFragmentArgs {
             val __favoritesImported : ShareFavorites?
-            if (savedStateHandle.a("favoritesImported")) {
+            if (savedStateHandle.contains("favoritesImported")) {
                 if (Parcelable::class.java.isAssignableFrom(ShareFavorites::class.java) ||
                         Serializable::class.java.isAssignableFrom(ShareFavorites::class.java)) {
-                    __favoritesImported = savedStateHandle.b("favoritesImported") as ShareFavorites?
+                    __favoritesImported = savedStateHandle.get<Any?>("favoritesImported") as ShareFavorites?
                 } else {
                     throw UnsupportedOperationException(ShareFavorites::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")

@@ -47,7 +47,7 @@ internal class SelectListAdapter(
     }
 
     private val selectionTracker =
-        SelectionTracker(this, singleSelection = true, deselectAllowed = true)
+        SelectionTracker(this, true, true)
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

@@ -23,9 +23,8 @@ class SelectListSheetModalFragment : BottomSheetModalFragment<SelectListSheetMod
     private lateinit var adapter: SelectListAdapter
     private var selectedItem: String? = null
 
-    override fun getBindingProvider(): (LayoutInflater, ViewGroup?, Boolean) -> SelectListSheetModalFragmentBinding {
-        return SelectListSheetModalFragmentBinding::inflate
-    }
+    override val bindingProvider: (LayoutInflater, ViewGroup?, Boolean) -> SelectListSheetModalFragmentBinding
+        get() = SelectListSheetModalFragmentBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,9 +22,8 @@ class SelectRoleSheetModalFragment : BottomSheetModalFragment<SelectRoleSheetMod
     private lateinit var viewModel: SignupPagerViewModel
     private lateinit var activityViewModel: BaseActivityViewModel
 
-    override fun getBindingProvider(): (LayoutInflater, ViewGroup?, Boolean) -> SelectRoleSheetModalFragmentBinding {
-        return SelectRoleSheetModalFragmentBinding::inflate
-    }
+    override val bindingProvider: (LayoutInflater, ViewGroup?, Boolean) -> SelectRoleSheetModalFragmentBinding
+        get() = SelectRoleSheetModalFragmentBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +70,7 @@ class SelectRoleSheetModalFragment : BottomSheetModalFragment<SelectRoleSheetMod
             selectConfirmButton.setOnClickListener {
                 // Publishing through the activity-scoped view model lets the screen that opened
                 // this sheet read the chosen role after the sheet is popped.
-                activityViewModel.recordingState.value = roleAdapter.selectedRole
+                activityViewModel.recordingState.value = roleAdapter.getSelectedRole()
                 findNavController().navigateUp()
             }
         }

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.Role
 
@@ -20,8 +20,8 @@ data class SelectRoleSheetModalFragmentArgs(
         return result
     }
 
-    fun toSavedStateHandle(): k0_2 {
-        val result = k0_2()
+    fun toSavedStateHandle(): SavedStateHandle {
+        val result = SavedStateHandle()
         result.set("jobsList", this.jobsList)
         result.set("previousRole", this.previousRole)
         return result
@@ -55,12 +55,12 @@ data class SelectRoleSheetModalFragmentArgs(
         }
 
         @JvmStatic
-        fun fromSavedStateHandle(savedStateHandle: k0_2): SelectRoleSheetModalFragmentArgs {
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): SelectRoleSheetModalFragmentArgs {
             val __jobsList : Array<Role>?
-            if (savedStateHandle.a("jobsList")) {
+            if (savedStateHandle.contains("jobsList")) {
                 // The stored value is read back as a Parcelable array and must then be cast
                 // element by element into Role.
-                val __array = savedStateHandle.b("jobsList") as Array<Parcelable>?
+                val __array = savedStateHandle.get<Any?>("jobsList") as Array<Parcelable>?
                 if (__array != null) {
                     __jobsList = __array.map { it as Role }.toTypedArray()
                 } else {
@@ -73,8 +73,8 @@ data class SelectRoleSheetModalFragmentArgs(
                 throw IllegalArgumentException("Required argument \"jobsList\" is missing and does not have an android:defaultValue")
             }
             val __previousRole : String?
-            if (savedStateHandle.a("previousRole")) {
-                __previousRole = savedStateHandle.b("previousRole") as String?
+            if (savedStateHandle.contains("previousRole")) {
+                __previousRole = savedStateHandle.get<Any?>("previousRole") as String?
             } else {
                 throw IllegalArgumentException("Required argument \"previousRole\" is missing and does not have an android:defaultValue")
             }

@@ -68,7 +68,7 @@ class SelectStateSheetModalFragment : BottomSheetModalFragment<SelectStateSheetM
             // The value is written before navigating up, so the opener's observers already hold
             // the choice when the sheet is dismissed. Setting value directly means this must run
             // on the main thread, as click listeners do.
-            activityViewModel.folderListState.value = statePicker.getCurrentState()
+            activityViewModel.folderListState.value = statePicker.currentState
             findNavController().navigateUp()
         }
     }

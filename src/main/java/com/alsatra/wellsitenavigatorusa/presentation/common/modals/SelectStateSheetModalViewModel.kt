@@ -27,8 +27,8 @@ class SelectStateSheetModalViewModel(val app: Application, initialState: State?)
     private val _statesToShow: MutableLiveData<List<String>> = MutableLiveData()
     val statesToShow: LiveData<List<String>> get() = _statesToShow
 
-    private val _allStates: MutableLiveData<Pair<List<*>, List<String>>> = MutableLiveData()
-    val allStates: LiveData<Pair<List<*>, List<String>>> get() = _allStates
+    private val _allStates: MutableLiveData<Pair<List<State>, List<String>>> = MutableLiveData()
+    val allStates: LiveData<Pair<List<State>, List<String>>> get() = _allStates
 
     init {
         val type = object : TypeToken<List<String>>() {}.type
@@ -40,7 +40,7 @@ class SelectStateSheetModalViewModel(val app: Application, initialState: State?)
         viewModelScope.launch(Dispatchers.IO) {
             // The folder query runs on the IO dispatcher. The result is copied into an ArrayList
             // before it is posted together with the state codes.
-            val folders = ArrayList(dbStatesRepositoryImpl.getAllFolders())
+            val folders = ArrayList(dbStatesRepositoryImpl.getAllFolders().map { State(it.id, it.name) })
 
             // TXW, TXE, TXS and TXN are grouped under TX
             val allStates = statesListAux.map {

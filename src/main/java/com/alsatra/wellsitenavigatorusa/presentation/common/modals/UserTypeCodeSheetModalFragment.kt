@@ -24,7 +24,7 @@ class UserTypeCodeSheetModalFragment : BottomSheetModalFragment<UserTypeCodeShee
     private lateinit var activityViewModel: BaseActivityViewModel
     private lateinit var suscriptionsViewModel: SettingsManageSubscriptionsViewModel
 
-    override val bindingProvider: (LayoutInflater, ViewGroup, Boolean) -> UserTypeCodeSheetModalFragmentBinding =
+    override val bindingProvider: (LayoutInflater, ViewGroup?, Boolean) -> UserTypeCodeSheetModalFragmentBinding =
         UserTypeCodeSheetModalFragmentBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {

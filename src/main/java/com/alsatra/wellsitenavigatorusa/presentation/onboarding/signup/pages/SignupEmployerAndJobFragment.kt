@@ -22,7 +22,7 @@ class SignupEmployerAndJobFragment : BaseSignupPageFragment() {
     override val page = SignupPage.EMPLOYER_JOB
 
     private lateinit var activityViewModel: BaseActivityViewModel
-    private lateinit var binding: SignupPhoneBinding
+    lateinit var binding: SignupPhoneBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
