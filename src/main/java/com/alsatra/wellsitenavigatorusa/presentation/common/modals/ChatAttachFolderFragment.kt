@@ -9,6 +9,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 
@@ -19,7 +21,7 @@ import androidx.navigation.fragment.navArgs
 
 class ChatAttachFolderFragment : BottomSheetModalFragment<ChatAttachFolderFragmentBinding>() {
 
-    override val bindingProvider = ChatAttachFolderFragmentBinding::inflate
+    override val bindingProvider: (LayoutInflater, ViewGroup?, Boolean) -> ChatAttachFolderFragmentBinding = ChatAttachFolderFragmentBinding::inflate
 
     private val args: ChatAttachFolderFragmentArgs by navArgs()
 

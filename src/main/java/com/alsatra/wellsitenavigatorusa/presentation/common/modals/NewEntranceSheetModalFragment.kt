@@ -104,7 +104,7 @@ class NewEntranceSheetModalFragment :
         activityViewModel = ViewModelProvider(requireActivity()).get(BaseActivityViewModel::class.java)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val binding = getBinding()
+        val binding = this.binding
 
         super.onViewCreated(view, savedInstanceState)
 
@@ -132,3 +132,6 @@ class NewEntranceSheetModalFragment :
 
 
 }
+
+/** A coordinate as typed: an optional minus, up to three whole digits and optional decimals. */
+private fun String.isValidCoordinate(): Boolean = Regex("^-?\\d{1,3}(\\.\\d+)?$").matches(this)

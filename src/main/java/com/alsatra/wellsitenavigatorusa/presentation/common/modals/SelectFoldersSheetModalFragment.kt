@@ -3,6 +3,8 @@ package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
@@ -30,7 +32,7 @@ class SelectFoldersSheetModalFragment : BottomSheetModalFragment<SelectFoldersSh
     private lateinit var adapter: FoldersAdapter
     private lateinit var adapterCustom: CustomFoldersAdapter
 
-    override val bindingProvider get() = SelectFoldersSheetModalFragmentBinding::inflate
+    override val bindingProvider: (LayoutInflater, ViewGroup?, Boolean) -> SelectFoldersSheetModalFragmentBinding get() = SelectFoldersSheetModalFragmentBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

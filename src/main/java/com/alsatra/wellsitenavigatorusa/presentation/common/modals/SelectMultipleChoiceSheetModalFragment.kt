@@ -1,6 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import android.os.Bundle
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import com.alsatra.wellsitenavigatorusa.common.extensions.doOnApplyWindowInsets
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -22,7 +24,7 @@ class SelectMultipleChoiceSheetModalFragment :
 
     private lateinit var activityViewModel: BaseActivityViewModel
 
-    override fun getBindingProvider() = SelectMultipleChoiceSheetModalFragmentBinding::inflate
+    override val bindingProvider: (LayoutInflater, ViewGroup?, Boolean) -> SelectMultipleChoiceSheetModalFragmentBinding = SelectMultipleChoiceSheetModalFragmentBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

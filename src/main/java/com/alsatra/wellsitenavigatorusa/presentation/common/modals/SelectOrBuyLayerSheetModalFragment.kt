@@ -5,6 +5,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.os.Bundle
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -32,7 +34,7 @@ class SelectOrBuyLayerSheetModalFragment : BottomSheetModalFragment<SelectLayerO
 
     private var loadingDialog: Dialog? = null
 
-    override val bindingProvider: BindFragment<SelectLayerOrMapStyleSheetModalFragmentBinding>
+    override val bindingProvider: (LayoutInflater, ViewGroup?, Boolean) -> SelectLayerOrMapStyleSheetModalFragmentBinding
         get() = SelectLayerOrMapStyleSheetModalFragmentBinding::inflate
 
     private lateinit var viewModel: LayersViewModel
