@@ -30,6 +30,6 @@ public final class HazmatRouteChanged implements RouteListEvent {
     @Override
     public final String toString() {
         // The printed name differs from the class name.
-        return util.HashCombiner.appendWithSuffix(")", new StringBuilder("IsHazmatRouteChanged(isHazmat="), this.isHazmat);
+        return "IsHazmatRouteChanged(isHazmat=" + this.isHazmat + ")";
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.MarkerData
 import java.io.Serializable
-import navigation.DestinationArgs
+import androidx.navigation.NavArgs as DestinationArgs
 
 /**
  * Typed wrapper for the single required "marker" argument, converting to and from a Bundle or

@@ -10,7 +10,7 @@ import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.ShareCustomFolder
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.ShareFolder
 import com.alsatra.wellsitenavigatorusa.data.entities.folder.SelectedFolders
-import navigation.DestinationAction
+import androidx.navigation.NavDirections as DestinationAction
 
 /**
  * Factory for navigation actions reachable from this sheet; the private constructor keeps it to

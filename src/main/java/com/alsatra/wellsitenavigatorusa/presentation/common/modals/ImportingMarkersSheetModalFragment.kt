@@ -1,5 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
+import android.widget.Toast
+import androidx.navigation.fragment.NavHostFragment
+import helpers.FragmentHelper
 import android.app.Dialog
 import com.alsatra.wellsitenavigatorusa.common.extensions.doOnApplyWindowInsets
 import android.os.Bundle
@@ -74,9 +77,9 @@ class ImportingMarkersSheetModalFragment : BottomSheetModalFragment<ImportingMar
             // The callback runs only when the import reports success, then shows the message,
             // enables route drawing and leaves the sheet.
             viewModel.importFavorites(args.favoritesImported) {
-                com.google.firebase.b_2.X(requireContext(), "Favorites imported")
+                Toast.makeText(requireContext(), "Favorites imported", Toast.LENGTH_SHORT).show()
                 activityViewModel.setRouteDrawingActive()
-                p3.b_2.A(this).j()
+                NavHostFragment.findNavController(this).popBackStack()
             }
         }
 
@@ -84,7 +87,7 @@ class ImportingMarkersSheetModalFragment : BottomSheetModalFragment<ImportingMar
             when (it) {
                 // Each true replaces the held dialog reference, so only the latest one is
                 // dismissed on false.
-                true -> loadingDialog = R5.H_2.b0(this)
+                true -> loadingDialog = FragmentHelper.showLoadingDialog(this)
                 else -> loadingDialog?.dismiss()
             }
         }

@@ -5,8 +5,8 @@ import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
 import com.alsatra.wellsitenavigatorusa.data.entities.folder.SelectedFolders
 import app.navigation.actions.ActionGlobalMapFragment
 import app.navigation.actions.ActionMapFragmentToNewCustomMarkerSheetModalFragmentAlt
-import navigation.ActionMapFragmentToNewEntranceSheetModalFragment
-import navigation.ActionMapFragmentToNewOrEditFavoriteSheetModalMapFragment
+import app.navigation.actions.MapToEntranceSheetAction
+import app.navigation.actions.ActionMapFragmentToNewOrEditFavoriteSheetModalMapFragment
 
 /**
  * Navigation actions available from this sheet. The class only holds its companion, so it cannot
@@ -29,7 +29,7 @@ class NewEntranceSheetModalFragmentDirections private constructor() {
       longitude: Float,
       markerName: String
     ): NavDirections =
-        ActionMapFragmentToNewEntranceSheetModalFragment(latitude, longitude, markerName)
+        MapToEntranceSheetAction(latitude, longitude, markerName)
 
     fun actionMapFragmentToNewOrEditFavoriteSheetModalMapFragment(
       markerId: String,

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesError
@@ -42,8 +43,8 @@ class UserTypeCodeSheetModalFragment : BottomSheetModalFragment<UserTypeCodeShee
         super.onViewCreated(view, savedInstanceState)
 
         // Observed with the view lifecycle, so navigation never runs after the view is destroyed.
-        suscriptionsViewModel.getNavigation().observe(this.viewLifecycleOwner) {
-            findNavController().navigate(it!!)
+        suscriptionsViewModel.navigationEvent.observe(this.viewLifecycleOwner) {
+            findNavController().navigate(it as NavDirections)
         }
 
         binding.submitButton.setOnClickListener {
@@ -128,7 +129,7 @@ class UserTypeCodeSheetModalFragment : BottomSheetModalFragment<UserTypeCodeShee
                 // beneath it. Only then is a navigation event posted to the subscriptions view
                 // model.
                 findNavController().navigateUp()
-                suscriptionsViewModel.setNavigation(ActionOnlyNavDirections(2131427439))
+                suscriptionsViewModel.navigationEvent.value = ActionOnlyNavDirections(2131427439)
             }
             .setCancelable(false)
             .create()
