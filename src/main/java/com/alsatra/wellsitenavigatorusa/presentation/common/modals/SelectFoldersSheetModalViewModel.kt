@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class SelectFoldersSheetModalViewModel(val app: Application) : AndroidViewModel(app) {
     private val dbFolderRepository: FolderRepository =
         FolderRepository(
-            WellsiteDatabase.getDatabase(app.applicationContext)
+            WellsiteDatabase.getInstance(app.applicationContext)
         )
 
     private val sharedPreferences: SharedPreferences =
@@ -33,7 +33,7 @@ class SelectFoldersSheetModalViewModel(val app: Application) : AndroidViewModel(
         )
 
     private val dbCustomFolderRepository: DbCustomFoldersRepository = DbCustomFoldersRepository(
-        WellsiteDatabase.getDatabase(app.applicationContext)
+        WellsiteDatabase.getInstance(app.applicationContext)
     )
 
     private val _foldersList: MutableLiveData<List<Folder?>?> = MutableLiveData()

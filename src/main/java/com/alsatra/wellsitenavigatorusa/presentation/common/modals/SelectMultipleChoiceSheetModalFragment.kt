@@ -62,8 +62,8 @@ class SelectMultipleChoiceSheetModalFragment :
         if (args.isMultiple) {
             // valuesSelected may be null, in which case the list opens with nothing preselected.
             optionsAdapter.submitListMultiple(
-                optionList = args.listOptions.toList(),
-                selectedOptions = args.valuesSelected?.toList()
+                list = args.listOptions.toList(),
+                selections = args.valuesSelected?.toList()
             )
         } else {
             optionsAdapter.submitList(args.listOptions.toList(), args.valueSelected)

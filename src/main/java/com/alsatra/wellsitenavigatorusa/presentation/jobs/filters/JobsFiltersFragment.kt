@@ -11,9 +11,9 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.alsatra.wellsitenavigatorusa.R
-import com.alsatra.wellsitenavigatorusa.common.activities.SwitchingClickListener
+import androidx.navigation.fragment.NavHostFragment
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.widgets.ToolbarJobsFilter
-import com.alsatra.wellsitenavigatorusa.core.ui.list.ListLambda
 import com.alsatra.wellsitenavigatorusa.presentation.jobs.JobsViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.Tabs
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabBroadcastFragment
@@ -99,13 +99,30 @@ class JobsFiltersFragment : TabBroadcastFragment() {
         binding.apply {
             (extraView as ToolbarJobsFilter).apply {
                 setTitle(getString(R.string.jobs_filter_title))
-                val function = ListLambda(this@JobsFiltersFragment, 7)
-                // The back button runs the shared list action with code 7.
-                binding.backButton.setOnClickListener { function.invoke() }
+                // The toolbar's reset button empties both fields and stores the default filters:
+                // radius 25 and no salary.
+                binding.backButton.setOnClickListener {
+                    (this@JobsFiltersFragment.binding.iconView as EditText).setText("")
+                    (this@JobsFiltersFragment.binding.primaryView as EditText).setText("")
+                    PreferenceHelper.put(viewModel.preferences, PreferenceHelper.Key.JOB_FILTER_RADIUS, 25)
+                    PreferenceHelper.put(viewModel.preferences, PreferenceHelper.Key.JOB_FILTER_SALARY, 0L)
+                    updateHints()
+                }
             }
 
-            // The apply button goes through the switching listener with code 14.
-            actionView     .setOnClickListener(SwitchingClickListener(14, this, this@JobsFiltersFragment))
+            // The apply button stores the typed radius and salary; an empty field leaves its filter
+            // unchanged, and the screen closes once both are written.
+            actionView     .setOnClickListener {
+                val distance = iconView as EditText
+                if (distance.text.isNotEmpty()) {
+                    PreferenceHelper.put(viewModel.preferences, PreferenceHelper.Key.JOB_FILTER_RADIUS, distance.text.toString().toInt())
+                }
+                val salary = primaryView as EditText
+                if (salary.text.isNotEmpty()) {
+                    PreferenceHelper.put(viewModel.preferences, PreferenceHelper.Key.JOB_FILTER_SALARY, salary.text.toString().split("$")[1].toLong())
+                }
+                NavHostFragment.findNavController(this@JobsFiltersFragment).popBackStack()
+            }
 
             // Salary input is watched as it is typed, with this fragment and binding given to the
             // watcher.

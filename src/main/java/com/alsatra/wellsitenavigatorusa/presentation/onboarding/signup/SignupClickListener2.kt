@@ -5,6 +5,7 @@ import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.utils.EventType
+import com.alsatra.wellsitenavigatorusa.common.utils.launchGoogleSignIn
 
 class SignupClickListener2(
     @JvmField val fragment: StartTrialSignupFragment,
@@ -16,7 +17,7 @@ class SignupClickListener2(
                 val b = fragment
                 // Starts Google sign-in through callback kind 2, which opens the returned intent
                 // for a result.
-                androidx.compose.foundation.draganddrop.a_2.L(StartTrialSignupCallback(
+                launchGoogleSignIn(StartTrialSignupCallback(
                         b,
                         2
                     )
@@ -25,12 +26,7 @@ class SignupClickListener2(
                     val type: EventType = EventType.SIGN_UP_GOOGLE
                     // SignupLambda(1) adds no parameters, so the event is logged with an empty
                     // bundle.
-                    val block = SignupLambda(1)
-                    val analytics = NavigationHintHelper.firebaseAnalytics
-                    val eventName = type.eventName
-                    val builder = s4.b_2()
-                    block.invoke(builder)
-                    analytics.a(builder.a, eventName)
+                    NavigationHintHelper.logEvent(type) {}
                 }
                 Unit
             }
@@ -39,12 +35,8 @@ class SignupClickListener2(
                 b.navigationEvent.setValue(StartTrialSignupToLoginAction())
                 run {
                     val type: EventType = EventType.SIGN_UP_LOG_IN_PRESSED
-                    val block = SignupLambda(2)
-                    val analytics = NavigationHintHelper.firebaseAnalytics
-                    val eventName = type.eventName
-                    val builder = s4.b_2()
-                    block.invoke(builder)
-                    analytics.a(builder.a, eventName)
+                    // No parameters are added to the event.
+                    NavigationHintHelper.logEvent(type) {}
                 }
                 Unit
             }

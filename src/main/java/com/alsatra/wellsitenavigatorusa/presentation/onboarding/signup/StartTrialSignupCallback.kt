@@ -4,6 +4,7 @@ import android.widget.Toast
 import android.content.Intent
 import android.os.Build
 import androidx.navigation.NavDirections
+import androidx.navigation.fragment.NavHostFragment
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 import helpers.FragmentHelper
 
@@ -26,10 +27,10 @@ class StartTrialSignupCallback(
             // A null value counts as invalid and shows the error.
             if (true == emailValid) {
                 container.state = WellsiteEditText.State.DEFAULT
-                container.errorText = ""
+                container.setErrorText("")
             } else {
                 container.state = WellsiteEditText.State.ERROR
-                container.errorText = b.getString(2132083054)
+                container.setErrorText(b.getString(2132083054))
             }
             Unit
         }
@@ -37,16 +38,16 @@ class StartTrialSignupCallback(
             val b = fragment
             // Ignores p1 and reads the current value from the view model. A value not yet set
             // counts as invalid.
-            val isValidAndMatched = (b.viewModel.isPasswordValid.d() as Boolean?) ?: false
+            val isValidAndMatched = (b.viewModel.passwordValid.value as Boolean?) ?: false
             val binding = b.binding ?: return@repeat Unit
             val container = (binding.recyclerView) as WellsiteEditText? ?: return@repeat Unit
             if (!isValidAndMatched) {
                 val msg = b.getString(2132083538)
                 container.state = WellsiteEditText.State.ERROR
-                container.errorText = msg
+                container.setErrorText(msg)
             } else {
                 container.state = WellsiteEditText.State.DEFAULT
-                container.errorText = ""
+                container.setErrorText("")
             }
             Unit
         }
@@ -58,15 +59,15 @@ class StartTrialSignupCallback(
         }
         3 -> {
             val directions = (p1 as NavDirections)
-            val navController = p3.b_2.A(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             try {
-                val destination = navController.b.f()
+                val destination = navController.currentDestination
                 // The action is checked against the current destination first. A repeated or late
                 // event whose action is not there ends in the catch below rather than crashing.
-                if (destination?.e(directions.actionId) == null) {
+                if (destination?.getAction(directions.actionId) == null) {
                     throw IllegalArgumentException("Action " + directions.actionId + " for " + directions + " is not found")
                 }
-                navController.g(directions)
+                navController.navigate(directions)
             } catch (e: IllegalArgumentException) {
                 // Navigation to an action unknown to the current destination is ignored
             }

@@ -15,7 +15,6 @@ import app.navigation.actions.ActionGlobalWebViewFragment
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
-import com.caverock.androidsvg.F0_2
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.gson.Gson
 import com.alsatra.wellsitenavigatorusa.R
@@ -29,7 +28,7 @@ import com.alsatra.wellsitenavigatorusa.domain.entities.auth.SignupBody
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.SignupResponse
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.UserType
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.common.SignupType
-import helpers.ResultUtils
+import logging.AppLog
 import kotlinx.coroutines.launch
 import social.SocialAuthData
 import usstates.UsStates
@@ -151,7 +150,7 @@ class StartTrialSignupViewModel(app: Application) : AndroidViewModel(app),
         val appReleaseDate = calendar.time
         // A missing or null stored credit count counts as 0.
         val oldAppCredits =
-            F0_2.g(PreferenceHelper.Key.USER_OLD_APP_CREDITS, wellsitePreferences, 0)
+            PreferenceHelper.get<Int>(wellsitePreferences, PreferenceHelper.Key.USER_OLD_APP_CREDITS, 0)
                 ?.toInt() ?: 0
         // Installs from the release date on without credits from the old app count as new users
         val userType: UserType =
@@ -159,11 +158,23 @@ class StartTrialSignupViewModel(app: Application) : AndroidViewModel(app),
 
         val signupBody = SignupBody(
             email = _email,
+            password = null,
+            firstName = null,
+            lastName = null,
+            phoneNumber = null,
             states = UsStates.states.map { it.id }.toMutableList(),
-            device = "Android",
+            roles = null,
+            otherRole = null,
+            source = null,
+            otherSource = null,
+            platform = "Android",
+            employer = null,
             language = "English",
             country = "United States",
-            subscriptionType = userType.value
+            facebookId = null,
+            googleId = null,
+            socialToken = null,
+            userType = userType.value
         )
 
         loading.value = true
@@ -200,7 +211,7 @@ class StartTrialSignupViewModel(app: Application) : AndroidViewModel(app),
                     }
                 }
 
-                ResultUtils.logger().log("Signup with type - $signupType")
+                AppLog.logInfo("StartTrialSignupViewModel", "Signup with type - $signupType")
                 return@launchRequest result
             },
             {
@@ -242,7 +253,7 @@ class StartTrialSignupViewModel(app: Application) : AndroidViewModel(app),
 
         launchRequest(
             viewModelScope,
-            { repository.checkEmail(body) },
+            { repository.checkEmail(body).let { it.isSuccessful && it.body()?.data?.isInUse == false } },
             { result: Boolean ->
                 when {
                     // A true result means the email is free. Navigation only happens for a new
