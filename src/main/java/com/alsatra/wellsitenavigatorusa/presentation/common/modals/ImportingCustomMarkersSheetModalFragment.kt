@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.google.firebase.b_2
+import android.widget.Toast
 import com.alsatra.wellsitenavigatorusa.R
 import app.databinding.ImportingCustomMarkersSheetModalFragmentBinding
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
@@ -27,7 +27,7 @@ import helpers.FragmentHelper
 class ImportingCustomMarkersSheetModalFragment :
     BottomSheetModalFragment<ImportingCustomMarkersSheetModalFragmentBinding>() {
 
-    override fun getBindingProvider(): (LayoutInflater, ViewGroup, Boolean) -> ImportingCustomMarkersSheetModalFragmentBinding =
+    override val bindingProvider: (LayoutInflater, ViewGroup?, Boolean) -> ImportingCustomMarkersSheetModalFragmentBinding =
         ImportingCustomMarkersSheetModalFragmentBinding::inflate
 
     private lateinit var viewModel: ImportingCustomMarkersSheetModalViewModel
@@ -67,15 +67,17 @@ class ImportingCustomMarkersSheetModalFragment :
         // while the import button handles both.
         args.customMarkersImported?.let { customMarkersImported ->
 
-            if (customMarkersImported.customMarkers != null && customMarkersImported.customMarkers.isNotEmpty()) {
-                customMarkersImported.customMarkers.forEach { customMarker ->
+            val customMarkers = customMarkersImported.customMarkers
+            val folders = customMarkersImported.folders
+            if (customMarkers != null && customMarkers.isNotEmpty()) {
+                customMarkers.forEach { customMarker ->
 
                     val tv = TextView(context)
                     tv.text = "-[${customMarker.name}]"
                     binding.itemsLayout.addView(tv)
                 }
-            } else if (customMarkersImported.folders != null && customMarkersImported.folders.isNotEmpty()) {
-                customMarkersImported.folders.forEach { folder ->
+            } else if (folders != null && folders.isNotEmpty()) {
+                folders.forEach { folder ->
 
                     val tv = TextView(context)
                     tv.text = "-[${folder.name}]"
@@ -97,13 +99,13 @@ class ImportingCustomMarkersSheetModalFragment :
                         // Imported pins are placed in folder 0 at position 0, whatever folder they
                         // came from; a null name throws here.
                         CustomMarker(
-                            markerId = it.markerId,
+                            id = it.markerId,
                             name = it.name!!,
-                            lat = it.lat,
-                            lng = it.lng,
-                            folderId = 0,
+                            latitude = it.lat,
+                            longitude = it.lng,
+                            onlineId = null,
                             color = it.color,
-                            position = 0
+                            order = 0
                         )
                     }
 
@@ -143,7 +145,7 @@ class ImportingCustomMarkersSheetModalFragment :
 
     private fun onImportComplete() {
         val successMessage = getString(R.string.label_imported_custom_pins)
-        b_2.X(requireContext(), successMessage)
+        Toast.makeText(requireContext(), successMessage, Toast.LENGTH_SHORT).show()
         viewModel.setLoading(false)
         activityViewModel.reloadCustomMarkers()
         findNavController().navigateUp()
@@ -152,7 +154,7 @@ class ImportingCustomMarkersSheetModalFragment :
 
     private fun onPinsImported() {
 
-        b_2.X(requireContext(), "Pins imported")
+        Toast.makeText(requireContext(), "Pins imported", Toast.LENGTH_SHORT).show()
         activityViewModel.reloadCustomMarkers()
         findNavController().navigateUp()
     }

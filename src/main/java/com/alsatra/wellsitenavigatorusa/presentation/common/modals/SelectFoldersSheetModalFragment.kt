@@ -53,7 +53,7 @@ class SelectFoldersSheetModalFragment : BottomSheetModalFragment<SelectFoldersSh
         // Saves the custom selection into the fragment-scoped view model before the view goes
         // away, so a recreated view can restore it instead of the selection passed in the
         // arguments.
-        viewModel.setLastSelected(adapterCustom.getSelected())
+        viewModel.setLastSelected(adapterCustom.getSelected().filterNotNull())
         super.onDestroyView()
     }
 
@@ -203,7 +203,7 @@ class SelectFoldersSheetModalFragment : BottomSheetModalFragment<SelectFoldersSh
     }
 
     private fun setViewModelObservers() {
-        viewModel.foldersList.observe(viewLifecycleOwner) { folders ->
+        viewModel.getFoldersList().observe(viewLifecycleOwner) { folders ->
             adapter.submitList(folders, args.selectedFolders?.list?.map { it?.folderId } ?: emptyList())
         }
         // Both lists are observed no matter which one is shown, so the hidden adapter is also

@@ -90,7 +90,7 @@ class SelectFoldersSheetModalViewModel(val app: Application) : AndroidViewModel(
                         it1
                     )
                 }
-                _customFoldersListWithMarkers.postValue(prefValue)
+                _customFoldersListWithMarkers.postValue(prefValue.filterNotNull())
 
                 _loading.postValue(false)
             }

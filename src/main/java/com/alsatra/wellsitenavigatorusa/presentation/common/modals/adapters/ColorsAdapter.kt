@@ -78,6 +78,7 @@ class ColorsAdapter(private val isCustom: Boolean = false) :
                 }
                 FavoriteColors.YELLOW -> backgroundDrawable =
                         context.getDrawable(R.drawable.color_background_yellow)
+                else -> {}
             }
             with(binding) {
                 colorImage.background = backgroundDrawable
