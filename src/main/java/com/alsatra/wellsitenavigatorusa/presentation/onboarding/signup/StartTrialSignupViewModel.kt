@@ -215,7 +215,7 @@ class StartTrialSignupViewModel(app: Application) : AndroidViewModel(app),
                 return@launchRequest result
             },
             {
-                if (it is SignupResponse) {
+                if (it.body() is SignupResponse) {
                     // Clears the stored email after a successful response, so a second signUp
                     // sends an empty email unless validation runs again.
                     _email = ""
