@@ -144,14 +144,14 @@ class NewOrEditFavoriteSheetModalFragment : BottomSheetModalFragment<NewOrEditFa
             viewModel.insertFavorite(
                 markerId = args.markerId,
                 favoriteName = favoriteTitle,
-                color = colorsAdapter.getSelectedColor(),
+                color = colorsAdapter.selectedColor,
                 onSaveCompleted = ::onFavoriteSavedNavigateBack
             )
         } else {
             viewModel.editFavorite(
                 markerId = args.markerId,
                 favoriteName = favoriteTitle,
-                color = colorsAdapter.getSelectedColor(),
+                color = colorsAdapter.selectedColor,
                 onSaveCompleted = ::onFavoriteEditedNavigateBack
             )
         }

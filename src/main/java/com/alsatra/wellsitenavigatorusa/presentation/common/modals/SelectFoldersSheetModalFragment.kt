@@ -204,7 +204,7 @@ class SelectFoldersSheetModalFragment : BottomSheetModalFragment<SelectFoldersSh
 
     private fun setViewModelObservers() {
         viewModel.getFoldersList().observe(viewLifecycleOwner) { folders ->
-            adapter.submitList(folders, args.selectedFolders?.list?.map { it?.folderId } ?: emptyList())
+            adapter.submitList(folders ?: emptyList(), args.selectedFolders?.list?.map { it?.folderId } ?: emptyList())
         }
         // Both lists are observed no matter which one is shown, so the hidden adapter is also
         // filled.
