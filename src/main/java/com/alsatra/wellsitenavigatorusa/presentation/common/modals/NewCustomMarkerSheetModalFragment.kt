@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import broadcast.send
 import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_folder.CustomFolderWithMarkers
@@ -95,7 +94,7 @@ class NewCustomMarkerSheetModalFragment : BottomSheetModalFragment<NewCustomMark
             intent.putExtra("BROADCAST_CUSTOM_PIN_LNG", longitude)
             // The extras carry the parsed coordinates, not the argument values, plus the id
             // returned for the new marker; the sheet is popped only after the id arrives.
-            fragment.requireActivity().send(intent)
+            fragment.requireActivity().sendBroadcast(intent)
             fragment.findNavController().popBackStack()
         }
     }
@@ -106,7 +105,7 @@ class NewCustomMarkerSheetModalFragment : BottomSheetModalFragment<NewCustomMark
 
     private lateinit var activityViewModel: BaseActivityViewModel
 
-    override fun getBindingProvider(): (LayoutInflater, ViewGroup?, Boolean) -> NewCustomMarkerSheetModalFragmentBinding =
+    override val bindingProvider: (LayoutInflater, ViewGroup?, Boolean) -> NewCustomMarkerSheetModalFragmentBinding =
         NewCustomMarkerSheetModalFragmentBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -154,15 +153,15 @@ class NewCustomMarkerSheetModalFragment : BottomSheetModalFragment<NewCustomMark
         // Rounds the argument to six decimals for display with banker's rounding, e.g. 12.3456785
         // shows as "12.345678" and 12.3456795 as "12.345680"; the same string is later compared
         // against the field to tell whether the user edited it.
-        val latitude = BigDecimal(args.latitude).setScale(6, RoundingMode.HALF_EVEN).toString()
-        val longitude = BigDecimal(args.longitude).setScale(6, RoundingMode.HALF_EVEN).toString()
+        val latitude = BigDecimal(args.latitude.toDouble()).setScale(6, RoundingMode.HALF_EVEN).toString()
+        val longitude = BigDecimal(args.longitude.toDouble()).setScale(6, RoundingMode.HALF_EVEN).toString()
         if (args.name != null) {
             binding.phoneEdit.setText(args.name)
         }
         binding.nameEdit.setText(latitude)
-        binding.nameEdit.enabled = false
+        binding.nameEdit.setEnabled(false as Boolean?)
         binding.emailEdit.setText(longitude)
-        binding.emailEdit.enabled = false
+        binding.emailEdit.setEnabled(false as Boolean?)
         binding.clearButton.setOnClickListener { view: View ->
             handleChangeFoldersClick(
                 this,

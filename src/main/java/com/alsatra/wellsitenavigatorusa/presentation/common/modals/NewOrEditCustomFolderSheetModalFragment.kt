@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import com.google.firebase.b_2
+import androidx.navigation.fragment.NavHostFragment
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
 import app.databinding.NewOrEditFolderSheetModalFragmentBinding
@@ -104,9 +104,9 @@ class NewOrEditCustomFolderSheetModalFragment :
             if (args.importing) {
                 viewModel.importFolder(name, args.shareFolder) {
                     val message = getString(R.string.folder_import_success)
-                    b_2.X(requireContext(), message)
+                    Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
                     activityViewModel.refreshFolders()
-                    p3.b_2.A(this@NewOrEditCustomFolderSheetModalFragment).j()
+                    NavHostFragment.findNavController(this@NewOrEditCustomFolderSheetModalFragment).popBackStack()
                 }
                 // Without this return an import would also fall through and insert or edit a
                 // folder.
@@ -115,12 +115,12 @@ class NewOrEditCustomFolderSheetModalFragment :
             if (folderId == null) {
                 viewModel.insertFolder(name) {
                     activityViewModel.refreshFolders()
-                    p3.b_2.A(this@NewOrEditCustomFolderSheetModalFragment).j()
+                    NavHostFragment.findNavController(this@NewOrEditCustomFolderSheetModalFragment).popBackStack()
                 }
             } else {
                 viewModel.editFolder(folderId, name) {
                     activityViewModel.refreshFolders()
-                    p3.b_2.A(this@NewOrEditCustomFolderSheetModalFragment).j()
+                    NavHostFragment.findNavController(this@NewOrEditCustomFolderSheetModalFragment).popBackStack()
                 }
             }
         }

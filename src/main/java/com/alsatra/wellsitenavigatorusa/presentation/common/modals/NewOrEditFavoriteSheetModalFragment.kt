@@ -143,16 +143,16 @@ class NewOrEditFavoriteSheetModalFragment : BottomSheetModalFragment<NewOrEditFa
         if (args.previousFolders == null) {
             viewModel.insertFavorite(
                 markerId = args.markerId,
-                favoriteName = favoriteTitle,
+                nickname = favoriteTitle,
                 color = colorsAdapter.selectedColor,
-                onSaveCompleted = ::onFavoriteSavedNavigateBack
+                callback = ::onFavoriteSavedNavigateBack
             )
         } else {
             viewModel.editFavorite(
                 markerId = args.markerId,
-                favoriteName = favoriteTitle,
-                color = colorsAdapter.selectedColor,
-                onSaveCompleted = ::onFavoriteEditedNavigateBack
+                nickname = favoriteTitle,
+                selectedColor = colorsAdapter.selectedColor,
+                callback = ::onFavoriteEditedNavigateBack
             )
         }
     }
