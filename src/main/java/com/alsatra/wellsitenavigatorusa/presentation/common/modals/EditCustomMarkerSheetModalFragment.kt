@@ -16,7 +16,7 @@ import androidx.navigation.fragment.navArgs
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
-import com.alsatra.wellsitenavigatorusa.common.utils.parseFavoriteColor
+import com.alsatra.wellsitenavigatorusa.common.utils.EnumParsers.parseFavoriteColor
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_folder.CustomFolderWithMarkers
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarker
 import app.databinding.NewCustomMarkerSheetModalFragmentBinding

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
-import com.alsatra.wellsitenavigatorusa.common.utils.parseFavoriteColor
+import com.alsatra.wellsitenavigatorusa.common.utils.EnumParsers.parseFavoriteColor
 import com.alsatra.wellsitenavigatorusa.data.database.DatabaseFavoriteStatus
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.entities.entrance.AddEntranceBody
