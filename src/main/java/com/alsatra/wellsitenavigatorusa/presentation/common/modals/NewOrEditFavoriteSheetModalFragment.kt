@@ -30,7 +30,7 @@ class NewOrEditFavoriteSheetModalFragment : BottomSheetModalFragment<NewOrEditFa
     private var loadingDialog: Dialog? = null
     private var confirmDeletePopUpDialog: Dialog? = null
 
-    override fun getBindingProvider(): (
+    override val bindingProvider: (
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
         attachToRoot: Boolean
