@@ -17,8 +17,8 @@ import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayer
 import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayerType
 import app.databinding.SelectLayerSheetModalFragmentBinding
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.adapters.LayersAdapter
-import graphics.toBitmap
-import navigation.findActivityNavController
+import androidx.core.graphics.drawable.toBitmap
+import appcontext.AppContextProvider
 
 /**
  * Bottom sheet that lists the user's downloaded map layers, or a single "download layers" entry
@@ -37,7 +37,7 @@ class SelectLayerSheetModalFragment : BottomSheetModalFragment<SelectLayerSheetM
         private fun handleNavigateFullScreen(fragment: SelectLayerSheetModalFragment, directions: NavDirections) {
             // Uses the activity's nav controller, so the destination opens full screen instead of
             // inside the sheet's graph.
-            findActivityNavController(fragment.requireActivity()).navigate(directions)
+            AppContextProvider.navController(fragment.requireActivity()).navigate(directions)
         }
 
         private fun handleDownloadedLayers(
