@@ -30,7 +30,7 @@ class NewOrEditFavoriteSheetModalFragment : BottomSheetModalFragment<NewOrEditFa
     private var loadingDialog: Dialog? = null
     private var confirmDeletePopUpDialog: Dialog? = null
 
-    override fun getBindingProvider(): (
+    override val bindingProvider: (
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
         attachToRoot: Boolean
@@ -143,16 +143,16 @@ class NewOrEditFavoriteSheetModalFragment : BottomSheetModalFragment<NewOrEditFa
         if (args.previousFolders == null) {
             viewModel.insertFavorite(
                 markerId = args.markerId,
-                favoriteName = favoriteTitle,
-                color = colorsAdapter.getSelectedColor(),
-                onSaveCompleted = ::onFavoriteSavedNavigateBack
+                nickname = favoriteTitle,
+                color = colorsAdapter.selectedColor,
+                callback = ::onFavoriteSavedNavigateBack
             )
         } else {
             viewModel.editFavorite(
                 markerId = args.markerId,
-                favoriteName = favoriteTitle,
-                color = colorsAdapter.getSelectedColor(),
-                onSaveCompleted = ::onFavoriteEditedNavigateBack
+                nickname = favoriteTitle,
+                selectedColor = colorsAdapter.selectedColor,
+                callback = ::onFavoriteEditedNavigateBack
             )
         }
     }

@@ -3,6 +3,8 @@ package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
@@ -30,7 +32,7 @@ class SelectFoldersSheetModalFragment : BottomSheetModalFragment<SelectFoldersSh
     private lateinit var adapter: FoldersAdapter
     private lateinit var adapterCustom: CustomFoldersAdapter
 
-    override val bindingProvider get() = SelectFoldersSheetModalFragmentBinding::inflate
+    override val bindingProvider: (LayoutInflater, ViewGroup?, Boolean) -> SelectFoldersSheetModalFragmentBinding get() = SelectFoldersSheetModalFragmentBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +53,7 @@ class SelectFoldersSheetModalFragment : BottomSheetModalFragment<SelectFoldersSh
         // Saves the custom selection into the fragment-scoped view model before the view goes
         // away, so a recreated view can restore it instead of the selection passed in the
         // arguments.
-        viewModel.setLastSelected(adapterCustom.getSelected())
+        viewModel.setLastSelected(adapterCustom.getSelected().filterNotNull())
         super.onDestroyView()
     }
 
@@ -201,8 +203,8 @@ class SelectFoldersSheetModalFragment : BottomSheetModalFragment<SelectFoldersSh
     }
 
     private fun setViewModelObservers() {
-        viewModel.foldersList.observe(viewLifecycleOwner) { folders ->
-            adapter.submitList(folders, args.selectedFolders?.list?.map { it?.folderId } ?: emptyList())
+        viewModel.getFoldersList().observe(viewLifecycleOwner) { folders ->
+            adapter.submitList(folders ?: emptyList(), args.selectedFolders?.list?.map { it?.folderId } ?: emptyList())
         }
         // Both lists are observed no matter which one is shown, so the hidden adapter is also
         // filled.

@@ -1,6 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import android.os.Bundle
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import com.alsatra.wellsitenavigatorusa.common.extensions.doOnApplyWindowInsets
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -22,7 +24,7 @@ class SelectMultipleChoiceSheetModalFragment :
 
     private lateinit var activityViewModel: BaseActivityViewModel
 
-    override fun getBindingProvider() = SelectMultipleChoiceSheetModalFragmentBinding::inflate
+    override val bindingProvider: (LayoutInflater, ViewGroup?, Boolean) -> SelectMultipleChoiceSheetModalFragmentBinding = SelectMultipleChoiceSheetModalFragmentBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,8 +62,8 @@ class SelectMultipleChoiceSheetModalFragment :
         if (args.isMultiple) {
             // valuesSelected may be null, in which case the list opens with nothing preselected.
             optionsAdapter.submitListMultiple(
-                optionList = args.listOptions.toList(),
-                selectedOptions = args.valuesSelected?.toList()
+                list = args.listOptions.toList(),
+                selections = args.valuesSelected?.toList()
             )
         } else {
             optionsAdapter.submitList(args.listOptions.toList(), args.valueSelected)

@@ -19,8 +19,10 @@ import com.alsatra.wellsitenavigatorusa.data.repositories.AuthRepository
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.CheckEmailBody
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.SignupBody
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.UserType
+import com.alsatra.wellsitenavigatorusa.domain.entities.state.State
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.Role
 import onboarding.signup.handlers.ActionSignupNamesFragmentToSignupPhoneFragment
+import onboarding.signup.handlers.ActionSignupPhoneFragmentToSelectListSheetModalFragment
 import java.util.Calendar
 import java.util.Date
 import androidx.navigation.ActionOnlyNavDirections
@@ -51,7 +53,7 @@ class SignupPagerViewModel(val app: Application) : AndroidViewModel(app) {
     val loading = MutableLiveData<Boolean>()
     val selectedSource = MutableLiveData<SourceSignUp>()
     val selectedRole = MutableLiveData<Role>()
-    val sourceOptions = MutableLiveData<List<SourceSignUp>>()
+    val sourceOptions = MutableLiveData<List<State>>()
     val dialogMessage = MutableLiveData<Boolean>()
     val firstNameValid = MutableLiveData<Boolean>()
     val lastNameValid = MutableLiveData<Boolean>()
@@ -72,7 +74,7 @@ class SignupPagerViewModel(val app: Application) : AndroidViewModel(app) {
         launchRequest(
             scope = viewModelScope,
             action = {
-                userRepository.getRoles()
+                userRepository.roles().body()?.data
             },
             onSuccess = {
                 this@SignupPagerViewModel.roles = it
@@ -103,6 +105,14 @@ class SignupPagerViewModel(val app: Application) : AndroidViewModel(app) {
         loading.value = true
         // Shows the loading modal through the same navigation event the pages observe.
         navigationEvent.value = ActionOnlyNavDirections(R.id.loading_modal)
+    }
+
+    /** Opens the source picker with every source; the pick comes back through SourcePickerCallback. */
+    fun onSourcePickerClick() {
+        val sources = SourceSignUp.values()
+        navigationEvent.value = ActionSignupPhoneFragmentToSelectListSheetModalFragment(
+            SourcePickerCallback(sources, this), sources.map { it.text }.toTypedArray(), selectedSource.value?.text, null
+        )
     }
 
     fun navigateToPage(actualPage: SignupPage) {
