@@ -30,7 +30,6 @@ import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ImportingCust
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabBroadcastFragment
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.Tabs
 import helpers.FragmentHelper
-import intents.ResultUtils
 
 /**
  * Custom markers tab: the user's folders above the loose markers, a search over the markers,
@@ -361,7 +360,7 @@ open class CustomMarkersFragment : TabBroadcastFragment() {
         @JvmStatic
         fun onAddMarkerClicked(fragment: CustomMarkersFragment, view: View?) {
             val intent = Intent("broadcast_navigate_tab").putExtra("navigate_to_tab", Tabs.MAP)
-            fragment.activity?.let { ResultUtils.startIntent(it, intent) }
+            fragment.activity?.sendBroadcast(intent)
         }
 
         /** Hands the checked markers and folders back to the screen that asked, and closes. */
@@ -377,7 +376,7 @@ open class CustomMarkersFragment : TabBroadcastFragment() {
         @JvmStatic
         fun onIntentReceived(fragment: CustomMarkersFragment, intent: Intent?): Any {
             val activity = fragment.activity
-            if (activity != null && intent != null) ResultUtils.startIntent(activity, intent)
+            if (activity != null && intent != null) activity.sendBroadcast(intent)
             return Unit
         }
 

@@ -27,7 +27,6 @@ import com.alsatra.wellsitenavigatorusa.presentation.tabs.Tabs
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabBroadcastFragment
 
 import app.navigation.actions.FavoritesToFolderSheetAction
-import databinding.FormBinding
 import androidx.viewbinding.ViewBindings as ViewLookup
 import app.databinding.FormBinding2
 import androidx.viewbinding.ViewBindings

@@ -69,7 +69,7 @@ class FavoritesListAdapter(
             is FavoritesListItem.FavoriteItem -> (holder as FavoriteViewHolder).apply {
                 location = item.favorite
                 nicknameView?.text = item.favorite.nickname ?: item.favorite.name
-                subtitleView?.text = item.favorite.getDescription()
+                subtitleView?.text = item.favorite.description
                 checkBox?.visibility = if (showChecks) View.VISIBLE else View.GONE
             }
             FavoritesListItem.AddFolderButton -> Unit

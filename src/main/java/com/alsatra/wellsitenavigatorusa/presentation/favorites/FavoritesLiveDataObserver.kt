@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import androidx.lifecycle.Observer
 import com.alsatra.wellsitenavigatorusa.R
 import app.databinding.TextPairBinding
-import intents.ResultUtils
 import helpers.FragmentHelper
 import appcontext.AppContextProvider
 import androidx.navigation.NavDirections
@@ -36,7 +35,7 @@ class FavoritesLiveDataObserver(
                 // The intent is skipped while the fragment is detached, but a null intent still
                 // throws when attached.
                 if (activity != null) {
-                    ResultUtils.startIntent(activity, intent!!)
+                    activity.sendBroadcast(intent!!)
                 }
             }
 

@@ -57,6 +57,12 @@ open class SearchFragment : TabBroadcastFragment() {
 
     var dialog: AlertDialog? = null
 
+    /** While set, typing only updates the empty state; the search runs when asked for. */
+    var isLiveSearchDisabled = false
+
+    /** Set once the first visit has put the focus on the search input. */
+    var isSearchInputFocused = false
+
     /**
      * Final so subclasses change only the view model, through createViewModel; the activity-scoped
      * view model is shared with the other tabs.

@@ -23,7 +23,6 @@ import androidx.navigation.NavDirections
 
 import appcontext.AppContextProvider
 
-import utils.ResultUtils
 
 /**
  * Observes the search screen's LiveData sources; [index] selects which source this instance handles.
@@ -42,7 +41,7 @@ class SearchFragmentObserver(
             0 -> {
                 // A live-search refresh only runs when live search is enabled; otherwise this
                 // emission is ignored.
-                if (!FragmentHelper.isLiveSearchDisabled(fragment)) {
+                if (!fragment.isLiveSearchDisabled) {
                     val viewModel = fragment.viewModel
                     // The old results are cleared before either branch, so a blank query falls
                     // back to the default list rather than stale matches.
@@ -71,7 +70,7 @@ class SearchFragmentObserver(
                 }
                 // When live search is on, a forced refresh follows the search above, so a
                 // non-blank query is requested twice.
-                if (!FragmentHelper.isLiveSearchDisabled(fragment)) {
+                if (!fragment.isLiveSearchDisabled) {
                     val currentViewModel = fragment.viewModel
                     if (!currentViewModel.currentSearchText.isNullOrBlank()) {
                         currentViewModel.forceRefreshSearch()
@@ -148,7 +147,7 @@ class SearchFragmentObserver(
             7 -> {
                 val intent = value as Intent?
                 fragment.activity?.let {
-                    ResultUtils.startActivitySafely(it, intent!!)
+                    it.sendBroadcast(intent!!)
                 }
             }
             8 -> {

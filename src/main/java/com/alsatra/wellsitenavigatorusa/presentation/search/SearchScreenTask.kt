@@ -14,7 +14,7 @@ class SearchScreenTask(private val fragment: SearchFragment, private val kind: I
         when(kind) {
             // Marks the search screen as already visited
             0    -> fragment.run {
-                FragmentHelper.setFragmentFlag(this, true)
+                isSearchInputFocused = true
                 PreferenceHelper.put(viewModel.sharedPreferences, PreferenceHelper.Key.NOT_FIRST_TIME_IN_SEARCH_SCREEN, true)
             }
             // Scrolls the list back to the top while the screen is resumed

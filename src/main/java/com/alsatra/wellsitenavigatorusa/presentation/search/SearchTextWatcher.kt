@@ -27,7 +27,7 @@ class SearchTextWatcher(
                 val text = s.toString()
                 // With live search off, typing only toggles the empty-query state from the
                 // toolbar's own text, and no search is made.
-                if (FragmentHelper.isLiveSearchDisabled(fragment)) {
+                if (fragment.isLiveSearchDisabled) {
                     val sTextIsNullOrEmpty =
                         (binding.rightHolder as SearchToolbar).binding.searchText.text.isNullOrEmpty()
                     fragment.showEmptyQueryState(sTextIsNullOrEmpty)
@@ -38,7 +38,7 @@ class SearchTextWatcher(
             }
             else -> {
                 val text = s.toString()
-                if (FragmentHelper.isLiveSearchDisabled(fragment)) {
+                if (fragment.isLiveSearchDisabled) {
                     val sTextIsNullOrEmpty =
                         (binding.rightHolder as SearchToolbar).binding.searchText.text.isNullOrEmpty()
                     fragment.showEmptyQueryState(sTextIsNullOrEmpty)

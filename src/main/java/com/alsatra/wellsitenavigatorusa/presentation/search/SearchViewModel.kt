@@ -80,7 +80,7 @@ open class SearchViewModel(
         Context.MODE_PRIVATE
     )
     internal val routeListCache =
-        androidx.work.impl.model.c_2(WellsiteDatabase.getInstance(application.applicationContext))
+        RecentSearchRepository(WellsiteDatabase.getInstance(application.applicationContext), preferences)
 
     val statesLiveData = SingleLiveEvent<State?>()
 

@@ -14,17 +14,17 @@ import kotlinx.coroutines.launch
  * or layer nothing is deleted but the refresh still runs.
  */
 internal fun SearchViewModel.clearAllRecents() {
-    val prefs = session.c as SharedPreferences
+    val prefs = session.preferences
     val uid = PreferenceHelper.get(prefs, PreferenceHelper.Key.USER_ID, -1)
 
     // The read may yield null; then no user is known and no delete happens.
     if (uid != null) {
         val uLayer = prefs.getString(PreferenceHelper.Key.USER_LAYER.key, null)
         if (uLayer != null) {
-            val recentDao = (session.b as WellsiteDatabase).recentDao()
+            val recentDao = session.database.recentDao()
             // Write access inside a transaction
             performBlocking(
-                recentDao.database,
+                recentDao.db,
                 false,
                 true,
                 MarkerRecentsQueryDispatcher(

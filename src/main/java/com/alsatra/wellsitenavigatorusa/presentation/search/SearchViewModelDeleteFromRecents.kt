@@ -11,13 +11,13 @@ import app.database.queries.MarkerStatusUpdate
  * refresh.
  */
 internal fun SearchViewModel.deleteFromRecents(id: String) {
-    val prefs = session.c as SharedPreferences
+    val prefs = session.preferences
     val uid = PreferenceHelper.get(prefs, PreferenceHelper.Key.USER_ID, -1)
     if (uid != null) {
-        val recentDao = (session.b as WellsiteDatabase).recentDao()
+        val recentDao = session.database.recentDao()
         val markerId = id.toInt()
         // Write access inside a transaction
-        performBlocking(recentDao.database, false, true, MarkerStatusUpdate(markerId, uid, 4))
+        performBlocking(recentDao.db, false, true, MarkerStatusUpdate(markerId, uid, 4))
     }
     // Runs even when no user id was found, so the list is always refreshed.
     searchLocations()

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.search
 
 import androidx.room.util.performBlocking
 import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
-import dao.LayerQuery
+import app.database.queries.MarkersAdapter
 
 /**
  * Runs a read-only query on the local layer table; when it returns false,
@@ -11,7 +11,7 @@ import dao.LayerQuery
 internal suspend fun SearchViewModel.displayLocationsOfflineCheck() {
     // Read-only, no transaction; the result is cast to Boolean and throws if the query returns
     // anything else.
-    val offlineCheck = performBlocking(layerRepository.layerDao.database, true, false, LayerQuery(3)) as Boolean
+    val offlineCheck = performBlocking(session.database, true, false, MarkersAdapter(3)) as Boolean
 
     if (!offlineCheck) {
         syncInProgress = FetchUtils

@@ -16,7 +16,7 @@ open class ChatMessage(
          * Returns null if any required field is missing or has the wrong type, so no partial
          * message is built.
          */
-        fun fromData(data: Map<String, Any>): ChatMessage? {
+        fun fromData(data: Map<String, Any?>): ChatMessage? {
             val id = data[Keys.ID.key] as? String ?: return null
             val messageType = data[Keys.MESSAGE_TYPE.key] as? String ?: return null
             val authorData = data[Keys.AUTHOR.key] as? Map<String, Any> ?: return null

@@ -1,6 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.presentation.custom_markers.folder_custom_markers
 
-import intents.ResultUtils
 import helpers.FragmentHelper
 import android.app.AlertDialog
 import android.app.Dialog
@@ -27,15 +26,15 @@ import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabBroadcastFragment
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.Tabs
 import app.databinding.FolderCustomMarkerBinding
 import app.databinding.TextPairBinding
-import navigation.Destination
-import navhost.NavHostLookup
-import activitynav.ActivityNavLookup
+import androidx.navigation.NavDirections as Destination
+import androidx.navigation.fragment.findNavController
+import appcontext.AppContextProvider
 
 @Suppress("UNCHECKED_CAST")
 open class FolderCustomMarkerFragment : TabBroadcastFragment(), ShareMarker {
     protected lateinit var binding: FolderCustomMarkerBinding
 
-    override fun getTab(): Tabs = Tabs.CUSTOM_MARKERS
+    override val tab: Tabs get() = Tabs.CUSTOM_MARKERS
 
     private lateinit var adapterMarkers: CustomMarkerAdapter
 
@@ -120,10 +119,10 @@ open class FolderCustomMarkerFragment : TabBroadcastFragment(), ShareMarker {
         with(binding) {
 
             adapterMarkers = CustomMarkerAdapter(
-                swipeIsEnabled = getSwipeIsEnabled(),
-                showDragAnchor = isEditing,
-                onCheckEnabled = isCheckEnabled(),
-                onListUpdated = {
+                isCompact = !getSwipeIsEnabled(),
+                isReorderable = isEditing,
+                isCheckable = isCheckEnabled(),
+                onCheckListener = {
                     // Show the markers counter text
                     val countView = binding.root.findViewById<TextView>(2131427756)
                     countView?.visibility = View.VISIBLE
@@ -133,10 +132,10 @@ open class FolderCustomMarkerFragment : TabBroadcastFragment(), ShareMarker {
                         adapterMarkers.itemCount
                     )
                 },
-                onItemClickCallback = { id, lat, lon, name, type, onlineId, color ->
+                onResultClickListener = { id, lat, lon, name, type, onlineId, color ->
                     handleMarkerClick(id, lat, lon, name, type, onlineId, color)
                 },
-                onReorderMarkers = viewModel::reorderPins,
+                reorderItem = viewModel::reorderPins,
                 startDrag = itemTouchHelper::startDrag
             )
 
@@ -199,7 +198,7 @@ open class FolderCustomMarkerFragment : TabBroadcastFragment(), ShareMarker {
                 val customMarker = MarkerData(
                     id = id,
                     lat = lat,
-                    lon = lon,
+                    lng = lon,
                     name = name,
                     onlineId = selectedMarkerOnlineId
                 )
@@ -224,14 +223,14 @@ open class FolderCustomMarkerFragment : TabBroadcastFragment(), ShareMarker {
             CustomMarkersListCallbackEnum.EDIT -> {
                 selectedMarkerIdToEdit = id
                 selectedMarkerOnlineIdToEdit = selectedMarkerOnlineId
-                viewModel.fragmentNavigation.value = EditCustomMarkerDirections(id)
+                viewModel.fragmentNavigation.value = ActionFolderCustomMarkerFragmentToEditCustomMarkerSheetModalFragment(id)
             }
 
         }
     }
 
     open fun performPopBack() {
-        NavHostLookup.forFragment(this).popBack()
+        findNavController().popBackStack()
     }
 
     override fun onCreateView(
@@ -245,7 +244,7 @@ open class FolderCustomMarkerFragment : TabBroadcastFragment(), ShareMarker {
      * it to this fragment instance. Subclasses may supply a different ViewModel.
      */
     open fun obtainViewModel(folderId: Long): FolderCustomMarkerViewModel {
-        val factory = FolderCustomMarkerViewModelFactory(folderId)
+        val factory = FolderCustomMarkerViewModelFactory(folderId, 0)
         val viewModelStore = viewModelStore
         val defaultViewModelCreationExtras = defaultViewModelCreationExtras
         val viewModelProvider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
@@ -342,7 +341,7 @@ open class FolderCustomMarkerFragment : TabBroadcastFragment(), ShareMarker {
             selectedMarkerLatitudeToShare != null &&
             selectedMarkerLongitudeToShare != null) {
             Gson()
-            DeepLinkHelper.createMarkerLink(
+            DeepLinkHelper.sharePinLink(
                 selectedMarkerNameToShare!!,
                 selectedMarkerLatitudeToShare!!,
                 selectedMarkerLongitudeToShare!!,
@@ -383,18 +382,18 @@ open class FolderCustomMarkerFragment : TabBroadcastFragment(), ShareMarker {
     private fun onLoadingChanged(it: Boolean) = onViewCreatedLoadingChanged(it)
 
     private fun startShareIntent(intent: Intent) {
-        activity?.let { ResultUtils.startIntent(it, intent) }
+        activity?.startActivity(intent)
     }
 
     private fun navigateWithActivity(
         g: Destination
     ) = requireActivity().let {
-        ActivityNavLookup.forActivity(it).navigate(g)
+        AppContextProvider.findNavController(it).navigate(g)
     }
 
     private fun navigateWithFragment(
         g: Destination
-    ) = NavHostLookup.forFragment(this).navigate(g)
+    ) = findNavController().navigate(g)
 
 
 }

@@ -6,9 +6,9 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.gesture.MarkerComparator
 import com.alsatra.wellsitenavigatorusa.common.MarkerType
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarker
@@ -16,7 +16,11 @@ import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarke
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.OrderCustomMarkersBody
 import com.alsatra.wellsitenavigatorusa.data.repositories.CustomMarkerFolderRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.CustomMarkersRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.DbCustomFoldersRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.DbCustomMarkersRepository
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.MarkerData
+import androidx.navigation.NavDirections
+import kotlinx.coroutines.withContext
 import com.alsatra.wellsitenavigatorusa.presentation.chat.ChangeObserver
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.Tabs
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +34,7 @@ open class FolderCustomMarkerViewModel(
     DbCustomMarkersRepository(WellsiteDatabase.getInstance(app.applicationContext))
     private val localMarkerRepository: CustomMarkerFolderRepository =
     CustomMarkerFolderRepository(WellsiteDatabase.getInstance(app.applicationContext))
-    private val remoteMarkerRepository: CustomMarkersRepository = CustomMarkersRepository()
+    private val remoteMarkerRepository: CustomMarkersRepository = CustomMarkersRepository
     private val preferences: SharedPreferences
     val markerList: MutableLiveData<List<CustomMarker>> = MutableLiveData()
     val markerListMediator: MediatorLiveData<List<CustomMarker>> = MediatorLiveData()
@@ -43,6 +47,59 @@ open class FolderCustomMarkerViewModel(
 
     init {
         this.preferences = app.getSharedPreferences("wellsite_preferences", android.content.Context.MODE_PRIVATE)
+    }
+
+    // The names the folder screen reads: the shown list, the dragged order, the loading flag,
+    // the directions it follows and the markers checked for sharing.
+    val customMarkers: MediatorLiveData<List<CustomMarker>> get() = markerListMediator
+    var reorderedMarkers: List<CustomMarker>?
+        get() = orderedMarkers
+        set(value) { orderedMarkers = value?.let { ArrayList(it) } }
+    val isLoading: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    val fragmentNavigation: SingleLiveEvent<NavDirections> = SingleLiveEvent()
+    val activityNavigation: SingleLiveEvent<NavDirections> = SingleLiveEvent()
+    val shareIntent: SingleLiveEvent<Intent> = SingleLiveEvent()
+    val selectedMarkers: ArrayList<MarkerData> = ArrayList()
+    private val folderRepository = DbCustomFoldersRepository(WellsiteDatabase.getInstance(app.applicationContext))
+
+    private val accessToken: String
+        get() = preferences.getString(PreferenceHelper.Key.ACCESS_TOKEN.key, null) ?: ""
+
+    fun goToCustomMarker(id: String) = navigateToMarker(id)
+
+    /** Keeps the order the rows were dragged into until it is saved. */
+    fun reorderPins(markers: List<CustomMarker>) {
+        reorderedMarkers = markers
+    }
+
+    /** Deletes the marker on this device and on the server, then reloads the folder. */
+    fun deleteCustomMarker(id: String, onlineMarkerId: Int?) {
+        isLoading.value = true
+        viewModelScope.launch(Dispatchers.IO) {
+            val onlineId = resolveOnlineMarkerId(id, onlineMarkerId ?: -1)
+            deleteLocalMarker(id)
+            if (onlineId != -1) deleteRemoteMarker(accessToken, onlineId)
+            withContext(Dispatchers.Main) {
+                isLoading.value = false
+                loadCustomMarkers()
+            }
+        }
+    }
+
+    /**
+     * Saves the dragged order on this device and on the server; markers not yet on the server
+     * keep their order here only.
+     */
+    fun saveCustomMarkersOrder() {
+        val markers = reorderedMarkers?.takeIf { it.isNotEmpty() } ?: return
+        reorderedMarkers = null
+        viewModelScope.launch(Dispatchers.IO) {
+            val onlineFolderId = folderRepository.getOnlineFolderId(folderId) ?: 0
+            val orders = markers.mapNotNull { marker ->
+                marker.onlineId?.let { CustomMarkerOrderedBody(it, onlineFolderId, marker.order) }
+            }
+            saveCustomMarkersOrder(markers, accessToken, orders)
+        }
     }
 
     /**
@@ -67,11 +124,8 @@ open class FolderCustomMarkerViewModel(
         // The old source is removed first because addSource throws if the same LiveData is added
         // again with a different observer, and each call builds a new one.
         this.markerListMediator.removeSource(this.markerList)
-        val markerFunction =
-            FolderMarkerFunction(
-                this,
-                1
-            )
+        val markerFunction: (List<CustomMarker>?) -> Unit =
+            { updatedList -> markerListMediator.value = updatedList?.toMutableList() }
         val observer =
             ChangeObserver(
                 markerFunction,
@@ -88,7 +142,7 @@ open class FolderCustomMarkerViewModel(
             // Each marker's order is set above before sorting, so the comparator sees current
             // folder positions; the list is posted rather than set because this runs on an IO
             // thread.
-            markerList.postValue(customMarkers.sortedWith(MarkerComparator(17)))
+            markerList.postValue(customMarkers.sortedWith(compareBy { it.order }))
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import graphics.BitmapUtils
+import androidx.core.graphics.drawable.toBitmap
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.MarkerType
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
@@ -164,7 +164,7 @@ class SearchResultsAdapter(
                 // The !! turns a missing drawable into an exception, which the catch below
                 // handles.
                 val vectorDrawable = ContextCompat.getDrawable(context, res)!!
-                BitmapUtils.drawableToBitmap(vectorDrawable)
+                vectorDrawable.toBitmap()
             } catch (e: Exception) {
                 Log.e("Bitmap", "$e")
                 null

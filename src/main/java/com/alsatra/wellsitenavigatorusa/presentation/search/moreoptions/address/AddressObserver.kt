@@ -8,7 +8,6 @@ import androidx.navigation.fragment.findNavController
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.data.entities.common.SearchListable
 import com.alsatra.wellsitenavigatorusa.domain.entities.state.State
-import intents.startIntent
 
 // kind: 0 navigation, 1 search results, 2 location mode, 3 outgoing intent, else selected state
 class AddressObserver(
@@ -71,7 +70,7 @@ class AddressObserver(
             3 -> {
                 it as Intent?
 
-                fragment.activity?.startIntent(it!!)
+                fragment.activity?.sendBroadcast(it!!)
             }
             else -> {
                 // Any kind other than 0 to 3 forwards the value into selectedState.

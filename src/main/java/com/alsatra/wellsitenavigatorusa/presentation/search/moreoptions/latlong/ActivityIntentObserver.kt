@@ -2,7 +2,6 @@ package com.alsatra.wellsitenavigatorusa.presentation.search.moreoptions.latlong
 
 import android.content.Intent
 
-import utils.ResultUtils
 
 import androidx.lifecycle.Observer
 
@@ -13,6 +12,6 @@ class ActivityIntentObserver(val fragment: SearchByLatLongFragment) : Observer<I
      */
     override fun onChanged(value: Intent?) {
         // Runs only while the fragment is attached to an activity; a null intent throws here.
-        fragment.activity?.let { ResultUtils.launchIntent(it, value!!) }
+        fragment.activity?.sendBroadcast(value!!)
     }
 }
