@@ -109,6 +109,20 @@ constructor(
         }
     }
 
+    /**
+     * Shows the favorites and folders whose nickname or name holds the text, ignoring case; blank
+     * text shows every section as loaded.
+     */
+    fun searchFavorites(text: String) {
+        val query = text.trim().lowercase()
+        favoriteEvents.value = sectionsState.value?.map { section ->
+            if (query.isEmpty()) section else section.copy(
+                favorites = section.favorites.filter { (it.nickname ?: it.name).lowercase().contains(query) },
+                folders = section.folders.filter { it.name.lowercase().contains(query) }
+            )
+        }
+    }
+
     // Every folder section is shown.
     open fun isFolderVisible(folderSection: FavoriteFolderSection): Boolean {
         return true

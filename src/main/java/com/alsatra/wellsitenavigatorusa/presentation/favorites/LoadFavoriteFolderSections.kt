@@ -9,7 +9,7 @@ import com.alsatra.wellsitenavigatorusa.data.entities.folder.Folder
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.MyLocation
 import com.alsatra.wellsitenavigatorusa.data.entities.sections.FavoriteFolderSection
 import com.alsatra.wellsitenavigatorusa.data.entities.sections.FavoriteFolderSectionType
-import com.alsatra.wellsitenavigatorusa.data.repositories.FavoritesRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository2 as FavoritesRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -71,14 +71,14 @@ suspend fun FavoritesViewModel.loadFavoriteFolderSections(
         // Each folder's size is set from its favorite count before sorting and display.
         for (folder in mainFolderContents) {
             val markers = database.folderFavoriteDao().getFavoritesInFolder(folder.folderId)
-            folder.setSize(markers.size)
+            folder.size = markers.size
         }
 
         val folderSection = FavoriteFolderSection(
             title = null,
             type = FavoriteFolderSectionType.FOLDER,
             favorites = emptyList(),
-            folders = mainFolderContents.sortedWith(compareBy { it.folderName })
+            folders = mainFolderContents.sortedWith(compareBy { it.name })
         )
 
         listOf(

@@ -270,7 +270,7 @@ open class FolderCustomMarkerFragment : TabBroadcastFragment(), ShareMarker {
         applyWindowInsetTop(view)
 
         // Search Custom Markers
-        binding.searchEditText.addEditTextWatcher(SearchFieldTextWatcher(this@FolderCustomMarkerFragment))
+        binding.searchEditText.addEditTextWatcher(SearchFieldTextWatcher(this@FolderCustomMarkerFragment, 2))
 
         with(args.folderName) {
             binding.toolbar.setTitle(this)
@@ -394,6 +394,13 @@ open class FolderCustomMarkerFragment : TabBroadcastFragment(), ShareMarker {
     private fun navigateWithFragment(
         g: Destination
     ) = findNavController().navigate(g)
+
+    companion object {
+        /** The order can't be edited while a search filters the list. */
+        fun onSearchFinished(customMarkerFragment: FolderCustomMarkerFragment, binding: FolderCustomMarkerBinding, isSearching: Boolean) {
+            binding.editOrderButton.visibility = if (isSearching) View.INVISIBLE else View.VISIBLE
+        }
+    }
 
 
 }

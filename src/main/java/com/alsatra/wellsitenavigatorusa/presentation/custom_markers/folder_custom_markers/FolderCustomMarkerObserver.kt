@@ -69,7 +69,7 @@ class FolderCustomMarkerObserver(
 
                 // Route drawing is switched off before reloading so the list is not refreshed
                 // while a route is being drawn.
-                self.activityViewModel.routeDrawingState.i(false)
+                self.activityViewModel.routeDrawingState.postValue(false)
 
                 self.viewModel.loadFavorites()
                 (binding.searchField as WellsiteEditText).setText(null)
@@ -117,13 +117,13 @@ class FolderCustomMarkerObserver(
                     // filters are applied only when something is selected.
                     val wellsLayer =
                         data.firstOrNull { layer ->
-                            layer.id == "WELLS" && !layer.isLastVersion()
+                            layer.id == "WELLS" && !layer.isLastVersion
                         }
 
-                    wellsLayer?.let { self.viewModel().selectedLayers.add(it) }
+                    wellsLayer?.let { self.viewModel.selectedLayers.add(it) }
 
-                    if (self.viewModel().selectedLayers.isNotEmpty())
-                        self.viewModel().applyFilters()
+                    if (self.viewModel.selectedLayers.isNotEmpty())
+                        self.viewModel.applyFilters()
 
                 } else {
                     (self.binding.searchField as RecyclerView).isGone = true
@@ -164,8 +164,8 @@ class FolderCustomMarkerObserver(
                     if (data.isEmpty()) {
                         binding.subtitleView.isVisible = true
 
-                        val latitude = (binding.nextButton as WellsiteEditText).text.toString()
-                        val longitude = (binding.helpView as WellsiteEditText).text.toString()
+                        val latitude = (binding.latitudeInput as WellsiteEditText).text.toString()
+                        val longitude = (binding.longitudeInput as WellsiteEditText).text.toString()
 
                         // The subtitle uses the coordinate format only when both fields are
                         // non-empty; otherwise it shows a fixed message.

@@ -67,6 +67,13 @@ open class FolderCustomMarkerViewModel(
 
     fun goToCustomMarker(id: String) = navigateToMarker(id)
 
+    /** Shows the folder's markers whose name holds the text, ignoring case; blank text shows all. */
+    fun searchMarkers(text: String) {
+        val query = text.trim().lowercase()
+        val markers = markerList.value.orEmpty()
+        markerListMediator.value = if (query.isEmpty()) markers else markers.filter { it.name.lowercase().contains(query) }
+    }
+
     /** Keeps the order the rows were dragged into until it is saved. */
     fun reorderPins(markers: List<CustomMarker>) {
         reorderedMarkers = markers

@@ -111,4 +111,22 @@ open class FolderFavoritesFragment: TabBroadcastFragment() {
     open fun performPopBack() {
         findNavController().popBackStack()
     }
+
+    /** A question with two buttons; the negative one only closes it unless given a listener. */
+    fun showTwoButtonDialog(
+        title: String,
+        msg: String? = null,
+        negativeBtnText: String,
+        positiveBtnText: String,
+        negativeListener: View.OnClickListener? = null,
+        positiveListener: View.OnClickListener,
+    ): AlertDialog = AlertDialog.Builder(requireContext())
+        .setTitle(title)
+        .setMessage(msg)
+        .setNegativeButton(negativeBtnText) { dialog, _ ->
+            dialog.dismiss()
+            negativeListener?.onClick(null)
+        }
+        .setPositiveButton(positiveBtnText) { _, _ -> positiveListener.onClick(null) }
+        .show()
 }

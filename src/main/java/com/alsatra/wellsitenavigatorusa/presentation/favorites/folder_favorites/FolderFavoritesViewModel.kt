@@ -73,6 +73,15 @@ open class FolderFavoritesViewModel(
         navigateEvent.postValue(intent)
     }
 
+    /** Shows the folder's favorites whose nickname or name holds the text, ignoring case. */
+    fun searchFavoritesInFolder(text: String) {
+        val query = text.trim().lowercase()
+        val favorites = favoritesLiveData.value
+        favoritesSource.value = if (query.isEmpty()) favorites else favorites?.filter {
+            (it.nickname ?: it.name).lowercase().contains(query)
+        }
+    }
+
     fun loadFavorites() {
         val database = WellsiteDatabase.getInstance(app.applicationContext)
         // A local repository with the read-only database is built here, because the shared

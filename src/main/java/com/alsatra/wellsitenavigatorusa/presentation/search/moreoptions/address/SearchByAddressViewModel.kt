@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.work.impl.model.c_2
+import com.alsatra.wellsitenavigatorusa.presentation.search.RecentSearchRepository
 
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.Tasks
@@ -35,7 +35,7 @@ class SearchByAddressViewModel(private val app: Application) : AndroidViewModel(
     private val preferences = app.getSharedPreferences("wellsite_preferences", 0)
 
     private val placesRepository = PlacesAutocompleter(app.applicationContext)
-    private val recentsStore = c_2(WellsiteDatabase.getInstance(app.applicationContext))
+    private val recentsStore = RecentSearchRepository(WellsiteDatabase.getInstance(app.applicationContext), preferences)
 
     val selectedState = SingleLiveEvent<State?>()
 
@@ -63,12 +63,12 @@ class SearchByAddressViewModel(private val app: Application) : AndroidViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // getInt with a default never yields null, so the null branch below is never taken;
             // with no stored id the default -1 is used as the user id.
-            val userId: Int? = (recentsStore.c as SharedPreferences).getInt(
+            val userId: Int? = recentsStore.preferences.getInt(
                 PreferenceHelper.Key.USER_ID.key,
                 -1
             )
             val recents = if (userId != null) {
-                (recentsStore.b as WellsiteDatabase).addressRecentDao().getRecents(userId).map {
+                recentsStore.database.addressRecentDao().getRecents(userId).map {
                     AddressRecent(it.id, it.userId, it.addressId, it.latitude, it.longitude, it.name, it.description)
                 }
             } else {
@@ -120,11 +120,11 @@ class SearchByAddressViewModel(private val app: Application) : AndroidViewModel(
         results.addSource(_predictions) {
             results.value = it.mapNotNull {
                 AddressRecent(
-                    id = 0,
+                    recentId = 0,
                     userId = -1,
-                    name = it.description,
-                    description = it.address,
-                    addressId = it.name,
+                    name = it.name,
+                    description = it.description ?: "",
+                    id = it.id,
                     longitude = 0.0,
                     latitude = 0.0
                 )
@@ -148,11 +148,11 @@ class SearchByAddressViewModel(private val app: Application) : AndroidViewModel(
      */
     fun clearAllRecents() {
         viewModelScope.launch(Dispatchers.IO) {
-            val userId: Int? = (recentsStore.c as SharedPreferences).getInt(
+            val userId: Int? = recentsStore.preferences.getInt(
                 PreferenceHelper.Key.USER_ID.key, -1
             )
             if (userId != null) {
-                (recentsStore.b as WellsiteDatabase).addressRecentDao().clearRecents(userId)
+                recentsStore.database.addressRecentDao().clearRecents(userId)
             }
             displayRecents()
         }
@@ -180,7 +180,7 @@ class SearchByAddressViewModel(private val app: Application) : AndroidViewModel(
             // A zero id is passed for the new row; a missing description is stored as an empty
             // string.
             val recent = RecentAddress(0, idAsInt, id, latitude, longitude, name, description ?: "")
-            val database = recentsStore.b as WellsiteDatabase
+            val database = recentsStore.database
             // Drop an older entry for the same address before storing the new one.
             database.addressRecentDao().deleteByAddressId(id)
             database.addressRecentDao().insert(recent)

@@ -24,12 +24,12 @@ class LatLongClickListener(
                 else -> {
                     with(binding) {
                         // A validity value that has never been set counts as invalid.
-                        val latValid = viewModel.latitudeValid.d() ?: false
-                        val lngValid = viewModel.longitudeValid.d() ?: false
+                        val latValid = viewModel.latitudeValid.value ?: false
+                        val lngValid = viewModel.longitudeValid.value ?: false
 
                         if (latValid && lngValid) {
-                            val lat = latitude.text?.toString()?.toDouble() ?: 0.0
-                            val lng = longitude.text?.toString()?.toDouble() ?: 0.0
+                            val lat = latitudeInput.text?.toString()?.toDouble() ?: 0.0
+                            val lng = longitudeInput.text?.toString()?.toDouble() ?: 0.0
                             viewModel.searchLatLong("$lat, $lng", lat, lng)
                         } else {
                             // The branches are checked in order, so when both fields are invalid

@@ -13,14 +13,14 @@ class LatLongTextWatcher(val fragment: SearchByLatLongFragment, val type: Int) :
             0 -> {
                 // Text that does not parse as a number counts as invalid, as does any value
                 // outside -90 to 90 inclusive.
-                fragment.viewModel.latitudeValid.l(
+                fragment.viewModel.latitudeValid.setValue(
                     s.toString().toDoubleOrNull()?.let { it in -90.0..90.0 } ?: false
                 )
             }
 
             else -> {
                 // Same rule with the wider range -180 to 180; both bounds are accepted.
-                fragment.viewModel.longitudeValid.l(
+                fragment.viewModel.longitudeValid.setValue(
                     s.toString().toDoubleOrNull()?.let { it in -180.0..180.0 } ?: false
                 )
             }

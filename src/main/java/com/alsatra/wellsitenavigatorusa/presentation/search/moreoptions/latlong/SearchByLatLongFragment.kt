@@ -8,7 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.z_2
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
 
 import app.databinding.ProfileBinding
 
@@ -56,8 +57,8 @@ class SearchByLatLongFragment : BaseFragment() {
         applyWindowInsetTop(view)
 
         // Type 0 selects the latitude check; any other type selects longitude.
-        binding.latitudeInput.addTextWatcher(LatLongTextWatcher(this, 0))
-        binding.longitudeInput.addTextWatcher(LatLongTextWatcher(this, 1))
+        binding.latitudeInput.addEditTextWatcher(LatLongTextWatcher(this, 0))
+        binding.longitudeInput.addEditTextWatcher(LatLongTextWatcher(this, 1))
 
         // Listener code 1 is the search action, 0 the recents link below.
         binding.searchButton.setOnClickListener(LatLongClickListener(this, 1))
@@ -65,9 +66,9 @@ class SearchByLatLongFragment : BaseFragment() {
         val adapter = SearchResultsAdapter(LatLongResultHandler(this), MarkerType.LAT_LONG, false)
         binding.resultsList.adapter = adapter
 
-        val decor = z_2(context).apply {
-            f(
-                B0.d_2.getDrawable(
+        val decor = DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
+            setDrawable(
+                ContextCompat.getDrawable(
                     requireContext(), R.drawable.item_decorator
                 )!!
             )

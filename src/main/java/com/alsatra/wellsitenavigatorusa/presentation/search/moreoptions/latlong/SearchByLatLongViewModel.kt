@@ -5,11 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.MutableLiveData as Z_2
 import androidx.lifecycle.viewModelScope
 import androidx.room.util.performBlocking
-import androidx.work.impl.model.c_2
-import com.caverock.androidsvg.F0_2
+import com.alsatra.wellsitenavigatorusa.presentation.search.RecentSearchRepository
 import com.alsatra.wellsitenavigatorusa.common.MarkerType
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
@@ -17,10 +16,8 @@ import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.entities.recent.Recent
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.Tabs
-import dao.CoordinatesStatement
+import app.database.queries.LatLngRecentQuery
 import app.database.queries.LatLngRecent
-import dao.RecentDaoStatement
-import dao.UserRecentsStatement
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -33,7 +30,7 @@ class SearchByLatLongViewModel(app: Application) : AndroidViewModel(app) {
     private val preferences: SharedPreferences =
         WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
 
-    private val repository = c_2(WellsiteDatabase.getInstance(app.applicationContext))
+    private val repository = RecentSearchRepository(WellsiteDatabase.getInstance(app.applicationContext), preferences)
 
     val recents: Z_2<List<Recent>> = Z_2()
 
@@ -53,26 +50,26 @@ class SearchByLatLongViewModel(app: Application) : AndroidViewModel(app) {
             .putExtra("marker_lng", lng)
             .putExtra("marker_name", name)
             .putExtra("marker_card_type", MarkerType.LAT_LONG)
-        navigator.l(intent)
+        navigator.value = intent
 
         // The !! throws on the calling thread if no user id is returned, and that happens after
         // the navigation event has already been posted.
-        val userId = F0_2.g(
-            PreferenceHelper.Key.USER_ID,
+        val userId = PreferenceHelper.get(
             preferences,
+            PreferenceHelper.Key.USER_ID,
             -1
         )!!
         viewModelScope.launch(Dispatchers.IO) {
             // Id 0 is passed as the key for the new row.
             val latLngRecent = LatLngRecent(0, userId, lat, lng)
-            val database = repository.b as WellsiteDatabase
+            val database = repository.database
             // Drop any stored entry at the same coordinates before storing the new one
             val deleteDao = database.recentDao()
             // The delete has to run before the insert. If they were swapped, the new row at the
             // same coordinates would be removed too.
-            performBlocking(deleteDao.db, false, true, CoordinatesStatement(lat, lng, 1))
+            performBlocking(deleteDao.db, false, true, LatLngRecentQuery(lat, lng, 1))
             val insertDao = database.recentDao()
-            performBlocking(insertDao.db, false, true, RecentDaoStatement(1, insertDao, latLngRecent))
+            performBlocking(insertDao.db, false, true) { insertDao.insertAdapter.insert(it, latLngRecent) }
         }
     }
 
@@ -81,15 +78,14 @@ class SearchByLatLongViewModel(app: Application) : AndroidViewModel(app) {
      */
     fun clearAllRecents() {
         viewModelScope.launch(Dispatchers.IO) {
-            val userId = F0_2.g(
+            val userId = PreferenceHelper.get(
+                repository.preferences,
                 PreferenceHelper.Key.USER_ID,
-                repository.c as SharedPreferences,
                 -1
             )
             // With no stored user id nothing is deleted, but the list is still refreshed.
             if (userId != null) {
-                val dao = (repository.b as WellsiteDatabase).recentDao()
-                performBlocking(dao.db, false, true, UserRecentsStatement(userId, 11))
+                repository.database.customMarkerDao().deleteRecentLatLng(userId)
             }
             // The refresh is started only after the delete has returned, so it cannot read rows
             // that are about to be removed.
@@ -101,15 +97,14 @@ class SearchByLatLongViewModel(app: Application) : AndroidViewModel(app) {
 
     fun displayRecents() {
         viewModelScope.launch(Dispatchers.IO) {
-            val userId = F0_2.g(
+            val userId = PreferenceHelper.get(
+                repository.preferences,
                 PreferenceHelper.Key.USER_ID,
-                repository.c as SharedPreferences,
                 -1
             )
             // A missing user id gives an empty list rather than leaving the old list on screen.
             val list = userId?.let { id ->
-                val dao = (repository.b as WellsiteDatabase).recentDao()
-                (performBlocking(dao.db, true, false, UserRecentsStatement(id, 10)) as List<LatLngRecent>)
+                repository.database.customMarkerDao().getRecentLatLng(id)
                     .map {
                         Recent(
                             it.id.toString(),
@@ -121,7 +116,7 @@ class SearchByLatLongViewModel(app: Application) : AndroidViewModel(app) {
                         )
                     }
             }
-            recents.i(list ?: emptyList())
+            recents.postValue(list ?: emptyList())
         }
     }
 }
