@@ -21,9 +21,9 @@ class AddressClickListener(
                 else -> {
                     // Navigation goes through errorEvent, which the fragment observes with
                     // AddressObserver kind 0 and passes to the nav controller.
-                    viewModel.selectedState.d().let {
+                    viewModel.selectedState.value.let {
                         val directions = SelectStateDirections(it)
-                        viewModel.errorEvent.i(directions) // Trigger event navigation
+                        viewModel.errorEvent.postValue(directions) // Trigger event navigation
                     }
                 }
             }

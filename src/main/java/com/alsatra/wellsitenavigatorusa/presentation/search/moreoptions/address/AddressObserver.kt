@@ -38,7 +38,7 @@ class AddressObserver(
                     if (it.isEmpty()) {
                         fragment.binding.subtitleView.visibility = View.VISIBLE
 
-                        val searchText = fragment.binding.toolbar.text.toString()
+                        val searchText = (fragment.binding.toolbar as android.widget.EditText).text.toString()
                         val subtitleText = if (searchText.isEmpty())
                             fragment.getString(R.string.search_address_empty)
                         else
@@ -56,12 +56,12 @@ class AddressObserver(
 
                 fragment.binding.apply {
                     if (it) {
-                        secondaryButton.setImageResource(R.drawable.ic_search)
-                        contentView.text = fragment.getString(R.string.current_location_associate)
+                        (secondaryButton as android.widget.ImageView).setImageResource(R.drawable.ic_search)
+                        (contentView as android.widget.TextView).text = fragment.getString(R.string.current_location_associate)
                         titleView.visibility = View.VISIBLE
                     } else {
-                        secondaryButton.setImageResource(R.drawable.ic_current_location)
-                        contentView.text = fragment.getString(R.string.current_location_picker)
+                        (secondaryButton as android.widget.ImageView).setImageResource(R.drawable.ic_current_location)
+                        (contentView as android.widget.TextView).text = fragment.getString(R.string.current_location_picker)
                         titleView.visibility = View.GONE
                     }
                 }
@@ -76,7 +76,7 @@ class AddressObserver(
                 // Any kind other than 0 to 3 forwards the value into selectedState.
                 it as State?
 
-                fragment.viewModel.selectedState.i(it)
+                fragment.viewModel.selectedState.postValue(it)
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.presentation.search.moreoptions.address
 
 import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.PlaceAutocomplete
+import com.alsatra.wellsitenavigatorusa.data.entities.recent.AddressRecent
 
 // kind: 0 recents, 1 lookup failure, 2 results, else predictions
 class AddressViewModelCallback(
@@ -22,17 +24,19 @@ class AddressViewModelCallback(
 
                 // The exception's details are dropped, and the user always sees the same generic
                 // message.
-                viewModel.pendingEvent.i(viewModel.application.applicationContext.getString(R.string.current_location_error_message_generic))
+                viewModel.pendingEvent.postValue(viewModel.getApplication<android.app.Application>().getString(R.string.current_location_error_message_generic))
             }
             2 -> {
                 it as List<*>?
 
-                viewModel.results.i(it)
+                @Suppress("UNCHECKED_CAST")
+                viewModel.results.postValue(it as List<AddressRecent>?)
             }
             else -> {
                 it as ArrayList<*>
 
-                viewModel.predictions.i(it)
+                @Suppress("UNCHECKED_CAST")
+                viewModel.predictions.postValue(it as ArrayList<PlaceAutocomplete>)
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.z_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.MarkerType
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
@@ -47,15 +47,15 @@ class SearchByAddressFragment : BaseFragment() {
 
         // Observers are registered against viewLifecycleOwner, so they stop when the view is
         // destroyed and are added again the next time it is created.
-        viewModel.errorEvent.e(viewLifecycleOwner, AddressObserver(this, 0))
-        viewModel.results.e(viewLifecycleOwner, AddressObserver(this, 1))
-        viewModel.loading.e(viewLifecycleOwner, AddressObserver(this, 2))
-        viewModel.selectedState.e(viewLifecycleOwner, FolderCustomMarkerObserver(4, binding, this))
-        viewModel.navigationIntent.e(viewLifecycleOwner, AddressObserver(this, 3))
+        viewModel.errorEvent.observe(viewLifecycleOwner, AddressObserver(this, 0))
+        viewModel.results.observe(viewLifecycleOwner, AddressObserver(this, 1))
+        viewModel.loading.observe(viewLifecycleOwner, AddressObserver(this, 2))
+        viewModel.selectedState.observe(viewLifecycleOwner, FolderCustomMarkerObserver(4, binding, this))
+        viewModel.navigationIntent.observe(viewLifecycleOwner, AddressObserver(this, 3))
 
         // The activity's folderListState feeds this fragment's selectedState through the else
         // branch of AddressObserver.
-        activityViewModel.folderListState.e(viewLifecycleOwner, AddressObserver(this, 4))
+        activityViewModel.folderListState.observe(viewLifecycleOwner, AddressObserver(this, 4))
         return binding.root
     }
 
@@ -64,12 +64,12 @@ class SearchByAddressFragment : BaseFragment() {
 
         // Every owner registered in onCreateView is removed here, so observers from an old view
         // are not left attached.
-        activityViewModel.folderListState.k(viewLifecycleOwner)
-        viewModel.errorEvent.k(viewLifecycleOwner)
-        viewModel.results.k(viewLifecycleOwner)
-        viewModel.loading.k(viewLifecycleOwner)
-        viewModel.selectedState.k(viewLifecycleOwner)
-        viewModel.navigationIntent.k(viewLifecycleOwner)
+        activityViewModel.folderListState.removeObservers(viewLifecycleOwner)
+        viewModel.errorEvent.removeObservers(viewLifecycleOwner)
+        viewModel.results.removeObservers(viewLifecycleOwner)
+        viewModel.loading.removeObservers(viewLifecycleOwner)
+        viewModel.selectedState.removeObservers(viewLifecycleOwner)
+        viewModel.navigationIntent.removeObservers(viewLifecycleOwner)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,10 +82,10 @@ class SearchByAddressFragment : BaseFragment() {
         binding.recyclerView.let {
             it.adapter = adapter
 
-            val dividerItemDecoration = z_2(
-                context,
+            val dividerItemDecoration = DividerItemDecoration(
+                context, DividerItemDecoration.VERTICAL
             ).apply {
-                f(ContextCompat.getDrawable(requireContext(), R.drawable.line_divider)!!)
+                setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.line_divider)!!)
             }
             it.addItemDecoration(dividerItemDecoration)
         }
@@ -111,6 +111,6 @@ class SearchByAddressFragment : BaseFragment() {
 
         // The text watcher gets this fragment and a kind of 10; typing in the toolbar drives the
         // search.
-        binding.toolbar.addTextChangedListener(SearchFieldTextWatcher(this, 10))
+        (binding.toolbar as android.widget.EditText).addTextChangedListener(SearchFieldTextWatcher(this, 10))
     }
 }

@@ -50,6 +50,11 @@ class SearchByAddressViewModel(private val app: Application) : AndroidViewModel(
     val errorEvent = SingleLiveEvent<Any?>()
     val navigationIntent = SingleLiveEvent<Intent>()
 
+    internal val predictions get() = _predictions
+
+    @Suppress("UNCHECKED_CAST")
+    internal fun postResults(recents: List<*>?) = _recents.postValue(recents as List<AddressRecent>?)
+
     /**
      * Recents are loaded on creation, and the state selection starts out empty.
      */
@@ -141,6 +146,19 @@ class SearchByAddressViewModel(private val app: Application) : AndroidViewModel(
             placesRepository.client.fetchPlace(request)
         )
         response.place.latLng
+    }
+
+    /**
+     * Resolves a picked prediction to its coordinates and selects it; a failed lookup shows the
+     * generic error.
+     */
+    fun addressClicked(id: String, name: String, description: String?) {
+        ViewModelExtensions.bindSourceV2(
+            scope = viewModelScope,
+            request = addressClicked(id),
+            onSuccess = { latLng -> latLng?.let { onAddressSelected(id, it.latitude, it.longitude, name, description) } },
+            onError = { AddressViewModelCallback(this, 1)(it) }
+        )
     }
 
     /**
