@@ -24,7 +24,7 @@ import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepository2
 import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository2
 import com.alsatra.wellsitenavigatorusa.data.repositories.FolderRepository2
-import com.alsatra.wellsitenavigatorusa.data.repositories.FolderRepository3
+import com.alsatra.wellsitenavigatorusa.data.repositories.DbFoldersRepositoryImpl as FolderRepository3
 import com.alsatra.wellsitenavigatorusa.data.repositories.LayerRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.MarkerFolderRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.PinnedMarkerRepository

@@ -25,7 +25,7 @@ import com.alsatra.wellsitenavigatorusa.data.entities.markers.MyLocation
 import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepository2
 import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository2
-import com.alsatra.wellsitenavigatorusa.data.repositories.FolderRepository3
+import com.alsatra.wellsitenavigatorusa.data.repositories.DbFoldersRepositoryImpl as FolderRepository3
 import com.alsatra.wellsitenavigatorusa.data.repositories.MarkerFolderRepository
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.Tabs
 import kotlinx.coroutines.Dispatchers
