@@ -24,7 +24,7 @@ import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepository2
 import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository2
 import com.alsatra.wellsitenavigatorusa.data.repositories.FolderRepository2
-import com.alsatra.wellsitenavigatorusa.data.repositories.FolderRepository3
+import com.alsatra.wellsitenavigatorusa.data.repositories.DbFoldersRepositoryImpl as FolderRepository3
 import com.alsatra.wellsitenavigatorusa.data.repositories.LayerRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.MarkerFolderRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.PinnedMarkerRepository
@@ -105,6 +105,20 @@ constructor(
                 favoritesRepository = sectionsRepository,
                 userId = userId,
                 selectedLayer = layer,
+            )
+        }
+    }
+
+    /**
+     * Shows the favorites and folders whose nickname or name holds the text, ignoring case; blank
+     * text shows every section as loaded.
+     */
+    fun searchFavorites(text: String) {
+        val query = text.trim().lowercase()
+        favoriteEvents.value = sectionsState.value?.map { section ->
+            if (query.isEmpty()) section else section.copy(
+                favorites = section.favorites.filter { (it.nickname ?: it.name).lowercase().contains(query) },
+                folders = section.folders.filter { it.name.lowercase().contains(query) }
             )
         }
     }

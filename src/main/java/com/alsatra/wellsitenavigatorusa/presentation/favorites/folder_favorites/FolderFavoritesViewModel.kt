@@ -25,7 +25,7 @@ import com.alsatra.wellsitenavigatorusa.data.entities.markers.MyLocation
 import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepository2
 import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository2
-import com.alsatra.wellsitenavigatorusa.data.repositories.FolderRepository3
+import com.alsatra.wellsitenavigatorusa.data.repositories.DbFoldersRepositoryImpl as FolderRepository3
 import com.alsatra.wellsitenavigatorusa.data.repositories.MarkerFolderRepository
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.Tabs
 import kotlinx.coroutines.Dispatchers
@@ -71,6 +71,15 @@ open class FolderFavoritesViewModel(
             .putExtra("marker_card_type", MarkerType.API_MARKER)
 
         navigateEvent.postValue(intent)
+    }
+
+    /** Shows the folder's favorites whose nickname or name holds the text, ignoring case. */
+    fun searchFavoritesInFolder(text: String) {
+        val query = text.trim().lowercase()
+        val favorites = favoritesLiveData.value
+        favoritesSource.value = if (query.isEmpty()) favorites else favorites?.filter {
+            (it.nickname ?: it.name).lowercase().contains(query)
+        }
     }
 
     fun loadFavorites() {

@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.work.impl.model.c_2
+import com.alsatra.wellsitenavigatorusa.presentation.search.RecentSearchRepository
 
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.Tasks
@@ -35,7 +35,7 @@ class SearchByAddressViewModel(private val app: Application) : AndroidViewModel(
     private val preferences = app.getSharedPreferences("wellsite_preferences", 0)
 
     private val placesRepository = PlacesAutocompleter(app.applicationContext)
-    private val recentsStore = c_2(WellsiteDatabase.getInstance(app.applicationContext))
+    private val recentsStore = RecentSearchRepository(WellsiteDatabase.getInstance(app.applicationContext), preferences)
 
     val selectedState = SingleLiveEvent<State?>()
 
@@ -50,6 +50,11 @@ class SearchByAddressViewModel(private val app: Application) : AndroidViewModel(
     val errorEvent = SingleLiveEvent<Any?>()
     val navigationIntent = SingleLiveEvent<Intent>()
 
+    internal val predictions get() = _predictions
+
+    @Suppress("UNCHECKED_CAST")
+    internal fun postResults(recents: List<*>?) = _recents.postValue(recents as List<AddressRecent>?)
+
     /**
      * Recents are loaded on creation, and the state selection starts out empty.
      */
@@ -63,12 +68,12 @@ class SearchByAddressViewModel(private val app: Application) : AndroidViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // getInt with a default never yields null, so the null branch below is never taken;
             // with no stored id the default -1 is used as the user id.
-            val userId: Int? = (recentsStore.c as SharedPreferences).getInt(
+            val userId: Int? = recentsStore.preferences.getInt(
                 PreferenceHelper.Key.USER_ID.key,
                 -1
             )
             val recents = if (userId != null) {
-                (recentsStore.b as WellsiteDatabase).addressRecentDao().getRecents(userId).map {
+                recentsStore.database.addressRecentDao().getRecents(userId).map {
                     AddressRecent(it.id, it.userId, it.addressId, it.latitude, it.longitude, it.name, it.description)
                 }
             } else {
@@ -120,11 +125,11 @@ class SearchByAddressViewModel(private val app: Application) : AndroidViewModel(
         results.addSource(_predictions) {
             results.value = it.mapNotNull {
                 AddressRecent(
-                    id = 0,
+                    recentId = 0,
                     userId = -1,
-                    name = it.description,
-                    description = it.address,
-                    addressId = it.name,
+                    name = it.name,
+                    description = it.description ?: "",
+                    id = it.id,
                     longitude = 0.0,
                     latitude = 0.0
                 )
@@ -144,15 +149,28 @@ class SearchByAddressViewModel(private val app: Application) : AndroidViewModel(
     }
 
     /**
+     * Resolves a picked prediction to its coordinates and selects it; a failed lookup shows the
+     * generic error.
+     */
+    fun addressClicked(id: String, name: String, description: String?) {
+        ViewModelExtensions.bindSourceV2(
+            scope = viewModelScope,
+            request = addressClicked(id),
+            onSuccess = { latLng -> latLng?.let { onAddressSelected(id, it.latitude, it.longitude, name, description) } },
+            onError = { AddressViewModelCallback(this, 1)(it) }
+        )
+    }
+
+    /**
      * The list is reloaded after clearing so the screen shows the empty recents.
      */
     fun clearAllRecents() {
         viewModelScope.launch(Dispatchers.IO) {
-            val userId: Int? = (recentsStore.c as SharedPreferences).getInt(
+            val userId: Int? = recentsStore.preferences.getInt(
                 PreferenceHelper.Key.USER_ID.key, -1
             )
             if (userId != null) {
-                (recentsStore.b as WellsiteDatabase).addressRecentDao().clearRecents(userId)
+                recentsStore.database.addressRecentDao().clearRecents(userId)
             }
             displayRecents()
         }
@@ -180,7 +198,7 @@ class SearchByAddressViewModel(private val app: Application) : AndroidViewModel(
             // A zero id is passed for the new row; a missing description is stored as an empty
             // string.
             val recent = RecentAddress(0, idAsInt, id, latitude, longitude, name, description ?: "")
-            val database = recentsStore.b as WellsiteDatabase
+            val database = recentsStore.database
             // Drop an older entry for the same address before storing the new one.
             database.addressRecentDao().deleteByAddressId(id)
             database.addressRecentDao().insert(recent)
