@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Takes markers off the map whose tag id is among the user's unpinned ids. Any failure is logged
  * and swallowed, so the map may be left partly cleared.
  */
-private suspend fun MapViewModel.clearHiddenCustomMarkersInMap(userId: Int) {
+internal suspend fun MapViewModel.clearHiddenCustomMarkersInMap(userId: Int) {
     try {
         val dao = (database as WellsiteDatabase).tagDao()
 

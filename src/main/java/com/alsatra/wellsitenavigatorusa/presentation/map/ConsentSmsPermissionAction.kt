@@ -16,9 +16,9 @@ internal class ConsentSmsPermissionAction(
     suspend operator fun invoke(): Response<ConsentSMSResponse> {
         // The token is passed without a prefix and the Bearer scheme is added here.
         return ApiServiceHolder.service.updateAccessPermissions(
-            cacheControl = "Cache-Control",
-            accessToken = "Bearer " + accessToken,
-            request = request,
+            noCache = "Cache-Control",
+            authProp = "Bearer " + accessToken,
+            permissionRequest = request,
         )
     }
 }

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.map
 
 import android.widget.Toast
 import timber.log.Timber
-import analytics.Analytics
+import analytics.AnalyticsHelper as Analytics
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -42,6 +42,7 @@ import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.AddCustomMa
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarker
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.FolderCustomMarkerBody
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_navigation.NavigationCustomData
+import com.alsatra.wellsitenavigatorusa.data.entities.entrance.AddEntranceBody
 import com.alsatra.wellsitenavigatorusa.data.entities.entrance.Entrance
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteInfo
 import com.alsatra.wellsitenavigatorusa.data.entities.feature.UserFeaturesEnum
@@ -60,7 +61,7 @@ import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepository2
 import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository2
-import com.alsatra.wellsitenavigatorusa.data.repositories.FolderRepository3
+import com.alsatra.wellsitenavigatorusa.data.repositories.DbFoldersRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.data.repositories.LayerRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.MapMarkerRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.OnlineMarkerRepository
@@ -88,10 +89,16 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import zoom.ZoomPrecision
+import com.alsatra.wellsitenavigatorusa.common.startup.AnalyticsInitializer
+import com.google.android.gms.location.LocationServices
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.tasks.await
+import logging.AppLog
 import android.content.SharedPreferences
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.SortMyLocation
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.toMyLocation
 import com.alsatra.wellsitenavigatorusa.data.entities.record_route.RecordRouteDetailResponse
+import com.alsatra.wellsitenavigatorusa.data.entities.record_route.asNavigationCustomData
 import kotlinx.coroutines.flow.MutableStateFlow
 import retrofit2.Response
 
@@ -144,7 +151,7 @@ open class MapViewModel(
      * opening its own.
      */
     private val databaseDao =
-        androidx.work.impl.model.c_2(WellsiteDatabase.getInstance(app.applicationContext))
+        WellsiteDatabase.getInstance(app.applicationContext)
 
     /**
      * All icons are decoded once at construction, so building the view model costs one bitmap per
@@ -174,22 +181,22 @@ open class MapViewModel(
     private val grayUnselectedIcon = createIcon(R.drawable.ic_gray_unselected_marker)
     var filterTypes: List<String> = emptyList()
     private val sessionRepository = SessionRepository()
-    internal val favoriteRepository = FavoriteRepository(0)
-    internal val customMarkersRepository = CustomMarkersRepository()
-    internal val entranceRepository = EntranceRepository()
+    internal val favoriteRepository = FavoriteRepository
+    internal val customMarkersRepository = CustomMarkersRepository
+    internal val entranceRepository = EntranceRepository
     private val accountRepository = ApiAccountRepositoryImpl()
-    private val customMarkersCacheRepository = CustomMarkersRepository()
+    private val customMarkersCacheRepository = CustomMarkersRepository
     internal val onlineMarkerRepository = OnlineMarkerRepository()
-    private val routeRepository = RouteRepository()
+    private val routeRepository = RouteRepository
     private val favoriteDbRepository =
         FavoriteRepository2(WellsiteDatabase.getInstance(app.applicationContext), null)
-    internal val folderRepository = FolderRepository3(WellsiteDatabase.getInstance(app.applicationContext))
+    internal val folderRepository = DbFoldersRepositoryImpl(WellsiteDatabase.getInstance(app.applicationContext))
     internal val layerRepository = LayerRepository(WellsiteDatabase.getInstance(app.applicationContext))
     internal val dbCustomMarkersRepository =
         DbCustomMarkersRepository(WellsiteDatabase.getInstance(app.applicationContext))
     private val entranceDbRepository = EntranceRepository2(WellsiteDatabase.getInstance(app.applicationContext))
     private val databaseHelper =
-        com.google.firebase.crashlytics.internal.common.i_2(WellsiteDatabase.getInstance(app.applicationContext))
+        WellsiteDatabase.getInstance(app.applicationContext)
     internal val pinnedMarkerRepository =
         PinnedMarkerRepository(WellsiteDatabase.getInstance(app.applicationContext))
     private val customMarkerFolderRepository =
@@ -246,7 +253,10 @@ open class MapViewModel(
      * value.
      */
     private val remoteConfig = lazy {
-        RemoteConfigValueReader()
+        RemoteConfigValueReader(
+            EntryPointAccessors.fromApplication(app, AnalyticsInitializer.AnalyticsEntryPoint::class.java)
+                .remoteConfigProvider()
+        )
     }
 
     internal val preferences =
@@ -263,6 +273,12 @@ open class MapViewModel(
     }
 
     private val inProgress = AtomicBoolean(false)
+
+    // Read by the split-out helpers of this class.
+    internal val application: WellsiteApplication get() = app
+    internal val layerFilterText: String get() = getLayerFilter()
+    internal val recentLocations get() = databaseDao.operatorDao()
+    internal val clusters = MutableStateFlow<List<Any>>(emptyList())
 
     /**
      * Sends the selected types joined with commas only when 1 to 34 are chosen; an empty list or
@@ -297,7 +313,7 @@ open class MapViewModel(
         val isBusiness = preferences.get<Boolean>(PreferenceHelper.Key.USER_IS_BUSINESS)
         if (isBusiness != true) {
             val userType = preferences.get<String>(PreferenceHelper.Key.USER_TYPE)
-            if (!EnumParsers.toUserType(userType ?: UserType.NEW.value).isLegacy()) {
+            if (!EnumParsers.parseUserType(userType ?: UserType.NEW.value).isLegacy()) {
                 viewModelScope.launch {
                     subscriptionPopUp.postValue(true)
                 }
@@ -424,7 +440,7 @@ open class MapViewModel(
         } else {
             savedRouteViewModel?.setCustomNavigationData(customData)
             savedRouteViewModel?.thirdPartyLinks?.postValue(thirdPartlyLinks)
-            navigationEvent.postValue(ActionMapFragmentToCustomNavigation(openSettings))
+            navigationEvent.postValue(MapToCustomNavigationAction(openSettings))
         }
     }
 
@@ -441,8 +457,8 @@ open class MapViewModel(
                 listOf(
                     RouteStop(
                         coordinate = coordinate,
-                        description = finalDescription,
-                        stopType = StopType.MARKER
+                        name = finalDescription,
+                        type = StopType.MARKER
                     )
                 )
             )
@@ -465,7 +481,10 @@ open class MapViewModel(
             param("entrance", newEntrance.toString())
         }
         viewModelScope.launch(Dispatchers.IO) {
-            val entrance = entranceRepository.addEntrance(token, markerId, newEntrance)
+            val response = entranceRepository.addEntrance(
+                token, AddEntranceBody(markerId.toInt(), newEntrance.name, newEntrance.latitude, newEntrance.longitude)
+            )
+            val entrance = if (response.isSuccessful) newEntrance else null
             withContext(Dispatchers.Main) { callback(entrance) }
         }
     }
@@ -490,7 +509,7 @@ open class MapViewModel(
         val tag = marker?.tag as? MarkerTag ?: return
         val markerId = tag.markerId ?: return
         viewModelScope.launch(Dispatchers.IO) {
-            pinnedMarkerRepository.pinMarker(markerId, userId, layer, name, description)
+            pinnedMarkerRepository.insertPinnedCustomMarker(userId, markerId, layer ?: return@launch)
             withContext(Dispatchers.Main) { onPinned?.invoke() }
         }
     }
@@ -524,7 +543,7 @@ open class MapViewModel(
         }
         if (nearbyMarkersVisible.value != true) {
             viewModelScope.launch(Dispatchers.IO) {
-                val isPinned = pinnedMarkerRepository.isPinned(markerId, layer, userId)
+                val isPinned = pinnedMarkerRepository.isCustomMarkerPinned(userId, markerId, layer)
                 withContext(Dispatchers.Main) {
                     if (isPinned || keep) keptMarkers.add(marker) else marker.remove()
                 }
@@ -570,7 +589,7 @@ open class MapViewModel(
                         // A color from the loaded custom marker list wins over the one stored in
                         // the tag.
                         val color = findCustomMarker(tag.markerId)?.color ?: tag.color.value
-                        selectedMarker!!.setIcon(getMarkerIcon(EnumParsers.toFavoriteColor(color), true))
+                        selectedMarker!!.setIcon(getMarkerIcon(EnumParsers.parseFavoriteColor(color), true))
                     }
                     else -> selectedMarker!!.setIcon(getMarkerIcon(tag.color, false))
                 }
@@ -588,7 +607,7 @@ open class MapViewModel(
             val userId = preferences.get<Int>(PreferenceHelper.Key.USER_ID) ?: return
             val body = RouteTrackBody(latitude, longitude, locationId, "", userId)
             viewModelScope.launch(Dispatchers.IO) {
-                routeRepository.trackRoute(body)
+                RouteTrackAction(body)()
             }
         }
     }
@@ -598,9 +617,9 @@ open class MapViewModel(
         // The popup is hidden before the request and shown again if it fails, so the user can
         // retry.
         smsConsentPopUp.postValue(false)
-        val request = PermissionRequest(listOf(PermissionData("AllowSMSNotification", allow)))
+        val request = PermissionRequest(mutableListOf(PermissionData("AllowSMSNotification", allow)))
         viewModelScope.launchRequest(
-            { sessionRepository.savePermissions(token, request) },
+            { ConsentSmsPermissionAction(token, request)() },
             { consentSavedEvent.postValue(allow) },
             { smsConsentPopUp.postValue(true) }
         )
@@ -610,9 +629,7 @@ open class MapViewModel(
         val userId = preferences.get<Int>(PreferenceHelper.Key.USER_ID)!!
         val layer = preferences.get<String>(PreferenceHelper.Key.USER_LAYER) ?: return
         viewModelScope.launch(Dispatchers.IO) {
-            layerRepository.saveRecentSearch(
-                userId, layer, locationId, latLng.latitude, latLng.longitude, name, description
-            )
+            SaveRecentSearchAction(this@MapViewModel, userId, layer, locationId, latLng, name, description)()
         }
     }
 
@@ -622,13 +639,23 @@ open class MapViewModel(
         }
     }
 
-    fun selectOnlineFromId(markerId: String, callback: (Any?) -> Unit) {
+    fun selectOnlineFromId(markerId: String, callback: (MyLocation) -> Unit) {
         val token = preferences.get<String>(PreferenceHelper.Key.ACCESS_TOKEN) ?: return
         // A newer lookup cancels the pending one, so only the latest marker's callback runs.
         onlineSelectionJob?.cancel()
         onlineSelectionJob = viewModelScope.launchRequest(
-            { onlineMarkerRepository.getOnlineMarker(token, markerId) },
-            { callback(it) },
+            { selectOnlineFromIdRequest(token, markerId) },
+            { response ->
+                response.body()?.data?.marker?.let {
+                    callback(
+                        MyLocation(
+                            it.id.toString(), it.lat ?: 0.0, it.lng ?: 0.0, it.geoHash.orEmpty(), "",
+                            it.name.orEmpty(), it.apiNum.orEmpty(), it.status.orEmpty(), null, it.county,
+                            layerId = it.layerId
+                        )
+                    )
+                }
+            },
             { }
         )
     }
@@ -642,7 +669,7 @@ open class MapViewModel(
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
-            favoriteRepository.removeFavorite(markerId, tag)
+            favoriteDbRepository.deleteFavorite(markerId)
             // Favorites are reloaded after a removal, so the selected marker's color lookup no
             // longer finds it.
             loadFavoritesInfo(null)
@@ -653,7 +680,7 @@ open class MapViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Written from an IO thread into the shared companion field; readers may see the old
             // type until this finishes.
-            currentLayerType = layerRepository.getLayerType(layer)
+            SetLayerTask(this@MapViewModel, layer).run()
         }
     }
 
@@ -664,7 +691,7 @@ open class MapViewModel(
     fun shouldShowReferralAfterTrial(): Boolean {
         val shownWhen = persistentPreferences.get<Long>(PreferenceHelper.Key.PERSISTENT_REFERRAL_AFTER_TRIAL_SHOWN_WHEN)
         if (shownWhen != null && shownWhen >= 0L) {
-            val now = androidx.constraintlayout.core.parser.b_2.b()
+            val now = System.currentTimeMillis()
             val seconds = (now - shownWhen) / 1000
             return seconds / 60 / 60 / 24 >= 30L
         }
@@ -680,7 +707,7 @@ open class MapViewModel(
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
-            val isPinned = pinnedMarkerRepository.isCustomMarkerPinned(markerId, userId)
+            val isPinned = pinnedMarkerRepository.isCustomMarkerPinned(userId, markerId, getUserLayer().orEmpty())
             withContext(Dispatchers.Main) { callback(isPinned) }
         }
     }
@@ -696,8 +723,7 @@ open class MapViewModel(
             if (getSelectedMarkerType() == MarkerTypeEnum.CUSTOM_MARKER) {
                 val markerId = getSelectedMarkerId()!!
                 viewModelScope.launch(Dispatchers.IO) {
-                    pinnedMarkerRepository.pinCustomMarker(markerId, userId)
-                    withContext(Dispatchers.Main) { onDone?.invoke() }
+                    pinCustomMarker(markerId, userId, onDone)
                 }
                 return
             }
@@ -779,7 +805,8 @@ open class MapViewModel(
     fun getEntrances(markerId: String?, type: MarkerType?, callback: ((List<Entrance>?) -> Unit)?) {
         if (markerId != null && type == MarkerType.API_MARKER) {
             viewModelScope.launch(Dispatchers.IO) {
-                val entrances = entranceDbRepository.getEntrances(markerId)
+                @Suppress("UNCHECKED_CAST")
+                val entrances = entranceDbRepository.getEntrancesByMarkerId(markerId) as List<Entrance>?
                 entrancesLiveData.postValue(entrances)
                 withContext(Dispatchers.Main) { callback?.invoke(entrances) }
             }
@@ -795,11 +822,7 @@ open class MapViewModel(
     suspend fun getLastKnownLocation(context: Context): LatLng? {
         return try {
             val applicationContext = context.applicationContext
-            val locationService = EntryPoints.get(
-                applicationContext,
-                ServiceKey::class.java
-            ).locationService()
-            val location = locationService.lastKnownLocation.data
+            val location = LocationServices.getFusedLocationProviderClient(applicationContext).lastLocation.await()
             if (location != null) LatLng(location.latitude, location.longitude) else null
         } catch (e: Exception) {
             Timber.tag("GetLastKnownLocation").e(e)
@@ -841,7 +864,8 @@ open class MapViewModel(
         )
         resetMarker()
         viewModelScope.launch(Dispatchers.IO) {
-            val marker = customMarkersRepository.addCustomMarker(token, body, isShared, newCustomMarker)
+            val response = customMarkersRepository.addCustomMarkers(token, body)
+            val marker = if (response.isSuccessful) newCustomMarker else null
             withContext(Dispatchers.Main) { callback(marker) }
         }
     }
@@ -936,7 +960,7 @@ open class MapViewModel(
         val userId = preferences.get<Int>(PreferenceHelper.Key.USER_ID)
         if (userId != null) {
             viewModelScope.launch(Dispatchers.IO) {
-                dbCustomMarkersRepository.clearHiddenCustomMarkers(userId)
+                clearHiddenCustomMarkersInMap(userId)
             }
         }
         PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_SHOW_NEARBY_CUSTOM_MARKERS, false)
@@ -954,7 +978,7 @@ open class MapViewModel(
         val layer = preferences.get<String>(PreferenceHelper.Key.USER_LAYER) ?: return
         val repository = MapMarkerRepository(database)
         markersJob = viewModelScope.launch(Dispatchers.IO) {
-            markersLiveData.postValue(repository.getPinnedMarkers(layer, userId))
+            hideNearbyMarkersFetch(layer, userId, repository)
         }
     }
 
@@ -980,9 +1004,8 @@ open class MapViewModel(
         if (precision in 1..3) {
             markersJob?.cancel()
             markersJob = viewModelScope.launch(Dispatchers.IO) {
-                clustersLiveData.postValue(
-                    repository.getClusters(precision, latLng.latitude, latLng.longitude, limit)
-                )
+                loadClusters(repository, precision, latLng, limit)
+                clustersLiveData.postValue(clusters.value)
             }
             return
         }
@@ -1001,11 +1024,8 @@ open class MapViewModel(
             // caught here.
             try {
                 markersJob = viewModelScope.launch(Dispatchers.IO) {
-                    clustersLiveData.postValue(
-                        repository.getClusters(
-                            hashes.toList(), precision, 1, latLng.latitude, latLng.longitude, limit
-                        )
-                    )
+                    loadClustersByAdjacentSet(repository, hashes, precision, 1, latLng, limit)
+                    clustersLiveData.postValue(clusters.value)
                 }
             } catch (e: Exception) {
                 Timber.tag("Cluster").e(e)
@@ -1022,9 +1042,8 @@ open class MapViewModel(
         markersJob?.cancel()
         try {
             markersJob = viewModelScope.launch(Dispatchers.IO) {
-                clustersLiveData.postValue(
-                    repository.getClusters(hashes, precision, 2, latLng.latitude, latLng.longitude, limit)
-                )
+                loadClustersByAdjacents(repository, hashes, precision, 2, latLng, limit)
+                clustersLiveData.postValue(clusters.value)
             }
         } catch (e: Exception) {
             Timber.tag("Cluster").e(e)
@@ -1036,14 +1055,14 @@ open class MapViewModel(
         val userId = preferences.get<Int>(PreferenceHelper.Key.USER_ID)
         if (userId != null) {
             viewModelScope.launch(Dispatchers.IO) {
-                customMarkersLiveData.postValue(dbCustomMarkersRepository.getCustomMarkers(userId))
+                loadCustomMarkers(userId)
             }
         }
     }
 
     fun loadFavoritesInfo(onLoaded: (() -> Unit)?) {
         viewModelScope.launch(Dispatchers.IO) {
-            favoritesInfo = ArrayList(favoriteDbRepository.favoritesInfo)
+            favoritesInfo = favoriteDbRepository.getAllFavorites()
             withContext(Dispatchers.Main) { onLoaded?.invoke() }
         }
     }
@@ -1097,9 +1116,8 @@ open class MapViewModel(
         markersJob?.cancel()
         System.gc()
         markersJob = viewModelScope.launch(Dispatchers.IO) {
-            markersLiveData.postValue(
-                repository.getMarkers(hashes, latLng.latitude, latLng.longitude, limit)
-            )
+            loadOfflineLayerMarkers(repository, hashes, latLng, limit)
+            markersLiveData.postValue(markers.value)
         }
     }
 
@@ -1109,17 +1127,16 @@ open class MapViewModel(
         markersJob?.cancel()
         System.gc()
         markersJob = viewModelScope.launch(Dispatchers.IO) {
-            markersLiveData.postValue(
-                repository.getOnlineMarkers(getLayerFilter(), latLng.latitude, latLng.longitude, limit)
-            )
+            loadOnlineLayerMarkers(database, latLng, repository, limit)
+            markersLiveData.postValue(markers.value)
         }
     }
 
     fun loadRoute(routeId: Int, openSettings: Boolean, thirdPartyLinks: ThirdPartlyLinkData?) {
         val token = preferences.get<String>(PreferenceHelper.Key.ACCESS_TOKEN) ?: return
         viewModelScope.launchRequest(
-            { routeRepository.getRoute(token, routeId) },
-            { openCustomNavigation(it, openSettings, thirdPartyLinks) },
+            { loadRoute(token, routeId) },
+            { response -> response.body()?.data?.let { openCustomNavigation(it.asNavigationCustomData(), openSettings, thirdPartyLinks) } },
             { }
         )
     }
@@ -1143,9 +1160,10 @@ open class MapViewModel(
         }
         if (layer != null) {
             viewModelScope.launch(Dispatchers.IO) {
-                val favorite = favoriteRepository.getFavorite(markerId, layer, userId)
+                val favorite = markerId?.let { favoriteDbRepository.getFavorite(it) }
+                val color = if (favorite != null) favoriteDbRepository.getFavoriteColor(markerId) else null
                 withContext(Dispatchers.Main) {
-                    callback(favorite != null, favorite?.color, layer, favorite)
+                    callback(favorite != null, color, layer, favorite)
                 }
             }
             return
@@ -1162,7 +1180,7 @@ open class MapViewModel(
     fun createCustomMarker(customMarker: CustomMarker): MarkerOptions {
         return MarkerOptions()
             .position(LatLng(customMarker.latitude, customMarker.longitude))
-            .icon(getMarkerIcon(EnumParsers.toFavoriteColor(customMarker.color), true))
+            .icon(getMarkerIcon(EnumParsers.parseFavoriteColor(customMarker.color), true))
             .title(customMarker.name)
             .snippet(customMarker.description)
     }
@@ -1179,20 +1197,19 @@ open class MapViewModel(
     }
 
     internal var selectedStates: List<String> = emptyList()
-    private lateinit var markers: MutableStateFlow<List<MyLocation>>
+    private val markers = MutableStateFlow<List<MyLocation>>(emptyList())
 
     private suspend fun loadDefaultLayer() {
-        val layers = layerRepository.layers
 
         // Layers are checked in fixed priority WELLS, then SWD, then RIGS; the first one present
         // is saved as the user layer and applied.
-        if (layers.any { it.name == "WELLS" }) {
+        if (layerRepository.hasLayer("WELLS")) {
             PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_LAYER, "WELLS")
             setLayer("WELLS")
-        } else if (layers.any { it.name == "SWD" }) {
+        } else if (layerRepository.hasLayer("SWD")) {
             PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_LAYER, "SWD")
             setLayer("SWD")
-        } else if (layers.any { it.name == "RIGS" }) {
+        } else if (layerRepository.hasLayer("RIGS")) {
             PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_LAYER, "RIGS")
             setLayer("RIGS")
         } else {
@@ -1210,7 +1227,7 @@ open class MapViewModel(
                 .findMarkersInAreas(selectedStates, adjacentsSet.toList())
         } catch (e: Exception) {
             // NOTE: log the exception and display empty map
-            ErrorLogger.log("OfflineLayerMarkers", e)
+            AppLog.log("OfflineLayerMarkers", e.toString(), e)
             emptyList()
         }
         // Sorting happens before take, so the markerLimit markers kept are the nearest to latLng.
@@ -1273,17 +1290,17 @@ open class MapViewModel(
 
             // NOTE: load locations from server
             val layer = getUserLayer() ?: "WELLS"
-            val filter = layerFilterText()
+            val filter = layerFilterText
             val response = onlineMarkerRepository
-                .getMarkers(
+                .fetchOnlineMarkerData(
                     accessToken,
-                    geohashLength = 5,
-                    latitude = latLng.latitude,
-                    longitude = latLng.longitude,
-                    filterBy = layer,
-                    selectedLayers = 2,
-                    withChildren = "MARKER",
-                    well_type = filter
+                    zoom = 5,
+                    lat = latLng.latitude,
+                    lng = latLng.longitude,
+                    layerIds = layer,
+                    mode = 2,
+                    requestId = "MARKER",
+                    ignoreStates = filter
                 )
 
             val body = response.body()
@@ -1295,15 +1312,10 @@ open class MapViewModel(
             }
 
             // NOTE: sort the values by distance
-            val entityResult = body.data.markers.data.sortedWith(
-                DistanceComparator(
-                    latLng,
-                    3
-                )
-            ).take(markerLimit)
+            val entityResult = body.data.markers.data.map { entity -> entity.toMyLocation(layer) }
 
 
-            val result = entityResult.map { entity -> toMyLocation(entity, layer) }
+            val result = entityResult.sortedWith(SortMyLocation(latLng)).take(markerLimit)
 
             // While favorites are shown, the fetched markers are discarded so they do not replace
             // the favorites list.
@@ -1313,13 +1325,13 @@ open class MapViewModel(
 
         } catch (e: Exception) {
             // NOTE: log the error and display empty map
-            ErrorLogger.log("LoadOnlineLayerMarkers", e)
+            AppLog.log("LoadOnlineLayerMarkers", e.toString(), e)
             markers.value = emptyList()
         }
     }
 
     private suspend fun loadRoute(accessToken: String, id: Int): Response<RecordRouteDetailResponse> {
-        return routeRepository.getRoute(accessToken, id)
+        return routeRepository.requestWithBearer(accessToken, id)
     }
 
     fun loadSelectedStates() {

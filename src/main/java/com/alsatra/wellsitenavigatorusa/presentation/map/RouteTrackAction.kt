@@ -14,8 +14,8 @@ internal class RouteTrackAction(
     suspend operator fun invoke() {
         try {
             ApiServiceHolder.service.trackRoute(
-                cacheControl = "Cache-Control",
-                data = body,
+                noCache = "Cache-Control",
+                routeTrackBody = body,
             )
         } catch (e: Exception) {
             Timber.tag("Route Track").e(e)

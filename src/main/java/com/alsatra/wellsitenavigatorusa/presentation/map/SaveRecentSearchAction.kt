@@ -21,13 +21,13 @@ internal class SaveRecentSearchAction(
         viewModel.recentLocations.insert(
             DatabaseLocationRecent(
                 id = 0,
-                userID = userId,
-                locationLayerID = layerId,
-                locationID = locationId.toInt(),
+                userId = userId,
+                layerId = layerId,
+                locationId = locationId.toInt(),
                 latitude = latLng.latitude,
                 longitude = latLng.longitude,
-                locationName = name,
-                locationAddress = description ?: "",
+                name = name,
+                description = description ?: "",
             )
         )
     }

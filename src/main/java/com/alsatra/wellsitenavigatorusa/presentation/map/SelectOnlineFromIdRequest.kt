@@ -10,4 +10,5 @@ suspend fun MapViewModel.selectOnlineFromIdRequest(
     accessToken: String,
     markerId: String
 ): Response<OnlineMarkerSearchResponse> =
-    onlineMarkerRepository.searchMarkerById(accessToken, markerId.toInt())
+    @Suppress("UNCHECKED_CAST")
+    (onlineMarkerRepository.fetchMarkerById(accessToken, markerId.toInt()) as Response<OnlineMarkerSearchResponse>)

@@ -24,12 +24,12 @@ class SetLayerTask(
             }
             val hasLayer = viewModel.layerRepository.hasLayer(selectedLayer)
 
-            val currentWellsiteDatabase = WellsiteDatabaseReadOnly.callback.m(
+            val currentWellsiteDatabase = WellsiteDatabaseReadOnly.getInstance(
                 viewModel.application.applicationContext,
                 selectedLayer
             )
             try {
-                val tablePopulated = currentWellsiteDatabase.markerDao.isPopulated()
+                val tablePopulated = currentWellsiteDatabase.markerDao().hasMarkers()
                 // The stored type is kept only if the layer exists and its marker table has rows;
                 // an empty or absent layer means ONLINE.
                 MapViewModel.currentLayerType = if (hasLayer && tablePopulated) {

@@ -5,16 +5,15 @@ import android.location.Location
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Y_2
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
-import com.mapbox.maps.extension.style.sources.a_2
-import com.alsatra.wellsitenavigatorusa.common.analytics.SwitchLambdaDispatcher
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_navigation.NavigationCustomData
 import com.alsatra.wellsitenavigatorusa.data.entities.hazmat.HazmatProfile
 import com.alsatra.wellsitenavigatorusa.data.entities.navigation.MultiStopRouteType
+import com.alsatra.wellsitenavigatorusa.data.entities.third_party_links.ThirdPartlyLinkData
 import com.alsatra.wellsitenavigatorusa.data.repositories.HazmatProfileRepository
 
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +24,7 @@ class RouteWaypointsViewModel(app: Application) : AndroidViewModel(app) {
     private val application = app
 
     val hazmatRepository: HazmatProfileRepository =
-        HazmatProfileRepository(a_2.f(app, "getApplicationContext(...)", WellsiteDatabase.Companion))
+        HazmatProfileRepository(WellsiteDatabase.getInstance(app.applicationContext))
 
     /**
      * Cleared in onCleared so the held stops are released with the ViewModel.
@@ -40,7 +39,7 @@ class RouteWaypointsViewModel(app: Application) : AndroidViewModel(app) {
     
     val errorLiveData = MutableLiveData<RoutePlan?>()
 
-    val enabledHazmat: Y_2<Boolean> = u0_2.b(hazmatEnabled, SwitchLambdaDispatcher(this, 25))
+    val enabledHazmat: LiveData<Boolean> = hazmatEnabled.map { it }
 
     val routeData: MutableLiveData<Any?> = MutableLiveData()
 
@@ -53,6 +52,22 @@ class RouteWaypointsViewModel(app: Application) : AndroidViewModel(app) {
     val stopCount: MutableLiveData<Any?> = MutableLiveData<Any?>()
 
     val navigationLiveData: MutableLiveData<Any?> = MutableLiveData<Any?>()
+
+    // The plan the map hands to the route screens, the stop picked in it, and the links of a
+    // third party's shared route.
+    val routePlan: MutableLiveData<RoutePlan?> = MutableLiveData()
+
+    val selectedStop: MutableLiveData<RouteStop?> = MutableLiveData()
+
+    val thirdPartyLinks: MutableLiveData<ThirdPartlyLinkData?> = MutableLiveData()
+
+    fun updateRouteType(type: MultiStopRouteType) {
+        routeType.value = type
+    }
+
+    fun setCustomNavigationData(customRoute: NavigationCustomData) {
+        updateDistance(customRoute)
+    }
 
     fun getHazmat() {
         // Profiles are loaded on the IO dispatcher and published with postValue, since the
