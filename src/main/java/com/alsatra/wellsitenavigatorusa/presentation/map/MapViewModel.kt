@@ -86,6 +86,9 @@ import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import androidx.navigation.NavDirections
+import com.alsatra.wellsitenavigatorusa.presentation.map.well_card.ShareMarker
+import com.alsatra.wellsitenavigatorusa.presentation.common.modals.AlreadyRoutingData
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import zoom.ZoomPrecision
@@ -223,7 +226,7 @@ open class MapViewModel(
     val markersLiveData = MutableLiveData<List<Any>>()
     val customMarkersLiveData = MutableLiveData<List<CustomMarker>>()
     val clustersLiveData = MutableLiveData<List<Any>>()
-    val entrancesLiveData = MutableLiveData<Any?>()
+    val entrancesLiveData = MutableLiveData<List<Entrance>?>()
     val resultLiveData = MutableLiveData<Any>()
     val statusLiveData = MutableLiveData<Any>()
     val messageLiveData = MutableLiveData<Any>()
@@ -1183,6 +1186,158 @@ open class MapViewModel(
             .icon(getMarkerIcon(EnumParsers.parseFavoriteColor(customMarker.color), true))
             .title(customMarker.name)
             .snippet(customMarker.description)
+    }
+
+    // What the map screen reads and sets besides the markers: one-shot navigation, the selection
+    // waiting for its data, the card and entrance modes, pins hidden while an entrance is placed,
+    // pop-up flags and the feature switches of the route buttons.
+    val navigationDirections = MutableLiveData<NavDirections?>()
+    val events = SingleLiveEvent<NavDirections>()
+    val selectFoldersEvents = MutableLiveData<NavDirections?>()
+    val viewState = MutableLiveData<Boolean>()
+    var pendingMarkerId: String? = null
+    val isPendingSelection = MutableLiveData<Boolean>()
+    var pendingSelection: SavedMarkerSelection?
+        get() = markerSelection
+        set(value) { markerSelection = value }
+    var selectOnlineJob: Job?
+        get() = onlineSelectionJob
+        set(value) { onlineSelectionJob = value }
+    var selectedOnlineMarkerId: String? = null
+    val isPinned = MutableLiveData<Boolean?>()
+    val isMapDataReady = MutableLiveData<Boolean>()
+    val isLoadingMarkers = MutableLiveData<Boolean>()
+    val isRefreshing = MutableLiveData<Boolean>()
+    val cardHidden = MutableLiveData<Boolean>()
+    val isAddingEntrance = MutableLiveData<Boolean>()
+    val addEntranceFlag = MutableLiveData<Boolean>()
+    var entranceMarkerId: String? = null
+    val entrances: MutableLiveData<List<Entrance>?> get() = entrancesLiveData
+    val hiddenMarkers: MutableList<Marker?> get() = keptMarkers
+    val showMapBoxToastOnce = MutableLiveData<Boolean>()
+    val showSecondMapBoxToastOnce = MutableLiveData<Boolean>()
+    val jobsTooltipTrigger = MutableLiveData<Boolean>()
+    val isPhoneNumberPrompt = MutableLiveData<Boolean>()
+    val recordRoutesEnabled = MutableLiveData<Boolean>()
+    val routeListEnabled = MutableLiveData<Boolean>()
+    val initialized = AtomicBoolean(false)
+    var isSharedLayer = false
+    var sharedLayerId: String? = null
+    var onlineLayer: String? = null
+    var isChatLocation = false
+    var chatLocationName: String? = null
+
+    infix fun removeNearby(marker: Marker?) { secondaryMarkers.remove(marker) }
+
+    /** Hides the kept markers while an entrance is being placed. */
+    fun clearPins() {
+        keptMarkers.forEach { it?.isVisible = false }
+    }
+
+    fun restorePins() {
+        keptMarkers.forEach { it?.isVisible = true }
+    }
+
+    fun getMapZoomSettings(zoom: Int): Float = zoom.toFloat()
+
+    fun markerOptionsForCustomMarker(customMarker: CustomMarker): MarkerOptions = createCustomMarker(customMarker)
+
+    fun addEntranceAt(latitude: Double, longitude: Double) {
+        navigationEvent.postValue(
+            ActionMapFragmentToNewEntranceSheetModalFragment(latitude.toFloat(), longitude.toFloat(), getSelectedMarkerTitle() ?: "")
+        )
+    }
+
+    /** Saves the entrance for the marker it is being added to, locally and then online. */
+    fun addEntrance(entrance: Entrance, callback: (String) -> Unit) {
+        val token = preferences.get<String>(PreferenceHelper.Key.ACCESS_TOKEN) ?: return
+        val markerId = entranceMarkerId ?: getSelectedMarkerId() ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            addNewEntranceTask(this@MapViewModel, entrance, markerId, token, callback)
+        }
+    }
+
+    fun deleteEntrance(entranceId: String, markerId: String, index: Int) {
+        val token = preferences.get<String>(PreferenceHelper.Key.ACCESS_TOKEN) ?: return
+        val onlineId = entrancesLiveData.value?.getOrNull(index)?.onlineId
+        viewModelScope.launch(Dispatchers.IO) {
+            deleteEntranceRequest(entranceId, onlineId, token)
+        }
+    }
+
+    fun routeToEntrance(name: String, latLng: LatLng, markerId: String, entranceName: String) {
+        navigateToLocation(latLng, "$name - $entranceName")
+    }
+
+    fun showAlreadyRouting(data: AlreadyRoutingData) {
+        navigationEvent.postValue(ActionMapFragmentToAlreadyRoutingFragment(data))
+    }
+
+    fun requestCustomRoute(customData: NavigationCustomData, isShared: Boolean, data: ThirdPartlyLinkData?) {
+        openCustomNavigation(customData, isShared, data)
+    }
+
+    fun toggleFavorites(isFromToggle: Boolean, callback: (Boolean) -> Unit) {
+        val userId = preferences.get<Int>(PreferenceHelper.Key.USER_ID) ?: return
+        val layer = getUserLayer() ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            toggleFavorites(this@MapViewModel, layer, userId, callback)
+        }
+    }
+
+    fun setNearbySettings() {
+        viewModelScope.launch(Dispatchers.IO) {
+            NearbySettingsTask(this@MapViewModel).run()
+        }
+    }
+
+    fun selectCustomMarkerFromId(
+        customMarkerId: String,
+        latitude: Double?,
+        longitude: Double?,
+        callback: (CustomMarker) -> Unit
+    ) {
+        val userId = preferences.get<Int>(PreferenceHelper.Key.USER_ID) ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            selectCustomMarkerFromIdLoad(customMarkerId, userId, latitude, longitude, {}, callback)
+        }
+    }
+
+    fun selectLocationMarkerById(id: String, layer: String?, onlineMarkerId: String, callback: (MyLocation) -> Unit) =
+        selectFromId(id, layer, onlineMarkerId, callback)
+
+    fun selectLocationMarkerByIdOnline(id: String, callback: (MyLocation) -> Unit) = selectOnlineFromId(id, callback)
+
+    fun generateCustomMarkerLink(context: Context, layerId: String?, markerOnlineId: String, callback: ShareMarker) {
+        val id = markerOnlineId.ifEmpty { getSelectedMarkerId() ?: return }
+        viewModelScope.launch(Dispatchers.IO) {
+            generateCustomMarkerLinkTask(id, getSelectedMarkerTitle() ?: "", layerId ?: getUserLayer().orEmpty(), context, callback)
+        }
+    }
+
+    /** Asks again for the phone number after the postponement (31 whole days). */
+    fun delayPhoneNumberVerification() {
+        PreferenceHelper.put(preferences, PreferenceHelper.Key.SET_PHONE_NUMBER_POSTPONED, SimpleDateFormat(g).format(Date()))
+        isPhoneNumberPrompt.postValue(false)
+    }
+
+    /** Never asks for the phone number again. */
+    fun canceledPhoneNumberVerification() {
+        PreferenceHelper.put(preferences, PreferenceHelper.Key.SET_PHONE_NUMBER_POSTPONED, "FILLED")
+        isPhoneNumberPrompt.postValue(false)
+    }
+
+    /** Offers the referral pop-up to a user without an active plan, at most once in 30 days. */
+    fun showReferralPopUpIfTrialOver() {
+        if (preferences.get<Boolean>(PreferenceHelper.Key.IS_SUBSCRIPTION_ACTIVE_BY_BACKEND) == true) return
+        if (!shouldShowReferralAfterTrial()) return
+        referralPopUp.preparePopUp(viewModelScope, {
+            PreferenceHelper.put(
+                persistentPreferences,
+                PreferenceHelper.Key.PERSISTENT_REFERRAL_AFTER_TRIAL_SHOWN_WHEN,
+                System.currentTimeMillis()
+            )
+        })
     }
 
     class InterruptedByPopUpException : Exception()
