@@ -114,6 +114,10 @@ public final class MapBinding implements ViewBinding {
     @NonNull
     public final View mapSettingsButton;
 
+    /** The route plan's add-stop entry; the add-stop map hides it. */
+    @Nullable
+    public final View addStopHiddenView;
+
     private MapBinding(@NonNull CoordinatorLayout root) {
         this.rootLayout = root;
         this.mapToolbar = require(root, R.id.map_toolbar);
@@ -162,6 +166,7 @@ public final class MapBinding implements ViewBinding {
         this.routesButton = require(root, R.id.routes_button);
         this.nearbyButton = require(root, R.id.nearby_button);
         this.mapSettingsButton = require(root, R.id.map_settings_button);
+        this.addStopHiddenView = root.findViewById(R.id.add_stop_hidden_view);
     }
 
     @Override

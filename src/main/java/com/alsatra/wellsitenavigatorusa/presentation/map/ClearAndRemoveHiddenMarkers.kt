@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 /**
  * Callback receives layerText, not selectedLayer, and only after the repository call has finished.
  */
-private suspend fun MapViewModel.clearAndRemoveHiddenMarkers(
+internal suspend fun MapViewModel.clearAndRemoveHiddenMarkers(
     selectedLayer: String,
     userId: Int,
     callback: (String) -> Unit,

@@ -1,14 +1,16 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
+import logging.AppLog
+
 /**
  * Failures are printed and logged but not rethrown, so callers cannot tell whether the delete
  * happened.
  */
-private suspend fun MapViewModel.deleteCustomMarker(id: String) {
+internal suspend fun MapViewModel.deleteCustomMarker(id: String) {
     try {
-        customMarkerRepository.delete(id)
+        dbCustomMarkersRepository.deleteMarker(id)
     } catch (ex: Exception) {
         ex.printStackTrace()
-        logError("Delete Custom Marker", ex)
+        AppLog.log("Delete Custom Marker", ex.toString(), ex)
     }
 }

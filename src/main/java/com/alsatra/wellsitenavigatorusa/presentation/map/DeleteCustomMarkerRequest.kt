@@ -8,7 +8,7 @@ import timber.log.Timber
 suspend fun MapViewModel.deleteCustomMarkerRequest(accessToken: String, onlineId: Int) {
     try {
         customMarkersRepository.deleteCustomMarker(
-            bearerToken = accessToken,
+            accessToken = accessToken,
             markerId = onlineId
         )
     } catch (e: Exception) {

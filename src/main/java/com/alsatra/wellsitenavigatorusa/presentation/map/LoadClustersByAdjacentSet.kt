@@ -39,7 +39,7 @@ internal suspend fun MapViewModel.loadClustersByAdjacentSet(
                 precision,
                 latLng.latitude,
                 latLng.longitude,
-                userLayer ?: "WELLS",
+                getUserLayer() ?: "WELLS",
                 3,
                 "CLUSTER",
                 layerFilterText

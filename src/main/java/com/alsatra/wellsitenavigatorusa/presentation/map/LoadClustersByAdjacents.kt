@@ -36,7 +36,7 @@ internal suspend fun MapViewModel.loadClustersByAdjacents(
                 precision,
                 latLng.latitude,
                 latLng.longitude,
-                userLayer ?: "WELLS",
+                getUserLayer() ?: "WELLS",
                 2,
                 "CLUSTER",
                 layerFilterText

@@ -16,12 +16,12 @@ suspend fun MapViewModel.loadClusters(
     // Any exception, whether local or network, is logged, and clusterResults keeps its previous
     // value.
     try {
-        val data = locationRepository.findClustersInStates(precision, statesList)
+        val data = locationRepository.findClustersInStates(precision, selectedStates)
         // No local clusters: ask the online service instead
         if (data.isEmpty()) {
             // Without an access token, the online fetch is skipped and the empty local list is
             // published below.
-            preferences.getString(PreferenceHelper.Key.ACCESS_TOKEN)?.let {
+            preferences.getString(PreferenceHelper.Key.ACCESS_TOKEN.key, null)?.let {
                 val response = onlineMarkerRepository.fetchClusters(
                     accessToken = it,
                     zoom = precision,
@@ -30,7 +30,7 @@ suspend fun MapViewModel.loadClusters(
                     layer = getUserLayer() ?: "WELLS",
                     page = 1,
                     dataType = "CLUSTER",
-                    filters = layerFilterText()
+                    filters = layerFilterText
                 )
 
                 // An unsuccessful response or success=false falls through and publishes the empty
@@ -49,7 +49,7 @@ suspend fun MapViewModel.loadClusters(
                             // A null cluster list from the server becomes an empty list. Otherwise
                             // only the first clusterLimit clusters, sorted by
                             // SortMyCluster(latLng), are kept.
-                            clusterResults.value = (it ?: emptyList()).take(clusterLimit)
+                            clusters.value = (it ?: emptyList()).take(clusterLimit)
                         }
                         // Returning here prevents the empty local data from overwriting the online
                         // result.
@@ -59,7 +59,7 @@ suspend fun MapViewModel.loadClusters(
             }
         }
         data.sortedWith(SortMyCluster(latLng)).also {
-            clusterResults.value = it.take(clusterLimit)
+            clusters.value = it.take(clusterLimit)
         }
     } catch (e: java.lang.Exception) {
         Timber.tag("Cluster").e(e)

@@ -403,7 +403,7 @@ open class MapFragment : MapFragmentHiltBase(),
             val isPinnedNumber = if (accessFragment.viewModel.isPinned.value == false) {
                 2
             } else {
-                accessFragment.getWellButtonNumber()
+                accessFragment.wellButtonNumber
             }
             // The last argument treats a null pinned value as false, unlike the branch above.
             val adapter = EntranceRouteHandler(
@@ -840,7 +840,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
     internal var binding: MapBinding? = null
 
-    private val wellButtonNumber = 2
+    open val wellButtonNumber = 2
     lateinit var lastLocation: Location
 
     private var fusedLocationClient: FusedLocationProviderClient? = null

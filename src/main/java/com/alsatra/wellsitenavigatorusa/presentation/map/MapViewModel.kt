@@ -1340,6 +1340,26 @@ open class MapViewModel(
         })
     }
 
+    /** Clears the pinned markers of the user's layer; the callback gets the layer's display name. */
+    fun clearAndRemoveHiddenMarkers(callback: (String) -> Unit) {
+        val userId = preferences.get<Int>(PreferenceHelper.Key.USER_ID) ?: return
+        val layer = getUserLayer() ?: return
+        val layerText = getLayerDisplayName()
+        viewModelScope.launch(Dispatchers.IO) {
+            clearAndRemoveHiddenMarkers(layer, userId, callback, layerText)
+        }
+    }
+
+    /** Deletes the custom marker here and online, takes it off the map, then runs the callback. */
+    fun deleteCustomMarker(id: String, onlineId: Int?, callback: () -> Unit) {
+        val token = preferences.get<String>(PreferenceHelper.Key.ACCESS_TOKEN)
+        viewModelScope.launch(Dispatchers.IO) {
+            deleteCustomMarker(id)
+            if (token != null && onlineId != null) deleteCustomMarkerRequest(token, onlineId)
+            withContext(Dispatchers.Main) { deleteCustomMarkerCallback(callback) }
+        }
+    }
+
     class InterruptedByPopUpException : Exception()
 
     companion object {

@@ -9,7 +9,7 @@ import app.databinding.DialogBinding
 import app.nav.LayerDescriptionFragmentArgs
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
-import l1.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 
 /**
  * Shows a layer's name and description from navigation arguments and removes itself when the
@@ -43,9 +43,7 @@ class LayerDescriptionFragment : BaseFragment() {
         // The observer does nothing; it only keeps the event stream active while the view exists.
         viewModel.liveValue.observe(viewLifecycleOwner) { }
 
-        val view = inflater.inflate(R.layout.dialog, container, false)
-
-        binding = DialogBinding.bind(view)
+        binding = DialogBinding.inflate(inflater)
 
 
         return binding.root

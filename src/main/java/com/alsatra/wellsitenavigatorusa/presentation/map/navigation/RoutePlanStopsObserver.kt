@@ -5,7 +5,7 @@ import com.alsatra.wellsitenavigatorusa.data.entities.navigation.RoutePlanStop
 
 class RoutePlanStopsObserver(
     private val routePlanAdapterRef: RoutePlanAdapter,
-    private val routeRef: Route
+    private val routeRef: ConnectorItemDecoration
 
 ) : Observer<List<RoutePlanStop>> {
 
@@ -21,6 +21,6 @@ class RoutePlanStopsObserver(
             .indexOfFirst { stop ->
                 stop.canChangeOrder
             }
-        routeRef.lastIndex = index
+        routeRef.currentPosition = index
     }
 }

@@ -13,8 +13,8 @@ class RoutePlanViewModelFactory(private val routeWaypointsViewModel: RouteWaypoi
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return RoutePlanViewModel(
-            application = WellsiteApplication.instance,
-            parentRouteWaypointsViewModel = routeWaypointsViewModel
+            app = WellsiteApplication.instance,
+            routeWaypointsViewModel = routeWaypointsViewModel
         ) as T
     }
 }

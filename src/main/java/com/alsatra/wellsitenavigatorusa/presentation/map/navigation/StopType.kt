@@ -7,7 +7,7 @@ enum class StopType(val stopType: String) {
     USER("USER"),
     WAYPOINT("WAYPOINT");
 
-    companion object
+    companion object {}
 
     /**
      * Returns the stored string instead of the enum name; the two match for every constant here.

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 import com.google.android.gms.maps.model.LatLng
 import com.alsatra.wellsitenavigatorusa.data.entities.record_route.RecordRouteArgs
-import args.NavigationHintHelper
 
 /**
  * Navigation arguments for the routes screen; any of the nullable values may be absent.
@@ -18,8 +17,15 @@ data class RoutesFragmentArgs(
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): RoutesFragmentArgs {
-            // Parsing of the bundle's keys is done entirely by NavigationHintHelper.
-            return NavigationHintHelper.routesFragmentArgsFromBundle(bundle)
+            // The keys are the ones ActionGlobalToRoutesFragment writes.
+            bundle.classLoader = RoutesFragmentArgs::class.java.classLoader
+            @Suppress("DEPRECATION")
+            return RoutesFragmentArgs(
+                bundle.getString("nameStop"),
+                bundle.getParcelable("locationStop"),
+                bundle.getParcelable("recordRouteToEdit"),
+                bundle.getBoolean("createRouteOnInit", false)
+            )
         }
     }
 }

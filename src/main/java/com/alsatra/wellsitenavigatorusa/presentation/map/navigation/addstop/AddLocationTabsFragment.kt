@@ -14,7 +14,6 @@ import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
 import app.databinding.TabPagerBinding
-import helpers.ResultUtils
 
 /**
  * Tab host for adding a stop; the pager tabs are built from the user's saved layer and whether a
@@ -30,7 +29,7 @@ class AddLocationTabsFragment: BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.tab_pager, container, false).also {
-        binding = TabPagerBinding.bind(it)
+        binding = TabPagerBinding(it as android.widget.LinearLayout, it.findViewById(R.id.tabs), it.findViewById(R.id.pager), 0)
     }
 
     override fun onStart() {
@@ -38,7 +37,7 @@ class AddLocationTabsFragment: BaseFragment() {
         // Hides the bottom tabs while this screen is shown
         val intent = Intent("broadcast_tabs_hide")
         // Skipped when the fragment is not attached to an activity.
-        activity?.let { ResultUtils.broadcast(it, intent) }
+        activity?.let { it.sendBroadcast(intent) }
     }
 
     /**
@@ -47,7 +46,7 @@ class AddLocationTabsFragment: BaseFragment() {
     override fun onStop() {
         super.onStop()
         val intent = Intent("broadcast_tabs_show")
-        activity?.let { ResultUtils.broadcast(it, intent) }
+        activity?.let { it.sendBroadcast(intent) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

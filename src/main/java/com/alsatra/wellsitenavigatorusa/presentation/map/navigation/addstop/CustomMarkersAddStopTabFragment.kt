@@ -28,7 +28,7 @@ class CustomMarkersAddStopTabFragment(private val isRecord: Boolean): CustomMark
         val recordRoutePlanViewModel: RecordRoutePlanViewModel? = if (isRecord) ViewModelProvider(requireActivity())[RecordRoutePlanViewModel::class.java]
         else null
 
-        val factory = AddStopViewModelFactory(routePlanViewModel, recordRoutePlanViewModel, isRecord)
+        val factory = AddStopViewModelFactory(routePlanViewModel, recordRoutePlanViewModel, isRecord, 0)
         // Scoped to this fragment, so its state is dropped with the tab, while the route plan
         // stays in the activity.
         return ViewModelProvider(this, factory)[CustomMarkersAddStopTabViewModel::class.java]

@@ -23,7 +23,7 @@ class FavoritesAddStopTabViewModel(
 
     override fun requestFolderAction(folderId: Long, folderName: String) {
         // The record flag travels with the folder, so stops picked inside it go to the same plan.
-        navigate(ActionToFolderFavoritesAddStopTab(folderName, folderId, isRecordMode))
+        folderActionEvents.setValue(ActionToFolderFavoritesAddStopTab(folderName, folderId, isRecordMode))
     }
 
     /**

@@ -10,6 +10,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.folder_custo
 import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.folder_custom_markers.FolderCustomMarkerViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RoutePlanViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.RecordRoutePlanViewModel
+import com.alsatra.wellsitenavigatorusa.presentation.tabs.Tabs
 
 /**
  * Add-stop variant of the custom marker folder list: picking a marker adds it as a route stop
@@ -17,6 +18,9 @@ import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route
  */
 class FolderCustomMarkerAddStopTabFragment : FolderCustomMarkerFragment() {
     private val args: FolderCustomMarkerAddStopTabFragmentArgs by navArgs()
+
+    // The add-stop lists open from the route plan, inside the map tab.
+    override val tab: Tabs = Tabs.MAP
 
     override fun obtainViewModel(folderId: Long): FolderCustomMarkerViewModel {
         // Only the plan model matching args.isRecord is fetched from the activity scope, so the

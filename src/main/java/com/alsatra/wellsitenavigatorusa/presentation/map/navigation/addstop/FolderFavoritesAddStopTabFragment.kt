@@ -18,7 +18,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route
 class FolderFavoritesAddStopTabFragment : FolderFavoritesFragment() {
     private val args: FolderFavoritesAddStopTabFragmentArgs by navArgs()
 
-    override fun getSwipeIsEnabled(): Boolean  = false
+    override val swipeIsEnabled: Boolean  = false
 
     /**
      * Fetches only the route plan model for the current mode from the activity; the factory

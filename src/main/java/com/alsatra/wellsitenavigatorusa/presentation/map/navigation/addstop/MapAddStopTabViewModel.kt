@@ -20,7 +20,7 @@ class MapAddStopTabViewModel(
      * A long click on the map adds a stop at that point to the record or normal route plan,
      * whichever isRecord selects.
      */
-    override fun onMapLongClick(latLng: LatLng, markerTitle: String?) {
+    override fun navigateToLocation(latLng: LatLng, markerTitle: String?) {
         if (isRecord) {
             recordRoutePlanModel?.addStopFromLatLng(latLng, markerTitle)
         } else {

@@ -18,12 +18,12 @@ class SearchAddStopTabViewModel(
     val isRecordMode: Boolean
 ): SearchViewModel(app) {
 
-    override fun onItemSelected(item: SearchListable) {
-        val itemId = item.getId()
-        val itemLatitude = item.getLatitude()
-        val itemLongitude = item.getLongitude()
-        val itemName = item.getName()
-        val itemDescription = item.getDescription()
+    override fun goToLocation(item: SearchListable) {
+        val itemId = item.id
+        val itemLatitude = item.latitude
+        val itemLongitude = item.longitude
+        val itemName = item.name
+        val itemDescription = item.description
 
         // Both coordinates must be non-null; a result without latitude or longitude throws here
         // before any stop is added.

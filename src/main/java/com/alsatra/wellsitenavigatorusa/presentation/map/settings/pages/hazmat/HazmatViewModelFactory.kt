@@ -19,10 +19,10 @@ class HazmatViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when (viewModelType) {
             0 -> NewOrEditTruckViewModel(
-                WellsiteApplication.getInstance()
+                WellsiteApplication.instance
             ) as T
             else -> SettingsHazmatProfileViewModel(
-                WellsiteApplication.getInstance()
+                WellsiteApplication.instance
             ) as T
         }
     }

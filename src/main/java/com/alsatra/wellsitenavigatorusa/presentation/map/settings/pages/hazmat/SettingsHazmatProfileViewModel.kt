@@ -29,7 +29,7 @@ class SettingsHazmatProfileViewModel(app: Application) : AndroidViewModel(app) {
 
     private val application = app
 
-    private val vehicleRepository = VehicleRepository()
+    private val vehicleRepository = VehicleRepository
     private val databaseRepository = HazmatProfileRepository(WellsiteDatabase.getInstance(app.applicationContext))
     private val preferences: SharedPreferences =
         WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)

@@ -112,7 +112,7 @@ class SettingsChangeMyAccountViewModel(internal val application: WellsiteApplica
             viewModelScope.launchApiCall(
                 callback = { authRepository.checkEmail(body) },
                 onSuccess = { callSettingsApi(buildSettingsBody(input), isEmailChange = true) },
-                onError = { errorLiveData.value = it.ApiMessage }
+                onError = { errorLiveData.value = it.message }
             )
         } else {
             val body = buildSettingsBody(input)
@@ -137,7 +137,7 @@ class SettingsChangeMyAccountViewModel(internal val application: WellsiteApplica
                     successLiveData.value = body
                 }
             },
-            onError = { errorLiveData.value = it.ApiMessage }
+            onError = { errorLiveData.value = it.message }
         )
     }
 

@@ -6,7 +6,6 @@ import android.content.Context
 import android.os.Build
 import android.view.View
 import android.widget.FrameLayout
-import androidx.compose.foundation.draganddrop.a_2
 import app.databinding.FormBinding2
 
 // Observers on SettingsManageSubscriptionsViewModel:

@@ -1,0 +1,4 @@
+package com.alsatra.wellsitenavigatorusa.presentation.map.layers
+
+/** One event of the layer description dialog's stream; it carries no data. */
+class LayerDescriptionLiveValue
