@@ -1304,7 +1304,7 @@ open class MapFragment : MapFragmentHiltBase(),
         return try {
             binding?.let { bottomLayout ->
                 BottomSheetBehavior.from(bottomLayout.bottomSheet)?.let { behavior ->
-                    return behavior.L
+                    return behavior.state
                 }
             }
             // 5 equals BottomSheetBehavior.STATE_HIDDEN, returned when there is no binding or the
@@ -1343,7 +1343,7 @@ open class MapFragment : MapFragmentHiltBase(),
     private fun initBottomSheetModal() {
         binding?.let {
             val sheetBehavior = BottomSheetBehavior.from(it.bottomSheet)
-            sheetBehavior.G(true)
+            sheetBehavior.isHideable = true
             sheetBehavior.addBottomSheetCallback(bottomSheetCallback)
         }
     }
@@ -2255,8 +2255,8 @@ open class MapFragment : MapFragmentHiltBase(),
             binding?.let {
                 val sheetBehavior: BottomSheetBehavior<*>? = BottomSheetBehavior.from(it.bottomSheet)
                 sheetBehavior?.let {
-                    it.K = true
-                    it.I(state)
+                    it.skipCollapsed = true
+                    it.state = state
                     // Only hiding the sheet reports the selection to the view model. The zoom is
                     // rounded (13.6 becomes 14) and is null while there is no map.
                     if (state == BottomSheetBehavior.STATE_HIDDEN) {

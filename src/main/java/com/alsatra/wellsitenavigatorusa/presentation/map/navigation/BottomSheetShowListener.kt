@@ -25,8 +25,8 @@ class BottomSheetShowListener(private val fragment: RateRouteSheetModalFragment)
         // Sheet is sized to the full screen height and opened expanded.
         layoutParamsSheet?.height = screenHeight
         bottomSheet.layoutParams = layoutParamsSheet
-        sheetBehavior.I(BottomSheetBehavior.STATE_EXPANDED)
-        sheetBehavior.G(false)
-        sheetBehavior.K = false
+        sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        sheetBehavior.isHideable = false
+        sheetBehavior.skipCollapsed = false
     }
 }

@@ -35,10 +35,10 @@ class NewOrEditTruckViewModel(app: WellsiteApplication) : ViewModel() {
     private val vehicleRepository =
         HazmatProfileRepository(WellsiteDatabase.getInstance(app.applicationContext))
 
-    private val remoteRepository = VehicleRepository()
+    private val remoteRepository = VehicleRepository
 
     internal val preferences: SharedPreferences =
-        WellsiteApplication.getInstance().getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
+        WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
 
     val eventTrigger = SingleLiveEvent<Any>()
 

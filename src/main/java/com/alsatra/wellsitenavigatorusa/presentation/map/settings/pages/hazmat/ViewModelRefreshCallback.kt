@@ -9,16 +9,16 @@ class ViewModelRefreshCallback(
 ) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            0 -> fragment.viewModel.loadHazmatProfiles()
+            0 -> fragment.viewModel.getHazmat()
 
             // Dismiss comes before the reload; kinds 0 and other run the same reload without
             // touching the dialog.
             1 -> {
                 fragment.dialog?.dismiss()
-                fragment.viewModel.loadHazmatProfiles()
+                fragment.viewModel.getHazmat()
             }
 
-            else -> fragment.viewModel.loadHazmatProfiles()
+            else -> fragment.viewModel.getHazmat()
         }
     }
 }
