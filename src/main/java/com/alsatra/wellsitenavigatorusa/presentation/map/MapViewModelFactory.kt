@@ -29,7 +29,7 @@ class MapViewModelFactory : ViewModelProvider.Factory {
      * throws UninitializedPropertyAccessException.
      */
     private lateinit var param2: Application
-    private lateinit var param3: List<StateLayer>
+    private lateinit var param3: List<String>
     private lateinit var param4: SettingsChangeType
     private lateinit var param5: RouteWaypointsViewModel
     private lateinit var param6: RecordRouteWaypointsViewModel
@@ -44,7 +44,7 @@ class MapViewModelFactory : ViewModelProvider.Factory {
         param1 = role
     }
 
-    constructor(previousSelectedStates: List<StateLayer>) {
+    constructor(previousSelectedStates: List<String>) {
         role = 3
         param3 = previousSelectedStates
     }
@@ -70,12 +70,12 @@ class MapViewModelFactory : ViewModelProvider.Factory {
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when (role) {
-            0 -> MapViewModel(WellsiteApplication.getInstance(), param5) as T
+            0 -> MapViewModel(WellsiteApplication.instance, param5) as T
             1 -> RecordRouteWaypointsViewModel(param2) as T
-            2 -> RecordRoutePlanViewModel(WellsiteApplication.getInstance(), param6) as T
-            3 -> SettingsChangeStatesViewModel(WellsiteApplication.getInstance(), param3) as T
-            4 -> SettingsChangeMyAccountViewModel(WellsiteApplication.getInstance(), param4) as T
-            else -> SettingsChangeRolesViewModel(WellsiteApplication.getInstance(), param1) as T
+            2 -> RecordRoutePlanViewModel(WellsiteApplication.instance, param6) as T
+            3 -> SettingsChangeStatesViewModel(WellsiteApplication.instance, param3) as T
+            4 -> SettingsChangeMyAccountViewModel(WellsiteApplication.instance, param4) as T
+            else -> SettingsChangeRolesViewModel(WellsiteApplication.instance, param1) as T
         }
     }
 }

@@ -13,12 +13,12 @@ class SettingsChangeMyAccountErrorHandler(val viewModel: SettingsChangeMyAccount
             0 -> {
                 // Loading is cleared first so the progress indicator never stays up after a
                 // failure.
-                viewModel.loadingLiveData.l(false)
-                viewModel.resultLiveData.l(viewModel.getApplication<Application>().applicationContext.getString(R.string.text_connection_problem))
+                viewModel.loadingLiveData.postValue(false)
+                viewModel.resultLiveData.postValue(viewModel.application.applicationContext.getString(R.string.text_connection_problem))
             }
             else -> {
-                viewModel.loadingLiveData.l(false)
-                viewModel.resultLiveData.l(viewModel.getApplication<Application>().applicationContext.getString(R.string.text_connection_problem))
+                viewModel.loadingLiveData.postValue(false)
+                viewModel.resultLiveData.postValue(viewModel.application.applicationContext.getString(R.string.text_connection_problem))
             }
         }
     }

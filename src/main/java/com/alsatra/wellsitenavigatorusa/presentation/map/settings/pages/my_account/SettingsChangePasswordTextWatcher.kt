@@ -14,7 +14,7 @@ class SettingsChangePasswordTextWatcher(val fragment: SettingsChangePasswordFrag
                 val text = s.toString()
 
                 fragment.viewModel.apply {
-                    newPassword.i(text)
+                    newPassword.value = text
                 }
             }
             1 -> {
@@ -23,11 +23,11 @@ class SettingsChangePasswordTextWatcher(val fragment: SettingsChangePasswordFrag
                 fragment.viewModel.apply {
                     // The trimmed text must be at least 6 characters, so "  abc12 " counts as 5
                     // and is invalid.
-                    oldPasswordValid.i(text.trim().length >= 6)
+                    oldPasswordValid.value = text.trim().length >= 6
                     // The match is recomputed from both sides, so editing either field updates the
                     // flag.
-                    newPasswordValid.i(text == confirmPassword.value)
-                    oldPassword.i(text)
+                    newPasswordValid.value = text == confirmPassword.value
+                    oldPassword.value = text
                 }
             }
             else -> {
@@ -36,8 +36,8 @@ class SettingsChangePasswordTextWatcher(val fragment: SettingsChangePasswordFrag
                 fragment.viewModel.apply {
                     // The null check keeps a null stored value from matching, which can only
                     // happen before the other field has been set.
-                    newPasswordValid.i(oldPassword.value == text && oldPassword.value != null)
-                    confirmPassword.i(text)
+                    newPasswordValid.value = oldPassword.value == text && oldPassword.value != null
+                    confirmPassword.value = text
                 }
             }
         }

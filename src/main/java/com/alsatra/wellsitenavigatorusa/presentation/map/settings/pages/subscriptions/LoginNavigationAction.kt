@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscri
 
 import android.content.Intent
 import android.net.Uri
-import navdirections.ActionIdDirections
+import androidx.navigation.ActionOnlyNavDirections
 
 /**
  * A no-argument action picked by caseIndex: 0 posts a navigation event, and any other value opens
@@ -20,7 +20,7 @@ class LoginNavigationAction(
                 val viewModel = fragment.viewModel
                 // This goes through the view model's event rather than navigating directly, so the
                 // fragment handles it in its navigation callback.
-                viewModel.navigationEvent.i(ActionIdDirections(2131427504))
+                viewModel.navigationEvent.value = ActionOnlyNavDirections(2131427504)
             }
 
             else -> {

@@ -4,11 +4,9 @@ import android.widget.Toast
 import android.content.Intent
 import android.os.Build
 import androidx.lifecycle.Observer
-import com.mapbox.maps.extension.style.sources.a_2
 import androidx.navigation.NavDirections
 import androidx.navigation.NavController as NavigationController
 import appcontext.AppContextProvider
-import utils.ResultUtils
 
 // Observer used by SettingsManageLayersFragment; kind selects the handled value:
 // 0 - message shown through the main executor, 1 - intent handed to the activity, 2 - navigation directions.
@@ -37,7 +35,7 @@ class SettingsObserver(
                 // A detached fragment has no activity, so the intent is skipped. The intent itself
                 // must be non-null.
                 if (activity != null) {
-                    ResultUtils.startIntent(activity, activityResult!!)
+                    activity.startActivity(activityResult!!)
                 }
             }
             else -> {

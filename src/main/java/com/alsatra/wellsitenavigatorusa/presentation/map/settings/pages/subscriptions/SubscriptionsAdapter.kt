@@ -5,9 +5,10 @@ import android.content.SharedPreferences
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.mapbox.maps.extension.style.sources.a_2
+import android.content.Context
+import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
-import com.alsatra.wellsitenavigatorusa.common.utils.parseUserType
+import com.alsatra.wellsitenavigatorusa.common.utils.EnumParsers.parseUserType
 import com.alsatra.wellsitenavigatorusa.data.entities.subscription.MySubscription
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.UserType
 import com.alsatra.wellsitenavigatorusa.presentation.chat.ItemDiffCallback
@@ -22,7 +23,7 @@ class SubscriptionsAdapter(
 ) :
     ListAdapter<MySubscription, RecyclerView.ViewHolder>(ItemDiffCallback(10)) {
     // SharedPreferences instance to fetch user type
-    private val preferences: SharedPreferences = a_2.b(0, "wellsite_preferences", "getSharedPreferences(...)")
+    private val preferences: SharedPreferences = WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
 
     /**
      * The user type is read again for each new holder, so a preference change reaches holders
