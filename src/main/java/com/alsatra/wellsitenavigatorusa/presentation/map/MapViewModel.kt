@@ -281,6 +281,9 @@ open class MapViewModel(
     internal val application: WellsiteApplication get() = app
     internal val layerFilterText: String get() = getLayerFilter()
     internal val recentLocations get() = databaseDao.operatorDao()
+    internal val dateFormatPattern get() = g
+    internal val routeWaypointsViewModel get() = savedRouteViewModel
+    val showJobsPopUp = MutableLiveData<Boolean>()
     internal val clusters = MutableStateFlow<List<Any>>(emptyList())
 
     /**
@@ -312,7 +315,7 @@ open class MapViewModel(
      * Raises the subscription popup only for non-business users whose type is not legacy; a
      * missing type counts as NEW.
      */
-    private fun manageSubscriptionPopUpAfterLogin() {
+    internal fun manageSubscriptionPopUpAfterLogin() {
         val isBusiness = preferences.get<Boolean>(PreferenceHelper.Key.USER_IS_BUSINESS)
         if (isBusiness != true) {
             val userType = preferences.get<String>(PreferenceHelper.Key.USER_TYPE)

@@ -1,12 +1,12 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
-import androidx.constraintlayout.core.parser.b_2
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.d_2
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getCustomerInfoWith
 import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.get as getPref
+import com.alsatra.wellsitenavigatorusa.common.utils.SubscriptionCache
 import com.alsatra.wellsitenavigatorusa.common.utils.SessionUtils
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.MissingFavoritesBody
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ fun MapViewModel.optionsWhenOpenApp() {
                         // > 30, so asking again needs 31 whole days. The annual check at 135 uses
                         // >= 30 instead.
                         TimeUnit.DAYS.convert(
-                            b_2.b() - (SimpleDateFormat(
+                            System.currentTimeMillis() - (SimpleDateFormat(
                                 dateFormatPattern, Locale.getDefault()
                             ).parse(it)?.time ?: 0L), TimeUnit.MILLISECONDS
                         ) > 30
@@ -66,7 +66,7 @@ fun MapViewModel.optionsWhenOpenApp() {
                             if (oldAppCredits >= 1) {
                                 // Only sent on first open, and only when the token, the user id
                                 // and a credit count of at least 1 are all present.
-                                sendOldCredits(it, MissingFavoritesBody("userId: $userId // oldCredits: $oldAppCredits"))
+                                viewModelScope.launch { sendOldCredits(it, MissingFavoritesBody("userId: $userId // oldCredits: $oldAppCredits")) }
                             }
                         }
                     }
@@ -100,7 +100,7 @@ fun MapViewModel.optionsWhenOpenApp() {
             val isPauseHours = preferences.getPref<Long>(PreferenceHelper.Key.PAUSE_POPUP_FOR_24HS)?.takeIf { it >= 0 }?.let {
                 // The hour count is truncated, so 23 h 59 min counts as 23 and the pause still
                 // holds. Only a stamp at least 24 whole hours old lets the branch at 125 run.
-                TimeUnit.HOURS.convert(b_2.b() - it, TimeUnit.MILLISECONDS) < 24
+                TimeUnit.HOURS.convert(System.currentTimeMillis() - it, TimeUnit.MILLISECONDS) < 24
             } ?: true.also {
                 PreferenceHelper.put(
                     preferences,
@@ -117,10 +117,10 @@ fun MapViewModel.optionsWhenOpenApp() {
             // dias desde la fecha de la informacion del cliente (-1 si no se obtuvo)
             var lastInfoSyncedTime: Long? = null
             Purchases.sharedInstance.getCustomerInfoWith { lastInfoSyncedTime = it.requestDate.time }
-            val getDaysSince = lastInfoSyncedTime?.let { (b_2.b() - it) / 1000 / 60 / 60 / 24 } ?: -1L
+            val getDaysSince = lastInfoSyncedTime?.let { (System.currentTimeMillis() - it) / 1000 / 60 / 60 / 24 } ?: -1L
 
-            // A null d_2.f_2 counts as empty here.
-            val noActiveSubscriptions = d_2.f_2.orEmpty().isEmpty()
+            // A null SubscriptionCache.activeSubscriptions counts as empty here.
+            val noActiveSubscriptions = SubscriptionCache.activeSubscriptions.orEmpty().isEmpty()
             val atLeast8Days = getDaysSince >= 8
 
             // es la primera vez que lo usa
@@ -130,12 +130,12 @@ fun MapViewModel.optionsWhenOpenApp() {
                 if (welcomePopUpType == WelcomePopUpType.MANAGE_SUBSCRIPTIONS) {
                     PreferenceHelper.put(persistentPreferences, PreferenceHelper.Key.PERSISTENT_FIRST_OPEN, false)
 
-                    checkBusinessSubscription()
+                    manageSubscriptionPopUpAfterLogin()
                 }
             } else if (fromLogin) {
-                checkBusinessSubscription()
+                manageSubscriptionPopUpAfterLogin()
             } else if (noActiveSubscriptions) {
-                checkBusinessSubscription()
+                manageSubscriptionPopUpAfterLogin()
             } else if (!isPauseHours) {
                 if (atLeast8Days) {
                     // sin postergar o postergado hace 30 dias o mas
@@ -147,7 +147,7 @@ fun MapViewModel.optionsWhenOpenApp() {
                                 false
                             } else {
                                 TimeUnit.DAYS.convert(
-                                    b_2.b() - (SimpleDateFormat(
+                                    System.currentTimeMillis() - (SimpleDateFormat(
                                         dateFormatPattern, Locale.getDefault()
                                     ).parse(it)?.time ?: 0L), TimeUnit.MILLISECONDS
                                 ) >= 30
@@ -169,7 +169,7 @@ fun MapViewModel.optionsWhenOpenApp() {
                                 false
                             } else {
                                 TimeUnit.HOURS.convert(
-                                    b_2.b() - (SimpleDateFormat(
+                                    System.currentTimeMillis() - (SimpleDateFormat(
                                         dateFormatPattern, Locale.getDefault()
                                     ).parse(it)?.time ?: 0L), TimeUnit.MILLISECONDS
                                 ) >= 24
@@ -184,15 +184,15 @@ fun MapViewModel.optionsWhenOpenApp() {
                     val subWindowsInfo: (Any?) -> Unit = sub@{
                         // suscripcion mensual activa sin la anual -> popUp de cambio a anual
                         if (showSwitchToAnnual) {
-                            d_2.g_2?.forEach {
-                                // The == true / == false comparisons are needed because d_2.f_2 is
+                            SubscriptionCache.mySubscriptionMap?.forEach {
+                                // The == true / == false comparisons are needed because SubscriptionCache.activeSubscriptions is
                                 // nullable. When it is null, both sides are null and the switch
                                 // popup is not shown.
-                                if (d_2.f_2?.contains(it.value.monthly?.product?.sku) == true && d_2.f_2?.contains(
+                                if (SubscriptionCache.activeSubscriptions?.contains(it.value.monthly?.product?.sku) == true && SubscriptionCache.activeSubscriptions?.contains(
                                         it.value.annual?.product?.sku
                                     ) == false
                                 ) {
-                                    showSwitchToAnnualPopUp.value = true
+                                    switchToAnnualPopUp.value = true
                                     // Leaves the handler on the first matching entry, so the
                                     // user-info popup and the rest of the chain are skipped on
                                     // this run.
@@ -203,7 +203,7 @@ fun MapViewModel.optionsWhenOpenApp() {
 
                         // si no estan los campos de First-Name && Last-Name se muestra el popUp de informacion del usuario
                         if (showUserInfo && (firstName.isEmpty() || lastName.isEmpty())) {
-                            showUserInfoPopUp.value = true
+                            userInfoPopUp.value = true
                         } else {
                             checkTheOtherPopUpsAfterCallback(
                                 hasNavigationInfo, fromLogin, userPhone, phonePostponedExpired, firstName, lastName,
@@ -240,7 +240,7 @@ private fun MapViewModel.checkTheOtherPopUpsAfterCallback(
     if (!hasNavigationInfo && (fromLogin && userPhone.isEmpty() || phonePostponedExpired && userPhone.isEmpty() && firstName.isNotEmpty() && lastName.isNotEmpty())) {
         // The phone is asked for only when no navigation is active and the phone is empty. It also
         // needs either a fresh login, or an expired postponement with both names filled.
-        showPhonePopUp.value = true // mostrar popUp de telefono
+        isPhoneNumberPrompt.value = true // mostrar popUp de telefono
 
         // After a login, the layers popup is deferred to the next opportunity, according to
         // isRefreshScheduled, instead of showing with the phone popup.
@@ -272,7 +272,7 @@ private fun MapViewModel.checkTheOtherPopUpsAfterCallback(
                 // se fijan los shared preferences de sms porque los actualiza el usuario desde el popUp de business
                 if (sharedPreferenceSms == null && isBusiness) {
                     // A null SMS consent means the business popup has never stored an answer.
-                    showBusinessInfoPopUp.value = true
+                    smsConsentPopUp.value = true
                 }
             }
         }
