@@ -18,7 +18,7 @@ class FavoriteMarkerLookupAction(
         val isCustomMarkerPinned = model.pinnedMarkerRepository.isCustomMarkerPinned(userId, markerId, onlineLayer)
         val isFavorite = model.favoriteMarkers.isFavorite(markerId)
         // Nickname is read only for favorites, so a non-favorite always reports a null nickname.
-        val nickname: String? = if (isFavorite) model.favoriteMarkers.nickname(markerId) else null
+        val nickname: String? = if (isFavorite) model.favoriteMarkers.getFavoriteName(markerId) else null
         val disp = Dispatchers.Main
         
         // Repository and favorites lookups happen on the caller's dispatcher; the callback is

@@ -14,7 +14,7 @@ class FavoriteStatusTaskAction(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         // Extracted from lambda block in markerIsFavorite
-        val status = model.getMarkerStatus(markerId)
+        val status = getMarkerStatus(markerId)
         val disp = Dispatchers.Main
         
         // Reports not favorite, no nickname and not pinned, with the looked-up status, on the main

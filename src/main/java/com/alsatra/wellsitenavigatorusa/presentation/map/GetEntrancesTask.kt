@@ -9,7 +9,8 @@ import kotlinx.coroutines.withContext
  */
 suspend fun MapViewModel.getEntrancesTask(markerId: String, callback: ((List<Entrance>?) -> Unit)?) {
     val entrances = entranceRepository2.getEntrancesByMarkerId(markerId)
-    entranceListHolder.i(entrances)
+    @Suppress("UNCHECKED_CAST")
+    entrancesLiveData.postValue(entrances as List<Entrance>?)
 
     withContext(Dispatchers.Main) {
         getEntrancesCallbackTask(callback, entrances)

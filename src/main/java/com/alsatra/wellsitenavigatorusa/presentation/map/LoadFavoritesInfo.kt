@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun MapViewModel.loadFavoritesInfo(callback: (() -> Unit)? = null) {
-    favoriteInfos = favoriteRepository.loadAll()
+    favoritesInfo = favoriteDbRepository.getAllFavorites()
     // The callback runs on the main thread, after favoriteInfos is assigned.
     withContext(Dispatchers.Main) {
         callback?.invoke()

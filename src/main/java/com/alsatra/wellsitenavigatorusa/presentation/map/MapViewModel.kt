@@ -191,14 +191,14 @@ open class MapViewModel(
     private val customMarkersCacheRepository = CustomMarkersRepository
     internal val onlineMarkerRepository = OnlineMarkerRepository()
     private val routeRepository = RouteRepository
-    private val favoriteDbRepository =
+    internal val favoriteDbRepository =
         FavoriteRepository2(WellsiteDatabase.getInstance(app.applicationContext), null)
     internal val folderRepository = DbFoldersRepositoryImpl(WellsiteDatabase.getInstance(app.applicationContext))
     internal val layerRepository = LayerRepository(WellsiteDatabase.getInstance(app.applicationContext))
     internal val dbCustomMarkersRepository =
         DbCustomMarkersRepository(WellsiteDatabase.getInstance(app.applicationContext))
     private val entranceDbRepository = EntranceRepository2(WellsiteDatabase.getInstance(app.applicationContext))
-    private val databaseHelper =
+    internal val databaseHelper =
         WellsiteDatabase.getInstance(app.applicationContext)
     internal val pinnedMarkerRepository =
         PinnedMarkerRepository(WellsiteDatabase.getInstance(app.applicationContext))
@@ -282,6 +282,10 @@ open class MapViewModel(
     internal val layerFilterText: String get() = getLayerFilter()
     internal val recentLocations get() = databaseDao.operatorDao()
     internal val dateFormatPattern get() = g
+    internal val userLayerLabel get() = getLayerDisplayName()
+    internal val apiAccountRepository get() = accountRepository
+    internal val entranceRepository2 get() = entranceDbRepository
+    internal val favoriteMarkers get() = favoriteDbRepository
     internal val routeWaypointsViewModel get() = savedRouteViewModel
     val showJobsPopUp = MutableLiveData<Boolean>()
     internal val clusters = MutableStateFlow<List<Any>>(emptyList())

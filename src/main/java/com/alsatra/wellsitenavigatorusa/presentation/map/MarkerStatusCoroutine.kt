@@ -12,7 +12,10 @@ suspend fun getMarkerStatus(id : String): String {
     WellsiteDatabaseReadOnly.getInstance()
         ?.markerDao()
         ?.findById(id.toInt())?.let {
-            marker = com.bumptech.glide.c_2.l(it, null)
+            marker = MyLocation(
+                it.id.toString(), it.latitude ?: 0.0, it.longitude ?: 0.0, it.geoHash.orEmpty(), it.stateId.orEmpty(),
+                it.name.orEmpty(), it.apiNum.orEmpty(), it.status.orEmpty(), it.entrance, it.county
+            )
         }
     return marker?.status ?: ""
 }

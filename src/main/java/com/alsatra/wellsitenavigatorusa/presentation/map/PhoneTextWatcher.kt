@@ -18,10 +18,10 @@ class PhoneTextWatcher(private val fragment: MapFragment, private val holder: We
             field.state = WellsiteEditText.State.NO_ERROR
             // The error text is cleared so a message left from an earlier failed edit does not
             // linger once the input becomes valid.
-            field.errorText = ""
+            field.setErrorText("")
         } else {
             field.state = WellsiteEditText.State.ERROR
-            field.errorText = viewModel.hint
+            field.setErrorText(viewModel.hint)
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Records the marker for this user through the tag DAO, then confirms on the main thread.
  */
 suspend fun MapViewModel.pinCustomMarker(customMarkerId: String, userId: Int, callback: (() -> Unit)?) {
-    val db = (crashlyticsController.b as WellsiteDatabase).tagDao()
+    val db = databaseHelper.tagDao()
     db.insert(UnpinnedCustomMarker().apply {
         // Throws NumberFormatException if the id is not numeric, before anything is inserted.
         markerId = customMarkerId.toLong()
