@@ -114,7 +114,6 @@ import android.view.ViewGroup
 import android.view.Window
 import app.databinding.TextPairBinding
 import app.databinding.WellsiteFieldBinding
-import navigation.NavigationDirections
 import java.math.BigDecimal
 import java.math.RoundingMode
 import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
@@ -150,7 +149,6 @@ import android.view.WindowManager
 import com.alsatra.wellsitenavigatorusa.presentation.common.ReferralPopUp
 import app.databinding.ConstraintBinding
 import app.databinding.RecordNavigationBinding
-import analytics.AnalyticsHelper as NavigationHintHelper
 import com.alsatra.wellsitenavigatorusa.presentation.map.validation.Navigation
 import com.alsatra.wellsitenavigatorusa.presentation.map.watchers.QueryTextWatcher
 import androidx.lifecycle.ViewModelProvider
@@ -219,7 +217,7 @@ open class MapFragment : MapFragmentHiltBase(),
          */
         private fun onNavigationDirections(
             fragment: MapFragment,
-            directions: NavigationDirections?,
+            directions: NavDirections?,
         ) {
             val navController = fragment.findNavController()
             if (directions != null) {
@@ -254,7 +252,7 @@ open class MapFragment : MapFragmentHiltBase(),
             locationId: String,
             location: MyLocation,
         ) {
-            fragment.goToLocation(location.latitude, location.longitude, withPadding = true)
+            fragment.goToLocation(location.latitude, location.longitude)
 
             val markerData = fragment.viewModel.createLocationMarker(location)
             val markerOptions = markerData.first
@@ -266,7 +264,7 @@ open class MapFragment : MapFragmentHiltBase(),
                 location.id,
                 MarkerTypeEnum.LOCATION,
                 FavoriteButtonEnum.NO_BUTTON,
-                favoriteColors = markerData.second
+                color = markerData.second
             )
 
             fragment.locationSelected(marker, locationId, false)
@@ -303,7 +301,7 @@ open class MapFragment : MapFragmentHiltBase(),
                         selectFromOnline(fragment)
                     }
 
-                    val cameraPosition = googleMap?.cameraPosition()
+                    val cameraPosition = googleMap?.cameraPosition
                     val latLang = cameraPosition?.target
                     // With no map or camera target, both coordinates fall back to 0.0. The banner
                     // then shows zeros and the entrance marker is placed at 0,0.
@@ -1580,9 +1578,9 @@ open class MapFragment : MapFragmentHiltBase(),
         markerWrapper?.tag =
                 MarkerTag(
                         markerId = location.id,
-                        markerType = MarkerTypeEnum.LOCATION,
-                        isFavorite = FavoriteButtonEnum.NO_BUTTON,
-                        markerColor = markerColorParam
+                        markerTagEnum = MarkerTypeEnum.LOCATION,
+                        favoritesButton = FavoriteButtonEnum.NO_BUTTON,
+                        color = markerColorParam
                 )
 
         locationSelected(markerWrapper, id, false)
@@ -1696,9 +1694,9 @@ open class MapFragment : MapFragmentHiltBase(),
         markerWrapper?.tag =
                 MarkerTag(
                         markerId = location.id,
-                        markerType = MarkerTypeEnum.LOCATION,
-                        isFavorite = FavoriteButtonEnum.IS_FAVORITE,
-                        markerColor = markerColorParam
+                        markerTagEnum = MarkerTypeEnum.LOCATION,
+                        favoritesButton = FavoriteButtonEnum.IS_FAVORITE,
+                        color = markerColorParam
                 )
 
         locationSelected(markerWrapper, id, false)
@@ -2420,7 +2418,7 @@ open class MapFragment : MapFragmentHiltBase(),
                     MarkerTypeEnum.CUSTOM_MARKER,
                     FavoriteButtonEnum.NO_BUTTON,
                     it.onlineId,
-                    favoriteColor = EnumParsers.parseFavoriteColor(it.color),
+                    color = EnumParsers.parseFavoriteColor(it.color),
                 )
                 customMarkerSelected(marker, it.id, it.onlineId, customMarker = it, source = source)
             },
@@ -2456,7 +2454,7 @@ open class MapFragment : MapFragmentHiltBase(),
                 it.id,
                 MarkerTypeEnum.LOCATION,
                 FavoriteButtonEnum.IS_FAVORITE,
-                favoriteColor = pair.second,
+                color = pair.second,
             )
 
             goToLocation(it.latitude, it.longitude, 14.0f)
@@ -2497,7 +2495,7 @@ open class MapFragment : MapFragmentHiltBase(),
                 it.id,
                 MarkerTypeEnum.LOCATION,
                 FavoriteButtonEnum.IS_FAVORITE,
-                favoriteColor = pair.second,
+                color = pair.second,
             )
 
             goToLocation(it.latitude, it.longitude, 14.0f)
@@ -3351,9 +3349,9 @@ open class MapFragment : MapFragmentHiltBase(),
         /*
         Emit event of User is shown: “Update to annual dialog”
          */
-        NavigationHintHelper.firebaseAnalytics.a(
-            AnalyticsEventBuilder().apply { logShowUpgradePlanPopUp(this) }.bundle,
-            EventType.USER_SHOWN_UPDATE_TO_ANNUAL.eventName
+        AnalyticsHelper.firebaseAnalytics.logEvent(
+            EventType.USER_SHOWN_UPDATE_TO_ANNUAL.eventName,
+            AnalyticsEventBuilder().apply { logShowUpgradePlanPopUp(this) }.bundle
         )
         return dialog
     }
@@ -3369,9 +3367,9 @@ open class MapFragment : MapFragmentHiltBase(),
         /*
         Emit event of User pressed No on “Update to annual dialog”
          */
-        NavigationHintHelper.firebaseAnalytics.a(
-            AnalyticsEventBuilder().apply { dispatchUpgradePlanPopUpFirst(this) }.bundle,
-            EventType.UPDATE_TO_ANNUAL_PRESSED_NO.eventName
+        AnalyticsHelper.firebaseAnalytics.logEvent(
+            EventType.UPDATE_TO_ANNUAL_PRESSED_NO.eventName,
+            AnalyticsEventBuilder().apply { dispatchUpgradePlanPopUpFirst(this) }.bundle
         )
     }
 
@@ -3390,9 +3388,9 @@ open class MapFragment : MapFragmentHiltBase(),
         /*
         Emit event: User pressed Save button when seen “Update to annual” pop-up
          */
-        NavigationHintHelper.firebaseAnalytics.a(
-            AnalyticsEventBuilder().apply { dispatchUpgradePlanPopUpSecond(this) }.bundle,
-            EventType.UPDATE_TO_ANNUAL_SAVE.eventName
+        AnalyticsHelper.firebaseAnalytics.logEvent(
+            EventType.UPDATE_TO_ANNUAL_SAVE.eventName,
+            AnalyticsEventBuilder().apply { dispatchUpgradePlanPopUpSecond(this) }.bundle
         )
     }
 
@@ -3412,9 +3410,9 @@ open class MapFragment : MapFragmentHiltBase(),
         var packageWithQuarterProduct: Package? = null
         // Scans every entry; if several monthly SKUs are contained in f_2, the last match wins. If
         // none match, nothing is purchased and the method ends without feedback.
-        for (entry in com.bumptech.glide.d_2.g_2?.entries ?: setOf()) {
+        for (entry in com.alsatra.wellsitenavigatorusa.common.utils.SubscriptionCache.mySubscriptionMap?.entries ?: setOf()) {
             val skuId = entry.value.monthly?.product?.sku
-            if (com.bumptech.glide.d_2.f_2?.contains(skuId) == true) {
+            if (com.alsatra.wellsitenavigatorusa.common.utils.SubscriptionCache.activeSubscriptions?.contains(skuId) == true) {
                 userSubscriptionId = entry.value.monthly?.product?.sku
                 packageWithQuarterProduct = entry.value.annual
             }
@@ -3451,7 +3449,7 @@ open class MapFragment : MapFragmentHiltBase(),
                                 }
                             }
                         }
-                        NavigationHintHelper.firebaseAnalytics
+                        AnalyticsHelper.firebaseAnalytics
                                 .logEvent(EventType.UPDATE_TO_ANNUAL_PRESSED_SAVE_DONT_BUY.eventName) { }
                     },
                     onSuccess = { purchase, purchaserInfo ->
@@ -3465,8 +3463,8 @@ open class MapFragment : MapFragmentHiltBase(),
         AnalyticsTracker.trackSubscriptionStatus(purchaserInfo, true)
         // Replaces f_2 with the subscriptions active after this purchase, so the next upgradePlan
         // run matches against the new state.
-        com.bumptech.glide.d_2.f_2 = purchaserInfo.activeSubscriptions
-        NavigationHintHelper.firebaseAnalytics
+        com.alsatra.wellsitenavigatorusa.common.utils.SubscriptionCache.activeSubscriptions = purchaserInfo.activeSubscriptions
+        AnalyticsHelper.firebaseAnalytics
                 .logEvent(EventType.UPDATE_TO_ANNUAL_BOUGHT_ANNUAL.eventName) { }
     }
 
