@@ -625,7 +625,7 @@ open class MapFragment : MapFragmentHiltBase(),
         }
 
         private fun goToMyLocation(fragment: MapFragment, location: Location) =
-            fragment.goToLocation(location.latitude, location.longitude, animate = true)
+            fragment.goToLocation(location.latitude, location.longitude, animated = true)
 
         private fun refreshAddEntrance(fragment: MapFragment) {
             // Works only after map data is ready, the opposite of scheduleMarkerLoad.
@@ -685,7 +685,7 @@ open class MapFragment : MapFragmentHiltBase(),
                     marker,
                     markerTag.markerId,
                     markerTag.onlineId,
-                    locationSearch = mapFragment.viewModel.findCustomMarker(markerTag.markerId)
+                    customMarker = mapFragment.viewModel.findCustomMarker(markerTag.markerId)
                 )
                 else -> {
                     // For untagged marker types, the camera centres on the marker, using the zoom
@@ -856,7 +856,7 @@ open class MapFragment : MapFragmentHiltBase(),
      * be set by then.
      */
     private val sharedPreferences =
-        WellsiteApplication.instance.appContext
+        WellsiteApplication.instance.applicationContext
             .getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
 
     /** Debounce map loading */
@@ -1566,7 +1566,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
     private val onCreateViewMarkerLocationPicked = { id: String, location: MyLocation ->
 
-        goToLocation(location.latitude, location.longitude, animate = true)
+        goToLocation(location.latitude, location.longitude, animated = true)
 
         val (markerIdParams, markerColorParam) = viewModel.createLocationMarker(location)
         val markerWrapper = markerIdParams?.let {
@@ -1684,7 +1684,7 @@ open class MapFragment : MapFragmentHiltBase(),
      */
     private val onCreateViewFavoriteLocationPicked = { id: String, location: MyLocation ->
 
-        goToLocation(location.latitude, location.longitude, animate = true)
+        goToLocation(location.latitude, location.longitude, animated = true)
 
         val (markerFavoriteParams, markerColorParam) = viewModel.createLocationMarker(location)
         val markerWrapper = markerFavoriteParams?.let {
@@ -2395,7 +2395,7 @@ open class MapFragment : MapFragmentHiltBase(),
             Log.d("setCardView", "fail showing card: $ex")
         }
         // The camera moves even when showing the card failed.
-        goToLocation(latLng.latitude, latLng.longitude, animate = true)
+        goToLocation(latLng.latitude, latLng.longitude, animated = true)
     }
 
     internal fun selectCustomMarkerFromId(

@@ -926,7 +926,7 @@ open class MapViewModel(
      * With keep set, the marker stays selected and its icon and temporary markers are left as they
      * are.
      */
-    fun deselectMarker(zoom: Int?, keep: Boolean, previousMarkerId: String?) {
+    fun deselectMarker(zoom: Int? = null, keep: Boolean = false, previousMarkerId: String? = null) {
         // An unknown zoom is treated as 15, so offline nearby markers are kept rather than
         // removed.
         val zoomLevel = zoom ?: 15
