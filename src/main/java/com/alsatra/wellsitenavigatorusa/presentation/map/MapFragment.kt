@@ -601,7 +601,7 @@ open class MapFragment : MapFragmentHiltBase(),
             v: View
         ): Boolean {
             fragment.viewModel.copyToClipboard(
-                wellAPI.element,
+                wellAPI.element.orEmpty(),
                 fragment.getString(2132083162),
             )
             return true
@@ -993,7 +993,7 @@ open class MapFragment : MapFragmentHiltBase(),
                     type = com.alsatra.wellsitenavigatorusa.domain_model.route.StopType.STOP,
                     coordinate = Coordinate(it.lat, it.lng),
                     index = 0,
-                    sourceType = DeeplinkSource,
+                    sourceType = DeeplinkSource.INSTANCE,
                     name = it.name ?: "Start",
                     id = it.id
                 )
@@ -1018,7 +1018,7 @@ open class MapFragment : MapFragmentHiltBase(),
                             },
                         coordinate = Coordinate(stop.lat, stop.lng),
                         index = i + 1,
-                        sourceType = DeeplinkSource,
+                        sourceType = DeeplinkSource.INSTANCE,
                         name = stop.name ?: "Stop ${i + 1}",
                         id = stop.id
                     )
@@ -1056,8 +1056,8 @@ open class MapFragment : MapFragmentHiltBase(),
             val mClusterIcon = clustersMap.getOrPut(shortCount) {
                 // The single clusterView is reused for every render, so its text must be set
                 // inside getOrPut, just before the view is turned into a bitmap.
-                clusterView.labelText.text = shortCount
-                val view = clusterView.rootLayout
+                clusterView!!.labelText.text = shortCount
+                val view = clusterView!!.rootLayout
                 viewToBitmap(view)
             }
 
@@ -1108,8 +1108,8 @@ open class MapFragment : MapFragmentHiltBase(),
             // Entrances with the same name share one cached bitmap, since the icon shows only the
             // name.
             val mClusterIcon = entranceMap.getOrPut(mTitle) {
-                entranceView.labelText.text = mTitle
-                val view = entranceView.rootLayout
+                entranceView!!.labelText.text = mTitle
+                val view = entranceView!!.rootLayout
                 viewToBitmap(view)
             }
             val mClusterOptions = MarkerOptions()
@@ -1259,8 +1259,8 @@ open class MapFragment : MapFragmentHiltBase(),
                     markerId,
                     id,
                     isFavorite,
-                    customMarker = customMarker,
-                    sourceType = type
+                    marker1 = customMarker,
+                    source = type
                 )
             } catch (e: Exception) {
                 Timber.tag("Marker").e(e)
@@ -1770,7 +1770,7 @@ open class MapFragment : MapFragmentHiltBase(),
     }
 
     private fun onPinnedMarkerCleared(f: MapFragment, text: String) {
-        requireContext().simpleToast("Pinned $text cleared")
+        Toast.makeText(requireContext(), "Pinned $text cleared", Toast.LENGTH_SHORT).show()
         // The toast above is shown even while markers are loading; only the marker refresh waits
         // until loading is known to be finished.
         if (viewModel.isLoadingMarkers.value != false) return
@@ -2030,7 +2030,7 @@ open class MapFragment : MapFragmentHiltBase(),
             keyIsOnRoute ?: false,
             entrancesList,
             markerEntrancesListType,
-            FavoriteSource,
+            FavoriteSource.INSTANCE,
         )
     }
 
@@ -2229,7 +2229,7 @@ open class MapFragment : MapFragmentHiltBase(),
             clear()
         }
 
-        val currentBounds = googleMap?.projection()?.visibleRegion()?.latLngBounds
+        val currentBounds = googleMap?.projection?.visibleRegion?.latLngBounds
 
         // Without a projection, all custom pins are added, not just the visible ones.
         val pinsToShow = if (currentBounds != null) {
@@ -2335,7 +2335,7 @@ open class MapFragment : MapFragmentHiltBase(),
                 }
             }
 
-            MarkerTypeEnum.MORE_SEARCH_LOCATION -> {
+            MarkerTypeEnum.FAKE_LOCATION -> {
                 selectLocationMarkerFromMoreSearch(viewModel.fakeLocation)
             }
 
@@ -2379,16 +2379,16 @@ open class MapFragment : MapFragmentHiltBase(),
                 null,
                 false,
                 false,
-                customMarker = CustomMarker(
+                marker1 = CustomMarker(
                     id = "",
                     latitude = latLng.latitude,
                     longitude = latLng.longitude,
                     name = "New Pin",
                     onlineId = 0,
                     color = FavoriteColors.DEFAULT.value,
-                    syncStatus = 0,
+                    status = 0,
                 ),
-                source = NewPinSource,
+                source = NewPinSource.INSTANCE,
             )
         } catch (ex: Exception) {
             Timber.tag("LatLng").e(ex)
@@ -2420,7 +2420,7 @@ open class MapFragment : MapFragmentHiltBase(),
                     it.onlineId,
                     color = EnumParsers.parseFavoriteColor(it.color),
                 )
-                customMarkerSelected(marker, it.id, it.onlineId, customMarker = it, source = source)
+                customMarkerSelected(marker, it.id, it.onlineId, customMarker = it, type = source)
             },
             error = {
                 if (latitude != null && longitude != null) {
@@ -2462,14 +2462,12 @@ open class MapFragment : MapFragmentHiltBase(),
             // moved to the location.
             viewModel.addToPinnedMarkers(
                 marker,
-                onFallback = {
+                onPinned = {
                     locationSelected(
                         marker,
                         id,
-                        showCard = showCard,
-                        withAnimation = withAnimation,
-                        location = it,
-                        source = source,
+                        nextLocation = it,
+                        navigationStopSourceType = source,
                     )
                     for (entrance in entrances) {
                         // Each entrance is first passed to the view model, and is drawn only when
@@ -2514,10 +2512,8 @@ open class MapFragment : MapFragmentHiltBase(),
                 locationSelected(
                     marker,
                     id,
-                    showCard = showCard,
-                    withAnimation = withAnimation,
-                    location = it,
-                    source = source,
+                    nextLocation = it,
+                    navigationStopSourceType = source,
                 )
             }
         }
@@ -3747,7 +3743,7 @@ open class MapFragment : MapFragmentHiltBase(),
                 markerIdOnline,
                 customMarkerIdFav ?: false,
                 markerShowType,
-                source = SearchSource
+                source = SearchSource.INSTANCE
             )
             if (isMarkerChanged) {
                 viewModel.clearSelectedMarkers()

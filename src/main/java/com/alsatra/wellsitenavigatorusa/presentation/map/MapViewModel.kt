@@ -1302,11 +1302,12 @@ open class MapViewModel(
         customMarkerId: String,
         latitude: Double?,
         longitude: Double?,
-        callback: (CustomMarker) -> Unit
+        callback: (CustomMarker) -> Unit,
+        error: () -> Unit = {}
     ) {
         val userId = preferences.get<Int>(PreferenceHelper.Key.USER_ID) ?: return
         viewModelScope.launch(Dispatchers.IO) {
-            selectCustomMarkerFromIdLoad(customMarkerId, userId, latitude, longitude, {}, callback)
+            selectCustomMarkerFromIdLoad(customMarkerId, userId, latitude, longitude, error, callback)
         }
     }
 
