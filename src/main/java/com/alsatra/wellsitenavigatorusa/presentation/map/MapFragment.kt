@@ -2551,15 +2551,15 @@ open class MapFragment : MapFragmentHiltBase(),
         cardContent.scrollContainer.post {
             behavior.peekHeight = cardContent.scrollContainer.height
         }
-        bottomSheetState = BottomSheetBehavior.STATE_COLLAPSED
+        setBottomSheetState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     private fun setCardAsExpanded() {
-        bottomSheetState = BottomSheetBehavior.STATE_EXPANDED
+        setBottomSheetState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     private fun setCardAsHidden() {
-        bottomSheetState = BottomSheetBehavior.STATE_HIDDEN
+        setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     private fun setCardView(name:String,
@@ -2639,7 +2639,7 @@ open class MapFragment : MapFragmentHiltBase(),
                     // The third argument is true only when the sheet is expanded or half-expanded
                     // at the time of the delete.
                     locationSelected(viewModel.selectedMarker!!, entranceMarkerId,
-                        bottomSheetState == BottomSheetBehavior.STATE_EXPANDED || bottomSheetState == BottomSheetBehavior.STATE_HALF_EXPANDED)
+                        getBottomSheetState() == BottomSheetBehavior.STATE_EXPANDED || getBottomSheetState() == BottomSheetBehavior.STATE_HALF_EXPANDED)
                     viewModel.deleteEntrance(entranceId, entranceMarkerId, index)
                 }
                 EntrancesListCallbackEnum.ADD_ENTRANCE -> goToAddEntrance(entranceMarkerId)
@@ -2876,14 +2876,14 @@ open class MapFragment : MapFragmentHiltBase(),
             locationRequest = LocationRequest().apply {
                 setInterval(100.toLong())
             }
-            locationRequest.setFastestInterval(100.toLong())
-            locationRequest.setPriority(100)
+            locationRequest!!.setFastestInterval(100.toLong())
+            locationRequest!!.setPriority(100)
             // A thread without a Looper gets null here; updates are then not requested and only a
             // log entry is written.
             val looper = Looper.myLooper()
             if (looper != null) {
                 val updatesTask =
-                    fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, looper)
+                    fusedLocationClient!!.requestLocationUpdates(locationRequest!!, locationCallback, looper)
                 if (updatesTask == null) {
                     Log.e("MapFragment", "Failed to request location updates: No Looper available.")
                 }
@@ -2916,7 +2916,7 @@ open class MapFragment : MapFragmentHiltBase(),
                     mBinding
                 }
 
-                FavoriteButtonEnum.EMPTY_BUTTON -> {
+                FavoriteButtonEnum.IS_NOT_FAVORITE -> {
                     with(
                         mBinding.wellsiteSearch
                     ) {
@@ -2932,7 +2932,7 @@ open class MapFragment : MapFragmentHiltBase(),
                     mBinding
                 }
 
-                FavoriteButtonEnum.FULL_BUTTON -> {
+                FavoriteButtonEnum.IS_FAVORITE -> {
                     with(
                         mBinding.wellsiteSearch
                     ) {
@@ -3455,7 +3455,7 @@ open class MapFragment : MapFragmentHiltBase(),
     }
 
     private fun upgradePlanPurchased(purchase: StoreTransaction?, purchaserInfo: CustomerInfo) {
-        AnalyticsTracker.trackPurchaseSuccess(purchase, purchaserInfo)
+        purchase?.let { AnalyticsTracker.trackPurchaseSuccess(it, purchaserInfo) }
         AnalyticsTracker.trackSubscriptionStatus(purchaserInfo, true)
         // Replaces f_2 with the subscriptions active after this purchase, so the next upgradePlan
         // run matches against the new state.
@@ -3540,7 +3540,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
     override fun goToAddCustomMarker(customMarkerId: String?, latLng: LatLng) {
         // Adding a custom marker goes through the same subscription check as route navigation.
-        activityViewModel.validateSubscription(MapLatLngAction(this, customMarkerId, latLng))
+        activityViewModel.validateSubscription { MapLatLngAction(this, customMarkerId, latLng).invoke() }
     }
 
     override fun goToAddEntrance(markerId: String) {
@@ -3778,7 +3778,7 @@ open class MapFragment : MapFragmentHiltBase(),
                 customMarkerId,
                 customMarkerIdLat,
                 customMarkerIdLng,
-                MyPinsSource
+                MyPinsSource.INSTANCE
             )
         } else {
             // This shadows the outer customMarkerName with the same key. Lat and lng come from
@@ -3874,7 +3874,7 @@ open class MapFragment : MapFragmentHiltBase(),
         checkBusiness()
         applyWindowInsetTop(view)
         ViewCompat.requestApplyInsets(view)
-        viewModel.events.observe(viewLifecycleOwner, MapFragmentActionDispatcher(this, 3))
+        viewModel.events.observe(viewLifecycleOwner) { MapFragmentActionDispatcher(this, 3).invoke(it) }
 
         binding?.let { b ->
             // Setup resume button
@@ -3894,9 +3894,9 @@ open class MapFragment : MapFragmentHiltBase(),
                 resumeButton.visibility = View.GONE
             }
 
-            viewModel.viewState.observe(viewLifecycleOwner, MapCallbackFunction(3, this,
+            viewModel.viewState.observe(viewLifecycleOwner) { MapCallbackFunction(3, this,
                 b
-            ))
+            ).invoke(it) }
         }
 
         // Initialize bottom sheet modal
@@ -3976,7 +3976,7 @@ open class MapFragment : MapFragmentHiltBase(),
     }
 
     open fun routeToWell(latLng: LatLng, name: String?) {
-            activityViewModel.validateSubscription(MapLatLngAction(this, latLng,name ))
+            activityViewModel.validateSubscription { MapLatLngAction(this, latLng,name ).invoke() }
     }
 
     /**
