@@ -452,7 +452,7 @@ open class MapFragment : MapFragmentHiltBase(),
             fragment.validateParamsForMapBoxV2(
                 currentLocation,
                 marker ?: CustomMarker(
-                    markerId, latLng.latitude, latLng.longitude, name, null, null, null, "", 0
+                    markerId, latLng.latitude, latLng.longitude, name, null, null, "", 0
                 ),
                 source
             )
@@ -1441,7 +1441,8 @@ open class MapFragment : MapFragmentHiltBase(),
                 )
             }
         } else showLocationBottomSheet(
-            mark, typeLayer, advancedSearch, directions, simpleMarker, nextLocation, navigationStopSourceType
+            mark, typeLayer, advancedSearch, directions, simpleMarker, nextLocation, navigationStopSourceType,
+            nextLocation?.status
         )
     }
 
@@ -2771,6 +2772,8 @@ open class MapFragment : MapFragmentHiltBase(),
                         }
                         longPressText = "$title\nLat: $latitudeCoordinate   Long: $longitudeCoordinate"
                     }
+                    // Address and coordinate results get no type-specific views.
+                    else -> {}
                 }
 
                 cardContent.titleText.text = title
