@@ -43,7 +43,7 @@ internal class ApiResultHandler(
                     )
                     // The referral popup needs both the view model's permission and the backend
                     // flag; either one false skips it.
-                    if (!viewModel.canShowReferralPopUp()) return
+                    if (!viewModel.shouldShowReferralAfterTrial()) return
                     if (!data.displayReferralPopup) return
                     viewModel.referralPopUp.preparePopUp(viewModel.viewModelScope, { viewModel.finish() })
                 } catch (ex: Exception) {

@@ -1,5 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
+import logging.AppLog
+
 import com.google.android.gms.maps.model.Marker
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.MarkerTag
@@ -12,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun MapViewModel.clearHiddenCustomMarkersInMap(userId: Int) {
     try {
-        val dao = (database as WellsiteDatabase).tagDao()
+        val dao = databaseHelper.tagDao()
 
         // Step 1: Get all unpinned custom marker IDs and convert longs to strings
         val pinnedIds = dao.getUnPinnedMarkersIds(userId).map { it.toString() }
@@ -42,6 +44,6 @@ internal suspend fun MapViewModel.clearHiddenCustomMarkersInMap(userId: Int) {
         }
 
     } catch (ex: Exception) {
-        logError("Unpinned Custom Marker", ex)  // Log any errors
+        AppLog.log("Unpinned Custom Marker", ex.toString(), ex)  // Log any errors
     }
 }

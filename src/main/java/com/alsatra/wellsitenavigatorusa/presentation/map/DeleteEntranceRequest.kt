@@ -13,8 +13,8 @@ suspend fun MapViewModel.deleteEntranceRequest(entranceId: String, onlineId: Int
     if (onlineId != null) {
         try {
             ApiServiceHolder.service.deleteGate(
-                cacheControl = "Cache-Control",
-                bearerToken = "Bearer $accessToken",
+                noCache = "Cache-Control",
+                authProp = "Bearer $accessToken",
                 id = onlineId
             )
         } catch (e: Exception) {

@@ -15,10 +15,10 @@ class FavoriteStatusLookupAction(
         // Extracted from lambda block in markerIsFavorite
         val isCustomMarkerPinned = model.pinnedMarkerRepository.isCustomMarkerPinned(userId, markerId, selectedLayer)
         val isFavorite = model.favoriteMarkers.isFavorite(markerId)
-        val nickname: String? = if (isFavorite) model.favoriteMarkers.nickname(markerId) else null
+        val nickname: String? = if (isFavorite) model.favoriteMarkers.getFavoriteName(markerId) else null
         // Status comes from the model by marker id alone, unlike the pin check, which also needs
         // user and layer.
-        val status = model.getMarkerStatus(markerId)
+        val status = getMarkerStatus(markerId)
         val disp = Dispatchers.Main
         
         // Callback runs on Main after all reads finish, so it sees a consistent set of four

@@ -1339,13 +1339,16 @@ open class MapViewModel(
     fun showReferralPopUpIfTrialOver() {
         if (preferences.get<Boolean>(PreferenceHelper.Key.IS_SUBSCRIPTION_ACTIVE_BY_BACKEND) == true) return
         if (!shouldShowReferralAfterTrial()) return
-        referralPopUp.preparePopUp(viewModelScope, {
-            PreferenceHelper.put(
-                persistentPreferences,
-                PreferenceHelper.Key.PERSISTENT_REFERRAL_AFTER_TRIAL_SHOWN_WHEN,
-                System.currentTimeMillis()
-            )
-        })
+        referralPopUp.preparePopUp(viewModelScope, { finish() })
+    }
+
+    /** Records when the referral pop-up was last shown. */
+    internal fun finish() {
+        PreferenceHelper.put(
+            persistentPreferences,
+            PreferenceHelper.Key.PERSISTENT_REFERRAL_AFTER_TRIAL_SHOWN_WHEN,
+            System.currentTimeMillis()
+        )
     }
 
     /** Clears the pinned markers of the user's layer; the callback gets the layer's display name. */

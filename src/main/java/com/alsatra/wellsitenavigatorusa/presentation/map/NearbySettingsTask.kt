@@ -20,7 +20,7 @@ class NearbySettingsTask(private val viewModel: MapViewModel) {
             PreferenceHelper.get<Boolean>(viewModel.preferences, Key.USER_SHOW_NEARBY_CUSTOM_MARKERS, false) ?: true
         when (showNearbyCustomMarkers) {
             true -> viewModel.showNearbyCustomMarkers()
-            false -> viewModel.hideCustomMarkers()
+            false -> viewModel.clearHiddenCustomMarkersInMap()
         }
 
         // A missing favorites-only setting defaults to off, unlike the nearby settings above.
@@ -45,7 +45,7 @@ class NearbySettingsTask(private val viewModel: MapViewModel) {
                 // This is launched in its own IO job, so run returns before the favorites are
                 // shown.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    ShowFavoritesTask(viewModel, folderIdShowingFavorites).run()
+                    viewModel.showFavorites(folderIdShowingFavorites)
                 }
             }
 

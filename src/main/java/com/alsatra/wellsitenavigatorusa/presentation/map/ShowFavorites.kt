@@ -1,10 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.measurement.internal.w_2
-import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.R
-import com.alsatra.wellsitenavigatorusa.common.extensions.launchSafely
+import com.alsatra.wellsitenavigatorusa.common.extensions.launch
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
@@ -21,18 +19,17 @@ import kotlinx.coroutines.withContext
 fun MapViewModel.showFavorites(folderShowingFavorites: Long?) {
     val instance = WellsiteDatabaseReadOnly.instance
     if (instance != null) {
-        val callback: w_2 = WellsiteDatabase.callback
         // Writable database paired with the read-only instance
         val repo = FavoriteRepository2(
-            database = a_2.g(application, "getApplicationContext(...)", callback),
+            database = WellsiteDatabase.getInstance(application.applicationContext),
             readOnlyDatabase = instance
         )
         // Failures in loading go to onFavoritesError instead of propagating out of the view model
         // scope.
-        viewModelScope.launchSafely(
-            task = { loadFavorites(folderShowingFavorites, repo) },
+        viewModelScope.launch(
+            operation = { loadFavorites(folderShowingFavorites, repo) },
             success = { favorites -> onFavoritesLoaded(favorites, folderShowingFavorites) },
-            error = { e -> onFavoritesError(e) }
+            failure = { e -> onFavoritesError(e) }
         )
     } else {
         val str = application.applicationContext.getString(2132083058)
@@ -50,7 +47,7 @@ private fun MapViewModel.onFavoritesLoaded(favorites: List<MyLocation>?, folderS
         if (favorites == null || favorites.isEmpty()) {
             val str = application.applicationContext.getString(R.string.map_no_favorites_found)
             messageLiveData.postValue(str)
-            showOnlyFavoritesLiveData.postValue(false)
+            onlyFavoritesVisible.postValue(false)
             PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_SHOW_ONLY_FAVORITES, false)
         } else {
             // Selection is cleared before the favorites list is published, so no stale selection
@@ -59,12 +56,12 @@ private fun MapViewModel.onFavoritesLoaded(favorites: List<MyLocation>?, folderS
             PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_SHOW_ONLY_FAVORITES, true)
             // The folder is stored even when null, which restores the all-favorites view.
             PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_FOLDER_SHOWING_FAVORITES, folderShowingFavorites)
-            showOnlyFavoritesLiveData.postValue(true)
-            favoritesLiveData.postValue(favorites)
+            onlyFavoritesVisible.postValue(true)
+            markersLiveData.postValue(favorites)
         }
     }
 }
 
-private fun MapViewModel.onFavoritesError(e: Exception) {
+internal fun MapViewModel.onFavoritesError(e: Exception) {
     messageLiveData.postValue(application.applicationContext.getString(R.string.map_no_markers_with_tag_found))
 }
