@@ -3838,8 +3838,8 @@ open class MapFragment : MapFragmentHiltBase(),
                     )
                 } else {
                     viewModel.loadRoute(
-                        shareRecordRouteId, isShared = isThirdPartyShare,
-                        data = thirdPartyLinkData
+                        shareRecordRouteId, openSettings = isThirdPartyShare,
+                        thirdPartyLinks = thirdPartyLinkData
                     )
                 }
             } else if (shareDrawings != null) {
@@ -3857,11 +3857,11 @@ open class MapFragment : MapFragmentHiltBase(),
                 selectLocationMarkerFromMoreSearch(
                     MyFakeLocation(
                         id = null,
-                        lat = lat,
-                        lng = lng,
+                        latitude = lat,
+                        longitude = lng,
                         name = name,
-                        desc = desc,
-                        markerCardType
+                        description = desc,
+                        descriptionType = markerCardType
                     )
                 )
             }
@@ -3918,7 +3918,7 @@ open class MapFragment : MapFragmentHiltBase(),
         }
         // The layout must hold a SupportMapFragment with this id, or the cast throws.
         mapFragment = childFragmentManager.findFragmentById(R.id.mapFragment) as SupportMapFragment
-        mapFragment.getMapAsync { map ->
+        mapFragment?.getMapAsync { map ->
             onMapReady(this, map)
         }
     }

@@ -1272,7 +1272,7 @@ open class MapViewModel(
         }
     }
 
-    fun routeToEntrance(name: String, latLng: LatLng, markerId: String, entranceName: String) {
+    fun routeToEntrance(name: String?, latLng: LatLng, markerId: String, entranceName: String?) {
         navigateToLocation(latLng, "$name - $entranceName")
     }
 
