@@ -1,5 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
+import logging.AppLog
+
 import com.google.android.gms.maps.model.Marker
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.MarkerTag
@@ -10,9 +12,9 @@ import kotlinx.coroutines.withContext
  * Takes markers off the map whose tag id is among the user's unpinned ids. Any failure is logged
  * and swallowed, so the map may be left partly cleared.
  */
-private suspend fun MapViewModel.clearHiddenCustomMarkersInMap(userId: Int) {
+internal suspend fun MapViewModel.clearHiddenCustomMarkersInMap(userId: Int) {
     try {
-        val dao = (database as WellsiteDatabase).tagDao()
+        val dao = databaseHelper.tagDao()
 
         // Step 1: Get all unpinned custom marker IDs and convert longs to strings
         val pinnedIds = dao.getUnPinnedMarkersIds(userId).map { it.toString() }
@@ -42,6 +44,6 @@ private suspend fun MapViewModel.clearHiddenCustomMarkersInMap(userId: Int) {
         }
 
     } catch (ex: Exception) {
-        logError("Unpinned Custom Marker", ex)  // Log any errors
+        AppLog.log("Unpinned Custom Marker", ex.toString(), ex)  // Log any errors
     }
 }

@@ -114,7 +114,6 @@ import android.view.ViewGroup
 import android.view.Window
 import app.databinding.TextPairBinding
 import app.databinding.WellsiteFieldBinding
-import navigation.NavigationDirections
 import java.math.BigDecimal
 import java.math.RoundingMode
 import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
@@ -150,7 +149,6 @@ import android.view.WindowManager
 import com.alsatra.wellsitenavigatorusa.presentation.common.ReferralPopUp
 import app.databinding.ConstraintBinding
 import app.databinding.RecordNavigationBinding
-import analytics.AnalyticsHelper as NavigationHintHelper
 import com.alsatra.wellsitenavigatorusa.presentation.map.validation.Navigation
 import com.alsatra.wellsitenavigatorusa.presentation.map.watchers.QueryTextWatcher
 import androidx.lifecycle.ViewModelProvider
@@ -219,7 +217,7 @@ open class MapFragment : MapFragmentHiltBase(),
          */
         private fun onNavigationDirections(
             fragment: MapFragment,
-            directions: NavigationDirections?,
+            directions: NavDirections?,
         ) {
             val navController = fragment.findNavController()
             if (directions != null) {
@@ -254,7 +252,7 @@ open class MapFragment : MapFragmentHiltBase(),
             locationId: String,
             location: MyLocation,
         ) {
-            fragment.goToLocation(location.latitude, location.longitude, withPadding = true)
+            fragment.goToLocation(location.latitude, location.longitude)
 
             val markerData = fragment.viewModel.createLocationMarker(location)
             val markerOptions = markerData.first
@@ -266,7 +264,7 @@ open class MapFragment : MapFragmentHiltBase(),
                 location.id,
                 MarkerTypeEnum.LOCATION,
                 FavoriteButtonEnum.NO_BUTTON,
-                favoriteColors = markerData.second
+                color = markerData.second
             )
 
             fragment.locationSelected(marker, locationId, false)
@@ -303,7 +301,7 @@ open class MapFragment : MapFragmentHiltBase(),
                         selectFromOnline(fragment)
                     }
 
-                    val cameraPosition = googleMap?.cameraPosition()
+                    val cameraPosition = googleMap?.cameraPosition
                     val latLang = cameraPosition?.target
                     // With no map or camera target, both coordinates fall back to 0.0. The banner
                     // then shows zeros and the entrance marker is placed at 0,0.
@@ -403,7 +401,7 @@ open class MapFragment : MapFragmentHiltBase(),
             val isPinnedNumber = if (accessFragment.viewModel.isPinned.value == false) {
                 2
             } else {
-                accessFragment.getWellButtonNumber()
+                accessFragment.wellButtonNumber
             }
             // The last argument treats a null pinned value as false, unlike the branch above.
             val adapter = EntranceRouteHandler(
@@ -454,7 +452,7 @@ open class MapFragment : MapFragmentHiltBase(),
             fragment.validateParamsForMapBoxV2(
                 currentLocation,
                 marker ?: CustomMarker(
-                    markerId, latLng.latitude, latLng.longitude, name, null, null, null, "", 0
+                    markerId, latLng.latitude, latLng.longitude, name, null, null, "", 0
                 ),
                 source
             )
@@ -603,7 +601,7 @@ open class MapFragment : MapFragmentHiltBase(),
             v: View
         ): Boolean {
             fragment.viewModel.copyToClipboard(
-                wellAPI.element,
+                wellAPI.element.orEmpty(),
                 fragment.getString(2132083162),
             )
             return true
@@ -627,7 +625,7 @@ open class MapFragment : MapFragmentHiltBase(),
         }
 
         private fun goToMyLocation(fragment: MapFragment, location: Location) =
-            fragment.goToLocation(location.latitude, location.longitude, animate = true)
+            fragment.goToLocation(location.latitude, location.longitude, animated = true)
 
         private fun refreshAddEntrance(fragment: MapFragment) {
             // Works only after map data is ready, the opposite of scheduleMarkerLoad.
@@ -687,7 +685,7 @@ open class MapFragment : MapFragmentHiltBase(),
                     marker,
                     markerTag.markerId,
                     markerTag.onlineId,
-                    locationSearch = mapFragment.viewModel.findCustomMarker(markerTag.markerId)
+                    customMarker = mapFragment.viewModel.findCustomMarker(markerTag.markerId)
                 )
                 else -> {
                     // For untagged marker types, the camera centres on the marker, using the zoom
@@ -840,7 +838,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
     internal var binding: MapBinding? = null
 
-    private val wellButtonNumber = 2
+    open val wellButtonNumber = 2
     lateinit var lastLocation: Location
 
     private var fusedLocationClient: FusedLocationProviderClient? = null
@@ -858,7 +856,7 @@ open class MapFragment : MapFragmentHiltBase(),
      * be set by then.
      */
     private val sharedPreferences =
-        WellsiteApplication.instance.appContext
+        WellsiteApplication.instance.applicationContext
             .getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
 
     /** Debounce map loading */
@@ -995,7 +993,7 @@ open class MapFragment : MapFragmentHiltBase(),
                     type = com.alsatra.wellsitenavigatorusa.domain_model.route.StopType.STOP,
                     coordinate = Coordinate(it.lat, it.lng),
                     index = 0,
-                    sourceType = DeeplinkSource,
+                    sourceType = DeeplinkSource.INSTANCE,
                     name = it.name ?: "Start",
                     id = it.id
                 )
@@ -1020,7 +1018,7 @@ open class MapFragment : MapFragmentHiltBase(),
                             },
                         coordinate = Coordinate(stop.lat, stop.lng),
                         index = i + 1,
-                        sourceType = DeeplinkSource,
+                        sourceType = DeeplinkSource.INSTANCE,
                         name = stop.name ?: "Stop ${i + 1}",
                         id = stop.id
                     )
@@ -1058,8 +1056,8 @@ open class MapFragment : MapFragmentHiltBase(),
             val mClusterIcon = clustersMap.getOrPut(shortCount) {
                 // The single clusterView is reused for every render, so its text must be set
                 // inside getOrPut, just before the view is turned into a bitmap.
-                clusterView.labelText.text = shortCount
-                val view = clusterView.rootLayout
+                clusterView!!.labelText.text = shortCount
+                val view = clusterView!!.rootLayout
                 viewToBitmap(view)
             }
 
@@ -1110,8 +1108,8 @@ open class MapFragment : MapFragmentHiltBase(),
             // Entrances with the same name share one cached bitmap, since the icon shows only the
             // name.
             val mClusterIcon = entranceMap.getOrPut(mTitle) {
-                entranceView.labelText.text = mTitle
-                val view = entranceView.rootLayout
+                entranceView!!.labelText.text = mTitle
+                val view = entranceView!!.rootLayout
                 viewToBitmap(view)
             }
             val mClusterOptions = MarkerOptions()
@@ -1261,8 +1259,8 @@ open class MapFragment : MapFragmentHiltBase(),
                     markerId,
                     id,
                     isFavorite,
-                    customMarker = customMarker,
-                    sourceType = type
+                    marker1 = customMarker,
+                    source = type
                 )
             } catch (e: Exception) {
                 Timber.tag("Marker").e(e)
@@ -1304,7 +1302,7 @@ open class MapFragment : MapFragmentHiltBase(),
         return try {
             binding?.let { bottomLayout ->
                 BottomSheetBehavior.from(bottomLayout.bottomSheet)?.let { behavior ->
-                    return behavior.L
+                    return behavior.state
                 }
             }
             // 5 equals BottomSheetBehavior.STATE_HIDDEN, returned when there is no binding or the
@@ -1343,7 +1341,7 @@ open class MapFragment : MapFragmentHiltBase(),
     private fun initBottomSheetModal() {
         binding?.let {
             val sheetBehavior = BottomSheetBehavior.from(it.bottomSheet)
-            sheetBehavior.G(true)
+            sheetBehavior.isHideable = true
             sheetBehavior.addBottomSheetCallback(bottomSheetCallback)
         }
     }
@@ -1443,7 +1441,8 @@ open class MapFragment : MapFragmentHiltBase(),
                 )
             }
         } else showLocationBottomSheet(
-            mark, typeLayer, advancedSearch, directions, simpleMarker, nextLocation, navigationStopSourceType
+            mark, typeLayer, advancedSearch, directions, simpleMarker, nextLocation, navigationStopSourceType,
+            nextLocation?.status
         )
     }
 
@@ -1568,7 +1567,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
     private val onCreateViewMarkerLocationPicked = { id: String, location: MyLocation ->
 
-        goToLocation(location.latitude, location.longitude, animate = true)
+        goToLocation(location.latitude, location.longitude, animated = true)
 
         val (markerIdParams, markerColorParam) = viewModel.createLocationMarker(location)
         val markerWrapper = markerIdParams?.let {
@@ -1580,9 +1579,9 @@ open class MapFragment : MapFragmentHiltBase(),
         markerWrapper?.tag =
                 MarkerTag(
                         markerId = location.id,
-                        markerType = MarkerTypeEnum.LOCATION,
-                        isFavorite = FavoriteButtonEnum.NO_BUTTON,
-                        markerColor = markerColorParam
+                        markerTagEnum = MarkerTypeEnum.LOCATION,
+                        favoritesButton = FavoriteButtonEnum.NO_BUTTON,
+                        color = markerColorParam
                 )
 
         locationSelected(markerWrapper, id, false)
@@ -1686,7 +1685,7 @@ open class MapFragment : MapFragmentHiltBase(),
      */
     private val onCreateViewFavoriteLocationPicked = { id: String, location: MyLocation ->
 
-        goToLocation(location.latitude, location.longitude, animate = true)
+        goToLocation(location.latitude, location.longitude, animated = true)
 
         val (markerFavoriteParams, markerColorParam) = viewModel.createLocationMarker(location)
         val markerWrapper = markerFavoriteParams?.let {
@@ -1696,9 +1695,9 @@ open class MapFragment : MapFragmentHiltBase(),
         markerWrapper?.tag =
                 MarkerTag(
                         markerId = location.id,
-                        markerType = MarkerTypeEnum.LOCATION,
-                        isFavorite = FavoriteButtonEnum.IS_FAVORITE,
-                        markerColor = markerColorParam
+                        markerTagEnum = MarkerTypeEnum.LOCATION,
+                        favoritesButton = FavoriteButtonEnum.IS_FAVORITE,
+                        color = markerColorParam
                 )
 
         locationSelected(markerWrapper, id, false)
@@ -1772,7 +1771,7 @@ open class MapFragment : MapFragmentHiltBase(),
     }
 
     private fun onPinnedMarkerCleared(f: MapFragment, text: String) {
-        requireContext().simpleToast("Pinned $text cleared")
+        Toast.makeText(requireContext(), "Pinned $text cleared", Toast.LENGTH_SHORT).show()
         // The toast above is shown even while markers are loading; only the marker refresh waits
         // until loading is known to be finished.
         if (viewModel.isLoadingMarkers.value != false) return
@@ -2032,7 +2031,7 @@ open class MapFragment : MapFragmentHiltBase(),
             keyIsOnRoute ?: false,
             entrancesList,
             markerEntrancesListType,
-            FavoriteSource,
+            FavoriteSource.INSTANCE,
         )
     }
 
@@ -2231,7 +2230,7 @@ open class MapFragment : MapFragmentHiltBase(),
             clear()
         }
 
-        val currentBounds = googleMap?.projection()?.visibleRegion()?.latLngBounds
+        val currentBounds = googleMap?.projection?.visibleRegion?.latLngBounds
 
         // Without a projection, all custom pins are added, not just the visible ones.
         val pinsToShow = if (currentBounds != null) {
@@ -2255,8 +2254,8 @@ open class MapFragment : MapFragmentHiltBase(),
             binding?.let {
                 val sheetBehavior: BottomSheetBehavior<*>? = BottomSheetBehavior.from(it.bottomSheet)
                 sheetBehavior?.let {
-                    it.K = true
-                    it.I(state)
+                    it.skipCollapsed = true
+                    it.state = state
                     // Only hiding the sheet reports the selection to the view model. The zoom is
                     // rounded (13.6 becomes 14) and is null while there is no map.
                     if (state == BottomSheetBehavior.STATE_HIDDEN) {
@@ -2337,7 +2336,7 @@ open class MapFragment : MapFragmentHiltBase(),
                 }
             }
 
-            MarkerTypeEnum.MORE_SEARCH_LOCATION -> {
+            MarkerTypeEnum.FAKE_LOCATION -> {
                 selectLocationMarkerFromMoreSearch(viewModel.fakeLocation)
             }
 
@@ -2381,23 +2380,23 @@ open class MapFragment : MapFragmentHiltBase(),
                 null,
                 false,
                 false,
-                customMarker = CustomMarker(
+                marker1 = CustomMarker(
                     id = "",
                     latitude = latLng.latitude,
                     longitude = latLng.longitude,
                     name = "New Pin",
                     onlineId = 0,
                     color = FavoriteColors.DEFAULT.value,
-                    syncStatus = 0,
+                    status = 0,
                 ),
-                source = NewPinSource,
+                source = NewPinSource.INSTANCE,
             )
         } catch (ex: Exception) {
             Timber.tag("LatLng").e(ex)
             Log.d("setCardView", "fail showing card: $ex")
         }
         // The camera moves even when showing the card failed.
-        goToLocation(latLng.latitude, latLng.longitude, animate = true)
+        goToLocation(latLng.latitude, latLng.longitude, animated = true)
     }
 
     internal fun selectCustomMarkerFromId(
@@ -2420,9 +2419,9 @@ open class MapFragment : MapFragmentHiltBase(),
                     MarkerTypeEnum.CUSTOM_MARKER,
                     FavoriteButtonEnum.NO_BUTTON,
                     it.onlineId,
-                    favoriteColor = EnumParsers.parseFavoriteColor(it.color),
+                    color = EnumParsers.parseFavoriteColor(it.color),
                 )
-                customMarkerSelected(marker, it.id, it.onlineId, customMarker = it, source = source)
+                customMarkerSelected(marker, it.id, it.onlineId, customMarker = it, type = source)
             },
             error = {
                 if (latitude != null && longitude != null) {
@@ -2456,7 +2455,7 @@ open class MapFragment : MapFragmentHiltBase(),
                 it.id,
                 MarkerTypeEnum.LOCATION,
                 FavoriteButtonEnum.IS_FAVORITE,
-                favoriteColor = pair.second,
+                color = pair.second,
             )
 
             goToLocation(it.latitude, it.longitude, 14.0f)
@@ -2464,14 +2463,12 @@ open class MapFragment : MapFragmentHiltBase(),
             // moved to the location.
             viewModel.addToPinnedMarkers(
                 marker,
-                onFallback = {
+                onPinned = {
                     locationSelected(
                         marker,
                         id,
-                        showCard = showCard,
-                        withAnimation = withAnimation,
-                        location = it,
-                        source = source,
+                        nextLocation = it,
+                        navigationStopSourceType = source,
                     )
                     for (entrance in entrances) {
                         // Each entrance is first passed to the view model, and is drawn only when
@@ -2497,7 +2494,7 @@ open class MapFragment : MapFragmentHiltBase(),
                 it.id,
                 MarkerTypeEnum.LOCATION,
                 FavoriteButtonEnum.IS_FAVORITE,
-                favoriteColor = pair.second,
+                color = pair.second,
             )
 
             goToLocation(it.latitude, it.longitude, 14.0f)
@@ -2516,10 +2513,8 @@ open class MapFragment : MapFragmentHiltBase(),
                 locationSelected(
                     marker,
                     id,
-                    showCard = showCard,
-                    withAnimation = withAnimation,
-                    location = it,
-                    source = source,
+                    nextLocation = it,
+                    navigationStopSourceType = source,
                 )
             }
         }
@@ -2557,15 +2552,15 @@ open class MapFragment : MapFragmentHiltBase(),
         cardContent.scrollContainer.post {
             behavior.peekHeight = cardContent.scrollContainer.height
         }
-        bottomSheetState = BottomSheetBehavior.STATE_COLLAPSED
+        setBottomSheetState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     private fun setCardAsExpanded() {
-        bottomSheetState = BottomSheetBehavior.STATE_EXPANDED
+        setBottomSheetState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     private fun setCardAsHidden() {
-        bottomSheetState = BottomSheetBehavior.STATE_HIDDEN
+        setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     private fun setCardView(name:String,
@@ -2645,7 +2640,7 @@ open class MapFragment : MapFragmentHiltBase(),
                     // The third argument is true only when the sheet is expanded or half-expanded
                     // at the time of the delete.
                     locationSelected(viewModel.selectedMarker!!, entranceMarkerId,
-                        bottomSheetState == BottomSheetBehavior.STATE_EXPANDED || bottomSheetState == BottomSheetBehavior.STATE_HALF_EXPANDED)
+                        getBottomSheetState() == BottomSheetBehavior.STATE_EXPANDED || getBottomSheetState() == BottomSheetBehavior.STATE_HALF_EXPANDED)
                     viewModel.deleteEntrance(entranceId, entranceMarkerId, index)
                 }
                 EntrancesListCallbackEnum.ADD_ENTRANCE -> goToAddEntrance(entranceMarkerId)
@@ -2777,6 +2772,8 @@ open class MapFragment : MapFragmentHiltBase(),
                         }
                         longPressText = "$title\nLat: $latitudeCoordinate   Long: $longitudeCoordinate"
                     }
+                    // Address and coordinate results get no type-specific views.
+                    else -> {}
                 }
 
                 cardContent.titleText.text = title
@@ -2882,14 +2879,14 @@ open class MapFragment : MapFragmentHiltBase(),
             locationRequest = LocationRequest().apply {
                 setInterval(100.toLong())
             }
-            locationRequest.setFastestInterval(100.toLong())
-            locationRequest.setPriority(100)
+            locationRequest!!.setFastestInterval(100.toLong())
+            locationRequest!!.setPriority(100)
             // A thread without a Looper gets null here; updates are then not requested and only a
             // log entry is written.
             val looper = Looper.myLooper()
             if (looper != null) {
                 val updatesTask =
-                    fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, looper)
+                    fusedLocationClient!!.requestLocationUpdates(locationRequest!!, locationCallback, looper)
                 if (updatesTask == null) {
                     Log.e("MapFragment", "Failed to request location updates: No Looper available.")
                 }
@@ -2922,7 +2919,7 @@ open class MapFragment : MapFragmentHiltBase(),
                     mBinding
                 }
 
-                FavoriteButtonEnum.EMPTY_BUTTON -> {
+                FavoriteButtonEnum.IS_NOT_FAVORITE -> {
                     with(
                         mBinding.wellsiteSearch
                     ) {
@@ -2938,7 +2935,7 @@ open class MapFragment : MapFragmentHiltBase(),
                     mBinding
                 }
 
-                FavoriteButtonEnum.FULL_BUTTON -> {
+                FavoriteButtonEnum.IS_FAVORITE -> {
                     with(
                         mBinding.wellsiteSearch
                     ) {
@@ -3351,9 +3348,9 @@ open class MapFragment : MapFragmentHiltBase(),
         /*
         Emit event of User is shown: “Update to annual dialog”
          */
-        NavigationHintHelper.firebaseAnalytics.a(
-            AnalyticsEventBuilder().apply { logShowUpgradePlanPopUp(this) }.bundle,
-            EventType.USER_SHOWN_UPDATE_TO_ANNUAL.eventName
+        AnalyticsHelper.firebaseAnalytics.logEvent(
+            EventType.USER_SHOWN_UPDATE_TO_ANNUAL.eventName,
+            AnalyticsEventBuilder().apply { logShowUpgradePlanPopUp(this) }.bundle
         )
         return dialog
     }
@@ -3369,9 +3366,9 @@ open class MapFragment : MapFragmentHiltBase(),
         /*
         Emit event of User pressed No on “Update to annual dialog”
          */
-        NavigationHintHelper.firebaseAnalytics.a(
-            AnalyticsEventBuilder().apply { dispatchUpgradePlanPopUpFirst(this) }.bundle,
-            EventType.UPDATE_TO_ANNUAL_PRESSED_NO.eventName
+        AnalyticsHelper.firebaseAnalytics.logEvent(
+            EventType.UPDATE_TO_ANNUAL_PRESSED_NO.eventName,
+            AnalyticsEventBuilder().apply { dispatchUpgradePlanPopUpFirst(this) }.bundle
         )
     }
 
@@ -3390,9 +3387,9 @@ open class MapFragment : MapFragmentHiltBase(),
         /*
         Emit event: User pressed Save button when seen “Update to annual” pop-up
          */
-        NavigationHintHelper.firebaseAnalytics.a(
-            AnalyticsEventBuilder().apply { dispatchUpgradePlanPopUpSecond(this) }.bundle,
-            EventType.UPDATE_TO_ANNUAL_SAVE.eventName
+        AnalyticsHelper.firebaseAnalytics.logEvent(
+            EventType.UPDATE_TO_ANNUAL_SAVE.eventName,
+            AnalyticsEventBuilder().apply { dispatchUpgradePlanPopUpSecond(this) }.bundle
         )
     }
 
@@ -3412,9 +3409,9 @@ open class MapFragment : MapFragmentHiltBase(),
         var packageWithQuarterProduct: Package? = null
         // Scans every entry; if several monthly SKUs are contained in f_2, the last match wins. If
         // none match, nothing is purchased and the method ends without feedback.
-        for (entry in com.bumptech.glide.d_2.g_2?.entries ?: setOf()) {
+        for (entry in com.alsatra.wellsitenavigatorusa.common.utils.SubscriptionCache.mySubscriptionMap?.entries ?: setOf()) {
             val skuId = entry.value.monthly?.product?.sku
-            if (com.bumptech.glide.d_2.f_2?.contains(skuId) == true) {
+            if (com.alsatra.wellsitenavigatorusa.common.utils.SubscriptionCache.activeSubscriptions?.contains(skuId) == true) {
                 userSubscriptionId = entry.value.monthly?.product?.sku
                 packageWithQuarterProduct = entry.value.annual
             }
@@ -3451,7 +3448,7 @@ open class MapFragment : MapFragmentHiltBase(),
                                 }
                             }
                         }
-                        NavigationHintHelper.firebaseAnalytics
+                        AnalyticsHelper.firebaseAnalytics
                                 .logEvent(EventType.UPDATE_TO_ANNUAL_PRESSED_SAVE_DONT_BUY.eventName) { }
                     },
                     onSuccess = { purchase, purchaserInfo ->
@@ -3461,12 +3458,12 @@ open class MapFragment : MapFragmentHiltBase(),
     }
 
     private fun upgradePlanPurchased(purchase: StoreTransaction?, purchaserInfo: CustomerInfo) {
-        AnalyticsTracker.trackPurchaseSuccess(purchase, purchaserInfo)
+        purchase?.let { AnalyticsTracker.trackPurchaseSuccess(it, purchaserInfo) }
         AnalyticsTracker.trackSubscriptionStatus(purchaserInfo, true)
         // Replaces f_2 with the subscriptions active after this purchase, so the next upgradePlan
         // run matches against the new state.
-        com.bumptech.glide.d_2.f_2 = purchaserInfo.activeSubscriptions
-        NavigationHintHelper.firebaseAnalytics
+        com.alsatra.wellsitenavigatorusa.common.utils.SubscriptionCache.activeSubscriptions = purchaserInfo.activeSubscriptions
+        AnalyticsHelper.firebaseAnalytics
                 .logEvent(EventType.UPDATE_TO_ANNUAL_BOUGHT_ANNUAL.eventName) { }
     }
 
@@ -3546,7 +3543,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
     override fun goToAddCustomMarker(customMarkerId: String?, latLng: LatLng) {
         // Adding a custom marker goes through the same subscription check as route navigation.
-        activityViewModel.validateSubscription(MapLatLngAction(this, customMarkerId, latLng))
+        activityViewModel.validateSubscription { MapLatLngAction(this, customMarkerId, latLng).invoke() }
     }
 
     override fun goToAddEntrance(markerId: String) {
@@ -3749,7 +3746,7 @@ open class MapFragment : MapFragmentHiltBase(),
                 markerIdOnline,
                 customMarkerIdFav ?: false,
                 markerShowType,
-                source = SearchSource
+                source = SearchSource.INSTANCE
             )
             if (isMarkerChanged) {
                 viewModel.clearSelectedMarkers()
@@ -3784,7 +3781,7 @@ open class MapFragment : MapFragmentHiltBase(),
                 customMarkerId,
                 customMarkerIdLat,
                 customMarkerIdLng,
-                MyPinsSource
+                MyPinsSource.INSTANCE
             )
         } else {
             // This shadows the outer customMarkerName with the same key. Lat and lng come from
@@ -3841,8 +3838,8 @@ open class MapFragment : MapFragmentHiltBase(),
                     )
                 } else {
                     viewModel.loadRoute(
-                        shareRecordRouteId, isShared = isThirdPartyShare,
-                        data = thirdPartyLinkData
+                        shareRecordRouteId, openSettings = isThirdPartyShare,
+                        thirdPartyLinks = thirdPartyLinkData
                     )
                 }
             } else if (shareDrawings != null) {
@@ -3860,11 +3857,11 @@ open class MapFragment : MapFragmentHiltBase(),
                 selectLocationMarkerFromMoreSearch(
                     MyFakeLocation(
                         id = null,
-                        lat = lat,
-                        lng = lng,
+                        latitude = lat,
+                        longitude = lng,
                         name = name,
-                        desc = desc,
-                        markerCardType
+                        description = desc,
+                        descriptionType = markerCardType
                     )
                 )
             }
@@ -3880,7 +3877,7 @@ open class MapFragment : MapFragmentHiltBase(),
         checkBusiness()
         applyWindowInsetTop(view)
         ViewCompat.requestApplyInsets(view)
-        viewModel.events.observe(viewLifecycleOwner, MapFragmentActionDispatcher(this, 3))
+        viewModel.events.observe(viewLifecycleOwner) { MapFragmentActionDispatcher(this, 3).invoke(it) }
 
         binding?.let { b ->
             // Setup resume button
@@ -3900,9 +3897,9 @@ open class MapFragment : MapFragmentHiltBase(),
                 resumeButton.visibility = View.GONE
             }
 
-            viewModel.viewState.observe(viewLifecycleOwner, MapCallbackFunction(3, this,
+            viewModel.viewState.observe(viewLifecycleOwner) { MapCallbackFunction(3, this,
                 b
-            ))
+            ).invoke(it) }
         }
 
         // Initialize bottom sheet modal
@@ -3921,7 +3918,7 @@ open class MapFragment : MapFragmentHiltBase(),
         }
         // The layout must hold a SupportMapFragment with this id, or the cast throws.
         mapFragment = childFragmentManager.findFragmentById(R.id.mapFragment) as SupportMapFragment
-        mapFragment.getMapAsync { map ->
+        mapFragment?.getMapAsync { map ->
             onMapReady(this, map)
         }
     }
@@ -3982,7 +3979,7 @@ open class MapFragment : MapFragmentHiltBase(),
     }
 
     open fun routeToWell(latLng: LatLng, name: String?) {
-            activityViewModel.validateSubscription(MapLatLngAction(this, latLng,name ))
+            activityViewModel.validateSubscription { MapLatLngAction(this, latLng,name ).invoke() }
     }
 
     /**
