@@ -37,6 +37,15 @@ public final class FormBinding implements ViewBinding {
       this.submitButton = submitButton;
    }
 
+   // The signup names page's names for the two inputs.
+   public WellsiteEditText getSignUpFirstNameInput() {
+      return this.firstInput;
+   }
+
+   public WellsiteEditText getSignUpLastNameInput() {
+      return this.secondInput;
+   }
+
    public static FormBinding inflate(LayoutInflater inflater) {
       return inflate(inflater, null, false);
    }

@@ -2,7 +2,9 @@ package app.databinding;
 
 import androidx.viewbinding.ViewBindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.alsatra.wellsitenavigatorusa.R;
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText;
 
 /**
@@ -38,6 +41,12 @@ public final class ProfileBinding implements ViewBinding {
 
    public final View helpView;
 
+   // The row's action button (variant 1: the layer update button; variant 2: the options button).
+   public final View closeButton;
+
+   // Variant 1: the layer download animation.
+   public final View animationView;
+
    /**
     * Variant 1: contentView holds a LottieAnimationView, and primaryActionView holds a Button.
     */
@@ -50,6 +59,8 @@ public final class ProfileBinding implements ViewBinding {
       this.secondaryView = secondaryView;
       this.primaryActionView = primaryActionView;
       this.helpView = helpView;
+      this.closeButton = primaryActionView;
+      this.animationView = contentView;
    }
 
    /**
@@ -64,6 +75,8 @@ public final class ProfileBinding implements ViewBinding {
       this.primaryActionView = primaryActionView;
       this.secondaryView = secondaryView;
       this.helpView = helpView;
+      this.closeButton = primaryActionView;
+      this.animationView = contentView;
    }
 
    /**
@@ -78,6 +91,101 @@ public final class ProfileBinding implements ViewBinding {
       this.primaryActionView = primaryActionView;
       this.secondaryView = secondaryView;
       this.helpView = helpView;
+      this.closeButton = primaryActionView;
+      this.animationView = contentView;
+   }
+
+   // Variant 0, the search by latitude and longitude page: its names for the same views.
+   public WellsiteEditText getLatitudeInput() {
+      return (WellsiteEditText) this.secondaryView;
+   }
+
+   public WellsiteEditText getLongitudeInput() {
+      return (WellsiteEditText) this.helpView;
+   }
+
+   public View getNextButton() {
+      return this.secondaryView;
+   }
+
+   public Button getSearchButton() {
+      return (Button) this.primaryActionView;
+   }
+
+   public RecyclerView getResultsList() {
+      return (RecyclerView) this.contentView;
+   }
+
+   public TextView getRecentsLink() {
+      return this.titleView;
+   }
+
+   // Variant 1, the layer row of the manage layers list: its names for the same views.
+   public TextView getSettingsManageLayersNameTextview() {
+      return (TextView) this.secondaryView;
+   }
+
+   public TextView getSettingsManageLayersDescriptionTextview() {
+      return this.titleView;
+   }
+
+   public TextView getSettingsManageLayersVersionTextview() {
+      return (TextView) this.helpView;
+   }
+
+   public TextView getSettingsManageLayersLastUpdateTextview() {
+      return this.subtitleView;
+   }
+
+   public Button getSettingsManageLayersUpdateButton() {
+      return (Button) this.primaryActionView;
+   }
+
+   /**
+    * Inflates the search by latitude and longitude page (variant 0); a required view that is
+    * absent throws NullPointerException naming its id.
+    */
+   public static ProfileBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.search_by_lat_long, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+      int id;
+      missingId: {
+         id = R.id.recents_link;
+         TextView recentsLink = ViewBindings.findChildViewById(root, id);
+         if (recentsLink == null) {
+            break missingId;
+         }
+         id = R.id.subtitle_view;
+         TextView subtitleView = ViewBindings.findChildViewById(root, id);
+         if (subtitleView == null) {
+            break missingId;
+         }
+         id = R.id.results_list;
+         RecyclerView resultsList = ViewBindings.findChildViewById(root, id);
+         if (resultsList == null) {
+            break missingId;
+         }
+         id = R.id.search_button;
+         Button searchButton = ViewBindings.findChildViewById(root, id);
+         if (searchButton == null) {
+            break missingId;
+         }
+         id = R.id.latitude_input;
+         WellsiteEditText latitudeInput = ViewBindings.findChildViewById(root, id);
+         if (latitudeInput == null) {
+            break missingId;
+         }
+         id = R.id.longitude_input;
+         WellsiteEditText longitudeInput = ViewBindings.findChildViewById(root, id);
+         if (longitudeInput == null) {
+            break missingId;
+         }
+         return new ProfileBinding((ConstraintLayout) root, recentsLink, subtitleView, resultsList, searchButton, latitudeInput, longitudeInput);
+      }
+      String missingId = root.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
    }
 
    /**
