@@ -70,6 +70,19 @@ public final class ConstraintBinding implements ViewBinding {
         this.searchField = cardView;
     }
 
+    // Variant 4, the account details form: its names for the three inputs.
+    public View getFirstNameInput() {
+        return this.toolbar;
+    }
+
+    public View getLastNameInput() {
+        return this.list;
+    }
+
+    public View getPhoneInput() {
+        return this.searchField;
+    }
+
     /**
      * Inflates the folder list screen (variant 1): a toolbar, a search field and the list.
      */

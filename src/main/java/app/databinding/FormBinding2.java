@@ -110,6 +110,11 @@ public final class FormBinding2 implements ViewBinding {
         this.recyclerView = toolbar;
     }
 
+    // Variant 2, the signup email page: its name for the email input.
+    public View getEmailInput() {
+        return this.editText;
+    }
+
     @Override
     public final View getRoot() {
         // Every variant returns the same root; only the field contents change with variant.

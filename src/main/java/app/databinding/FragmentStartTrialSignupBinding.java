@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText;
 /**
  * View binding of layout fragment_start_trial_signup: the start-trial sign-up page: email and
  * password, continue, terms and privacy links, the log-in link and the terms footer, the form in a
- * scroll container.
+ * scroll container, with the logo and title above it.
  */
 public final class FragmentStartTrialSignupBinding implements ViewBinding {
     @NonNull
@@ -49,7 +50,13 @@ public final class FragmentStartTrialSignupBinding implements ViewBinding {
     @NonNull
     public final TextView footerText;
 
-    private FragmentStartTrialSignupBinding(@NonNull LinearLayout rootView, @NonNull ScrollView scrollContainer, @NonNull WellsiteEditText authEmail, @NonNull WellsiteEditText authPassword, @NonNull Button continueBtn, @NonNull TextView termsOfService, @NonNull TextView privacyPolicy, @NonNull TextView alreadyHaveAccount, @NonNull TextView footerText) {
+    @NonNull
+    public final ImageView signUpWellsiteLogo;
+
+    @NonNull
+    public final TextView signUpTitleText;
+
+    private FragmentStartTrialSignupBinding(@NonNull LinearLayout rootView, @NonNull ScrollView scrollContainer, @NonNull WellsiteEditText authEmail, @NonNull WellsiteEditText authPassword, @NonNull Button continueBtn, @NonNull TextView termsOfService, @NonNull TextView privacyPolicy, @NonNull TextView alreadyHaveAccount, @NonNull TextView footerText, @NonNull ImageView signUpWellsiteLogo, @NonNull TextView signUpTitleText) {
         this.rootView = rootView;
         this.scrollContainer = scrollContainer;
         this.authEmail = authEmail;
@@ -59,6 +66,24 @@ public final class FragmentStartTrialSignupBinding implements ViewBinding {
         this.privacyPolicy = privacyPolicy;
         this.alreadyHaveAccount = alreadyHaveAccount;
         this.footerText = footerText;
+        this.signUpWellsiteLogo = signUpWellsiteLogo;
+        this.signUpTitleText = signUpTitleText;
+    }
+
+    // The names the page's scroll and error handlers use for the two inputs.
+    @NonNull
+    public WellsiteEditText getSignUpEmailInput() {
+        return authEmail;
+    }
+
+    @NonNull
+    public WellsiteEditText getContainer() {
+        return authEmail;
+    }
+
+    @NonNull
+    public WellsiteEditText getRecyclerView() {
+        return authPassword;
     }
 
     @Override
@@ -134,7 +159,19 @@ public final class FragmentStartTrialSignupBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentStartTrialSignupBinding((LinearLayout) rootView, scrollContainer, authEmail, authPassword, continueBtn, termsOfService, privacyPolicy, alreadyHaveAccount, footerText);
+            id = R.id.sign_up_wellsite_logo;
+            ImageView signUpWellsiteLogo = ViewBindings.findChildViewById(rootView, id);
+            if (signUpWellsiteLogo == null) {
+                break missingId;
+            }
+
+            id = R.id.sign_up_title_text;
+            TextView signUpTitleText = ViewBindings.findChildViewById(rootView, id);
+            if (signUpTitleText == null) {
+                break missingId;
+            }
+
+            return new FragmentStartTrialSignupBinding((LinearLayout) rootView, scrollContainer, authEmail, authPassword, continueBtn, termsOfService, privacyPolicy, alreadyHaveAccount, footerText, signUpWellsiteLogo, signUpTitleText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

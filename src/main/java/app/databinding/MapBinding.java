@@ -114,6 +114,14 @@ public final class MapBinding implements ViewBinding {
     @NonNull
     public final View mapSettingsButton;
 
+    // The layer of map buttons that moves up with the marker sheet (MapBottomSheetCallback).
+    @NonNull
+    public final View slidingLayer;
+
+    // The view that the add-stop map hides (MapAddStopTabFragment).
+    @NonNull
+    public final View addStopHiddenView;
+
     private MapBinding(@NonNull CoordinatorLayout root) {
         this.rootLayout = root;
         this.mapToolbar = require(root, R.id.map_toolbar);
@@ -162,6 +170,29 @@ public final class MapBinding implements ViewBinding {
         this.routesButton = require(root, R.id.routes_button);
         this.nearbyButton = require(root, R.id.nearby_button);
         this.mapSettingsButton = require(root, R.id.map_settings_button);
+        this.slidingLayer = require(root, R.id.sliding_layer);
+        this.addStopHiddenView = require(root, R.id.add_stop_hidden_view);
+    }
+
+    // The names the bottom sheet callback and the resume button setup use for the same views.
+    @NonNull
+    public CardContent getCollapsedSheet() {
+        return cardContent;
+    }
+
+    @NonNull
+    public SheetContent getExpandedSheet() {
+        return sheetContent;
+    }
+
+    @NonNull
+    public View getResumeSessionButton() {
+        return resumeNavigationButton;
+    }
+
+    @NonNull
+    public View getResumeSessionView() {
+        return resumeNavigationButton;
     }
 
     @Override
@@ -256,6 +287,12 @@ public final class MapBinding implements ViewBinding {
         @NonNull public final View shareButton;
         @NonNull public final View startButton;
         @NonNull public final View stopButton;
+
+        // The expanded sheet as a whole, shown while the sheet is open.
+        @NonNull
+        public View getHeader() {
+            return root;
+        }
 
         SheetContent(@NonNull View root) {
             this.root = root;

@@ -26,6 +26,11 @@ public final class SearchFormBinding2 implements ViewBinding {
 
    public final DefaultToolbar toolbar;
 
+   // The change password page's name for its input.
+   public WellsiteEditText getAccountInput() {
+      return this.editText;
+   }
+
    public SearchFormBinding2(ConstraintLayout rootLayout, WellsiteEditText editText, Button actionButton, DefaultToolbar toolbar, int variant) {
       this.variant = variant;
       this.rootLayout = rootLayout;

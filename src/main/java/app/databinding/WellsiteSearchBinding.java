@@ -67,6 +67,15 @@ public final class WellsiteSearchBinding implements ViewBinding {
         this.actionButton = actionButton;
         }
 
+    // Variant 0, the start trial signup page: its names for the two inputs.
+    public View getEmailInput() {
+        return this.container;
+    }
+
+    public View getPasswordInput() {
+        return this.recyclerView;
+    }
+
     public final TextView footerText;
 
     public final TextView actionButton;
