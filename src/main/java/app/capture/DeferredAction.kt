@@ -55,7 +55,7 @@ import com.mapbox.maps.extension.compose.ornaments.attribution.MapAttributionSco
 import com.mapbox.maps.extension.compose.wsn.composables.RouteArrowKt
 import com.alsatra.wellsitenavigatorusa.core.common.text.IdTextResource
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
-import com.alsatra.wellsitenavigatorusa.core.ui.audio.player.AudioPlayerController
+import com.alsatra.wellsitenavigatorusa.core.ui.audio.player.AudioPlayer
 import com.alsatra.wellsitenavigatorusa.core.ui.audio.player.AudioPlayerState
 import com.alsatra.wellsitenavigatorusa.core.ui.image.LauncherHolder
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileType
@@ -368,7 +368,7 @@ class DeferredAction(
             22 -> {
                 // Toggles playback based on the current state value.
                 val playing = ((argument as p1_2<*>).value as AudioPlayerState).isPlaying
-                val player = target as AudioPlayerController
+                val player = target as AudioPlayer
                 if (playing) {
                     player.pause()
                 } else {

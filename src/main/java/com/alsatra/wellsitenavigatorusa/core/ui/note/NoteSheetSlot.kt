@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.i0_2
 import androidx.work.impl.utils.q_2
 import callbacks.NavigationStateCallbacks
-import com.alsatra.wellsitenavigatorusa.core.ui.audio.player.AudioPlayerController
+import com.alsatra.wellsitenavigatorusa.core.ui.audio.player.AudioPlayer
 import com.alsatra.wellsitenavigatorusa.domain_model.media.MediaPath
 import com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui.StateAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.composables.NavigationComposables
@@ -25,7 +25,7 @@ class NoteSheetSlot : Function3<ColumnScope, Composer, Int, Unit> {
     val description: String?
     val image: MediaPath?
     val audio: MediaPath?
-    val player: AudioPlayerController?
+    val player: AudioPlayer?
     val onDismiss: () -> Unit
 
     // Mode 1 properties
@@ -41,7 +41,7 @@ class NoteSheetSlot : Function3<ColumnScope, Composer, Int, Unit> {
         description: String?,
         image: MediaPath?,
         audio: MediaPath?,
-        player: AudioPlayerController,
+        player: AudioPlayer,
         onDismiss: () -> Unit
     ) {
         // Mode 0 leaves every mode 1 field null; invoke unwraps only the fields its own branch

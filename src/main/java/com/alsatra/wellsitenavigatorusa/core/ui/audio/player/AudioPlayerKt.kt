@@ -16,7 +16,7 @@ import com.alsatra.wellsitenavigatorusa.core.designsystem.theme.AlsaTraWellSiteN
 fun AudioPlayer(
     path: MediaPath,
     modifier: Modifier = Modifier,
-    player: AudioPlayerController = rememberAudioPlayerActions(),
+    player: AudioPlayer = rememberAudioPlayerActions(),
 ) {
     // Previews show a placeholder instead of a real player
     if (LocalInspectionMode.current) {
@@ -47,7 +47,7 @@ fun AudioPlayer(
 }
 
 @Composable
-fun rememberAudioPlayerActions(): AudioPlayerController {
+fun rememberAudioPlayerActions(): AudioPlayer {
     // Inspection mode has no Hilt graph, so previews get a controller that needs no view model.
     if (LocalInspectionMode.current) return PreviewPlayerController()
 

@@ -30,7 +30,7 @@ class AudioPlayerViewModel(
     /**
      * Before the first manager emission the screen shows loading.
      */
-    override fun currentState(): ScreenState = AudioPlayerState(isLoading = true)
+    override fun currentState(): AudioPlayerState = AudioPlayerState(isLoading = true)
     override fun close() = manager.close()
 
     /**
@@ -38,7 +38,7 @@ class AudioPlayerViewModel(
      * the loading flag.
      */
     override fun onCleared() {
-        manager.release()
+        manager.reset()
         updateState { copy(isLoading = true) }
         super.onCleared()
     }

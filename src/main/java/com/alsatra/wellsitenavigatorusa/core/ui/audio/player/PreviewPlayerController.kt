@@ -22,5 +22,6 @@ class PreviewPlayerController : AudioPlayer {
     override fun play() = Unit
     override fun pause() = Unit
     override fun dismiss() = Unit
+    override fun setVolume(volume: Float) = Unit
 
 }

@@ -19,26 +19,26 @@ import kotlinx.coroutines.launch
  * playback state. Closing it releases the player and cancels its coroutines.
  */
 class ScopedAudioPlayerManager(
-    private val audioPlayerFactory: AudioPlayerFactory
+    internal val audioPlayerFactory: AudioPlayerFactory
 ) : AutoCloseable {
 
     /**
      * SupervisorJob keeps one failed child from cancelling the polling or playback jobs;
      * Main.immediate runs launches at once when already on the main thread.
      */
-    private val scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
+    internal val scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
 
-    private var player: AudioPlayerImpl? = null
+    internal var player: AudioPlayerImpl? = null
 
-    private val mutableState = MutableStateFlow(AudioPlayerState(isLoading = true))
+    internal val mutableState = MutableStateFlow(AudioPlayerState(isLoading = true))
 
     val state = mutableState.asStateFlow()
 
     /**
      * Starts as a bare Job so cancel() is always valid before anything is launched.
      */
-    private var playbackJob: Job = Job()
-    private var positionJob: Job = Job()
+    internal var playbackJob: Job = Job()
+    internal var positionJob: Job = Job()
 
     /**
      * Releases the player before cancelling the scope; reset() starts a new poller that

@@ -42,7 +42,7 @@ class ViewModelPlayerController(
             // The state is reset before release so the screen shows loading and drops the old
             // position.
             mutableState.value = AudioPlayerState(media = path, isLoading = true)
-            release()
+            reset()
             player = AudioPlayerImpl(
                 uri = path.uriOf(),
                 onPlaybackStateChanged = viewModel.manager::onPlaybackStateChanged,
@@ -84,8 +84,12 @@ class ViewModelPlayerController(
     }
 
     override fun dismiss() {
-        viewModel.manager.release()
+        viewModel.manager.reset()
         viewModel.updateState { copy(isLoading = true) }
+    }
+
+    override fun setVolume(volume: Float) {
+        viewModel.manager.player?.mediaPlayer?.setVolume(volume, volume)
     }
 
     override fun pause() = with(viewModel.manager) {
