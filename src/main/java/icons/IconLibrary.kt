@@ -1,54 +1,44 @@
 package icons
 
-import androidx.compose.ui.graphics.E
-import androidx.compose.ui.graphics.Y_2
-import androidx.compose.ui.graphics.vector.H_2
-import androidx.compose.ui.graphics.vector.e_2
-import androidx.compose.ui.graphics.vector.f
-import androidx.compose.ui.graphics.vector.h_2
-import androidx.compose.ui.graphics.vector.i_2
-import androidx.compose.ui.graphics.vector.j_2
-import androidx.compose.ui.graphics.vector.k_2
-import androidx.compose.ui.graphics.vector.l_2
-import androidx.compose.ui.graphics.vector.m_2
-import androidx.compose.ui.graphics.vector.q_2
-
-import app.render.PathNodeList
-import parcel.ParcelReader
-import com.bumptech.glide.d_2
-import com.google.firebase.b_2
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.EmptyPath
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.unit.dp
 
 object IconLibrary {
 
     // ── Warning Icon (triangle with ! exclamation) ────────────────────────────
 
-    val warningIcon: f = run {
+    val warningIcon: ImageVector = run {
         // Each icon is built at most once per cache slot; a value already stored in the shared
         // field is returned as is, and the result is written back after building.
-        val existing = io.sentry.config.a_2.i
-        if (existing != null) return@run existing
         // The viewport is 16 by 16 units, so every coordinate below lies roughly within 0 to 16,
         // with small overshoots for the rounded triangle corners.
-        e_2("WarningIcon", 16.0f, 16.0f, 16.0f, 16.0f, 0L, 0, false, 224).apply {
+        ImageVector.Builder("WarningIcon", 16.0.dp, 16.0.dp, 16.0f, 16.0f).apply {
             // One shared close node ends every subpath in this icon.
-            val close = i_2.c
+            val close = PathNode.Close
             // Triangle background
-            e_2.b(
-                this,
+            path(
                 arrayListOf(
-                    m_2(7.5f, 0.290527f),
-                    j_2(7.69583f, -0.0973515f, 8.30417f, -0.0969852f, 8.5f, 0.290894f),
-                    l_2(15.9311f, 14.418f),
-                    j_2(16.1269f, 14.8058f, 15.8821f, 15.2907f, 15.4905f, 15.2907f),
-                    k_2(0.509538f),
-                    j_2(0.11788f, 15.2907f, -0.126907f, 14.8058f, 0.0689224f, 14.418f),
-                    l_2(7.5f, 0.290527f),
+                    PathNode.MoveTo(7.5f, 0.290527f),
+                    PathNode.CurveTo(7.69583f, -0.0973515f, 8.30417f, -0.0969852f, 8.5f, 0.290894f),
+                    PathNode.LineTo(15.9311f, 14.418f),
+                    PathNode.CurveTo(16.1269f, 14.8058f, 15.8821f, 15.2907f, 15.4905f, 15.2907f),
+                    PathNode.HorizontalTo(0.509538f),
+                    PathNode.CurveTo(0.11788f, 15.2907f, -0.126907f, 14.8058f, 0.0689224f, 14.418f),
+                    PathNode.LineTo(7.5f, 0.290527f),
                     close
                 ),
-                Y_2(E.e(0xFFFEC357)), null, 0.0f, 0, 0, 4.0f
+                SolidColor(Color(0xFFFEC357)), null, 0.0f, 0, 0, 4.0f
             )
             // "!" stem
-            val stem = PathNodeList(6).apply {
+            val stem = PathBuilder().apply {
                 // The stem is traced as one closed outline that is filled, not stroked, so its
                 // width comes from the curve points rather than from a stroke width.
                 moveTo(8.85f, 5.98235f)
@@ -70,119 +60,107 @@ object IconLibrary {
             }
             // The stem and the dot share one dark fill so the exclamation mark reads as a single
             // glyph against the yellow triangle.
-            e_2.b(this, stem.nodes, Y_2(E.e(0xFF455173)), null, 0.0f, 0, 0, 4.0f)
+            path(stem.nodes, SolidColor(Color(0xFF455173)), null, 0.0f, 0, 0, 4.0f)
             // "!" dot
-            e_2.b(
-                this,
+            path(
                 arrayListOf(
-                    m_2(9.0f, 12.2241f),
-                    q_2(1.0f, 1.0f, 0.0f, true, true, -2.0f, 0.0f),
-                    q_2(1.0f, 1.0f, 0.0f, true, true, 2.0f, 0.0f),
+                    PathNode.MoveTo(9.0f, 12.2241f),
+                    PathNode.RelativeArcTo(1.0f, 1.0f, 0.0f, true, true, -2.0f, 0.0f),
+                    PathNode.RelativeArcTo(1.0f, 1.0f, 0.0f, true, true, 2.0f, 0.0f),
                     close
                 ),
-                Y_2(E.e(0xFF455173)), null, 0.0f, 0, 0, 4.0f
+                SolidColor(Color(0xFF455173)), null, 0.0f, 0, 0, 4.0f
             )
-        }.c().also { io.sentry.config.a_2.i = it }
+        }.build()
     }
 
     // ── Download Icon ─────────────────────────────────────────────────────────
     // Circle + downward arrow
 
-    val downloadIcon: f = run {
+    val downloadIcon: ImageVector = run {
         // Shares the same build-once cache pattern as the other icons, using its own field.
-        val existing = com.bumptech.glide.c_2.f_2
-        if (existing != null) return@run existing
         // A 14 by 14 viewport, so the ring of radius 6.5 centred at 7,7 leaves a 0.5 margin on
         // every side.
-        e_2("DownloadIcon", 14.0f, 14.0f, 14.0f, 14.0f, 0L, 0, false, 224).apply {
+        ImageVector.Builder("DownloadIcon", 14.0.dp, 14.0.dp, 14.0f, 14.0f).apply {
             // Circle ring
-            e_2.b(
-                this,
+            path(
                 arrayListOf(
-                    m_2(7.0f, 0.5f),
-                    h_2(6.5f, 6.5f, 0.0f, true, true, 7.0f, 13.5f),
-                    h_2(6.5f, 6.5f, 0.0f, true, true, 7.0f, 0.5f),
-                    i_2.c
+                    PathNode.MoveTo(7.0f, 0.5f),
+                    PathNode.ArcTo(6.5f, 6.5f, 0.0f, true, true, 7.0f, 13.5f),
+                    PathNode.ArcTo(6.5f, 6.5f, 0.0f, true, true, 7.0f, 0.5f),
+                    PathNode.Close
                 ),
-                Y_2(E.e(0xFFFEC357)), Y_2(E.e(0xFFFEC357)), 1.0f, 0, 0, 4.0f
+                SolidColor(Color(0xFFFEC357)), SolidColor(Color(0xFFFEC357)), 1.0f, 0, 0, 4.0f
             )
             // ↓ Arrow
-            e_2.b(
-                this,
+            path(
                 arrayListOf(
-                    m_2(3.9375f, 7.5828f),
-                    l_2(6.8542f, 10.4994f),
-                    l_2(9.7708f, 7.5828f),
-                    m_2(6.8564f, 10.5f),
-                    l_2(6.8565f, 3.5f)
+                    PathNode.MoveTo(3.9375f, 7.5828f),
+                    PathNode.LineTo(6.8542f, 10.4994f),
+                    PathNode.LineTo(9.7708f, 7.5828f),
+                    PathNode.MoveTo(6.8564f, 10.5f),
+                    PathNode.LineTo(6.8565f, 3.5f)
                 ),
-                null, Y_2(E.e(0xFF455173)), 1.3f, 1, 1, 4.0f
+                null, SolidColor(Color(0xFF455173)), 1.3f, 1, 1, 4.0f
             )
-        }.c().also { com.bumptech.glide.c_2.f_2 = it }
+        }.build()
     }
 
     // ── Success Icon ──────────────────────────────────────────────────────────
     // Green circle + checkmark
 
-    val successIcon: f = run {
+    val successIcon: ImageVector = run {
         // Cached in its own field, so a later read returns the first built vector instead of
         // rebuilding it.
-        val existing = ParcelReader.cachedSuccessIcon
-        if (existing != null) return@run existing
         // The circle starts at x 1.5 and spans 13 units with relative arcs, giving radius 6.5
         // centred at 8,8 in the 16 unit viewport.
-        e_2("SuccessIcon", 16.0f, 16.0f, 16.0f, 16.0f, 0L, 0, false, 224).apply {
+        ImageVector.Builder("SuccessIcon", 16.0.dp, 16.0.dp, 16.0f, 16.0f).apply {
             // Filled and stroked in the same green, so the 1.0 stroke widens the disc by half a
             // unit on each side.
-            e_2.b(
-                this,
+            path(
                 arrayListOf(
-                    m_2(1.5f, 8.0f),
-                    q_2(6.5f, 6.5f, 0.0f, true, true, 13.0f, 0.0f),
-                    q_2(6.5f, 6.5f, 0.0f, true, true, -13.0f, 0.0f)
+                    PathNode.MoveTo(1.5f, 8.0f),
+                    PathNode.RelativeArcTo(6.5f, 6.5f, 0.0f, true, true, 13.0f, 0.0f),
+                    PathNode.RelativeArcTo(6.5f, 6.5f, 0.0f, true, true, -13.0f, 0.0f)
                 ),
-                Y_2(E.e(0xFF76AF1A)), Y_2(E.e(0xFF76AF1A)), 1.0f, 0, 0, 4.0f
+                SolidColor(Color(0xFF76AF1A)), SolidColor(Color(0xFF76AF1A)), 1.0f, 0, 0, 4.0f
             )
             // Only stroked, with no fill, so the three points draw an open checkmark rather than a
             // filled triangle.
-            e_2.b(
-                this,
+            path(
                 arrayListOf(
-                    m_2(5.0f, 8.593f),
-                    l_2(6.929f, 10.0f),
-                    l_2(11.0f, 6.0f)
+                    PathNode.MoveTo(5.0f, 8.593f),
+                    PathNode.LineTo(6.929f, 10.0f),
+                    PathNode.LineTo(11.0f, 6.0f)
                 ),
-                null, Y_2(E.e(0xFFFFFFFF)), 1.0f, 1, 1, 4.0f
+                null, SolidColor(Color(0xFFFFFFFF)), 1.0f, 1, 1, 4.0f
             )
-        }.c().also { ParcelReader.cachedSuccessIcon = it }
+        }.build()
     }
 
     // ── Sync icon ─────────────────────────────────────────────────────────────
-    val syncIcon: f = run {
+    val syncIcon: ImageVector = run {
         // Uses the same build-once cache pattern, keyed on its own field.
-        val existing = b_2.e
-        if (existing != null) return@run existing
         // A circle of radius 8 centred at 8,8 fills the whole 16 by 16 viewport edge to edge.
-        e_2("SyncIcon", 16.0f, 16.0f, 16.0f, 16.0f, 0L, 0, false, 224).apply {
-            val clipPathData = H_2.a
+        ImageVector.Builder("SyncIcon", 16.0.dp, 16.0.dp, 16.0f, 16.0f).apply {
+            val clipPathData = EmptyPath
             // Each group opened here must be closed by a matching d call before the vector is
             // built; two groups are opened, one here and one below.
-            a("", 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 0.0f, clipPathData)
+            addGroup("", 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 0.0f, clipPathData)
             // Background circle
-            e_2.b(
-                this,
+            path(
                 arrayListOf(
-                    m_2(8.0f, 0.0f),
-                    h_2(8.0f, 8.0f, 0.0f, true, true, 8.0f, 16.0f),
-                    h_2(8.0f, 8.0f, 0.0f, true, true, 8.0f, 0.0f),
-                    i_2.c
+                    PathNode.MoveTo(8.0f, 0.0f),
+                    PathNode.ArcTo(8.0f, 8.0f, 0.0f, true, true, 8.0f, 16.0f),
+                    PathNode.ArcTo(8.0f, 8.0f, 0.0f, true, true, 8.0f, 0.0f),
+                    PathNode.Close
                 ),
-                Y_2(E.e(0xFF4284F5)), null, 0.0f, 0, 0, 4.0f
+                SolidColor(Color(0xFF4284F5)), null, 0.0f, 0, 0, 4.0f
             )
             // A second nested group around both arrows, sharing the clip path of the first.
-            a("", 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 0.0f, clipPathData)
+            addGroup("", 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 0.0f, clipPathData)
             // Upper arrow
-            val upperArrow = PathNodeList(6).apply {
+            val upperArrow = PathBuilder().apply {
                 // The upper arrow runs clockwise from the top and ends with an arrowhead near
                 // 12.3,4 to 12.6,6.5; the lower arrow mirrors it around the centre, so together
                 // they form the circular sync symbol.
@@ -217,9 +195,9 @@ object IconLibrary {
                 horizontalLineTo(8.208f)
                 close()
             }
-            e_2.b(this, upperArrow.nodes, Y_2(E.e(0xFFFFFFFF)), null, 0.0f, 0, 0, 4.0f)
+            path(upperArrow.nodes, SolidColor(Color(0xFFFFFFFF)), null, 0.0f, 0, 0, 4.0f)
             // Lower arrow
-            val lowerArrow = PathNodeList(6).apply {
+            val lowerArrow = PathBuilder().apply {
                 moveTo(7.791f, 13.0f)
                 curveTo(7.671f, 12.985f, 7.552f, 12.97f, 7.432f, 12.956f)
                 curveTo(6.35f, 12.831f, 5.411f, 12.393f, 4.609f, 11.66f)
@@ -253,22 +231,20 @@ object IconLibrary {
                 lineTo(7.791f, 13.0f)
                 close()
             }
-            e_2.b(this, lowerArrow.nodes, Y_2(E.e(0xFFFFFFFF)), null, 0.0f, 0, 0, 4.0f)
+            path(lowerArrow.nodes, SolidColor(Color(0xFFFFFFFF)), null, 0.0f, 0, 0, 4.0f)
             // Closes the inner group opened before the arrows.
-            d()
+            clearGroup()
             // Closes the outer group opened at the start; leaving either open would unbalance the
             // group stack when the vector is built.
-            d()
-        }.c().also { b_2.e = it }
+            clearGroup()
+        }.build()
     }
 
     // ── Save/Cloud Icon ───────────────────────────────────────────────────────
-    val saveIcon: f = run {
+    val saveIcon: ImageVector = run {
         // Uses the same build-once cache pattern as the other icons.
-        val existing = d_2.i
-        if (existing != null) return@run existing
-        e_2("SaveIcon", 16.0f, 16.0f, 16.0f, 16.0f, 0L, 0, false, 224).apply {
-            val cloud = PathNodeList(6).apply {
+        ImageVector.Builder("SaveIcon", 16.0.dp, 16.0.dp, 16.0f, 16.0f).apply {
+            val cloud = PathBuilder().apply {
                 // The cloud is one closed filled outline spanning x 0 to 16 and y about 2 to 13.4,
                 // so it fills the viewport width.
                 moveTo(10.8f, 13.4285f)
@@ -284,18 +260,38 @@ object IconLibrary {
                 curveTo(12.0281f, 13.4285f, 11.581f, 13.4285f, 10.8f, 13.4285f)
                 close()
             }
-            e_2.b(this, cloud.nodes, Y_2(E.e(0xFF03BF03)), null, 0.0f, 0, 0, 4.0f)
+            path(cloud.nodes, SolidColor(Color(0xFF03BF03)), null, 0.0f, 0, 0, 4.0f)
             // The white check is stroked only, with round caps and joins, and is drawn after the
             // cloud so it sits on top of the green fill.
-            e_2.b(
-                this,
+            path(
                 arrayListOf(
-                    m_2(10.6122f, 6.40811f),
-                    l_2(6.59335f, 10.3265f),
-                    l_2(5.3877f, 9.15214f)
+                    PathNode.MoveTo(10.6122f, 6.40811f),
+                    PathNode.LineTo(6.59335f, 10.3265f),
+                    PathNode.LineTo(5.3877f, 9.15214f)
                 ),
-                null, Y_2(E.e(0xFFFFFFFF)), 1.0f, 1, 1, 4.0f
+                null, SolidColor(Color(0xFFFFFFFF)), 1.0f, 1, 1, 4.0f
             )
-        }.c().also { d_2.i = it }
+        }.build()
+    }
+
+    // Adds one path; cap and join 0 are butt and miter, 1 round.
+    private fun ImageVector.Builder.path(
+        nodes: List<PathNode>,
+        fill: Brush?,
+        stroke: Brush?,
+        strokeWidth: Float,
+        cap: Int,
+        join: Int,
+        miter: Float,
+    ) {
+        addPath(
+            pathData = nodes,
+            fill = fill,
+            stroke = stroke,
+            strokeLineWidth = strokeWidth,
+            strokeLineCap = if (cap == 1) StrokeCap.Round else StrokeCap.Butt,
+            strokeLineJoin = if (join == 1) StrokeJoin.Round else StrokeJoin.Miter,
+            strokeLineMiter = miter,
+        )
     }
 }

@@ -22,3 +22,6 @@ object AppColors {
     val darkOnSurfaceVariant = Color(0xFFB0B3B8)
     val darkOutline = Color(0xFF938F99)
 }
+
+/** Text and icon colour on the yellow off-route banner: the dark of the warning sign's mark. */
+val BannerContentColor = Color(0xFF455173)

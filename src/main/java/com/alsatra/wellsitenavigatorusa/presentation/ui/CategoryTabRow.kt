@@ -12,10 +12,12 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
+import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.presentation.RouteCategoryTab
 
 /**
@@ -74,9 +76,8 @@ fun CategoryTabs(
                     text = {
                         Text(
                             text = when (tab) {
-                                is RouteCategoryTab.ALL_ROUTES -> tab.label
-                                is RouteCategoryTab.DATE -> tab.label
-                                is RouteCategoryTab.CUSTOM_TAG -> tab.label
+                                RouteCategoryTab.Company -> stringResource(R.string.route_tab_company)
+                                RouteCategoryTab.Recorded -> stringResource(R.string.route_tab_recorded)
                             },
                             style = MaterialTheme.typography.bodyLarge,
                             fontWeight = if (selectedIndex == index)

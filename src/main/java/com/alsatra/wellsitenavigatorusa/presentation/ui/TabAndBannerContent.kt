@@ -20,10 +20,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.mapbox.maps.extension.compose.R
+import com.alsatra.wellsitenavigatorusa.R
 
 import icons.BannerIcon
-import theme.BannerContentColor
+import app.theme.BannerContentColor
 
 /**
  * Content of the off-route banner card: an icon next to the off-route title and the message [messageRes].
