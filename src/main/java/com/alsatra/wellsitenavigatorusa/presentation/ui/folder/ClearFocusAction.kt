@@ -1,15 +1,15 @@
 package com.alsatra.wellsitenavigatorusa.presentation.ui.folder
 
-import androidx.compose.ui.focus.g
+import androidx.compose.ui.focus.FocusManager
 
 internal class ClearFocusAction(
-    private val receiver: g
+    private val receiver: FocusManager
 ) : () -> Unit {
     /**
      * Clears focus on the captured receiver each time this lambda runs.
      */
     override fun invoke() {
         // clearFocus with its default argument
-        g.a(receiver)
+        receiver.clearFocus()
     }
 }

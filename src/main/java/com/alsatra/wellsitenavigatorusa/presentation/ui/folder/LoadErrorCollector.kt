@@ -1,19 +1,19 @@
 package com.alsatra.wellsitenavigatorusa.presentation.ui.folder
 
-import androidx.paging.N_2
-import androidx.paging.compose.b_2
+import androidx.paging.LoadState
+import androidx.paging.compose.LazyPagingItems
 
 /**
  * Forwards the current Paging load error, if there is one, to [onError].
  */
 internal fun collectLoadError(
-    lazyPagingItems: b_2<*>,
+    lazyPagingItems: LazyPagingItems<*>,
     onError: ((Throwable) -> Unit)?
 ) {
     // Only an error load state carries a Throwable; loading or idle states fall through as null.
-    val error = lazyPagingItems.d().c as? N_2
+    val error = lazyPagingItems.loadState.refresh as? LoadState.Error
     if (error != null) {
         // The callback is optional, so an error with no listener is dropped silently.
-        onError?.invoke(error.b)
+        onError?.invoke(error.error)
     }
 }

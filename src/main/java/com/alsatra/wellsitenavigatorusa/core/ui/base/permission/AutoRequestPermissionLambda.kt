@@ -1,11 +1,14 @@
 package com.alsatra.wellsitenavigatorusa.core.ui.base.permission
 
-import androidx.compose.runtime.g0_2
+import androidx.compose.runtime.MutableState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
 
+@OptIn(ExperimentalPermissionsApi::class)
 internal class AutoRequestPermissionLambda(
     private val autoRequest: Boolean,
-    private val permissionState: M2.d_2,
-    private val hasHandledPermission: g0_2<Boolean>
+    private val permissionState: PermissionState,
+    private val hasHandledPermission: MutableState<Boolean>
 ) {
     /**
      * Runs at most once: the flag is set before the request, so a repeat call does not launch a
@@ -14,7 +17,7 @@ internal class AutoRequestPermissionLambda(
     fun run() {
         if (!hasHandledPermission.value && autoRequest) {
             hasHandledPermission.value = true
-            permissionState.a()
+            permissionState.launchPermissionRequest()
         }
     }
 }

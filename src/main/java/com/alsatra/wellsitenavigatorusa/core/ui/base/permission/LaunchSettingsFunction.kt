@@ -16,7 +16,7 @@ internal class LaunchSettingsFunction(receiver: PermissionHandlerContext) :
         "launchSettings(Landroid/content/Context;)V",
         0
     ),
-    Function1<Context, Unit> {
+    Function1<Context, Any?> {
     /**
      * The package: URI narrows the settings screen to this app's own details page.
      */

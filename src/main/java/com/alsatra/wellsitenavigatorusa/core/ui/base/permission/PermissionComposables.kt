@@ -1,6 +1,10 @@
 package com.alsatra.wellsitenavigatorusa.core.ui.base.permission
 
 import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -17,7 +21,7 @@ import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
 import com.alsatra.wellsitenavigatorusa.core.designsystem.component.dialog.AlertDialogContent
-import com.alsatra.wellsitenavigatorusa.core.ui.base.R
+import com.alsatra.wellsitenavigatorusa.R
 import kotlinx.coroutines.channels.Channel
 
 @Composable
@@ -29,7 +33,7 @@ fun RequestFineLocationPermission(
     // The two strings are joined directly, so any spacing between them has to come from the
     // resources themselves.
     val rationaleMessage =
-        "$rationaleTitle${stringResource(id = com.alsatra.wellsitenavigatorusa.core.ui.base.R.string.allow_us_for_location_access_from_settings_and_allow_permission_for_your_device_location)}"
+        "$rationaleTitle${stringResource(id = R.string.allow_us_for_location_access_from_settings_and_allow_permission_for_your_device_location)}"
     rememberPermissionHandler(
         permission = Manifest.permission.ACCESS_FINE_LOCATION,
         isForegroundService = true,
@@ -42,6 +46,11 @@ fun RequestFineLocationPermission(
             }
         }
     )
+}
+
+// Opens this app's page in the system settings.
+private fun Context.openAppSettings() {
+    startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$packageName")))
 }
 
 @Composable
@@ -59,10 +68,10 @@ fun ShowRationaleDialog(
     val title = stringResource(R.string.permission_required)
     AlertDialogContent(
         title = title,
-        message = rationaleMessage,
-        positiveButtonText = confirmText,
-        negativeButtonText = dismissText,
-        onDismiss = {
+        text = rationaleMessage,
+        confirmButtonText = confirmText,
+        dismissButtonText = dismissText,
+        onDismissRequest = {
             if (isForegroundService) {
                 // For a foreground permission, dismissing does not just close the dialog. It opens
                 // app settings and switches to the settings dialog.
@@ -72,11 +81,11 @@ fun ShowRationaleDialog(
                 onDismiss(false)
             }
         },
-        onClickPositiveButton = {
+        onConfirmClick = {
             onRequestPermission()
             onDismiss(false)
         },
-        onClickNegativeButton = {
+        onDismissClick = {
             if (isForegroundService) {
                 // The negative button acts the same as dismissing, so a foreground permission
                 // cannot simply be declined here.
@@ -103,10 +112,10 @@ fun PermanentlyDeniedDialog(
 
     AlertDialogContent(
         title = title,
-        message = permanentlyDeniedMessage,
-        positiveButtonText = confirmText,
-        negativeButtonText = if (isForegroundPermission.not()) dismissText else "",
-        onDismiss = {
+        text = permanentlyDeniedMessage,
+        confirmButtonText = confirmText,
+        dismissButtonText = if (isForegroundPermission.not()) dismissText else "",
+        onDismissRequest = {
             if (isForegroundPermission) {
                 context.openAppSettings()
                 // For a foreground permission, a dismissal reports true, so the caller treats it
@@ -116,12 +125,12 @@ fun PermanentlyDeniedDialog(
                 onDismiss(false)
             }
         },
-        onClickPositiveButton = {
+        onConfirmClick = {
             context.openAppSettings()
             onLaunchSettings(true)
             onDismiss(true)
         },
-        onClickNegativeButton = {
+        onDismissClick = {
             if (isForegroundPermission) {
                 // The negative button opens settings only for a foreground permission. Both
                 // branches then report false.

@@ -1,7 +1,12 @@
 package com.alsatra.wellsitenavigatorusa.core.ui.base.permission
 
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.PermissionStatus
+
+@OptIn(ExperimentalPermissionsApi::class)
 class PermissionStateAction(
-    val permissionState: M2.d_2,
+    val permissionState: PermissionState,
     val kind: Int
 ) : Function0<Any> {
 
@@ -10,9 +15,9 @@ class PermissionStateAction(
      */
     override fun invoke(): Any {
         return when (kind) {
-            0 -> permissionState.a()
-            1 -> (permissionState.status == M2.f.a)
-            else -> permissionState.a()
+            0 -> permissionState.launchPermissionRequest()
+            1 -> (permissionState.status == PermissionStatus.Granted)
+            else -> permissionState.launchPermissionRequest()
         }
     }
 }

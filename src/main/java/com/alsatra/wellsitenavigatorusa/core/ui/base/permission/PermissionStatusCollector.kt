@@ -1,17 +1,21 @@
 package com.alsatra.wellsitenavigatorusa.core.ui.base.permission
 
-import androidx.compose.runtime.g0_2
+import androidx.compose.runtime.MutableState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.PermissionStatus
 import kotlinx.coroutines.flow.FlowCollector
 
+@OptIn(ExperimentalPermissionsApi::class)
 class PermissionStatusCollector(
-    val permissionState: M2.d_2,
+    val permissionState: PermissionState,
     val onPermissionGranted: (PermissionHandlerContext) -> Unit,
     val permissionHandlerContext: PermissionHandlerContext,
     val skipRationaleDialog: Boolean,
     val skipSettingsDialog: Boolean,
     val onPermissionDenied: (PermissionHandlerContext) -> Unit,
-    val showRationaleDialogState: g0_2<Boolean>,
-    val showSettingsDialogState: g0_2<Boolean>
+    val showRationaleDialogState: MutableState<Boolean>,
+    val showSettingsDialogState: MutableState<Boolean>
 ) : FlowCollector<Any?> {
 
     /**
@@ -19,7 +23,7 @@ class PermissionStatusCollector(
      */
     override suspend fun emit(value: Any?) {
         when {
-            permissionState.status == M2.f.a -> {
+            permissionState.status == PermissionStatus.Granted -> {
                 onPermissionGranted(permissionHandlerContext)
                 // On grant, both dialogs are hidden so a stale prompt does not remain after
                 // permission is given.
@@ -31,8 +35,8 @@ class PermissionStatusCollector(
                 // The granted case cannot occur here; it is listed only to make the when cover
                 // every status.
                 val shouldShowRationale = when (val status = permissionState.status) {
-                    M2.f.a -> false
-                    is M2.e_2 -> status.a
+                    PermissionStatus.Granted -> false
+                    is PermissionStatus.Denied -> status.shouldShowRationale
                     else -> throw NoWhenBranchMatchedException()
                 }
                 when {
