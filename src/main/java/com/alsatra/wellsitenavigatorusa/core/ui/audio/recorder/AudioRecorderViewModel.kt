@@ -18,6 +18,6 @@ class AudioRecorderViewModel(
     /**
      * Always a fresh default state; nothing here carries over earlier values.
      */
-    override val currentState: AudioRecorderState get() = AudioRecorderState()
+    override fun currentState(): AudioRecorderState = AudioRecorderState()
 
 }
