@@ -10,12 +10,17 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState as PermissionStatusProvider
+import com.google.accompanist.permissions.PermissionStatus
+
 /**
  * Holds the live status of one runtime permission in Compose state, so readers of status recompose
  * when it changes.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 class PermissionRequester(
-    val permission: String,
+    override val permission: String,
     val context: Context,
     val activity: Activity
 ) : PermissionStatusProvider {
@@ -47,7 +52,7 @@ class PermissionRequester(
      */
     var launcher: ActivityResultLauncher<String>? = null
 
-    override fun launch() {
+    override fun launchPermissionRequest() {
         // A missing launcher throws IllegalStateException rather than silently doing nothing.
         launcher?.launch(permission) ?: error("ActivityResultLauncher cannot be null")
     }

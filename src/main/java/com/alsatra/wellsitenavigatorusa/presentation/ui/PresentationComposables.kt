@@ -62,7 +62,7 @@ fun showInfoDialog(
         // The icon has no content description, so screen readers get no label for the close
         // action; onDismissRequest is reached only through this click.
         Icon(
-            painter = painterResource(com.alsatra.wellsitenavigatorusa.core.designsystem.R.drawable.ic_close_dialog),
+            painter = painterResource(com.alsatra.wellsitenavigatorusa.R.drawable.ic_close_dialog),
             contentDescription = null,
             modifier = Modifier
                 .size(18.dp)
@@ -99,7 +99,7 @@ fun SearchBar(
     // Order matters only in intent: the query is cleared first, then focus is dropped so the field
     // stops taking input, and the keyboard is hidden; the controller can be null, in which case
     // only focus is cleared.
-    val clearSearch = {
+    val clearSearch: () -> Unit = {
         // Close keyboard and clear input
         onClearSearch()
         focusManager.clearFocus()

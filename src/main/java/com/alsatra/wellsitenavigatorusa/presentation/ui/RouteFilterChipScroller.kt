@@ -16,7 +16,7 @@ private fun RouteFilterChipScroller(
         // If no chip has that id, indexOfFirst returns -1 and takeIf skips the scroll.
         filterChipsList.indexOfFirst { it.id == currentFilter.id }.takeIf { it >= 0 }
             ?.let { index ->
-                listState.f(index)
+                listState.animateScrollToItem(index)
             }
     }
 }

@@ -30,7 +30,7 @@ fun BottomSheetScaffoldState.rememberBottomSheetOffset(): State<Dp> {
         snapshotFlow {
             // requireOffset throws before the sheet has been measured; that case becomes null and
             // the last known offset is kept.
-            runCatching { bottomSheetState.anchoredDraggableState.requireOffset() }.getOrNull()
+            runCatching { bottomSheetState.requireOffset() }.getOrNull()
         }.collect { newValue ->
             if (newValue != null) {
                 sheetOffsetDp.value = with(density) { newValue.toDp() }

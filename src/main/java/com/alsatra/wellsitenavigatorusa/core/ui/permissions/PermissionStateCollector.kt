@@ -1,8 +1,10 @@
 package com.alsatra.wellsitenavigatorusa.core.ui.permissions
 
 import kotlinx.coroutines.flow.MutableSharedFlow
-import permissions.PermissionState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
 
+@OptIn(ExperimentalPermissionsApi::class)
 internal suspend fun collectPermissionResults(
     permissionResultFlow: MutableSharedFlow<Boolean>,
     permissionState: PermissionState,
