@@ -1,13 +1,13 @@
 package com.alsatra.wellsitenavigatorusa.presentation.ui
 
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import chips.FilterChip
+import androidx.compose.ui.unit.dp
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
-import com.alsatra.wellsitenavigatorusa.core.common.text.fromResource
+import com.alsatra.wellsitenavigatorusa.core.designsystem.component.chip.FilterChip
 import com.alsatra.wellsitenavigatorusa.core.designsystem.component.chip.FilterChipData
 import com.alsatra.wellsitenavigatorusa.presentation.CompanyRouteListFilters
 
@@ -49,7 +49,7 @@ internal fun FilterChipItem(
         )
     } else {
         FilterChip(
-            modifier = g.v(Modifier, 0f, 8f, 1),
+            modifier = Modifier.padding(vertical = 8.dp),
             filterChipData = data,
             onClick = { onFilterChanged(filter) },
             onClearClick = { onClearSelectedFolder() }

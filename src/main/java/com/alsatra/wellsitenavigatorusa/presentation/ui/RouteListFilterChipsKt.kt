@@ -1,11 +1,11 @@
 package com.alsatra.wellsitenavigatorusa.presentation.ui
 
-import androidx.compose.foundation.layout.F0_2
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material3.C4_2
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
@@ -13,17 +13,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.v_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import chips.FilterChip
+import com.alsatra.wellsitenavigatorusa.core.designsystem.component.chip.FilterChip
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import com.alsatra.wellsitenavigatorusa.core.designsystem.component.chip.FilterChipData
 import com.alsatra.wellsitenavigatorusa.presentation.CompanyRouteListFilters
-import widgets.MaxWidthBox
+import com.alsatra.wellsitenavigatorusa.core.designsystem.component.chip.MaxWidthBox
 
 @Composable
 fun FolderFilterChip(
@@ -36,7 +36,7 @@ fun FolderFilterChip(
 ) {
     val routeFolder = filterItem.folder ?: return
     val textMeasurer = rememberTextMeasurer()
-    val textStyle = C4_2.a.current.m.copy(fontSize = 16.sp, fontWeight = v_2.g)
+    val textStyle = MaterialTheme.typography.labelLarge.copy(fontSize = 16.sp, fontWeight = FontWeight.Bold)
     val density = LocalDensity.current
     val allText = stringResource(2132083899)
     val offlineText = stringResource(2132082800)
@@ -90,11 +90,11 @@ fun FolderFilterChip(
         result
     }
     val folderChipData = remember(displayName, filterChipData) {
-        filterChipData.copy(resource = TextResource.fromString(displayName))
+        filterChipData.copy(name = TextResource.fromString(displayName))
     }
     FilterChip(
-        labelModifier = F0_2.r(Modifier, 66f, 0f, 2),
-        modifier = g.v(Modifier, 0f, chipPadding.value, 1),
+        labelModifier = Modifier.widthIn(min = 66.dp),
+        modifier = Modifier.padding(vertical = chipPadding),
         filterChipData = folderChipData,
         onClick = { onFilterChanged(filterItem) },
         onClearClick = { onClearSelectedFolder() }
