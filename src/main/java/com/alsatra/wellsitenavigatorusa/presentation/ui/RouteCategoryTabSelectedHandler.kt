@@ -76,6 +76,6 @@ internal class RouteCategoryTabSelectedHandler(
 
         // This runs after both analytics blocks, so the events report the connection state from
         // before the tab change.
-        viewModel.updateState { copy(routeCategoryTab = tab) }
+        viewModel.updateState { copy(routeListContext = routeListContext.copy(selectedTab = tab)) }
     }
 }

@@ -4,8 +4,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.Saver
 
-import com.alsatra.wellsitenavigatorusa.core.ui.audio.recorder.AudioRecorderActions
-
 import kotlinx.coroutines.coroutineScope
 
 class BannerState2 : TopBannerController {
@@ -16,7 +14,21 @@ class BannerState2 : TopBannerController {
         @JvmField
         val TopBannerSaver: Saver<TopBannerController, WSNTopBanner> = Saver(
             save = { it.bannerState.value },
-            restore = { AudioRecorderActions(2).invoke(it) as TopBannerController }
+            restore = { wsnTopBanner ->
+                // A fresh controller is built here, so the banner state set below lives only on
+                // this new instance.
+                BannerState2().apply {
+                    // The Empty banner has zero duration and createdAt, so it is skipped rather
+                    // than reshown.
+                    if (wsnTopBanner == WSNTopBanner.Empty) return@apply
+                    // Re-show the banner only when more than 500 ms of its display time remain
+                    val diff = System.currentTimeMillis() - wsnTopBanner.createdAt
+                    val remainingTime = wsnTopBanner.duration - diff
+                    if (remainingTime > 500) {
+                        bannerState.value = wsnTopBanner.copy(duration = remainingTime)
+                    }
+                }
+            }
         )
     }
 

@@ -10,7 +10,7 @@ suspend inline fun collectDestinationEffects(
     noinline onEffect: suspend (state: ScreenState, action: RouteListAction) -> Unit,
 ) {
     // Never returns normally: collecting a SharedFlow only ends by cancellation. onEffect is
-    // noinline because it is handed to the collector object.
+    // noinline because it is captured by the collector lambda.
     viewModel.effectFlow
-        .collect(ViewModelStateCollector(onEffect, viewModel))
+        .collect { action -> onEffect(viewModel.stateFlow.value, action) }
 }

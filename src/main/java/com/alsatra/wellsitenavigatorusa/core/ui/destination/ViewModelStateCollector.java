@@ -34,6 +34,6 @@ public final class ViewModelStateCollector implements FlowCollector {
 
         // A null action is passed on as is, unlike NonNullFlowCollector.
         Object objInvoke = function3.invoke(this.viewModel.stateFlow.getValue(), routeListAction, continuation);
-        return objInvoke == CoroutineSingletons.COROUTINE_SUSPENDED ? objInvoke : Unit.a;
+        return objInvoke == CoroutineSingletons.COROUTINE_SUSPENDED ? objInvoke : Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.media.MediaType
  */
 suspend fun saveAudioFromUri(context: Context, uri: Uri, saveAudioToNote: (MediaPath) -> Unit) {
     MediaPathSaver(context).run {
-        val audioPath = uri.uriToMediaPath(MediaType.AudioMp4)
+        val audioPath = uriToMediaPath(uri, MediaType.AudioMp4)
         if (audioPath is MediaPath.Local) {
             saveAudioToNote(audioPath)
         }
