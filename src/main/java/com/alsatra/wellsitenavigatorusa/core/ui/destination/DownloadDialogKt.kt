@@ -11,7 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import sheet.AppModalBottomSheet
+import com.alsatra.wellsitenavigatorusa.core.designsystem.component.sheet.AppModalBottomSheet
+import com.alsatra.wellsitenavigatorusa.core.designsystem.component.button.SizeAwareTextButton
 
 @Composable
 fun DownloadDialog(

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import button.AppButton
+import com.alsatra.wellsitenavigatorusa.core.designsystem.component.button.AppButton
 import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
 import kotlinx.coroutines.flow.Flow
