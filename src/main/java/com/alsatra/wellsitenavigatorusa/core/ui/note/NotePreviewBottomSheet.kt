@@ -39,12 +39,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import buttons.AppButton
-import buttons.AppIconButton
+import com.alsatra.wellsitenavigatorusa.core.designsystem.component.button.AppButton
+import com.alsatra.wellsitenavigatorusa.core.designsystem.component.button.AppIconButton
 import coil3.toCoilUri
 import com.alsatra.wellsitenavigatorusa.core.designsystem.component.media.MediaDialog
 import com.alsatra.wellsitenavigatorusa.core.designsystem.component.media.MediaDialogUrl
-import com.alsatra.wellsitenavigatorusa.core.ui.R
+import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.core.ui.audio.player.AudioPlayer
 import com.alsatra.wellsitenavigatorusa.core.ui.audio.player.AudioProgressText
 import com.alsatra.wellsitenavigatorusa.core.ui.audio.player.rememberAudioPlayerActions
@@ -58,7 +58,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import sheets.AppModalBottomSheet
+import com.alsatra.wellsitenavigatorusa.core.designsystem.component.sheet.AppModalBottomSheet
 
 @Composable
 private fun NoteMedia(
