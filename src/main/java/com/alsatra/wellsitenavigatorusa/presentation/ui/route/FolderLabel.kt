@@ -10,6 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
+// Padding of a label's text inside its tag.
+val LabelHorizontalPadding = 8.dp
+val LabelVerticalPadding = 4.dp
+
 // A folder's name on a rounded tag, kept to one line.
 @Composable
 fun FolderLabel(text: String) {
@@ -17,7 +21,7 @@ fun FolderLabel(text: String) {
         text = text,
         modifier = Modifier
             .background(MaterialTheme.colorScheme.surfaceContainerHigh, RoundedCornerShape(8.dp))
-            .padding(horizontal = 8.dp, vertical = 4.dp),
+            .padding(horizontal = LabelHorizontalPadding, vertical = LabelVerticalPadding),
         style = MaterialTheme.typography.labelMedium,
         maxLines = 1,
         overflow = TextOverflow.Ellipsis,

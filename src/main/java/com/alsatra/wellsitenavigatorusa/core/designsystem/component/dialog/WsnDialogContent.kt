@@ -12,8 +12,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import com.alsatra.wellsitenavigatorusa.presentation.ui.route.FolderLabel
-import com.alsatra.wellsitenavigatorusa.wellsitemaps.composables.LabelHorizontalPadding
-import com.alsatra.wellsitenavigatorusa.wellsitemaps.composables.LabelVerticalPadding
+import com.alsatra.wellsitenavigatorusa.presentation.ui.route.LabelHorizontalPadding
+import com.alsatra.wellsitenavigatorusa.presentation.ui.route.LabelVerticalPadding
 
 // Renders the text with the text composable selected by type.
 @Composable
