@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -14,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.alsatra.wellsitenavigatorusa.core.designsystem.component.sheet.AppModalBottomSheet
 import com.alsatra.wellsitenavigatorusa.core.designsystem.component.button.SizeAwareTextButton
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DownloadDialog(
     onDismissRequest: () -> Unit,
