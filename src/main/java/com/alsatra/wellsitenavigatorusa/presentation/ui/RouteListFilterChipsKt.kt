@@ -36,7 +36,7 @@ fun FolderFilterChip(
 ) {
     val routeFolder = filterItem.folder ?: return
     val textMeasurer = rememberTextMeasurer()
-    val textStyle = MaterialTheme.typography.labelLarge.copy(fontSize = 16.sp, fontWeight = FontWeight.Bold)
+    val textStyle = MaterialTheme.typography.labelLarge.copy(fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
     val density = LocalDensity.current
     val allText = stringResource(2132083899)
     val offlineText = stringResource(2132082800)

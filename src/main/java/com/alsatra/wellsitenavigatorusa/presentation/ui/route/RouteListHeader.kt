@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -16,8 +17,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
+import com.alsatra.wellsitenavigatorusa.core.ui.text.asString
 import com.alsatra.wellsitenavigatorusa.presentation.CompanyRouteListFilters
 import com.alsatra.wellsitenavigatorusa.presentation.RouteCategoryTab
 import com.alsatra.wellsitenavigatorusa.presentation.RouteListContext
@@ -47,12 +50,12 @@ fun RouteListHeader(
             // Recorded each have a title, and any other tab gets an empty title.
             val title = remember(routeListContext.selectedTab, isEditing) {
                 if (isEditing){
-                    com.mapbox.maps.extension.style.sources.a_2.e(TextResource.Companion, 2132083510)
+                    TextResource.fromResource(2132083510)
                 }
                 else {
                     when (routeListContext.selectedTab) {
-                        is RouteCategoryTab.Company -> com.mapbox.maps.extension.style.sources.a_2.e(TextResource.Companion, 2132083512)
-                        RouteCategoryTab.Recorded -> com.mapbox.maps.extension.style.sources.a_2.e(TextResource.Companion, 2132083943)
+                        is RouteCategoryTab.Company -> TextResource.fromResource(2132083512)
+                        RouteCategoryTab.Recorded -> TextResource.fromResource(2132083943)
                         else -> TextResource.Empty
                     }
                 }
@@ -60,12 +63,12 @@ fun RouteListHeader(
 
             // The title spans 75% of the width and is capped at two lines, so long translations
             // wrap instead of pushing the layout.
-            com.google.android.material.sidesheet.a_2.h(
-                title,
-                Modifier.fillMaxWidth(0.75f),
+            Text(
+                text = title.asString(),
+                modifier = Modifier.fillMaxWidth(0.75f),
                 maxLines = 2,
-                fontWeight = FontWeight.i,
-                fontSize = com.google.firebase.b_2.x(20),
+                fontWeight = FontWeight.ExtraBold,
+                fontSize = 20.sp,
                 color = MaterialTheme.colorScheme.onSurface,
                 textAlign = TextAlign.Center
             )
@@ -75,24 +78,24 @@ fun RouteListHeader(
             // The Company subtitle depends on the filter: All and Folder each have a text, and
             // Offline has none. The remember keys are only the tab and isEditing.
             val subTitle = remember(routeListContext.selectedTab, isEditing) {
-                if (isEditing) com.mapbox.maps.extension.style.sources.a_2.e(TextResource.Companion, 2132083871)
+                if (isEditing) TextResource.fromResource(2132083871)
                 else {
                     when (routeListContext.selectedTab) {
                         is RouteCategoryTab.Company -> when (routeListContext.companyRouteListFilter) {
-                            CompanyRouteListFilters.All -> com.mapbox.maps.extension.style.sources.a_2.e(TextResource.Companion, 2132083530)
-                            is CompanyRouteListFilters.Folder -> com.mapbox.maps.extension.style.sources.a_2.e(TextResource.Companion, 2132083529)
+                            CompanyRouteListFilters.All -> TextResource.fromResource(2132083530)
+                            is CompanyRouteListFilters.Folder -> TextResource.fromResource(2132083529)
                             CompanyRouteListFilters.Offline -> TextResource.Empty
                         }
 
-                        RouteCategoryTab.Recorded -> com.mapbox.maps.extension.style.sources.a_2.e(TextResource.Companion, 2132083650)
+                        RouteCategoryTab.Recorded -> TextResource.fromResource(2132083650)
                         else -> TextResource.Empty
                     }
                 }
             }
-            com.google.android.material.sidesheet.a_2.h(
-                subTitle,
-                Modifier.fillMaxWidth(0.7f).align(Alignment.CenterHorizontally),
-                fontSize = com.google.firebase.b_2.x(16),
+            Text(
+                text = subTitle.asString(),
+                modifier = Modifier.fillMaxWidth(0.7f).align(Alignment.CenterHorizontally),
+                fontSize = 16.sp,
                 color = MaterialTheme.colorScheme.onSurface,
                 textAlign = TextAlign.Center
             )
@@ -106,12 +109,12 @@ fun RouteListHeader(
                     when (routeListContext.selectedTab) {
                         is RouteCategoryTab.Company -> {
                             if (routeListContext.companyRouteListFilter == CompanyRouteListFilters.All) {
-                                com.mapbox.maps.extension.style.sources.a_2.e(TextResource.Companion, R.string.route_list_company_header_subtitle)
+                                TextResource.fromResource(R.string.route_list_company_header_subtitle)
                             } else {
                                 TextResource.Empty
                             }
                         }
-                        RouteCategoryTab.Recorded -> com.mapbox.maps.extension.style.sources.a_2.e(TextResource.Companion, R.string.route_list_recorded_header_subtitle)
+                        RouteCategoryTab.Recorded -> TextResource.fromResource(R.string.route_list_recorded_header_subtitle)
                         else -> TextResource.Empty
                     }
                 }
@@ -121,10 +124,10 @@ fun RouteListHeader(
             // under the first subtitle.
             if (subTitle2 != TextResource.Empty){
                 Spacer(modifier = Modifier.height(16.dp))
-                com.google.android.material.sidesheet.a_2.h(
-                    subTitle2,
-                    Modifier.fillMaxWidth(0.7f).align(Alignment.CenterHorizontally),
-                    fontSize = com.google.firebase.b_2.x(16),
+                Text(
+                    text = subTitle2.asString(),
+                    modifier = Modifier.fillMaxWidth(0.7f).align(Alignment.CenterHorizontally),
+                    fontSize = 16.sp,
                     color = MaterialTheme.colorScheme.onSurface,
                     textAlign = TextAlign.Center
                 )
