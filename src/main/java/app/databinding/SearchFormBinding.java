@@ -66,4 +66,38 @@ public abstract class SearchFormBinding
     this.addressSearchHint = addressSearchHint;
   }
 
+  // The truck form's names for the views above (layout fragment_new_or_edit_truck): five unit
+  // labels, ten inputs, four choice buttons, the save button and the imperial units switch.
+  public TextView getGrossWeightUnits() { return siteSearchHint; }
+  public TextView getWeightPerAxleUnits() { return locSearchDesc; }
+  public TextView getHeightUnits() { return locSearchAddress; }
+  public TextView getWidthUnits() { return searchSubTitle; }
+  public TextView getLengthUnits() { return addressSearchHint; }
+  public WellsiteEditText getNewOrEditTruckNameInput() { return notesValue; }
+  public WellsiteEditText getNewOrEditGrossWeightInput() { return addressInput; }
+  public WellsiteEditText getNewOrEditWeightPerAxleInput() { return contactName; }
+  public WellsiteEditText getNewOrEditHeightInput() { return cityInput; }
+  public WellsiteEditText getNewOrEditWidthInput() { return contactValue; }
+  public WellsiteEditText getNewOrEditLengthInput() { return stateInput; }
+  public WellsiteEditText getNewOrEditAxleCountInput() { return siteNameInput; }
+  public WellsiteEditText getNewOrEditTrailerAxleCountInput() { return phoneValue; }
+  public WellsiteEditText getNewOrEditTiresCountInput() { return zipInput; }
+  public WellsiteEditText getNewOrEditTrailerCountInput() { return commentValue; }
+  public Button getNewOrEditTransportModeSelect() { return addressSearchButton; }
+  public Button getNewOrEditShippedHazardousGoodsSelect() { return searchAddressButton; }
+  public Button getNewOrEditCategorySelect() { return clearButton; }
+  public Button getNewOrEditVehicleTypeSelect() { return cancelButton; }
+  public SwitchCompat getImperialUnitsSwitch() { return presetValue; }
+
+  // The form's listeners name the inputs in the order name, gross weight, weight per axle,
+  // height, width, length, axles, trailer axles, tires, trailers.
+  public WellsiteEditText getNotesInput() { return notesValue; }
+  public WellsiteEditText getExtraInput1() { return contactName; }
+  public WellsiteEditText getExtraInput2() { return contactValue; }
+  public WellsiteEditText getNameInput() { return siteNameInput; }
+  public WellsiteEditText getPhoneInput() { return phoneValue; }
+  public WellsiteEditText getEmailInput() { return commentValue; }
+  public SwitchCompat getEnabledSwitch() { return presetValue; }
+  public Button getSaveButton() { return submitButton; }
+
 }

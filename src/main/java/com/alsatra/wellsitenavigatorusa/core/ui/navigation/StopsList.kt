@@ -29,7 +29,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.text.IdTextResource
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import com.alsatra.wellsitenavigatorusa.core.designsystem.component.dialog.MultiOptionDialog
 import com.alsatra.wellsitenavigatorusa.core.designsystem.component.dialog.WsnAlertDialogOption
-import com.alsatra.wellsitenavigatorusa.core.ui.R
+import com.alsatra.wellsitenavigatorusa.R
 import icons.AppIcons
 
 /**
@@ -105,25 +105,25 @@ fun ResumeNavigationSessionDialog(
         listOf(
             WsnAlertDialogOption(
                 optionId = ResumeNavigationSessionDialogOption.RESUME,
-                optionText = TextResource.get(R.string.nav_resume_session_option_resume),
+                label = TextResource.fromResource(R.string.nav_resume_session_option_resume),
             ),
             WsnAlertDialogOption(
                 optionId = ResumeNavigationSessionDialogOption.OVERVIEW,
-                optionText = IdTextResource(R.string.nav_resume_session_option_overview),
+                label = IdTextResource(R.string.nav_resume_session_option_overview),
             ),
             WsnAlertDialogOption(
                 optionId = ResumeNavigationSessionDialogOption.END,
-                optionText = IdTextResource(R.string.cmn_end_navigation),
+                label = IdTextResource(R.string.cmn_end_navigation),
             ),
         )
     }
     MultiOptionDialog(
         options = options,
-        title = TextResource.get(R.string.nav_resume_session_title),
-        onDismissRequest = onDismiss,
-        properties = DialogProperties(usePlatformDefaultWidth = false),
-        message = IdTextResource(R.string.nav_resume_session_message),
-        onOptionSelected = { _, option ->
+        title = TextResource.fromResource(R.string.nav_resume_session_title),
+        onDismiss = onDismiss,
+        dialogProperties = DialogProperties(usePlatformDefaultWidth = false),
+        description = IdTextResource(R.string.nav_resume_session_message),
+        onOptionClick = { _, option ->
             when (val optionId = option.optionId) {
                 // Each enum option maps to exactly one callback; any other id throws
                 // IllegalArgumentException.

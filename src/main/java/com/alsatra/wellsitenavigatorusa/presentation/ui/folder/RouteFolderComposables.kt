@@ -48,7 +48,7 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.alsatra.wellsitenavigatorusa.core.common.text.IdTextResource
-import com.alsatra.wellsitenavigatorusa.core.common.text.ResourceText
+import com.alsatra.wellsitenavigatorusa.core.ui.text.ResourceText
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import com.alsatra.wellsitenavigatorusa.core.common.text.fromId
 import com.alsatra.wellsitenavigatorusa.core.ui.list.ListAutoScrollManager

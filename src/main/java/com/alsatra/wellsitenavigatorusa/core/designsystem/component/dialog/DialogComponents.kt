@@ -3,6 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.designsystem.component.dialog
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -14,6 +15,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -31,6 +34,7 @@ import androidx.compose.ui.window.DialogProperties
 import app.ui2.clickableCard
 import androidx.compose.material3.Text
 import com.alsatra.wellsitenavigatorusa.core.common.text.IdTextResource
+import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import com.alsatra.wellsitenavigatorusa.core.ui.text.asString
 
 @Composable
@@ -50,7 +54,8 @@ internal fun BodyText(
     text: String,
     modifier: Modifier,
     textAlign: TextAlign,
-    textOverflow: TextOverflow
+    textOverflow: TextOverflow,
+    maxLines: Int = Int.MAX_VALUE
 ) {
     Text(
         text = text,
@@ -58,13 +63,14 @@ internal fun BodyText(
         textAlign = textAlign,
         fontWeight = FontWeight.W600,
         fontSize = 16.sp,
-        overflow = textOverflow
+        overflow = textOverflow,
+        maxLines = maxLines
     )
 }
 
 @Composable
 internal fun TitleResource(
-    title: IdTextResource, modifier: Modifier
+    title: TextResource, modifier: Modifier
 ) {
     // Resolves the resource to a string before rendering, so the title styling stays in one place
     // in TitleText.
@@ -75,13 +81,14 @@ internal fun TitleResource(
 
 @Composable
 internal fun BodyResource(
-    text: IdTextResource,
+    text: TextResource,
     modifier: Modifier,
     textAlign: TextAlign,
-    textOverflow: TextOverflow
+    textOverflow: TextOverflow,
+    maxLines: Int = Int.MAX_VALUE
 ) {
     BodyText(
-        text.asString(), modifier, textAlign, textOverflow
+        text.asString(), modifier, textAlign, textOverflow, maxLines
     )
 }
 
@@ -96,7 +103,7 @@ internal fun Divider(modifier: Modifier = Modifier) {
 
 @Composable
 internal fun ClickableText(
-    text: IdTextResource, highlighted: Boolean, onClick: () -> Unit
+    text: TextResource, highlighted: Boolean, onClick: () -> Unit
 ) {
     Text(
         text = text.asString(),
@@ -195,6 +202,37 @@ internal fun WsnMultiOptionDialog(
                         }
                     }
                 }
+            }
+        }
+    }
+}
+
+/**
+ * A card dialog: the title, the description (at most [descriptionMaxLines] lines) and one row per
+ * option; [onOptionClick] gets the option's index and the option.
+ */
+@Composable
+fun MultiOptionDialog(
+    options: List<WsnAlertDialogOption>,
+    title: TextResource,
+    onDismiss: () -> Unit,
+    modifier: Modifier = Modifier,
+    dialogProperties: DialogProperties = DialogProperties(),
+    description: TextResource? = null,
+    descriptionMaxLines: Int = 3,
+    onOptionClick: (Int, WsnAlertDialogOption) -> Unit,
+) {
+    Dialog(onDismissRequest = onDismiss, properties = dialogProperties) {
+        Box(modifier = modifier) {
+            // The card takes the surface colours of the scheme for its container and content.
+            Card(
+                shape = RoundedCornerShape(16.dp),
+                colors = CardDefaults.cardColors(
+                    containerColor = MaterialTheme.colorScheme.surface,
+                    contentColor = MaterialTheme.colorScheme.onSurface,
+                ),
+            ) {
+                WsnAlertDialogCard(title, description, descriptionMaxLines, options, onOptionClick)
             }
         }
     }

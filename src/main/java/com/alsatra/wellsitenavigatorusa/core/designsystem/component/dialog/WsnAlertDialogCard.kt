@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.alsatra.wellsitenavigatorusa.core.common.text.IdTextResource
+import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 
 /**
  * Renders a title, an optional message and one clickable row per option. onOptionClick receives
@@ -17,9 +17,9 @@ import com.alsatra.wellsitenavigatorusa.core.common.text.IdTextResource
  */
 @Composable
 internal fun WsnAlertDialogCard(
-    title: IdTextResource,
-    message: IdTextResource?,
-    messageColor: Int,
+    title: TextResource,
+    message: TextResource?,
+    messageMaxLines: Int,
     options: List<WsnAlertDialogOption>,
     onOptionClick: (Int, WsnAlertDialogOption) -> Unit,
 ) {
@@ -48,6 +48,7 @@ internal fun WsnAlertDialogCard(
                 ),
                 textAlign = TextAlign.Center,
                 textOverflow = TextOverflow.Ellipsis,
+                maxLines = messageMaxLines,
             )
         }
         
@@ -58,7 +59,7 @@ internal fun WsnAlertDialogCard(
         // Options
         options.forEachIndexed { index, option ->
             ClickableText(
-                text = option.text,
+                text = option.label,
                 highlighted = option.isBold,
                 onClick = { onOptionClick(index, option) },
             )
