@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.ui.list
 
-import androidx.compose.foundation.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.isImeVisible
 import androidx.compose.foundation.lazy.LazyListState
@@ -10,6 +10,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 
@@ -26,7 +27,12 @@ fun AutoScrollToTop(
     vararg scrollTriggerDependencies: Any?,
 ) {
     // Scrolling dismisses the keyboard and calls saveState when one is given.
-    val keyboardHider = dismissKeyboardOnScroll(listState) { saveState?.invoke() }
+    val isImeVisible = WindowInsets.isImeVisible
+    val keyboardController = LocalSoftwareKeyboardController.current
+    val keyboardHider = remember(keyboardController) { keyboardController?.let { KeyboardDismissState(it) } }
+    if (keyboardHider != null) {
+        dismissKeyboardOnScroll(listState, isImeVisible, keyboardHider) { saveState?.invoke() }
+    }
 
     val shouldScrollToTop = remember { mutableStateOf(false) }
     // Starts with the first values so the first composition does not count as a change.
@@ -41,7 +47,6 @@ fun AutoScrollToTop(
         }
     }
 
-    val isImeVisible = WindowInsets.isImeVisible
     LaunchedEffect(lazyPagingItems.loadState.refresh, keyboardHider) {
         // The scroll waits for the refresh to finish, so it lands on the top of the new data and
         // not on the old page.
@@ -49,7 +54,7 @@ fun AutoScrollToTop(
             shouldScrollToTop.value = false
             // The IME state is read when the effect starts, not while it runs.
             if (isImeVisible) {
-                keyboardHider?.hide()
+                keyboardHider?.keyboardController?.hide()
             }
             listState.scrollToItem(0)
         }

@@ -3,6 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.ui.navigation
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -40,4 +41,20 @@ fun FlowRowScope.LabelValueFlowRow(
             color = textColor
         )
     }
+}
+
+/**
+ * One label of the row, on a single line in the given colour.
+ */
+@Composable
+private fun Label(modifier: Modifier, text: String, color: Color) {
+    Text(text = text, modifier = modifier, color = color, maxLines = 1)
+}
+
+/**
+ * The dot between two labels, as between the labels of a stop.
+ */
+@Composable
+private fun Spacer() {
+    StepIndicatorIcon()
 }

@@ -46,7 +46,6 @@ import com.alsatra.wellsitenavigatorusa.core.designsystem.component.media.MediaD
 import com.alsatra.wellsitenavigatorusa.core.designsystem.component.media.MediaDialogUrl
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.core.ui.audio.player.AudioPlayer
-import com.alsatra.wellsitenavigatorusa.core.ui.audio.player.AudioProgressText
 import com.alsatra.wellsitenavigatorusa.core.ui.audio.player.rememberAudioPlayerActions
 import com.alsatra.wellsitenavigatorusa.core.ui.base.permission.rememberPermissionsController
 import com.alsatra.wellsitenavigatorusa.core.ui.image.ImageSourceDialog
@@ -92,11 +91,12 @@ private fun NoteMedia(
     }
     if (audioPath != null) {
       Spacer(Modifier.height(12.dp))
-      AudioProgressText(audioPath, Modifier, audioPlayer)
+      AudioPlayer(audioPath, Modifier, audioPlayer)
     }
   }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NoteEditorScreen(
   notesEditConfig: NoteCreateOrEditConfig,
@@ -227,7 +227,7 @@ fun NotePreviewBottomSheet(
   // icon passes onDismiss directly, without stopping playback.
   ModalBottomSheet(
     onDismissRequest = {
-      audioPlayer.stop()
+      audioPlayer.dismiss()
       onDismiss()
     },
     modifier = Modifier,

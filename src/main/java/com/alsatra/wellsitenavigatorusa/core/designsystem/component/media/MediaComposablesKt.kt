@@ -265,7 +265,7 @@ fun AudioStartStopButton(modifier: Modifier = Modifier, playing: Boolean, amplit
  * Defaulted flags resolve to false, which hides those actions.
  */
 @Composable
-fun MediaDialog(title: String, image: Uri, showClose: Boolean = false, showSecondary: Boolean = false, onPrimary: () -> Unit = {}, onSecondary: () -> Unit = {}, onDismiss: () -> Unit) {
+fun MediaDialog(contentDescription: String, mediaUri: Uri, showEditIcon: Boolean = false, showDeleteIcon: Boolean = false, onClick: () -> Unit = {}, onDelete: () -> Unit = {}, onDismiss: () -> Unit) {
     Dialog(onDismissRequest = onDismiss) {
         // Shape medium of the theme shapes is used for the card corners.
         Surface(shape = MaterialTheme.shapes.medium) {
@@ -278,7 +278,7 @@ fun MediaDialog(title: String, image: Uri, showClose: Boolean = false, showSecon
                 ) {
                     // Only the start side gets 6 of padding.
                     Text(
-                        text = title,
+                        text = contentDescription,
                         modifier = Modifier.padding(start = 6.dp),
                         fontWeight = FontWeight.W900,
                         style = MaterialTheme.typography.titleMedium,
@@ -290,7 +290,7 @@ fun MediaDialog(title: String, image: Uri, showClose: Boolean = false, showSecon
                 }
                 // The image fills the width and its height is held between 200 and 400.
                 UrlImage(
-                    image,
+                    mediaUri,
                     stringResource(R.string.note_photo),
                     Modifier.fillMaxWidth().heightIn(200.dp, 400.dp).padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
                     ContentScale.Crop,
@@ -301,14 +301,14 @@ fun MediaDialog(title: String, image: Uri, showClose: Boolean = false, showSecon
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // Each action button is shown only when its flag is set: the first runs
-                    // onSecondary, the second onPrimary.
-                    if (showSecondary) {
-                        ActionIconButton(onSecondary, Modifier.padding(8.dp)) {
+                    // onDelete, the second onClick.
+                    if (showDeleteIcon) {
+                        ActionIconButton(onDelete, Modifier.padding(8.dp)) {
                             Icon(Icons.Filled.Delete, contentDescription = null)
                         }
                     }
-                    if (showClose) {
-                        ActionIconButton(onPrimary, Modifier.padding(8.dp)) {
+                    if (showEditIcon) {
+                        ActionIconButton(onClick, Modifier.padding(8.dp)) {
                             Icon(Icons.Filled.Check, contentDescription = null)
                         }
                     }

@@ -37,3 +37,15 @@ fun UrlImage(
         contentScale = contentScale
     )
 }
+
+/**
+ * The image of a media item, cropped to the space the caller's modifier gives it.
+ */
+@Composable
+fun MediaDialogUrl(
+    mediaUri: Uri,
+    contentDescription: String,
+    modifier: Modifier,
+) {
+    UrlImage(mediaUri, contentDescription, modifier, ContentScale.Crop)
+}
