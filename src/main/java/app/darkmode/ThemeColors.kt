@@ -16,3 +16,6 @@ object ThemeColors {
 
 // The tint of an option icon that cannot be chosen.
 val DisabledIconTint = Color.Gray
+
+// The colour of a label that stands out from the text beside it, such as the last sync label.
+val HighlightColor = DarkModeColors.lightPrimary

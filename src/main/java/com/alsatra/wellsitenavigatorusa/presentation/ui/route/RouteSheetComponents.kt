@@ -38,17 +38,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import buttons.PrimaryButton
-import colors.DisabledContentColor
-import colors.HighlightColor
+import app.darkmode.DisabledIconTint as DisabledContentColor
+import app.darkmode.HighlightColor
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import com.alsatra.wellsitenavigatorusa.core.ui.text.ResourceText
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesCombinedDownloadStatus
 import com.alsatra.wellsitenavigatorusa.presentation.ui.BottomSheetHeader
-import form.RouteDetailsFields
 import icons.DownloadCompletedIcon
 import com.alsatra.wellsitenavigatorusa.core.ui.text.asString
-import textresource.fromBuilder
-import textresource.fromStringRes
 
 @Composable
 private fun RouteSheetContent(
@@ -141,7 +138,7 @@ private fun DownloadStatusItem(
     status: RouteTilesCombinedDownloadStatus?,
     onClick: () -> Unit,
 ) {
-    // The three in-progress statuses share one label, and only COMPLETED gets its own. Null and
+    // The three in-progress statuses share one label, and only DOWNLOADED gets its own. Null and
     // any other status get the fallback label.
     val text =
         remember(status) {
@@ -151,7 +148,7 @@ private fun DownloadStatusItem(
                 RouteTilesCombinedDownloadStatus.QUEUED,
                 -> TextResource.fromStringRes(2132083004)
 
-                RouteTilesCombinedDownloadStatus.COMPLETED -> TextResource.fromStringRes(2132083696)
+                RouteTilesCombinedDownloadStatus.DOWNLOADED -> TextResource.fromStringRes(2132083696)
                 else -> TextResource.fromStringRes(2132082981)
             }
         }
@@ -161,10 +158,10 @@ private fun DownloadStatusItem(
     // theme or configuration change with the same status keeps the icon resolved earlier.
     val statusIcon =
         remember(status) {
-            // COMPLETED shows the dedicated completed icon in the trailing slot. Every other
+            // DOWNLOADED shows the dedicated completed icon in the trailing slot. Every other
             // status reuses the same trailing icon that SimpleOptionRow shows by default.
             when (status) {
-                RouteTilesCombinedDownloadStatus.COMPLETED -> DownloadCompletedIcon
+                RouteTilesCombinedDownloadStatus.DOWNLOADED -> DownloadCompletedIcon
                 else -> ImageVector.vectorResource(context.theme, resources, 2131230947)
             }
         }
@@ -178,7 +175,7 @@ private fun DownloadStatusItem(
                 RouteTilesCombinedDownloadStatus.DOWNLOADING,
                 RouteTilesCombinedDownloadStatus.PAUSED,
                 RouteTilesCombinedDownloadStatus.QUEUED,
-                RouteTilesCombinedDownloadStatus.COMPLETED,
+                RouteTilesCombinedDownloadStatus.DOWNLOADED,
                 -> false
 
                 else -> true
@@ -214,9 +211,9 @@ fun LastSyncInfo(
                 // The leading space is only added when the bold label is shown, so label and
                 // timestamp read as two words in the Row. Without the label the timestamp starts
                 // flush.
-                TextResource.fromBuilder {
-                    if (showLabel) append(" ")
-                    append(lastSyncTimestamp)
+                TextResource.annotated("") {
+                    if (showLabel) addText(" ")
+                    add(lastSyncTimestamp)
                 }
             }
         if (showLabel) {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.alsatra.wellsitenavigatorusa.core.designsystem.component.media.MediaPlaybackControls
+import com.alsatra.wellsitenavigatorusa.core.designsystem.component.media.MediaPlayerControls
 import com.alsatra.wellsitenavigatorusa.domain_model.media.MediaPath
 import com.alsatra.wellsitenavigatorusa.core.designsystem.theme.AlsaTraWellSiteNavigatorUSATheme as AppTheme
 
@@ -32,17 +32,17 @@ fun AudioPlayer(
         player.load(path)
     }
 
-    MediaPlaybackControls(
-        isPlaying = state.isPlaying,
-        isMuted = state.isMuted,
-        currentPosition = state.currentMillis,
-        totalDuration = state.durationMillis,
+    MediaPlayerControls(
+        playing = state.isPlaying,
+        muted = state.isMuted,
+        positionMillis = state.currentMillis,
+        durationMillis = state.durationMillis,
         modifier = modifier,
-        isEnabled = !state.isLoading,
-        isCompleted = false,
-        onVolumeToggle = player::setVolume,
-        onCancel = {},
-        onPlayPause = { if (state.isPlaying) player.pause() else player.play() },
+        enabled = !state.isLoading,
+        showLabels = true,
+        onSeekToPercentage = player::seekToPercentage,
+        onMuteUnMutePressed = { player.setVolume(if (state.isMuted) 1f else 0f) },
+        onPlayPauseClicked = { if (state.isPlaying) player.pause() else player.play() },
     )
 }
 
@@ -53,12 +53,12 @@ fun rememberAudioPlayerActions(): AudioPlayer {
 
     val viewModel: AudioPlayerViewModel = hiltViewModel()
 
-    // Pauses when this composable leaves composition; the view model and its player outlive it.
-    DisposableEffect(Unit) { onDispose { viewModel.player?.pause() } }
-
     // Keyed on the view model so the controller is rebuilt only when a different view model is
     // returned.
-    return remember(viewModel) { ViewModelPlayerController(viewModel) }
+    val controller = remember(viewModel) { ViewModelPlayerController(viewModel) }
+    // Pauses when this composable leaves composition; the view model and its player outlive it.
+    DisposableEffect(Unit) { onDispose { controller.pause() } }
+    return controller
 }
 
 @Composable
