@@ -25,3 +25,7 @@ object AppColors {
 
 /** Text and icon colour on the yellow off-route banner: the dark of the warning sign's mark. */
 val BannerContentColor = Color(0xFF455173)
+
+// The pill behind a folder's route count: the light surface variant with an outline.
+val FolderBadgeBackground = AppColors.lightSurfaceVariant
+val FolderBadgeBorder = AppColors.lightOutline

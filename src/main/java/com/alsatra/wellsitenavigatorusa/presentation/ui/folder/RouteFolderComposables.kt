@@ -50,20 +50,19 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import com.alsatra.wellsitenavigatorusa.core.common.text.IdTextResource
 import com.alsatra.wellsitenavigatorusa.core.ui.text.ResourceText
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
-import com.alsatra.wellsitenavigatorusa.core.common.text.fromId
-import com.alsatra.wellsitenavigatorusa.core.ui.list.ListAutoScrollManager
+import com.alsatra.wellsitenavigatorusa.core.ui.list.AutoScrollToTop
 import com.alsatra.wellsitenavigatorusa.core.ui.list.ListNestedScrollConnection
-import com.alsatra.wellsitenavigatorusa.core.ui.list.rememberIsListAtTop
-import com.alsatra.wellsitenavigatorusa.core.ui.list.rememberIsListEmpty
+import com.alsatra.wellsitenavigatorusa.core.ui.list.rememberIsAtTop
+import com.alsatra.wellsitenavigatorusa.core.ui.list.rememberIsEmpty
 import com.alsatra.wellsitenavigatorusa.domain_model.routelist.folder.RouteFolder
-import com.alsatra.wellsitenavigatorusa.presentation.ui.SearchField
-import com.alsatra.wellsitenavigatorusa.presentation.ui.SheetTitleBar
-import header.scrollHeaderModifier
+import com.alsatra.wellsitenavigatorusa.presentation.ui.SearchBar
+import com.alsatra.wellsitenavigatorusa.presentation.ui.showInfoDialog
+import com.alsatra.wellsitenavigatorusa.core.ui.shadow.scrollShadow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import palette.FolderBadgeBackground
-import palette.FolderBadgeBorder
-import progress.LoadingIndicator
+import app.theme.FolderBadgeBackground
+import app.theme.FolderBadgeBorder
+import com.alsatra.wellsitenavigatorusa.core.designsystem.component.progress.LoadingIndicator
 
 @Composable
 private fun ColumnScope.BottomSheetContent(
@@ -89,11 +88,11 @@ private fun ColumnScope.BottomSheetContent(
         onConfirmMove,
     )
     val folderItems = folders.collectAsLazyPagingItems()
-    val isListEmpty = rememberIsListEmpty(folderItems)
+    val isListEmpty = folderItems.rememberIsEmpty()
     val focusManager = LocalFocusManager.current
     // The auto-scroll manager is given the query and a callback that clears focus, so the keyboard
     // can be dismissed when the list reacts to list or query changes.
-    ListAutoScrollManager(folderListState, folderItems, { focusManager.clearFocus() }, searchQuery)
+    AutoScrollToTop(folderListState, folderItems, { focusManager.clearFocus() }, searchQuery)
     // Keyed on folderItems so a new paging collection gets a fresh derived state; derivedStateOf
     // limits recomposition to flips of the loading flag rather than every loadState change.
     val isLoading = remember(folderItems) {
@@ -154,10 +153,10 @@ private fun FolderDialogContent(
     // The header takes its scrolled styling once the list is no longer at the top, using the flag
     // passed down from the modal.
     Column(
-        modifier = scrollHeaderModifier(!isListAtTop)
+        modifier = scrollShadow(1, !isListAtTop)
             .background(MaterialTheme.colorScheme.surfaceDim),
     ) {
-        SheetTitleBar(
+        showInfoDialog(
             stringResource(2132083743),
             onDismissRequest,
             Modifier
@@ -165,7 +164,7 @@ private fun FolderDialogContent(
                 .padding(horizontal = 16.dp),
         )
         Spacer(Modifier.height(4.dp))
-        SearchField(
+        SearchBar(
             searchQuery,
             stringResource(2132083731),
             onSearchQueryChanged,
@@ -247,7 +246,7 @@ fun FolderItem(
                 border = BorderStroke(1.dp, FolderBadgeBorder),
             ) {
                 Text(
-                    text = folderItem.routeCount.toString(),
+                    text = folderItem.routesCount.toString(),
                     textAlign = TextAlign.Center,
                 )
             }
@@ -267,7 +266,7 @@ private fun EmptyState(isSearchActive: Boolean) {
     ) {
         Column {
             ResourceText(
-                text = TextResource.fromId(if (isSearchActive) 2132083504 else 2132083505),
+                text = TextResource.fromResource(if (isSearchActive) 2132083504 else 2132083505),
                 modifier = Modifier.fillMaxWidth(),
                 maxLines = 1,
                 fontWeight = FontWeight.ExtraBold,
@@ -306,7 +305,7 @@ fun FolderPickerModal(
 ) {
     // Computed here and passed down as a plain Boolean so the header and list share one reading of
     // the scroll position.
-    val isListAtTop = rememberIsListAtTop(folderListState)
+    val isListAtTop = rememberIsAtTop(folderListState)
     ModalBottomSheet(
         onDismissRequest = { onDismissRequest() },
         modifier = Modifier

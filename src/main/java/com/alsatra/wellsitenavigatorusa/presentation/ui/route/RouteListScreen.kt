@@ -30,7 +30,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.RouteCategoryTab
 import com.alsatra.wellsitenavigatorusa.presentation.RouteListContext
 import com.alsatra.wellsitenavigatorusa.presentation.ui.RouteSearchBar
 import com.alsatra.wellsitenavigatorusa.core.ui.text.asString
-import common.scrollShadow
+import com.alsatra.wellsitenavigatorusa.core.ui.shadow.scrollShadow
 import components.BlankRouteOptions
 import kotlinx.coroutines.flow.Flow
 

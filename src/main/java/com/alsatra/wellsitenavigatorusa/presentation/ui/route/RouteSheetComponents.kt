@@ -43,7 +43,7 @@ import app.darkmode.HighlightColor
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import com.alsatra.wellsitenavigatorusa.core.ui.text.ResourceText
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesCombinedDownloadStatus
-import com.alsatra.wellsitenavigatorusa.presentation.ui.BottomSheetHeader
+import com.alsatra.wellsitenavigatorusa.presentation.ui.showInfoDialog
 import icons.DownloadCompletedIcon
 import com.alsatra.wellsitenavigatorusa.core.ui.text.asString
 
@@ -62,7 +62,7 @@ private fun RouteSheetContent(
     onDownloadClick: () -> Unit,
 ) {
     Column {
-        BottomSheetHeader(
+        showInfoDialog(
             stringResource(2132082691),
             onCloseBottomSheetClick,
             Modifier
