@@ -62,12 +62,14 @@ internal fun BaseActivityViewModel.checkCounters() {
                 // missing value there throws here.
                 val token: String = layerPreferences.getOrNull<String>(PreferenceHelper.Key.ACCESS_TOKEN)!!
                 viewModelScope.launch(Dispatchers.IO) {
-                    repository.updateRigs(
-                        onlineRepository = onlineRepository,
-                        token = token,
-                        layer = userLayer,
-                        parentJob = this@checkCounters,
-                        coroutine = this,
+                    updateRigs(
+                        apiLayerRepository = onlineRepository,
+                        accessToken = token,
+                        selectedLayer = userLayer,
+                        viewModel = this@checkCounters,
+                        dbLayerRepository = repository,
+                        // The refreshed rigs keep the stored layer's version; only lastUpdated moves.
+                        version = repository.getLayers().firstOrNull { it.name == userLayer }?.version ?: 0,
                     )
                 }
             }

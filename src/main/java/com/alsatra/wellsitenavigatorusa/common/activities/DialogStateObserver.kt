@@ -24,6 +24,8 @@ import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ChooseYourPla
 import androidx.navigation.NavDirections
 import androidx.navigation.ActionOnlyNavDirections as ResourceEvent
 import appcontext.AppContextProvider
+import com.alsatra.wellsitenavigatorusa.common.utils.NavControllersEnum
+import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabsFragment
 
 /**
  * Shared observer for the activity's live data; [index] selects which dialog,
@@ -158,17 +160,17 @@ class DialogStateObserver(private val activity: BaseActivity, private val index:
 
                             )
                             // Navigation goes through the first child of the nav host only when
-                            // that child is a MainFragment; otherwise the click only records
+                            // that child is the main (tabs) screen; otherwise the click only records
                             // analytics and closes the popup.
                             val fragments =
-                                activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)
+                                activity.supportFragmentManager.findFragmentById(R.id.nav_main_host_fragment)
                                     ?.childFragmentManager?.fragments
                             if (fragments != null) {
                                 if (fragments.isNotEmpty()) {
-                                    if (fragments[0] is MainFragment) {
-                                        (fragments[0] as MainFragment).extractNavigationDataPath(
+                                    if (fragments[0] is TabsFragment) {
+                                        activity.navigateTo(ResourceEvent(
                                             R.id.votingAndTokenCodeFragment
-                                        )
+                                        ), NavControllersEnum.NAV_MAIN)
                                     }
                                 }
                             }

@@ -27,11 +27,11 @@ internal suspend fun updateRigs(
         // On an unsuccessful response the stored markers and layer version stay as they were.
         if (rigsData.isSuccessful) {
             val data = rigsData.body()!!.data
-            val db = WellsiteDatabaseReadOnly.callback.m(
+            val db = WellsiteDatabaseReadOnly.getInstance(
                 viewModel.app.applicationContext,
                 selectedLayer
             )
-            db.markerDao?.replaceMarkers(data.toMyLayersModel())
+            db.markerDao().replaceMarkers(data.toMyLayersModel())
             // The version is stamped only after the markers are replaced, so a throw during the
             // replace leaves the old version stored.
             dbLayerRepository.updateVersion(

@@ -1,0 +1,9 @@
+package config
+
+/**
+ * Start-up settings of the app. [skipDefaultLayer] keeps the stored map layer as it is at start
+ * instead of writing the wells layer.
+ */
+object AppConfig {
+    const val skipDefaultLayer: Boolean = false
+}
