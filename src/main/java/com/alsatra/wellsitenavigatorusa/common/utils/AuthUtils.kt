@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.common.utils
 import android.app.Application
 import android.app.DownloadManager
 import android.content.Context
-import com.synerel.chatframework.managers.ChatManager
+import com.synerel.chatframework.managers.ChatManagerState
 import com.google.firebase.Firebase
 import com.google.firebase.auth.auth
 import com.revenuecat.purchases.Purchases
@@ -65,7 +65,8 @@ object SessionUtils {
         Firebase.auth.signOut()
 
         // 6. Chat cleanup
-        ChatManager.logOutUser()
+        ChatManagerState.currentUser = null
+        ChatManagerState.currentThread = null
 
         // 7. Optional backend logout
         if (clearRemote) {
@@ -93,17 +94,17 @@ object SessionUtils {
         }
 
         // 8. Database cleanup
-        val favoriteRepository = FavoriteRepository2(WellsiteDatabase.getDBInstance(application), null)
+        val favoriteRepository = FavoriteRepository2(WellsiteDatabase.getInstance(application), null)
         // Favorites, custom markers and entrances are cleared in three independent background jobs
         // with no ordering between them and nothing waiting on them.
         GlobalScope.launch(Dispatchers.IO) {
             clearFavoritesOnLogout(favoriteRepository)
         }
-        val customMarkersRepository = DbCustomMarkersRepository(WellsiteDatabase.getDBInstance(application))
+        val customMarkersRepository = DbCustomMarkersRepository(WellsiteDatabase.getInstance(application))
         GlobalScope.launch(Dispatchers.IO) {
             clearCustomMarkersOnLogout(customMarkersRepository)
         }
-        val entranceRepository = EntranceRepository2(WellsiteDatabase.getDBInstance(application))
+        val entranceRepository = EntranceRepository2(WellsiteDatabase.getInstance(application))
         GlobalScope.launch(Dispatchers.IO) {
             clearEntrancesOnLogout(entranceRepository)
         }

@@ -10,5 +10,5 @@ import com.alsatra.wellsitenavigatorusa.data.repositories.DbCustomMarkersReposit
 internal fun clearCustomMarkersOnLogout(repository: DbCustomMarkersRepository) {
     val customMarkerDao = repository.database.customMarkerDao()
     // Runs query function 21 as a write inside a transaction.
-    performBlocking(customMarkerDao.database, false, true, DatabaseQueryFunction(21))
+    performBlocking(repository.database, false, true, DatabaseQueryFunction(21))
 }

@@ -56,7 +56,7 @@ import app.navigation.actions.DeepLinkErrorAction
 import app.navigation.actions.LoginAction
 import app.navigation.actions.ResetPasswordAction
 import app.navigation.actions.SignupPasswordAction
-import navdirections.Navigation
+import directions.Navigation
 import org.json.JSONObject
 import app.route.model.DeeplinkSource
 import app.route.model.NavigationStop
@@ -106,10 +106,10 @@ class DeepLinkHelper {
             authToken?.let { token ->
                 val requestData = mutableMapOf<String, String>()
                 requestData["layer"] = layer
-                val trackingRepository = TrackingRepository()
+                val trackingRepository = TrackingRepository
                 ViewModelExtensions.launchWithCallbacks(
                     GlobalScope,
-                    { trackingRepository.shareEvent(token, requestData) },
+                    { trackingRepository.postTrackingEvent(token, "MOBILE_SHARE", requestData) },
                     {},
                     {}
                 )
@@ -140,7 +140,7 @@ class DeepLinkHelper {
                     .addControlParameter(Key.COLOR.value, color)
                     .addControlParameter(Key.ACTION.value, Feature.SHARE_CUSTOM_MARKER.value),
                 Branch.BranchLinkCreateListener { url, error ->
-                    callback.onLinkCreated(url, error)
+                    if (error == null) callback.generateLinkCallback(url!!)
                 }
             )
         }
@@ -632,7 +632,7 @@ class DeepLinkHelper {
                         Coordinate(stop.lat, stop.lng),
                         false,
                         index + 1,
-                        DeeplinkSource,
+                        DeeplinkSource.INSTANCE,
                         stop.name ?: "Stop ${index + 1}",
                         stop.id
                     )

@@ -24,17 +24,17 @@ class FetchLayersCallback(
                 block = getUserLayersStep(
                     response = response,
                     layerRepository = firstArg as LayerRepository,
-                    getUserLayersSettings = secondArg as Function3<*, *, *, *>,
-                    onResult = thirdArg as Function2<*, *, *>
+                    getUserLayersSettings = secondArg as Function3<*, *, *, *>?,
+                    onResult = thirdArg as Function2<*, *, *>?
                 )
             )
             return Unit
         }
-        val builder = p1 as s4.b_2
-        builder.b("markerId", firstArg as String?)
+        val builder = p1 as com.google.firebase.analytics.ParametersBuilder
+        builder.bundle.putString("markerId", firstArg as String?)
         // A null marker name is sent as an empty string, unlike the other two values.
-        builder.b("markerName", (secondArg as String?) ?: "")
-        builder.b("layerId", thirdArg as String?)
+        builder.param("markerName", (secondArg as String?) ?: "")
+        builder.bundle.putString("layerId", thirdArg as String?)
         return Unit
     }
 }

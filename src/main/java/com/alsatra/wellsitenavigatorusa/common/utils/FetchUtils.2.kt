@@ -10,9 +10,9 @@ import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteBody
 import com.alsatra.wellsitenavigatorusa.data.entities.folder.AddFolderBody
 import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository
-import com.alsatra.wellsitenavigatorusa.data.repositories.FolderRepository
-import com.alsatra.wellsitenavigatorusa.data.repositories.LocalFavoriteRepository
-import com.alsatra.wellsitenavigatorusa.data.repositories.LocalFolderRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.FolderRepository2 as FolderRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository2 as LocalFavoriteRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.DbFoldersRepositoryImpl as LocalFolderRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.MarkerFolderRepository
 import logging.AppLog
 import timber.log.Timber
@@ -27,8 +27,8 @@ suspend fun checkFavoritesAndFolders(context: Context) {
     val markerFolderRepository = MarkerFolderRepository(db)
     val folderRepository = LocalFolderRepository(db)
 
-    val remoteFavoriteRepository = FavoriteRepository()
-    val remoteFolderRepository = FolderRepository()
+    val remoteFavoriteRepository = FavoriteRepository
+    val remoteFolderRepository = FolderRepository
 
     try {
         // FOLDERS
@@ -38,7 +38,7 @@ suspend fun checkFavoritesAndFolders(context: Context) {
         if(out.isSuccessful && out.body()?.data != null && out.body()?.data?.isNotEmpty() == true){
             val folders = out.body()?.data!!
 
-            val allLocalFolders = folderRepository.getAllFolders()
+            val allLocalFolders = folderRepository.getAll()
             for (folder in folders){
                 if(folder.id !in allLocalFolders.map { it.onlineId }){
                     folderRepository.insertFolder(folder.createdByUser.id,folder.id,folder.name,folder.layerId)
@@ -89,7 +89,7 @@ suspend fun checkFavoritesAndFolders(context: Context) {
             favorite.folders.forEach { folderId ->
                 val folder = folderRepository.getFolderById(folderId)
                 if(folder != null)
-                    favoriteFolderCrossRef.add(FavoriteFolder(favorite.id,folder))
+                    favoriteFolderCrossRef.add(FavoriteFolder(favorite.id,folder.folderId))
             }
         }
 
@@ -123,8 +123,8 @@ suspend fun checkFavoritesAndFolders(context: Context) {
             }catch (e:Exception){
                 ExceptionLogger.log("FetchUtils", e)
                 val message = "Error syncing favorite: ${e.message}"
-                Timber.g("FetchUtils").a(message)
-                if (AppLog.sentryEnabled) SentryManager.logError(SentryManager.instance, message, "FetchUtils")
+                Timber.tag("FetchUtils").e(message)
+                if (AppLog.sentryEnabled) SentryManager.logError(message, "FetchUtils")
             }
 
         }
@@ -133,7 +133,7 @@ suspend fun checkFavoritesAndFolders(context: Context) {
         // Any error outside the per-favorite loop ends the whole sync and is only logged.
         ExceptionLogger.log("FetchUtils", e)
         val message = "Error checking favorites and folders: ${e.message}"
-        Timber.g("FetchUtils").a(message)
-        if (AppLog.sentryEnabled) SentryManager.logError(SentryManager.instance, message, "FetchUtils")
+        Timber.tag("FetchUtils").e(message)
+        if (AppLog.sentryEnabled) SentryManager.logError(message, "FetchUtils")
     }
 }

@@ -1,10 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.common.utils
 
 import android.content.Context
-import androidx.compose.foundation.lazy.layout.C
-import androidx.compose.runtime.snapshots.n_2
 import com.google.gson.Gson
-import com.mapbox.maps.extension.compose.wsn.composables.a_2
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.Purchases
@@ -13,7 +10,6 @@ import com.revenuecat.purchases.getOfferingsWith
 import com.revenuecat.purchases.logInWith
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityCallbacks
-import com.alsatra.wellsitenavigatorusa.common.analytics.SwitchLambdaDispatcher
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.extensions.ViewModelExtensions
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
@@ -35,7 +31,11 @@ import com.alsatra.wellsitenavigatorusa.data.entities.entrance.AddEntranceBody
 import com.alsatra.wellsitenavigatorusa.data.entities.entrance.AddEntranceResponse
 import com.alsatra.wellsitenavigatorusa.data.entities.entrance.GetEntranceResponse
 import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepository
-import com.alsatra.wellsitenavigatorusa.data.repositories.LocalEntranceRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepository2 as LocalEntranceRepository
+import com.alsatra.wellsitenavigatorusa.data.entities.feature.UserFeaturesResponse
+import com.alsatra.wellsitenavigatorusa.data.entities.layer.LayersLatestVersionsResponse
+import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayer
+import com.alsatra.wellsitenavigatorusa.data.entities.subscription.BusinessSubscriptionResponse
 import java.util.concurrent.CancellationException
 import retrofit2.Response
 
@@ -57,11 +57,11 @@ object FetchUtils {
 
     fun refreshUserData(
         context: Context,
-        onLayersSuccess: ((List<Layer>, List<LayerSettings>, List<PerpetualLayer>) -> Unit)? = null,
-        onLayersError: ((String?, Throwable?) -> Unit)? = null,
-        onLayersComplete: ((Boolean, Boolean) -> Unit)? = null,
+        onLayersSuccess: ((Response<LayersLatestVersionsResponse>, Boolean, List<MyLayer>) -> Unit)? = null,
+        onLayersError: ((Response<LayersLatestVersionsResponse>, List<MyLayer>) -> Unit)? = null,
+        onLayersComplete: ((Exception, List<MyLayer>) -> Unit)? = null,
 
-        onFeaturesSuccess: ((FeatureCollection) -> Unit)? = null,
+        onFeaturesSuccess: ((List<String>) -> Unit)? = null,
         onFeaturesError: ((String?) -> Unit)? = null,
         onFeaturesComplete: ((Boolean) -> Unit)? = null,
     ): Result<Unit> {
@@ -95,7 +95,7 @@ object FetchUtils {
             GlobalScope,
             { fetchPopUpModal(apiAccountRepository, accessToken) },
             SubscriptionResponseCallback(3, onSuccess, onFailure),
-            SwitchLambdaDispatcher(onComplete, 3)
+            { e: Exception -> onComplete.invoke(e) }
         )
     }
 
@@ -104,7 +104,7 @@ object FetchUtils {
         onLoginError: ((String) -> Unit)? = null,
         onOfferingsSuccess: ((Offerings) -> Unit)? = null,
         onOfferingsError: ((String) -> Unit)? = null,
-        onBusinessSuccess: ((List<BusinessSubscription>) -> Unit)? = null,
+        onBusinessSuccess: ((Response<BusinessSubscriptionResponse>) -> Unit)? = null,
         onBusinessFailure: ((String) -> Unit)? = null,
         onBusinessComplete: ((String?) -> Unit)? = null
     ) {
@@ -122,7 +122,7 @@ object FetchUtils {
                 GlobalScope,
                 { fetchBusinessSubscriptions(settingsRepository, accessToken) },
                 SubscriptionResponseCallback(2, onBusinessSuccess, onBusinessFailure),
-                n_2(onBusinessComplete, 7)
+                { e: Exception -> onBusinessComplete?.invoke(e.message) }
             )
         } else {
             val wellsitePersistentPreferences = WellsiteApplication.instance
@@ -174,7 +174,7 @@ object FetchUtils {
     }
 
     fun getUserFeatures(
-        onFeaturesSuccess: ((FeatureCollection) -> Unit)?,
+        onFeaturesSuccess: ((List<String>) -> Unit)?,
         onFeaturesError: ((String?) -> Unit)?,
         onFeaturesComplete: ((Boolean) -> Unit)?
     ) {
@@ -191,16 +191,25 @@ object FetchUtils {
         ViewModelExtensions.launchWithCallbacks(
             GlobalScope,
             { com.alsatra.wellsitenavigatorusa.common.utils.getUserFeatures(cacheRepository, accessToken) },
-            C(5, wellsitePreferences, gson, onFeaturesSuccess, onFeaturesError),
-            n_2(onFeaturesComplete, 6)
+            { response: Response<UserFeaturesResponse> ->
+                // The feature ids are stored as a JSON array of strings, as the screens read them.
+                if (response.isSuccessful) {
+                    val features = response.body()?.data?.userFeatures?.map { it.id } ?: emptyList()
+                    wellsitePreferences.edit().putString(PreferenceHelper.Key.USER_FEATURES.key, gson.toJson(features)).apply()
+                    onFeaturesSuccess?.invoke(features)
+                } else {
+                    onFeaturesError?.invoke(response.message())
+                }
+            },
+            { _: Exception -> onFeaturesComplete?.invoke(false) }
         )
     }
 
     fun getUserLayers(
         context: Context,
-        onLayersSuccess: ((List<Layer>, List<LayerSettings>, List<PerpetualLayer>) -> Unit)? = null,
-        onLayersError: ((String?, Throwable?) -> Unit)? = null,
-        onLayersComplete: ((Boolean, Boolean) -> Unit)? = null
+        onLayersSuccess: ((Response<LayersLatestVersionsResponse>, Boolean, List<MyLayer>) -> Unit)? = null,
+        onLayersError: ((Response<LayersLatestVersionsResponse>, List<MyLayer>) -> Unit)? = null,
+        onLayersComplete: ((Exception, List<MyLayer>) -> Unit)? = null
     ) {
         val wellsitePreferences = WellsiteApplication.instance
             .getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
@@ -212,7 +221,7 @@ object FetchUtils {
         // The same database backs both the save in the fetch callback and the completion callback.
         val wellsitedatabase = WellsiteDatabase.getInstance(context)
         val layerRepository = LayerRepository(
-            wellsiteDatabase = wellsitedatabase
+            database = wellsitedatabase
         )
 
         ViewModelExtensions.launchWithCallbacks(

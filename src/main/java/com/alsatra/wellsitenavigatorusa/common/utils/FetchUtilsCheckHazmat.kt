@@ -33,7 +33,7 @@ internal suspend fun checkHazmat(context: Context) {
     ) ?: return // If token is null, exit the function immediately
 
     val hazmatRepository = HazmatProfileRepository(WellsiteDatabase.getInstance(context))
-    val repository = VehicleRepository()
+    val repository = VehicleRepository
 
     try {
         val response = ApiServiceHolder.service.getVehicleProfiles(

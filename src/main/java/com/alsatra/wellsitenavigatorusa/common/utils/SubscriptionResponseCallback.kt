@@ -23,7 +23,7 @@ class SubscriptionResponseCallback(
             0 -> {
                 val exception = p1 as Exception
                 val layerRepository = secondArg as LayerRepository
-                val function = firstArg as Function2<*, *, *>
+                val function = firstArg as Function2<*, *, *>?
                 GlobalScope.launch(
                     Dispatchers.IO,
                     block = getUserLayersErrorStep(function, exception, layerRepository)
@@ -31,9 +31,9 @@ class SubscriptionResponseCallback(
             }
 
             1 -> {
-                val builder = p1 as s4.b_2
-                builder.b("markerId", firstArg as String?)
-                builder.b("layerId", secondArg as String?)
+                val builder = p1 as com.google.firebase.analytics.ParametersBuilder
+                builder.bundle.putString("markerId", firstArg as String?)
+                builder.bundle.putString("layerId", secondArg as String?)
             }
 
             2 -> {

@@ -2,6 +2,7 @@ package com.alsatra.wellsitenavigatorusa.common.utils
 
 import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayer
 import com.alsatra.wellsitenavigatorusa.data.repositories.LayerRepository
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Passes the exception on with the stored layers sorted by id; does nothing when no callback is
@@ -16,4 +17,14 @@ private suspend fun notifyUserLayersFailure(
         val updatedLayers = com.bumptech.glide.c_2.n(dbLayerRepository.getLayerSummaries())
         it.invoke(exception, updatedLayers.sortedWith(LayerIdAscComparator()))
     }
+}
+
+/** The work SubscriptionResponseCallback launches when the layers request fails. */
+@Suppress("UNCHECKED_CAST")
+internal fun getUserLayersErrorStep(
+    onFailure: Function2<*, *, *>?,
+    exception: Exception,
+    dbLayerRepository: LayerRepository,
+): suspend CoroutineScope.() -> Unit = {
+    notifyUserLayersFailure(onFailure as ((Exception, List<MyLayer>) -> Unit)?, exception, dbLayerRepository)
 }

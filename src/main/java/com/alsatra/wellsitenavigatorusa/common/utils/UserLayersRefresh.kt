@@ -7,6 +7,7 @@ import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayer
 import com.alsatra.wellsitenavigatorusa.data.repositories.LayerRepository
 import app.database.queries.LayerEntity
 import retrofit2.Response
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Reconciles stored layers with the server's latest list, then reports the merged summaries sorted
@@ -116,5 +117,21 @@ private suspend fun refreshUserLayers(
         response,
         FetchUtils.isSyncInProgress,
         updatedLayers.sortedWith(LayerIdAscComparator())
+    )
+}
+
+/** The work FetchLayersCallback launches for a layers response: [refreshUserLayers] with the caller's callbacks. */
+@Suppress("UNCHECKED_CAST")
+internal fun getUserLayersStep(
+    response: Response<*>,
+    layerRepository: LayerRepository,
+    getUserLayersSettings: Function3<*, *, *, *>?,
+    onResult: Function2<*, *, *>?,
+): suspend CoroutineScope.() -> Unit = {
+    refreshUserLayers(
+        response as Response<LayersLatestVersionsResponse>,
+        layerRepository,
+        getUserLayersSettings as ((Response<LayersLatestVersionsResponse>, Boolean, List<MyLayer>) -> Unit)?,
+        onResult as ((Response<LayersLatestVersionsResponse>, List<MyLayer>) -> Unit)?,
     )
 }
