@@ -48,3 +48,17 @@ fun showMessage(message: String, context: Context) {
 fun Context.okMessage(message: String) {
     AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
 }
+
+/** Calls [action] when this view is clicked twice within [timeoutMillis]; a single tap does nothing. */
+fun View.setOnDoubleClickListener(timeoutMillis: Long = 300L, action: () -> Unit) {
+    var lastClickAt = 0L
+    setOnClickListener {
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (now - lastClickAt <= timeoutMillis) {
+            lastClickAt = 0L
+            action()
+        } else {
+            lastClickAt = now
+        }
+    }
+}

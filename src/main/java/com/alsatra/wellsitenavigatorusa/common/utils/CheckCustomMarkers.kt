@@ -15,6 +15,7 @@ import com.alsatra.wellsitenavigatorusa.data.repositories.CustomMarkersRepositor
 import com.alsatra.wellsitenavigatorusa.data.repositories.DbCustomFoldersRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.DbCustomMarkersRepository
 import kotlinx.coroutines.CoroutineScope
+import logging.ExceptionLogger
 import java.util.concurrent.CancellationException
 
 internal suspend fun CoroutineScope.checkCustomMarkers(context: Context)
@@ -29,13 +30,13 @@ internal suspend fun CoroutineScope.checkCustomMarkers(context: Context)
         val wellsiteDatabase = WellsiteDatabase.getInstance(context)
 
         val customMarkerRepository = DbCustomMarkersRepository(wellsiteDatabase)
-        val serverCustomMarkerRepository = CustomMarkersRepository()
+        val serverCustomMarkerRepository = CustomMarkersRepository
         val customMarkerFolderRepository = CustomMarkerFolderRepository(wellsiteDatabase)
         val customFolderRepository = DbCustomFoldersRepository(wellsiteDatabase)
-        val serverCustomFolderRepository = CustomFolderRepository()
+        val serverCustomFolderRepository = CustomFolderRepository
         val foldersResponse = ApiServiceHolder.service.getCustomFolders(
-            cacheControl = "Cache-Control",
-            authorization = "Bearer $token"
+            noCache = "Cache-Control",
+            authProp = "Bearer $token"
         )
 
         if (foldersResponse.isSuccessful)
@@ -66,8 +67,8 @@ internal suspend fun CoroutineScope.checkCustomMarkers(context: Context)
                 // find local folders with no onlineId and push them to server to then update the database with the onlineId
                 folders.filter { it?.onlineId == null }.forEach {
                     val addFolderResponse = serverCustomFolderRepository.addCustomFolder(
-                        token = token,
-                        addCustomFolderBody = AddCustomFolderBody(
+                        accessToken = token,
+                        body = AddCustomFolderBody(
                             it?.name!!,
                         )
                     )
@@ -86,13 +87,13 @@ internal suspend fun CoroutineScope.checkCustomMarkers(context: Context)
         // push the markers that only exist in the local database to the server;
         // if there are none, add the server markers that are missing locally to the local database
         val markersResponse = ApiServiceHolder.service.getCustomMarkers(
-            cacheControl = "Cache-Control",
-            authorization = "Bearer $token"
+            noCache = "Cache-Control",
+            authProp = "Bearer $token"
         )
         if (markersResponse.isSuccessful)
         {
             markersResponse.body()?.data?.let { markers ->
-                val localMarkers = customMarkerRepository.getCustomMarkersBlocking()
+                val localMarkers = customMarkerRepository.database.routeDao().getAll()
 
                 val allBasicMarkers =
                     localMarkers.filter { it.status == DatabaseCustomMarkerStatus.ONLY_LOCAL.value }
@@ -133,8 +134,8 @@ internal suspend fun CoroutineScope.checkCustomMarkers(context: Context)
                             if (basicMarker.onlineId == null)
                             {
                                 val addMarkerResponse = serverCustomMarkerRepository.addCustomMarkers(
-                                    token = token,
-                                    addCustomMarkersBody = addCustomMarkerBody,
+                                    accessToken = token,
+                                    body = addCustomMarkerBody,
                                 )
                                 if (addMarkerResponse.isSuccessful)
                                     // The server id is stored before the marker is marked
@@ -142,8 +143,8 @@ internal suspend fun CoroutineScope.checkCustomMarkers(context: Context)
                                     // list by onlineId.
                                     addMarkerResponse.body()?.data?.let { markerData ->
                                         customMarkerRepository.updateMarkerFolder(
-                                            onlineId = markerData.id,
-                                            markerId = basicMarker.id.toString(),
+                                            folderId = markerData.id,
+                                            id = basicMarker.id.toString(),
                                         )
                                         customMarkerRepository.setMarkerCompleted(basicMarker.id.toString())
                                     }
@@ -151,9 +152,9 @@ internal suspend fun CoroutineScope.checkCustomMarkers(context: Context)
                             else
                             {
                                 val updateMarkerResponse = serverCustomMarkerRepository.updateCustomMarkers(
-                                    token = token,
-                                    updateCustomMarkersBody = addCustomMarkerBody.asUpdateCustomMarkerBody(
-                                        updateId = basicMarker.onlineId,
+                                    accessToken = token,
+                                    body = addCustomMarkerBody.asUpdateCustomMarkerBody(
+                                        id = basicMarker.onlineId,
                                     ),
                                 )
                                 // On failure the status stays only-local, so the update is sent
@@ -164,7 +165,7 @@ internal suspend fun CoroutineScope.checkCustomMarkers(context: Context)
                         }
                         catch (e: Exception)
                         {
-                            logError("FetchUtils", e)
+                            ExceptionLogger.log("FetchUtils", e)
                         }
                     }
 
@@ -204,9 +205,9 @@ internal suspend fun CoroutineScope.checkCustomMarkers(context: Context)
                             val folderId = customFolderRepository.getFolderIdById(folder.folderId)
                             if (folderId != null)
                                 customMarkerFolderRepository.addMarkerToFolder(
-                                    priority = folder.order,
+                                    position = folder.order,
                                     markerId = newMarkerId.toString(),
-                                    folderId = folderId,
+                                    parentFolderId = folderId,
                                 )
                         }
 
@@ -221,6 +222,6 @@ internal suspend fun CoroutineScope.checkCustomMarkers(context: Context)
         // Cancellation must propagate so the calling coroutine stops; every other failure is only
         // logged and the sync ends quietly.
         if (e is CancellationException) throw e
-        logError("FetchUtils", e)
+        ExceptionLogger.log("FetchUtils", e)
     }
 }

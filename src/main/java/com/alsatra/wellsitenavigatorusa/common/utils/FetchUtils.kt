@@ -28,6 +28,7 @@ import kotlinx.coroutines.withContext
 import android.util.Log
 import api3.ApiServiceHolder
 import com.alsatra.wellsitenavigatorusa.data.entities.entrance.AddEntranceBody
+import com.alsatra.wellsitenavigatorusa.data.entities.entrance.Entrance
 import com.alsatra.wellsitenavigatorusa.data.entities.entrance.AddEntranceResponse
 import com.alsatra.wellsitenavigatorusa.data.entities.entrance.GetEntranceResponse
 import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepository
@@ -308,7 +309,7 @@ object FetchUtils {
                     val getEntranceResponse = response.body()
                     val serverData = getEntranceResponse?.data ?: return@withContext
 
-                    val localId = localEntranceRepository.getAllEntrances()
+                    val localId = localEntranceRepository.getAllEntrances().filterIsInstance<Entrance>()
                     // Ids are collected once before the insert loop, so two server entries sharing
                     // an onlineId in one response would both be inserted.
                     val localOnlineIds = localId.map { it.onlineId }

@@ -1,14 +1,11 @@
 package com.alsatra.wellsitenavigatorusa.common.widgets
 
-import actions.SetAddNoteButtonVisibilityAction
 import android.app.Activity
 import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import androidx.compose.material3.s_2
-import com.google.android.material.sidesheet.a_2
 import com.alsatra.wellsitenavigatorusa.R
 import app.databinding.ChooseSubscriptionToolbarBinding
 import kotlin.jvm.JvmOverloads
@@ -27,7 +24,7 @@ class ChooseSubscriptionToolbar @JvmOverloads constructor(
         view = View.inflate(context, R.layout.choose_subscription_toolbar, this)
         binding = ChooseSubscriptionToolbarBinding.bind(view)
         val typedArray: TypedArray =
-            context.obtainStyledAttributes(attrs, SetAddNoteButtonVisibilityAction.toolbarAttributes)
+            context.obtainStyledAttributes(attrs, R.styleable.DefaultToolbar)
         // Attribute index 0 defaults to true here, unlike the other toolbars, which default to
         // false.
         val isVisible = typedArray.getBoolean(0, true)
@@ -35,7 +32,7 @@ class ChooseSubscriptionToolbar @JvmOverloads constructor(
         val currentOrientation = resources.configuration.orientation
 
         if(isVisible) {
-            a_2.l(view, s_2(8))
+            view.applyStatusBarInset()
         }
         // Contexts that are not an Activity make the navigation click do nothing.
         binding.toolbar.setNavigationOnClickListener {

@@ -1,6 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.common.widgets
 
-import actions.SetAddNoteButtonVisibilityAction
 import android.app.Activity
 import android.content.Context
 import android.content.res.TypedArray
@@ -8,10 +7,9 @@ import android.util.AttributeSet
 import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
-import androidx.compose.material3.s_2
 import androidx.core.content.ContextCompat
-import com.google.android.material.sidesheet.a_2
 import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.common.extensions.setOnDoubleClickListener
 import app.databinding.DefaultToolbarBinding
 import kotlin.jvm.JvmOverloads
 import kotlin.Unit
@@ -36,7 +34,7 @@ class DefaultToolbar @JvmOverloads constructor(
         view = View.inflate(context, R.layout.default_toolbar, this)
         binding = DefaultToolbarBinding.bind(view)
         val typedArray: TypedArray =
-            context.obtainStyledAttributes(attrs, SetAddNoteButtonVisibilityAction.toolbarAttributes)
+            context.obtainStyledAttributes(attrs, R.styleable.DefaultToolbar)
 
         // Indexes follow the attribute array: 0 visibility flag, 1 back arrow, 2 close, 3 date
         // label, 4 title.
@@ -59,7 +57,7 @@ class DefaultToolbar @JvmOverloads constructor(
         binding.userTypeCodeText.visibility = if(isSelectDateVisible) View.VISIBLE else View.GONE
 
         if(isVisible) {
-            a_2.l(view, s_2(9))
+            view.applyStatusBarInset()
         }
         // Recycled only after every index has been read; reading afterwards is not allowed.
         typedArray.recycle()

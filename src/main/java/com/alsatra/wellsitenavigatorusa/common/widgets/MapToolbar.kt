@@ -1,6 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.common.widgets
 
-import actions.SetAddNoteButtonVisibilityAction
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -8,9 +7,7 @@ import android.content.res.TypedArray
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import androidx.compose.material3.s_2
 import androidx.core.content.ContextCompat
-import com.google.android.material.sidesheet.a_2
 import com.alsatra.wellsitenavigatorusa.R
 import app.databinding.MapToolbarBinding
 import kotlin.Unit
@@ -36,14 +33,14 @@ class MapToolbar @JvmOverloads constructor(
         binding = MapToolbarBinding.bind(view)
         // This typed array is never recycled here, unlike in the other toolbars.
         val typedArray: TypedArray =
-            context.obtainStyledAttributes(attrs, SetAddNoteButtonVisibilityAction.toolbarAttributes)
+            context.obtainStyledAttributes(attrs, R.styleable.DefaultToolbar)
 
         val isVisible = typedArray.getBoolean(0, false)
         if(isVisible) {
             // The visibility flag is applied only outside landscape; in landscape it has no
             // effect.
             if (resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
-                a_2.l(this, s_2(10))
+                applyStatusBarInset()
             }
         }
         binding.toolbar.setNavigationOnClickListener {

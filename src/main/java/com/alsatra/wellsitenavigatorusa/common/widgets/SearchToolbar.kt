@@ -1,6 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.common.widgets
 
-import actions.SetAddNoteButtonVisibilityAction
 import android.app.Activity
 import android.content.Context
 import android.content.res.TypedArray
@@ -8,9 +7,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import androidx.compose.material3.s_2
 import androidx.core.content.ContextCompat
-import com.google.android.material.sidesheet.a_2
 import com.alsatra.wellsitenavigatorusa.R
 import app.databinding.SearchToolbarBinding
 import kotlin.jvm.JvmOverloads
@@ -27,10 +24,10 @@ class SearchToolbar @JvmOverloads constructor(
         binding = SearchToolbarBinding.bind(View.inflate(context, R.layout.search_toolbar, this))
 
         // Applied unconditionally, unlike the other toolbars, which check a flag first.
-        a_2.l(this, s_2(11))
+        applyStatusBarInset()
 
         val typedArray: TypedArray =
-            context.obtainStyledAttributes(attrs, SetAddNoteButtonVisibilityAction.searchToolbarAttributes)
+            context.obtainStyledAttributes(attrs, R.styleable.SearchToolbar)
         val isVisible = typedArray.getBoolean(0, false)
         typedArray.recycle()
 

@@ -5,9 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import androidx.compose.material3.s_2
 import androidx.core.content.ContextCompat
-import com.google.android.material.sidesheet.a_2
 import com.alsatra.wellsitenavigatorusa.R
 import app.databinding.ToolbarJobsBinding
 
@@ -26,7 +24,7 @@ class ToolbarJobs @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         rootView = inflate(context, R.layout.toolbar_jobs, this)
         binding = ToolbarJobsBinding.bind(rootView)
-        a_2.l(this, s_2(12))
+        applyStatusBarInset()
         // Attributes read here are optional; a missing title yields null text and both icon flags
         // default to false.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AppToolbar)

@@ -5,9 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import androidx.compose.material3.s_2
 import androidx.core.content.ContextCompat
-import com.google.android.material.sidesheet.a_2
 import com.alsatra.wellsitenavigatorusa.R
 import app.databinding.ToolbarJobsFilterBinding
 
@@ -26,7 +24,7 @@ class ToolbarJobsFilter @JvmOverloads constructor(context: Context, attrs: Attri
 
         rootView = inflate(context, R.layout.toolbar_jobs_filter, this)
         binding = ToolbarJobsFilterBinding.bind(rootView)
-        a_2.l(this, s_2(13))
+        applyStatusBarInset()
         // Shares the AppToolbar styleable with ToolbarJobs, so the same XML attributes apply to
         // both toolbars.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AppToolbar)
