@@ -133,7 +133,7 @@ object AnalyticsTracker {
     }
 
     fun trackCreatingPurchaseParams(purchasePackage: Package) {
-        logEvent(EventType.ANALYTICS_CREATING_PURCHASE_PARAMS, SwitchLambdaDispatcher(purchasePackage, 2) as ParametersBuilder.() -> Unit)
+        logEvent(EventType.ANALYTICS_CREATING_PURCHASE_PARAMS) { param("subscription_package", purchasePackage.toString()) }
     }
 
     fun trackCreatingPurchaseParamsWithSubId(purchasePackage: Package, subscriptionId: String) {
@@ -144,11 +144,11 @@ object AnalyticsTracker {
     }
 
     fun trackPurchaseParamsCreated(purchaseParams: PurchaseParams) {
-        logEvent(EventType.ANALYTICS_CREATED_PURCHASE_PARAMS, SwitchLambdaDispatcher(purchaseParams, 1) as ParametersBuilder.() -> Unit)
+        logEvent(EventType.ANALYTICS_CREATED_PURCHASE_PARAMS) { param("subscription_purchase_params", formatPurchaseParams(purchaseParams)) }
     }
 
     fun trackPurchaseError(error: PurchasesError) {
-        logEvent(EventType.ANALYTICS_PURCHASE_ERROR, SwitchLambdaDispatcher(error, 0) as ParametersBuilder.() -> Unit)
+        logEvent(EventType.ANALYTICS_PURCHASE_ERROR) { param("purchase_error", error.toString()) }
     }
 
     fun trackPurchaseSuccess(storeTransaction: StoreTransaction, customerInfo: CustomerInfo) {

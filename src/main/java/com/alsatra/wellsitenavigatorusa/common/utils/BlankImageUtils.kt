@@ -39,4 +39,11 @@ object BlankImageUtils {
 
         return pngBytes
     }
+
+    /** The bitmap as PNG bytes. */
+    fun bitmapToByteArray(bitmap: Bitmap): ByteArray =
+        ByteArrayOutputStream().use { stream ->
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+            stream.toByteArray()
+        }
 }

@@ -70,12 +70,12 @@ private suspend fun refreshUserLayers(
                     BlankImageUtils.createBlankPngBytes()
                 }
             LayerEntity(
-                layerId = latestLayer.layerId,
+                id = latestLayer.layerId,
                 name = latestLayer.name,
                 description = latestLayer.description,
                 version = 0,
-                icon = iconBytes,
-                sourceZipFile = null,
+                iconImage = iconBytes,
+                lastUpdated = null,
                 enabled = latestLayer.enabled,
                 type = latestLayer.type,
             )
@@ -101,7 +101,7 @@ private suspend fun refreshUserLayers(
                 updatedLayers[layerIndex].copy(
                     name = latestLayer.name,
                     description = latestLayer.description,
-                    isUpToDate = false
+                    isLastVersion = false
                 )
             // Removing then re-adding at the same index keeps the list order for the final sort.
             updatedLayers.removeAt(layerIndex)
