@@ -79,4 +79,26 @@ object AppLog {
             SentryManager.logError(message, tag)
         }
     }
+
+    // The short forms the map, navigation and recording code logs through.
+    fun d(tag: String, message: String) = logDebug(tag, message)
+
+    fun d(message: String) = logDebug(TAG, message)
+
+    fun d(message: () -> String) = logDebug(TAG, message())
+
+    fun i(tag: String, message: String) = logInfo(tag, message)
+
+    fun e(tag: String, message: String) = logError(tag, message)
+
+    fun e(message: String) = logError(TAG, message)
+
+    fun warn(message: String, tag: String) = logWarning(tag, message)
+
+    /** Finer than debug: Timber only, never Sentry. */
+    fun trace(tag: String, message: String) {
+        Timber.tag(tag).v(message)
+    }
+
+    private const val TAG = "AppLog"
 }

@@ -82,6 +82,9 @@ class WellsiteApplication : BaseWellsiteApplication(), DefaultLifecycleObserver,
         lateinit var instance: WellsiteApplication
     }
 
+    /** The application context, for code that reaches it through [instance]. */
+    val appContext: Context get() = applicationContext
+
 
     var locationService: LocationService? = null
 

@@ -35,7 +35,7 @@ import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session.Dele
 import com.alsatra.wellsitenavigatorusa.maps.host.MapsHostLauncher
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ComposeContainerBinding
-import hostargs.RecordedRouteSaved
+import app.recording.prefill.RecordedRouteSaved
 import app.recording.prefill.Recording
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -185,7 +185,7 @@ class ResumeRecordingDialogFragment : DialogFragment() {
             try {
                 MapsHostLauncher.launch(
                     context = requireContext(),
-                    args = RecordedRouteSaved,
+                    launchFor = RecordedRouteSaved,
                 )
                 findNavController().popBackStack()
             } catch (e: Exception) {
@@ -197,7 +197,7 @@ class ResumeRecordingDialogFragment : DialogFragment() {
     internal fun onResumeRecording() {
         MapsHostLauncher.launch(
             context = requireContext(),
-            args = Recording(recordingSession = null),
+            launchFor = Recording(sessionPrefillDetails = null),
         )
         // Unlike save, this path has no try/catch, so an exception from launching or navigating
         // reaches the caller.
