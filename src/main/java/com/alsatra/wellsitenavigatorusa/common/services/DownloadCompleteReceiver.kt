@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.net.toFile
 import com.alsatra.wellsitenavigatorusa.common.utils.DownloadHelper
-import helpers.ResultUtils
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -73,7 +72,7 @@ class DownloadCompleteReceiver(private val service: DownloadingService) : Broadc
                         bundle.version
                     )
 
-                    ResultUtils.sendBroadcast(service, Intent("action_network_download_finish"))
+                    service.sendBroadcast(Intent("action_network_download_finish").setPackage(service.packageName))
 
                     // The completion broadcast goes out before the archive is processed, and the
                     // entry is removed from tracking only after processing succeeds.

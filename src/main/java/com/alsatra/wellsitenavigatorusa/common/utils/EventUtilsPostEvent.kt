@@ -1,6 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.common.utils
 
 import android.util.Log
+import com.alsatra.wellsitenavigatorusa.data.entities.events.EventBody
+import com.alsatra.wellsitenavigatorusa.data.entities.events.toMap
+import com.alsatra.wellsitenavigatorusa.data.repositories.TrackingRepository
 import retrofit2.Response
 
 private const val TAG = "EventUtils"
@@ -16,4 +19,15 @@ internal fun logPostEventResult() {
     } else {
         Log.d(TAG, "null")
     }
+}
+
+/**
+ * Posts [body] to the backend as a general tracked event under its event name, with the signed-in
+ * user's token; the answer is only logged.
+ */
+internal suspend fun postEventStep(body: EventBody) {
+    val token = EventUtils.preferences.getString(PreferenceHelper.Key.ACCESS_TOKEN.key, null) ?: return
+    val eventName = body.eventName ?: return
+    val response = TrackingRepository.postTrackingEvent(token, eventName.name, body.toMap())
+    Log.d(TAG, response.body().toString())
 }

@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment
 
 import com.alsatra.wellsitenavigatorusa.presentation.map.well_card.ShareMarker
 
-import io.branch.referral.b_2
-import io.branch.referral.c_2
-import io.sentry.Q_2
-import io.sentry.g1_2
+import io.branch.referral.Branch.BranchLinkCreateListener
+import io.branch.referral.BranchError
+import io.sentry.IScope
+import io.sentry.ScopeCallback
 
-class ShareLinkCallback private constructor(val fragment: Fragment) : c_2, g1_2 {
+class ShareLinkCallback private constructor(val fragment: Fragment) : BranchLinkCreateListener, ScopeCallback {
     /**
      * The marker must itself be a Fragment or this cast throws.
      */
@@ -18,9 +18,9 @@ class ShareLinkCallback private constructor(val fragment: Fragment) : c_2, g1_2 
     /**
      * The integration argument is not kept; only the fragment is stored.
      */
-    constructor(integration: io.sentry.android.fragment.c_2, fragment: Fragment) : this(fragment)
+    constructor(integration: Any?, fragment: Fragment) : this(fragment)
 
-    override fun a(url: String?, error: b_2?) {
+    override fun onLinkCreate(url: String?, error: BranchError?) {
         // The fragment is cast back to ShareMarker, so this holds only for instances built through
         // the ShareMarker constructor.
         if (error == null) {
@@ -30,8 +30,8 @@ class ShareLinkCallback private constructor(val fragment: Fragment) : c_2, g1_2 
         }
     }
 
-    override fun g(it: Q_2) {
-        // Passes a value derived from the stored fragment into the given Q_2 instance.
-        it.C(io.sentry.android.fragment.c_2.b(fragment))
+    override fun run(it: IScope) {
+        // Sets the stored fragment's class name as the scope's screen.
+        it.screen = fragment.javaClass.canonicalName ?: fragment.javaClass.simpleName
     }
 }
