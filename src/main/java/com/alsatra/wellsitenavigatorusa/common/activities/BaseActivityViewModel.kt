@@ -37,6 +37,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.MarkerData
 import com.alsatra.wellsitenavigatorusa.domain.entities.state.State
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_folder.CustomFolderWithMarkers
+import java.util.UUID
 import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 
 class BaseActivityViewModel(val app: Application) :
@@ -518,6 +520,53 @@ override fun onPurchasesUpdated(p0: BillingResult, p1: MutableList<Purchase>?) {
         "BillingClient", "onPurchasesUpdated() " + "BillingResult=" + "[" + p0 + "]" + " Purchase count=[" + p1?.size + "]"
     )
 
+}
+
+/**
+ * Clears the selected marker id, so selecting the same marker again counts as a change.
+ */
+fun clearSelectedMarker() {
+    selectedMarkerId.value = null
+}
+
+/**
+ * Custom folders picked in the folder sheet (multiple selection); the marker sheets read it as
+ * selectedFolders and foldersSelected.
+ */
+val selectedFolders = MutableLiveData<List<CustomFolderWithMarkers>>()
+val foldersSelected get() = selectedFolders
+val customTilesState get() = selectedFolders
+
+/** Asks the custom marker screens to reload after a folder was added, renamed or deleted. */
+fun refreshFolders() {
+    customMarkersChanged.value = true
+}
+
+/** Asks the custom marker list to reload its markers and clear its search. */
+fun reloadCustomMarkers() {
+    resetCustomMarkersSearch.value = true
+}
+
+fun selectLayer(layerId: String) = setSelectedLayer(layerId)
+
+/** Id of the running route upload work, watched by the record routes sheet. */
+val workId = MutableLiveData<UUID?>()
+
+/** Set while the tabs' secondary view shows; a disabled secondary view is never shown. */
+var secondaryViewShown = false
+var secondaryViewDisabled = false
+
+/** Number of views the download banner has been shown on; more than three collapses it. */
+val viewCount = MutableLiveData(0)
+val mapStyleIndex get() = viewCount
+var downloadBannerDisabled = false
+var downloadBannerNotified = false
+var downloadBannerDismissed = false
+val showDownloadBanner = MutableLiveData(false)
+
+/** An online layer's state changed: the selected layer is published again for its observers. */
+fun onOnlineLayerUpdated() {
+    selectedLayer.value = selectedLayer.value
 }
 
 /**

@@ -19,16 +19,18 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import app.text.DispatchingCallback
+import android.content.BroadcastReceiver
+import android.content.Intent
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayer
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions.SettingsManageLayersViewModel
-import compat.ReceiverCompat
+import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
+import com.alsatra.wellsitenavigatorusa.common.utils.DownloadHelper
 import app.databinding.DownloadBannerBinding
 import app.databinding.ItemLoadingBinding
-import events.CompanyFilterChanged
-import receivers.DownloadBroadcastReceiver
 import androidx.viewbinding.ViewBindings as ViewLookup
 import java.util.Date
 
@@ -38,12 +40,24 @@ class DownloadBannerFragment : DialogFragment() {
     /**
      * Opens the persistent preferences file by name at field initialisation.
      */
-    val preferences: SharedPreferences = com.mapbox.maps.extension.style.sources.a_2.b(
-        0,
+    val preferences: SharedPreferences = WellsiteApplication.instance.getSharedPreferences(
         "wellsite_persistent_preferences",
-        "getSharedPreferences(...)"
+        Context.MODE_PRIVATE
     )
-    val downloadReceiver = DownloadBroadcastReceiver(this, 3)
+    // The download and install broadcasts move the banner to the matching pop-up state.
+    val downloadReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            when (intent?.action) {
+                "action_download_finish", "action_network_download_finish" -> downloadViewModel.resetDownload()
+                "BROADCAST_SHOW_INSTALLING_POP_UP" ->
+                    downloadViewModel.popUpState.value = DownloadBannerViewModel.DownloadPopUpState.PREPARING
+                "BROADCAST_DISMISS_INSTALLING_POP_UP_ON_ERROR" ->
+                    downloadViewModel.popUpState.value = DownloadBannerViewModel.DownloadPopUpState.ERROR
+                "BROADCAST_DISMISS_INSTALLING_POP_UP_ON_ERROR_ERROR_NO_SPACE_AVAILABLE" ->
+                    downloadViewModel.popUpState.value = DownloadBannerViewModel.DownloadPopUpState.ERROR_NO_SPACE_AVAILABLE
+            }
+        }
+    }
 
     val baseViewModelLazy: Lazy<BaseActivityViewModel> = activityViewModels()
 
@@ -96,11 +110,11 @@ class DownloadBannerFragment : DialogFragment() {
             if (getLayersViewModel().pendingLayers.isNotEmpty()) {
                 // The popup state is switched to downloading before processing starts, so
                 // observers show the banner before any progress arrives.
-                downloadViewModel.popUpState.l(DownloadBannerViewModel.DownloadPopUpState.DOWNLOADING)
+                downloadViewModel.popUpState.value = DownloadBannerViewModel.DownloadPopUpState.DOWNLOADING
                 getLayersViewModel().processPendingLayers()
                 // Clearing the first-open flag and storing the current time in milliseconds both
                 // happen only when a download was actually started.
-                com.bumptech.glide.c_2.P(
+                PreferenceHelper.put(
                     this.preferences,
                     PreferenceHelper.Key.PERSISTENT_FIRST_OPEN,
                     false
@@ -109,7 +123,7 @@ class DownloadBannerFragment : DialogFragment() {
                 val today = Date()
                 // Epoch milliseconds, e.g. 1000 ms after the epoch is stored as 1000.
                 val timestamp = today.time
-                com.bumptech.glide.c_2.P(
+                PreferenceHelper.put(
                     this.preferences,
                     PreferenceHelper.Key.PERSISTENT_DAILY_COUNTER,
                     timestamp
@@ -229,7 +243,7 @@ class DownloadBannerFragment : DialogFragment() {
             val rootView: View = activity
                 .findViewById<View>(android.R.id.content)
             val vto: ViewTreeObserver = rootView.getViewTreeObserver()
-            val listener = com.mapbox.maps.j_2(rootView, null, null)
+            val listener = ContentLayoutListener(rootView, null, null)
             vto.addOnGlobalLayoutListener(listener)
         }
         try {
@@ -284,21 +298,21 @@ class DownloadBannerFragment : DialogFragment() {
         // The receiver is registered as not exported, so only broadcasts from this app reach it;
         // it must be unregistered in onDestroyView or the fragment stays referenced after its view
         // is gone.
-        ReceiverCompat.registerReceiver(
+        ContextCompat.registerReceiver(
             requireContext(),
             downloadReceiver,
             downloadFilter,
-            Context.RECEIVER_NOT_EXPORTED
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
 
         this.getLayersViewModel().errorMessage
             .observe(this.getViewLifecycleOwner(),
-                LiveDataObserverWrapper(
-                    DeleteNavigationSessionUseCase(
-                        this,
-                        0
-                    )
-                ))
+                // A failed layer request shows the error pop-up.
+                Observer<Any?> { message ->
+                    if (message != null) {
+                        downloadViewModel.popUpState.value = DownloadBannerViewModel.DownloadPopUpState.ERROR
+                    }
+                })
 
         this.activityViewModel.selectedLayer.observe(
             this.getViewLifecycleOwner(),
@@ -323,21 +337,24 @@ this.activityViewModel.mapStyleIndex.observe(this.getViewLifecycleOwner(),
 val binding: DownloadBannerBinding = this.binding
 // The numbers passed to the shared listener and observer classes select which action each view or
 // stream triggers.
-binding.dismissButton.setOnClickListener(DownloadBannerOnClickListener(this, 6))
+binding.dismissButton.setOnClickListener {
+    activityViewModel.downloadBannerDismissed = true
+    downloadViewModel.resetDownload()
+}
         
-binding.expandButton.setOnClickListener(DownloadBannerOnClickListener(this, 7))
+binding.expandButton.setOnClickListener { downloadViewModel.expand() }
         
-binding.cancelButton.setOnClickListener(DownloadBannerOnClickListener(this, 0))
+binding.cancelButton.setOnClickListener { downloadViewModel.resetDownload() }
         
-binding.pauseButton.setOnClickListener(DownloadBannerOnClickListener(this, 1))
+binding.pauseButton.setOnClickListener { downloadViewModel.popUpState.value = DownloadBannerViewModel.DownloadPopUpState.PAUSE }
         
-binding.retryButton.setOnClickListener(DownloadBannerOnClickListener(this, 2))
+binding.retryButton.setOnClickListener { startDownload() }
         
-(binding.layerRow.container as LinearLayout).setOnClickListener(DownloadBannerOnClickListener(this, 3))
+(binding.layerRow.rootGroup as LinearLayout).setOnClickListener { startDownload() }
         
-(binding.wellRow.container as LinearLayout).setOnClickListener(DownloadBannerOnClickListener(this, 4))
+(binding.wellRow.rootGroup as LinearLayout).setOnClickListener { startDownload() }
         
-(binding.bannerRow.container as LinearLayout).setOnClickListener(DownloadBannerOnClickListener(this, 5))
+(binding.bannerRow.rootGroup as LinearLayout).setOnClickListener { downloadViewModel.expand() }
 
 // Track layout changes of the content view with both callbacks
 val activity: Activity? = getActivity()
@@ -347,20 +364,24 @@ if (activity != null) {
     val vto: ViewTreeObserver = rootView.getViewTreeObserver()
     // This listener on the content view gets both callbacks so banner layout can react to content
     // layout changes.
-    val listener = com.mapbox.maps.j_2(
+    // The keyboard's height, less the 80dp bottom bar, lifts the banner while it is open.
+    val listener = ContentLayoutListener(
         rootView,
-        DeleteNavigationSessionUseCase(this, 1),
-        DispatchingCallback(
-            this, 28
-        )
+        { coveredHeight ->
+            downloadViewModel.totalCount = coveredHeight
+            downloadViewModel.isBannerVisible.value = true
+        },
+        {
+            downloadViewModel.isBannerVisible.value = false
+        }
     )
     vto.addOnGlobalLayoutListener(listener)
 }
     // When the flag is set the banner opens straight in the downloading state, without waiting for
     // a download to start.
-    if (CompanyFilterChanged.enabled) {
+    if (DownloadHelper.activeDownloads.isNotEmpty()) {
 this.downloadViewModel.popUpState
-    .l(DownloadBannerViewModel.DownloadPopUpState.DOWNLOADING)
+    .value = DownloadBannerViewModel.DownloadPopUpState.DOWNLOADING
 }
     }
 }

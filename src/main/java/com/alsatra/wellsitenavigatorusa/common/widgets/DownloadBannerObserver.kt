@@ -3,7 +3,8 @@ package com.alsatra.wellsitenavigatorusa.common.widgets
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
-import com.google.firebase.b_2
+import android.widget.TextView
+import android.widget.Toast
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.utils.DownloadHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
@@ -38,7 +39,7 @@ class DownloadBannerObserver(
                     // More than three views collapses an expanded pop-up; the else branch applies
                     // the same rule to a plain view count.
                     if (viewCountAll > 3 && popUpStateIsExpand) {
-                        b.downloadViewModel.popUpState.l(DownloadBannerViewModel.DownloadPopUpState.COLLAPSED)
+                        b.downloadViewModel.popUpState.value = DownloadBannerViewModel.DownloadPopUpState.COLLAPSED
                     }
                 } else {
                     b.setBottomMargin(0)
@@ -49,14 +50,14 @@ class DownloadBannerObserver(
                 // A null key falls back to "WELLS"; an unknown layer falls back to the nationwide
                 // provider name.
                 val descriptionText = value as String? ?: "WELLS"
-                val layersViewModel = b.layersViewModel
+                val layersViewModel = b.getLayersViewModel()
                 val layerTitle = layersViewModel.getLayer(descriptionText)?.name ?: b.getString(R.string.provider_nation_wide)
                 val binding = b.binding
                 val popUpDescription = b.getString(R.string.download_pop_up_description, layerTitle)
                 val popUpErrorDescription = b.getString(R.string.download_pop_up_error_description, layerTitle)
 
-                binding.downloadDescriptionLayout.messageText.text = popUpDescription
-                binding.bannerDescriptionLayout.messageText.text = popUpDescription
+                (binding.layerRow.titleView as TextView).text = popUpDescription
+                (binding.bannerRow.titleView as TextView).text = popUpDescription
                 binding.errorDescriptionText.text = popUpErrorDescription
             }
 
@@ -91,7 +92,7 @@ class DownloadBannerObserver(
                                 binding.progressBar.progress = 0
                                 binding.progressBar.progress = item.downloadedPercentage
                             }
-                            b.downloadViewModel.popUpState.l(DownloadBannerViewModel.DownloadPopUpState.DOWNLOADING)
+                            b.downloadViewModel.popUpState.value = DownloadBannerViewModel.DownloadPopUpState.DOWNLOADING
 
                             // Reacts only while the map or search screen is the active fragment
                             if (!b.activityViewModel.downloadBannerDisabled) {
@@ -104,14 +105,14 @@ class DownloadBannerObserver(
                                 if (activeFragment is MapFragment || activeFragment is SearchFragment) {
                                     if (!b.activityViewModel.downloadBannerNotified) {
                                         b.activityViewModel.downloadBannerDismissed = false
-                                        b.activityViewModel.showDownloadBanner.i(true)
+                                        b.activityViewModel.showDownloadBanner.value = true
                                     }
                                 }
                             }
                         }
 
                         4 -> {
-                            b.downloadViewModel.popUpState.l(DownloadBannerViewModel.DownloadPopUpState.PAUSE)
+                            b.downloadViewModel.popUpState.value = DownloadBannerViewModel.DownloadPopUpState.PAUSE
                         }
 
                         8 -> {
@@ -119,23 +120,24 @@ class DownloadBannerObserver(
                             // pop-up state unchanged.
                             if (item.type == MyLayerType.ONLINE) {
                                 val title = item.name ?: "-"
-                                b_2.X(
+                                Toast.makeText(
                                     b.requireContext(),
-                                    b.getString(R.string.error_online_failed_format, title)
-                                )
+                                    b.getString(R.string.error_online_failed_format, title),
+                                    Toast.LENGTH_SHORT
+                                ).show()
                                 b.activityViewModel.onOnlineLayerUpdated()
                                 b.downloadViewModel.resetDownload()
                             }
                         }
 
                         1006 -> {
-                            b.downloadViewModel.popUpState.l(DownloadBannerViewModel.DownloadPopUpState.ERROR_NO_SPACE_AVAILABLE)
+                            b.downloadViewModel.popUpState.value = DownloadBannerViewModel.DownloadPopUpState.ERROR_NO_SPACE_AVAILABLE
                         }
 
                         else -> {
                             // Any retry-range status other than 1006 ends up in the generic error
                             // state.
-                            b.downloadViewModel.popUpState.l(DownloadBannerViewModel.DownloadPopUpState.ERROR)
+                            b.downloadViewModel.popUpState.value = DownloadBannerViewModel.DownloadPopUpState.ERROR
                         }
                     }
                 }
@@ -212,8 +214,8 @@ class DownloadBannerObserver(
 
                     6 -> {
                         val title = b.getString(R.string.download_pop_up_error_no_space_available)
-                        binding.noSpaceErrorLayout.messageText.text = title
-                        binding.noSpaceErrorLayout.iconImage.visibility = View.GONE
+                        (binding.wellRow.titleView as TextView).text = title
+                        binding.wellRow.iconView.visibility = View.GONE
                         binding.dismissButton.visibility = View.VISIBLE
                     }
 
@@ -228,7 +230,7 @@ class DownloadBannerObserver(
                 val popUpStateIsExpand =
                     b.downloadViewModel.popUpState.value == DownloadBannerViewModel.DownloadPopUpState.EXPANDED
                 if (viewCountAll > 3 && popUpStateIsExpand) {
-                    b.downloadViewModel.popUpState.l(DownloadBannerViewModel.DownloadPopUpState.COLLAPSED)
+                    b.downloadViewModel.popUpState.value = DownloadBannerViewModel.DownloadPopUpState.COLLAPSED
                 }
             }
         }

@@ -29,6 +29,14 @@ class DownloadBannerViewModel(
      */
     val downloadProgress = Z_2<Int>()
 
+    /** Drops the counts and hides the banner, back to its starting state. */
+    fun resetDownload() {
+        downloadedCount = 0
+        totalCount = 0
+        isBannerVisible.value = false
+        popUpState.value = DownloadPopUpState.EXPANDED
+    }
+
     fun expand() {
         popUpState.value = DownloadPopUpState.EXPANDED
     }
