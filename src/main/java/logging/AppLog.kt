@@ -11,6 +11,9 @@ object AppLog {
 
     var sentryEnabled: Boolean = false
 
+    // The same flag, as the callers that report to Sentry only then read it.
+    val isDebug: Boolean get() = sentryEnabled
+
     /**
      * Despite the debug level in Timber, Sentry receives this message through logError.
      */

@@ -190,4 +190,18 @@ abstract class BaseActivity : AppCompatActivity() {
             }
         }.withData( intent.data ).init()
     }
+
+    companion object {
+        /**
+         * Starts the main activity in a new task; the signup screens call it right after
+         * finishAffinity, so no activity of theirs stays behind it.
+         */
+        fun initMainActivity() {
+            val context = WellsiteApplication.instance
+            context.startActivity(
+                android.content.Intent(context, MainActivity::class.java)
+                    .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            )
+        }
+    }
 }

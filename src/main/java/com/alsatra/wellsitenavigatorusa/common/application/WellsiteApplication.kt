@@ -80,6 +80,10 @@ class WellsiteApplication : BaseWellsiteApplication(), DefaultLifecycleObserver,
 
     companion object {
         lateinit var instance: WellsiteApplication
+
+        /** The same application, for the callers that ask for it as getInstance(). */
+        @JvmName("instanceOf")
+        fun getInstance(): WellsiteApplication = instance
     }
 
     /** The application context, for code that reaches it through [instance]. */

@@ -97,6 +97,19 @@ class DeepLinkHelper {
             )
         }
 
+        /** Records the share of a marker of [layerId] before its link is built. */
+        fun handleLayerId(layerId: String) = shareEvent(layerId)
+
+        /** The custom marker list shares a pin under this name. */
+        fun createMarkerLink(
+            name: String,
+            latitude: Double,
+            longitude: Double,
+            color: String,
+            context: Context,
+            callback: ShareMarker
+        ) = sharePinLink(name, latitude, longitude, color, context, callback)
+
         @OptIn(DelicateCoroutinesApi::class)
         private fun shareEvent(layer: String) {
             val app = WellsiteApplication.instance
