@@ -6,4 +6,7 @@ package config
  */
 object AppConfig {
     const val skipDefaultLayer: Boolean = false
+
+    // Errors go to Sentry only while Sentry reporting is on.
+    val reportErrors: Boolean get() = logging.AppLog.sentryEnabled
 }

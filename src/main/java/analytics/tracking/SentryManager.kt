@@ -89,6 +89,9 @@ object SentryManager {
         log(message, SentryLogLevel.ERROR, tag, data)
     }
 
+    /** The same error log, under the name the use cases call. */
+    fun captureMessage(message: String, tag: String? = null) = logError(message, tag)
+
     /**
      * Adds a breadcrumb with the message, category, level and data given; it travels with the
      * next event sent.

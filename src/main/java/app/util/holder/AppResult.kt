@@ -4,7 +4,10 @@ package app.util.holder
  * Outcome of a use case or repository call: [Success] with its value, or [Failure] with a message.
  */
 sealed class AppResult<out T> {
-    data class Success<out T>(val value: T) : AppResult<T>()
+    data class Success<out T>(override val value: T) : AppResult<T>() {
+        // The value, as the callers that name it data read it.
+        val data: T get() = value
+    }
 
     data class Failure(val message: String? = null) : AppResult<Nothing>() {
         val error: String? get() = message
@@ -15,6 +18,14 @@ sealed class AppResult<out T> {
      * tell failure from a stored null.
      */
     fun getOrNull(): T? = (this as? Success)?.value
+
+    /** The success value, or null on failure, for the callers that read it as value. */
+    open val value: T? get() = getOrNull()
+
+    @JvmName("valueOrNull")
+    fun getValue(): T? = getOrNull()
+
+    fun valueOrDefault(defaultValue: @UnsafeVariance T): T = getOrDefault(defaultValue)
 }
 
 /** The success value, or [defaultValue] on failure. */

@@ -39,4 +39,9 @@ object EnumParsers {
             else -> UserType.NEW
         }
     }
+
+    // The same parsers, under the names the map screen calls.
+    fun toFavoriteColor(input: String?): FavoriteColors = parseFavoriteColor(input)
+
+    fun toUserType(userTypeStr: String): UserType = parseUserType(userTypeStr)
 }

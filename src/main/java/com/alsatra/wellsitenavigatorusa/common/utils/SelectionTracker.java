@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.common.utils;
 
-import androidx.recyclerview.widget.Y_2;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -10,9 +10,9 @@ import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 
-public final class SelectionTracker {
+public final class SelectionTracker<T> {
 
-    public final Y_2 adapter;
+    public final ListAdapter<T, ?> adapter;
     public final boolean allowDeselect;
 
     /**
@@ -22,7 +22,7 @@ public final class SelectionTracker {
     public final LinkedHashMap selectedPositions;
     public final boolean singleSelection;
 
-    public SelectionTracker(Y_2 adapter, boolean singleSelection, boolean allowDeselect) {
+    public SelectionTracker(ListAdapter<T, ?> adapter, boolean singleSelection, boolean allowDeselect) {
         this.adapter = adapter;
         this.singleSelection = singleSelection;
         this.allowDeselect = allowDeselect;
@@ -43,8 +43,8 @@ public final class SelectionTracker {
         linkedHashMap.clear();
     }
 
-    public final List getSelectedPositions() {
-        return CollectionsKt.q0((Iterable) this.selectedPositions.keySet());
+    public final List<Integer> getSelectedPositions() {
+        return (List<Integer>) CollectionsKt.toList((Iterable) this.selectedPositions.keySet());
     }
 
     /**
@@ -54,13 +54,25 @@ public final class SelectionTracker {
         return this.selectedPositions.get(Integer.valueOf(position)) != null;
     }
 
+    /** Selects the position, unless it already is; the rows are redrawn when notify is set. */
+    public final void setSelected(int position, boolean notify) {
+        if (!isSelected(position)) {
+            toggleSelection(position, notify);
+        }
+    }
+
+    /** Toggles the position and redraws the rows it changes. */
+    public final void toggle(int position) {
+        toggleSelection(position, true);
+    }
+
     public final void toggleSelection(int position, boolean notify) {
-        d0_2 adapter = this.adapter;
+        RecyclerView.Adapter<?> adapter = this.adapter;
         LinkedHashMap linkedHashMap = this.selectedPositions;
         // In single selection mode the previously selected item is dropped first.
         if (this.singleSelection && !linkedHashMap.isEmpty()) {
             Set keySet = linkedHashMap.keySet();
-            Object first = CollectionsKt.M((Iterable) keySet);
+            Object first = CollectionsKt.first((Iterable) keySet);
             int intValue = ((Number) first).intValue();
             // If the same position is tapped again, it is kept here and the toggle below decides
             // what happens. For example, with {3} selected in single mode, toggling 5 removes and

@@ -39,6 +39,11 @@ class ChooseSubscriptionToolbar @JvmOverloads constructor(
             (context as? Activity)?.finish()
         }
     }
+    /** The navigation button runs [onClose] instead of finishing the activity. */
+    fun setOnCloseClickListener(onClose: () -> Unit) {
+        binding.toolbar.setNavigationOnClickListener { onClose() }
+    }
+
     companion object {
         private const val DEFAULT_STYLE = 0
     }

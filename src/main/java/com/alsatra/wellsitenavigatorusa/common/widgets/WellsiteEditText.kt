@@ -120,6 +120,45 @@ class WellsiteEditText @JvmOverloads constructor(
         editText.setText(text)
     }
 
+    // The forms' names for the same field operations.
+    var enabled: Boolean
+        @JvmName("isEditEnabled") get() = editText.isEnabled
+        @JvmName("setEditEnabled") set(value) {
+            editText.isEnabled = value
+        }
+
+    fun addTextWatcher(watcher: TextWatcher) = addEditTextWatcher(watcher)
+
+    fun requestWidgetFocus() {
+        editText.requestFocus()
+    }
+
+    fun getInputText(): String = editText.text.toString()
+
+    val fieldText: String
+        get() = getInputText()
+
+    fun setValue(value: String) = setText(value)
+
+    fun clearValue() = setText(null)
+
+    @JvmName("applyState")
+    fun setState(state: State) {
+        this.state = state
+    }
+
+    /** Hides the error line and goes back to the default look. */
+    fun clearAllErrors() {
+        setErrorText(null)
+        state = State.DEFAULT
+    }
+
+    /** Shows the error text [resId] with the error look. */
+    fun setError(resId: Int) {
+        setErrorText(context.getString(resId))
+        state = State.ERROR
+    }
+
 
     companion object {
         /**
