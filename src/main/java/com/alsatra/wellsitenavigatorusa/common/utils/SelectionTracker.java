@@ -1,6 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.common.utils;
 
-import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Iterator;
@@ -10,9 +9,9 @@ import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 
-public final class SelectionTracker<T> {
+public final class SelectionTracker {
 
-    public final ListAdapter<T, ?> adapter;
+    public final RecyclerView.Adapter<?> adapter;
     public final boolean allowDeselect;
 
     /**
@@ -22,7 +21,7 @@ public final class SelectionTracker<T> {
     public final LinkedHashMap selectedPositions;
     public final boolean singleSelection;
 
-    public SelectionTracker(ListAdapter<T, ?> adapter, boolean singleSelection, boolean allowDeselect) {
+    public SelectionTracker(RecyclerView.Adapter<?> adapter, boolean singleSelection, boolean allowDeselect) {
         this.adapter = adapter;
         this.singleSelection = singleSelection;
         this.allowDeselect = allowDeselect;
