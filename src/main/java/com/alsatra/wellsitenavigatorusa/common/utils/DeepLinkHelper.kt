@@ -56,7 +56,7 @@ import app.navigation.actions.DeepLinkErrorAction
 import app.navigation.actions.LoginAction
 import app.navigation.actions.ResetPasswordAction
 import app.navigation.actions.SignupPasswordAction
-import navdirections.Navigation
+import directions.Navigation
 import org.json.JSONObject
 import app.route.model.DeeplinkSource
 import app.route.model.NavigationStop
@@ -97,6 +97,19 @@ class DeepLinkHelper {
             )
         }
 
+        /** Records the share of a marker of [layerId] before its link is built. */
+        fun handleLayerId(layerId: String) = shareEvent(layerId)
+
+        /** The custom marker list shares a pin under this name. */
+        fun createMarkerLink(
+            name: String,
+            latitude: Double,
+            longitude: Double,
+            color: String,
+            context: Context,
+            callback: ShareMarker
+        ) = sharePinLink(name, latitude, longitude, color, context, callback)
+
         @OptIn(DelicateCoroutinesApi::class)
         private fun shareEvent(layer: String) {
             val app = WellsiteApplication.instance
@@ -106,10 +119,10 @@ class DeepLinkHelper {
             authToken?.let { token ->
                 val requestData = mutableMapOf<String, String>()
                 requestData["layer"] = layer
-                val trackingRepository = TrackingRepository()
+                val trackingRepository = TrackingRepository
                 ViewModelExtensions.launchWithCallbacks(
                     GlobalScope,
-                    { trackingRepository.shareEvent(token, requestData) },
+                    { trackingRepository.postTrackingEvent(token, "MOBILE_SHARE", requestData) },
                     {},
                     {}
                 )
@@ -140,7 +153,7 @@ class DeepLinkHelper {
                     .addControlParameter(Key.COLOR.value, color)
                     .addControlParameter(Key.ACTION.value, Feature.SHARE_CUSTOM_MARKER.value),
                 Branch.BranchLinkCreateListener { url, error ->
-                    callback.onLinkCreated(url, error)
+                    if (error == null) callback.generateLinkCallback(url!!)
                 }
             )
         }
@@ -632,7 +645,7 @@ class DeepLinkHelper {
                         Coordinate(stop.lat, stop.lng),
                         false,
                         index + 1,
-                        DeeplinkSource,
+                        DeeplinkSource.INSTANCE,
                         stop.name ?: "Stop ${index + 1}",
                         stop.id
                     )

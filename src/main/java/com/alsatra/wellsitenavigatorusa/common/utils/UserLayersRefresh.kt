@@ -7,6 +7,7 @@ import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayer
 import com.alsatra.wellsitenavigatorusa.data.repositories.LayerRepository
 import app.database.queries.LayerEntity
 import retrofit2.Response
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Reconciles stored layers with the server's latest list, then reports the merged summaries sorted
@@ -69,12 +70,12 @@ private suspend fun refreshUserLayers(
                     BlankImageUtils.createBlankPngBytes()
                 }
             LayerEntity(
-                layerId = latestLayer.layerId,
+                id = latestLayer.layerId,
                 name = latestLayer.name,
                 description = latestLayer.description,
                 version = 0,
-                icon = iconBytes,
-                sourceZipFile = null,
+                iconImage = iconBytes,
+                lastUpdated = null,
                 enabled = latestLayer.enabled,
                 type = latestLayer.type,
             )
@@ -100,7 +101,7 @@ private suspend fun refreshUserLayers(
                 updatedLayers[layerIndex].copy(
                     name = latestLayer.name,
                     description = latestLayer.description,
-                    isUpToDate = false
+                    isLastVersion = false
                 )
             // Removing then re-adding at the same index keeps the list order for the final sort.
             updatedLayers.removeAt(layerIndex)
@@ -116,5 +117,21 @@ private suspend fun refreshUserLayers(
         response,
         FetchUtils.isSyncInProgress,
         updatedLayers.sortedWith(LayerIdAscComparator())
+    )
+}
+
+/** The work FetchLayersCallback launches for a layers response: [refreshUserLayers] with the caller's callbacks. */
+@Suppress("UNCHECKED_CAST")
+internal fun getUserLayersStep(
+    response: Response<*>,
+    layerRepository: LayerRepository,
+    getUserLayersSettings: Function3<*, *, *, *>?,
+    onResult: Function2<*, *, *>?,
+): suspend CoroutineScope.() -> Unit = {
+    refreshUserLayers(
+        response as Response<LayersLatestVersionsResponse>,
+        layerRepository,
+        getUserLayersSettings as ((Response<LayersLatestVersionsResponse>, Boolean, List<MyLayer>) -> Unit)?,
+        onResult as ((Response<LayersLatestVersionsResponse>, List<MyLayer>) -> Unit)?,
     )
 }
