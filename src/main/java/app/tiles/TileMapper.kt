@@ -1,7 +1,7 @@
 package app.tiles
 
 import android.util.Log
-import cachedtile.CachedTile
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.CachedTile
 import com.mapbox.common.HttpResponse
 import com.alsatra.wellsitenavigatorusa.core.domain.time.HttpDateFormatter
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileType
@@ -57,17 +57,17 @@ class TileMapper(
 
         // ---- 3. Build metadata ----
         return CachedTile(
-            id = key,
-            zoom = z,
-            column = x,
-            row = y,
+            tileId = key,
+            z = z,
+            x = x,
+            y = y,
             type = type,
-            image = bodyBytes,
-            imageSize = bodySize,
-            expiry = etagExpires,
-            serverDate = serverDate,
-            lastModified = lastModifiedVal,
-            requestedAt = serverDate,
+            tile = bodyBytes,
+            fileSizeKbs = bodySize,
+            ttl = etagExpires,
+            createdAt = serverDate,
+            updatedAt = lastModifiedVal,
+            lastAccessedAt = serverDate,
         )
     }
 

@@ -12,6 +12,8 @@ data class RouteDownload(
     val type: RouteTilesDownloadType,
     val tileTypeDownloadResults: List<RouteTileDescriptor>?,
     val failureReason: DownloadFailureReason?,
+    /** How often the download was tried; the stored record has no such column, so it reads 0. */
+    val attempts: Int = 0,
 )
 
 /** The same record under the name the tile repository's mappers give it. */

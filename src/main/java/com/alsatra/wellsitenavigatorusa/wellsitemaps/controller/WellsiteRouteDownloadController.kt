@@ -68,7 +68,7 @@ class WellsiteRouteDownloadController @Inject constructor(
         val hasPending = routeTileCacheSyncManager.hasPendingDownloads().getOrNull()
         if (hasPending == true) {
             AppLog.logInfo(TAG, "resumePendingDownloads: Pending downloads found, launching service")
-            routeTileCacheSyncManager.sendRouteDownloadAction(
+            routeTileCacheSyncManager.startDownloadQueueWork(
                 RouteDownloadAction.START_QUEUE_PROCESSING
             )
         }
@@ -113,8 +113,8 @@ class WellsiteRouteDownloadController @Inject constructor(
             }
 
             is AppResult.Success -> {
-                routeTileCacheSyncManager.sendRouteDownloadAction(
-                    routeDownloadAction = RouteDownloadAction.START_QUEUE_PROCESSING
+                routeTileCacheSyncManager.startDownloadQueueWork(
+                    startDownloadQueueAction = RouteDownloadAction.START_QUEUE_PROCESSING
                 )
 
                 enqueueSuccess = true

@@ -8,6 +8,7 @@ import androidx.room.Transaction
 import androidx.room.Update
 import app.cache.local.LocalNavigationSession as NavigationSession
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalNavigationSessionState
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 abstract class NavigationSessionDao {
@@ -51,6 +52,9 @@ abstract class NavigationSessionDao {
     abstract suspend fun deleteSecondarySession(sessionType: Int = 2)
 
     abstract suspend fun getSessionStateById(id: Int): LocalNavigationSessionState?
+
+    /** The session with the given id, emitted again each time the table changes. */
+    abstract fun observeSession(id: Int): Flow<NavigationSession?>
 
     /** Stores a new state for the session with the given id. */
     abstract suspend fun updateSession(updatedNavSessionState: LocalNavigationSessionState, navigationSessionType: Int)

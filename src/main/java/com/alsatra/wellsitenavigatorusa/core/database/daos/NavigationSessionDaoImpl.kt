@@ -5,6 +5,7 @@ import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalNavigationSe
 import app.cache.local.LocalNavigationSession
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
+import androidx.room.coroutines.createFlow
 
 /**
  * Room DAO for navigation sessions; it owns the update binder of kind 0, which binds with the
@@ -48,6 +49,9 @@ public class NavigationSessionDaoImpl(
   public override suspend fun insertSession(session: LocalNavigationSession): Unit {
     performSuspending(this.db, false, true, NavigationSessionWriter(this, session, 0))
   }
+
+  public override fun observeSession(id: Int): kotlinx.coroutines.flow.Flow<LocalNavigationSession?> =
+      createFlow(this.db, false, arrayOf("LocalNavigationSession")) { connection -> GetSessionCallable(id, this, 1).invoke(connection) as LocalNavigationSession? }
 
   public override suspend fun getSessionStateById(id: Int): LocalNavigationSessionState? =
       performSuspending(this.db, true, false, GetSessionCallable(id, this, 2)) as LocalNavigationSessionState?

@@ -8,6 +8,7 @@ import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDownloadFail
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteTilesDownloadStatus
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteTilesDownloadType
 import app.cache.local.LocalRouteTilesDownload
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface RouteTilesDownloadDao {
@@ -66,6 +67,14 @@ interface RouteTilesDownloadDao {
 
     @Query("SELECT * FROM LocalRouteTilesDownload WHERE routeId = :routeId")
     suspend fun getRouteTileDownload(routeId: String): LocalRouteTilesDownload?
+
+    /** The download of this route, emitted again each time the table changes; null while there is none. */
+    @Query("SELECT * FROM LocalRouteTilesDownload WHERE routeId = :routeId")
+    fun observeRouteTileDownload(routeId: String): Flow<LocalRouteTilesDownload?>
+
+    /** Every stored download, emitted again each time the table changes. */
+    @Query("SELECT * FROM LocalRouteTilesDownload")
+    fun observeAllRouteTileDownloads(): Flow<List<LocalRouteTilesDownload>>
 
     @Query("SELECT COUNT(*) FROM LocalRouteTilesDownload WHERE status = :status")
     suspend fun countByStatus(status: LocalRouteTilesDownloadStatus): Int

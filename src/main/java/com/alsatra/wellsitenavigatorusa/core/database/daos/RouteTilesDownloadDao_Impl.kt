@@ -2,6 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.database.daos
 
 import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
@@ -9,6 +10,7 @@ import androidx.sqlite.SQLiteConnection
 import app.cache.local.LocalRouteTilesDownload
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDownloadFailureReason
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteTilesDownloadStatus
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Runs the [RouteTilesDownloadDao] statements; a download is upserted by its routeId, and the
@@ -49,6 +51,20 @@ class RouteTilesDownloadDao_Impl(
 
     override suspend fun getRouteTileDownload(routeId: String): LocalRouteTilesDownload? =
         performSuspending(database, true, false, RouteDownloadQueryAction(routeId, this, 0))
+
+    override fun observeRouteTileDownload(routeId: String): Flow<LocalRouteTilesDownload?> =
+        createFlow(database, false, arrayOf("LocalRouteTilesDownload")) { connection -> RouteDownloadQueryAction(routeId, this, 1).invoke(connection) }
+
+    /** Each download is read through the single-download query, in routeId order. */
+    override fun observeAllRouteTileDownloads(): Flow<List<LocalRouteTilesDownload>> =
+        createFlow(database, false, arrayOf("LocalRouteTilesDownload")) { connection ->
+            val routeIds = connection.prepare("SELECT routeId FROM LocalRouteTilesDownload ORDER BY routeId").use { statement ->
+                val result = mutableListOf<String>()
+                while (statement.step()) result.add(statement.getText(0))
+                result
+            }
+            routeIds.mapNotNull { RouteDownloadQueryAction(it, this, 1).invoke(connection) }
+        }
 
     override suspend fun countByStatus(status: LocalRouteTilesDownloadStatus): Int = countByStatuses(listOf(status))
 

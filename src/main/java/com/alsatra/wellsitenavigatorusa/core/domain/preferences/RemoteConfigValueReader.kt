@@ -119,6 +119,11 @@ class RemoteConfigValueReader(
         return (result.getOrNull() as Boolean?) ?: defaultValue
     }
 
+    fun getString(
+        key: RemoteConfigKey,
+        defaultValue: String,
+    ): String = readString(key).value ?: defaultValue
+
     /**
      * The string value, or null in the Success when it can't be read; the route overview passes a
      * null on as "no layer".

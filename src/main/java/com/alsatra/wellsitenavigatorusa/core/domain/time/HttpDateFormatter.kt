@@ -21,4 +21,7 @@ class HttpDateFormatter @Inject constructor(
         // repository, because this method catches nothing itself.
         return dateTimeRepository.formatToHttpDate(timestamp)
     }
+
+    /** Parses an HTTP date header to epoch milliseconds; 0 when it is absent or unreadable. */
+    operator fun invoke(httpDate: String): Long = dateTimeRepository.parse(httpDate)
 }

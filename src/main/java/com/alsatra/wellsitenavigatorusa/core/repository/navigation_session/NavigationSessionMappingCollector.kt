@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.repository.navigation_session
 
 import kotlinx.coroutines.flow.FlowCollector
-import local.LocalNavigationSession
+import app.cache.local.LocalNavigationSession
 import app.navigation.session.NavigationSession
 
 /**

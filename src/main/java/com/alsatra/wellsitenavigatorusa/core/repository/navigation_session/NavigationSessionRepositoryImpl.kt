@@ -3,10 +3,12 @@ package com.alsatra.wellsitenavigatorusa.core.repository.navigation_session
 import com.alsatra.wellsitenavigatorusa.core.database.daos.NavigationSessionDao
 import com.alsatra.wellsitenavigatorusa.domain_model.navigation_session.NavigationSessionType
 import app.navigation.session.NavigationSession
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class NavigationSessionRepositoryImpl(
     private val navigationSessionDao: NavigationSessionDao,
-    private val mapper: NavigationSessionMapper
+    val mapper: NavigationSessionMapper
 ) {
 
     suspend fun createNavigationSession(session: NavigationSession) {
@@ -81,6 +83,12 @@ class NavigationSessionRepositoryImpl(
     /** The secondary session becomes the primary one, in one transaction. */
     suspend fun promoteSecondarySessionToPrimary() {
         navigationSessionDao.promoteSecondarySessionToPrimary()
+    }
+
+    /** The stored session of this type, mapped to the domain, each time it changes; null while there is none. */
+    fun observeNavigationSession(sessionType: NavigationSessionType): Flow<NavigationSession?> = flow {
+        navigationSessionDao.observeSession(sessionType.id)
+            .collect(NavigationSessionMappingCollector(this, this@NavigationSessionRepositoryImpl))
     }
 
     fun getNavigationSessionDao(): NavigationSessionDao = navigationSessionDao

@@ -29,6 +29,8 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import java.util.Locale
@@ -280,6 +282,12 @@ class TileRepositoryImpl(
     suspend fun getRouteTilesDownload(routeId: String) =
         routeTilesDownloadDao.getRouteTileDownload(routeId)?.let { TileCoordinateMapper.toRouteTilesDownload(it) }
 
+
+    fun observeRouteTilesDownload(routeId: String): Flow<RouteDownload?> =
+        routeTilesDownloadDao.observeRouteTileDownload(routeId).map { it?.let { TileCoordinateMapper.toRouteTilesDownload(it) } }
+
+    fun observeAllRouteTilesDownloads(): Flow<List<RouteDownload>> =
+        routeTilesDownloadDao.observeAllRouteTileDownloads().map { downloads -> downloads.map { TileCoordinateMapper.toRouteTilesDownload(it) } }
 
     suspend fun getAllRouteTilesDownloadsByStatus(status: RouteTilesDownloadStatus) =
         routeTilesDownloadDao.getRouteTilesDownloadsByStatuses(listOf(status.toLocalStatus())).map {
