@@ -11,6 +11,9 @@ object AppLog {
 
     var sentryEnabled: Boolean = false
 
+    /** Whether this is a debug build; the build has no debug variant, so it stays false. */
+    var isDebug: Boolean = false
+
     /**
      * Despite the debug level in Timber, Sentry receives this message through logError.
      */

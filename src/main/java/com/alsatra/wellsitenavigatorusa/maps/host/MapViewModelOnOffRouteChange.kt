@@ -8,8 +8,8 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.OffRouteState
 internal suspend fun MapViewModel.onOffRouteChange(offRoute:Boolean){
     dispatcher.dispatch(
         OffRouteState(
-            isOffRoute = offRoute,
-            isOffRouteStopSelectedState = false
+            offRoute,
+            false
         )
     )
 }

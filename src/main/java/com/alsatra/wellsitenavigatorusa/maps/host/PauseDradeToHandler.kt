@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class PauseDradeToHandler(private val receiver: MapViewModel) : () -> Unit {
     override fun invoke() {
         receiver.viewModelScope.launch {
-            onPauseDradeToClicked(receiver)
+            receiver.onPauseDradeToClicked()
         }
     }
 }

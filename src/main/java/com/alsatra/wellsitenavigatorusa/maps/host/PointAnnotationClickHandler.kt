@@ -21,7 +21,7 @@ class PointAnnotationClickHandler(private val receiver: MapViewModel) : (
      */
     override fun invoke(pressPoint: WellsitePoint, id: Int, annotation: MapPointAnnotation) {
         receiver.viewModelScope.launch {
-            onPointAnnotationClick(receiver, pressPoint, id, annotation)
+            receiver.onPointAnnotationClick(pressPoint, id, annotation)
         }
     }
 }

@@ -12,7 +12,7 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.WellsitePoint
 class RawUserLocationHandler(private val receiver: MapViewModel) : (WellsitePoint) -> Unit {
     override fun invoke(rawUserLocation: WellsitePoint) {
         receiver.viewModelScope.launch {
-            onRawUserLocationUpdate(receiver, rawUserLocation)
+            receiver.onRawUserLocationUpdate(rawUserLocation)
         }
     }
 }

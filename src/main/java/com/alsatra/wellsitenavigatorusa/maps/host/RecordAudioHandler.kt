@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class RecordAudioHandler(private val receiver: MapViewModel) : () -> Unit {
     override fun invoke() {
         receiver.viewModelScope.launch {
-            onRecordAudio(receiver)
+            receiver.onRecordAudio()
         }
     }
 }

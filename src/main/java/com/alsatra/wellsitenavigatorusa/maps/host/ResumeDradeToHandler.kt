@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class ResumeDradeToHandler(private val receiver: MapViewModel) : () -> Unit {
     override fun invoke() {
         receiver.viewModelScope.launch {
-            onResumeDradeToClicked(receiver)
+            receiver.onResumeDradeToClicked()
         }
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class ResumeNavigationHandler(private val receiver: MapViewModel) : () -> Unit {
     override fun invoke() {
         receiver.viewModelScope.launch {
-            onResumeNavigationClicked(receiver)
+            receiver.onResumeNavigationClicked()
         }
     }
 }

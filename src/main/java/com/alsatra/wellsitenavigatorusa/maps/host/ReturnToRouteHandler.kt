@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class ReturnToRouteHandler(private val receiver: MapViewModel) : () -> Unit {
     override fun invoke() {
         receiver.viewModelScope.launch {
-            onReturnToRouteClicked(receiver)
+            receiver.onReturnToRouteClicked()
         }
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class RightPaddingHandler(private val receiver: MapViewModel) : (Int) -> Unit {
     override fun invoke(padding: Int) {
         receiver.viewModelScope.launch {
-            onRightPaddingUpdated(receiver, padding)
+            receiver.onRightPaddingUpdated(padding)
         }
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class SaveNoteHandler(private val receiver: MapViewModel) : () -> Unit {
     override fun invoke() {
         receiver.viewModelScope.launch {
-            onSaveNote(receiver)
+            receiver.onSaveNote()
         }
     }
 }

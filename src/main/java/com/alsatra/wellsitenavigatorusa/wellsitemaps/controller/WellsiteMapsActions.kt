@@ -75,3 +75,18 @@ data object CameraIdleEvent : ControllerMarker
 data object ZoomOutCameraIdleEvent : ControllerMarker
 
 typealias CameraIdleEvent2 = ZoomOutCameraIdleEvent
+
+/** A move gesture on the map. */
+data object MapTapEvent : ControllerMarker
+
+/** A move gesture ended: the camera goes back to the user. */
+data object MoveToUserEvent : ControllerMarker
+
+/** The map's back button was clicked. */
+data object MapBackClick : ControllerMarker
+
+/** A note was created at the user's location and is to be edited. */
+data object AddNoteAction : ControllerMarker
+
+/** Navigation was ended from outside the navigation screen. */
+data object ExternalEndEvent : ControllerMarker

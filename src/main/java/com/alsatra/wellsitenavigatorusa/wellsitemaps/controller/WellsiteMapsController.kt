@@ -52,6 +52,9 @@ class WellsiteMapsController(
         )
     val state: StateFlow<WellsiteMapsState> = mutableState
 
+    /** The state itself, for a view model that restores a saved one. */
+    internal val restoredState: MutableStateFlow<WellsiteMapsState> get() = mutableState
+
     /**
      * The remote config value is read once, at construction. A later config change has no effect
      * on this instance.

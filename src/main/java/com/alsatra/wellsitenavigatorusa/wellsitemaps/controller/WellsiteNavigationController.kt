@@ -432,6 +432,13 @@ class WellsiteNavigationController(
     wellsiteMapsController.sendAction(ClearRerouteState)
   }
 
+  /**
+   * The user picked a stop while off route: the session's leg moves to the one that leads to it.
+   */
+  suspend fun onOffRouteStopSelected(index: Int) {
+    updateLegIndexForNavigationSessionUseCase(index)
+  }
+
   fun initialise() {
     // Ensure MapboxNavigation is only set up once
     if (!MapboxNavigationApp.isSetup()) {
