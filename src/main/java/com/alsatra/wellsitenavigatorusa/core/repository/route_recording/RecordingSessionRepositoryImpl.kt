@@ -127,7 +127,7 @@ class RecordingSessionRepositoryImpl(
      * @param newPath The new file path from the route recording note
      * @return true if the file should be deleted, false otherwise
      */
-    private suspend fun shouldDeleteExistingFile(
+    suspend fun shouldDeleteExistingFile(
         existingPath: String?,
         newPath: String?,
     ): Boolean {
