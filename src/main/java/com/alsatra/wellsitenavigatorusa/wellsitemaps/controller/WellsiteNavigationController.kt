@@ -175,6 +175,9 @@ class WellsiteNavigationController(
     cancelJobs()
   }
 
+  /** Stops the trip session; a cancelled navigation also deletes the stored session. */
+  fun stopTripSession(cancelledNavigation: Boolean) = endNavigation(deleteSession = cancelledNavigation)
+
   companion object {
 
     /**

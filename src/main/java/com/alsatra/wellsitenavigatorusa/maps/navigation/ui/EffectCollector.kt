@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.maps.navigation.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import com.alsatra.wellsitenavigatorusa.maps.recording.ui.recording_details.DradeToDetailsViewModel
@@ -25,6 +26,7 @@ class EffectCollector(
      * A null effect is ignored. Any effect without a branch here throws IllegalStateException
      * rather than being dropped.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     override suspend fun emit(value: RouteListAction?) {
         when (switchingId) {
             0 -> {
@@ -44,7 +46,7 @@ class EffectCollector(
                     Sentinel.second -> onBack()
                     // In this branch viewModel must be a MutableState<Boolean>. Setting it to true
                     // asks for the delete dialog.
-                    ShowDeleteDialog -> {
+                    is ShowDeleteDialog -> {
                         @Suppress("UNCHECKED_CAST")
                         (viewModel as MutableState<Boolean>).value = true
                     }

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.maps.navigation.ui
 
-import effects.NavigationEndedEffect
+import app.util.sentinel.Sentinel
 
 internal suspend fun RouteNavigationViewModel.endNavigation(endedExternally: Boolean) {
     logger.logInfo("RouteNavigationViewModel", "endNavigation: endedExternally: $endedExternally")
@@ -24,7 +24,7 @@ internal suspend fun RouteNavigationViewModel.endNavigation(endedExternally: Boo
     // Instruct the UI to exit navigation mode
     updateState { stoppedState() }
 
-    sendEffect(NavigationEndedEffect)
+    sendEffect(Sentinel.first)
     clearNavigationMap()
 
 }

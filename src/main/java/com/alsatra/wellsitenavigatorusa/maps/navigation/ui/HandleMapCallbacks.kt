@@ -24,7 +24,7 @@ internal suspend fun RouteNavigationViewModel.handleMapCallbacks(event: Controll
         // Any camera movement or tap by the user shows the recenter control, because the camera
         // may no longer follow.
         CameraIdleEvent,
-        OnDoubleClick,
+        is OnDoubleClick,
         is CameraIdleEvent2,
         MapTapEvent -> {
             viewModelScope.launch {

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.maps.navigation.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
@@ -7,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Collects the view model's effect flow until the calling coroutine is cancelled; collection
  * suspends here and never returns on its own.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class RouteNavigationEffectsCollector(
     private val viewModel: RouteNavigationViewModel,
     private val onBackPress: () -> Unit,
@@ -20,7 +22,8 @@ class RouteNavigationEffectsCollector(
                 onBackPress,
                 onFinishActivity,
                 sheetState,
-                viewModel
+                viewModel,
+                0
             )
         )
     }

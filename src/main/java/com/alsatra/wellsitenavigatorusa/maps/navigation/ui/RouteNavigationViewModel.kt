@@ -238,10 +238,9 @@ class RouteNavigationViewModel(
                 RouteLineState.WithStyle(
                     id = id,
                     source = RenderingElementSource.OVERVIEW,
-                    geometry = lineArc,
+                    lineString = lineArc,
                     lineColor = R.color.blue,
                     lineWidth = 3.0,
-                    visible = true,
                 )
             }.forEach { mappedLine ->
                 mappedLine?.let { add(it) }
