@@ -1,7 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.maps.navigation.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetValue
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal class ConfirmBottomSheetValueChange(
     private val viewModel: RouteNavigationViewModel
 ) : (SheetValue) -> Boolean {

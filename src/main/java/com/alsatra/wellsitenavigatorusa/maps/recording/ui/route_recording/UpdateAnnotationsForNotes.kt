@@ -12,6 +12,6 @@ private suspend inline fun DradeToViewModel.updateAnnotationsForNotes(notes: Lis
         createRecordingNoteAnnotation(note)
     }
 
-    val addAnnotationsAction = AddViewAnnotationsAction(annotations = annotations)
+    val addAnnotationsAction = AddViewAnnotationsAction(viewAnnotations = annotations)
     mapCommands.dispatch(addAnnotationsAction)
 }
