@@ -175,6 +175,9 @@ class WellsiteNavigationController(
     cancelJobs()
   }
 
+  /** Stops the trip session; a cancelled navigation also deletes the stored session. */
+  fun stopTripSession(cancelledNavigation: Boolean) = endNavigation(deleteSession = cancelledNavigation)
+
   companion object {
 
     /**
@@ -430,6 +433,13 @@ class WellsiteNavigationController(
         ),
     )
     wellsiteMapsController.sendAction(ClearRerouteState)
+  }
+
+  /**
+   * The user picked a stop while off route: the session's leg moves to the one that leads to it.
+   */
+  suspend fun onOffRouteStopSelected(index: Int) {
+    updateLegIndexForNavigationSessionUseCase(index)
   }
 
   fun initialise() {

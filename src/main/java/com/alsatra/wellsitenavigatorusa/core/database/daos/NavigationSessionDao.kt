@@ -9,6 +9,7 @@ import androidx.room.Update
 import kotlinx.coroutines.flow.Flow
 import app.cache.local.LocalNavigationSession as NavigationSession
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalNavigationSessionState
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 abstract class NavigationSessionDao {
@@ -53,7 +54,7 @@ abstract class NavigationSessionDao {
 
     abstract suspend fun getSessionStateById(id: Int): LocalNavigationSessionState?
 
-    /** The session with the given id as it changes; null while there is none. */
+    /** The session with the given id, emitted again each time the table changes. */
     abstract fun observeSession(id: Int): Flow<NavigationSession?>
 
     /** Stores a new state for the session with the given id. */

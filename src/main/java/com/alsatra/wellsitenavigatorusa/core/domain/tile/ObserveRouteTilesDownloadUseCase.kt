@@ -5,8 +5,8 @@ import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
 import kotlinx.coroutines.flow.Flow
 
 /**
- * One route's map-tile download as stored (null while there is none), emitted again whenever it
- * changes.
+ * One route's map-tile download as stored, emitted again whenever it changes; null while the
+ * route has none.
  */
 class ObserveRouteTilesDownloadUseCase(
     private val tileRepository: TileRepositoryImpl,

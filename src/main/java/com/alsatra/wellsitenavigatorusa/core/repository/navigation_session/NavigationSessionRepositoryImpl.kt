@@ -86,6 +86,12 @@ class NavigationSessionRepositoryImpl(
         navigationSessionDao.promoteSecondarySessionToPrimary()
     }
 
+    /** The stored session of this type, mapped to the domain, each time it changes; null while there is none. */
+    fun observeNavigationSession(sessionType: NavigationSessionType): Flow<NavigationSession?> = flow {
+        navigationSessionDao.observeSession(sessionType.id)
+            .collect(NavigationSessionMappingCollector(this, this@NavigationSessionRepositoryImpl))
+    }
+
     fun getNavigationSessionDao(): NavigationSessionDao = navigationSessionDao
 
     /** The stored session of this type as it changes; null while there is none. */

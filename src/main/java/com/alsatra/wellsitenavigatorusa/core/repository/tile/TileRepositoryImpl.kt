@@ -31,6 +31,8 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import java.util.Locale
@@ -283,9 +285,11 @@ class TileRepositoryImpl(
         routeTilesDownloadDao.getRouteTileDownload(routeId)?.let { TileCoordinateMapper.toRouteTilesDownload(it) }
 
 
-    /** Every route's tile download, again after each change. */
+    fun observeRouteTilesDownload(routeId: String): Flow<RouteDownload?> =
+        routeTilesDownloadDao.observeRouteTileDownload(routeId).map { it?.let { TileCoordinateMapper.toRouteTilesDownload(it) } }
+
     fun observeAllRouteTilesDownloads(): Flow<List<RouteDownload>> =
-        routeTilesDownloadDao.observeAll().map { downloads -> downloads.map { TileCoordinateMapper.toRouteTilesDownload(it) } }
+        routeTilesDownloadDao.observeAllRouteTileDownloads().map { downloads -> downloads.map { TileCoordinateMapper.toRouteTilesDownload(it) } }
 
     suspend fun getAllRouteTilesDownloadsByStatus(status: RouteTilesDownloadStatus) =
         routeTilesDownloadDao.getRouteTilesDownloadsByStatuses(listOf(status.toLocalStatus())).map {
