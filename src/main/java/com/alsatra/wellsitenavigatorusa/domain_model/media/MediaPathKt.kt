@@ -43,3 +43,6 @@ fun MediaPath.uriOf(): Uri {
         is MediaPath.Remote -> Uri.parse(this.url)
     }
 }
+
+/** The same Uri as [uriOf]. */
+fun MediaPath.toUri(): Uri = uriOf()

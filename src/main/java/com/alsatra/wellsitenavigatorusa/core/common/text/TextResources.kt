@@ -12,6 +12,9 @@ import androidx.compose.ui.text.withStyle
 /** Text given by a string resource id. */
 fun TextResource.Companion.fromRes(id: Int): TextResource = IdTextResource(id)
 
+/** Text given by a string resource id. */
+fun TextResource.Companion.text(id: Int): TextResource = IdTextResource(id)
+
 /**
  * A join with no parts, or whose parts are all empty, counts as empty. Resources looked up by id
  * are not resolved and count as non-empty.

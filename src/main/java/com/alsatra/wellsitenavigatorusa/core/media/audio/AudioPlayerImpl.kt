@@ -4,7 +4,6 @@ import android.content.Context
 import android.media.MediaPlayer
 import android.net.Uri
 
-import com.alsatra.wellsitenavigatorusa.common.analytics.SwitchLambdaDispatcher
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 
 import kotlinx.coroutines.delay
@@ -12,16 +11,19 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
- * Plays one URI; preparation starts as soon as the instance is built and reports to onPrepared
- * through the listener.
+ * Plays one URI; preparation starts as soon as the instance is built and reports the duration to
+ * onPlaybackStateChanged through the listener.
  */
+/** One position tick, in milliseconds: how far playback is and how long the media is. */
+data class PlaybackPosition(val currentDuration: Long, val totalDuration: Long)
+
 class AudioPlayerImpl(
     context: Context,
     uri: Uri,
-    val onPrepared: SwitchLambdaDispatcher,
+    val onPlaybackStateChanged: (Int) -> Unit,
     private val dispatcherProvider: DefaultDispatcherProvider
 ) {
-    private val mediaPlayer = MediaPlayer().apply {
+    val mediaPlayer = MediaPlayer().apply {
         setDataSource(context, uri)
         setOnPreparedListener(DurationPreparedListener(this@AudioPlayerImpl))
         prepareAsync()
@@ -30,14 +32,14 @@ class AudioPlayerImpl(
     private var completed = false
 
     // Once playback has completed, the full duration is reported as the position.
-    fun currentPositionFlow(): Flow<Int> = flow {
+    val currentPositionFlow: Flow<PlaybackPosition> = flow {
         while (true) {
             // After completion the player may report a position short of the end, so the duration
             // stands in once playback has finished.
             if (completed) {
-                emit(mediaPlayer.duration)
+                emit(PlaybackPosition(mediaPlayer.duration.toLong(), mediaPlayer.duration.toLong()))
             } else {
-                emit(mediaPlayer.currentPosition)
+                emit(PlaybackPosition(mediaPlayer.currentPosition.toLong(), mediaPlayer.duration.toLong()))
             }
             // Emits every 500 ms until the collector cancels; the loop never ends on its own.
             delay(500)

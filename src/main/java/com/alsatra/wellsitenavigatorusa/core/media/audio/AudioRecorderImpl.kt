@@ -27,21 +27,21 @@ class AudioRecorderImpl(
     private val applicationContext: Context,
     dispatcherProvider: DefaultDispatcherProvider
 ) {
-    private var mediaRecorder: MediaRecorder? = null
-    private var outputFile: File? = null
+    var mediaRecorder: MediaRecorder? = null
+    var outputFile: File? = null
     /**
      * No replay and a buffer of one dropping the oldest, so tryEmit never suspends and collectors
      * see only the latest level.
      */
-    private val amplitudeFlow = MutableSharedFlow<Int>(
+    val amplitudeFlow = MutableSharedFlow<Int>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    private val elapsedTime = MutableStateFlow(0L)
-    private var recordingStartTime = 0L
-    private var recordingJob: Job? = null
+    val elapsedTime = MutableStateFlow(0L)
+    var recordingStartTime = 0L
+    var recordingJob: Job? = null
 
     private val scope = CoroutineScope(dispatcherProvider.io + SupervisorJob())
 
@@ -114,9 +114,13 @@ class AudioRecorderImpl(
         }
     }
 
-    fun release() {
+    /**
+     * With removeFile the recording's file is deleted once the recorder is released.
+     */
+    fun release(removeFile: Boolean) {
         scope.launch {
-            releaseMediaRecorderInstance(true)
+            releaseMediaRecorderInstance(true).join()
+            if (removeFile) outputFile?.delete()
         }
     }
 

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.media.audio;
 import android.media.MediaPlayer;
 
 /**
- * Forwards the prepared player's duration to the callback's onPrepared.
+ * Forwards the prepared player's duration to the callback's onPlaybackStateChanged.
  */
 public final class DurationPreparedListener implements MediaPlayer.OnPreparedListener {
     public final AudioPlayerImpl durationCallback;
@@ -15,6 +15,6 @@ public final class DurationPreparedListener implements MediaPlayer.OnPreparedLis
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         // Duration in milliseconds, as MediaPlayer.getDuration reports it.
-        durationCallback.onPrepared.invoke(mediaPlayer.getDuration());
+        durationCallback.getOnPlaybackStateChanged().invoke(mediaPlayer.getDuration());
     }
 }

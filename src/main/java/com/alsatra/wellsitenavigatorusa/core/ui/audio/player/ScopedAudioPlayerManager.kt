@@ -60,6 +60,13 @@ class ScopedAudioPlayerManager(
         observeCurrentPosition()
     }
 
+    /**
+     * The player reports its duration once prepared; loading ends there.
+     */
+    fun onPlaybackStateChanged(durationMillis: Int) {
+        mutableState.update { it.copy(durationMillis = durationMillis.toLong(), isLoading = false) }
+    }
+
     private fun observeCurrentPosition() {
         positionJob.cancel()
         positionJob = scope.launch {

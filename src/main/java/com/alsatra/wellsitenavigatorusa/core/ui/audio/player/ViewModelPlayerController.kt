@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
+import com.alsatra.wellsitenavigatorusa.common.application.context
+import com.alsatra.wellsitenavigatorusa.common.application.dispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.media.audio.AudioPlayerImpl
 import com.alsatra.wellsitenavigatorusa.domain_model.media.MediaPath
 import com.alsatra.wellsitenavigatorusa.domain_model.media.uriOf
@@ -46,8 +48,8 @@ class ViewModelPlayerController(
             player = AudioPlayerImpl(
                 uri = path.uriOf(),
                 onPlaybackStateChanged = viewModel.manager::onPlaybackStateChanged,
-                context = audioPlayerFactory.provider.provider.context,
-                dispatcherProvider = audioPlayerFactory.provider.provider.dispatcherProvider(),
+                context = audioPlayerFactory.context,
+                dispatcherProvider = audioPlayerFactory.dispatcherProvider(),
             )
             // The old position collector is stopped so it cannot write over the new media's state.
             positionJob.cancel()

@@ -51,7 +51,7 @@ class ViewModelAudioRecorderControls(
         return audioFileUri
     }
 
-    override fun getRecordingFlow(): Flow<Long> {
+    override fun getRecordingFlow(): Flow<Int> {
         return viewModel.audioRecorder.amplitudeFlow.asSharedFlow()
     }
 
