@@ -182,7 +182,7 @@ fun NoteEditorScreen(
 }
 
 @Composable
-private fun NoteInfoRow(label: String, value: String) {
+internal fun NoteInfoRow(label: String, value: String) {
   // The row is omitted entirely when either the label or the value is blank, so no half-filled
   // line is shown.
   if (label.isNotBlank() && value.isNotBlank()) {
@@ -358,7 +358,7 @@ private fun NoteSectionHeader(title: String, onClick: () -> Unit) {
 }
 
 @Composable
-private fun NoteTextAction(
+internal fun NoteTextAction(
   text: String,
   onSave: () -> Unit,
   onCancel: () -> Unit
@@ -415,7 +415,7 @@ private fun NoteRecordingButtons(
 }
 
 @Composable
-private fun NoteEditorEntry(
+internal fun NoteEditorEntry(
   notesEditConfig: NoteCreateOrEditConfig,
   onRecordVoice: () -> Unit,
   onRecordImage: () -> Unit
