@@ -1,11 +1,15 @@
 package helpers
 
 import android.app.AlertDialog
+import android.content.Context
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 
 /**
- * Dialogs that screens show while they wait for a result.
+ * Dialogs that screens show while they wait for a result, and the soft keyboard and window
+ * soft-input mode of a fragment's screen.
  */
 object FragmentHelper {
     /**
@@ -26,4 +30,41 @@ object FragmentHelper {
     }
 
     fun showProgressDialog(fragment: Fragment): AlertDialog = showLoadingDialog(fragment)
+
+    /** Hides the soft keyboard from the fragment's window. */
+    fun hideKeyboard(fragment: Fragment) = setKeyboardVisible(fragment, false)
+
+    /** Shows the soft keyboard for the focused view of the fragment, or hides it. */
+    fun setKeyboardVisible(fragment: Fragment, visible: Boolean?) {
+        val activity = fragment.activity ?: return
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val view = activity.currentFocus ?: fragment.view ?: activity.window.decorView
+        if (visible == true) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+        } else {
+            imm.hideSoftInputFromWindow(view.windowToken, 0)
+        }
+    }
+
+    /** The window resizes above the keyboard, so the whole form stays reachable. */
+    fun applyDefaultScreenMode(fragment: Fragment) = setAdjustMode(fragment, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+
+    /** Short screens pan to the focused field instead of resizing. */
+    fun applySmallScreenMode(fragment: Fragment) = setAdjustMode(fragment, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+
+    fun adjustWindow(fragment: Fragment) = applySmallScreenMode(fragment)
+
+    /** Whether the keyboard opens when the screen's window gets focus. */
+    fun setWindowState(fragment: Fragment, visible: Boolean?) {
+        val window = fragment.activity?.window ?: return
+        val state = if (visible == true) WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE else WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
+        window.setSoftInputMode((window.attributes.softInputMode and WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE.inv()) or state)
+    }
+
+    fun setWindowOption(fragment: Fragment, visible: Boolean?) = setWindowState(fragment, visible)
+
+    private fun setAdjustMode(fragment: Fragment, mode: Int) {
+        val window = fragment.activity?.window ?: return
+        window.setSoftInputMode((window.attributes.softInputMode and WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST.inv()) or mode)
+    }
 }

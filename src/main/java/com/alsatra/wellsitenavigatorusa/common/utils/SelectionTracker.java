@@ -1,7 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.common.utils;
 
-import androidx.recyclerview.widget.Y_2;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -12,28 +11,28 @@ import kotlin.collections.CollectionsKt;
 
 public final class SelectionTracker {
 
-    public final Y_2 adapter;
+    public final RecyclerView.Adapter<?> adapter;
     public final boolean allowDeselect;
 
     /**
      * Keys are adapter positions and each value equals its key. Insertion order is kept, so the
      * selection order is preserved.
      */
-    public final LinkedHashMap selectedPositions;
+    public final LinkedHashMap<Integer, Integer> selectedPositions;
     public final boolean singleSelection;
 
-    public SelectionTracker(Y_2 adapter, boolean singleSelection, boolean allowDeselect) {
+    public SelectionTracker(RecyclerView.Adapter<?> adapter, boolean singleSelection, boolean allowDeselect) {
         this.adapter = adapter;
         this.singleSelection = singleSelection;
         this.allowDeselect = allowDeselect;
-        this.selectedPositions = new LinkedHashMap();
+        this.selectedPositions = new LinkedHashMap<>();
     }
 
     /**
      * Rows are notified before the map is cleared, so every row that was selected gets redrawn.
      */
     public final void clearSelection(boolean notify) {
-        LinkedHashMap linkedHashMap = this.selectedPositions;
+        LinkedHashMap<Integer, Integer> linkedHashMap = this.selectedPositions;
         if (notify) {
             Iterator it = linkedHashMap.keySet().iterator();
             while (it.hasNext()) {
@@ -43,8 +42,8 @@ public final class SelectionTracker {
         linkedHashMap.clear();
     }
 
-    public final List getSelectedPositions() {
-        return CollectionsKt.q0((Iterable) this.selectedPositions.keySet());
+    public final List<Integer> getSelectedPositions() {
+        return CollectionsKt.toList(this.selectedPositions.keySet());
     }
 
     /**
@@ -55,12 +54,12 @@ public final class SelectionTracker {
     }
 
     public final void toggleSelection(int position, boolean notify) {
-        d0_2 adapter = this.adapter;
-        LinkedHashMap linkedHashMap = this.selectedPositions;
+        RecyclerView.Adapter<?> adapter = this.adapter;
+        LinkedHashMap<Integer, Integer> linkedHashMap = this.selectedPositions;
         // In single selection mode the previously selected item is dropped first.
         if (this.singleSelection && !linkedHashMap.isEmpty()) {
-            Set keySet = linkedHashMap.keySet();
-            Object first = CollectionsKt.M((Iterable) keySet);
+            Set<Integer> keySet = linkedHashMap.keySet();
+            Object first = CollectionsKt.first(keySet);
             int intValue = ((Number) first).intValue();
             // If the same position is tapped again, it is kept here and the toggle below decides
             // what happens. For example, with {3} selected in single mode, toggling 5 removes and
