@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup
 
-import androidx.compose.foundation.draganddrop.a_2
+import com.google.firebase.auth.FirebaseAuth
 import com.caverock.androidsvg.F0_2
 import com.revenuecat.purchases.CustomerInfo
 import com.alsatra.wellsitenavigatorusa.R
@@ -72,7 +72,7 @@ class SignupActionHandler (
                 val c = viewModel
                 // Kind 3 requires p1 to be a retrofit Response.
                 val it = p1 as Response<*>
-                a_2.H().signOut()
+                FirebaseAuth.getInstance().signOut()
                 val apiError = ApiError.parseFromResponse(it)
                 c.errorMessage.value = apiError?.message
                 c.loading.value = false

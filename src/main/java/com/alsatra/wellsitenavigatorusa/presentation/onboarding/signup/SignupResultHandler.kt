@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup
 
-import androidx.compose.foundation.draganddrop.a_2
+import com.google.firebase.auth.FirebaseAuth
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.data.entities.error.ApiError
@@ -22,7 +22,7 @@ class SignupResultHandler (
                 // Kind 0 requires p1 to be a retrofit Response; anything else throws
                 // ClassCastException.
                 val response = p1 as Response<*>
-                a_2.H().signOut()
+                FirebaseAuth.getInstance().signOut()
                 val apiError = ApiError.parseFromResponse(response)
                 // A null parse result clears the message rather than keeping the previous one.
                 c.errorMessage.value = apiError?.message

@@ -4,7 +4,8 @@ import android.util.Log
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ScrollView
-import com.google.android.material.sidesheet.a_2
+import android.view.ViewGroup
+import androidx.core.view.updateLayoutParams
 
 /**
  * One-shot layout listener that compares content height with the scroll view's height.
@@ -25,13 +26,18 @@ class SignupScrollListener(
         if (content.height > scrollView.height) {
             Log.d("TAG", "ScrollView is scrollable.")
             fragment.binding?.let {
-                a_2.S(it.signUpWellsiteLogo, 20)
-                a_2.S(it.signUpTitleText, 20)
-                a_2.S(it.signUpEmailInput, 20)
+                setTopMargin(it.signUpWellsiteLogo, 20)
+                setTopMargin(it.signUpTitleText, 20)
+                setTopMargin(it.signUpEmailInput, 20)
             }
 
         } else {
             Log.d("TAG", "ScrollView not scrollable.")
         }
+    }
+
+    /** Offsets a header view by the given top margin in dp. */
+    private fun setTopMargin(view: View, dp: Int) {
+        view.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = (dp * view.resources.displayMetrics.density).toInt() }
     }
 }

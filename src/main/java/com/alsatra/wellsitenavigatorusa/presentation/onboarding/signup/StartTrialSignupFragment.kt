@@ -18,7 +18,10 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.common.utils.launchGoogleSignIn
+import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
+import helpers.FragmentHelper
 
 import app.databinding.FragmentStartTrialSignupBinding
 
@@ -53,16 +56,16 @@ class StartTrialSignupFragment : BaseFragment() {
         viewModel.errorMessage.observe(viewLifecycleOwner) errorsEvent@{ event ->
             event ?: return@errorsEvent
 
-            appErrorDialog("") {
-                it.getErrorMessage(requireContext())
-            }
+            StartTrialSignupCallback(this, 4).invoke(
+                event.toString()
+            )
         }
         viewModel.loading.observe(viewLifecycleOwner) loadingEvent@{ isLoading ->
             isLoading ?: return@loadingEvent
-            // Passes the current dialog in, and on false dismisses it and drops the reference, so
-            // only one loading dialog is tracked at a time.
+            // On false dismisses the current dialog and drops the reference, so only one loading
+            // dialog is tracked at a time.
             dialog = if (isLoading) {
-                loadingDialog(dialog)
+                FragmentHelper.showLoadingDialog(this)
             } else {
                 dialog?.dismiss()
                 null
@@ -120,11 +123,11 @@ class StartTrialSignupFragment : BaseFragment() {
         applyWindowInsetBottom(view)
 
         binding.authEmail.apply {
-            setEditFocusListener { clearError(getString(R.string.err_invalid_email)) }
+            setEditFocusListener { _, _ -> clearError(getString(R.string.err_invalid_email)) }
         }
 
         binding.authPassword.apply {
-            setEditFocusListener { clearError(getString(R.string.err_invalid_password)) }
+            setEditFocusListener { _, _ -> clearError(getString(R.string.err_invalid_password)) }
         }
 
         binding.termsOfService.apply {
@@ -157,10 +160,10 @@ class StartTrialSignupFragment : BaseFragment() {
         viewModel.broadcastEvent.observe(viewLifecycleOwner) {
             when (it) {
                 is StartTrialSignupBroadcastEvent.AppleAuth -> {
-                    appleAuth(it.onSuccess, it.onError)
+                    it.onError(UnsupportedOperationException("Apple sign-in is not available on Android"))
                 }
                 is StartTrialSignupBroadcastEvent.GoogleAuth -> {
-                    googleAuth()
+                    launchGoogleSignIn(StartTrialSignupCallback(this, 2))
                 }
                 is Intent -> requireActivity().sendBroadcast(it)
             }
@@ -190,7 +193,7 @@ class StartTrialSignupFragment : BaseFragment() {
             scrollContainer?.apply {
                 val child = getChildAt(0)
                 viewTreeObserver.addOnGlobalLayoutListener(
-                    SimplifiedOnGlobalLayoutListener(
+                    SignupScrollListener(
                         this,
                         this@StartTrialSignupFragment,
                         child
@@ -213,6 +216,21 @@ class StartTrialSignupFragment : BaseFragment() {
             startIdx, endIdx,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
+    }
+
+    private fun WellsiteEditText.clearAllErrors() {
+        state = WellsiteEditText.State.DEFAULT
+        setErrorText("")
+    }
+
+    private fun WellsiteEditText.setError(@StringRes resId: Int) {
+        state = WellsiteEditText.State.ERROR
+        setErrorText(getString(resId))
+    }
+
+    // Clears the field's error only when it is the given message.
+    private fun WellsiteEditText.clearError(message: String) {
+        if (errorText?.toString() == message) clearAllErrors()
     }
 
     @Deprecated("Deprecated in Java")

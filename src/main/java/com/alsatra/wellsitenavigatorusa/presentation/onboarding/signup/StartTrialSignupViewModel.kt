@@ -9,8 +9,10 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.ActionOnlyNavDirections
 import api3.ApiServiceHolder
 import app.billing.BillingUseCase
+import billing.BillingCallback
 import app.navigation.actions.ActionGlobalWebViewFragment
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -125,8 +127,8 @@ class StartTrialSignupViewModel(app: Application) : AndroidViewModel(app),
         Observer<Any> { data ->
             data as SignupResponse
             loading.value = false
-            // Any non-zero status moves on to the signup form; zero stays on this screen.
-            if (data.status != 0) navigationEvent.value = ActionStartTrialSignupFragmentToSignupFragment()
+            // A successful reply moves on to the signup form; otherwise it stays on this screen.
+            if (data.success) navigationEvent.value = ActionOnlyNavDirections(R.id.action_startTrialSignupFragment_to_signupFragment)
         }
 
     val permissionObserver =
@@ -263,7 +265,7 @@ class StartTrialSignupViewModel(app: Application) : AndroidViewModel(app),
                             socialAuthData?.let { data ->
                                 this.googleId = data.googleId
                                 socialToken = data.socialToken
-                                navigationEvent.value = ActionSignupFragmentToSignupFragment()
+                                navigationEvent.value = ActionOnlyNavDirections(R.id.action_signupFragment_to_signupFragment)
                             }
                         }
                     else -> {
@@ -323,7 +325,7 @@ class StartTrialSignupViewModel(app: Application) : AndroidViewModel(app),
         loading.postValue(false)
         val intent = Intent("BROADCAST_CHECK_LOCATION_PERMISSION")
         broadcastEvent.postValue(intent)
-        navigationEvent.postValue(FolderShareCallback())
+        navigationEvent.postValue(ActionOnlyNavDirections(R.id.open_homepage))
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
@@ -337,7 +339,10 @@ class StartTrialSignupViewModel(app: Application) : AndroidViewModel(app),
         // billingObserver, which ignores it.
         viewModelScope.launch {
             billingHelper.startConnection(
-                { isSubscribed -> billingObserver.onChanged(isSubscribed) },
+                object : BillingCallback {
+                    override fun onNoSubscriptionsFound() = billingObserver.onChanged(false)
+                    override fun onUnexpectedSubscription() = billingObserver.onChanged(true)
+                },
                 this@StartTrialSignupViewModel
             )
         }

@@ -13,9 +13,11 @@ import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.com
 import onboarding.signup.handlers.EmployerAndJobTextWatcher
 import onboarding.signup.handlers.SignupEmployerAndJobClickListener
 import helpers.FragmentHelper
+import app.observers.FragmentLiveDataObserver
+import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.folder_custom_markers.FolderCustomMarkerObserver
 
 /**
- * Signup page for employer and job title input; it also disables the pager while recording.
+ * Signup page for employer and job title input, and the role picked in the role sheet.
  */
 class SignupEmployerAndJobFragment : BaseSignupPageFragment() {
 
@@ -49,7 +51,7 @@ class SignupEmployerAndJobFragment : BaseSignupPageFragment() {
         FragmentHelper.setWindowState(this, false)
         super.onDestroyView()
         // Runs after super.onDestroyView, while viewLifecycleOwner is still readable.
-        signupPagerViewModel.employerChanges.removeObservers(viewLifecycleOwner)
+        signupPagerViewModel.selectedRole.removeObservers(viewLifecycleOwner)
         activityViewModel.recordingState.removeObservers(viewLifecycleOwner)
     }
 
@@ -57,16 +59,12 @@ class SignupEmployerAndJobFragment : BaseSignupPageFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Observing ViewModel data
-        signupPagerViewModel.employerChanges.observe(viewLifecycleOwner) {
-            // Only the job title from the pair's second value is written back into the field.
-            binding.jobInput.setText(it.second.jobTitle)
-        }
+        // The selected role is shown in the role text, and an "other" role reveals its field.
+        signupPagerViewModel.selectedRole.observe(viewLifecycleOwner, FolderCustomMarkerObserver(6, binding, this))
 
-        activityViewModel.recordingState.observe(viewLifecycleOwner) { isRecording ->
-            signupPagerViewModel.isRecording = isRecording
-            // Pager items are disabled for as long as recording is on.
-            signupPagerViewModel.setItemEnabled(isRecording.not())
-        }
+        // The role sheet publishes its pick on the activity's view model; it becomes the page's
+        // selected role, and no pick raises an error.
+        activityViewModel.recordingState.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 7))
 
         // Index 0 watches the employer field and 1 the job field; the listeners use 0 for continue
         // and 1 for skip.

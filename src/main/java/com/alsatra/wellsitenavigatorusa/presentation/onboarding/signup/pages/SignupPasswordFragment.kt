@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.alsatra.wellsitenavigatorusa.R
 import androidx.navigation.fragment.navArgs
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 import androidx.navigation.fragment.NavHostFragment
@@ -46,7 +48,14 @@ class SignupPasswordFragment : BaseSignupPageFragment() {
         signupPagerViewModel.errorEvent.observe(viewLifecycleOwner, SignupPasswordValidityObserver(this, 1))
         // The observers are registered before inflation and reach binding only when a value is
         // delivered.
-        binding = SearchFormBinding2.inflate(inflater, container, false)
+        val view = inflater.inflate(R.layout.fragment_signup_password, container, false)
+        binding = SearchFormBinding2(
+            view as ConstraintLayout,
+            view.findViewById(R.id.sign_up_password_input),
+            view.findViewById(R.id.sign_up_password_next_button),
+            view.findViewById(R.id.sign_up_password_toolbar),
+            1
+        )
         return binding.root
     }
 

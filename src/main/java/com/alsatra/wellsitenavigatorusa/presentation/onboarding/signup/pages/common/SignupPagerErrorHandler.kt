@@ -2,8 +2,8 @@ package com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.co
 
 import android.content.Intent
 import android.util.Log
-import androidx.compose.foundation.draganddrop.a_2
-import com.alsatra.wellsitenavigatorusa.app.R
+import com.google.firebase.auth.FirebaseAuth
+import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.data.entities.error.ApiError
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.UserRolesResponse
@@ -44,7 +44,7 @@ class SignupPagerErrorHandler(
                 // Kind 3 signs out before parsing the error, and errorEvent receives null when
                 // parseFromResponse returns null.
                 val t = p as Response<*>
-                a_2.H().signOut()
+                FirebaseAuth.getInstance().signOut()
                 val apiError = ApiError.parseFromResponse(t)
                 viewModel.errorEvent.postValue(apiError?.message)
                 viewModel.loading.postValue(false)

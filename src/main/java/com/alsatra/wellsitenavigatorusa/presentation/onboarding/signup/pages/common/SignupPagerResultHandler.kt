@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.common
 
-import androidx.compose.foundation.draganddrop.a_2
-import com.alsatra.wellsitenavigatorusa.app.R
+import com.google.firebase.auth.FirebaseAuth
+import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.data.entities.error.ApiError
 import retrofit2.Response
@@ -22,7 +22,7 @@ class SignupPagerResultHandler(
                 val t = p1 as Response<*>
                 val companies = p2 as List<*>
                 // Sign-out precedes error parsing, matching kind 3 of SignupPagerErrorHandler.
-                a_2.H().signOut()
+                FirebaseAuth.getInstance().signOut()
                 val apiError = ApiError.parseFromResponse(t)
                 viewModel.errorEvent.postValue(apiError?.message)
                 viewModel.loading.postValue(false)
