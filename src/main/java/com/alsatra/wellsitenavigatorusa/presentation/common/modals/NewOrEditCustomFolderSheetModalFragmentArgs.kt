@@ -86,23 +86,23 @@ data class NewOrEditCustomFolderSheetModalFragmentArgs(
          * Same rules as fromBundle, reading from the saved state handle instead of a Bundle.
          */
         fun fromSavedStateHandle(
-            savedStateHandle: androidx.lifecycle.k0_2,
+            savedStateHandle: androidx.lifecycle.SavedStateHandle,
         ): com.alsatra.wellsitenavigatorusa.presentation.common.modals.NewOrEditCustomFolderSheetModalFragmentArgs {
             val __folderId: String?
-            if (savedStateHandle.a("folderId")) {
-                __folderId = savedStateHandle.b("folderId")
+            if (savedStateHandle.contains("folderId")) {
+                __folderId = savedStateHandle.get("folderId")
             } else {
                 throw java.lang.IllegalArgumentException("Required argument \"folderId\" is missing and does not have an android:defaultValue")
             }
             val __name: String?
-            if (savedStateHandle.a("name")) {
-                __name = savedStateHandle.b("name")
+            if (savedStateHandle.contains("name")) {
+                __name = savedStateHandle.get("name")
             } else {
                 throw java.lang.IllegalArgumentException("Required argument \"name\" is missing and does not have an android:defaultValue")
             }
             val __importing: Boolean?
-            if (savedStateHandle.a("importing")) {
-                __importing = savedStateHandle.b("importing")
+            if (savedStateHandle.contains("importing")) {
+                __importing = savedStateHandle.get("importing")
                 // The handle holds a boxed value, so a stored null has to be rejected by hand; a
                 // Bundle cannot hold a null boolean.
                 if (__importing == null) {
@@ -112,11 +112,11 @@ data class NewOrEditCustomFolderSheetModalFragmentArgs(
                 throw java.lang.IllegalArgumentException("Required argument \"importing\" is missing and does not have an android:defaultValue")
             }
             val __shareFolder : ShareCustomFolder?
-            if (savedStateHandle.a("shareFolder")) {
+            if (savedStateHandle.contains("shareFolder")) {
                 if (android.os.Parcelable::class.java.isAssignableFrom(ShareCustomFolder::class.java) ||
                     java.io.Serializable::class.java.isAssignableFrom(ShareCustomFolder::class.java)
                 ) {
-                    __shareFolder = savedStateHandle.b("shareFolder")
+                    __shareFolder = savedStateHandle.get("shareFolder")
                 } else {
                     throw java.lang.UnsupportedOperationException(ShareCustomFolder::class.java.name
                             .toString() +
@@ -139,16 +139,16 @@ data class NewOrEditCustomFolderSheetModalFragmentArgs(
     @Suppress("CanBeVal", "LocalVariableName")
     fun toBundle(
     ): android.os.Bundle {
-        val __ = android.os.Bundle()
-        __.putString("folderId", this.folderId)
-        __.putString("name", this.name)
-        __.putBoolean("importing", this.importing)
+        val result = android.os.Bundle()
+        result.putString("folderId", this.folderId)
+        result.putString("name", this.name)
+        result.putBoolean("importing", this.importing)
         // Parcelable is tried first, so a type that is both Parcelable and Serializable is always
         // stored as Parcelable.
         if (android.os.Parcelable::class.java.isAssignableFrom(ShareCustomFolder::class.java)) {
-            __.putParcelable("shareFolder", this.shareFolder as android.os.Parcelable?)
+            result.putParcelable("shareFolder", this.shareFolder as android.os.Parcelable?)
         } else if (java.io.Serializable::class.java.isAssignableFrom(ShareCustomFolder::class.java)) {
-            __.putSerializable("shareFolder", this.shareFolder as java.io.Serializable?)
+            result.putSerializable("shareFolder", this.shareFolder as java.io.Serializable?)
         } else {
             throw java.lang.UnsupportedOperationException(ShareCustomFolder::class.java.name
                     .toString() +
@@ -161,16 +161,16 @@ data class NewOrEditCustomFolderSheetModalFragmentArgs(
     @android.annotation.SuppressLint("BanParcelableUsage", "BanUncheckedReflection")
     @Suppress("CanBeVal", "LocalVariableName")
     fun toSavedStateHandle(
-    ): androidx.lifecycle.k0_2 {
-        val __ = androidx.lifecycle.k0_2()
-        __.set("folderId", this.folderId)
-        __.set("name", this.name)
-        __.set("importing", this.importing)
+    ): androidx.lifecycle.SavedStateHandle {
+        val result = androidx.lifecycle.SavedStateHandle()
+        result.set("folderId", this.folderId)
+        result.set("name", this.name)
+        result.set("importing", this.importing)
         // Same order as toBundle: the Parcelable form wins when the type implements both.
         if (android.os.Parcelable::class.java.isAssignableFrom(ShareCustomFolder::class.java)) {
-            __.set("shareFolder", this.shareFolder as android.os.Parcelable?)
+            result.set("shareFolder", this.shareFolder as android.os.Parcelable?)
         } else if (java.io.Serializable::class.java.isAssignableFrom(ShareCustomFolder::class.java)) {
-            __.set("shareFolder", this.shareFolder as java.io.Serializable?)
+            result.set("shareFolder", this.shareFolder as java.io.Serializable?)
         } else {
             throw java.lang.UnsupportedOperationException(ShareCustomFolder::class.java.name
                     .toString() +

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayer
-import databinding.BoxHeader
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.databinding.IconTextItemBinding as BoxHeader
 
 /**
  * Shows layers as a horizontal strip of items, each a third of the screen wide. When onLineLayer
@@ -121,7 +122,7 @@ class LayersAdapter(
                     width = size.x / 3
                     view.layoutParams = this
                 }
-                val binding = BoxHeader.bind(view)
+                val binding = BoxHeader(view as ConstraintLayout, view.findViewById(R.id.icon_image), view.findViewById(R.id.label_text))
                 return ViewHolder(binding, onLayerClickListener, onDownloadLayersClickListener, onLineLayer)
             }
         }

@@ -23,7 +23,7 @@ class StatesAdapter(
      * Selection is tracked by adapter position, so it must be rebuilt whenever a new list is
      * submitted.
      */
-    private val selectionTracker = SelectionTracker<State>(this, false, true)
+    private val selectionTracker = SelectionTracker(this, false, true)
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position)
