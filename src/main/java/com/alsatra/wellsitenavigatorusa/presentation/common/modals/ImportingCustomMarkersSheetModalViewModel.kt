@@ -30,9 +30,9 @@ class ImportingCustomMarkersSheetModalViewModel(val app: Application) :
      */
     private val dbCustomMarkerRepository =
         DbCustomMarkersRepository(WellsiteDatabase.getInstance(app.applicationContext))
-    private val apiCustomMarkersRepository = CustomMarkersRepository()
+    private val apiCustomMarkersRepository = CustomMarkersRepository
     private val sharedPreferences: SharedPreferences =
-        WellsiteApplication.getInstance().getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
+        WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
 
     /**
      * Loading is a SingleLiveEvent exposed through the MutableLiveData type, so outside code can

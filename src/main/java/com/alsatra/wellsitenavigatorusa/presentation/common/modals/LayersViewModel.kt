@@ -4,14 +4,12 @@ import analytics.AnalyticsHelper as NavigationHintHelper
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.compose.foundation.draganddrop.a_2
+import app.navigation.actions.ManageLayersAction
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.U_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
@@ -33,9 +31,9 @@ class LayersViewModel(val app: Application) : AndroidViewModel(app) {
     )
     private val gson = Gson()
     private val dbLayerRepository =
-        LayerRepository(WellsiteDatabase.callback(app.applicationContext))
+        LayerRepository(WellsiteDatabase.getInstance(app.applicationContext))
     private val _navigateFullScreen: SingleLiveEvent<NavDirections> = SingleLiveEvent()
-    private val _loading: Z_2<Boolean> = Z_2()
+    private val _loading: MutableLiveData<Boolean> = MutableLiveData()
     private val _leave: SingleLiveEvent<Boolean> = SingleLiveEvent()
     var showSentinel = false
 
@@ -52,26 +50,26 @@ class LayersViewModel(val app: Application) : AndroidViewModel(app) {
         showSentinel = userFeatures.contains(UserFeaturesEnum.SENTINEL.key)
     }
 
-    val leave: U_2<Boolean>
+    val leave: LiveData<Boolean>
         get() = _leave
 
-    val loading: U_2<Boolean>
+    val loading: LiveData<Boolean>
         get() = _loading
 
-    val navigateFullScreen: U_2<NavDirections>
+    val navigateFullScreen: LiveData<NavDirections>
         get() = _navigateFullScreen
 
     val userDownloadedLayersList = dbLayerRepository.layers
 
     fun onDownloadLayersClicked() {
-        _navigateFullScreen.setValue(d_2.c())
+        _navigateFullScreen.setValue(ManageLayersAction(false))
     }
 
     fun onLayerClicked(
         layerId: String,
         selectLayerCallback: ((layerId: String) -> Unit)?
     ) {
-        _loading.i(true)
+        _loading.postValue(true)
 
         viewModelScope.launch(Dispatchers.IO) {
             // Any stored value other than the online key, including a missing one, is treated as
@@ -80,10 +78,10 @@ class LayersViewModel(val app: Application) : AndroidViewModel(app) {
                 if (dbLayerRepository.getLayerValue(layerId) != MyLayerType.ONLINE.key) MyLayerType.OFFLINE
                 else MyLayerType.ONLINE
 
-            val dbReadOnly = WellsiteDatabaseReadOnly.callback(app.applicationContext, layerId)
+            val dbReadOnly = WellsiteDatabaseReadOnly.getInstance(app.applicationContext, layerId)
 
             MapViewModel.currentLayerType = layerType
-            c_2.P(sharedPreferences, PreferenceHelper.Key.USER_LAYER, layerId)
+            PreferenceHelper.put(sharedPreferences, PreferenceHelper.Key.USER_LAYER, layerId)
             NavigationHintHelper.firebaseAnalytics.setUserProperty("layerId", layerId)
 
             try {
@@ -92,7 +90,7 @@ class LayersViewModel(val app: Application) : AndroidViewModel(app) {
                 // selection.
                 dbReadOnly.markerDao()?.hasMarkers()
             } catch (e: Exception) {
-                a_2.Z("DbLocation", e)
+                logging.ExceptionLogger.log("DbLocation", e)
                 e.printStackTrace()
             }
 
@@ -104,7 +102,7 @@ class LayersViewModel(val app: Application) : AndroidViewModel(app) {
 
             // The loading flag is cleared on every path, since the marker query's exceptions are
             // caught above.
-            _loading.i(false)
+            _loading.postValue(false)
             _leave.postValue(true)
         }
     }

@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
-import com.mapbox.maps.extension.style.sources.StorageFactory
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_folder.CustomFolderData
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_folder.CustomFolderWithMarkers
@@ -19,7 +18,7 @@ class NewCustomMarkerSheetModalViewModel(val app: Application) : AndroidViewMode
 
     private val dbCustomMarkerFolderRepository =
         CustomMarkerFolderRepository(
-            StorageFactory.customMarkerFolderDao(app, "getApplicationContext(...)", WellsiteDatabase.callback)
+            WellsiteDatabase.getInstance(app.applicationContext)
         )
 
     private val _selectedFolders = MutableLiveData<List<CustomFolderWithMarkers?>>()
@@ -48,7 +47,7 @@ class NewCustomMarkerSheetModalViewModel(val app: Application) : AndroidViewMode
                 .actionNewCustomMarkerSheetModalFragmentToSelectFoldersSheetModalFragment(
                     singleSelection = false,
                     selectedCustomFolders = CustomSelectedFolders(
-                        selectedCustomFolders =
+                        list =
                         selectedFolders.value ?: listOf(null)
                     ),
                     isCustom = true

@@ -155,7 +155,7 @@ data class NewOrEditCustomFolderSheetModalFragmentArgs(
                     " must implement Parcelable or Serializable or must be an Enum."
             )
         }
-        return __
+        return result
     }
 
     @android.annotation.SuppressLint("BanParcelableUsage", "BanUncheckedReflection")
@@ -177,6 +177,6 @@ data class NewOrEditCustomFolderSheetModalFragmentArgs(
                     " must implement Parcelable or Serializable or must be an Enum."
             )
         }
-        return __
+        return result
     }
 }

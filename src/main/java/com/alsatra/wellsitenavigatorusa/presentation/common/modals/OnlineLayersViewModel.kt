@@ -2,14 +2,12 @@ package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import android.app.Application
 import android.content.Context
-import androidx.compose.foundation.draganddrop.a_2
+import app.navigation.actions.ManageLayersAction
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
@@ -107,7 +105,7 @@ class OnlineLayersViewModel @JvmOverloads constructor(
             // steps fail.
             MapViewModel.currentLayerType = layerEnum
             // store the selected layer in the preferences
-            c_2.P(sharedPreferences, PreferenceHelper.Key.USER_LAYER, id)
+            PreferenceHelper.put(sharedPreferences, PreferenceHelper.Key.USER_LAYER, id)
             NavigationHintHelper.firebaseAnalytics.setUserProperty("layerId", id)
             // Touches the layer database to surface open errors early; a failure is reported but
             // does not stop the selection.
@@ -115,7 +113,7 @@ class OnlineLayersViewModel @JvmOverloads constructor(
                 offlineRepository.markerDao()?.hasMarkers()
             } catch (ex: Exception) {
                 // report the database error
-                a_2.Z("DbLocation", ex)
+                logging.ExceptionLogger.log("DbLocation", ex)
                 ex.printStackTrace()
             }
             // The callback is switched to the main thread because this block runs on IO.
@@ -136,13 +134,13 @@ class OnlineLayersViewModel @JvmOverloads constructor(
     }
 
 
-    fun getLayersList(): LiveData<List<MyLayer>?> = _layersList
-    fun getLoading(): LiveData<Boolean> = _loading
+    val layersList: LiveData<List<MyLayer>?> get() = _layersList
+    val loading: LiveData<Boolean> get() = _loading
 
-    fun getLeave(): LiveData<Boolean> = _leave
-    fun getNavigateFullScreen(): LiveData<NavDirections> = _navigateFullScreen
+    val leave: LiveData<Boolean> get() = _leave
+    val navigateFullScreen: LiveData<NavDirections> get() = _navigateFullScreen
     fun onDownloadLayersClicked() {
-        d_2.c().also { _navigateFullScreen.value = it }
+        ManageLayersAction(false).also { _navigateFullScreen.value = it }
     }
 
     fun onLayerClicked(layerId: String, onLayerSelected: ((String, Boolean) -> Unit)?) {

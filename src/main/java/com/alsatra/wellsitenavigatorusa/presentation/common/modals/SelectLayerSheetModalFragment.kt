@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
-import com.alsatra.wellsitenavigatorusa.common.utils.bitmapToBitArray
+import android.graphics.Bitmap
+import java.io.ByteArrayOutputStream
 import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayer
 import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayerType
 import app.databinding.SelectLayerSheetModalFragmentBinding
@@ -157,3 +158,7 @@ class SelectLayerSheetModalFragment : BottomSheetModalFragment<SelectLayerSheetM
         )
     }
 }
+
+/** The bitmap as PNG bytes, the form MyLayer holds its icon in. */
+private fun Bitmap.bitmapToBitArray(): ByteArray =
+    ByteArrayOutputStream().also { compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
