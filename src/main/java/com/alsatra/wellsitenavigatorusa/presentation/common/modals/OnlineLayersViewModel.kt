@@ -42,7 +42,7 @@ class OnlineLayersViewModel @JvmOverloads constructor(
     private val dbLayerRepository: LayerRepository
 
     private val _navigateFullScreen = SingleLiveEvent<NavDirections>()
-    private val _layersList = MutableLiveData<List<MyLayer>?>()
+    private val _layersList = MutableLiveData<List<MyLayer>>()
     private val _loading = MutableLiveData<Boolean>()
     private val _leave = SingleLiveEvent<Boolean>()
 
@@ -134,7 +134,7 @@ class OnlineLayersViewModel @JvmOverloads constructor(
     }
 
 
-    val layersList: LiveData<List<MyLayer>?> get() = _layersList
+    val layersList: LiveData<List<MyLayer>> get() = _layersList
     val loading: LiveData<Boolean> get() = _loading
 
     val leave: LiveData<Boolean> get() = _leave

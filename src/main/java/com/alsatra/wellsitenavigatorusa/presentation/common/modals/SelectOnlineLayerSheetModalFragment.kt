@@ -10,8 +10,9 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.W_2
-import com.bumptech.glide.c_2
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.core.graphics.drawable.toBitmap
+import android.util.Log
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
 import com.alsatra.wellsitenavigatorusa.common.utils.BlankImageUtils
@@ -20,8 +21,6 @@ import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayer
 import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayerType
 import app.databinding.SelectLayerSheetModalFragmentBinding
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.adapters.LayersAdapter
-import graphics.BitmapUtils
-import io.sentry.android.core.B_2
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import androidx.navigation.fragment.NavHostFragment as Navigation
@@ -43,7 +42,7 @@ class SelectOnlineLayerSheetModalFragment :
             activityViewModel.isSubscribed = false
 
             activityViewModel.selectedLayer.setValue(layerId)
-            c_2.P(
+            PreferenceHelper.put(
                 activityViewModel.preferences,
                 PreferenceHelper.Key.USER_LAYER,
                 layerId
@@ -105,12 +104,12 @@ class SelectOnlineLayerSheetModalFragment :
         recyclerView.apply {
             // Attached after the adapter and layout manager are set, and stays attached when the
             // layout manager is replaced for larger lists.
-            val snapHelper = W_2(0)
+            val snapHelper = LinearSnapHelper()
             this.adapter = adapter
             // Starts as a vertical three-column grid; the layersList observer may swap it for a
             // horizontal one.
             layoutManager = GridLayoutManager(this@SelectOnlineLayerSheetModalFragment.context, 3)
-            snapHelper.a(this)
+            snapHelper.attachToRecyclerView(this)
         }
 
         viewModel.navigateFullScreen.observe(viewLifecycleOwner) {
@@ -161,9 +160,7 @@ class SelectOnlineLayerSheetModalFragment :
                     R.drawable.ic_action_download
                 )!!
 
-                val bitmap: Bitmap = BitmapUtils.toBitmap(
-                        icon
-                )
+                val bitmap: Bitmap = icon.toBitmap()
                 val stream = ByteArrayOutputStream()
                 val byteArray: ByteArray
                 try {
@@ -177,7 +174,7 @@ class SelectOnlineLayerSheetModalFragment :
                     try {
                         stream.close()
                     } catch (ex: IOException) {
-                        B_2.c(BlankImageUtils::class.java.simpleName,
+                        Log.w(BlankImageUtils::class.java.simpleName,
                             "ByteArrayOutputStream was not closed"
                         )
                     }

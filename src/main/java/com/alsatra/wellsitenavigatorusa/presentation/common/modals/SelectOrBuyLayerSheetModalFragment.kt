@@ -10,16 +10,16 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.W_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.alsatra.wellsitenavigatorusa.R
 import app.databinding.SelectLayerOrMapStyleSheetModalFragmentBinding
-import B0.d_2
+import androidx.core.content.ContextCompat as d_2
 import androidx.navigation.NavDirections as G
-import p3.b_2
+import androidx.navigation.fragment.NavHostFragment
 import helpers.FragmentHelper
-import T5.p_2
-import w3.e_2
-import io.sentry.android.core.B_2
+import androidx.core.graphics.drawable.toBitmap
+import appcontext.AppContextProvider
+import android.util.Log
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.utils.BlankImageUtils
@@ -166,10 +166,10 @@ class SelectOrBuyLayerSheetModalFragment : BottomSheetModalFragment<SelectLayerO
     private fun setMyLayersRecyclerView() = binding.run {
         val adapter = LayersAdapter(onLayerClickedCallback, onDownloadLayersClickedCallback)
 
-        W_2(0).also {
+        LinearSnapHelper().also {
             layersRecyclerView.adapter = adapter
             layersRecyclerView.layoutManager = GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
-            it.a(layersRecyclerView)
+            it.attachToRecyclerView(layersRecyclerView)
         }
 
         viewModel.userDownloadedLayersList.observe(viewLifecycleOwner) { list ->
@@ -183,7 +183,7 @@ class SelectOrBuyLayerSheetModalFragment : BottomSheetModalFragment<SelectLayerO
             if (list.isEmpty()) {
                 // No downloaded layers yet: show a single entry that leads to downloading layers
                 val drawable = d_2.getDrawable(requireContext(), R.drawable.ic_download_layers)!!
-                val bitmap = p_2.k0(drawable)
+                val bitmap = drawable.toBitmap()
                 // The placeholder carries its icon as PNG bytes, the same form the adapter gets
                 // for real layers. The drawable is drawn to a bitmap and compressed at quality
                 // 100.
@@ -196,7 +196,7 @@ class SelectOrBuyLayerSheetModalFragment : BottomSheetModalFragment<SelectLayerO
                     try {
                         stream.close()
                     } catch (e: IOException) {
-                        B_2.c(BlankImageUtils::class.java.simpleName, "ByteArrayOutputStream was not closed")
+                        Log.w(BlankImageUtils::class.java.simpleName, "ByteArrayOutputStream was not closed")
                     }
                 }
                 adapter.submitList(
@@ -289,12 +289,12 @@ class SelectOrBuyLayerSheetModalFragment : BottomSheetModalFragment<SelectLayerO
     }
 
     private fun navigateTo(navigationDirections: G) {
-        e_2.r(requireActivity()).g(navigationDirections)
+        AppContextProvider.findNavController(requireActivity()).navigate(navigationDirections)
     }
 
     private fun navigateUp(shouldNavigateUp: Boolean) {
         if (shouldNavigateUp) {
-            b_2.A(this).h()
+            NavHostFragment.findNavController(this).navigateUp()
         }
     }
 
