@@ -18,21 +18,21 @@ public final class SelectionTracker {
      * Keys are adapter positions and each value equals its key. Insertion order is kept, so the
      * selection order is preserved.
      */
-    public final LinkedHashMap selectedPositions;
+    public final LinkedHashMap<Integer, Integer> selectedPositions;
     public final boolean singleSelection;
 
     public SelectionTracker(RecyclerView.Adapter<?> adapter, boolean singleSelection, boolean allowDeselect) {
         this.adapter = adapter;
         this.singleSelection = singleSelection;
         this.allowDeselect = allowDeselect;
-        this.selectedPositions = new LinkedHashMap();
+        this.selectedPositions = new LinkedHashMap<>();
     }
 
     /**
      * Rows are notified before the map is cleared, so every row that was selected gets redrawn.
      */
     public final void clearSelection(boolean notify) {
-        LinkedHashMap linkedHashMap = this.selectedPositions;
+        LinkedHashMap<Integer, Integer> linkedHashMap = this.selectedPositions;
         if (notify) {
             Iterator it = linkedHashMap.keySet().iterator();
             while (it.hasNext()) {
@@ -43,7 +43,7 @@ public final class SelectionTracker {
     }
 
     public final List<Integer> getSelectedPositions() {
-        return (List<Integer>) CollectionsKt.toList((Iterable) this.selectedPositions.keySet());
+        return CollectionsKt.toList(this.selectedPositions.keySet());
     }
 
     /**
@@ -67,11 +67,11 @@ public final class SelectionTracker {
 
     public final void toggleSelection(int position, boolean notify) {
         RecyclerView.Adapter<?> adapter = this.adapter;
-        LinkedHashMap linkedHashMap = this.selectedPositions;
+        LinkedHashMap<Integer, Integer> linkedHashMap = this.selectedPositions;
         // In single selection mode the previously selected item is dropped first.
         if (this.singleSelection && !linkedHashMap.isEmpty()) {
-            Set keySet = linkedHashMap.keySet();
-            Object first = CollectionsKt.first((Iterable) keySet);
+            Set<Integer> keySet = linkedHashMap.keySet();
+            Object first = CollectionsKt.first(keySet);
             int intValue = ((Number) first).intValue();
             // If the same position is tapped again, it is kept here and the toggle below decides
             // what happens. For example, with {3} selected in single mode, toggling 5 removes and
