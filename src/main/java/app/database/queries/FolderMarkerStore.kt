@@ -31,6 +31,16 @@ public class FolderMarkerStore(
             }
         }
 
+    /** The marker's position in the folder; 0 when it is not linked to it. */
+    public fun getMarkerOrder(markerId: Int, folderId: Long): Int =
+        performBlocking(__db, true, false) { connection ->
+            connection.prepare("SELECT `order` FROM custom_marker_folder WHERE markerId = ? AND folderId = ?").use { statement ->
+                statement.bindLong(1, markerId.toLong())
+                statement.bindLong(2, folderId)
+                if (statement.step()) statement.getLong(0).toInt() else 0
+            }
+        }
+
     public fun addMarkerToFolder(link: CustomMarkerFolder) {
         performBlocking(__db, false, true) { connection -> insertAdapter.insert(connection, link) }
     }

@@ -64,6 +64,13 @@ interface FolderQueries {
     @Query("DELETE FROM favorite_folder WHERE markerId = :markerId")
     fun deleteByMarkerId(markerId: Int)
 
+    /** The folder's favorite links, as [getLinksByFolderId]. */
+    fun getByFolderId(folderId: Long): List<FavoriteFolder> = getLinksByFolderId(folderId)
+
+    /** Takes the marker out of one folder. */
+    @Query("DELETE FROM favorite_folder WHERE markerId = :markerId AND folderId = :folderId")
+    fun deleteByMarkerAndMwl(markerId: Int, folderId: Long)
+
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertLinks(links: List<FavoriteFolder>)
 

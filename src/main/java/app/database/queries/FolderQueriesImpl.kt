@@ -100,6 +100,16 @@ class FolderQueriesImpl(
         }
     }
 
+    override fun deleteByMarkerAndMwl(markerId: Int, folderId: Long) {
+        performBlocking(database, false, true) { connection ->
+            connection.prepare("DELETE FROM favorite_folder WHERE markerId = :markerId AND folderId = :folderId").use { statement ->
+                statement.bindLong(1, markerId.toLong())
+                statement.bindLong(2, folderId)
+                statement.step()
+            }
+        }
+    }
+
     override suspend fun insertLinks(links: List<FavoriteFolder>) {
         performSuspending(database, false, true) { connection -> insertAdapter.insert(connection, links) }
     }

@@ -54,6 +54,15 @@ class HazmatDatabaseHolder(val database: RoomDatabase) {
             }
         }
 
+    /** Deletes the folder row; its favorite_folder links go with it (ON DELETE CASCADE). */
+    fun deleteFolderById(folderId: Long) =
+        performBlocking(database, false, true) { connection ->
+            connection.prepare("DELETE FROM folders WHERE folderId = ?").use { statement ->
+                statement.bindLong(1, folderId)
+                statement.step()
+            }
+        }
+
     fun insertFolder(folder: DatabaseFolder): Long =
         performBlocking(database, false, true) { connection -> insertionAdapter.insertAndReturnId(connection, folder) }
 

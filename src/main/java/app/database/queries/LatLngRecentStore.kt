@@ -36,6 +36,11 @@ public class LatLngRecentStore(
         execute("UPDATE custom_markers SET status = ? WHERE id = ?", status.toLong(), id.toLong())
     }
 
+    /** Puts the markers in the main folder. */
+    public fun updateMainFolderMarkers(ids: List<Int>) {
+        ids.forEach { execute("UPDATE custom_markers SET mainFolder = 1 WHERE id = ?", it.toLong()) }
+    }
+
     public fun deleteCustomMarkerById(id: Long) {
         execute("DELETE FROM custom_markers WHERE id = ?", id)
     }

@@ -115,6 +115,36 @@ class MarkerDao(
         }
     }
 
+    /** Null when no marker row has this id. */
+    fun getMarkerById(id: Int): DatabaseMarker? {
+        return performBlocking(database, true, false) { connection ->
+            val _stmt = connection.prepare("SELECT *\n        FROM markers\n        WHERE id = ?")
+            try {
+                _stmt.bindLong(1, id.toLong())
+                if (_stmt.step()) readMarker(_stmt) else null
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    fun getMarker(id: Int): DatabaseMarker? = getMarkerById(id)
+
+    /** Replaces every stored marker with the given ones, in one transaction. */
+    fun replaceMarkers(markers: List<DatabaseMarker>) {
+        performBlocking(database, false, true) { connection ->
+            connection.prepare("DELETE FROM markers").use { it.step() }
+            insertAdapter.insert(connection, markers)
+        }
+    }
+
+    /** Writes the write-ahead log back into the database file, before the file is closed or moved. */
+    fun checkpoint() {
+        performBlocking(database, false, false) { connection ->
+            connection.prepare("PRAGMA wal_checkpoint(FULL)").use { it.step() }
+        }
+    }
+
     fun hasMarkers(): Boolean {
         return performBlocking(database, true, false, MarkersAdapter(10)) as Boolean
     }

@@ -45,6 +45,25 @@ public class MarkerRecentStore(
         }
     }
 
+    /** The id the server knows the folder by, null when it was never synced. */
+    public fun getOnlineFolderId(folderId: Long): Int? =
+        performBlocking(__db, true, false) { connection ->
+            connection.prepare("SELECT onlineId FROM custom_folders WHERE folderId = ?").use { statement ->
+                statement.bindLong(1, folderId)
+                if (statement.step() && !statement.isNull(0)) statement.getLong(0).toInt() else null
+            }
+        }
+
+    /** Deletes the folder; its marker links go with it (ON DELETE CASCADE). */
+    public fun deleteFolder(folderId: Long) {
+        performBlocking(__db, false, true) { connection ->
+            connection.prepare("DELETE FROM custom_folders WHERE folderId = ?").use { statement ->
+                statement.bindLong(1, folderId)
+                statement.step()
+            }
+        }
+    }
+
     /** The local id of the folder the server knows by onlineId, null when there is none. */
     public fun getFolderIdById(onlineId: Int): Long? =
         performBlocking(__db, true, false) { connection ->

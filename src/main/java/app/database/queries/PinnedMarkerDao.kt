@@ -35,6 +35,18 @@ class PinnedMarkerDao(
     fun isPinnedCustomMarker(markerId: Int, userId: Int, layerId: String): Boolean =
         performBlocking(database, true, false, PinnedMarkerOperation(layerId, markerId, userId, 1)) as Boolean
 
+    /** Removes the user's pin of the marker on the layer. */
+    fun deletePinnedCustomMarker(markerId: Int, userId: Int, layerId: String) {
+        performBlocking(database, false, true) { connection ->
+            connection.prepare("DELETE FROM pinnned_custom_markers WHERE markerId = ? AND userId = ? AND layerId = ?").use { statement ->
+                statement.bindLong(1, markerId.toLong())
+                statement.bindLong(2, userId.toLong())
+                statement.bindText(3, layerId)
+                statement.step()
+            }
+        }
+    }
+
     /**
      * Moves the marker's pin of this user to the given layer.
      */

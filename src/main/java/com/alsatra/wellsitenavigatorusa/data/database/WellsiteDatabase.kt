@@ -40,6 +40,9 @@ abstract class WellsiteDatabase : RoomDatabase() {
 
     abstract fun markerDao(): RecentAddressStore
 
+    /** The recent addresses of the address search (address_recents). */
+    fun addressRecentDao(): RecentAddressStore = markerDao()
+
     abstract fun clusterDao(): FolderMarkerStore
 
     abstract fun routeDao(): LatLngRecentStore

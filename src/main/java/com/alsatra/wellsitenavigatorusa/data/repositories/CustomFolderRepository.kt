@@ -17,4 +17,13 @@ object CustomFolderRepository {
         "Bearer " + accessToken,
         body
     )
+
+    suspend fun deleteCustomFolder(
+        accessToken: String,
+        folderId: Int
+    ) = ApiServiceHolder.service.deleteCustomFolder(
+        "Cache-Control",
+        "Bearer " + accessToken,
+        folderId
+    )
 }

@@ -13,6 +13,9 @@ class CustomMarkerFolderRepository(private val database: WellsiteDatabase) {
             .addMarkerToFolder(CustomMarkerFolder(markerId.toInt(), parentFolderId, position))
     }
 
+    fun getMarkerOrder(markerId: Int, folderId: Long): Int =
+        database.clusterDao().getMarkerOrder(markerId, folderId)
+
     /**
      * Returns only the marker ids of the stored links, in the order the query gives them.
      */

@@ -27,6 +27,14 @@ class DbCustomFoldersRepository(private val database: WellsiteDatabase) {
         database.searchDao().updateFolderTimestamp(onlineId, foldeId)
     }
 
+    fun getOnlineFolderId(folderId: Long): Int? {
+        return database.searchDao().getOnlineFolderId(folderId)
+    }
+
+    fun deleteFolder(folderId: Long) {
+        database.searchDao().deleteFolder(folderId)
+    }
+
     fun getFolderIdById(mainFolderId: Int): Long? {
         return database.searchDao().getFolderIdById(mainFolderId)
     }

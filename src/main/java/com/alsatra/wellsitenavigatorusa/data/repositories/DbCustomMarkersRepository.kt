@@ -65,6 +65,11 @@ class DbCustomMarkersRepository(val database: WellsiteDatabase) {
         else markedEntity.toCustomMarker()
     }
 
+    /** Moves the markers to the main folder, as when their folder is deleted. */
+    fun updateMainFolderMarkers(ids: List<Int>) {
+        database.routeDao().updateMainFolderMarkers(ids)
+    }
+
     fun getMarkersForFolder(parentFolderId: Long): ArrayList<CustomMarker> {
         return database.routeDao().getMarkersForFolder(parentFolderId).toCustomMarkers()
     }

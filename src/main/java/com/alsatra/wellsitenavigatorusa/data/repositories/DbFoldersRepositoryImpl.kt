@@ -32,6 +32,15 @@ class DbFoldersRepositoryImpl(private val database: WellsiteDatabase) {
         database.historyDao().deleteFolder(markerId, folderId)
     }
 
+    /** Null when the folder was never synced (or no longer exists). */
+    suspend fun getOnlineId(folderId: Long): Int? {
+        return database.historyDao().getFolderById(folderId.toInt())?.onlineId
+    }
+
+    fun deleteFolder(folderId: Long) {
+        database.historyDao().deleteFolderById(folderId)
+    }
+
     fun insertFolder(type: Int, onlineId: Int?, name: String, layerId: String): Long {
         return database.historyDao().insertFolder(
             DatabaseFolder(

@@ -75,6 +75,10 @@ class DbMyLayerRepository(
         }
     }
 
+    /** The version and download time of a freshly installed layer, as [updateVersion]. */
+    suspend fun updateLayerVersion(layerName: String, version: Int, lastUpdated: Long) =
+        updateVersion(layerName, version, lastUpdated)
+
     /*Layers CRUD end*/
 
     private val recentsDao = database.operatorDao()

@@ -9,9 +9,36 @@ import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteInfo
 import app.database.queries.DatabaseFavorite
 
 class FavoriteRepository2(
-    private val database: WellsiteDatabase,
-    private val readOnlyDatabase: WellsiteDatabaseReadOnly
+    val database: WellsiteDatabase,
+    val readOnlyDatabase: WellsiteDatabaseReadOnly?
 ) {
+
+    val db: WellsiteDatabase get() = database
+
+    fun getFavorites(): List<DatabaseFavorite> = database.settingsDao().getAllFavorites()
+
+    fun insertFavorites(favorites: List<DatabaseFavorite>) {
+        favorites.forEach { database.settingsDao().insertFavorite(it) }
+    }
+
+    /** Takes the favorite out of every folder it is linked to. */
+    fun deleteByIdFavorites(markerId: String) {
+        database.customMarkerDao().deleteByMarkerId(markerId.toInt())
+    }
+
+    /**
+     * Deletes the given favorites that are left in no folder at all (neither the default folder
+     * nor a linked one), as after their folder was deleted.
+     */
+    fun deleteLinkedFavorites(markerIds: List<Int>) {
+        markerIds.forEach { markerId ->
+            if (database.settingsDao().isInDefaultFolder(markerId) != true &&
+                database.customMarkerDao().getMarkerFolderIds(markerId).isEmpty()
+            ) {
+                database.settingsDao().deleteFavorite(markerId)
+            }
+        }
+    }
 
     /**
      * Every id is saved as local-only, default colour and in the main folder, with no online id;
@@ -94,17 +121,17 @@ class FavoriteRepository2(
     }
 
     /**
-     * markerId must parse as an Int; the colour is stored by its value so getFavoriteColor can
+     * locationId must parse as an Int; hidden is whether the favorite sits in the main folder; the colour is stored by its value so getFavoriteColor can
      * parse it back.
      */
-    fun saveFavorite(markerId: String, onlineId: String?, status: Int, isMainFolder: Boolean, color: FavoriteColors){
+    fun saveFavorite(locationId: String, nickname: String?, status: Int, hidden: Boolean, color: FavoriteColors){
         database.settingsDao().insertFavorite(
             DatabaseFavorite(
-                markerId = markerId.toInt(),
+                markerId = locationId.toInt(),
                 status = status,
-                nickname = onlineId,
+                nickname = nickname,
                 color = color.value,
-                mainFolder = isMainFolder
+                mainFolder = hidden
             )
         )
     }

@@ -3,7 +3,10 @@ package com.alsatra.wellsitenavigatorusa.data.repositories
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import app.database.queries.FavoriteFolder
 
-class MarkerFolderRepository(private val database: WellsiteDatabase) {
+class MarkerFolderRepository(val database: WellsiteDatabase) {
+
+    /** The ids of the favorites linked to the folder. */
+    fun getLinkedFolderIds(folderId: Long): List<Int> = getMarkerIdsInFolder(folderId)
 
     /*
      * @return ArrayList of marker IDs linked to a specific folder id

@@ -3,6 +3,7 @@ package com.alsatra.wellsitenavigatorusa.data.repositories
 import api3.ApiServiceHolder
 import com.google.firebase.perf.FirebasePerformance
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.OnlineMarkerDataResponse
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.OnlineMarkersSearchResponse
 import com.alsatra.wellsitenavigatorusa.logging.tracing.FirebasePerformanceHolder
 import com.alsatra.wellsitenavigatorusa.logging.tracing.PerformanceTrace
 import com.alsatra.wellsitenavigatorusa.logging.tracing.TraceAttribute
@@ -153,7 +154,7 @@ class OnlineMarkerRepository {
         lng: Double,
         layerIds: String,
         byApi: Boolean
-    ) : Response<*> {
+    ) : Response<OnlineMarkersSearchResponse> {
         val trace = performanceTracing.firebasePerformance.newTrace(TraceName.API_ONLINE_MARKERS_SEARCH.value)
         trace.start()
         val performanceTrace = PerformanceTrace(trace)
@@ -207,4 +208,7 @@ class OnlineMarkerRepository {
         }
     }
 
+    /** Every marker of the layer (used for the rigs layer, which is refreshed whole). */
+    suspend fun getOnlineLayerMarkers(noCache: String, authorization: String, layerId: String) =
+        apiServiceHolder.service.getOnlineLayerMarkers(noCache, authorization, layerId)
 }

@@ -16,6 +16,10 @@ class PinnedMarkerRepository(private val database: WellsiteDatabase) {
         return database.formationDao().isPinnedCustomMarker(markerId, userId, layerId)
     }
 
+    fun deletePinnedCustomMarker(userId: Int, customMarkerId: String, layerId: String) {
+        database.formationDao().deletePinnedCustomMarker(Integer.parseInt(customMarkerId), userId, layerId)
+    }
+
     fun setCustomMarkerLayer(
         userId: Int,
         customMarkerId: String,

@@ -3,6 +3,8 @@ package com.alsatra.wellsitenavigatorusa.data.entities.folder
 import android.os.Parcel
 import android.os.Parcelable
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteNormalData
+import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toFolders
+import app.database.queries.DatabaseFolder
 
 /**
  * Parcelable folder; field order in writeToParcel must match the constructor's read order exactly.
@@ -69,6 +71,9 @@ data class Folder(
     }
 
     companion object CREATOR : Parcelable.Creator<Folder> {
+        /** Stored folders as the app shows them, in the same order. */
+        fun fromEntities(entities: List<DatabaseFolder>): ArrayList<Folder> = entities.toFolders()
+
         override fun createFromParcel(parcel: Parcel): Folder {
             return Folder(parcel)
         }

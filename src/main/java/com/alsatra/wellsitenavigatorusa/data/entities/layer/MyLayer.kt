@@ -19,6 +19,9 @@ data class MyLayer(
     val type: MyLayerType
 ) {
 
+    /** The layer's id, as the server's layer list names it. */
+    val layerId: String get() = id
+
     /**
      * Leaves out iconImage, whose ByteArray would print only an array reference, and
      * downloadedPercentage.

@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.data.entities.markers
 
 import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
+import app.database.queries.DatabaseMarker
 import com.alsatra.wellsitenavigatorusa.data.entities.common.SearchListable
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.GateData
 
@@ -30,4 +31,26 @@ data class MyLocation(
      * The search list shows the API number as this item's description.
      */
     override val description: String get() = apiNum
+
+    companion object {
+        /** The stored marker as a location; null when the row lacks a field a location needs. */
+        fun fromMarker(marker: DatabaseMarker, color: FavoriteColors?): MyLocation? {
+            return MyLocation(
+                id = marker.id.toString(),
+                latitude = marker.latitude ?: return null,
+                longitude = marker.longitude ?: return null,
+                geoHash = marker.geoHash ?: return null,
+                stateId = marker.stateId ?: return null,
+                name = marker.name ?: return null,
+                apiNum = marker.apiNum ?: return null,
+                status = marker.status ?: return null,
+                entrance = marker.entrance,
+                county = marker.county,
+                color = color
+            )
+        }
+    }
 }
+
+/** See [MyLocation.fromMarker]. */
+fun DatabaseMarker.toMyLocation(color: FavoriteColors?): MyLocation? = MyLocation.fromMarker(this, color)
