@@ -67,6 +67,9 @@ interface FolderQueries {
     /** The folder's favorite links, as [getLinksByFolderId]. */
     fun getByFolderId(folderId: Long): List<FavoriteFolder> = getLinksByFolderId(folderId)
 
+    /** The favorites linked to the folder, as [getLinksByFolderId]. */
+    fun getFavoritesInFolder(folderId: Long): List<FavoriteFolder> = getLinksByFolderId(folderId)
+
     /** Takes the marker out of one folder. */
     @Query("DELETE FROM favorite_folder WHERE markerId = :markerId AND folderId = :folderId")
     fun deleteByMarkerAndMwl(markerId: Int, folderId: Long)

@@ -31,6 +31,15 @@ class HazmatDatabaseHolder(val database: RoomDatabase) {
             })
         }
 
+    /** The user's folders of the layer. */
+    fun getUserFolders(layerId: String, userId: Int): List<DatabaseFolder> = getLayerFolders(userId, layerId)
+
+    /** Every folder of the layer, whoever made it (folders shared in the company). */
+    fun getCompanyFolders(layerId: String): List<DatabaseFolder> =
+        performBlocking(database, true, false) { connection ->
+            readFolders(connection.prepare("SELECT * FROM folders WHERE layerId = ?").apply { bindText(1, layerId) })
+        }
+
     suspend fun getFolderById(folderId: Int): DatabaseFolder? =
         performSuspending(database, true, false) { connection ->
             readFolders(connection.prepare("SELECT * FROM folders WHERE folderId = ?").apply { bindLong(1, folderId.toLong()) }).firstOrNull()

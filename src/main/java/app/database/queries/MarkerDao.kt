@@ -6,6 +6,7 @@ import androidx.sqlite.SQLiteStatement as c_2
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
 import androidx.room.util.performBlocking
+import androidx.sqlite.db.SupportSQLiteQuery
 
 /**
  * Marker queries run through the database, each wrapped in a callable that handles one statement.
@@ -129,6 +130,70 @@ class MarkerDao(
     }
 
     fun getMarker(id: Int): DatabaseMarker? = getMarkerById(id)
+
+    /** The markers of the states whose geohash starts with one of the area prefixes. */
+    fun findMarkersInAreas(stateIds: List<String>, adjacents: List<String>): List<DatabaseMarker> {
+        if (stateIds.isEmpty() || adjacents.isEmpty()) return emptyList()
+        val sql = buildString {
+            append("SELECT * FROM markers WHERE stateId IN (")
+            appendPlaceholders(this, stateIds.size)
+            append(") AND (")
+            append(adjacents.joinToString(" OR ") { "geoHash LIKE ?" })
+            append(")")
+        }
+        return readMarkers(sql, stateIds + adjacents.map { "$it%" })
+    }
+
+    /** The markers of the states whose API number matches either pattern. */
+    fun findMarkersByApiNum(stateIds: List<String>, apiNum: String, zeroApiNum: String): List<DatabaseMarker> {
+        if (stateIds.isEmpty()) return emptyList()
+        val sql = buildString {
+            append("SELECT * FROM markers WHERE stateId IN (")
+            appendPlaceholders(this, stateIds.size)
+            append(") AND (apiNum LIKE ? OR apiNum LIKE ?)")
+        }
+        return readMarkers(sql, stateIds + listOf(apiNum, zeroApiNum))
+    }
+
+    /** The markers of one state whose API number matches either pattern. */
+    fun findMarkersByApiNumInState(apiNum: String, zeroApiNum: String, stateId: String): List<DatabaseMarker> =
+        readMarkers("SELECT * FROM markers WHERE (apiNum LIKE ? OR apiNum LIKE ?) AND stateId = ?", listOf(apiNum, zeroApiNum, stateId))
+
+    /** Runs a query built at run time, with its own bound arguments, over the markers table. */
+    fun rawQuery(query: SupportSQLiteQuery): List<DatabaseMarker> {
+        database.query(query).use { cursor ->
+            val result = ArrayList<DatabaseMarker>()
+            while (cursor.moveToNext()) {
+                fun text(name: String): String? = cursor.getColumnIndex(name).let { if (it == -1 || cursor.isNull(it)) null else cursor.getString(it) }
+                fun real(name: String): Double? = cursor.getColumnIndex(name).let { if (it == -1 || cursor.isNull(it)) null else cursor.getDouble(it) }
+                result.add(
+                    DatabaseMarker(
+                        id = cursor.getColumnIndex("id").let { if (it == -1) 0 else cursor.getInt(it) },
+                        latitude = real("latitude"),
+                        longitude = real("longitude"),
+                        geoHash = text("geoHash"),
+                        stateId = text("stateId"),
+                        name = text("name"),
+                        apiNum = text("apiNum"),
+                        status = text("status"),
+                        entrance = text("entrance"),
+                        county = text("county")
+                    )
+                )
+            }
+            return result
+        }
+    }
+
+    private fun readMarkers(sql: String, arguments: List<String>): List<DatabaseMarker> =
+        performBlocking(database, true, false) { connection ->
+            connection.prepare(sql).use { statement ->
+                arguments.forEachIndexed { index, argument -> statement.bindText(index + 1, argument) }
+                val result = ArrayList<DatabaseMarker>()
+                while (statement.step()) result.add(readMarker(statement))
+                result
+            }
+        }
 
     /** Replaces every stored marker with the given ones, in one transaction. */
     fun replaceMarkers(markers: List<DatabaseMarker>) {

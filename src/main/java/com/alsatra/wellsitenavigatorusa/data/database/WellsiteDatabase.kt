@@ -53,6 +53,15 @@ abstract class WellsiteDatabase : RoomDatabase() {
 
     abstract fun settingsDao(): TransactionalDao
 
+    /** The folders table, as [historyDao]. */
+    fun folderDao(): HazmatDatabaseHolder = historyDao()
+
+    /** The favorite_folder links, as [customMarkerDao]. */
+    fun folderFavoriteDao(): FolderQueries = customMarkerDao()
+
+    /** The entrances table, as [favoriteDao]. */
+    fun entranceDao(): DatabaseAccess = favoriteDao()
+
     abstract fun searchDao(): MarkerRecentStore
 
     abstract fun historyDao(): HazmatDatabaseHolder

@@ -3,6 +3,7 @@ package com.alsatra.wellsitenavigatorusa.data.database
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import app.database.queries.ClusterDao
 import app.database.queries.MarkerDao
 
 /**
@@ -12,6 +13,8 @@ import app.database.queries.MarkerDao
 abstract class WellsiteDatabaseReadOnly : RoomDatabase() {
 
     abstract fun markerDao(): MarkerDao
+
+    abstract fun clusterDao(): ClusterDao
 
     companion object {
         @Volatile

@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.sqlite.SQLiteConnection
+import app.database.queries.ClusterDao
 import app.database.queries.MarkerDao
 import app.database.queries.WellsiteSchemaDelegate
 import kotlin.reflect.KClass
@@ -17,6 +18,10 @@ public class WellsiteDatabaseReadOnly_Impl : WellsiteDatabaseReadOnly() {
 
   override fun markerDao(): MarkerDao = this._markerDao.value
 
+  public val _clusterDao: Lazy<ClusterDao> = lazy { ClusterDao(this) }
+
+  override fun clusterDao(): ClusterDao = this._clusterDao.value
+
   override fun createOpenDelegate(): RoomOpenDelegate = WellsiteSchemaDelegate(this)
 
   override fun createInvalidationTracker(): InvalidationTracker =
@@ -29,7 +34,7 @@ public class WellsiteDatabaseReadOnly_Impl : WellsiteDatabaseReadOnly() {
   public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
   override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> =
-      linkedMapOf(MarkerDao::class to emptyList())
+      linkedMapOf(MarkerDao::class to emptyList(), ClusterDao::class to emptyList())
 
   /**
    * Lets the schema delegate start the invalidation tracker when the connection opens.

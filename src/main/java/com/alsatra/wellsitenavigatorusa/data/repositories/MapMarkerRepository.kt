@@ -3,21 +3,25 @@ package com.alsatra.wellsitenavigatorusa.data.repositories
 import androidx.sqlite.db.SimpleSQLiteQuery
 
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.MyCluster
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.MyLocation
+import app.database.queries.DatabaseCluster
+import app.database.queries.DatabaseMarker
 
-class MapMarkerRepository(private val database: WellsiteDatabaseReadOnly) {
+class MapMarkerRepository(val database: WellsiteDatabaseReadOnly) {
 
     fun findMarkersInAreas(
         stateIds: List<String>,
         adjacents: List<String>
-    ): ArrayList<Marker> {
+    ): ArrayList<MyLocation> {
         val newMarkers = ArrayList(database.markerDao()
-            .findMarkersInAreas(stateIds, adjacents))
+            .findMarkersInAreas(stateIds, adjacents).toMyLocations())
         return newMarkers
     }
 
-    fun findClustersInStates(zoom: Int, statesIds: List<String>): ArrayList<Cluster> {
+    fun findClustersInStates(zoom: Int, statesIds: List<String>): ArrayList<MyCluster> {
         return ArrayList(database.clusterDao()
-            .findClustersInStates(zoom, statesIds)
+            .findClustersInStates(zoom, statesIds).toMyClusters()
             )
     }
 
@@ -26,7 +30,7 @@ class MapMarkerRepository(private val database: WellsiteDatabaseReadOnly) {
         name: String,
         regulatoryAgency: String?,
         statesLimit: Int
-    ): ArrayList<Marker> {
+    ): ArrayList<MyLocation> {
         // Splitting on single spaces means every word must appear somewhere in the name, in any
         // order; doubled spaces give an empty word whose pattern "%%" matches every name.
         val names = name.split(" ")
@@ -75,10 +79,10 @@ class MapMarkerRepository(private val database: WellsiteDatabaseReadOnly) {
         query += " ORDER BY name LIMIT 50"
 
         val sqlQuery = SimpleSQLiteQuery(query, args.toTypedArray())
-        return ArrayList(database.markerDao().rawQuery(sqlQuery))
+        return ArrayList(database.markerDao().rawQuery(sqlQuery).toMyLocations())
     }
 
-    fun searchMarkersByApiNum(apiNum: String, stateId: String?, statesList: List<String>): ArrayList<Marker> {
+    fun searchMarkersByApiNum(apiNum: String, stateId: String?, statesList: List<String>): ArrayList<MyLocation> {
         val regulatoryAgency = stateId
         val selectedStateIds = statesList
 
@@ -89,7 +93,7 @@ class MapMarkerRepository(private val database: WellsiteDatabaseReadOnly) {
                         selectedStateIds,
                         "$apiNum%",
                         "0$apiNum%"
-                    )
+                    ).toMyLocations()
             )
         }
 
@@ -97,11 +101,26 @@ class MapMarkerRepository(private val database: WellsiteDatabaseReadOnly) {
             "$apiNum%",
             "0$apiNum%",
             regulatoryAgency
-        ))
+        ).toMyLocations())
     }
 
-    fun findClustersInStatesAndAreas(statesIds: List<String>, adjacents: List<String>, zoom: Int, gHash8: Int): ArrayList<Cluster> {
-        return ArrayList(database.clusterDao().findClustersInStatesAndAreas(zoom, statesIds, gHash8, adjacents))
+    fun findClustersInStatesAndAreas(statesIds: List<String>, adjacents: List<String>, zoom: Int, gHash8: Int): ArrayList<MyCluster> {
+        return ArrayList(database.clusterDao().findClustersInStatesAndAreas(zoom, statesIds, gHash8, adjacents).toMyClusters())
     }
 
+    /** The stored marker as a location, null when there is none. */
+    fun getMyLocation(id: String): MyLocation? =
+        database.markerDao().getMarkerById(id.toInt())?.let { MyLocation.fromMarker(it, null) }
+
+    /** The stored markers among the ids, as locations; ids with no row are left out. */
+    fun findLocationsByIds(ids: List<Int>): List<MyLocation>? =
+        database.markerDao().findByIds(ArrayList(ids)).toMyLocations()
+}
+
+/** Rows that lack a field a location needs are left out. */
+private fun List<DatabaseMarker>.toMyLocations(): List<MyLocation> = mapNotNull { MyLocation.fromMarker(it, null) }
+
+/** Rows without coordinates, size or zoom are left out. */
+private fun List<DatabaseCluster>.toMyClusters(): List<MyCluster> = mapNotNull {
+    MyCluster(it.latitude ?: return@mapNotNull null, it.longitude ?: return@mapNotNull null, it.stateId, it.size ?: return@mapNotNull null, it.geoHash, it.zoom ?: return@mapNotNull null)
 }
