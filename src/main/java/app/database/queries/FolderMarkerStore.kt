@@ -31,6 +31,16 @@ public class FolderMarkerStore(
             }
         }
 
+    /** Takes the marker out of every custom folder. */
+    public fun deleteMarkerLinks(markerId: Int) {
+        performBlocking(__db, false, true) { connection ->
+            connection.prepare("DELETE FROM custom_marker_folder WHERE markerId = ?").use { statement ->
+                statement.bindLong(1, markerId.toLong())
+                statement.step()
+            }
+        }
+    }
+
     /** The marker's position in the folder; 0 when it is not linked to it. */
     public fun getMarkerOrder(markerId: Int, folderId: Long): Int =
         performBlocking(__db, true, false) { connection ->

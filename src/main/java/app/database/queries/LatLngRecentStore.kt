@@ -36,6 +36,22 @@ public class LatLngRecentStore(
         execute("UPDATE custom_markers SET status = ? WHERE id = ?", status.toLong(), id.toLong())
     }
 
+    /** Writes the marker's edited fields. */
+    public fun updateCustomMarker(id: Long, name: String, mainFolder: Boolean, color: String, latitude: Double, longitude: Double, status: Int) {
+        performBlocking(__db, false, true) { connection ->
+            connection.prepare("UPDATE custom_markers SET name = ?, mainFolder = ?, color = ?, latitude = ?, longitude = ?, status = ? WHERE id = ?").use { statement ->
+                statement.bindText(1, name)
+                statement.bindLong(2, if (mainFolder) 1L else 0L)
+                statement.bindText(3, color)
+                statement.bindDouble(4, latitude)
+                statement.bindDouble(5, longitude)
+                statement.bindLong(6, status.toLong())
+                statement.bindLong(7, id)
+                statement.step()
+            }
+        }
+    }
+
     /** Puts the markers in the main folder. */
     public fun updateMainFolderMarkers(ids: List<Int>) {
         ids.forEach { execute("UPDATE custom_markers SET mainFolder = 1 WHERE id = ?", it.toLong()) }

@@ -7,6 +7,7 @@ import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
 import androidx.room.util.performBlocking
 import androidx.sqlite.db.SupportSQLiteQuery
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.MyLocation
 
 /**
  * Marker queries run through the database, each wrapped in a callable that handles one statement.
@@ -115,6 +116,10 @@ class MarkerDao(
             }
         }
     }
+
+    /** The stored markers among the ids, as locations; rows a location can't be made of are left out. */
+    fun getByIds(ids: List<Int>): List<MyLocation> =
+        findByIds(ArrayList(ids)).mapNotNull { MyLocation.fromMarker(it, null) }
 
     /** Null when no marker row has this id. */
     fun getMarkerById(id: Int): DatabaseMarker? {

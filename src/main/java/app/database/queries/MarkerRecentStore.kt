@@ -54,6 +54,16 @@ public class MarkerRecentStore(
             }
         }
 
+    public fun updateFolderName(name: String, folderId: Long) {
+        performBlocking(__db, false, true) { connection ->
+            connection.prepare("UPDATE custom_folders SET name = ? WHERE folderId = ?").use { statement ->
+                statement.bindText(1, name)
+                statement.bindLong(2, folderId)
+                statement.step()
+            }
+        }
+    }
+
     /** Deletes the folder; its marker links go with it (ON DELETE CASCADE). */
     public fun deleteFolder(folderId: Long) {
         performBlocking(__db, false, true) { connection ->

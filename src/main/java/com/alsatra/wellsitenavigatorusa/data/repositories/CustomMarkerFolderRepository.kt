@@ -13,6 +13,15 @@ class CustomMarkerFolderRepository(private val database: WellsiteDatabase) {
             .addMarkerToFolder(CustomMarkerFolder(markerId.toInt(), parentFolderId, position))
     }
 
+    /** markerId must parse as an Int. */
+    fun deleteAllMarkers(markerId: String) {
+        database.clusterDao().deleteMarkerLinks(markerId.toInt())
+    }
+
+    /** The marker links of the folder, in their order there. */
+    fun getMarkersByFolder(folderId: Long): List<CustomMarkerFolder> =
+        database.clusterDao().getMarkersByFolder(folderId)
+
     fun getMarkerOrder(markerId: Int, folderId: Long): Int =
         database.clusterDao().getMarkerOrder(markerId, folderId)
 

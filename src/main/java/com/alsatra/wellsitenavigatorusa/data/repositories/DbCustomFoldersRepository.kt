@@ -31,6 +31,10 @@ class DbCustomFoldersRepository(private val database: WellsiteDatabase) {
         return database.searchDao().getOnlineFolderId(folderId)
     }
 
+    fun updateFolderName(name: String, folderId: Long) {
+        database.searchDao().updateFolderName(name, folderId)
+    }
+
     fun deleteFolder(folderId: Long) {
         database.searchDao().deleteFolder(folderId)
     }

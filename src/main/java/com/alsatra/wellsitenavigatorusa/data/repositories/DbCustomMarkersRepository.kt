@@ -65,6 +65,20 @@ class DbCustomMarkersRepository(val database: WellsiteDatabase) {
         else markedEntity.toCustomMarker()
     }
 
+    /** markerId must parse as a Long. */
+    fun updateCustomMarker(markerId: String, name: String, goesMainFolder: Boolean, color: String, lat: Double, lng: Double, status: Int) {
+        database.routeDao().updateCustomMarker(markerId.toLong(), name, goesMainFolder, color, lat, lng, status)
+    }
+
+    /** Every stored custom marker, read on the caller's thread. */
+    fun getCustomMarkersBlocking(): ArrayList<CustomMarker> = database.routeDao().getAll().toCustomMarkers()
+
+    /** The custom markers shown on the user's map: every stored one but those the user unpinned. */
+    suspend fun getCustomMarkers(userId: Int): List<CustomMarker> {
+        val unpinned = database.customMarkerDao().getUnpinnedCustomMarkerIds(userId).toSet()
+        return database.routeDao().getAll().filter { it.id !in unpinned }.toCustomMarkers()
+    }
+
     /** Moves the markers to the main folder, as when their folder is deleted. */
     fun updateMainFolderMarkers(ids: List<Int>) {
         database.routeDao().updateMainFolderMarkers(ids)

@@ -15,6 +15,9 @@ class FavoriteRepository2(
 
     val db: WellsiteDatabase get() = database
 
+    /** Every favorite with its colour and folders, as [getAllFavorites]. */
+    val favoritesInfo: ArrayList<FavoriteInfo> get() = getAllFavorites()
+
     fun getFavorites(): List<DatabaseFavorite> = database.settingsDao().getAllFavorites()
 
     fun insertFavorites(favorites: List<DatabaseFavorite>) {
