@@ -1,6 +1,7 @@
 package app.database.queries
 
 import androidx.room.RoomDatabase as I_2
+import androidx.room.util.performBlocking
 import com.alsatra.wellsitenavigatorusa.core.database.daos.DaoInsertionAdapter
 
 /**
@@ -10,4 +11,20 @@ class LayerDao2(
     val database: I_2
 ) {
     val insertAdapter = DaoInsertionAdapter(19)
+
+    /** Stores the custom marker as hidden from the user's map (unpinned_custom_markers). */
+    fun insert(marker: UnpinnedCustomMarker) {
+        performBlocking(database, false, true) { connection -> insertAdapter.insert(connection, marker) }
+    }
+
+    /** The ids of the custom markers the user hid from the map. */
+    fun getUnPinnedMarkersIds(userId: Int): List<Long> =
+        performBlocking(database, true, false) { connection ->
+            connection.prepare("SELECT customMarkerId FROM unpinned_custom_markers WHERE userId = ?").use { statement ->
+                statement.bindLong(1, userId.toLong())
+                val result = mutableListOf<Long>()
+                while (statement.step()) result.add(statement.getLong(0))
+                result
+            }
+        }
 }

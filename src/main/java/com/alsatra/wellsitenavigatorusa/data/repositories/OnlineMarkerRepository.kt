@@ -3,6 +3,7 @@ package com.alsatra.wellsitenavigatorusa.data.repositories
 import api3.ApiServiceHolder
 import com.google.firebase.perf.FirebasePerformance
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.OnlineMarkerDataResponse
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.OnlineMarkerSearchResponse
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.OnlineMarkersSearchResponse
 import com.alsatra.wellsitenavigatorusa.logging.tracing.FirebasePerformanceHolder
 import com.alsatra.wellsitenavigatorusa.logging.tracing.PerformanceTrace
@@ -100,10 +101,10 @@ class OnlineMarkerRepository {
         }
     }
 
-    suspend fun fetchMarkerById(
+    suspend fun searchMarkerById(
         bearerToken: String,
         markerId: Int
-    ) : Response<*> {
+    ) : Response<OnlineMarkerSearchResponse> {
         val trace = performanceTracing.firebasePerformance.newTrace(TraceName.API_ONLINE_MARKERS_SEARCH_BY_ID.value)
         trace.start()
         val performanceTrace = PerformanceTrace(trace)

@@ -3,6 +3,7 @@ package com.alsatra.wellsitenavigatorusa.data.repositories
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 
 import app.database.queries.DatabasePinnedMarker
+import app.database.queries.UnpinnedCustomMarker
 
 class PinnedMarkerRepository(private val database: WellsiteDatabase) {
 
@@ -18,6 +19,11 @@ class PinnedMarkerRepository(private val database: WellsiteDatabase) {
 
     fun deletePinnedCustomMarker(userId: Int, customMarkerId: String, layerId: String) {
         database.formationDao().deletePinnedCustomMarker(Integer.parseInt(customMarkerId), userId, layerId)
+    }
+
+    /** Hides the custom marker from the user's map; the id must be numeric. */
+    fun unpinCustomMarker(customMarkerId: String, userId: Int) {
+        database.tagDao().insert(UnpinnedCustomMarker(customMarkerId.toLong(), userId))
     }
 
     fun setCustomMarkerLayer(
