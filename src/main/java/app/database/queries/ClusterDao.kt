@@ -38,11 +38,45 @@ class ClusterDao(
         return readClusters(sql, listOf(zoom.toLong(), precision.toLong()), adjacents + stateIds)
     }
 
+    /** The [limit] clusters of the zoom level nearest the point. */
+    fun findNearestClusters(zoom: Int, latitude: Double, longitude: Double, limit: Int): List<DatabaseCluster> =
+        readClusters(
+            "SELECT * FROM clusters WHERE zoom = ? ORDER BY (latitude - ?) * (latitude - ?) + (longitude - ?) * (longitude - ?) LIMIT ?",
+            emptyList(), emptyList(),
+            listOf(zoom, latitude, latitude, longitude, longitude, limit)
+        )
+
+    /**
+     * The [limit] clusters of the zoom level nearest the point whose geohash, cut to [precision]
+     * characters, is one of the cells.
+     */
+    fun findNearestClustersInCells(zoom: Int, precision: Int, cells: List<String>, latitude: Double, longitude: Double, limit: Int): List<DatabaseCluster> {
+        if (cells.isEmpty()) return emptyList()
+        val sql = buildString {
+            append("SELECT * FROM clusters WHERE zoom = ? AND substr(geoHash, 1, ?) IN (")
+            appendPlaceholders(this, cells.size)
+            append(") ORDER BY (latitude - ?) * (latitude - ?) + (longitude - ?) * (longitude - ?) LIMIT ?")
+        }
+        return readClusters(sql, emptyList(), emptyList(), listOf<Any>(zoom, precision) + cells + listOf(latitude, latitude, longitude, longitude, limit))
+    }
+
     private fun readClusters(sql: String, numbers: List<Long>, texts: List<String>): List<DatabaseCluster> =
+        readClusters(sql, numbers, texts, emptyList())
+
+    /** Binds the numbers, then the texts, then the mixed arguments, in placeholder order. */
+    private fun readClusters(sql: String, numbers: List<Long>, texts: List<String>, arguments: List<Any>): List<DatabaseCluster> =
         performBlocking(database, true, false) { connection ->
             connection.prepare(sql).use { statement ->
                 numbers.forEachIndexed { index, value -> statement.bindLong(index + 1, value) }
                 texts.forEachIndexed { index, value -> statement.bindText(numbers.size + index + 1, value) }
+                arguments.forEachIndexed { index, value ->
+                    val position = numbers.size + texts.size + index + 1
+                    when (value) {
+                        is Int -> statement.bindLong(position, value.toLong())
+                        is Double -> statement.bindDouble(position, value)
+                        else -> statement.bindText(position, value.toString())
+                    }
+                }
                 val cLatitude = getColumnIndexOrThrow(statement, "latitude")
                 val cLongitude = getColumnIndexOrThrow(statement, "longitude")
                 val cStateId = getColumnIndexOrThrow(statement, "stateId")

@@ -149,6 +149,27 @@ class MarkerDao(
         return readMarkers(sql, stateIds + adjacents.map { "$it%" })
     }
 
+    /** The [limit] markers nearest the point whose geohash starts with one of the cells. */
+    fun findNearestMarkersInCells(cells: List<String>, latitude: Double, longitude: Double, limit: Int): List<DatabaseMarker> {
+        if (cells.isEmpty()) return emptyList()
+        val sql = buildString {
+            append("SELECT * FROM markers WHERE (")
+            append(cells.joinToString(" OR ") { "geoHash LIKE ?" })
+            append(") ORDER BY (latitude - ?) * (latitude - ?) + (longitude - ?) * (longitude - ?) LIMIT ?")
+        }
+        return performBlocking(database, true, false) { connection ->
+            connection.prepare(sql).use { statement ->
+                cells.forEachIndexed { index, cell -> statement.bindText(index + 1, "$cell%") }
+                var position = cells.size
+                listOf(latitude, latitude, longitude, longitude).forEach { statement.bindDouble(++position, it) }
+                statement.bindLong(++position, limit.toLong())
+                val result = ArrayList<DatabaseMarker>()
+                while (statement.step()) result.add(readMarker(statement))
+                result
+            }
+        }
+    }
+
     /** The markers of the states whose API number matches either pattern. */
     fun findMarkersByApiNum(stateIds: List<String>, apiNum: String, zeroApiNum: String): List<DatabaseMarker> {
         if (stateIds.isEmpty()) return emptyList()

@@ -108,6 +108,21 @@ class MapMarkerRepository(val database: WellsiteDatabaseReadOnly) {
         return ArrayList(database.clusterDao().findClustersInStatesAndAreas(zoom, statesIds, gHash8, adjacents).toMyClusters())
     }
 
+    /** The [limit] clusters of the zoom level nearest the point. */
+    fun getClusters(zoom: Int, latitude: Double, longitude: Double, limit: Int): List<MyCluster> =
+        database.clusterDao().findNearestClusters(zoom, latitude, longitude, limit).toMyClusters()
+
+    /**
+     * The [limit] clusters of the zoom level nearest the point within the geohash cells, which are
+     * [levelsUp] characters shorter than the zoom level's own cells.
+     */
+    fun getClusters(cells: List<String>, zoom: Int, levelsUp: Int, latitude: Double, longitude: Double, limit: Int): List<MyCluster> =
+        database.clusterDao().findNearestClustersInCells(zoom, zoom - levelsUp, cells, latitude, longitude, limit).toMyClusters()
+
+    /** The [limit] markers nearest the point within the geohash cells. */
+    fun getMarkers(cells: Collection<String>, latitude: Double, longitude: Double, limit: Int): List<MyLocation> =
+        database.markerDao().findNearestMarkersInCells(cells.toList(), latitude, longitude, limit).toMyLocations()
+
     /** The stored marker as a location, null when there is none. */
     fun getMyLocation(id: String): MyLocation? =
         database.markerDao().getMarkerById(id.toInt())?.let { MyLocation.fromMarker(it, null) }
