@@ -170,6 +170,27 @@ class MarkerDao(
         }
     }
 
+    /** The pinned markers that lie in the states. */
+    fun getMarkers(stateIds: List<String>, pinned: List<DatabasePinnedMarker>): List<DatabaseMarker> {
+        if (stateIds.isEmpty() || pinned.isEmpty()) return emptyList()
+        val sql = buildString {
+            append("SELECT * FROM markers WHERE stateId IN (")
+            appendPlaceholders(this, stateIds.size)
+            append(") AND id IN (")
+            appendPlaceholders(this, pinned.size)
+            append(")")
+        }
+        return performBlocking(database, true, false) { connection ->
+            connection.prepare(sql).use { statement ->
+                stateIds.forEachIndexed { index, stateId -> statement.bindText(index + 1, stateId) }
+                pinned.forEachIndexed { index, pin -> statement.bindLong(stateIds.size + index + 1, pin.markerId.toLong()) }
+                val result = ArrayList<DatabaseMarker>()
+                while (statement.step()) result.add(readMarker(statement))
+                result
+            }
+        }
+    }
+
     /** The markers of the states whose API number matches either pattern. */
     fun findMarkersByApiNum(stateIds: List<String>, apiNum: String, zeroApiNum: String): List<DatabaseMarker> {
         if (stateIds.isEmpty()) return emptyList()
