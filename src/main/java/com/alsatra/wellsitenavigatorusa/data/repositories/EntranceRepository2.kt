@@ -3,8 +3,9 @@ package com.alsatra.wellsitenavigatorusa.data.repositories
 import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toEntrances
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import app.database.queries.DatabaseEntrance
+import com.alsatra.wellsitenavigatorusa.data.entities.favorite.GateData
 
-class EntranceRepository2(private val database: WellsiteDatabase) {
+class EntranceRepository2(val database: WellsiteDatabase) {
 
     fun getAllEntrances(): ArrayList<*> {
         return database.favoriteDao().getAllEntrances().toEntrances()
@@ -45,5 +46,13 @@ class EntranceRepository2(private val database: WellsiteDatabase) {
      */
     fun updateEntrance(folderId: Int, id: String) {
         database.favoriteDao().updateEntrance(folderId, id.toLong())
+    }
+
+    /** Stores the id the server gave the entrance, as [updateEntrance]. */
+    fun updateServerId(onlineId: Int, id: String) = updateEntrance(onlineId, id)
+
+    /** Stores shared gates as the user's own entrances, not yet known to the server. */
+    fun insertEntrances(gates: List<GateData>) {
+        gates.forEach { insertEntrance(it.name, it.lat, it.lng, null, it.markerId.toString()) }
     }
 }
