@@ -4,6 +4,7 @@ import com.alsatra.wellsitenavigatorusa.data.entities.mapper.toEntrances
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import app.database.queries.DatabaseEntrance
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.GateData
+import com.alsatra.wellsitenavigatorusa.data.entities.entrance.Entrance
 
 class EntranceRepository2(val database: WellsiteDatabase) {
 
@@ -47,6 +48,10 @@ class EntranceRepository2(val database: WellsiteDatabase) {
     fun updateEntrance(folderId: Int, id: String) {
         database.favoriteDao().updateEntrance(folderId, id.toLong())
     }
+
+    /** The marker's entrances; markerId must be a decimal integer string. */
+    fun getEntrances(markerId: String): List<Entrance> =
+        database.favoriteDao().getEntrancesByMarkerId(markerId.toInt()).toEntrances()
 
     /** Stores the id the server gave the entrance, as [updateEntrance]. */
     fun updateServerId(onlineId: Int, id: String) = updateEntrance(onlineId, id)
