@@ -31,6 +31,15 @@ class HazmatDatabaseHolder(val database: RoomDatabase) {
             })
         }
 
+    /** The user's folders of the layer. */
+    fun getUserFolders(layerId: String, userId: Int): List<DatabaseFolder> = getLayerFolders(userId, layerId)
+
+    /** Every folder of the layer, whoever made it (folders shared in the company). */
+    fun getCompanyFolders(layerId: String): List<DatabaseFolder> =
+        performBlocking(database, true, false) { connection ->
+            readFolders(connection.prepare("SELECT * FROM folders WHERE layerId = ?").apply { bindText(1, layerId) })
+        }
+
     suspend fun getFolderById(folderId: Int): DatabaseFolder? =
         performSuspending(database, true, false) { connection ->
             readFolders(connection.prepare("SELECT * FROM folders WHERE folderId = ?").apply { bindLong(1, folderId.toLong()) }).firstOrNull()
@@ -50,6 +59,15 @@ class HazmatDatabaseHolder(val database: RoomDatabase) {
             connection.prepare("DELETE FROM favorite_folder WHERE markerId = ? AND folderId = ?").use { statement ->
                 statement.bindLong(1, markerId.toLong())
                 statement.bindLong(2, folderId)
+                statement.step()
+            }
+        }
+
+    /** Deletes the folder row; its favorite_folder links go with it (ON DELETE CASCADE). */
+    fun deleteFolderById(folderId: Long) =
+        performBlocking(database, false, true) { connection ->
+            connection.prepare("DELETE FROM folders WHERE folderId = ?").use { statement ->
+                statement.bindLong(1, folderId)
                 statement.step()
             }
         }

@@ -40,6 +40,9 @@ abstract class WellsiteDatabase : RoomDatabase() {
 
     abstract fun markerDao(): RecentAddressStore
 
+    /** The recent addresses of the address search (address_recents). */
+    fun addressRecentDao(): RecentAddressStore = markerDao()
+
     abstract fun clusterDao(): FolderMarkerStore
 
     abstract fun routeDao(): LatLngRecentStore
@@ -49,6 +52,15 @@ abstract class WellsiteDatabase : RoomDatabase() {
     internal abstract fun customMarkerDao(): FolderQueries
 
     abstract fun settingsDao(): TransactionalDao
+
+    /** The folders table, as [historyDao]. */
+    fun folderDao(): HazmatDatabaseHolder = historyDao()
+
+    /** The favorite_folder links, as [customMarkerDao]. */
+    fun folderFavoriteDao(): FolderQueries = customMarkerDao()
+
+    /** The entrances table, as [favoriteDao]. */
+    fun entranceDao(): DatabaseAccess = favoriteDao()
 
     abstract fun searchDao(): MarkerRecentStore
 

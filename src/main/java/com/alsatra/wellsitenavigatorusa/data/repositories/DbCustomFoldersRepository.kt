@@ -27,6 +27,18 @@ class DbCustomFoldersRepository(private val database: WellsiteDatabase) {
         database.searchDao().updateFolderTimestamp(onlineId, foldeId)
     }
 
+    fun getOnlineFolderId(folderId: Long): Int? {
+        return database.searchDao().getOnlineFolderId(folderId)
+    }
+
+    fun updateFolderName(name: String, folderId: Long) {
+        database.searchDao().updateFolderName(name, folderId)
+    }
+
+    fun deleteFolder(folderId: Long) {
+        database.searchDao().deleteFolder(folderId)
+    }
+
     fun getFolderIdById(mainFolderId: Int): Long? {
         return database.searchDao().getFolderIdById(mainFolderId)
     }
