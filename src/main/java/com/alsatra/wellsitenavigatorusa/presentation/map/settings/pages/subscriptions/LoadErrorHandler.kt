@@ -13,17 +13,17 @@ class LoadErrorHandler(
         when (kind) {
             // kind 0 — loading finished: loadingLiveData ← false only
             0 -> {
-                viewModel.loadingLiveData.i(false)
+                viewModel.loadingLiveData.postValue(false)
             }
             // kind 1 — the exception is not used; post the generic error message
             1 -> {
                 throwable as Exception
-                viewModel.errorMessage.i(viewModel.application.applicationContext.getString(2132083857))
+                viewModel.errorMessage.postValue(viewModel.application.applicationContext.getString(2132083857))
             }
             else -> {
                 // This matches kind 1: the same fixed message, with loading left unchanged.
                 throwable as Exception
-                viewModel.errorMessage.i(
+                viewModel.errorMessage.postValue(
                     viewModel.application.applicationContext.getString(2132083857)
                 )
             }

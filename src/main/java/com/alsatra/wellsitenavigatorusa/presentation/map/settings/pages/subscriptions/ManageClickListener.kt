@@ -1,9 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions
 
 import android.view.View
-import com.bumptech.glide.d_2
+import app.navigation.actions.ManageLayersAction
 import com.alsatra.wellsitenavigatorusa.R
-import events.ResourceEvent
+import androidx.navigation.ActionOnlyNavDirections as ResourceEvent
 
 class ManageClickListener(
     val owner: Any,
@@ -22,12 +22,12 @@ class ManageClickListener(
             1 -> {
                 (owner as SettingsManageLayersFragment).viewModel.failureMessage.value =
                     ResourceEvent(
-                        R.string.throw_bottomsheet_select_plan_error_title
+                        R.id.action_global_settings_manage_subscriptions_fragment
                     )
             }
 
             else -> {
-                (owner as SettingsManageSubscriptionsFragment).viewModel.portalEvent.value = d_2.c()
+                (owner as SettingsManageSubscriptionsFragment).viewModel.portalEvent.value = ManageLayersAction(false)
             }
         }
     }

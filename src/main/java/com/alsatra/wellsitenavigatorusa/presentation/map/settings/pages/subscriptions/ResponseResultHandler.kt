@@ -22,9 +22,9 @@ class ResponseResultHandler(
                 // A body that ApiError cannot parse gives a null message, which is passed on
                 // unchanged.
                 val message = ApiError.parseFromResponse(resp)?.message
-                viewModel.errorMessage.i(message)
-                viewModel.layersLiveData.i(list)
-                viewModel.loadingLiveData.i(false)
+                viewModel.errorMessage.postValue(message)
+                viewModel.layersLiveData.postValue(list)
+                viewModel.loadingLiveData.postValue(false)
                 return Unit
             }
             // kind 1 — exception: update layer list + post generic error message
@@ -33,10 +33,10 @@ class ResponseResultHandler(
                 // fixed string resource instead.
                 p1 as Exception
                 val list = p2 as List<MyLayer>
-                viewModel.layersLiveData.i(list)
+                viewModel.layersLiveData.postValue(list)
                 val message2 = viewModel.application.applicationContext.getString(2132083857)
-                viewModel.errorMessage.i(message2)
-                viewModel.loadingLiveData.i(false)
+                viewModel.errorMessage.postValue(message2)
+                viewModel.loadingLiveData.postValue(false)
                 return Unit
             }
         }

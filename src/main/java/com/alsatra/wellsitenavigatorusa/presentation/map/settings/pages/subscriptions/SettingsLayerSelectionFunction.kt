@@ -24,8 +24,8 @@ class SettingsLayerSelectionFunction(
                 // downloadSource is set first, so it is already SETTINGS when prepareDownload and
                 // updateLayer run.
                 fragment.activityViewModel.downloadSource = BaseActivityViewModel.DownloadSource.SETTINGS
-                fragment.layersViewModel().prepareDownload(layerId, version, layerType)
-                fragment.layersViewModel().updateLayer()
+                fragment.viewModel.prepareDownload(layerId, version, layerType)
+                fragment.viewModel.updateLayer()
                 return Unit
             }
             1 -> {
@@ -33,20 +33,20 @@ class SettingsLayerSelectionFunction(
                 p2 as Boolean
                 val updatedList = p3 as List<MyLayer>
                 val viewModel = this.owner as SettingsManageLayersViewModel
-                viewModel.layersLiveData.i(updatedList)
-                viewModel.loadingLiveData.i(false)
+                viewModel.layersLiveData.postValue(updatedList)
+                viewModel.loadingLiveData.postValue(false)
                 return Unit
             }
             else -> {
                 val error = p2 as Boolean
                 val viewModel2 = this.owner as SettingsManageSubscriptionsViewModel
                 if (error) {
-                    viewModel2.errorState.i(true)
+                    viewModel2.errorState.postValue(true)
                 } else {
-                    viewModel2.errorState.i(false)
+                    viewModel2.errorState.postValue(false)
                 }
                 // Loading is cleared in both outcomes, after errorState is set.
-                viewModel2.loadingState.i(false)
+                viewModel2.loadingState.postValue(false)
                 return Unit
             }
         }

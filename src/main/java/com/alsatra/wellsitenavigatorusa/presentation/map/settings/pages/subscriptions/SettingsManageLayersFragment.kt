@@ -45,13 +45,11 @@ class SettingsManageLayersFragment : BaseFragment() {
   lateinit var activityViewModel: BaseActivityViewModel
 
   /**
-   * Set as the shared view model's listener in onViewCreated; hides the right nav button and shows
-   * progress while a reload is in flight.
+   * Set as the shared view model's listener in onViewCreated; the reload sets loading while it is
+   * in flight.
    */
   private val layerChangeCallback: () -> Unit = {
-    hideRightNavButton()
     viewModel.invokeReloadSync()
-    showProgress()
   }
 
   /**
@@ -64,7 +62,6 @@ class SettingsManageLayersFragment : BaseFragment() {
       // Uses whatever listener the view model holds now, which may belong to another fragment on
       // the same activity; nothing runs if it is null.
       viewModel.layerChangeListener?.invoke()
-      clearAllAnnotations()
     }
   }
 
@@ -143,20 +140,20 @@ class SettingsManageLayersFragment : BaseFragment() {
     applyWindowInsetTopAndBottom(view)
     viewModel.layerChangeListener = layerChangeCallback
 
-    val adapter = HazmatAdapter(viewModel.updatesEnabled, ClearAnnotationsForAction(this, 0))
-    val listItemAnimator = binding.list.itemAnimator
+    val adapter = HazmatAdapter(viewModel.updatesEnabled, SettingsLayerSelectionFunction(this, 0))
+    val listItemAnimator = (binding.searchField as RecyclerView).itemAnimator
 
     // Change animations are off so rows updated in place do not flicker.
     if (listItemAnimator is SimpleItemAnimator) {
       listItemAnimator.supportsChangeAnimations = false
     }
 
-    binding.list.adapter = adapter
+    (binding.searchField as RecyclerView).adapter = adapter
 
-    viewModel.errorMessage.observe(viewLifecycleOwner, ClearNoteAction(this, 0))
+    viewModel.errorMessage.observe(viewLifecycleOwner, SettingsObserver(this, 0))
     viewModel.layersLiveData.observe(viewLifecycleOwner, FolderCustomMarkerObserver(3, this, adapter))
-    viewModel.successMessage.observe(viewLifecycleOwner, ClearNoteAction(this, 1))
-    viewModel.failureMessage.observe(viewLifecycleOwner, ClearNoteAction(this, 2))
+    viewModel.successMessage.observe(viewLifecycleOwner, SettingsObserver(this, 1))
+    viewModel.failureMessage.observe(viewLifecycleOwner, SettingsObserver(this, 2))
   }
 
 }

@@ -9,7 +9,7 @@ import androidx.navigation.NavController as NavigationController
 import appcontext.AppContextProvider
 
 // Observer used by SettingsManageLayersFragment; kind selects the handled value:
-// 0 - message shown through the main executor, 1 - intent handed to the activity, 2 - navigation directions.
+// 0 - message shown through the main executor, 1 - intent broadcast through the activity, 2 - navigation directions.
 class SettingsObserver(
     private val fragment: SettingsManageLayersFragment,
     private val kind: Int,
@@ -33,9 +33,9 @@ class SettingsObserver(
                 val activityResult = t as Intent?
                 val activity = this.fragment.activity
                 // A detached fragment has no activity, so the intent is skipped. The intent itself
-                // must be non-null.
+                // must be non-null. It is a broadcast inside the app (the download-finished one).
                 if (activity != null) {
-                    activity.startActivity(activityResult!!)
+                    activity.sendBroadcast(activityResult!!.setPackage(activity.packageName))
                 }
             }
             else -> {
