@@ -3,6 +3,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import app.databinding.ProfileBinding
 import com.alsatra.wellsitenavigatorusa.R
@@ -31,7 +32,7 @@ class RecordRouteAdapter(
     override fun onBindViewHolder(holder: RouteViewHolder, position: Int) {
         val item: RecordRoute = getItem(position)
         with(holder.binding) {
-            helpView.text = item.name
+            (helpView as TextView).text = item.name
             titleView.text = item.description
             // Checks the holder's adapterPosition rather than the bind position argument.
             if (holder.selectionHelper.isSelected(holder.adapterPosition)) {

@@ -14,17 +14,19 @@ import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.extensions.launchRequest
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.Key
 import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
-import com.alsatra.wellsitenavigatorusa.common.utils.getPreference
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.get
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.entities.record_route.ContentItemData
-import com.alsatra.wellsitenavigatorusa.data.entities.record_route.FeatureData
+import com.alsatra.wellsitenavigatorusa.data.entities.record_route.GeoJsonFeature as FeatureData
 import com.alsatra.wellsitenavigatorusa.data.entities.record_route.GeoJsonData
-import com.alsatra.wellsitenavigatorusa.data.entities.record_route.GeometryData
+import com.alsatra.wellsitenavigatorusa.data.entities.record_route.GeoJsonGeometry as GeometryData
 import com.alsatra.wellsitenavigatorusa.data.entities.record_route.ItemData
 import com.alsatra.wellsitenavigatorusa.data.entities.record_route.RecordRoute
 import com.alsatra.wellsitenavigatorusa.data.entities.record_route.RecordRouteDetailBody
 import com.alsatra.wellsitenavigatorusa.data.repositories.RouteRepository
-import io.sentry.android.core.B_2
+import logging.AppLog
+import api3.ApiServiceHolder
+import com.alsatra.wellsitenavigatorusa.data.entities.record_route.asRecordRouteModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.navigation.NavDirections
@@ -37,7 +39,7 @@ import androidx.navigation.NavDirections
 class RoutesViewModel(val app: Application) : AndroidViewModel(app) {
     private val gson = Gson()
 
-    val routeRepository = RouteRepository(WellsiteDatabase.getDatabase(app.applicationContext))
+    val routeRepository = RouteRepository
     var pendingRouteId: String? = null
     val shareState = SingleLiveEvent<Pair<String, RecordRouteDetailBody?>>()
     internal val preferences: SharedPreferences =
@@ -68,7 +70,7 @@ class RoutesViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     fun loadRoutes() {
-        val token = preferences.getPreference<String>(Key.ACCESS_TOKEN) ?: return
+        val token = preferences.get<String>(Key.ACCESS_TOKEN) ?: return
         viewModelScope.launch(Dispatchers.Main) {
             busyState.value = true
             // Removing the source before adding it again keeps repeated loads from registering a
@@ -83,9 +85,9 @@ class RoutesViewModel(val app: Application) : AndroidViewModel(app) {
         // On failure the error callback is empty, so routesSource keeps its previous value and the
         // mediator gets no new list.
         viewModelScope.launchRequest(
-            { routeRepository.getRecordedRoutes(token) },
+            { ApiServiceHolder.service.getRecordRoutes("Cache-Control", ApiServiceHolder.bearer(token)).body() },
             { response ->
-                routesSource.postValue(response?.data)
+                routesSource.postValue(response?.data?.asRecordRouteModel())
             },
             { }
         )
@@ -136,14 +138,14 @@ class RoutesViewModel(val app: Application) : AndroidViewModel(app) {
         busyState.value = true
         // With no token the callback gets null and no request is sent. busyState has already been
         // set to true at this point and nothing here resets it.
-        val token = preferences.getPreference<String>(Key.ACCESS_TOKEN) ?: run {
+        val token = preferences.get<String>(Key.ACCESS_TOKEN) ?: run {
             callback(null)
             return
         }
 
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val response = routeRepository.getRouteToEdit(token, id)
+                val response = routeRepository.requestWithBearer(token, id)
                 // Busy is cleared before the result is examined, so it resets on both the success
                 // and the error path.
                 busyState.postValue(false)
@@ -171,8 +173,8 @@ class RoutesViewModel(val app: Application) : AndroidViewModel(app) {
         shareTrackingState.postValue(routeBaseId.toString())
 
         viewModelScope.launch(Dispatchers.IO) {
-            val token = preferences.getPreference<String>(Key.ACCESS_TOKEN) ?: return@launch
-            val response = routeRepository.getRouteToEdit(token, routeBaseId)
+            val token = preferences.get<String>(Key.ACCESS_TOKEN) ?: return@launch
+            val response = routeRepository.requestWithBearer(token, routeBaseId)
             if (response.isSuccessful) {
                 val routeData = response.body()?.data ?: return@launch
                 shareRouteDetails(routeData, isRecorded)
@@ -222,16 +224,16 @@ class RoutesViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     fun deleteRecordRoute(routeId: Int) {
-        val token = preferences.getPreference<String>(Key.ACCESS_TOKEN) ?: return
+        val token = preferences.get<String>(Key.ACCESS_TOKEN) ?: return
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                routeRepository.deleteRecordRoute(token, routeId)
+                ApiServiceHolder.service.deleteRecordRoute("Cache-Control", ApiServiceHolder.bearer(token), routeId)
                 // Reloads the list after the delete. If the token has since been removed,
                 // loadRoutes returns without doing anything.
                 loadRoutes()
             } catch (error: Exception) {
                 Timber.tag("Route").e(error)
-                B_2.c(
+                AppLog.log(
                     "RecordRoutesViewModel",
                     error.message.toString()
                 )
@@ -261,8 +263,8 @@ class RoutesViewModel(val app: Application) : AndroidViewModel(app) {
             run {
                 val filteredList =
                     list?.filter {
-                        it.routeName.contains(name, ignoreCase = true)
-                    }?.sortedDescending()
+                        it.name.contains(name, ignoreCase = true)
+                    }?.sortedByDescending { it.createdAt }
                 routesLiveData.postValue(filteredList)
             }
         }
@@ -276,13 +278,13 @@ class RoutesViewModel(val app: Application) : AndroidViewModel(app) {
         busyState.value = true
 
         val token =
-            preferences.getPreference<String>(Key.ACCESS_TOKEN) ?: return
+            preferences.get<String>(Key.ACCESS_TOKEN) ?: return
 
         viewModelScope.launchRequest(
-            { routeRepository.getRouteToEdit(token, id) },
+            { routeRepository.requestWithBearer(token, id) },
             { response ->
                 busyState.postValue(false)
-                selectedRoute.postValue(response?.data)
+                selectedRoute.postValue(response?.body()?.data)
                 // This runs even when the response data is null, in which case selectedRoute is
                 // set to null.
                 onStartRouteNavigation()
