@@ -44,5 +44,5 @@ internal fun generateCustomMarkerLinkBranch(
     }
     // Link generation is asynchronous; the result arrives through the ShareMarker callback, not as
     // a return value.
-    buo.generateShortUrl(context, lp, callback::onShareLinkGenerated)
+    buo.generateShortUrl(context, lp) { url, _ -> callback.generateLinkCallback(url) }
 }

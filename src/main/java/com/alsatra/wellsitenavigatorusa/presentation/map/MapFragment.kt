@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.TileOverlay
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
-import com.alsatra.wellsitenavigatorusa.data.api.location.LocationResultCallback
+
 import com.alsatra.wellsitenavigatorusa.data.entities.navigation.Route
 import com.alsatra.wellsitenavigatorusa.data.entities.route.RouteLink
 import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
@@ -129,8 +129,6 @@ import adapter.EntranceRouteHandler
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.location.LocationServices
 import kotlin.jvm.internal.Ref
-import routes.RouteArgs
-import routes.RouteConfig
 import app.route.model.RouteStop
 import android.Manifest
 import android.content.pm.PackageManager
@@ -472,14 +470,14 @@ open class MapFragment : MapFragmentHiltBase(),
             val routeStops = buildList {
                 if (currentLocation != null) {
                     add(
-                        RouteStop(
-                            "", "Initial Location", currentLocation.latitude, currentLocation.longitude, true
+                        NavigationStop(
+                            com.alsatra.wellsitenavigatorusa.domain_model.route.StopType.STOP, Coordinate(currentLocation.latitude, currentLocation.longitude), true, 0, name = "Initial Location"
                         )
                     )
                 }
-                add(RouteStop("", routeName ?: "", latLng.latitude, latLng.longitude, false))
+                add(NavigationStop(com.alsatra.wellsitenavigatorusa.domain_model.route.StopType.STOP, Coordinate(latLng.latitude, latLng.longitude), false, size, name = routeName ?: ""))
             }
-            MapsHostLauncher.launch(context, RouteArgs(RouteConfig(title, null, null, routeStops)))
+            MapsHostLauncher.launch(context, Overview(null, routeStops, NavigationRouteCategory.DYNAMIC))
         }
 
         private fun noOpClickA(view: View?) {
@@ -992,8 +990,8 @@ open class MapFragment : MapFragmentHiltBase(),
                 NavigationStop(
                     type = com.alsatra.wellsitenavigatorusa.domain_model.route.StopType.STOP,
                     coordinate = Coordinate(it.lat, it.lng),
-                    index = 0,
-                    sourceType = DeeplinkSource.INSTANCE,
+                    order = 0,
+                    source = DeeplinkSource.INSTANCE,
                     name = it.name ?: "Start",
                     id = it.id
                 )
@@ -1017,8 +1015,8 @@ open class MapFragment : MapFragmentHiltBase(),
                                 com.alsatra.wellsitenavigatorusa.domain_model.route.StopType.STOP
                             },
                         coordinate = Coordinate(stop.lat, stop.lng),
-                        index = i + 1,
-                        sourceType = DeeplinkSource.INSTANCE,
+                        order = i + 1,
+                        source = DeeplinkSource.INSTANCE,
                         name = stop.name ?: "Stop ${i + 1}",
                         id = stop.id
                     )
@@ -1466,10 +1464,6 @@ open class MapFragment : MapFragmentHiltBase(),
         viewModel.navigationEvent.value = ActionOnlyNavDirections(2131427437)
     }
 
-    private val onActivityCreatedThirdClick = View.OnClickListener {
-        activityViewModel.validateSubscription(viewModel::activatePlaces)
-    }
-
     private val onActivityCreatedFourthClick = View.OnClickListener {
         activityViewModel.validateSubscription(::onFavoritesInMap)
     }
@@ -1485,10 +1479,6 @@ open class MapFragment : MapFragmentHiltBase(),
      */
     private val onActivityCreatedFilterAction: () -> Unit = {
         viewModel.navigationEvent.value = ActionGlobalRouteListFragment(false)
-    }
-
-    private val onActivityCreatedSixthClick = View.OnClickListener {
-        activityViewModel.validateSubscription(viewModel::activateCrossings)
     }
 
     private val onActivityCreatedSeventhClick = View.OnClickListener {

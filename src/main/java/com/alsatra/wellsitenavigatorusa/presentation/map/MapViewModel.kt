@@ -643,6 +643,10 @@ open class MapViewModel(
         }
     }
 
+    /** The START stop of a shared route link, which the route begins from; null when it has none. */
+    fun getStartRouteData(stops: List<com.alsatra.wellsitenavigatorusa.data.entities.route.RouteData>) =
+        stops.firstOrNull { it.type == StopType.START.stopType }
+
     fun selectFromId(markerId: String, layer: String?, onlineMarkerId: String, onLocationLoaded: (MyLocation) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             selectFromIdLoad(onlineMarkerId, markerId, layer ?: getUserLayer().orEmpty(), onLocationLoaded)

@@ -1,6 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
-import app.database.queries.DatabaseLocationRecent
 import com.google.android.gms.maps.model.LatLng
 
 internal class SaveRecentSearchAction(
@@ -18,17 +17,8 @@ internal class SaveRecentSearchAction(
      */
     suspend operator fun invoke() {
         // A null description is stored as an empty address.
-        viewModel.recentLocations.insert(
-            DatabaseLocationRecent(
-                id = 0,
-                userId = userId,
-                layerId = layerId,
-                locationId = locationId.toInt(),
-                latitude = latLng.latitude,
-                longitude = latLng.longitude,
-                name = name,
-                description = description ?: "",
-            )
+        viewModel.layerRepository.saveRecentSearch(
+            userId, layerId, locationId, latLng.latitude, latLng.longitude, name, description
         )
     }
 }
