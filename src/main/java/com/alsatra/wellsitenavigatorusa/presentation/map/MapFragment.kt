@@ -139,7 +139,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import databinding.DialogLayoutBinding
 import kotlin.reflect.KClass
 import tooltip.TooltipBuilder
 import com.google.firebase.analytics.ParametersBuilder as AnalyticsEventBuilder
@@ -2025,7 +2024,7 @@ open class MapFragment : MapFragmentHiltBase(),
         )
     }
 
-    private fun onReceiveBundleExtrasNavigation(routeSelected: Int, isWVzStandards: Boolean, linkedData: ThirdPartlyLinkData) {
+    private fun onReceiveBundleExtrasNavigation(routeSelected: Int, isWVzStandards: Boolean, linkedData: ThirdPartlyLinkData?) {
         // Reset the navigation state and load the selected route.
         MapFragment.navigationOnGoing = OnNavigationType.NONE
         viewModel.loadRoute(routeSelected, isWVzStandards, linkedData)
@@ -2995,7 +2994,7 @@ open class MapFragment : MapFragmentHiltBase(),
                             missingId = 2131428566
                             if (ViewBindings.findChildViewById<TextView>(view, 2131428566) != null) {
                                 val layout = view as ConstraintLayout
-                                DialogLayoutBinding(layout, declineButton, acceptButton, 7)
+                                RecordNavigationBinding(layout, declineButton, acceptButton, 7)
                                 val dialog = Dialog(requireContext())
                                 // requestFeature must run before setContentView. Android rejects
                                 // feature requests once content has been added.
@@ -3083,9 +3082,8 @@ open class MapFragment : MapFragmentHiltBase(),
                 locationName,
                 latLng.latitude,
                 latLng.longitude,
-                width,
+                width ?: "",
                 locationName.toInt(),
-                null,
                 null,
                 wellsiteId ?: "",
                 0
@@ -3298,15 +3296,15 @@ open class MapFragment : MapFragmentHiltBase(),
      */
     private fun showReferralPopUp() = ReferralPopUp.createReferralDialog(
         requireContext(),
-        { with(viewModel) { referralShare.shareExternally()?.let(intentEvents::post) } },
-        { with(viewModel) { referralShare.close() } }
+        { with(viewModel) { referralPopUp.shareExternally()?.let { startActivity(it) } } },
+        { with(viewModel) { referralPopUp.close() } }
     )
 
     private fun showTurnByTurnSettingPopUp(): Dialog = this.popUpModal(
         title = getString(R.string.turn_by_turn),
         message = getString(R.string.turn_by_turn_setting_message),
-        okButtonText = getString(R.string.ok),
-        onConfirmationClicked = {
+        btnPrimaryText = getString(R.string.ok),
+        confirmAction = {
             with(viewModel) {
                 resourceEvents.send(openTurnByTurnAndroidSetting())
             }
@@ -3471,28 +3469,28 @@ open class MapFragment : MapFragmentHiltBase(),
                 myLocation != null -> {
                     navigateFromMapToMapBoxV2(
                         NavigationStop(
-                            type = StopType.STOP,
+                            type = com.alsatra.wellsitenavigatorusa.domain_model.route.StopType.STOP,
                             coordinate = Coordinate(
-                                latitude = myLocation.latitude,
-                                longitude = myLocation.longitude
+                                lat = myLocation.latitude,
+                                lon = myLocation.longitude
                             ),
                             order = 1,
-                            nameForTitle = myLocation.name,
-                            sourceType = type
+                            name = myLocation.name,
+                            source = type
                         )
                     )
                 }
                 customMarker != null -> {
                     navigateFromMapToMapBoxV2(
                         NavigationStop(
-                            type = StopType.STOP,
+                            type = com.alsatra.wellsitenavigatorusa.domain_model.route.StopType.STOP,
                             coordinate = Coordinate(
-                                latitude = customMarker.latitude,
-                                longitude = customMarker.longitude
+                                lat = customMarker.latitude,
+                                lon = customMarker.longitude
                             ),
                             order = 1,
-                            nameForTitle = customMarker.name,
-                            sourceType = type
+                            name = customMarker.name,
+                            source = type
                         )
                     )
                 }
@@ -3619,7 +3617,7 @@ open class MapFragment : MapFragmentHiltBase(),
         activityViewModel.subscriptionState.observe(viewLifecycleOwner) { onAlreadyRouting(this, it as? AlreadyRoutingData) }
         // postValue hands the value to the main thread later; if several values are posted before
         // dispatch, only the last one reaches observers.
-        changePhoneViewModel.errorLiveData.observe(viewLifecycleOwner, Observer { activityViewModel.toastMessage.postValue(it) })
+        changePhoneViewModel.errorLiveData.observe(viewLifecycleOwner, Observer { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() })
         changePhoneViewModel.loadingLiveData.observe(viewLifecycleOwner, Observer { activityViewModel.loadingState.postValue(it) })
         // Runs on every view creation, so the popup background always starts hidden.
         binding?.vPopupBg?.isVisible = false
@@ -3744,11 +3742,10 @@ open class MapFragment : MapFragmentHiltBase(),
         } else if (markerId != null) {
             // The marker is selected only after favorites info has loaded.
             viewModel.loadFavoritesInfo {
-                onReceiveBundleExtrasLambda0(
+                onReceiveBundleExtrasEntrances(
                     extras,
-                    this@MapFragment,
                     markerId,
-                    layerId,
+                    layerId.orEmpty(),
                     customMarkerIdFav,
                     markerShowType
                 )
@@ -3798,13 +3795,12 @@ open class MapFragment : MapFragmentHiltBase(),
             // meridian falls through to the next branches.
             if (customMarkerName != null && customMarkerLat != 0.0 && customMarkerLng != 0.0) {
                 val customMarker = CustomMarker(
-                    coordinateName = customMarkerName,
+                    id = customMarkerName,
                     latitude = customMarkerLat,
                     longitude = customMarkerLng,
-                    markerName = customMarkerName,
-                    hexColor = null,
-                    markerDescription = "",
-                    serverId = 0
+                    name = customMarkerName,
+                    color = "",
+                    onlineId = 0
                 )
                 activityViewModel.syncStatus.value = customMarker
                 // The map is centred on the shared point at zoom 14.
@@ -3818,8 +3814,7 @@ open class MapFragment : MapFragmentHiltBase(),
                     AppPopUps.showNavigatingPopup(
                         requireContext(),
                         {
-                            onReceiveBundleExtrasLambda1(
-                                this@MapFragment,
+                            onReceiveBundleExtrasNavigation(
                                 shareRecordRouteId,
                                 isThirdPartyShare,
                                 thirdPartyLinkData
@@ -3990,7 +3985,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
         when(currentMarkerType){
 
-            MarkerTypeEnum.WELL_ONLINE -> {
+            MarkerTypeEnum.LOCATION -> {
                 val context = requireContext()
                 val currentLayerId = activityViewModel.layerChanges.value
                 viewModel.generateCustomMarkerLink(context, currentLayerId, markerOnlineSelectedId, this)
@@ -4004,7 +3999,7 @@ open class MapFragment : MapFragmentHiltBase(),
                     )
                 )
             }
-            MarkerTypeEnum.CUSTOM_ONLINE -> {
+            MarkerTypeEnum.CUSTOM_MARKER -> {
                 val markerName = viewModel.getSelectedMarkerTitle()
                 // Any failure reading the position gives null, which skips the share below.
                 val position = try {
@@ -4034,7 +4029,7 @@ open class MapFragment : MapFragmentHiltBase(),
                         longitude = position.longitude,
                         color = color,
                         context = requireContext(),
-                        lifecycleOwner = this
+                        callback = this
                     )
                 }
 
