@@ -170,7 +170,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.alsatra.wellsitenavigatorusa.common.utils.DeepLinkHelper
 import com.alsatra.wellsitenavigatorusa.data.entities.feature.UserFeaturesEnum
-import app.lambdas.DispatchLambda
 
 /**
 ## Map Fragment
@@ -2648,6 +2647,19 @@ open class MapFragment : MapFragmentHiltBase(),
             }
         }
 
+        // The card's actions, as the rows of this card bind them.
+        fun presentMarkerLongPressInfo(text: String) = viewModel.copyToClipboard(text, getString(2132083480))
+        fun onRemoveMarker() = markerId?.let { onShowConfirmDeletePopUpDialog(it, markerIndex) { setCardAsHidden() } }
+        fun onToggleFavorite(isFavorite: Boolean) = viewModel.setFavoriteCallback(!isFavorite)
+        fun startSelectedRoute(type: MarkerType?, marker: Marker?, markerIndex: Int?) {
+            if (marker == null) return
+            if (type == MarkerType.CUSTOM_MARKER) customMarkerSelected(marker, markerId, markerIndex, isFavorite)
+            else locationSelected(marker, markerId, true, true, true)
+        }
+        fun stopSelectedRoute(type: MarkerType?, markerIndex: Int?) {
+            locationSelected(viewModel.selectedMarker, markerId, false, true)
+        }
+
         binding?.let{ sheetBinding ->
             sheetBinding.apply {
                 when(type){
@@ -2846,8 +2858,8 @@ open class MapFragment : MapFragmentHiltBase(),
                 // The callback gets the values captured in this call, including the title after
                 // the type-specific overrides above.
                 viewModel.getEntrances(markerId,type) { result ->
-                    onEntrancesLoaded(result, sheetBinding, latitude, longitude, type, title, geologicalName, titleBtn,
-                        markerId, controlFromOutside, myLocation, marker1, source)
+                    bindRouteAdapter(sheetBinding, latitude, longitude, type ?: return@getEntrances, Ref.ObjectRef<String?>().apply { element = title }, markerId,
+                        this@MapFragment, geologicalName, titleBtn, controlFromOutside, myLocation, marker1, source, result)
                 }
             }
 
@@ -3152,6 +3164,42 @@ open class MapFragment : MapFragmentHiltBase(),
             }
         }
     }
+
+    /**
+     * Shows the card of a well marker once its favorite state is known. The marker's snippet holds
+     * "apiNum//county"; an expanded selection opens the card expanded.
+     */
+    private fun onLocationBottomSheetResult(
+        fragment: MapFragment,
+        marker: Marker,
+        markerTextParts: List<String>?,
+        locationName: String?,
+        expanded: Boolean,
+        onlineId: String?,
+        location: MyLocation?,
+        source: NavigationStopSourceType?,
+        isEntrance: Boolean,
+        isAddCustomMarkerAllowed: Boolean,
+        isFavorite: Boolean,
+        color: FavoriteColors?,
+        layer: String?,
+        onlineLocation: Any?,
+    ) = fragment.setCardView(
+        marker.title ?: "",
+        markerTextParts?.getOrNull(0),
+        marker.position.latitude,
+        marker.position.longitude,
+        if (isFavorite) FavoriteButtonEnum.IS_FAVORITE else FavoriteButtonEnum.IS_NOT_FAVORITE,
+        MarkerType.API_MARKER,
+        markerTextParts?.getOrNull(1),
+        viewModel.isPinned.value == true,
+        isFavorite,
+        marker,
+        (marker.tag as? MarkerTag)?.markerId,
+        controlFromOutside = expanded,
+        myLocation = location ?: onlineLocation as? MyLocation,
+        source = source,
+    )
 
     private fun setUpLocationPermission() {
         // Location is enabled only when fine location is already granted. This method never asks
@@ -3916,7 +3964,15 @@ open class MapFragment : MapFragmentHiltBase(),
         val markerTag = selectedMarker?.tag
 
         setCardAsHidden()
-        viewModel.loadFavoritesInfo(DispatchLambda(this, 16,selectedMarker, markerTag))
+        viewModel.loadFavoritesInfo {
+            // The marker selected before the pause is selected again with its tag's id.
+            val tag = markerTag as? MarkerTag
+            when (tag?.markerTagEnum) {
+                MarkerTypeEnum.LOCATION -> locationSelected(selectedMarker, tag.markerId)
+                MarkerTypeEnum.CUSTOM_MARKER -> customMarkerSelected(selectedMarker, tag.markerId, tag.onlineId)
+                else -> {}
+            }
+        }
 
         viewModel.showReferralPopUpIfTrialOver()
 
