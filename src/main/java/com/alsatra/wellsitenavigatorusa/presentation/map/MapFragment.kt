@@ -3946,7 +3946,7 @@ open class MapFragment : MapFragmentHiltBase(),
             // Collection runs only while the fragment is at least STARTED. It is cancelled on stop
             // and restarted on each start.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeResumeButton(this@MapFragment)
+                MapFragmentResumeButtonSetup(this@MapFragment).start(this)
             }
         }
         // The layout must hold a SupportMapFragment with this id, or the cast throws.

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.map
 
 import android.view.View
 import com.alsatra.wellsitenavigatorusa.maps.host.MapsHostLauncher
-import destinations.Navigation
+import app.recording.prefill.Navigation
 import app.recording.prefill.Recording
 import kotlinx.coroutines.CoroutineScope
 

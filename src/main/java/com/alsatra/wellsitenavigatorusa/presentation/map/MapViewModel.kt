@@ -84,6 +84,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import androidx.navigation.NavDirections
@@ -641,6 +642,11 @@ open class MapViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             SaveRecentSearchAction(this@MapViewModel, userId, layer, locationId, latLng, name, description)()
         }
+    }
+
+    /** Reports in [scope] which session the resume button offers, each time it changes. */
+    fun shouldShowResumeNavigationButton(context: Context, scope: CoroutineScope, showButton: (ResumeButtonType) -> Unit) {
+        scope.launch { ResumeNavigationButtonTask(context, showButton).run() }
     }
 
     /** The START stop of a shared route link, which the route begins from; null when it has none. */

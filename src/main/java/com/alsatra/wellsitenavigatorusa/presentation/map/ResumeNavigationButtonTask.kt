@@ -9,6 +9,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.navigation.session.NavigationSession
 import app.dradeto.serialization.RecordingSession
+import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
+import com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepositoryImpl
 
 class ResumeNavigationButtonTask(
     private val context: Context,
@@ -18,13 +21,13 @@ class ResumeNavigationButtonTask(
         val callbacks = EntryPointAccessors.fromApplication(
             context.applicationContext,
             MapCallbacks::class.java
-        )
+        ) as ApplicationComponentImpl
 
         // Emits whenever either the primary navigation session or the recording changes; a null
         // session counts as neither.
         combine(
-            flow = callbacks.navigationSessions().activeSession(type = NavigationSessionType.PRIMARY),
-            flow2 = callbacks.routeRecordings().recordingFlow()
+            flow = (callbacks.navigationSessionRepositoryProvider.get() as NavigationSessionRepositoryImpl).observeNavigationSession(NavigationSessionType.PRIMARY),
+            flow2 = (callbacks.recordingSessionRepositoryProvider.get() as RecordingSessionRepositoryImpl).observeRecordingSession()
         ) { navigationSession: NavigationSession?, recordingSession: RecordingSession? ->
             val isNavigating = navigationSession?.state ==
                     NavigationSessionState.NAVIGATING
