@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.TileOverlay
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
-import com.alsatra.wellsitenavigatorusa.data.api.location.LocationResultCallback
+
 import com.alsatra.wellsitenavigatorusa.data.entities.navigation.Route
 import com.alsatra.wellsitenavigatorusa.data.entities.route.RouteLink
 import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
@@ -129,8 +129,6 @@ import adapter.EntranceRouteHandler
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.location.LocationServices
 import kotlin.jvm.internal.Ref
-import routes.RouteArgs
-import routes.RouteConfig
 import app.route.model.RouteStop
 import android.Manifest
 import android.content.pm.PackageManager
@@ -141,7 +139,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import databinding.DialogLayoutBinding
 import kotlin.reflect.KClass
 import tooltip.TooltipBuilder
 import com.google.firebase.analytics.ParametersBuilder as AnalyticsEventBuilder
@@ -173,7 +170,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.alsatra.wellsitenavigatorusa.common.utils.DeepLinkHelper
 import com.alsatra.wellsitenavigatorusa.data.entities.feature.UserFeaturesEnum
-import app.lambdas.DispatchLambda
 
 /**
 ## Map Fragment
@@ -472,14 +468,14 @@ open class MapFragment : MapFragmentHiltBase(),
             val routeStops = buildList {
                 if (currentLocation != null) {
                     add(
-                        RouteStop(
-                            "", "Initial Location", currentLocation.latitude, currentLocation.longitude, true
+                        NavigationStop(
+                            com.alsatra.wellsitenavigatorusa.domain_model.route.StopType.STOP, Coordinate(currentLocation.latitude, currentLocation.longitude), true, 0, name = "Initial Location"
                         )
                     )
                 }
-                add(RouteStop("", routeName ?: "", latLng.latitude, latLng.longitude, false))
+                add(NavigationStop(com.alsatra.wellsitenavigatorusa.domain_model.route.StopType.STOP, Coordinate(latLng.latitude, latLng.longitude), false, size, name = routeName ?: ""))
             }
-            MapsHostLauncher.launch(context, RouteArgs(RouteConfig(title, null, null, routeStops)))
+            MapsHostLauncher.launch(context, Overview(null, routeStops, NavigationRouteCategory.DYNAMIC))
         }
 
         private fun noOpClickA(view: View?) {
@@ -992,8 +988,8 @@ open class MapFragment : MapFragmentHiltBase(),
                 NavigationStop(
                     type = com.alsatra.wellsitenavigatorusa.domain_model.route.StopType.STOP,
                     coordinate = Coordinate(it.lat, it.lng),
-                    index = 0,
-                    sourceType = DeeplinkSource.INSTANCE,
+                    order = 0,
+                    source = DeeplinkSource.INSTANCE,
                     name = it.name ?: "Start",
                     id = it.id
                 )
@@ -1017,8 +1013,8 @@ open class MapFragment : MapFragmentHiltBase(),
                                 com.alsatra.wellsitenavigatorusa.domain_model.route.StopType.STOP
                             },
                         coordinate = Coordinate(stop.lat, stop.lng),
-                        index = i + 1,
-                        sourceType = DeeplinkSource.INSTANCE,
+                        order = i + 1,
+                        source = DeeplinkSource.INSTANCE,
                         name = stop.name ?: "Stop ${i + 1}",
                         id = stop.id
                     )
@@ -1466,10 +1462,6 @@ open class MapFragment : MapFragmentHiltBase(),
         viewModel.navigationEvent.value = ActionOnlyNavDirections(2131427437)
     }
 
-    private val onActivityCreatedThirdClick = View.OnClickListener {
-        activityViewModel.validateSubscription(viewModel::activatePlaces)
-    }
-
     private val onActivityCreatedFourthClick = View.OnClickListener {
         activityViewModel.validateSubscription(::onFavoritesInMap)
     }
@@ -1485,10 +1477,6 @@ open class MapFragment : MapFragmentHiltBase(),
      */
     private val onActivityCreatedFilterAction: () -> Unit = {
         viewModel.navigationEvent.value = ActionGlobalRouteListFragment(false)
-    }
-
-    private val onActivityCreatedSixthClick = View.OnClickListener {
-        activityViewModel.validateSubscription(viewModel::activateCrossings)
     }
 
     private val onActivityCreatedSeventhClick = View.OnClickListener {
@@ -2035,7 +2023,7 @@ open class MapFragment : MapFragmentHiltBase(),
         )
     }
 
-    private fun onReceiveBundleExtrasNavigation(routeSelected: Int, isWVzStandards: Boolean, linkedData: ThirdPartlyLinkData) {
+    private fun onReceiveBundleExtrasNavigation(routeSelected: Int, isWVzStandards: Boolean, linkedData: ThirdPartlyLinkData?) {
         // Reset the navigation state and load the selected route.
         MapFragment.navigationOnGoing = OnNavigationType.NONE
         viewModel.loadRoute(routeSelected, isWVzStandards, linkedData)
@@ -2659,6 +2647,19 @@ open class MapFragment : MapFragmentHiltBase(),
             }
         }
 
+        // The card's actions, as the rows of this card bind them.
+        fun presentMarkerLongPressInfo(text: String) = viewModel.copyToClipboard(text, getString(2132083480))
+        fun onRemoveMarker() = markerId?.let { onShowConfirmDeletePopUpDialog(it, markerIndex) { setCardAsHidden() } }
+        fun onToggleFavorite(isFavorite: Boolean) = viewModel.setFavoriteCallback(!isFavorite)
+        fun startSelectedRoute(type: MarkerType?, marker: Marker?, markerIndex: Int?) {
+            if (marker == null) return
+            if (type == MarkerType.CUSTOM_MARKER) customMarkerSelected(marker, markerId, markerIndex, isFavorite)
+            else locationSelected(marker, markerId, true, true, true)
+        }
+        fun stopSelectedRoute(type: MarkerType?, markerIndex: Int?) {
+            locationSelected(viewModel.selectedMarker, markerId, false, true)
+        }
+
         binding?.let{ sheetBinding ->
             sheetBinding.apply {
                 when(type){
@@ -2857,8 +2858,8 @@ open class MapFragment : MapFragmentHiltBase(),
                 // The callback gets the values captured in this call, including the title after
                 // the type-specific overrides above.
                 viewModel.getEntrances(markerId,type) { result ->
-                    onEntrancesLoaded(result, sheetBinding, latitude, longitude, type, title, geologicalName, titleBtn,
-                        markerId, controlFromOutside, myLocation, marker1, source)
+                    bindRouteAdapter(sheetBinding, latitude, longitude, type ?: return@getEntrances, Ref.ObjectRef<String?>().apply { element = title }, markerId,
+                        this@MapFragment, geologicalName, titleBtn, controlFromOutside, myLocation, marker1, source, result)
                 }
             }
 
@@ -3005,7 +3006,7 @@ open class MapFragment : MapFragmentHiltBase(),
                             missingId = 2131428566
                             if (ViewBindings.findChildViewById<TextView>(view, 2131428566) != null) {
                                 val layout = view as ConstraintLayout
-                                DialogLayoutBinding(layout, declineButton, acceptButton, 7)
+                                RecordNavigationBinding(layout, declineButton, acceptButton, 7)
                                 val dialog = Dialog(requireContext())
                                 // requestFeature must run before setContentView. Android rejects
                                 // feature requests once content has been added.
@@ -3093,9 +3094,8 @@ open class MapFragment : MapFragmentHiltBase(),
                 locationName,
                 latLng.latitude,
                 latLng.longitude,
-                width,
+                width ?: "",
                 locationName.toInt(),
-                null,
                 null,
                 wellsiteId ?: "",
                 0
@@ -3164,6 +3164,42 @@ open class MapFragment : MapFragmentHiltBase(),
             }
         }
     }
+
+    /**
+     * Shows the card of a well marker once its favorite state is known. The marker's snippet holds
+     * "apiNum//county"; an expanded selection opens the card expanded.
+     */
+    private fun onLocationBottomSheetResult(
+        fragment: MapFragment,
+        marker: Marker,
+        markerTextParts: List<String>?,
+        locationName: String?,
+        expanded: Boolean,
+        onlineId: String?,
+        location: MyLocation?,
+        source: NavigationStopSourceType?,
+        isEntrance: Boolean,
+        isAddCustomMarkerAllowed: Boolean,
+        isFavorite: Boolean,
+        color: FavoriteColors?,
+        layer: String?,
+        onlineLocation: Any?,
+    ) = fragment.setCardView(
+        marker.title ?: "",
+        markerTextParts?.getOrNull(0),
+        marker.position.latitude,
+        marker.position.longitude,
+        if (isFavorite) FavoriteButtonEnum.IS_FAVORITE else FavoriteButtonEnum.IS_NOT_FAVORITE,
+        MarkerType.API_MARKER,
+        markerTextParts?.getOrNull(1),
+        viewModel.isPinned.value == true,
+        isFavorite,
+        marker,
+        (marker.tag as? MarkerTag)?.markerId,
+        controlFromOutside = expanded,
+        myLocation = location ?: onlineLocation as? MyLocation,
+        source = source,
+    )
 
     private fun setUpLocationPermission() {
         // Location is enabled only when fine location is already granted. This method never asks
@@ -3308,15 +3344,15 @@ open class MapFragment : MapFragmentHiltBase(),
      */
     private fun showReferralPopUp() = ReferralPopUp.createReferralDialog(
         requireContext(),
-        { with(viewModel) { referralShare.shareExternally()?.let(intentEvents::post) } },
-        { with(viewModel) { referralShare.close() } }
+        { with(viewModel) { referralPopUp.shareExternally()?.let { startActivity(it) } } },
+        { with(viewModel) { referralPopUp.close() } }
     )
 
     private fun showTurnByTurnSettingPopUp(): Dialog = this.popUpModal(
         title = getString(R.string.turn_by_turn),
         message = getString(R.string.turn_by_turn_setting_message),
-        okButtonText = getString(R.string.ok),
-        onConfirmationClicked = {
+        btnPrimaryText = getString(R.string.ok),
+        confirmAction = {
             with(viewModel) {
                 resourceEvents.send(openTurnByTurnAndroidSetting())
             }
@@ -3481,28 +3517,28 @@ open class MapFragment : MapFragmentHiltBase(),
                 myLocation != null -> {
                     navigateFromMapToMapBoxV2(
                         NavigationStop(
-                            type = StopType.STOP,
+                            type = com.alsatra.wellsitenavigatorusa.domain_model.route.StopType.STOP,
                             coordinate = Coordinate(
-                                latitude = myLocation.latitude,
-                                longitude = myLocation.longitude
+                                lat = myLocation.latitude,
+                                lon = myLocation.longitude
                             ),
                             order = 1,
-                            nameForTitle = myLocation.name,
-                            sourceType = type
+                            name = myLocation.name,
+                            source = type
                         )
                     )
                 }
                 customMarker != null -> {
                     navigateFromMapToMapBoxV2(
                         NavigationStop(
-                            type = StopType.STOP,
+                            type = com.alsatra.wellsitenavigatorusa.domain_model.route.StopType.STOP,
                             coordinate = Coordinate(
-                                latitude = customMarker.latitude,
-                                longitude = customMarker.longitude
+                                lat = customMarker.latitude,
+                                lon = customMarker.longitude
                             ),
                             order = 1,
-                            nameForTitle = customMarker.name,
-                            sourceType = type
+                            name = customMarker.name,
+                            source = type
                         )
                     )
                 }
@@ -3629,7 +3665,7 @@ open class MapFragment : MapFragmentHiltBase(),
         activityViewModel.subscriptionState.observe(viewLifecycleOwner) { onAlreadyRouting(this, it as? AlreadyRoutingData) }
         // postValue hands the value to the main thread later; if several values are posted before
         // dispatch, only the last one reaches observers.
-        changePhoneViewModel.errorLiveData.observe(viewLifecycleOwner, Observer { activityViewModel.toastMessage.postValue(it) })
+        changePhoneViewModel.errorLiveData.observe(viewLifecycleOwner, Observer { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() })
         changePhoneViewModel.loadingLiveData.observe(viewLifecycleOwner, Observer { activityViewModel.loadingState.postValue(it) })
         // Runs on every view creation, so the popup background always starts hidden.
         binding?.vPopupBg?.isVisible = false
@@ -3754,11 +3790,10 @@ open class MapFragment : MapFragmentHiltBase(),
         } else if (markerId != null) {
             // The marker is selected only after favorites info has loaded.
             viewModel.loadFavoritesInfo {
-                onReceiveBundleExtrasLambda0(
+                onReceiveBundleExtrasEntrances(
                     extras,
-                    this@MapFragment,
                     markerId,
-                    layerId,
+                    layerId.orEmpty(),
                     customMarkerIdFav,
                     markerShowType
                 )
@@ -3808,13 +3843,12 @@ open class MapFragment : MapFragmentHiltBase(),
             // meridian falls through to the next branches.
             if (customMarkerName != null && customMarkerLat != 0.0 && customMarkerLng != 0.0) {
                 val customMarker = CustomMarker(
-                    coordinateName = customMarkerName,
+                    id = customMarkerName,
                     latitude = customMarkerLat,
                     longitude = customMarkerLng,
-                    markerName = customMarkerName,
-                    hexColor = null,
-                    markerDescription = "",
-                    serverId = 0
+                    name = customMarkerName,
+                    color = "",
+                    onlineId = 0
                 )
                 activityViewModel.syncStatus.value = customMarker
                 // The map is centred on the shared point at zoom 14.
@@ -3828,8 +3862,7 @@ open class MapFragment : MapFragmentHiltBase(),
                     AppPopUps.showNavigatingPopup(
                         requireContext(),
                         {
-                            onReceiveBundleExtrasLambda1(
-                                this@MapFragment,
+                            onReceiveBundleExtrasNavigation(
                                 shareRecordRouteId,
                                 isThirdPartyShare,
                                 thirdPartyLinkData
@@ -3913,7 +3946,7 @@ open class MapFragment : MapFragmentHiltBase(),
             // Collection runs only while the fragment is at least STARTED. It is cancelled on stop
             // and restarted on each start.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeResumeButton(this@MapFragment)
+                MapFragmentResumeButtonSetup(this@MapFragment).start(this)
             }
         }
         // The layout must hold a SupportMapFragment with this id, or the cast throws.
@@ -3931,7 +3964,15 @@ open class MapFragment : MapFragmentHiltBase(),
         val markerTag = selectedMarker?.tag
 
         setCardAsHidden()
-        viewModel.loadFavoritesInfo(DispatchLambda(this, 16,selectedMarker, markerTag))
+        viewModel.loadFavoritesInfo {
+            // The marker selected before the pause is selected again with its tag's id.
+            val tag = markerTag as? MarkerTag
+            when (tag?.markerTagEnum) {
+                MarkerTypeEnum.LOCATION -> locationSelected(selectedMarker, tag.markerId)
+                MarkerTypeEnum.CUSTOM_MARKER -> customMarkerSelected(selectedMarker, tag.markerId, tag.onlineId)
+                else -> {}
+            }
+        }
 
         viewModel.showReferralPopUpIfTrialOver()
 
@@ -4000,7 +4041,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
         when(currentMarkerType){
 
-            MarkerTypeEnum.WELL_ONLINE -> {
+            MarkerTypeEnum.LOCATION -> {
                 val context = requireContext()
                 val currentLayerId = activityViewModel.layerChanges.value
                 viewModel.generateCustomMarkerLink(context, currentLayerId, markerOnlineSelectedId, this)
@@ -4014,7 +4055,7 @@ open class MapFragment : MapFragmentHiltBase(),
                     )
                 )
             }
-            MarkerTypeEnum.CUSTOM_ONLINE -> {
+            MarkerTypeEnum.CUSTOM_MARKER -> {
                 val markerName = viewModel.getSelectedMarkerTitle()
                 // Any failure reading the position gives null, which skips the share below.
                 val position = try {
@@ -4044,7 +4085,7 @@ open class MapFragment : MapFragmentHiltBase(),
                         longitude = position.longitude,
                         color = color,
                         context = requireContext(),
-                        lifecycleOwner = this
+                        callback = this
                     )
                 }
 
