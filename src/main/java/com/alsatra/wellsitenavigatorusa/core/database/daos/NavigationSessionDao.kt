@@ -9,7 +9,6 @@ import androidx.room.Update
 import kotlinx.coroutines.flow.Flow
 import app.cache.local.LocalNavigationSession as NavigationSession
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalNavigationSessionState
-import kotlinx.coroutines.flow.Flow
 
 @Dao
 abstract class NavigationSessionDao {

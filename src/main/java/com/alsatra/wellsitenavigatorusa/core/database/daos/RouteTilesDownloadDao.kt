@@ -9,7 +9,6 @@ import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDownloadFail
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteTilesDownloadStatus
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteTilesDownloadType
 import app.cache.local.LocalRouteTilesDownload
-import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface RouteTilesDownloadDao {

@@ -7,12 +7,10 @@ import androidx.room.util.appendPlaceholders
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
-import androidx.room.coroutines.createFlow
 import kotlinx.coroutines.flow.Flow
 import app.cache.local.LocalRouteTilesDownload
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDownloadFailureReason
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteTilesDownloadStatus
-import kotlinx.coroutines.flow.Flow
 
 /**
  * Runs the [RouteTilesDownloadDao] statements; a download is upserted by its routeId, and the

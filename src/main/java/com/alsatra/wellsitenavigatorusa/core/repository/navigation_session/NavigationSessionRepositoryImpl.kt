@@ -93,9 +93,4 @@ class NavigationSessionRepositoryImpl(
     }
 
     fun getNavigationSessionDao(): NavigationSessionDao = navigationSessionDao
-
-    /** The stored session of this type as it changes; null while there is none. */
-    fun observeNavigationSession(sessionType: NavigationSessionType): Flow<NavigationSession?> = flow {
-        navigationSessionDao.observeSession(sessionType.id).collect(NavigationSessionMappingCollector(this, this@NavigationSessionRepositoryImpl))
-    }
 }

@@ -31,8 +31,6 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import java.util.Locale
@@ -40,7 +38,7 @@ import java.util.Locale
 class TileRepositoryImpl(
     private val tilesDao: TileDao,
     private val routeToTilesMappingDao: RouteToTileMappingDao,
-    private val routeTilesDownloadDao: RouteTilesDownloadDao,
+    val routeTilesDownloadDao: RouteTilesDownloadDao,
     transactionDao: CacheDaoHolder,
     logger: AppLog = AppLog,
     tileMapper: TileCoordinateMapper.Companion = TileCoordinateMapper,
