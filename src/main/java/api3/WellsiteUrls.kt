@@ -16,4 +16,7 @@ object WellsiteUrls {
 
     /** Insights events API (InsightsApi). */
     val insightsUrl: String get() = System.getProperty("wellsite.insights.url", "https://api.example/")
+
+    /** Key of the locations API (ApiService.trackLocations); empty unless set. */
+    val locationsKey: String get() = System.getProperty("wellsite.locations.key", "")
 }

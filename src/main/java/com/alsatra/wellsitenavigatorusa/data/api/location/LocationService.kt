@@ -10,7 +10,6 @@ import android.location.Location
 import android.os.IBinder
 import android.os.Looper
 
-import androidx.compose.foundation.draganddrop.a_2
 import androidx.core.content.ContextCompat
 
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -23,7 +22,8 @@ import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.data.entities.location.LocationsTrackBody
 import com.alsatra.wellsitenavigatorusa.data.repositories.SessionRepository
 
-import io.sentry.android.core.B_2
+import logging.AppLog
+import logging.ExceptionLogger
 
 import kotlin.coroutines.CoroutineContext
 
@@ -84,7 +84,7 @@ class LocationService : Service(), CoroutineScope {
         fusedLocationClient?.removeLocationUpdates(locationCallback)
         fusedLocationClient?.requestLocationUpdates(locationRequest, locationCallback, mainLooper)
             ?: kotlin.run {
-                B_2.c(tag, "Failed to request location updates: No Looper available.")
+                AppLog.logError(tag, "Failed to request location updates: No Looper available.")
             }
     }
 
@@ -133,7 +133,7 @@ class LocationService : Service(), CoroutineScope {
                     LocationFileHelper().deleteLocations(coordinates.size)
                 }
             } catch (e: Exception) {
-                a_2.Z("Location", e)
+                ExceptionLogger.log("Location", e)
                 e.printStackTrace()
             }
             isSending = false

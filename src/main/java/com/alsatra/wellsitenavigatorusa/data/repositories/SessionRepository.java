@@ -1,7 +1,0 @@
-package com.alsatra.wellsitenavigatorusa.data.repositories;
-
-/**
- * Has no members here.
- */
-public final class SessionRepository {
-}
