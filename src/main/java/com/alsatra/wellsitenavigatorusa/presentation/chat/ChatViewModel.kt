@@ -24,8 +24,9 @@ import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ModalFunction
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.StopType as NavStopType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import stops.DefaultStopStatus
-import stops.StopData
+import app.route.model.ChatSource
+import app.route.model.NavigationStop as StopData
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 
 class ChatViewModel(val app: Application) : AndroidViewModel(app) {
 
@@ -114,10 +115,10 @@ class ChatViewModel(val app: Application) : AndroidViewModel(app) {
     //------------------------------------Chat Thread---------------------------------------------
     val messageState = SingleLiveEvent<String?>()
 
-    val repository = EntranceRepository2(WellsiteDatabase.retrieveAppDatabase(app.applicationContext))
+    val repository = EntranceRepository2(WellsiteDatabase.getInstance(app.applicationContext))
 
     val wellsiteDatabase by lazy {
-        WellsiteDatabase.retrieveAppDatabase(app.applicationContext)
+        WellsiteDatabase.getInstance(app.applicationContext)
     }
 
     val entranceDao by lazy {
@@ -125,7 +126,7 @@ class ChatViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     val layersDao by lazy {
-        wellsiteDatabase.layersDao()
+        wellsiteDatabase.countyDao()
     }
 
     val userSettings by lazy {
@@ -140,8 +141,8 @@ class ChatViewModel(val app: Application) : AndroidViewModel(app) {
 
     fun setSelectedLayer(layerId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val database = WellsiteDatabase.retrieveAppDatabase(app.applicationContext)
-            database.layersDao().setSelectedLayer(layerId)
+            // The selected layer is kept in the preferences, as the map reads it.
+            PreferenceHelper.put(PreferenceHelper.defaultPrefs(app), PreferenceHelper.Key.USER_LAYER, layerId)
         }
     }
 
@@ -155,8 +156,8 @@ class ChatViewModel(val app: Application) : AndroidViewModel(app) {
             if (entrances == null) {
                 entranceExistState.postValue(false to (markerId to arrayListOf()))
             } else {
-                val database = WellsiteDatabase.retrieveAppDatabase(app.applicationContext)
-                val savedEntrances = com.bumptech.glide.c_2.j(database.entranceDao().getEntranceList())
+                val database = WellsiteDatabase.getInstance(app.applicationContext)
+                val savedEntrances = database.entranceDao().getAllEntrances()
 
                 var entranceFound = false
 
@@ -194,20 +195,20 @@ class ChatViewModel(val app: Application) : AndroidViewModel(app) {
     /**
      * The callback runs on the IO dispatcher, so it must not touch views directly.
      */
-    fun getLocationFromId(id: String, callback: ModalFunction1Router) {
+    fun getLocationFromId(id: String, callback: (Any?) -> Any?) {
         viewModelScope.launch(Dispatchers.IO) {
-            val database = WellsiteDatabase.retrieveAppDatabase(app.applicationContext)
-            val entrance = database.entranceDao().getEntrance(id)
+            val database = WellsiteDatabase.getInstance(app.applicationContext)
+            val entrance = database.entranceDao().getAllEntrances().firstOrNull { it.id.toString() == id }
             callback.invoke(entrance)
         }
     }
 
     fun checkIfLayerExist(layerId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val database = WellsiteDatabase.retrieveAppDatabase(app.applicationContext)
+            val database = WellsiteDatabase.getInstance(app.applicationContext)
             // postValue is used because this runs off the main thread; setting value here would
             // throw.
-            layerExistState.postValue(database.layersDao().getSingleLayerExist(layerId))
+            layerExistState.postValue(database.countyDao().hasLayer(layerId))
         }
     }
 
@@ -216,7 +217,7 @@ class ChatViewModel(val app: Application) : AndroidViewModel(app) {
     ) {
         // The repository is built on the calling thread before the coroutine starts; a null list
         // launches the coroutine but writes nothing.
-        val entranceRepository = EntranceRepository2(WellsiteDatabase.retrieveAppDatabase(app.applicationContext))
+        val entranceRepository = EntranceRepository2(WellsiteDatabase.getInstance(app.applicationContext))
         viewModelScope.launch(Dispatchers.IO) {
             entranceList?.let { entrances ->
                 entranceRepository.insertEntrances(entrances)
@@ -235,7 +236,7 @@ class ChatViewModel(val app: Application) : AndroidViewModel(app) {
                 Coordinate(routeData.lat, routeData.lng),
                 routeData.type == NavStopType.USER.stopType,
                 index + 1,
-                DefaultStopStatus,
+                ChatSource.INSTANCE,
                 routeData.name ?: routeData.type,
                 routeData.id
             )
