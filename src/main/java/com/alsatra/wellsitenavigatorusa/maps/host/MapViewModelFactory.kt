@@ -8,6 +8,13 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.cache.tile.MapTileCachingHt
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteMapsController
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteNavigationController
 import app.recording.prefill.MapEvent
+import app.tiles.TileMapper
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.GetNonExpiredTileUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.UpdateLastAccessedAtUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.UpsertTilesUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.time.HttpDateFormatter
+import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
+import datetime.DateTimeRepository
 
 /**
  * The assisted factory: given the application component and the view model's saved state, it
@@ -28,7 +35,16 @@ class MapViewModelFactory(
                 dispatcherProvider = ApplicationComponentImpl.dispatcherProvider()
             ),
             getLastKnownLocationUseCase = applicationComponent.lastKnownLocationUseCase(),
-            tileCachingService = applicationComponent.tileCachingServiceProvider.get() as MapTileCachingHttpService
+            // The tile cache the map fetches through, built on the component's tile repository.
+            tileCachingService = MapTileCachingHttpService(
+                remoteConfigUseCase = applicationComponent.remoteConfigValueReader(),
+                tileMapper = TileMapper(HttpDateFormatter(applicationComponent.dateTimeRepositoryProvider.get() as DateTimeRepository)),
+                getNonExpiredTileUseCase = GetNonExpiredTileUseCase(applicationComponent.tileRepositoryProvider.get() as TileRepositoryImpl, ApplicationComponentImpl.dispatcherProvider()),
+                upsertTilesUseCase = UpsertTilesUseCase(applicationComponent.tileRepositoryProvider.get() as TileRepositoryImpl, ApplicationComponentImpl.dispatcherProvider()),
+                updateLastAccessedAtUseCase = UpdateLastAccessedAtUseCase(applicationComponent.tileRepositoryProvider.get() as TileRepositoryImpl, ApplicationComponentImpl.dispatcherProvider()),
+                okHttpClient = applicationComponent.okHttpClient,
+                dispatcherProvider = ApplicationComponentImpl.dispatcherProvider(),
+            )
         )
     }
 }

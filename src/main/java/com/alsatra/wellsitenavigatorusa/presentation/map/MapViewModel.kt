@@ -770,7 +770,7 @@ open class MapViewModel(
         val layer = preferences.get<String>(PreferenceHelper.Key.USER_LAYER)
         val markerId = getSelectedMarkerId()!!
         viewModelScope.launch(Dispatchers.IO) {
-            pinnedMarkerRepository.unpinMarker(markerId, userId, layer, name, description)
+            pinnedMarkerRepository.deletePinnedCustomMarker(userId, markerId, layer ?: return@launch)
             withContext(Dispatchers.Main) { onDone?.invoke() }
         }
     }
@@ -865,15 +865,12 @@ open class MapViewModel(
     }
 
     /**
-     * Throws if there is no access token. Folders without an online id are sent with id 0. The
-     * current selection is reset before the request.
+     * Throws if there is no access token. The current selection is reset before the request.
      */
     fun addNewCustomMarker(newCustomMarker: CustomMarker, isShared: Boolean, callback: (CustomMarker?) -> Unit) {
         val token = preferences.get<String>(PreferenceHelper.Key.ACCESS_TOKEN)!!
-        val folders = newCustomMarker.folders
-            ?.filterNotNull()
-            ?.map { FolderCustomMarkerBody(it.onlineId ?: 0, it.order) }
-            ?: emptyList()
+        // CustomMarker carries no folder list, so the marker is sent in none.
+        val folders = emptyList<FolderCustomMarkerBody>()
         val body = AddCustomMarkersBody(
             newCustomMarker.name,
             newCustomMarker.latitude,

@@ -51,9 +51,6 @@ public class NavigationSessionDaoImpl(
     performSuspending(this.db, false, true, NavigationSessionWriter(this, session, 0))
   }
 
-  public override fun observeSession(id: Int): kotlinx.coroutines.flow.Flow<LocalNavigationSession?> =
-      createFlow(this.db, false, arrayOf("LocalNavigationSession")) { connection -> GetSessionCallable(id, this, 1).invoke(connection) as LocalNavigationSession? }
-
   public override suspend fun getSessionStateById(id: Int): LocalNavigationSessionState? =
       performSuspending(this.db, true, false, GetSessionCallable(id, this, 2)) as LocalNavigationSessionState?
 

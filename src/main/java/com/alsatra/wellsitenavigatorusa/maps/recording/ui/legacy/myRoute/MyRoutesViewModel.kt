@@ -9,8 +9,7 @@ class MyRoutesViewModel(savedStateHandle: SavedStateHandle) :
     /**
      * Returns a new default MyRoutesState on every read, so no state persists between reads.
      */
-    override val currentState: MyRoutesState
-        get() = MyRoutesState()
+    override fun currentState(): MyRoutesState = MyRoutesState()
 
     /**
      * Currently does nothing when a route start is clicked.

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.maps.recording.ui.legacy.recordInstruction.contract
 
+import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -13,4 +14,10 @@ data class EditNotesData(
     val longitude: String,
     val imageUri: String? = null,
     val audioUri: String? = null
-) : Parcelable
+) : Parcelable {
+    /** Reads the fields inline, in the order the generated writeToParcel writes them. */
+    constructor(parcel: Parcel) : this(
+        parcel.readString() ?: "", parcel.readString() ?: "", parcel.readString() ?: "",
+        parcel.readString(), parcel.readString()
+    )
+}

@@ -12,8 +12,8 @@ data class RecordInstructionState(
     val title: String = "",
     val description: String = "",
     val stepList: List<StepperItem> = defaultStepsList,
-    val secondaryButtonText: TextResource = TextResource.createSimple(""),
-    val primaryButtonText: TextResource = TextResource.createSimple(""),
+    val secondaryButtonText: TextResource = TextResource.plain(""),
+    val primaryButtonText: TextResource = TextResource.plain(""),
     val currentStep: Int = 1,
     val playVoiceInstruction: Boolean = false,
     val enableAudio: Boolean = false,
@@ -39,9 +39,9 @@ data class RecordInstructionState(
             parcel.readParcelable<StepperItem>(StepperItem::class.java.classLoader)!!
         },
         secondaryButtonText = parcel.readParcelable(TextResource::class.java.classLoader)
-            ?: TextResource.createSimple(""),
+            ?: TextResource.plain(""),
         primaryButtonText = parcel.readParcelable(TextResource::class.java.classLoader)
-            ?: TextResource.createSimple(""),
+            ?: TextResource.plain(""),
         currentStep = parcel.readInt(),
         playVoiceInstruction = parcel.readInt() != 0,
         enableAudio = parcel.readInt() != 0,
