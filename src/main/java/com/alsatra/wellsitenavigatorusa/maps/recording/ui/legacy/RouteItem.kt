@@ -2,7 +2,6 @@ package com.alsatra.wellsitenavigatorusa.maps.recording.ui.legacy
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.maps.model.v_2
 
 data class RouteItem(
     val name: String,
@@ -14,7 +13,12 @@ data class RouteItem(
          * JvmField exposes CREATOR as a static field, which the Parcelable lookup requires.
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<RouteItem> = v_2(27) as Parcelable.Creator<RouteItem>
+        val CREATOR: Parcelable.Creator<RouteItem> = object : Parcelable.Creator<RouteItem> {
+            override fun createFromParcel(parcel: Parcel): RouteItem =
+                RouteItem(parcel.readString() ?: "", parcel.readString() ?: "")
+
+            override fun newArray(size: Int): Array<RouteItem?> = arrayOfNulls(size)
+        }
     }
 
     override fun describeContents(): Int {
