@@ -5,11 +5,11 @@ import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteCacheUpdateActio
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteQueryPagingSource
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteSummaryDaoImpl
 import app.route.api.RouteFilter
-import inputs.InputValue
+import com.apollographql.apollo.api.Optional
 
 // Folder-scoped search sources; variant picks which one is built.
 class LocalRouteFolderSearchCallable(
-    val repository: RouteListRepositoryImpl,
+    val repository: RouteListRepositoryCore,
     val folderId: Long,
     val searchQuery: String,
     val variant: Int,
@@ -20,14 +20,14 @@ class LocalRouteFolderSearchCallable(
             0 -> {
                 // toInt() truncates a folder id beyond the Int range, so such a folder would be
                 // matched by a different id.
-                val folderIdValue = InputValue(folderId.toInt())
-                val searchQueryValue = InputValue(searchQuery)
+                val folderIdValue = Optional.present(folderId.toInt())
+                val searchQueryValue = Optional.present(searchQuery)
                 // Folder id and search text fill their slots in the filter; the rest stay null.
-                val routeFilter = RouteFilter(null, null, searchQueryValue, null, folderIdValue, 122879)
+                val routeFilter = RouteFilter(searchTerm = searchQueryValue, folderId = folderIdValue)
                 return repository.createPagingSource(routeFilter)
             }
             else -> {
-                val dao = repository.routeDao as RouteSummaryDaoImpl
+                val dao = repository.routeListDao as RouteSummaryDaoImpl
                 // The first placeholder is the folder id and the second the MATCH text, so the
                 // order of binding must follow this order.
                 val query = O_2(

@@ -7,7 +7,7 @@ import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteQueryPagingSourc
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteSummaryDaoImpl;
 
 import app.route.api.RouteFilter;
-import input.InputValue;
+import com.apollographql.apollo.api.Optional;
 
 import kotlin.jvm.functions.Function0;
 
@@ -39,7 +39,10 @@ public final class RouteFolderQuery implements Function0 {
                     RouteSummaryDaoImpl dao = (RouteSummaryDaoImpl) source.routeListDao;
                     long folderId = this.folderId;
                     // binds the folder id to the query's placeholder
-                    androidx.compose.foundation.text.c_2 binder = new androidx.compose.foundation.text.c_2(folderId, 2);
+                    kotlin.jvm.functions.Function1<androidx.sqlite.SQLiteStatement, kotlin.Unit> binder = statement -> {
+                        statement.bindLong(1, folderId);
+                        return kotlin.Unit.INSTANCE;
+                    };
                     // Only routes mapped to the given folder pass the EXISTS filter, yet
                     // folderNames still lists every folder the route is in. IFNULL turns a route
                     // with no folder names into an empty string instead of NULL.
@@ -75,7 +78,7 @@ public final class RouteFolderQuery implements Function0 {
                     // including those in the subqueries.
                     String[] tables = {"LocalRouteToFolderMapping", "LocalRouteFolder", "LocalRouteSummary",
                             "LocalRoutesCache"};
-                    RoomDatabase database = dao.database;
+                    RoomDatabase database = dao.getDatabase();
                     return new RouteQueryPagingSource(query, dao, database, tables, 3);
                 }
             default:
@@ -83,9 +86,10 @@ public final class RouteFolderQuery implements Function0 {
                     // The cast keeps only the low 32 bits, so an id above Integer.MAX_VALUE
                     // reaches the filter as a different number.
                     Integer folderIdValue = (int) this.folderId;
-                    InputValue folderInput = new InputValue(folderIdValue);
+                    Optional folderInput = new Optional.Present<>(folderIdValue);
                     // only the folder field is set; the mask leaves all other fields at their defaults
-                    RouteFilter filter = new RouteFilter(null, null, null, null, folderInput, 131071);
+                    Optional absent = Optional.Absent.INSTANCE;
+                    RouteFilter filter = new RouteFilter(absent, absent, absent, absent, folderInput);
                     // Unlike kind 0, this path builds its paging source through the repository
                     // rather than from raw SQL.
                     return source.createPagingSource(filter);

@@ -1,6 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.core.repository.routelist;
 
-import androidx.room.N_2;
 import androidx.room.RoomRawQuery;
 
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteQueryPagingSource;
@@ -58,14 +57,14 @@ public final class RouteListQueries implements Function0 {
                             "    LEFT JOIN LocalRoutesCache AS rc ON rs.id = rc.id\n" +
                             "    WHERE rc.downloadStaus = 'DOWNLOADED'\n" +
                             "    ORDER BY rs.updatedAt DESC, rs.id\n" +
-                            "        "), new N_2(0));
+                            "        "));
                     // The folder tables are listed even though the filter uses only the cache,
                     // because folderNames reads them and a folder rename must refresh this list.
                     String[] tables = {"LocalRouteToFolderMapping", "LocalRouteFolder", "LocalRouteSummary",
                             "LocalRoutesCache"};
                     // The final integer differs for each query (0, 1, 2, 3) and is passed to
                     // RouteQueryPagingSource to tell the sources apart.
-                    return new RouteQueryPagingSource(query, dao, dao.database, tables, 2);
+                    return new RouteQueryPagingSource(query, dao, dao.getDatabase(), tables, 2);
                 }
             case 2:
                 {
@@ -75,11 +74,11 @@ public final class RouteListQueries implements Function0 {
                     RoomRawQuery query = new RoomRawQuery(("\n" +
                             "        SELECT * FROM LocalDradeTo\n" +
                             "        ORDER BY updatedAt DESC\n" +
-                            "        "), new N_2(0));
+                            "        "));
                     // Only LocalDradeTo is read, so it is the only table that triggers a
                     // reload.
                     String[] tables = {"LocalDradeTo"};
-                    return new RouteQueryPagingSource(query, dao, dao.database, tables, 0);
+                    return new RouteQueryPagingSource(query, dao, dao.getDatabase(), tables, 0);
                 }
             default:
                 {
@@ -107,10 +106,10 @@ public final class RouteListQueries implements Function0 {
                             "    FROM LocalRouteSummary AS rs\n" +
                             "    LEFT JOIN LocalRoutesCache AS rc ON rs.id = rc.id\n" +
                             "    ORDER BY rs.updatedAt DESC, rs.id\n" +
-                            "        "), new N_2(0));
+                            "        "));
                     String[] tables = {"LocalRouteToFolderMapping", "LocalRouteFolder", "LocalRouteSummary",
                             "LocalRoutesCache"};
-                    return new RouteQueryPagingSource(query, dao, dao.database, tables, 1);
+                    return new RouteQueryPagingSource(query, dao, dao.getDatabase(), tables, 1);
                 }
         }
     }

@@ -19,9 +19,19 @@ import app.routelist.RouteSummaryMapper
 import com.apollographql.apollo.api.Optional
 import app.cache.RemoteConfigProvider
 import kotlin.text.Regex
+import androidx.paging.Pager
+import androidx.paging.PagingSource
+import app.cache.local.LocalDradeTo
+import app.cache.local.LocalRouteSummaryWithFolderAndDownloadData
+import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToSyncStatus
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RecordedRouteStatus
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummaryData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class RouteListRepositoryCore(
-    private val routeListDao: RouteSummaryDao,
+    @JvmField val routeListDao: RouteSummaryDao,
     private val routesCacheDao: RoutesCacheDaoImpl,
     private val dateTimeRepository: DateTimeRepository,
     private val routeSummaryRemoteSource: RouteSummaryRemoteSource,
@@ -32,7 +42,7 @@ class RouteListRepositoryCore(
     private val routeSummariesAndFoldersGenerator: RemoteRouteListMapper
 ) {
 
-    fun createPagingSource(filter: RouteFilter) =
+    fun createPagingSource(filter: RouteFilter?) =
         CompanyRouteSummaryRemotePagingSource(
             routeSummaryRemoteSource = routeSummaryRemoteSource,
             routeListDao = routeListDao,
@@ -103,6 +113,107 @@ class RouteListRepositoryCore(
                 travelLengthMeters = summary.travelLengthMeters
             )
         }
+
+    /** Company routes from the server, optionally narrowed by [searchQuery]. */
+    fun getCompanyRoutesWithRemoteMediator(searchQuery: String?): Flow<PagingData<RouteSummary>> =
+        Pager(createPagingConfig()) {
+            if (searchQuery.isNullOrBlank()) RouteListQueries(this, 0).invoke() as CompanyRouteSummaryRemotePagingSource
+            else LocalRouteSearchCallable(this, searchQuery, 1).invoke() as CompanyRouteSummaryRemotePagingSource
+        }.flow
+
+    /** The routes of one folder from the server, optionally narrowed by [searchQuery]. */
+    fun getCompanyRoutesForFolderIdWithRemoteMediator(folderId: Long, searchQuery: String?): Flow<PagingData<RouteSummary>> =
+        Pager(createPagingConfig()) {
+            if (searchQuery.isNullOrBlank()) RouteFolderQuery(this, folderId, 1).invoke() as CompanyRouteSummaryRemotePagingSource
+            else LocalRouteFolderSearchCallable(this, folderId, searchQuery, 0).invoke() as CompanyRouteSummaryRemotePagingSource
+        }.flow
+
+    /** Every cached company route, for when the server can't be reached. */
+    fun getAllDownloadedRoutes(searchQuery: String?): Flow<PagingData<RouteSummary>> =
+        localRoutesFlow {
+            if (searchQuery.isNullOrBlank()) RouteListQueries(this, 3).invoke()
+            else LocalRouteSearchCallable(this, searchQuery.collapseWhitespace(), 2).invoke()
+        }
+
+    /** The company routes whose tiles are downloaded. */
+    fun getDownloadedCompanyRoutesFlow(searchQuery: String?): Flow<PagingData<RouteSummary>> =
+        localRoutesFlow {
+            if (searchQuery.isNullOrBlank()) RouteListQueries(this, 1).invoke()
+            else LocalRouteSearchCallable(this, searchQuery.collapseWhitespace(), 3).invoke()
+        }
+
+    /** The routes recorded on this device. */
+    fun getRecordedRoutesFlow(searchQuery: String?): Flow<PagingData<RouteSummary>> =
+        localRoutesFlow {
+            if (searchQuery.isNullOrBlank()) RouteListQueries(this, 2).invoke()
+            else LocalRouteSearchCallable(this, searchQuery.collapseWhitespace(), 0).invoke()
+        }
+
+    /** The cached routes of one folder, for when the server can't be reached. */
+    fun getDownloadedRoutesForFolderId(folderId: Long, searchQuery: String?): Flow<PagingData<RouteSummary>> =
+        localRoutesFlow {
+            if (searchQuery.isNullOrBlank()) RouteFolderQuery(this, folderId, 0).invoke()
+            else LocalRouteFolderSearchCallable(this, folderId, searchQuery.collapseWhitespace(), 1).invoke()
+        }
+
+    /** Pages the local rows of [source] and turns each into a route summary. */
+    @Suppress("UNCHECKED_CAST")
+    private fun localRoutesFlow(source: () -> Any?): Flow<PagingData<RouteSummary>> =
+        Pager(createPagingConfig()) { source() as PagingSource<Int, Any> }
+            .flow.map { pagingData -> pagingData.map(::toRouteSummary) }
+
+    private fun toRouteSummary(row: Any): RouteSummary = when (row) {
+        is LocalDradeTo -> RouteSummary.Recorded(
+            id = row.id,
+            recordedRouteId = row.recordedRouteId,
+            status = if (row.syncStatus == LocalDradeToSyncStatus.SYNCED) RecordedRouteStatus.SYNCED else RecordedRouteStatus.PENDING,
+            data = RouteSummaryData(
+                name = TextResource.fromString(row.name.trim()),
+                stopsCount = row.stops.size,
+                travelLengthMeters = row.travelLengthMeters,
+                createdAt = row.createdAt,
+                updatedAt = row.updatedAt,
+                isHazmat = row.isHazmat,
+                description = routeSummaryDescriptionGenerator.describe(
+                    isRecorded = true,
+                    isHazmat = row.isHazmat,
+                    updatedAt = row.updatedAt,
+                    stopsCount = row.stops.size,
+                    travelLengthMeters = row.travelLengthMeters
+                ),
+                primaryFolderName = null,
+                folderCount = null,
+                isRecorded = true,
+            ),
+        )
+        else -> (row as LocalRouteSummaryWithFolderAndDownloadData).let { summary ->
+            // folderNames is the comma-joined list of the folders holding the route, empty for none.
+            val folderNames = summary.folderNames.split(',').filter { it.isNotBlank() }
+            val isRecorded = summary.type == LocalRouteType.RECORDED
+            RouteSummary.Company(
+                id = summary.id,
+                data = RouteSummaryData(
+                    name = TextResource.fromString(summary.name.trim()),
+                    stopsCount = summary.stopsCount,
+                    travelLengthMeters = summary.travelLengthMeters,
+                    createdAt = summary.createdAt,
+                    updatedAt = summary.updatedAt,
+                    isHazmat = summary.isHazmat,
+                    description = routeSummaryDescriptionGenerator.describe(
+                        isRecorded = isRecorded,
+                        isHazmat = summary.isHazmat,
+                        updatedAt = summary.updatedAt,
+                        stopsCount = summary.stopsCount,
+                        travelLengthMeters = summary.travelLengthMeters
+                    ),
+                    primaryFolderName = folderNames.firstOrNull()?.let { TextResource.fromString(it) },
+                    folderCount = folderNames.size,
+                    isRecorded = isRecorded,
+                ),
+                downloadStatus = routeSummaryMapper.toRouteDownloadStatus(summary.downloadStatus),
+            )
+        }
+    }
 
     companion object {
         /**

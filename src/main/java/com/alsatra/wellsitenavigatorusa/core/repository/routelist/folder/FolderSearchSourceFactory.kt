@@ -42,7 +42,7 @@ class FolderSearchSourceFactory(
                 it.bindText(1, query)
             },
             repo.foldersCacheDao,
-            repo.foldersCacheDao.db,
+            repo.foldersCacheDao.database,
             arrayOf(
                 "LocalRouteFolder",
                 "LocalRouteFolderFTS",

@@ -2,6 +2,8 @@ package com.alsatra.wellsitenavigatorusa.core.repository.routelist.folder
 
 import androidx.paging.PagingData
 import androidx.paging.map
+import app.cache.local.LocalRouteFolder
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.folder.RouteFolder as Folder
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,13 +12,13 @@ import kotlinx.coroutines.flow.FlowCollector
 class FoldersPagingFlowCollector(
     val delegate: FlowCollector<PagingData<Folder>>,
     val repo: RouteFolderRepositoryImpl,
-) : FlowCollector<PagingData<LocalRouteFolderWithDetails>> {
+) : FlowCollector<PagingData<LocalRouteFolder>> {
     /**
      * Each PagingData keeps its paging state and only its items are converted with toFolder, so
      * one upstream emission gives exactly one downstream emission.
      */
-    override suspend fun emit(value: PagingData<LocalRouteFolderWithDetails>) =
+    override suspend fun emit(value: PagingData<LocalRouteFolder>) =
         delegate.emit(
-            value.map(repo.routeFolderMapper::toFolder),
+            value.map(repo.routeFolderMapper::toRouteFolder),
         )
 }

@@ -17,6 +17,16 @@ import com.apollographql.apollo.api.Optional
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.room.RoomRawQuery
+import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
+import com.alsatra.wellsitenavigatorusa.core.database.daos.CacheQueryPagingSource
+import com.alsatra.wellsitenavigatorusa.core.repository.routelist.RouteListRepositoryCore.Companion.collapseWhitespace
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /**
  * Manages route folder data from both remote API ([RouteFolderRemoteSourceImpl]) and
@@ -160,5 +170,45 @@ public class RouteFolderRepositoryImpl(
                 }
             }
         }
+    }
+
+    private fun createPagingConfig() =
+        PagingConfig(pageSize = remoteConfigProvider.readInt(RemoteConfigKey.ANDROID_ROUTE_LIST_PAGE_SIZE))
+
+    /**
+     * Folders matching [searchQuery]: the server's matches are stored in the local cache, and the
+     * local folder index is read with each word as a prefix.
+     */
+    @OptIn(ExperimentalPagingApi::class)
+    fun getRouteFolderSearchPagingDataFlow(searchQuery: String): Flow<PagingData<RouteFolder>> {
+        val pager = Pager(
+            config = createPagingConfig(),
+            remoteMediator = FolderSearchSourceFactory(this, searchQuery, 1).invoke() as RouteFolderSearchRemoteMediator,
+        ) { FolderSearchSourceFactory(this, searchQuery.collapseWhitespace(), 0).invoke() as CacheQueryPagingSource }
+        return flow { pager.flow.collect(SearchPagingFlowCollector(this, this@RouteFolderRepositoryImpl)) }
+    }
+
+    /**
+     * All folders, fetched from the server into the local cache; the folder [parentId] comes
+     * first, the rest newest first.
+     */
+    @OptIn(ExperimentalPagingApi::class)
+    fun getRouteFoldersRemotePagingDataFlow(parentId: Int?): Flow<PagingData<RouteFolder>> {
+        val pager = Pager(
+            config = createPagingConfig(),
+            remoteMediator = RouteFolderSearchRemoteMediator(
+                routeFolderRemoteSource, foldersCacheDao, routeFolderMapper, appPreferences,
+                remoteConfigProvider, dateTimeRepository, folderId = parentId,
+            ),
+        ) {
+            // The query has two placeholders, and both must see the same id for the CASE to match
+            // the row.
+            val query = RoomRawQuery("\n        SELECT *\n        FROM LocalRouteFolder\n        ORDER BY\n        CASE\n            WHEN ? IS NOT NULL AND id = ? THEN 0\n            ELSE 1\n            END,\n        updatedAt DESC\n        ") { statement ->
+                if (parentId == null) statement.bindNull(1) else statement.bindLong(1, parentId.toLong())
+                if (parentId == null) statement.bindNull(2) else statement.bindLong(2, parentId.toLong())
+            }
+            CacheQueryPagingSource(query, foldersCacheDao, foldersCacheDao.database, arrayOf("LocalRouteFolder"), 0)
+        }
+        return flow { pager.flow.collect(FoldersPagingFlowCollector(this, this@RouteFolderRepositoryImpl)) }
     }
 }
