@@ -27,6 +27,11 @@ class ApiAccountRepositoryImpl {
         "Bearer " + token
     ).toSubscriptionDomainModel()
 
+    suspend fun getReferralLink(authenticationToken: String) = ApiServiceHolder.service.getReferralLink(
+        "Cache-Control",
+        "Bearer " + authenticationToken
+    )
+
     /**
      * updateSettings sits in the companion so callers need no instance. It returns the service
      * result unmapped.

@@ -97,6 +97,9 @@ class ReferralPopUp {
 
     companion object {
 
+        /** The default onFailure of preparePopUp: the message is dropped. */
+        fun ignoreAccessToken(message: String?) = Unit
+
         fun createReferralDialog(
             context: Context,
             onReferralClicked: () -> Unit,

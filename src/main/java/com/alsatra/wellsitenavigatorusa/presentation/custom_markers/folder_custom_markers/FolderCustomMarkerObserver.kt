@@ -23,8 +23,8 @@ import com.alsatra.wellsitenavigatorusa.domain.entities.state.State
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.Role
 import com.alsatra.wellsitenavigatorusa.presentation.favorites.folder_favorites.FolderFavoritesFragment
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.ConnectorItemDecoration
-import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.RoutePlanStopAdapter
-import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.WrappedStop
+import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RoutePlanAdapter
+import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.WrappedStop
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.hazmat.HazmatAdapter
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions.ManageClickListener
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions.SettingsManageLayersFragment
@@ -81,7 +81,7 @@ class FolderCustomMarkerObserver(
 
                 val wrapped = stops.map { WrappedStop(it) }
 
-                val self = owner as RoutePlanStopAdapter
+                val self = owner as RoutePlanAdapter
 
                 // The full refresh runs after the diff commits, so rows whose content compares
                 // equal still rebind.
@@ -95,7 +95,7 @@ class FolderCustomMarkerObserver(
                     .drop(1)
                     .indexOfFirst { it.canChangeOrder }
 
-                divider.lastIndex = originIndex
+                divider.currentPosition = originIndex
 
             }
 

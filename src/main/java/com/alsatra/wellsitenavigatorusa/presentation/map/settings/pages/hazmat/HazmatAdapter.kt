@@ -18,9 +18,10 @@ import com.alsatra.wellsitenavigatorusa.data.entities.hazmat.HazmatProfile
 import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayer
 import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayerType
 import com.alsatra.wellsitenavigatorusa.presentation.chat.ItemDiffCallback
+import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions.LayerClickCallback
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions.LayerViewHolder
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions.SettingsLayerSelectionFunction
-import databinding.SettingsManageLayersItemBinding
+import app.databinding.ProfileBinding
 
 /**
  * Serves a single item kind, fixed by the constructor used: HazmatProfile items with a
@@ -92,7 +93,7 @@ class HazmatAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                                     if (versionView != null) {
                                         // Built only once all six children have been found, so the
                                         // binding never holds a null view.
-                                        val binding = SettingsManageLayersItemBinding(
+                                        val binding = ProfileBinding(
                                             view as ConstraintLayout,
                                             descriptionView,
                                             downloadAnimation,
@@ -101,7 +102,7 @@ class HazmatAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                                             updateButton,
                                             versionView
                                         )
-                                        return LayerViewHolder(binding, callback, compact)
+                                        return LayerViewHolder(binding, LayerClickCallback(callback), compact)
                                     }
                                 }
                             }
@@ -137,9 +138,9 @@ class HazmatAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 val layerHolder = holder as LayerViewHolder
                 val item = getItem(position) as MyLayer
                 val binding = layerHolder.binding
-                binding.settingsManageLayersNameTextview.text = item.name
-                binding.settingsManageLayersDescriptionTextview.text = item.description
-                val versionView = binding.settingsManageLayersVersionTextview
+                (binding.secondaryView as TextView).text = item.name
+                binding.titleView.text = item.description
+                val versionView = binding.helpView as TextView
                 // Online layers show no version line. All other types show "Version " followed by
                 // the version.
                 if (item.type == MyLayerType.ONLINE) {
@@ -149,18 +150,18 @@ class HazmatAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     versionView.text = "Version " + item.version
                 }
                 val status = item.status
-                val lastUpdateView = binding.settingsManageLayersLastUpdateTextview
-                // This check runs first, so a status in updatableStatuses() shows "update
+                val lastUpdateView = binding.subtitleView
+                // This check runs first, so a status in getRetryStatusRanges() shows "update
                 // available" even if it also matches one of the codes below.
-                if (DownloadHelper.updatableStatuses().contains(status)) {
-                    layerHolder.showUpdateAvailable(item.id, item.version, item.type)
+                if (DownloadHelper.getRetryStatusRanges().contains(status)) {
+                    layerHolder.showDownloadButton(item.id, item.version, item.type)
                     lastUpdateView.updateLayoutParams<ViewGroup.LayoutParams> {
                         width = ViewGroup.LayoutParams.WRAP_CONTENT
                     }
                     lastUpdateView.textAlignment = View.TEXT_ALIGNMENT_TEXT_END
                 } else if (status == 4) {
                     // Paused download
-                    layerHolder.showStatus("Paused")
+                    layerHolder.showDownloading("Paused")
                     lastUpdateView.updateLayoutParams<ViewGroup.LayoutParams> {
                         width = ViewGroup.LayoutParams.WRAP_CONTENT
                     }
@@ -168,16 +169,16 @@ class HazmatAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 } else if (status == 2) {
                     // Download in progress: show downloaded / total size
                     val downloadedBytes = item.downloadedBytes
-                    val bytesPerMegabyte = layerHolder.bytesPerMegabyte
+                    val bytesPerMegabyte = layerHolder.bufferSize
                     // For example, with bytesPerMegabyte at 1048576, 52428800 of 104857600 bytes
                     // shows "50MB / 100MB".
-                    layerHolder.showStatus("${downloadedBytes / bytesPerMegabyte}MB / ${item.totalBytes / bytesPerMegabyte}MB")
+                    layerHolder.showDownloading("${downloadedBytes / bytesPerMegabyte}MB / ${item.totalBytes / bytesPerMegabyte}MB")
                     // Unlike the other branches, this one leaves the width as it is and centres
                     // the text.
                     lastUpdateView.textAlignment = View.TEXT_ALIGNMENT_CENTER
                 } else if (status == 8) {
                     // Download finished
-                    layerHolder.showLastUpdated(item.lastUpdated)
+                    layerHolder.showLastUpdate(item.lastUpdated)
                     lastUpdateView.updateLayoutParams<ViewGroup.LayoutParams> {
                         width = ViewGroup.LayoutParams.WRAP_CONTENT
                     }
@@ -185,9 +186,9 @@ class HazmatAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 } else {
                     // Any other status falls back to the version check.
                     if (item.isLastVersion) {
-                        layerHolder.showLastUpdated(item.lastUpdated)
+                        layerHolder.showLastUpdate(item.lastUpdated)
                     } else {
-                        layerHolder.showUpdateAvailable(item.id, item.version, item.type)
+                        layerHolder.showDownloadButton(item.id, item.version, item.type)
                     }
                     lastUpdateView.updateLayoutParams<ViewGroup.LayoutParams> {
                         width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -195,11 +196,11 @@ class HazmatAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     lastUpdateView.textAlignment = View.TEXT_ALIGNMENT_TEXT_END
                 }
                 val lastUpdated = item.lastUpdated
-                val updateButton = binding.settingsManageLayersUpdateButton
+                val updateButton = binding.closeButton as Button
                 // A layer with no lastUpdated gets a "Download" label. Otherwise the label reads
                 // "Update" only when updates are enabled and a newer version exists.
                 if (lastUpdated != null) {
-                    if (layerHolder.updatesEnabled && !item.isLastVersion) {
+                    if (layerHolder.enabled && !item.isLastVersion) {
                         updateButton.text = "Update"
                     } else {
                         // INVISIBLE rather than GONE, so the button keeps its space in the row.

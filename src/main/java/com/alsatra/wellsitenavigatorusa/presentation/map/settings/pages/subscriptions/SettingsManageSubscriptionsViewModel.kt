@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api3.ApiServiceHolder
-import com.bumptech.glide.d_2
+import com.alsatra.wellsitenavigatorusa.common.utils.SubscriptionCache
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.extensions.launchApiCall
 import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
@@ -48,7 +48,7 @@ class SettingsManageSubscriptionsViewModel(val app: Application) :
 
     // Callbacks
     private val refreshCallback: RefreshCallback = RefreshCallback(this)
-    private val successCallback: PurchaseResultHandler = PurchaseResultHandler(this)
+    private val successCallback: PurchaseResultHandler = PurchaseResultHandler(this, 2)
     private val errorCallback: ErrorCallback
 
     internal var purchasedProductIds: Set<String?>?
@@ -58,18 +58,17 @@ class SettingsManageSubscriptionsViewModel(val app: Application) :
         // refreshUserData.
         this.errorCallback = ErrorCallback(this)
         FetchUtils.fetchCustomerInfo(
-            onSuccess = CustomerInfoCallback(this),
-            onError = CustomerInfoErrorCallback(this)
+            ManageSubscriptionsCallback(this, 5)
         )
-        // Snapshot of d_2.f_2 taken at construction; later changes to d_2.f_2 do not update this
+        // Snapshot of activeSubscriptions taken at construction; later changes to it do not update this
         // field.
-        purchasedProductIds = d_2.f_2
+        purchasedProductIds = SubscriptionCache.activeSubscriptions
         // The spinner shows before any request starts; the callbacks are left to clear it.
         loadingState.value = true
         launchPortalIfSubscriptionBoughtThroughStripe()
         initPurchases()
 
-        // Fills the list from whatever d_2.g_2 holds now, so it can show before the refresh
+        // Fills the list from whatever mySubscriptionMap holds now, so it can show before the refresh
         // finishes; call again once fresh data arrives.
         filterSubscriptions()
     }
@@ -87,8 +86,8 @@ class SettingsManageSubscriptionsViewModel(val app: Application) :
                         "Bearer $accessToken"
                     )
                 },
-                StripePortalCallback(this),
-                StripePortalErrorCallback(this)
+                ManageSubscriptionsCallback(this, 7),
+                ManageSubscriptionsCallback(this, 8)
             )
         }
     }
@@ -123,7 +122,7 @@ class SettingsManageSubscriptionsViewModel(val app: Application) :
     // Subscription Filtering
     fun filterSubscriptions() {
         // A null map yields a null list, which is posted as null rather than an empty list.
-        val subscriptionsMap = d_2.g_2
+        val subscriptionsMap = SubscriptionCache.mySubscriptionMap
         val subscriptions = subscriptionsMap?.values?.toList()
 
         // A subscription with neither a business flag nor a monthly or annual package is dropped,
