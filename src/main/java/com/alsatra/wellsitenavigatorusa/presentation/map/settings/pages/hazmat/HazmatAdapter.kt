@@ -36,12 +36,12 @@ class HazmatAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     val listener: Function3<*, *, *, *>
     val viewType: Int
 
-    constructor(compact:Boolean, listener: HazmatButtonCallback) : super(
+    constructor(isItemDisable:Boolean, callback: HazmatButtonCallback) : super(
         ItemDiffCallback(8)
     ){
         viewType = TYPE_HAZMAT
-        this.compact = compact
-        this.listener = listener
+        this.compact = isItemDisable
+        this.listener = callback
     }
     constructor(compact:Boolean, listener: SettingsLayerSelectionFunction) : super(
         ItemDiffCallback(9)
@@ -51,6 +51,12 @@ class HazmatAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
         this.listener = listener
     }
 
+
+    /** The hazmat rows' button callback, as HazmatItemClickHandler hands a row's press on. */
+    val buttonCallback: HazmatButtonCallback
+        get() = listener as HazmatButtonCallback
+
+    public override fun getItem(position: Int): Any = super.getItem(position)
 
     companion object {
         private const val TYPE_HAZMAT = 0

@@ -53,6 +53,17 @@ class SettingsManageSubscriptionsViewModel(val app: Application) :
 
     internal var purchasedProductIds: Set<String?>?
 
+    /** The same set as purchasedProductIds, under the name the purchase callbacks use. */
+    internal var purchasedSubscriptionProductIds: Set<String?>?
+        get() = purchasedProductIds
+        set(value) {
+            purchasedProductIds = value
+        }
+
+    /** The credits' owner (USER_CREDITS_USER_ID) is kept in the persistent preferences. */
+    val userCreditsPreferences: SharedPreferences
+        get() = persistentPreferences
+
     init {
         // Assigned here rather than at declaration so it exists before initPurchases hands it to
         // refreshUserData.
@@ -105,6 +116,24 @@ class SettingsManageSubscriptionsViewModel(val app: Application) :
             errorCallback,
             errorCallback,
             errorCallback
+        )
+    }
+
+    /** Redeems a user type code; ManageSubscriptionsCallback 3 handles the answer, 8 a failure. */
+    fun sendUserTypeCode(typeCode: String) {
+        val accessToken = preferences.getString(PreferenceHelper.Key.ACCESS_TOKEN.key, null) ?: return
+        loadingState.value = true
+        viewModelScope.launchApiCall(
+            { sendUserTypeCode(accessToken, UserTypeCodeBody(typeCode)) },
+            ManageSubscriptionsCallback(this, 3),
+            ManageSubscriptionsCallback(this, 8)
+        )
+    }
+
+    /** Asks for the plans on offer again; the list is filtered once the offerings arrive. */
+    fun getSubscriptions() {
+        FetchUtils.fetchSubscriptionsForUser(
+            onOfferingsSuccess = ManageSubscriptionsCallback(this, 6)
         )
     }
 
