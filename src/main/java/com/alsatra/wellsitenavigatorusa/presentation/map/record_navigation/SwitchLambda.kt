@@ -26,7 +26,8 @@ import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.my_accou
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions.SettingsManageLayersViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.LoginState
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.LoginViewModelV2
-import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.SignupEntryPoint
+import com.alsatra.wellsitenavigatorusa.common.startup.OneSignalInitializer.InitializerEntryPoint
+import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.StartTrialSignupViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.common.SignupPagerViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.common.SignupType
@@ -48,7 +49,7 @@ import app.database.queries.MarkerRecentStore
 import app.database.queries.RecentAddress
 import app.database.queries.RecentAddressStore
 import app.database.queries.TransactionalDao
-import entrypoints.EntryPointResolver
+import dagger.hilt.android.EntryPointAccessors
 import kotlin.jvm.internal.Ref
 import l1.D
 import l1.H_2
@@ -61,7 +62,7 @@ import app.util.holder.AppResult.Failure
 import app.util.holder.AppResult.Success
 import retrofit2.Response
 import state.DownloadState
-import tagging.OneSignalUserTagger
+import app.notifications.OneSignalUserTagger
 import analytics.AnalyticsHelper
 import validation.ValidationResult
 import java.util.Date
@@ -95,7 +96,7 @@ class SwitchLambda(val caseId: Int, val receiver: Any?, val payload: Any?) : (An
                     loadingLiveData.value = false
                     // A successful response is assumed to have a body; a null body throws here.
                     // The settings call runs only when the email is not already in use.
-                    if (!(resource.body()!! as CheckEmailResponse).data.isInUse()) {
+                    if (!(resource.body()!! as CheckEmailResponse).data.isInUse) {
                         callSettingsApi(buildSettingsBody(payload as String), false)
                     } else {
                         resultLiveData.value = application.getString(R.string.email_in_use)
@@ -117,9 +118,6 @@ class SwitchLambda(val caseId: Int, val receiver: Any?, val payload: Any?) : (An
                         val resultStringResponse = data.signedUrl
                         val currentVersion = data.version
                         val fileType = data.fileType
-                        // The global downloading flag is raised before the service starts, so
-                        // anything checking it sees a download in progress.
-                        DownloadState.isDownloading = true
                         // When the response has no inner data, nothing is downloaded and the
                         // failure string is posted instead.
                         DownloadingService.startDownloading(application.applicationContext, payload as String, resultStringResponse, currentVersion, fileType)
@@ -131,12 +129,12 @@ class SwitchLambda(val caseId: Int, val receiver: Any?, val payload: Any?) : (An
             Unit
         }
         3 -> {
-            val result = (payload as Success).data as LoginResult
+            val result = (payload as Success<*>).data as LoginResult
             val condition = receiver as LoginViewModelV2
             with(condition) {
                 // Cases 3 and 4 return a changed copy of the current login state and never assign
                 // it. Storing the result is up to the caller.
-                stateFlow.value.copy(mfaLoginSuccess = result)
+                stateFlow.value.copy(loginResult = result)
             }
         }
         4 -> {
@@ -178,9 +176,9 @@ class SwitchLambda(val caseId: Int, val receiver: Any?, val payload: Any?) : (An
                         PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.USER_LAYER, "WELLS")
                         PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.ACCESS_TOKEN, response.data.sessionToken)
                         PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.USER_ID, response.data.id)
-                        val entryPoint = EntryPointResolver.get(getApplication<Application>(), SignupEntryPoint::class.java)
-                        OneSignalUserTagger(entryPoint.remoteNotificationRepository(), 1).tag(response.data.id.toString())
-                        OneSignalUserTagger(entryPoint.remoteNotificationRepository(), 0).tag("true")
+                        val entryPoint = EntryPointAccessors.fromApplication(getApplication<Application>(), InitializerEntryPoint::class.java) as ApplicationComponentImpl
+                        OneSignalUserTagger(entryPoint.remoteNotificationHandler(), 1).tag(response.data.id.toString())
+                        OneSignalUserTagger(entryPoint.remoteNotificationHandler(), 0).tag("true")
                         (payload as SignupBody).apply {
                             PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.USER_EMAIL, email)
                             PreferenceHelper.put(wellsitePreferences, PreferenceHelper.Key.USER_FIRST_NAME, firstName)
@@ -217,8 +215,8 @@ class SwitchLambda(val caseId: Int, val receiver: Any?, val payload: Any?) : (An
                                 SignupType.REGULAR -> "email"
                                 SignupType.GOOGLE -> "google"
                             }
-                            AnalyticsHelper.getAnalytics().a.zzO(response.data.id.toString())
-                            AnalyticsHelper.getAnalytics().b("email", _email)
+                            AnalyticsHelper.getAnalytics().setUserId(response.data.id.toString())
+                            AnalyticsHelper.getAnalytics().setUserProperty("email", _email)
                             // Case 8 reads method.element when the event is built, so the element
                             // must be set before this call.
                             AnalyticsHelper.logEvent(EventType.SIGN_UP, SwitchLambda(8, condition, method) as AnalyticsEventBuilder.() -> Unit)
@@ -257,7 +255,7 @@ class SwitchLambda(val caseId: Int, val receiver: Any?, val payload: Any?) : (An
                 if (resource.isSuccessful) {
                     // The email is adopted only when the server reports it is free. Otherwise an
                     // error string is shown and showLoadingDialog runs, as in the failure branch.
-                    if (!(resource.body()!! as CheckEmailResponse).data.isInUse()) email = (payload as String)
+                    if (!(resource.body()!! as CheckEmailResponse).data.isInUse) email = (payload as String)
                     else {
                         errorEvent.value = getApplication<Application>().applicationContext.getString(2132083853)
                         showLoadingDialog()
@@ -319,8 +317,8 @@ class SwitchLambda(val caseId: Int, val receiver: Any?, val payload: Any?) : (An
                                 SignupType.REGULAR -> "email"
                                 SignupType.GOOGLE -> "google"
                             }
-                            AnalyticsHelper.getAnalytics().a.zzO(response.data.id.toString())
-                            AnalyticsHelper.getAnalytics().b("email", condition.email)
+                            AnalyticsHelper.getAnalytics().setUserId(response.data.id.toString())
+                            AnalyticsHelper.getAnalytics().setUserProperty("email", condition.email)
                             // The Ref is filled above, before the event builder in case 10 can
                             // read it.
                             AnalyticsHelper.logEvent(EventType.SIGN_UP, SwitchLambda(10, condition, method) as AnalyticsEventBuilder.() -> Unit)
@@ -356,7 +354,7 @@ class SwitchLambda(val caseId: Int, val receiver: Any?, val payload: Any?) : (An
             Unit
         }
         14 -> {
-            (receiver as kotlinx.coroutines.sync.d_2).l(null)
+            (receiver as kotlinx.coroutines.sync.Mutex).unlock(null)
             Unit
         }
         15 -> {
