@@ -2,8 +2,8 @@ package com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation
 
 import com.google.firebase.analytics.ParametersBuilder as AnalyticsEventBuilder
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.ui.platform.L0_2
-import androidx.compose.ui.platform.k0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.focus.FocusManager
 import androidx.lifecycle.LifecycleOwner
 import builders.BuilderLambda
 import com.alsatra.wellsitenavigatorusa.R
@@ -42,6 +42,8 @@ import app.database.queries.DatabaseHazmat
 import app.database.queries.FavoriteFolder
 import app.database.queries.FolderMarkerStore
 import app.database.queries.FolderQueries
+import app.database.queries.FolderQueriesImpl
+import androidx.sqlite.SQLiteConnection
 import app.database.queries.HazmatDao
 import app.database.queries.HazmatDatabaseHolder
 import app.database.queries.LatLngRecentStore
@@ -66,6 +68,7 @@ import app.notifications.OneSignalUserTagger
 import analytics.AnalyticsHelper
 import validation.ValidationResult
 import java.util.Date
+import com.google.gson.Gson
 
 /**
  * Dispatches to one of several callbacks selected by [caseId], using [receiver] and [payload] as captured values.
@@ -225,8 +228,7 @@ class SwitchLambda(val caseId: Int, val receiver: Any?, val payload: Any?) : (An
                             // analytics user property above uses the view model's _email.
                             AnalyticsTracker.trackSignUp(response.data.id, email, method.element, Date())
                             FetchUtils.refreshUserData(
-                                getApplication<Application>().applicationContext, firstNameObserver = firstNameObserver, lastNameObserver = lastNameObserver,
-                                roleObserver = roleObserver, sourceObserver = sourceObserver, signupObserver = signupObserver
+                                getApplication<Application>().applicationContext
                             )
                         }
                     }
@@ -297,8 +299,8 @@ class SwitchLambda(val caseId: Int, val receiver: Any?, val payload: Any?) : (An
                             PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_PHONE, phoneNumber)
                             // Stores the currently selected role serialized with gson, unlike case
                             // 7.
-                            PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_ROLES, gson.toJson(selectedRole.value))
-                            PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_STATES, gson.toJson(states))
+                            PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_ROLES, Gson().toJson(selectedRole.value))
+                            PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_STATES, Gson().toJson(states))
                             PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_IS_BUSINESS, response.data.business)
                             PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_TYPE, userType)
                             PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_SHOW_NEARBY_CUSTOM_MARKERS, true)
@@ -325,8 +327,7 @@ class SwitchLambda(val caseId: Int, val receiver: Any?, val payload: Any?) : (An
 
                             AnalyticsTracker.trackSignUp(response.data.id, email, method.element, Date())
                             FetchUtils.refreshUserData(
-                                getApplication<Application>().applicationContext, firstNameObserver = firstNameObserver, lastNameObserver = lastNameObserver,
-                                roleObserver = rolesObserver, sourceObserver = sourcesObserver, signupObserver = signupObserver
+                                getApplication<Application>().applicationContext
                             )
                         }
                     }
@@ -349,8 +350,8 @@ class SwitchLambda(val caseId: Int, val receiver: Any?, val payload: Any?) : (An
             }
         }
         13 -> {
-            androidx.compose.ui.focus.g.a(receiver as androidx.compose.ui.focus.g)
-            (payload as L0_2?)?.let { (it as k0_2).a() }
+            (receiver as FocusManager).clearFocus()
+            (payload as SoftwareKeyboardController?)?.hide()
             Unit
         }
         14 -> {
@@ -412,45 +413,45 @@ class SwitchLambda(val caseId: Int, val receiver: Any?, val payload: Any?) : (An
             }
         }
         17 -> {
-            (receiver as RecentAddressStore).dao.g(p1 as x1.a_2, payload as RecentAddress)
+            (receiver as RecentAddressStore).insertAdapter.insert(p1 as SQLiteConnection, payload as RecentAddress)
             Unit
         }
         // Unlike the Unit branches, this returns whatever the DAO call returns.
-        18 -> (receiver as MarkerRecentStore).dao.h(p1 as x1.a_2, payload as CustomFolder)
+        18 -> (receiver as MarkerRecentStore).insertAdapter.insertAndReturnId(p1 as SQLiteConnection, payload as CustomFolder)
         19 -> {
-            (receiver as MarkerRecentStore).dao.f(p1 as x1.a_2, payload as List<CustomFolder>)
+            (receiver as MarkerRecentStore).insertAdapter.insert(p1 as SQLiteConnection, payload as List<CustomFolder>)
             Unit
         }
         20 -> {
-            (receiver as FolderMarkerStore).dao.g(p1 as x1.a_2, payload as CustomMarkerFolder)
+            (receiver as FolderMarkerStore).insertAdapter.insert(p1 as SQLiteConnection, payload as CustomMarkerFolder)
             Unit
         }
         // Returns the DAO result to the caller.
-        21 -> (receiver as LatLngRecentStore).dao.h(p1 as x1.a_2, payload as CustomMarker)
+        21 -> (receiver as LatLngRecentStore).insertAdapter.insertAndReturnId(p1 as SQLiteConnection, payload as CustomMarker)
         // Returns the DAO result to the caller.
-        22 -> (receiver as DatabaseAccess).dao.h(p1 as x1.a_2, payload as DatabaseEntrance)
+        22 -> (receiver as DatabaseAccess).insertAdapter.insertAndReturnId(p1 as SQLiteConnection, payload as DatabaseEntrance)
         23 -> {
-            (receiver as FolderQueries).dao.f(p1 as x1.a_2, payload as List<FavoriteFolder>)
+            (receiver as FolderQueriesImpl).insertAdapter.insert(p1 as SQLiteConnection, payload as List<FavoriteFolder>)
             Unit
         }
         24 -> {
-            (receiver as FolderQueries).dao.g(p1 as x1.a_2, payload as FavoriteFolder)
+            (receiver as FolderQueriesImpl).insertAdapter.insert(p1 as SQLiteConnection, payload as FavoriteFolder)
             Unit
         }
         25 -> {
-            (receiver as TransactionalDao).dao.g(p1 as x1.a_2, payload as DatabaseFavorite)
+            (receiver as TransactionalDao).insertAdapter.insert(p1 as SQLiteConnection, payload as DatabaseFavorite)
             Unit
         }
         26 -> {
-            (receiver as TransactionalDao).dao.f(p1 as x1.a_2, payload as List<DatabaseFavorite>)
+            (receiver as TransactionalDao).insertAdapter.insert(p1 as SQLiteConnection, payload as List<DatabaseFavorite>)
             Unit
         }
         27 -> {
-            (receiver as HazmatDatabaseHolder).hazmatDao.f(p1 as x1.a_2, payload as List<DatabaseFolder>)
+            (receiver as HazmatDatabaseHolder).insertionAdapter.insert(p1 as SQLiteConnection, payload as List<DatabaseFolder>)
             Unit
         }
         // Returns the DAO result to the caller. Any caseId above 28 falls to the final branch.
-        28 -> (receiver as HazmatDatabaseHolder).hazmatDao.h(p1 as x1.a_2, payload as DatabaseFolder)
-        else -> (receiver as HazmatDao).dao.h(p1 as x1.a_2, payload as DatabaseHazmat)
+        28 -> (receiver as HazmatDatabaseHolder).insertionAdapter.insertAndReturnId(p1 as SQLiteConnection, payload as DatabaseFolder)
+        else -> (receiver as HazmatDao).insertAdapter.insertAndReturnId(p1 as SQLiteConnection, payload as DatabaseHazmat)
     }
 }
