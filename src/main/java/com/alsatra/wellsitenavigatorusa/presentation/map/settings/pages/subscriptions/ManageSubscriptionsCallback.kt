@@ -21,25 +21,25 @@ class ManageSubscriptionsCallback(val viewModel: SettingsManageSubscriptionsView
 		when (index) {
 			0 -> {
 				viewModel.filterSubscriptions()
-				viewModel.loadingState.i(false)
-				viewModel.restoreEvent.i(
-						viewModel.application.applicationContext.getString(R.string.label_subscriptions_restore_purchase_success)
+				viewModel.loadingState.setValue(false)
+				viewModel.restoreEvent.setValue(
+						viewModel.app.applicationContext.getString(R.string.label_subscriptions_restore_purchase_success)
 				)
 			}
 			1 -> {
 				viewModel.filterSubscriptions()
-				viewModel.loadingState.i(false)
-				viewModel.purchaseEvent.i(
-						viewModel.application.applicationContext.getString(R.string.label_subscriptions_restore_purchase_failed)
+				viewModel.loadingState.setValue(false)
+				viewModel.purchaseEvent.setValue(
+						viewModel.app.applicationContext.getString(R.string.label_subscriptions_restore_purchase_failed)
 				)
 			}
 			2 -> {
-				viewModel.loadingState.i(false)
+				viewModel.loadingState.setValue(false)
 			}
 			3 -> {
 				val apiResponse = response as Response<*>
 
-				val context = viewModel.application
+				val context = viewModel.app
 
 				// On success, loading is not cleared here; the follow-up fetch clears it through
 				// handler 0 or 1.
@@ -61,7 +61,7 @@ class ManageSubscriptionsCallback(val viewModel: SettingsManageSubscriptionsView
 
 						FetchUtils.refreshUserData(context.applicationContext)
 						FetchUtils.fetchSubscriptionsForUser(
-								AudioRecorderActions(26),
+								{ AudioRecorderActions(26)(it) },
 								null,
 								ManageSubscriptionsCallback(viewModel, 0),
 								ManageSubscriptionsCallback(viewModel, 1)
@@ -69,7 +69,7 @@ class ManageSubscriptionsCallback(val viewModel: SettingsManageSubscriptionsView
 					}
 				}
 				else {
-					viewModel.loadingState.i(false)
+					viewModel.loadingState.setValue(false)
 
 					val error = ApiError.parseFromResponse(apiResponse)
 					var message: String? = null
@@ -83,13 +83,13 @@ class ManageSubscriptionsCallback(val viewModel: SettingsManageSubscriptionsView
 						message = error?.message
 					}
 
-					viewModel.purchaseEvent.i(message)
+					viewModel.purchaseEvent.setValue(message)
 				}
 			}
 			4 -> {
-				viewModel.loadingState.i(false)
-				viewModel.purchaseEvent.i(
-						viewModel.application.applicationContext.getString(R.string.label_subscriptions_restore_purchase_failed)
+				viewModel.loadingState.setValue(false)
+				viewModel.purchaseEvent.setValue(
+						viewModel.app.applicationContext.getString(R.string.label_subscriptions_restore_purchase_failed)
 				)
 			}
 			5 -> {
@@ -111,7 +111,7 @@ class ManageSubscriptionsCallback(val viewModel: SettingsManageSubscriptionsView
 						val responseBody = apiResponse.body()!! as UserBoughtStripeSubscriptionResponse
 
 						if (responseBody.data.boughtSubscriptionTroughStripe) {
-							viewModel.loadingEvent.i(true)
+							viewModel.loadingEvent.setValue(true)
 						}
 					}
 				} catch (e: Exception) {
@@ -119,13 +119,13 @@ class ManageSubscriptionsCallback(val viewModel: SettingsManageSubscriptionsView
 				}
 
 				// Loading is cleared after the try, whatever the response was.
-				viewModel.loadingState.i(false)
+				viewModel.loadingState.setValue(false)
 			}
 			else -> {
 				// Throws ClassCastException if a non-Exception reaches an unmapped index.
 				val e = response as Exception
 
-				viewModel.loadingState.i(false)
+				viewModel.loadingState.setValue(false)
 
 				Log.i("SettingsManageSubscriptionsViewModel", "FAILURE - user API call " + e.localizedMessage)
 			}

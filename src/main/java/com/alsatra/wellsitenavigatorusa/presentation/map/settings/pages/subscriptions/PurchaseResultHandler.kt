@@ -2,8 +2,8 @@ package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscri
 
 import android.widget.Toast
 import android.os.Build
-import app.AppGlobals
-import com.bumptech.glide.d_2
+import analytics.AnalyticsHelper
+import com.alsatra.wellsitenavigatorusa.common.utils.SubscriptionCache
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.PurchasesErrorCode
@@ -35,11 +35,11 @@ class PurchaseResultHandler(
                 val transaction = firstArg as StoreTransaction?
                 val customerInfo = secondArg as CustomerInfo
 
-                AnalyticsTracker.trackPurchaseSuccess(transaction, customerInfo)
+                transaction?.let { AnalyticsTracker.trackPurchaseSuccess(it, customerInfo) }
                 AnalyticsTracker.trackSubscriptionStatus(customerInfo, true)
 
                 // Remember the active subscriptions
-                d_2.f_2 = customerInfo.activeSubscriptions
+                SubscriptionCache.activeSubscriptions = customerInfo.activeSubscriptions
 
                 val fragment = target as SettingsManageSubscriptionsFragment
 
@@ -55,13 +55,13 @@ class PurchaseResultHandler(
                 // Log the subscription event
                 val eventType = EventType.USER_SUBSCRIBED
                 val params = AudioRecorderActions(27)
-                val firebaseAnalytics = AppGlobals.firebaseAnalytics
+                val firebaseAnalytics = AnalyticsHelper.firebaseAnalytics
                 val eventName = eventType.eventName
                 val builder = AnalyticsEventBuilder()
                 params(builder)
-                firebaseAnalytics.a(builder.bundle, eventName)
+                firebaseAnalytics.logEvent(eventName, builder.bundle)
 
-                viewModel.onNoAdsIapPurchaseSuccess()
+                viewModel.initPurchases()
 
                 // Link the old app credits to the current user if not linked yet
                 val preferences = viewModel.preferences
@@ -83,7 +83,7 @@ class PurchaseResultHandler(
 
                 // This reads back the set stored above, so the view model sees the same active
                 // subscriptions that were just recorded.
-                viewModel.purchasedSubscriptionProductIds = d_2.f_2
+                viewModel.purchasedSubscriptionProductIds = SubscriptionCache.activeSubscriptions
 
                 // Pause popup for 24 hours
                 PreferenceHelper.put(
@@ -116,7 +116,7 @@ class PurchaseResultHandler(
             }
 
             else -> {
-                (target as SettingsManageSubscriptionsViewModel).loadingState.i(false)
+                (target as SettingsManageSubscriptionsViewModel).loadingState.setValue(false)
             }
         }
     }

@@ -40,7 +40,7 @@ class SettingsManageSubscriptionsFragment : BaseFragment() {
   lateinit var viewModel: SettingsManageSubscriptionsViewModel
   lateinit var activityViewModel: BaseActivityViewModel
   lateinit var binding: FormBinding2
-  lateinit var adapter: AddViewAnnotationAction
+  lateinit var adapter: SubscriptionsAdapter
   internal var dialog: Dialog? = null
   /**
    * Starts false and is never changed in this class.
@@ -134,13 +134,13 @@ class SettingsManageSubscriptionsFragment : BaseFragment() {
     super.onViewCreated(view, savedInstanceState)
     applyWindowInsetTopAndBottom(view)
 
-    adapter = AddViewAnnotationAction(SubscriptionsFragmentCallbacks(this, 1), LoginNavigationAction(this, 1))
-    val itemAnimator = binding.recyclerView.itemAnimator
+    adapter = SubscriptionsAdapter(SubscriptionsFragmentCallbacks(this, 1), LoginNavigationAction(this, 1))
+    val itemAnimator = (binding.recyclerView as RecyclerView).itemAnimator
     // Change animations are off so rows updated in place do not flicker.
     if (itemAnimator is SimpleItemAnimator) {
       itemAnimator.supportsChangeAnimations = false
     }
-    binding.recyclerView.adapter = adapter
+    (binding.recyclerView as RecyclerView).adapter = adapter
 
     binding.button.setOnClickListener(ManageClickListener(this, 2))
     // observeForever is not tied to the view lifecycle and is not removed in onDestroyView, so
@@ -152,17 +152,17 @@ class SettingsManageSubscriptionsFragment : BaseFragment() {
     viewModel.subscriptionsLiveData.observe(
       viewLifecycleOwner, ChangeObserver(SubscriptionsFragmentCallbacks(this, 6), 13)
     )
-    viewModel.purchaseEvent.observe(viewLifecycleOwner, ChangeObserver(FolderShareCallback(view, 1), 13))
-    viewModel.restoreEvent.observe(viewLifecycleOwner, ChangeObserver(FolderShareCallback(view, 0), 13))
+    viewModel.purchaseEvent.observe(viewLifecycleOwner, ChangeObserver(SubscriptionMessageHandler(view, 1), 13))
+    viewModel.restoreEvent.observe(viewLifecycleOwner, ChangeObserver(SubscriptionMessageHandler(view, 0), 13))
     viewModel.portalEvent.observe(viewLifecycleOwner, ChangeObserver(SubscriptionsFragmentCallbacks(this, 2), 13))
     viewModel.navigationEvent.observe(
       viewLifecycleOwner, ChangeObserver(SubscriptionsFragmentCallbacks(this, 3), 13)
     )
-    viewModel.errorState.observe(viewLifecycleOwner, ChangeObserver(FolderShareCallback(binding, 2), 13))
+    viewModel.errorState.observe(viewLifecycleOwner, ChangeObserver(SubscriptionMessageHandler(binding, 2), 13))
     activityViewModel.selectedMarkerId.observe(
       viewLifecycleOwner, ChangeObserver(SubscriptionsFragmentCallbacks(this, 0), 13)
     )
-    binding.toolbar.setUserTypeCodeOnClickListener(LoginNavigationAction(this, 0))
+    (binding.toolbar as DefaultToolbar).setUserTypeCodeOnClickListener(LoginNavigationAction(this, 0))
   }
 
   /**
