@@ -61,8 +61,8 @@ class ItemDiffCallback<T : Any>(val type: Int): DiffUtil.ItemCallback<T>() {
                 // without further casts.
                 if(oldItem is WrappedStop && newItem is WrappedStop) {
                     oldItem.stop.name == (newItem.stop.name)
-                } else if (oldItem == NoneNavigationDestination &&
-                    newItem == NoneNavigationDestination) true
+                } else if (oldItem == NoneNavigationDestination.INSTANCE &&
+                    newItem == NoneNavigationDestination.INSTANCE) true
                 else false
             }
             5 ->{
@@ -82,8 +82,8 @@ class ItemDiffCallback<T : Any>(val type: Int): DiffUtil.ItemCallback<T>() {
                 // matches itself.
                 if(oldItem is WrappedRoutePlanStop && newItem is WrappedRoutePlanStop) {
                     oldItem.stop.name == (newItem.stop.name)
-                } else if (oldItem == RoutePlanDefaultAction &&
-                    newItem == RoutePlanDefaultAction) true
+                } else if (oldItem == RoutePlanDefaultAction.INSTANCE &&
+                    newItem == RoutePlanDefaultAction.INSTANCE) true
                 else false
             }
             // Types 5 and 8 compare HazmatProfile the same way.
@@ -159,8 +159,8 @@ class ItemDiffCallback<T : Any>(val type: Int): DiffUtil.ItemCallback<T>() {
                              oldItem.stop.latLng == newItem.stop.latLng &&
                              oldItem.stop.canChangeOrder ==
                              newItem.stop.canChangeOrder
-                 } else oldItem == NoneNavigationDestination &&
-                        newItem == NoneNavigationDestination
+                 } else oldItem == NoneNavigationDestination.INSTANCE &&
+                        newItem == NoneNavigationDestination.INSTANCE
             }
 
             5 ->{
@@ -182,8 +182,8 @@ class ItemDiffCallback<T : Any>(val type: Int): DiffUtil.ItemCallback<T>() {
                             oldItem.stop.latLng == newItem.stop.latLng &&
                             oldItem.stop.canChangeOrder ==
                             newItem.stop.canChangeOrder
-                } else oldItem == RoutePlanDefaultAction &&
-                        newItem == RoutePlanDefaultAction
+                } else oldItem == RoutePlanDefaultAction.INSTANCE &&
+                        newItem == RoutePlanDefaultAction.INSTANCE
             }
 
             8 ->{
