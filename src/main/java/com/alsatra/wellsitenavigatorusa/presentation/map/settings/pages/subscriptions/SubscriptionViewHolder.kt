@@ -4,9 +4,10 @@ import timber.log.Timber
 import android.graphics.Color
 import android.util.Log
 import android.view.View
-import androidx.compose.foundation.draganddrop.a_2
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d_2
+import com.alsatra.wellsitenavigatorusa.common.utils.SubscriptionCache
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PackageType
 import com.alsatra.wellsitenavigatorusa.data.entities.subscription.MySubscription
@@ -42,7 +43,7 @@ class SubscriptionViewHolder(
             priceText.setText(planText)
 
             // Apply active or selected state
-            if (d_2.f_2?.contains(product.id) == true) {
+            if (SubscriptionCache.activeSubscriptions?.contains(product.id) == true) {
                 // INVISIBLE rather than GONE keeps the card layout the same whether or not the
                 // plan is owned.
                 selectButton.setVisibility(View.INVISIBLE)
@@ -82,7 +83,7 @@ class SubscriptionViewHolder(
             priceText.setText(planText)
 
             // Apply active or selected state
-            if (d_2.f_2?.contains(product.id) == true) {
+            if (SubscriptionCache.activeSubscriptions?.contains(product.id) == true) {
                 selectButton.setVisibility(View.INVISIBLE)
                 selectedIcon.setVisibility(View.VISIBLE)
                 priceText.setTextColor(Color.GRAY)
@@ -178,5 +179,16 @@ class SubscriptionViewHolder(
 
     companion object {
         const val ITEM_VIEW_TYPE_ITEM = 0
+
+        /** Inflates a row for the adapter's list. */
+        fun from(
+            parent: ViewGroup,
+            clickCallbacks: SubscriptionsFragmentCallbacks,
+            userType: UserType?,
+            onManageClick: LoginNavigationAction
+        ): SubscriptionViewHolder {
+            val binding = SubscriptionItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            return SubscriptionViewHolder(binding, clickCallbacks, userType, onManageClick)
+        }
     }
 }

@@ -1,0 +1,100 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alsatra.wellsitenavigatorusa.R;
+
+/**
+ * View binding for one row of the manage subscriptions list (layout subscription_item): title,
+ * description and credits, the monthly and annual plan cards, the business overview and the
+ * Stripe manage button.
+ */
+public final class SubscriptionItemBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView descriptionText;
+    @NonNull
+    public final TextView creditsText;
+    @NonNull
+    public final View monthlyContainer;
+    @NonNull
+    public final TextView monthlyPriceText;
+    @NonNull
+    public final Button monthlySelectButton;
+    @NonNull
+    public final ImageView monthlySelectedIcon;
+    @NonNull
+    public final View annualContainer;
+    @NonNull
+    public final TextView annualPriceText;
+    @NonNull
+    public final Button annualSelectButton;
+    @NonNull
+    public final ImageView annualSelectedIcon;
+    @NonNull
+    public final View businessView;
+    @NonNull
+    public final TextView businessPriceText;
+    @NonNull
+    public final View nonStripeInfoView;
+    @NonNull
+    public final Button stripeManageButton;
+
+    private SubscriptionItemBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+        this.titleText = find(rootView, R.id.title_text);
+        this.descriptionText = find(rootView, R.id.description_text);
+        this.creditsText = find(rootView, R.id.credits_text);
+        this.monthlyContainer = find(rootView, R.id.monthly_container);
+        this.monthlyPriceText = find(rootView, R.id.monthly_price_text);
+        this.monthlySelectButton = find(rootView, R.id.monthly_select_button);
+        this.monthlySelectedIcon = find(rootView, R.id.monthly_selected_icon);
+        this.annualContainer = find(rootView, R.id.annual_container);
+        this.annualPriceText = find(rootView, R.id.annual_price_text);
+        this.annualSelectButton = find(rootView, R.id.annual_select_button);
+        this.annualSelectedIcon = find(rootView, R.id.annual_selected_icon);
+        this.businessView = find(rootView, R.id.business_view);
+        this.businessPriceText = find(rootView, R.id.business_price_text);
+        this.nonStripeInfoView = find(rootView, R.id.non_stripe_info_view);
+        this.stripeManageButton = find(rootView, R.id.stripe_manage_button);
+    }
+
+    // Every view is required; the first missing one is reported by its resource name.
+    private static <T extends View> T find(View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(id)));
+        }
+        return view;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static SubscriptionItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.subscription_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new SubscriptionItemBinding(root);
+    }
+}
