@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.toMyLocation
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.toMyLocation
 import com.google.gson.Gson
 import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
 import com.alsatra.wellsitenavigatorusa.common.MarkerType
@@ -109,7 +109,7 @@ open class FolderFavoritesViewModel(
                     // Favorites whose marker is missing from the read-only database are dropped by
                     // mapNotNull instead of failing the whole list.
                     readOnly.markerDao().getMarkerById(it.markerId)
-                        ?.toMyLocation(EnumParsers.toEntranceColor(it.color))
+                        ?.toMyLocation(EnumParsers.toFavoriteColor(it.color))
                         ?.apply {
                             nickname = it.nickname
                         }

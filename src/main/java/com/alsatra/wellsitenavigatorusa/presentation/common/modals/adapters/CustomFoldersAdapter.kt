@@ -20,7 +20,7 @@ class CustomFoldersAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) = holder.bind(getItem(position))
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = IconTextItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = IconTextItemBinding.inflate(LayoutInflater.from(parent.context), parent)
         return ViewHolder(binding)
     }
 
@@ -41,7 +41,7 @@ class CustomFoldersAdapter(
                 labelText.text = folder?.name ?: itemView.context.getString(R.string.no_folder)
                 // A null folder never shows the check mark, whatever the tracker holds for its
                 // position.
-                foldersListItemChecked.isVisible = folder != null && selectionTracker.isSelected(adapterPosition)
+                iconImage.isVisible = folder != null && selectionTracker.isSelected(adapterPosition)
             }
         }
     }

@@ -20,7 +20,7 @@ class FoldersAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) = holder.bind(getItem(position))
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = IconTextItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = IconTextItemBinding.inflate(LayoutInflater.from(parent.context), parent)
         return ViewHolder(binding)
     }
 
@@ -41,7 +41,7 @@ class FoldersAdapter(
                 labelText.text = folder?.name ?: itemView.context.getString(R.string.no_folder)
                 // The check mark is hidden for a null folder and otherwise follows the tracker for
                 // this position.
-                foldersListItemChecked.isVisible = folder != null && selectionTracker.isSelected(adapterPosition)
+                iconImage.isVisible = folder != null && selectionTracker.isSelected(adapterPosition)
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.utils.SelectionTracker
-import databinding.CreateNoteAction
+import app.databinding.IconLabelItemBinding
 
 /**
  * Without multipleSelection, the tracker is built in single-choice mode, and getSelectedOption
@@ -25,9 +25,7 @@ class OptionsAdapter(multipleSelection: Boolean = false) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view =
-            LayoutInflater.from(parent.context).inflate(R.layout.create_note_action, parent, false)
-        val binding = CreateNoteAction.bind(view)
+        val binding = IconLabelItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding)
     }
 
@@ -98,7 +96,7 @@ class OptionsAdapter(multipleSelection: Boolean = false) :
         }
     }
 
-    inner class ViewHolder(private val binding: CreateNoteAction) :
+    inner class ViewHolder(private val binding: IconLabelItemBinding) :
         RecyclerView.ViewHolder(binding.rootLayout) {
 
         private var state: String? = null
@@ -114,7 +112,7 @@ class OptionsAdapter(multipleSelection: Boolean = false) :
         fun bind(option: String?) {
             state = option
             binding.labelText.text = option
-            binding.choiceListItemChecked.visibility =
+            binding.roleListItemChecked.visibility =
                 when (option != null && selectionTracker.isSelected(adapterPosition)) {
                     true -> View.VISIBLE
                     false -> View.GONE
