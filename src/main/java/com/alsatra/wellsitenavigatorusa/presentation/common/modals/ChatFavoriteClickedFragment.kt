@@ -12,6 +12,7 @@ import androidx.navigation.fragment.findNavController
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteNormalData
+import com.alsatra.wellsitenavigatorusa.data.entities.favorite.GateData
 import app.databinding.ChatFavoriteClickedFragmentBinding
 import com.alsatra.wellsitenavigatorusa.presentation.chat.ChatViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.favorites.FavoritesViewModel
@@ -85,7 +86,7 @@ class ChatFavoriteClickedFragment :
     private fun onNormalClick() {
         onlyShow = false
         showAsNormal = true
-        viewModel.checkIfEntranceExists(marker.id, marker.gates)
+        viewModel.checkIfEntranceExist(marker.id, marker.gates)
     }
 
     private fun onShowOnlyClick() {
@@ -99,7 +100,7 @@ class ChatFavoriteClickedFragment :
         // Each path ends in popBackStack, which closes the sheet after one action.
         viewModel.layerExistState.observe(viewLifecycleOwner) { onSelectedLayerReady(it) }
         viewModel.entranceExistState.observe(viewLifecycleOwner) { onLayersLoaded(it) }
-        viewModel.errorState.observe(viewLifecycleOwner) { onLocationReady(it) }
+        viewModel.errorState.observe(viewLifecycleOwner) { onLocationReady(it?.second == true) }
     }
 
     /**
@@ -133,21 +134,21 @@ class ChatFavoriteClickedFragment :
      * Only that list is inserted, and only when the flag is false. Both outcomes continue with the
      * layer check.
      */
-    private fun onLayersLoaded(layerListResult: Pair<Boolean, Pair<Int, ArrayList<Int>>>) {
+    private fun onLayersLoaded(layerListResult: Pair<Boolean, Pair<String, ArrayList<GateData>?>>) {
         val containsEntrance = layerListResult.first
         if (containsEntrance.not()) {
-            viewModel.insertEntrances(layerListResult.second.second)
+            viewModel.insertEntrance(layerListResult.second.second)
         }
         checkIfLayerExist()
     }
 
     private fun checkIfLayerExist() {
         // A null layerId is passed as an empty string.
-        viewModel.checkIfLayerExists(marker.layerId ?: "")
+        viewModel.checkIfLayerExist(marker.layerId ?: "")
     }
 
     private fun setSelectedLayer(layerId: String) {
-        viewModel.selectLayer(layerId)
+        viewModel.setSelectedLayer(layerId)
     }
 
     /**
@@ -174,11 +175,11 @@ class ChatFavoriteClickedFragment :
         return PreferenceHelper.getValue(
             PreferenceHelper.Key.USER_LAYER,
             default = ""
-        )
+        ) ?: ""
     }
 
     private fun goToLocation(location: String, onlyShowResult: Boolean, isNormal: Boolean = true) {
-        viewModel.navigateToCustomMarker(location, onlyShowResult = onlyShowResult, isNormal = isNormal)
+        viewModel.navigateToCustomMarker(location, isMarkerFav = isNormal, showMarkerInfo = onlyShowResult)
         findNavController().popBackStack()
     }
 
