@@ -45,12 +45,12 @@ class EditCustomMarkerSheetModalViewModel(
         CustomMarkerFolderRepository(WellsiteDatabase.getInstance(app.applicationContext))
     private val dbCustomMarkersRepositoryImpl =
         DbCustomMarkersRepository(WellsiteDatabase.getInstance(app.applicationContext))
-    private val apiCustomMarkerRepository = CustomMarkersRepository()
-    private val apiCustomFoldersRepository = CustomFolderRepository()
+    private val apiCustomMarkerRepository = CustomMarkersRepository
+    private val apiCustomFoldersRepository = CustomFolderRepository
     private val _customMarker = MutableLiveData<CustomMarker>()
     val customMarker: LiveData<CustomMarker> = _customMarker
-    private val _selectedFolders = MutableLiveData<List<CustomFolderWithMarkers>>()
-    val selectedFolders: LiveData<List<CustomFolderWithMarkers>> = _selectedFolders
+    private val _selectedFolders = MutableLiveData<List<CustomFolderWithMarkers?>>()
+    val selectedFolders: LiveData<List<CustomFolderWithMarkers?>> = _selectedFolders
     private val _finalSelectedFolders = MutableLiveData<List<CustomFolderData>>()
     val finalSelectedFolders: LiveData<List<CustomFolderData>> = _finalSelectedFolders
     private val _navigate = SingleLiveEvent<NavDirections>()
@@ -90,7 +90,7 @@ class EditCustomMarkerSheetModalViewModel(
 
         // Copy the selection before launching, so a later setSelectedFolders call cannot change
         // the folders used by this save.
-        val folders = _selectedFolders.value?.toMutableList()
+        val folders = _selectedFolders.value?.filterNotNull()
         _loading.postValue(true)
         viewModelScope.launch(Dispatchers.IO) {
             // These bodies are built before the local folder links are deleted below, so each
@@ -120,9 +120,9 @@ class EditCustomMarkerSheetModalViewModel(
                         .maxOfOrNull { it.order } ?: 0
 
                 dbCustomMarkerFolderRepository.addMarkerToFolder(
-                    order = maxOrder,
+                    position = maxOrder,
                     markerId = customMarkerId,
-                    folderId = selectedFolder.folderId
+                    parentFolderId = selectedFolder.folderId
                 )
             }
             // A network or server failure is only logged. The local edit is kept and left
@@ -130,12 +130,12 @@ class EditCustomMarkerSheetModalViewModel(
             try {
                 val response = apiCustomMarkerRepository.updateCustomMarkers(
                     accessToken, body = UpdateCustomMarkersBody(
-                        id = customMarker.value?.onlineId!!,
+                        markerId = customMarker.value?.onlineId!!,
                         name = name,
                         color = color,
                         latitude = latitude,
                         longitude = longitude,
-                        goesMainFolder = inMainFolder,
+                        rootFolder = inMainFolder,
                         folders = folderBodies!!
                     )
                 )
@@ -163,9 +163,9 @@ class EditCustomMarkerSheetModalViewModel(
         // the folders have not been loaded yet.
         _navigate.value =
             EditCustomMarkerSheetModalFragmentDirections.actionEditCustomMarkerSheetModalFragmentToSelectFoldersSheetModalFragment(
-                fromParent = false,
-                selectedFolders = CustomSelectedFolders(folders = selectedFolders),
-                fromEdit = true
+                singleSelection = false,
+                selectedCustomFolders = CustomSelectedFolders(list = selectedFolders),
+                isCustom = true
             )
     }
 
@@ -181,7 +181,7 @@ class EditCustomMarkerSheetModalViewModel(
                     folderId = customFolder.folderId,
                     name = customFolder.name,
                     onlineId = customFolder.onlineId,
-                    markersCount = markersCount
+                    order = markersCount
                 )
             }
 
