@@ -27,7 +27,7 @@ import com.google.gson.Gson
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
 import com.alsatra.wellsitenavigatorusa.common.extensions.InitialPadding
-import com.alsatra.wellsitenavigatorusa.common.extensions.applyWindowInsets
+import com.alsatra.wellsitenavigatorusa.common.extensions.doOnApplyWindowInsets
 import com.alsatra.wellsitenavigatorusa.common.utils.DeepLinkHandler
 import com.alsatra.wellsitenavigatorusa.common.utils.ShareLinkCallback
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_navigation.NavigationCustomData
@@ -87,7 +87,7 @@ class RecordRoutesSheetModalFragment : BottomSheetModalFragment<RecordRoutesShee
         // Replays the map layer destination saved in onDestroy, so reopening the sheet restores
         // the screen that was showing over it. lastNavigatedTo keeps that destination so it can be
         // saved again.
-        lastNavigatedTo = viewModel.mapLayer?.let {
+        lastNavigatedTo = viewModel.navDirections?.let {
             it.also { navDirections ->
                 findNavController().navigate(navDirections)
             }
@@ -97,7 +97,7 @@ class RecordRoutesSheetModalFragment : BottomSheetModalFragment<RecordRoutesShee
     override fun onDestroy() {
         // A cancel (back press or outside tap) clears the saved destination, so it is not replayed
         // on the next onCreate. Any other destroy keeps it for the next creation of the sheet.
-        viewModel.mapLayer = if (!isCancelled) lastNavigatedTo else null
+        viewModel.navDirections = if (!isCancelled) lastNavigatedTo else null
         super.onDestroy()
     }
 
@@ -111,14 +111,13 @@ class RecordRoutesSheetModalFragment : BottomSheetModalFragment<RecordRoutesShee
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.searchRoutes.setText(viewModel.pendingRouteId)
-        view.applyWindowInsets { v, insets, initialPadding ->
+        view.doOnApplyWindowInsets { v, insets, initialPadding ->
             applyBottomInsetPadding(v, insets, initialPadding)
         }
 
         viewModel.busyState.observe(viewLifecycleOwner, Observer(::onLoadingStateChanged))
-        viewModel.navigationData.observe(viewLifecycleOwner, Observer(::onNavigationDataChanged))
 
-        adapter = RecordRouteAdapter(::onRouteListAction)
+        adapter = RecordRouteAdapter { id, type, position -> onRouteListAction(id ?: return@RecordRouteAdapter, type, position) }
         setRecycler()
 
         // Clears any earlier observer bound to this view lifecycle, so a rebuilt view never gets
@@ -227,7 +226,7 @@ class RecordRoutesSheetModalFragment : BottomSheetModalFragment<RecordRoutesShee
         // Cleared before the new route starts, so this route does not find the old navigation
         // still marked as running.
         MapFragment.navigationOnGoing = OnNavigationType.NONE
-        viewModel.startRouteNavigation({
+        viewModel.loadRoute({
             navigateRoute()
         }, routeId)
     }
@@ -255,7 +254,7 @@ class RecordRoutesSheetModalFragment : BottomSheetModalFragment<RecordRoutesShee
         // Setting this to false also dismisses the options tooltip through
         // onRouteSelectionChanged.
         viewModel.checkingMarkers.value = false
-        viewModel.selectedRoute.value = false
+        viewModel.selectedRoute.value = null
     }
 
     private fun onDeleteOptionClick(position: Int, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -301,7 +300,7 @@ class RecordRoutesSheetModalFragment : BottomSheetModalFragment<RecordRoutesShee
                 .findViewHolderForAdapterPosition(position)?.itemView?.let {
                     ProfileBinding.bind(it)
                 }?.closeButton
-            builder.contentView = rootLayout
+            builder.contentView = rootView
             builder.textViewId = 0
             builder.transparentOverlay = true
             builder.gravity = 48
@@ -339,10 +338,10 @@ class RecordRoutesSheetModalFragment : BottomSheetModalFragment<RecordRoutesShee
             .setItems(options) { dialog, which ->
                 when (which) {
                     0 -> {
-                        viewModel.trackRouteShare(routeId, true)
+                        viewModel.trackCustomRouteShare(routeId, true)
                     }
                     1 -> {
-                        viewModel.shareRouteWithDispatch(routeId, true)
+                        viewModel.shareRouteData(routeId, true)
                     }
                 }
                 dialog.dismiss()
