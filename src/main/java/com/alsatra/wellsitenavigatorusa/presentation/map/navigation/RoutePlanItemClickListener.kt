@@ -5,9 +5,9 @@ import android.view.View
 import androidx.recyclerview.widget.ListAdapter
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
 import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.RecordRoutePlan
-import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.RecordRoutePlanAdapter
+import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RoutePlanAdapter as RecordRoutePlanAdapter
 import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.RecordRoutePlanFragment
-import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.WrappedStop as RecordWrappedStop
+import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.WrappedStop as RecordWrappedStop
 
 /**
  * One listener class covers four actions, chosen by clickType. The holder arguments are cast when

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.map.navigation
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.RecordRoutePlanAdapter
+import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RoutePlanAdapter as RecordRoutePlanAdapter
 
 /**
  * adapterTypeAssistant 0 means a RoutePlanAdapter. Any other value means a RecordRoutePlanAdapter,

@@ -6,13 +6,12 @@ import android.os.Looper
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
-import androidx.work.impl.model.c_2
+import androidx.room.util.performBlocking
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationListener
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
-import com.google.firebase.crashlytics.internal.common.i_2
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
@@ -23,6 +22,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
 import com.alsatra.wellsitenavigatorusa.presentation.map.MarkerRetriever
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RouteStop
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.StopType
+import com.alsatra.wellsitenavigatorusa.presentation.search.RecentSearchRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.database.queries.DatabaseLocationRecent
@@ -36,9 +36,9 @@ class RecordRoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewM
     private val markerRepository = MarkerRetriever(app)
     private val customMarkerRepository =
         DbCustomMarkersRepository(WellsiteDatabase.getInstance(app.applicationContext))
-    private val markerIdStore = i_2(WellsiteDatabase.getInstance(app.applicationContext))
-    private val searchDao = c_2(
-        WellsiteDatabase.getInstance(app.applicationContext)
+    private val markerIdStore = WellsiteDatabase.getInstance(app.applicationContext)
+    private val searchDao = RecentSearchRepository(
+        WellsiteDatabase.getInstance(app.applicationContext), preferences
     )
     val eventEmitter = SingleLiveEvent<NavDirections>()
     private val fusedLocationClient: FusedLocationProviderClient =
@@ -70,7 +70,7 @@ class RecordRoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewM
 
         viewModelScope.launch(Dispatchers.IO) {
 
-            searchDao.r(
+            searchDao.insert(
                 DatabaseLocationRecent(
                     id = 0,
                     userId = userID,
@@ -93,7 +93,14 @@ class RecordRoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewM
             if (customMarker != null) {
                 // Runs only when the marker lookup succeeds, so unknown ids leave both the store
                 // and the route untouched.
-                markerIdStore.y(userId, customMarkerId)
+                // The marker is shown on the map again: its hidden (unpinned) row is removed.
+                performBlocking(markerIdStore, false, true) { connection ->
+                    connection.prepare("DELETE FROM unpinned_custom_markers WHERE customMarkerId = ? AND userId = ?").use { stmt ->
+                        stmt.bindLong(1, customMarkerId.toLong())
+                        stmt.bindLong(2, userId.toLong())
+                        stmt.step()
+                    }
+                }
                 val coordStop = Coordinate(customMarker.latitude, customMarker.longitude)
                 val stop = RouteStop(coordStop, customMarker.name, type = StopType.MARKER)
                 // addStop writes routeState.value, which is legal only on the main thread, yet

@@ -12,6 +12,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.search.RecentSearchReposito
 
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.Tasks
+import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.alsatra.wellsitenavigatorusa.common.MarkerType
@@ -143,7 +144,7 @@ class SearchByAddressViewModel(private val app: Application) : AndroidViewModel(
         val request = FetchPlaceRequest.builder(id, fields).build()
 
         val response = Tasks.await(
-            placesRepository.client.fetchPlace(request)
+            Places.createClient(app.applicationContext).fetchPlace(request)
         )
         response.place.latLng
     }
