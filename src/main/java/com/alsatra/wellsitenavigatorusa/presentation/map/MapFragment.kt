@@ -3353,9 +3353,8 @@ open class MapFragment : MapFragmentHiltBase(),
         message = getString(R.string.turn_by_turn_setting_message),
         btnPrimaryText = getString(R.string.ok),
         confirmAction = {
-            with(viewModel) {
-                resourceEvents.send(openTurnByTurnAndroidSetting())
-            }
+            // The turn-by-turn choice lives in the navigation tool setting.
+            findNavController().navigate(ActionOnlyNavDirections(R.id.action_global_settingsChangeNavToolFragment))
         }
     )
 
@@ -3982,7 +3981,11 @@ open class MapFragment : MapFragmentHiltBase(),
 
         // Favorites are reloaded a second time only when a marker id is selected.
         if(markerSelectedId.isNotEmpty()){
-            viewModel.loadFavoritesInfo(AddViewAnnotationAction(this,5))
+            viewModel.loadFavoritesInfo {
+                viewModel.selectFromId(markerSelectedId, null, markerOnlineSelectedId) { location ->
+                    onCreateViewFavoriteLocationPicked(markerSelectedId, location)
+                }
+            }
         }
         viewModel.optionsWhenOpenApp()
 
