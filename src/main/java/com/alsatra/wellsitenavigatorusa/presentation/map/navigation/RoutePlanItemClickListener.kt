@@ -5,9 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.ListAdapter
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
 import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.RecordRoutePlan
-import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RoutePlanAdapter as RecordRoutePlanAdapter
 import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.RecordRoutePlanFragment
-import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.WrappedStop as RecordWrappedStop
 
 /**
  * One listener class covers four actions, chosen by clickType. The holder arguments are cast when
@@ -48,7 +46,7 @@ class RoutePlanItemClickListener private constructor(
             // This is the same as branch 0, but for the record-navigation adapter and its own
             // WrappedStop type.
             2 -> {
-                (targetHolder as RecordRoutePlanAdapter).onDeleteStop(position, (subjectHolder as RecordWrappedStop).stop.name)
+                (targetHolder as RoutePlanAdapter).onDeleteStop(position, (subjectHolder as WrappedStop).stop.name)
             }
             else -> {
                 (targetHolder as AlertDialog).dismiss()

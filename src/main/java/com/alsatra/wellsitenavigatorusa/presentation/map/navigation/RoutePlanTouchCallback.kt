@@ -2,7 +2,6 @@ package com.alsatra.wellsitenavigatorusa.presentation.map.navigation
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RoutePlanAdapter as RecordRoutePlanAdapter
 
 /**
  * adapterTypeAssistant 0 means a RoutePlanAdapter. Any other value means a RecordRoutePlanAdapter,
@@ -45,7 +44,7 @@ class RoutePlanTouchCallback(
                 steadyAdapter.reorderItem(from, to)
             }
             else -> {
-                val evolvingAdapter = recyclerView.adapter as RecordRoutePlanAdapter
+                val evolvingAdapter = recyclerView.adapter as RoutePlanAdapter
                 val from = source.adapterPosition
                 val to = target.adapterPosition
                 evolvingAdapter.reorderItem(from, to)
