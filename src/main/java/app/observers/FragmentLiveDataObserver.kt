@@ -1,7 +1,7 @@
 package app.observers
 
 import android.view.View
-import androidx.compose.runtime.g0_2
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Observer
 import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.Role
@@ -39,7 +39,7 @@ class FragmentLiveDataObserver(
     }
 
     private fun onChangedA(value: Any?) {
-        (target as g0_2).setValue(value)
+        (target as MutableState<Any?>).value = value
     }
 
     private fun onChangedB(value: Any?) {
@@ -97,7 +97,7 @@ class FragmentLiveDataObserver(
     private fun onChangedG(value: Any?) {
         val navDirection = value as NavDirections
         val lifecycleOwner = (target as SignupCheckEmailFragment).requireActivity()
-        AppContextProvider.controllerFor(lifecycleOwner).navigate(navDirection)
+        AppContextProvider.findNavController(lifecycleOwner).navigate(navDirection)
     }
 
     private fun onChangedH(value: Any?) {

@@ -6,12 +6,15 @@ import android.os.Build
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.maps.model.LatLng
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.utils.EventType
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.widgets.ItemClickAdapter
-import com.alsatra.wellsitenavigatorusa.common.widgets.ItemClickViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemClickViewHolder
 import com.alsatra.wellsitenavigatorusa.common.widgets.MapToolbar
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 import com.alsatra.wellsitenavigatorusa.data.entities.entrance.Entrance
@@ -28,6 +31,9 @@ import com.alsatra.wellsitenavigatorusa.presentation.favorites.folder_favorites.
 import com.alsatra.wellsitenavigatorusa.presentation.jobs.filters.JobsFiltersFragment
 import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.CreateNewRouteSheetModalFragment
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.my_account.SettingsChangeMyAccountFragment
+import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.my_account.SettingsChangeMyAccountViewModel
+import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.SignUpUser
+import social.SocialAuthData
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.SignupFragment
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.StartTrialSignupFragment
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.SignupLambda
@@ -35,19 +41,13 @@ import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RoutePlan
 import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.RecordRoutePlan
 import app.database.queries.MultiAction
 import app.databinding.FormBinding2
-import databinding.JobsFiltersBinding
+import app.databinding.SearchPanelBinding as JobsFiltersBinding
 import app.databinding.RecordRouteFormBinding
 import app.databinding.SearchFormBinding2
 import app.databinding.WellsiteSearchBinding
 import app.databinding.ConstraintBinding
 import com.google.firebase.analytics.ParametersBuilder as AnalyticsEventBuilder
-import callbacks.EmailCheckCallbacks
 import java.util.concurrent.TimeUnit
-import androidx.work.impl.model.n_2
-import com.bumptech.glide.c_2
-import com.google.android.gms.measurement.internal.j_2
-import com.mapbox.maps.extension.style.sources.a_2
-import navigation.NavigationHelper
 import entrances.EntranceRouteHandler
 import places.PlaceAutocompleteViewHolder
 import analytics.AnalyticsHelper as NavigationHintHelper
@@ -70,16 +70,16 @@ class SwitchingClickListener(
                 val activity = target as BaseActivity
                 val viewModel = activity.viewModel
                 val email = payload as String
-                val context = viewModel.context
+                val context = viewModel.app
                 // The bug report email is filled from resource strings, with the user's email
                 // inserted into the body template.
                 val intent = Intent(Intent.ACTION_SENDTO).setData(
                     Uri.parse("mailto:${context.applicationContext.getString(R.string.support_email)}?subject=${context.applicationContext.getString(R.string.report_a_bug_subject)}&body=${context.applicationContext.getString(R.string.report_a_bug_body, email)}")
                 )
-                viewModel.cameraEvents.i(intent)
+                viewModel.cameraEvents.value = intent
             }
             1 -> {
-                val throttle = target as j_2
+                val throttle = target as ClickThrottle
                 val action = payload as () -> Unit
                 // Throttle: the first click always runs the action and records its time in c;
                 // later clicks run only once more than a, in unit b, has passed since the last run
@@ -113,27 +113,27 @@ class SwitchingClickListener(
             4 -> {
                 val adapter = target as CustomFoldersAdapter
                 val holder = payload as CustomFoldersAdapter.ViewHolder
-                CustomFoldersAdapter.ViewHolder.onItemClick(adapter, holder, view)
+                holder.itemView.callOnClick()
             }
             5 -> {
                 val adapter = target as FoldersAdapter
                 val holder = payload as FoldersAdapter.ViewHolder
-                FoldersAdapter.ViewHolder.onItemClick(adapter, holder, view)
+                holder.itemView.callOnClick()
             }
             6 -> {
                 val viewHolder = target as LayersAdapter.ViewHolder
                 val layer = payload as MyLayer
-                LayersAdapter.ViewHolder.onLayerClick(viewHolder, layer, view)
+                viewHolder.itemView.callOnClick()
             }
             7 -> {
                 val adapter = target as OptionsAdapter
                 val holder = payload as OptionsAdapter.ViewHolder
-                OptionsAdapter.ViewHolder.onItemClick(adapter, holder, view)
+                holder.itemView.callOnClick()
             }
             8 -> {
                 val adapter = target as StatesAdapter
                 val holder = payload as StatesAdapter.ViewHolder
-                StatesAdapter.ViewHolder.onItemClicked(adapter, holder, view)
+                holder.itemView.callOnClick()
             }
             9 -> {
                 val viewHolder = target as FavoritesViewHolder
@@ -166,36 +166,37 @@ class SwitchingClickListener(
                     description,
                     planForTrip
                 )
-                recordRouteWaypointsViewModel.routeState.i(recordRoutePlan)
-                recordRouteWaypointsViewModel.customStopsEnabled.i(true)
+                recordRouteWaypointsViewModel.routeState.value = recordRoutePlan
+                recordRouteWaypointsViewModel.customStopsEnabled.value = true
             }
             11 -> {
                 val binding = target as SearchFormBinding2
                 val newPassword = binding.accountInput.text.toString().trim()
                 val fragment = payload as SettingsChangeMyAccountFragment
-                if (!fragment.viewModel.validate(newPassword)) {
-                    val data = fragment.viewModel.errorMessage
+                val viewModel = ViewModelProvider(fragment)[SettingsChangeMyAccountViewModel::class.java]
+                if (!viewModel.validate(newPassword)) {
+                    val data = viewModel.errorMessage
                     val context = fragment.requireContext()
                     // The message is shown only on API 28 and later, where mainExecutor exists; on
                     // older devices a failed validation gives no feedback.
                     if (Build.VERSION.SDK_INT >= 28) {
-                        a_2.v(context, data, 1, context.mainExecutor)
+                        context.mainExecutor.execute { Toast.makeText(context, data, Toast.LENGTH_LONG).show() }
                     }
                 } else {
                     val fragment2 = payload as SettingsChangeMyAccountFragment
-                    fragment2.viewModel.submit(newPassword)
+                    ViewModelProvider(fragment2)[SettingsChangeMyAccountViewModel::class.java].submit(newPassword)
                 }
             }
             12 -> {
                 val fragment = target as SignupFragment
                 // Sign-up goes ahead only when the email check result is exactly true; a null or
                 // false result skips it, but the analytics event below is still sent.
-                if (fragment.viewModel.emailCheckResult.d() == true) {
+                if (fragment.viewModel.emailCheckResult.value == true) {
                     val editText = (payload as FormBinding2).emailInput as WellsiteEditText
-                    fragment.viewModel.checkEmailAndSignUp(
+                    fragment.viewModel.checkValidEmailForSignUp(
                         editText.text.toString().trim(),
                         false,
-                        n_2(null, null, null, null)
+                        SignUpUser(null, null, null, null)
                     )
                 }
                 val callback = SignupLambda(0)
@@ -204,7 +205,7 @@ class SwitchingClickListener(
                 val eventName = eventType.eventName
                 val builder = AnalyticsEventBuilder()
                 callback.invoke(builder)
-                firebaseAnalytics.a(builder.bundle, eventName)
+                firebaseAnalytics.logEvent(eventName, builder.bundle)
             }
             13 -> {
                 val binding = target as WellsiteSearchBinding
@@ -220,20 +221,20 @@ class SwitchingClickListener(
                 val payload2 = payload as StartTrialSignupFragment
                 // Both checks must be true to continue; null counts as failing, and either failure
                 // shows the same message.
-                if (payload2.viewModel.emailValid.d() == true) {
+                if (payload2.viewModel.emailValid.value == true) {
                     val payload3 = payload as StartTrialSignupFragment
-                    if (payload3.viewModel.passwordValid.d() == true) {
+                    if (payload3.viewModel.passwordValid.value == true) {
                         val payload4 = payload as StartTrialSignupFragment
                         // The address sent here is the one the view model holds, not the trimmed
                         // field text read above.
                         val valueOf = payload4.viewModel._email
-                        payload4.viewModel.checkValidEmailForSignUp(valueOf, false, EmailCheckCallbacks(null, null))
+                        payload4.viewModel.checkValidEmailForSignUp(valueOf, false, SocialAuthData(null, null))
                     } else {
                         val payload42 = payload as StartTrialSignupFragment
                         val str = "Please fill all the fields."
                         val context = payload42.requireContext()
                         if (Build.VERSION.SDK_INT >= 28) {
-                            a_2.v(context, str, 1, context.mainExecutor)
+                            context.mainExecutor.execute { Toast.makeText(context, str, Toast.LENGTH_LONG).show() }
                         }
                     }
                 } else {
@@ -241,7 +242,7 @@ class SwitchingClickListener(
                     val str = "Please fill all the fields."
                     val context = payload42.requireContext()
                     if (Build.VERSION.SDK_INT >= 28) {
-                        a_2.v(context, str, 1, context.mainExecutor)
+                        context.mainExecutor.execute { Toast.makeText(context, str, Toast.LENGTH_LONG).show() }
                     }
                 }
                 val callback = SignupLambda(3)
@@ -250,24 +251,24 @@ class SwitchingClickListener(
                 val eventName = eventType.eventName
                 val builder = AnalyticsEventBuilder()
                 callback.invoke(builder)
-                firebaseAnalytics.a(builder.bundle, eventName)
+                firebaseAnalytics.logEvent(eventName, builder.bundle)
             }
             14 -> {
                 val binding = target as JobsFiltersBinding
-                val distance = binding.radiusInput as EditText
+                val distance = binding.iconView as EditText
                 val fragment = payload as JobsFiltersFragment
                 // An empty field leaves the stored radius unchanged; text that is not a whole
                 // number throws on toInt.
                 if (distance.text.isNotEmpty()) {
-                    c_2.P(
+                    PreferenceHelper.put(
                         fragment.viewModel.preferences,
                         PreferenceHelper.Key.JOB_FILTER_RADIUS,
                         distance.getText().toString().toInt()
                     )
                 }
-                val salary = binding.salaryInput as EditText
+                val salary = binding.primaryView as EditText
                 if (salary.text.isNotEmpty()) {
-                    c_2.P(
+                    PreferenceHelper.put(
                         fragment.viewModel.preferences,
                         PreferenceHelper.Key.JOB_FILTER_SALARY,
                         salary.getText().toString().split("$")[1].toLong()
@@ -275,7 +276,7 @@ class SwitchingClickListener(
                 }
                 // The screen closes only after both preferences are written, and any parse failure
                 // above stops it from closing.
-                NavigationHelper.find(fragment).popBackStack()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
             15 -> {
                 val adapter = target as PlaceAutocompleteViewHolder
@@ -312,7 +313,7 @@ class SwitchingClickListener(
                     val eventName = eventType.eventName
                     val builder = AnalyticsEventBuilder()
                     callback.invoke(builder)
-                    firebaseAnalytics.a(builder.bundle, eventName)
+                    firebaseAnalytics.logEvent(eventName, builder.bundle)
                     val latLng = LatLng(entranceApi.latitude, entranceApi.longitude)
                     val name = entranceApi.name
                     // A missing distance is passed on as the string "0".

@@ -1,7 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.presentation.custom_markers
 
 import android.text.Editable
+import androidx.core.view.allViews
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarker
 import com.alsatra.wellsitenavigatorusa.presentation.chat.ChangeObserver
@@ -9,9 +11,10 @@ import com.alsatra.wellsitenavigatorusa.presentation.common.SimpleTextWatcher
 import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.folder_custom_markers.FolderCustomMarkerFragment
 import com.alsatra.wellsitenavigatorusa.presentation.favorites.FavoritesFragment
 import com.alsatra.wellsitenavigatorusa.presentation.favorites.folder_favorites.FolderFavoritesFragment
-import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.RoutesFragment
+import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.RoutesViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.hazmat.SettingsHazmatProfileFragment
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.my_account.SettingsChangeMyAccountFragment
+import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.my_account.SettingsChangeMyAccountViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.my_account.SettingsChangeRolesFragment
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.reset_password.ResetPasswordFragment
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.SignupFragment
@@ -100,8 +103,8 @@ class SearchFieldTextWatcher(
 
             4 -> {
                 val text = s.toString()
-                fragment as RoutesFragment
-                fragment.viewModel.filterRoutes(text)
+                // The routes list shares the activity's RoutesViewModel.
+                ViewModelProvider(fragment.requireActivity())[RoutesViewModel::class.java].filterRoutes(text)
             }
 
             5 -> {
@@ -110,7 +113,7 @@ class SearchFieldTextWatcher(
                 // Clearing the query reloads the full list, because the filtering below overwrites
                 // profiles and cannot be undone locally.
                 if (text.isEmpty()) {
-                    viewModel.loadHazmatProfiles()
+                    viewModel.getHazmat()
                 } else {
                     viewModel.run {
                         profiles.apply {
@@ -138,9 +141,10 @@ class SearchFieldTextWatcher(
             6 -> {
                 val text = s.toString()
                 fragment as SettingsChangeMyAccountFragment
-                fragment.viewModel.run {
+                // The screen's own view model (created in its onCreate) and its input field.
+                ViewModelProvider(fragment)[SettingsChangeMyAccountViewModel::class.java].run {
                     validate(text).let {
-                        val editText = fragment.binding.editText
+                        val editText = fragment.requireView().allViews.filterIsInstance<WellsiteEditText>().first()
                         // Only a true result clears the error, so a null from validate shows the
                         // error state too.
                         if (it == true) {
