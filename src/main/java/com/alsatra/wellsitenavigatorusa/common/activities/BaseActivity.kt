@@ -21,12 +21,26 @@ import com.alsatra.wellsitenavigatorusa.common.widgets.DownloadBannerViewModel
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections as G
 import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * The constructor casts itself to MainActivity, so any subclass other than MainActivity fails on
  * creation.
  */
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+
+    /** The activity's Hilt component, which the fragments' Hilt bases build their components from. */
+    @Volatile
+    private var componentManager: ActivityComponentManager? = null
+    private val componentLock: Any = Any()
+
+    override fun componentManager(): ActivityComponentManager =
+        componentManager ?: synchronized(componentLock) {
+            componentManager ?: ActivityComponentManager(this).also { componentManager = it }
+        }
+
+    override fun generatedComponent(): Any = componentManager().generatedComponent()
 
     lateinit var viewModel: BaseActivityViewModel
 
