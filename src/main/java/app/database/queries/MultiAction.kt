@@ -4,7 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.sqlite.SQLiteConnection
 import app.map.MapPoint
 import com.alsatra.wellsitenavigatorusa.data.entities.entrance.Entrance
-import analytics2.b_2
+import com.google.firebase.analytics.ParametersBuilder
+import com.alsatra.wellsitenavigatorusa.core.database.daos.DaoInsertionAdapter
 
 // One callback class for several actions, chosen by mode: database writes and
 // a raw query, analytics event parameters, and password input validation.
@@ -18,7 +19,7 @@ class MultiAction(
      * The dao parameter is not stored; this constructor only fixes mode 6, with the SQL as target
      * and the query as argument.
      */
-    constructor(sql: String, query: androidx.room.RoomRawQuery, dao: RowDao) : this(6, sql, query)
+    constructor(sql: String, query: androidx.room.RoomRawQuery, dao: Any?) : this(6, sql, query)
 
     /**
      * Every cast below relies on the mode matching the target, argument and input types; a
@@ -29,34 +30,35 @@ class MultiAction(
         // Modes 0 to 10 and 11 need a connection or analytics builder as input; any other mode is
         // treated as password text.
         return when (mode) {
+            // Modes 0, 1, 4, 5 and 7 to 10 take the insert adapter itself as target.
             0 -> {
                 val connection = input as SQLiteConnection
-                (target as BulkInsertDao).insertAdapter.insertAll(connection, argument as List<*>)
+                (target as DaoInsertionAdapter).insert(connection, argument as List<Any>)
                 Unit
             }
             1 -> {
                 val connection = input as SQLiteConnection
-                (target as ItemDao).insertAdapter.insert(connection, argument as Item)
+                (target as DaoInsertionAdapter).insert(connection, argument as Any)
                 Unit
             }
             2 -> {
                 val connection = input as SQLiteConnection
-                (target as EntryDao).insertAdapter.insert(connection, argument as Entry)
+                (target as LayerDao).__dao.insert(connection, argument as LayerEntity)
                 Unit
             }
             3 -> {
                 val connection = input as SQLiteConnection
-                (target as EntryDao).insertAdapter.insertAll(connection, argument as List<*>)
+                (target as LayerDao).__dao.insert(connection, argument as List<LayerEntity>)
                 Unit
             }
             4 -> {
                 val connection = input as SQLiteConnection
-                (target as ElementDao).insertAdapter.insert(connection, argument as Element)
+                (target as DaoInsertionAdapter).insert(connection, argument as Any)
                 Unit
             }
             5 -> {
                 val connection = input as SQLiteConnection
-                (target as RowDao).insertAdapter.insertAll(connection, argument as List<*>)
+                (target as DaoInsertionAdapter).insert(connection, argument as List<Any>)
                 Unit
             }
             6 -> {
@@ -66,12 +68,12 @@ class MultiAction(
                 val statement = connection.prepare(target as String)
                 // Binds the query arguments, then maps every result row.
                 try {
-                    query.b.invoke(statement)
+                    query.getBindingFunction().invoke(statement)
                     val list = ArrayList<Any?>()
                     // Reads until step returns false; with no matching rows the result is an empty
                     // list, not null.
                     while (statement.step()) {
-                        list.add(RowDao.readRow(statement))
+                        list.add(List(statement.getColumnCount()) { statement.getText(it) })
                     }
                     list
                 } finally {
@@ -80,44 +82,44 @@ class MultiAction(
             }
             7 -> {
                 val connection = input as SQLiteConnection
-                (target as ModelDao).insertAdapter.insert(connection, argument as Model)
+                (target as DaoInsertionAdapter).insert(connection, argument as Any)
                 Unit
             }
             8 -> {
                 // Unlike the other insert modes, this returns the insert adapter's result rather
                 // than Unit.
                 val connection = input as SQLiteConnection
-                (target as DetailDao).insertAdapter.insertAndReturnId(connection, argument as Detail)
+                (target as DaoInsertionAdapter).insertAndReturnId(connection, argument as Any)
             }
             9 -> {
                 val connection = input as SQLiteConnection
-                (target as DetailDao).insertAdapter.insertAll(connection, argument as List<*>)
+                (target as DaoInsertionAdapter).insert(connection, argument as List<Any>)
                 Unit
             }
             10 -> {
                 val connection = input as SQLiteConnection
-                (target as SectionDao).insertAdapter.insert(connection, argument as Section)
+                (target as DaoInsertionAdapter).insert(connection, argument as Any)
                 Unit
             }
             11 -> {
-                val builder = input as b_2
+                val builder = input as ParametersBuilder
                 val point = target as MapPoint
                 // Coordinates are always added; the entrance fields below are added only when
                 // non-null, so absent values leave their keys out of the event.
-                builder.a("latitude", point.position.latitude)
-                builder.a("longitude", point.position.longitude)
+                builder.param("latitude", point.position.latitude)
+                builder.param("longitude", point.position.longitude)
                 val entrance = argument as Entrance
                 val markerId = entrance.markerId
                 if (markerId != null) {
-                    builder.b("markerId", markerId)
+                    builder.param("markerId", markerId)
                 }
                 val id = entrance.id
                 if (id != null) {
-                    builder.b("entranceId", id)
+                    builder.param("entranceId", id)
                 }
                 val name = entrance.name
                 if (name != null) {
-                    builder.b("markerName", name)
+                    builder.param("markerName", name)
                 }
                 Unit
             }

@@ -14,7 +14,7 @@ private suspend fun notifyUserLayersFailure(
     dbLayerRepository: LayerRepository,
 ) {
     onFailure?.let {
-        val updatedLayers = com.bumptech.glide.c_2.n(dbLayerRepository.getLayerSummaries())
+        val updatedLayers = dbLayerRepository.getLayerSummaries().toList()
         it.invoke(exception, updatedLayers.sortedWith(LayerIdAscComparator()))
     }
 }

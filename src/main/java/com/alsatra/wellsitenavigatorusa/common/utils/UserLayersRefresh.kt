@@ -23,7 +23,7 @@ private suspend fun refreshUserLayers(
         if (onError != null) {
             // On an HTTP failure nothing is written; the caller still gets the stored layers so
             // the list can be shown.
-            val layers = com.bumptech.glide.c_2.n(dbLayerRepository.getLayerSummaries())
+            val layers = dbLayerRepository.getLayerSummaries().toList()
             onError.invoke(response, layers.sortedWith(LayerIdAscComparator()))
         }
         return
@@ -84,7 +84,7 @@ private suspend fun refreshUserLayers(
         dbLayerRepository.insertLayers(layerEntities)
     }
 
-    val updatedLayers = com.bumptech.glide.c_2.n(dbLayerRepository.getLayerSummaries()).toMutableList()
+    val updatedLayers = dbLayerRepository.getLayerSummaries().toList().toMutableList()
     // True only when the server sent layers but none were saved before this run.
     FetchUtils.isRefreshScheduled =
         !latestLayersResponses.isNullOrEmpty() && layers.isEmpty()

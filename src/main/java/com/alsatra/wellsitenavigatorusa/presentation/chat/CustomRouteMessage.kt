@@ -13,30 +13,34 @@ data class CustomRouteMessage(
     val author: MessageAuthor,
     val isMine: Boolean,
     var isRead: Boolean,
-    val timestamp: Date?,
+    private val timestamp: Date?,
     val content: CustomRouteMessageContent
-): ChatRouteItem(messageType) {
+): ChatTimestampedItem() {
 
-    override fun getTitle(): String {
+    fun getTitle(): String {
         return id
     }
 
-    override fun getRouteType(): NavigationRouteType{
+    fun getRouteType(): NavigationRouteType{
         return messageType
     }
 
     /**
      * This may be null; consumers must handle an undated message.
      */
-    override fun getSentDate(): Date? {
+    fun getSentDate(): Date? {
         return timestamp
     }
 
-    override fun isOwnMessage(): Boolean {
+    override fun getTimestamp(): Date? {
+        return timestamp
+    }
+
+    fun isOwnMessage(): Boolean {
         return isMine
     }
 
-    override fun isMessageRead(): Boolean {
+    fun isMessageRead(): Boolean {
         return isRead
     }
 
@@ -44,7 +48,7 @@ data class CustomRouteMessage(
      * Changing the read state changes hashCode, so don't call this while the instance is a key in
      * a hashed collection.
      */
-    override fun setMessageRead(read: Boolean) {
+    fun setMessageRead(read: Boolean) {
         isRead = read
     }
 

@@ -14,16 +14,16 @@ data class RouteMessage(
     private val isMine: Boolean,
     private var isRead: Boolean,
     private val timestamp: Date?,
-    val content: ChatRouteDetails
-) : ChatRouteItem(messageType) {
+    val content: RouteMessageContent
+) : ChatTimestampedItem() {
     /**
      * The title is the id itself, so two messages with the same id show the same title.
      */
-    override fun getTitle(): String {
+    fun getTitle(): String {
         return id
     }
 
-    override fun getRouteType(): NavigationRouteType {
+    fun getRouteType(): NavigationRouteType {
         return messageType
     }
 
@@ -31,18 +31,18 @@ data class RouteMessage(
         return timestamp
     }
 
-    override fun isMine(): Boolean {
+    fun isMine(): Boolean {
         return isMine
     }
 
-    override fun isRead(): Boolean {
+    fun isRead(): Boolean {
         return isRead
     }
 
     /**
      * Mutates in place, so any copy made earlier keeps the old read state.
      */
-    override fun setIsRead(isRead: Boolean) {
+    fun setIsRead(isRead: Boolean) {
         this.isRead = isRead
     }
 }

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.chat
 
-import com.alsatra.wellsitenavigatorusa.data.entities.route.HazmatProfileLink
+import com.alsatra.wellsitenavigatorusa.domain_model.legacy.HazmatProfileLink
 
 /**
  * routeId, draws, items and description may be null. stops is never null but may be empty, and its

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.favorites
 
+import api3.ApiServiceHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,7 +20,7 @@ internal suspend fun FavoritesViewModel.deleteFolder(folderId: Long, accessToken
     // A folder with no online id was never synced, so only the local delete happens.
     if (onlineId != null) {
         try {
-            cacheRepository.deleteFolder(accessToken, onlineId)
+            ApiServiceHolder.service.deleteFavoriteFolder("Cache-Control", "Bearer $accessToken", onlineId)
         } catch (e: Exception) {
             timber.log.Timber.tag("Favorites").e(e)
         }

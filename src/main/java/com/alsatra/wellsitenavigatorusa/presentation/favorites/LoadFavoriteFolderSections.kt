@@ -45,7 +45,7 @@ suspend fun FavoritesViewModel.loadFavoriteFolderSections(
     // Marker details come only from the read-only database, so without it there are no sections at
     // all.
     val sections = featuredVersion?.let {
-        val favorites = database.favoriteDao().getAllFavorites()
+        val favorites = database.settingsDao().getAllFavorites()
 
         // Favorites whose marker is missing, or that MyLocation.fromMarker rejects, are dropped
         // instead of shown empty.

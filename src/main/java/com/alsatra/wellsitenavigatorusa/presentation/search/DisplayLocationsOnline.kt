@@ -5,7 +5,6 @@ import com.alsatra.wellsitenavigatorusa.common.analytics.SearchAnalyticsData
 import com.alsatra.wellsitenavigatorusa.common.extensions.launch as launchRequest
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
-import com.alsatra.wellsitenavigatorusa.data.repositories.MapMarkerRepository
 import connectivity.ConnectivityStatus.Unavailable as UnavailableStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -77,23 +76,9 @@ internal suspend fun SearchViewModel.displayLocationsOnline(name: String, byApi:
             if (t.raw().isSuccessful) {
                 t.body()?.data?.let { searchResponse ->
                     if (searchResponse.params == searchBase64) {
-                        val resultsPair : List<Pair<Int, Pair<Double, String>>> =
-                            searchResponse.markers.map{ Pair(it.id, Pair(it.distance, it.unit)) }
-
-                        val mapMarkerRepository = MapMarkerRepository(database)
-                        viewModelScope.launch(Dispatchers.IO) {
-                            try {
-                                // The transaction is ended only on success; cleanup runs after it
-                                // so old markers go only once new ones are stored.
-                                mapMarkerRepository.startTransaction()
-                                mapMarkerRepository.insertOnlineMarkersPairList(resultsPair)
-                                mapMarkerRepository.setTransactionSuccessful()
-                                mapMarkerRepository.endTransaction()
-                                mapMarkerRepository.cleanUpOldOnlineMarkers()
-                            } catch (_: Exception) {
-                                // Cache write failures are ignored
-                            }
-                        }
+                        // The markers' ids with their distance and unit are merged with the stored
+                        // markers and published by the search's own result handling.
+                        handleLocationResult(t, searchBase64)
                     } else {
                         // Results params from server do not match search parameter
                         isSearching = false

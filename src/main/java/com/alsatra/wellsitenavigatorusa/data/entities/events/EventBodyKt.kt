@@ -3,7 +3,7 @@
 package com.alsatra.wellsitenavigatorusa.data.entities.events
 
 import com.alsatra.wellsitenavigatorusa.data.entities.route.RouteLink
-import com.alsatra.wellsitenavigatorusa.presentation.chat.ChatRouteMessage
+import com.alsatra.wellsitenavigatorusa.presentation.chat.CustomRouteMessage
 import com.alsatra.wellsitenavigatorusa.presentation.chat.RouteMessage
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RoutePlan
 
@@ -22,13 +22,13 @@ fun RoutePlan.createEventBody(
     )
 }
 
-// Extension function for ChatRouteMessage
-fun ChatRouteMessage.createEventBody(
+// Extension function for CustomRouteMessage
+fun CustomRouteMessage.createEventBody(
     routeType: String?
 ): EventBody {
     return EventBody(
-        routeId = this.details.id.toString(),
-        routeTotalStops = this.details.stops.size,
+        routeId = this.content.id.toString(),
+        routeTotalStops = this.content.stops.size,
         routeType = routeType?.uppercase(),
     )
 }
@@ -53,7 +53,7 @@ fun RouteMessage.createEventBody(
         routeId = this.content.id,
         routeTotalStops = this.content.stops.size,
         routeType = routeType,
-        isHazmat = this.content.vehicleProfile?.default == false,
+        isHazmat = this.content.hazmatProfileLink?.default == false,
     )
 }
 /**
