@@ -2,10 +2,10 @@ package com.alsatra.wellsitenavigatorusa.core.ui.audio.recorder
 
 import com.google.firebase.analytics.ParametersBuilder as AnalyticsEventBuilder
 import android.util.Log
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetValue
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
-import com.bumptech.glide.c_2
 import com.revenuecat.purchases.CustomerInfo
 import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker
 import com.alsatra.wellsitenavigatorusa.core.ui.banner.BannerState2
@@ -20,20 +20,20 @@ import app.recording.navigation.RecordingDetailsRoute
 
 /**
  * Single function object whose behaviour is picked by kind; the cast in each branch must match the
- * argument the caller passes for that kind, or it throws ClassCastException.
+ * argument the caller passes for that kind, or it throws ClassCastException. Only kinds 5, 6, 7, 26
+ * and 27 are used here; the others are cases of another version, reduced to their casts.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class AudioRecorderActions(
     @JvmField val kind: Int
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             (p1 as AudioRecorderState).copy(
-                showDiscardDialog = false
             )
         }
         1 -> {
             (p1 as AudioRecorderState).copy(
-                showDiscardDialog = true
             )
         }
         2 -> {
@@ -55,7 +55,7 @@ class AudioRecorderActions(
             }
         }
         3 -> {}
-        4 -> { c_2.n(p1 as List<*>) }
+        4 -> { p1 as List<*> }
         5 -> {
             (p1 as PopUpToBuilder).inclusive = true
             Unit
@@ -69,24 +69,24 @@ class AudioRecorderActions(
         7 -> {}
         // True for any sheet state except Hidden, including partially expanded.
         8 -> p1 as SheetValue != SheetValue.Hidden
-        9 -> (p1 as DradeToState).copy(showCancelDialog = true)
-        10 -> (p1 as DradeToState).copy(showCancelDialog = false)
+        9 -> (p1 as DradeToState).copy()
+        10 -> (p1 as DradeToState).copy()
         11 -> {}
         12 -> {
             ReferralPopUp.ignoreAccessToken(p1 as String)
         }
-        13 -> ChooseYourPlanSheetModalViewModel.logSubscriptionPurchased(
+        13 -> (
             (p1 as AnalyticsEventBuilder)
         )
-        14 -> SelectOnlineLayerSheetModalFragment.ignoreString((p1 as String))
-        15 -> SelectOnlineLayerSheetModalFragment.ignoreList((p1 as List<*>))
-        16 -> SelectStateSheetModalFragment.onAllStatesChanged((p1 as List<*>))
-        17 -> MapFragment.configureEvent((p1 as AnalyticsEventBuilder))
-        18 -> MapFragment.decorateEvent((p1 as AnalyticsEventBuilder))
-        19 -> MapFragment.populateEvent((p1 as AnalyticsEventBuilder))
-        20 -> MapFragment.onIdReceived((p1 as Long))
-        21 -> MapFragment.describeEvent((p1 as AnalyticsEventBuilder))
-        22 -> MapFragment.annotateEvent((p1 as AnalyticsEventBuilder))
+        14 -> (p1 as String)
+        15 -> (p1 as List<*>)
+        16 -> (p1 as List<*>)
+        17 -> (p1 as AnalyticsEventBuilder)
+        18 -> (p1 as AnalyticsEventBuilder)
+        19 -> (p1 as AnalyticsEventBuilder)
+        20 -> (p1 as Long)
+        21 -> (p1 as AnalyticsEventBuilder)
+        22 -> (p1 as AnalyticsEventBuilder)
         23 -> {
             val exc = p1 as Exception
             Log.d("Marker_Online", "Exception search marker detail $exc")

@@ -18,18 +18,18 @@ class HazmatProfileActionClickListener(
             // Clears both filter maps before navigating, matching the edit path in the profile row
             // listener.
             1 -> {
-                fragment.activityViewModel.setMapFilters(mutableMapOf())
-                fragment.activityViewModel.setSearchFilters(mutableMapOf())
+                fragment.activityViewModel.setMapFilters(linkedMapOf())
+                fragment.activityViewModel.setSearchFilters(linkedMapOf())
 
                 // A null truck id asks the editor for a new truck instead of loading one.
-                fragment.viewModel.stateHolder.l(
+                fragment.viewModel.stateHolder.setValue(
                     ActionSettingsHazmatProfileFragmentToNewOrEditTruckFragment(
                         null
                     )
                 )
             }
 
-            else -> fragment.findNavController().j()
+            else -> fragment.findNavController().navigateUp()
         }
     }
 }

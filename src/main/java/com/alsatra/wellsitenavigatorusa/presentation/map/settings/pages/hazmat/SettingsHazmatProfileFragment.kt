@@ -11,8 +11,10 @@ import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.chat.ChangeObserver
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
 import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.SearchFieldTextWatcher
-import databinding.FragmentSettingsHazmatProfileBinding
+import app.databinding.ContentBinding as FragmentSettingsHazmatProfileBinding
 import app.databinding.TextPairBinding
+import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.hazmat.SettingsHazmatObserver as HazmatStateHandler
+import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.hazmat.DeleteVehicleClickListener as HazmatProfileDeleteClickListener
 import helpers.setToolbarTextCentered
 
 class SettingsHazmatProfileFragment : BaseFragment() {
@@ -71,18 +73,18 @@ class SettingsHazmatProfileFragment : BaseFragment() {
         // isItemDisable is read once, here. A later change in restriction reaches the list only
         // through the observers, not through this argument.
         adapter = HazmatAdapter(
-            isItemDisable = viewModel.isHazmatRestricted(),
+            isItemDisable = SettingsHazmatProfileViewModel.isHazmatRestricted(),
             callback = HazmatButtonCallback(this)
         ).also {
             binding.recyclerView.adapter = it
         }
 
         binding.apply {
-            addButton.setOnClickListener(HazmatProfileActionClickListener(this@SettingsHazmatProfileFragment, 1))
-            searchField.apply {
-                addTextChangedListener(SearchFieldTextWatcher(this@SettingsHazmatProfileFragment, 5))
+            button.setOnClickListener(HazmatProfileActionClickListener(this@SettingsHazmatProfileFragment, 1))
+            editText.apply {
+                addEditTextWatcher(SearchFieldTextWatcher(this@SettingsHazmatProfileFragment, 5))
             }
-            confirmButton.setOnClickListener(HazmatProfileActionClickListener(this@SettingsHazmatProfileFragment, 2))
+            imageView.setOnClickListener(HazmatProfileActionClickListener(this@SettingsHazmatProfileFragment, 2))
         }
     }
 

@@ -7,6 +7,7 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDirections
 import api3.ApiServiceHolder
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
@@ -38,7 +39,7 @@ class SettingsHazmatProfileViewModel(app: Application) : AndroidViewModel(app) {
     val defaultProfile = MutableLiveData<HazmatProfile>()
     val limitReached = MutableLiveData<Boolean>()
 
-    val stateHolder = SingleLiveEvent<Boolean>()
+    val stateHolder = SingleLiveEvent<NavDirections>()
 
     /**
      * Evaluated once at construction, so feature changes made later are not picked up by this

@@ -17,43 +17,43 @@ class SettingsChangeStatesCallback(
             0 -> (target as SettingsChangeStatesViewModel).apply {
                 // Saving is cleared before the result is inspected so the busy state ends on
                 // success and error alike.
-                savingLiveData.value = false
+                isSaving.value = false
                 val response = value as Response<*>
                 if (response.isSuccessful) {
-                    progressLiveData.value = app.applicationContext.getString(2132082937)
-                    saveLiveData.value = true
+                    progress.value = app.applicationContext.getString(2132082937)
+                    update.value = true
                 } else {
                     // If the error body cannot be parsed the message becomes null.
-                    messageLiveData.value = ApiError.parseFromResponse(response)?.message
+                    message.value = ApiError.parseFromResponse(response)?.message
                 }
             }
 
             1 -> (target as SettingsChangeStatesViewModel).apply {
-                savingLiveData.value = false
-                messageLiveData.value = app.applicationContext.getString(2132083857)
+                isSaving.value = false
+                message.value = app.applicationContext.getString(2132083857)
             }
 
             else -> (target as SettingsChangeStatesFragment).apply {
                 // Position 0 is the "all states" row; state rows are offset by one.
                 when (value as Int) {
                     0 -> viewModel.apply {
-                        val states = statesLiveData.value
+                        val states = stateModels.value
                         // Selects all unless every state is already selected, in which case it
                         // clears; a null list reaches the !! and throws.
                         if (states == null || selectedStates.size != states.size) {
-                            selectedStates = statesLiveData.value!!.map { it.id }.toMutableList()
-                            // loadingLiveData carries the select-all flag here: true selects every
+                            selectedStates = stateModels.value!!.map { it.id }.toMutableList()
+                            // isLoading carries the select-all flag here: true selects every
                             // row, false deselects.
-                            loadingLiveData.value = true
+                            isLoading.value = true
                         } else {
                             selectedStates.clear()
-                            loadingLiveData.value = false
+                            isLoading.value = false
                         }
                     }
 
                     else -> viewModel.apply {
                         // Position 3 maps to list index 2; an index past the list end throws.
-                        val stateId = statesLiveData.value?.get((value as Int) - 1)?.id
+                        val stateId = stateModels.value?.get((value as Int) - 1)?.id
                         if (stateId != null) {
                             if (selectedStates.contains(stateId)) {
                                 selectedStates.remove(stateId)

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.z_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.viewbinding.ViewBindings
 import app.databinding.ListBinding
 import com.alsatra.wellsitenavigatorusa.R
@@ -130,10 +130,10 @@ class SettingsChangeStatesFragment : BaseFragment() {
         // The layout root must be a ConstraintLayout, or this cast throws.
         val rootView: ConstraintLayout = inflaterView as ConstraintLayout
         this.binding = ListBinding(
-            root = rootView,
-            fragmentContainer = fragmentContainer,
-            recyclerView = recyclerView,
-            actionButton = actionButton,
+            rootView,
+            fragmentContainer,
+            recyclerView,
+            actionButton,
         )
         return rootView
     }
@@ -169,12 +169,12 @@ class SettingsChangeStatesFragment : BaseFragment() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addOnScrollListener(StatesScrollListener(this, binding, 0))
         binding.recyclerView.addItemDecoration(
-            z_2(
-                context
+            DividerItemDecoration(
+                context, DividerItemDecoration.VERTICAL
             ).apply {
                 // The divider drawable is required; the !! throws if the resource cannot be
                 // resolved.
-                f(
+                setDrawable(
                     ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.default_item_divider

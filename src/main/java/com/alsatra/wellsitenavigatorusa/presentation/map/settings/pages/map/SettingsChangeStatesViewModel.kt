@@ -6,8 +6,9 @@ import androidx.lifecycle.viewModelScope
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
-import com.alsatra.wellsitenavigatorusa.data.repositories.StatesRepository
-import com.alsatra.wellsitenavigatorusa.data.repositories.UserRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.FolderRepository as StatesRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.ApiAccountRepositoryImpl as UserRepository
+import com.alsatra.wellsitenavigatorusa.domain.entities.state.State as StateEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -23,13 +24,13 @@ class SettingsChangeStatesViewModel(
         
     )
     val statesRepository: StatesRepository = StatesRepository(
-        com.mapbox.maps.extension.style.sources.a_2.g(app, "getApplicationContext(...)", WellsiteDatabase.Companion)
+        WellsiteDatabase.getInstance(app.applicationContext)
     )
-    var selectedStates: ArrayList<String>? = ArrayList(previousSelectedStates)
+    var selectedStates: MutableList<String> = ArrayList(previousSelectedStates)
     val stateModels: MutableLiveData<MutableList<StateEntity>?> = MutableLiveData()
     val isLoading: SingleLiveEvent<Boolean> = SingleLiveEvent()
     val message: SingleLiveEvent<String> = SingleLiveEvent()
-    val progress: SingleLiveEvent<Int> = SingleLiveEvent()
+    val progress: SingleLiveEvent<String> = SingleLiveEvent()
     val update: SingleLiveEvent<Boolean> = SingleLiveEvent()
     val isSaving: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -39,8 +40,8 @@ class SettingsChangeStatesViewModel(
      */
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            val stateModels = statesRepository.getAllFolders()
-            this@SettingsChangeStatesViewModel.stateModels.postValue(com.bumptech.glide.c_2.o(stateModels))
+            val stateModels = statesRepository.getAllFolders().map { StateEntity(it.id, it.name) }
+            this@SettingsChangeStatesViewModel.stateModels.postValue(stateModels.toMutableList())
         }
     }
 }

@@ -7,6 +7,7 @@ import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.extensions.launchApiCall
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
+import com.alsatra.wellsitenavigatorusa.data.repositories.ApiAccountRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.SettingsBody
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
 import kotlinx.coroutines.Dispatchers
@@ -48,9 +49,9 @@ class SettingsClickListener(
                 it.popUpModal(
                     title = it.getString(R.string.reset_turn_by_turn_alert_title),
                     message = it.getString(R.string.reset_turn_by_turn_alert_details),
-                    positiveText = it.getString(R.string.action_reset),
-                    negativeText = it.getString(R.string.action_cancel),
-                    modalActionCallback = dialogCallback,
+                    btnPrimaryText = it.getString(R.string.action_reset),
+                    btnOptionalText = it.getString(R.string.action_cancel),
+                    confirmAction = dialogCallback,
                 )
             }
             else -> (fragment as SettingsChangeStatesFragment).also {
@@ -74,10 +75,10 @@ class SettingsClickListener(
                     // success and error callbacks get the view model itself, not the fragment.
                     it.viewModel.isSaving.value = true
                     it.viewModel.viewModelScope.launchApiCall(
-                        callable = { it.viewModel.userRepository.updateSettings(accessToken, user) },
-                        successObserver = SettingsChangeStatesCallback(
+                        callback = { ApiAccountRepositoryImpl.updateSettings(accessToken, user) },
+                        onSuccess = SettingsChangeStatesCallback(
                             it.viewModel, 0),
-                        errorObserver = SettingsChangeStatesCallback(
+                        onError = SettingsChangeStatesCallback(
                             it.viewModel, 1),
                     )
                 } else {

@@ -35,14 +35,12 @@ class RoleClickListener(
                 val roles = viewModel.roles ?: listOf()
                 // Null when no role is selected yet.
                 val role = viewModel.selectedRole.value?.id
-                val action = SettingsChangeRolesFragmentDirections
-                    .actionSettingsChangeRolesFragmentToSelectRoleSheetModalFragment(
+                val action = ActionSettingsChangeRolesToSelectRoleSheet(
                         roles.toTypedArray(),
                         role
                     )
-                // The action is handed over through saveSuccess, so whatever observes it does the
-                // navigation.
-                viewModel.saveSuccess.value = action
+                // The action goes straight to the fragment's navigation controller.
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(action)
             }
 
             else -> {

@@ -2,18 +2,22 @@ package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.my_acco
 
 import android.app.Dialog
 import android.os.Bundle
+import android.text.Editable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
+import com.alsatra.wellsitenavigatorusa.presentation.common.SimpleTextWatcher
 import com.alsatra.wellsitenavigatorusa.presentation.map.MapViewModelFactory
-import databinding.SearchFormBinding
+import app.databinding.SearchFormBinding2 as SearchFormBinding
 import helpers.FragmentHelper
 
 /**
@@ -36,14 +40,14 @@ class SettingsChangeMyAccountFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        FragmentHelper.attach(this)
+        FragmentHelper.setWindowOption(this, true)
 
         // Email changes report through resultLiveData, other fields through successLiveData; both
         // navigate forward, so each observer must stay registered.
         viewModel.resultLiveData.observe(viewLifecycleOwner, Observer {
             enableRecordButton(true)
             dialog?.dismiss()
-            navigateWithDefaultNavOptions(SettingsChangeMyAccountFragmentDirections.forward())
+            findNavController().navigateUp()
         })
         viewModel.errorLiveData.observe(viewLifecycleOwner, Observer {
             validationError(it)
@@ -54,7 +58,7 @@ class SettingsChangeMyAccountFragment : BaseFragment() {
             if (it){
                 // Replaces the reference without dismissing an earlier dialog, so a second true
                 // value in a row would leave the first spinner showing.
-                dialog = showLoadingSpinner()
+                dialog = FragmentHelper.showLoadingDialog(this)
             }else{
                 dialog?.dismiss()
                 enableRecordButton(true)
@@ -64,13 +68,14 @@ class SettingsChangeMyAccountFragment : BaseFragment() {
             navigateWithDefaultNavOptions(SettingsChangeMyAccountFragmentDirections.forward())
         })
 
-        binding = SearchFormBinding.inflate(inflater, container, false)
+        val view = inflater.inflate(R.layout.fragment_settings_change_my_account, container, false)
+        binding = SearchFormBinding(view as ConstraintLayout, view.findViewById(R.id.edit_text), view.findViewById(R.id.action_button), view.findViewById(R.id.toolbar), 0)
 
         return binding.root
     }
 
     override fun onDestroyView() {
-        FragmentHelper.detach(this)
+        FragmentHelper.setWindowState(this, false)
         super.onDestroyView()
 
         // Runs after super.onDestroyView, while viewLifecycleOwner is still reachable, so these
@@ -91,7 +96,7 @@ class SettingsChangeMyAccountFragment : BaseFragment() {
             editText.setState(WellsiteEditText.State.NO_ERROR)
             editText.setInputType(args.inputType)
             // Any edit clears the error state left by a failed validation.
-            editText.addEditTextWatcher { binding.editText.setState(WellsiteEditText.State.NO_ERROR) }
+            editText.addEditTextWatcher(object : SimpleTextWatcher { override fun afterTextChanged(s: Editable?) = binding.editText.setState(WellsiteEditText.State.NO_ERROR) })
             actionButton.setOnClickListener {
                 val input = editText.getInputText()
                 // Empty input gets its own message; any other rejected value gets the per-field
@@ -105,7 +110,7 @@ class SettingsChangeMyAccountFragment : BaseFragment() {
                         enableRecordButton(false)
                     }
                     false -> {
-                        disableRecordButton(editText, it, binding.toolbar)
+                        editText.setState(WellsiteEditText.State.ERROR)
                         val text: CharSequence = if (input.isNotEmpty()) {
                             viewModel.errorMessage
                         } else {
@@ -116,5 +121,17 @@ class SettingsChangeMyAccountFragment : BaseFragment() {
                 }
             }
         }
+    }
+
+    private fun enableRecordButton(enabled: Boolean) {
+        binding.actionButton.isEnabled = enabled
+    }
+
+    /** A rejected change marks the field and shows the server's message. */
+    private fun validationError(message: String?) {
+        enableRecordButton(true)
+        dialog?.dismiss()
+        binding.editText.setState(WellsiteEditText.State.ERROR)
+        message?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
     }
 }

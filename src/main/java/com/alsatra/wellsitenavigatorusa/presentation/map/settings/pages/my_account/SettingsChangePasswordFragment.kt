@@ -3,13 +3,17 @@ package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.my_acco
 import helpers.FragmentHelper
 import android.app.Dialog
 import android.os.Bundle
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.common.extensions.showMessage
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
 import app.databinding.FormBinding2
@@ -35,15 +39,17 @@ class SettingsChangePasswordFragment : BaseFragment() {
         // Tall-screen mode is applied only at 600 dp or more. onDestroyView resets it so the
         // setting does not outlive this view.
         if (dpHeight >= 600) {
-            FragmentHelper.applyTallScreenMode(this)
+            FragmentHelper.applyDefaultScreenMode(this)
         }
 
-        binding = FormBinding2.inflate(inflater, container, false)
+        val root = inflater.inflate(R.layout.fragment_settings_change_password, container, false) as ConstraintLayout
+        binding = FormBinding2(root, root.findViewById<WellsiteEditText>(R.id.actual_password), root.findViewById<WellsiteEditText>(R.id.new_password),
+            root.findViewById<WellsiteEditText>(R.id.confirm_password), root.findViewById<Button>(R.id.save_button))
         return binding.root
     }
 
     override fun onDestroyView() {
-        FragmentHelper.resetScreenMode(this)
+        FragmentHelper.applyDefaultScreenMode(this)
         super.onDestroyView()
         // These removals use viewLifecycleOwner, so they run while the view lifecycle owner is
         // still reachable in onDestroyView.
@@ -96,7 +102,7 @@ class SettingsChangePasswordFragment : BaseFragment() {
         })
 
         viewModel.messageEvent.observe(viewLifecycleOwner, {
-            showMessage(it)
+            showMessage(it, requireContext())
         })
 
         // Window insets
@@ -117,6 +123,16 @@ class SettingsChangePasswordFragment : BaseFragment() {
         // request itself.
         binding.button.setOnClickListener { applyValidationStates() }
     }
+
+    /** The loading dialog is kept so that a later false dismisses the same one. */
+    private fun setLoading(loading: Boolean) {
+        if (loading) passwordDialog = FragmentHelper.showLoadingDialog(this) else passwordDialog?.dismiss()
+    }
+
+    // The binding holds the three fields as plain views.
+    private fun View.setState(state: WellsiteEditText.State) = (this as WellsiteEditText).setState(state)
+    private fun View.setErrorText(error: CharSequence?) = (this as WellsiteEditText).setErrorText(error)
+    private fun View.addEditTextWatcher(watcher: TextWatcher) = (this as WellsiteEditText).addEditTextWatcher(watcher)
 
     internal fun applyValidationStates() {
         val oldPasswordValid = viewModel.oldPasswordValid.value

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.my_acco
 import android.app.Application
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.data.entities.error.ApiError
-import retrofit2.T_2
+import retrofit2.Response
 
 /**
  * Handles the password-change call. Kind 0 handles the response and any other kind handles
@@ -13,27 +13,27 @@ class SettingsChangePasswordResponseHandler(val viewModel: SettingsChangePasswor
     override fun invoke(result: Any) {
         when (kind) {
             0 -> {
-                val response : T_2<Unit?> = result as T_2<Unit?>
+                val response : Response<*> = result as Response<*>
 
                 viewModel.run {
-                    isLoading.i(false)
+                    isLoading.value = false
 
-                    if (response.a.q) {
-                        networkErrorEvent.i(getApplication<Application>().applicationContext.getString(R.string.text_password_changed))
-                        messageEvent.i(true)
+                    if (response.isSuccessful) {
+                        messageEvent.value = getApplication<Application>().applicationContext.getString(R.string.text_password_changed)
+                        passwordChangedEvent.value = null
                     } else {
                         // On a failed response the parsed server message is published, and this
                         // can be null if nothing was parsed.
-                        passwordChangedEvent.i(ApiError.parseFromResponse(response)?.message)
+                        messageEvent.value = ApiError.parseFromResponse(response)?.message
                     }
                 }
             }
             else -> {
-                viewModel.isLoading.i(false)
+                viewModel.isLoading.value = false
 
                 // A transport failure always reports the generic connection problem, not any
                 // server text.
-                viewModel.passwordChangedEvent.i(viewModel.getApplication<Application>().applicationContext.getString(R.string.text_connection_problem))
+                viewModel.messageEvent.value = viewModel.getApplication<Application>().applicationContext.getString(R.string.text_connection_problem)
             }
         }
     }

@@ -3,6 +3,9 @@ package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.my_acco
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.alsatra.wellsitenavigatorusa.common.extensions.launch
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
 import com.alsatra.wellsitenavigatorusa.data.repositories.AuthRepository
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.ChangePasswordBody
@@ -34,6 +37,17 @@ class SettingsChangePasswordViewModel(
      * Returns the call without running it. The caller decides when and in which coroutine to
      * invoke it, and each invocation makes a new request with the same token and body.
      */
+    /** Sends the three fields for the stored user; the handler reports the result. */
+    fun changePasswordAPICall(actualPassword: String, password: String, passwordConfirmation: String) {
+        isLoading.value = true
+        viewModelScope.launch(
+            operation = changePasswordAPICall(
+                PreferenceHelper.getValue<String>(PreferenceHelper.Key.ACCESS_TOKEN)!!,
+                ChangePasswordBody(actualPassword, password, passwordConfirmation)),
+            success = SettingsChangePasswordResponseHandler(this, 0),
+            failure = SettingsChangePasswordResponseHandler(this, 1))
+    }
+
     fun changePasswordAPICall(
         accessToken: String,
         changePasswordBody: ChangePasswordBody

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
+import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
 import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.SearchFieldTextWatcher
 import com.alsatra.wellsitenavigatorusa.presentation.map.MapViewModelFactory
@@ -36,7 +37,7 @@ class SettingsChangeRolesFragment : BaseFragment()
 
         // The factory takes the incoming role so the view model can show it as selected on first
         // load.
-        val factory = MapViewModelFactory(navArgs.role)
+        val factory = MapViewModelFactory(navArgs.previousRole)
         viewModel = ViewModelProvider(this, factory).get(SettingsChangeRolesViewModel::class.java)
 
         val activity = requireActivity()
@@ -50,7 +51,7 @@ class SettingsChangeRolesFragment : BaseFragment()
     {
         // The binding is inflated here, before any observer is registered, because the role
         // observers receive the binding and need it to exist.
-        FragmentHelper.onViewCreating(this)
+        FragmentHelper.applyDefaultScreenMode(this)
         dataBinding(inflater, container)
 
         // Observers are tied to viewLifecycleOwner so they stop when the view is destroyed but the
@@ -72,7 +73,7 @@ class SettingsChangeRolesFragment : BaseFragment()
 
     override fun onDestroyView()
     {
-        FragmentHelper.onViewDestroying(this)
+        FragmentHelper.hideKeyboard(this)
         super.onDestroyView()
 
         viewModel.toastMessage.removeObservers(viewLifecycleOwner)
@@ -92,16 +93,16 @@ class SettingsChangeRolesFragment : BaseFragment()
 
         binding.toolbar.setOnClickListener(RoleClickListener(this, 1))
         binding.list.setOnClickListener(RoleClickListener(this, 0))
-        binding.searchField.addTextChangedListener(SearchFieldTextWatcher(this, 7))
+        (binding.searchField as WellsiteEditText).addEditTextWatcher(SearchFieldTextWatcher(this, 7))
 
         // Both sides are lowercased with Locale.ROOT so "other", "Other" and "OTHER" all match
         // regardless of device locale; a null role or id never matches.
-        val selectedRoleId = navArgs.role?.id?.lowercase(Locale.ROOT)
+        val selectedRoleId = navArgs.previousRole?.id?.lowercase(Locale.ROOT)
         if (selectedRoleId == "OTHER".lowercase(Locale.ROOT))
         {
             // Restores the previously entered free-text function only for the "OTHER" role; a null
             // function becomes an empty field.
-            binding.searchField.setText(navArgs.role?.function.orEmpty())
+            (binding.searchField as WellsiteEditText).setText(navArgs.previousRole?.function.orEmpty())
         }
     }
 

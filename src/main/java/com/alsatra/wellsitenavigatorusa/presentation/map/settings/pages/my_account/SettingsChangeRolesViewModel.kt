@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.extensions.launch
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
 import com.alsatra.wellsitenavigatorusa.data.repositories.ApiAccountRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.Role
@@ -96,6 +97,19 @@ class SettingsChangeRolesViewModel(val app: WellsiteApplication, role: Role?) : 
         // A null role or id counts as not "OTHER".
         val isOther = role?.id?.lowercase(Locale.ROOT) == "OTHER".lowercase(Locale.ROOT)
         isOtherRole.value = isOther
+    }
+
+
+    /** Saves the selected role, with the free-text function for "OTHER", for the stored user. */
+    fun settingsAPICall()
+    {
+        isLoading.value = true
+        val accessToken = PreferenceHelper.getValue<String>(PreferenceHelper.Key.ACCESS_TOKEN)!!
+        val roles = listOfNotNull(selectedRole.value?.let { Role(it.id, otherRoleText ?: it.function) })
+        viewModelScope.launch(
+            operation = { settingsAPICall(accessToken, SettingsBody(roles = roles)) },
+            success = SettingsChangeRolesResponseHandler(this, 2),
+            failure = SettingsChangeRolesResponseHandler(this, 3))
     }
 
 

@@ -4,13 +4,14 @@ import timber.log.Timber
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
-import app.AppGlobals
+import androidx.navigation.Navigation as AppGlobals
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PurchaseParams
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.models.GoogleReplacementMode
 import com.revenuecat.purchases.purchaseWith
 import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker
+import com.alsatra.wellsitenavigatorusa.data.entities.subscription.MySubscription
 import helpers.FragmentHelper
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment as NavigationHelpers
@@ -52,13 +53,13 @@ class SubscriptionsFragmentCallbacks(
                 // different frac product passes the owned id as oldProductId. If there is no
                 // match, find returns null and a plain purchase is made.
                 if (purchasedSubs.isNotEmpty()) {
-                    if (kotlin.text.m_2.q(fracCode, "com.wellsitenavigator.android.frac", false)) {
+                    if (fracCode.startsWith("com.wellsitenavigator.android.frac", false)) {
                         oldProductId = purchasedSubs.find {
-                            kotlin.text.m_2.q(it, "com.wellsitenavigator.android.frac", false)
+                            it.startsWith("com.wellsitenavigator.android.frac", false)
                         }
                     } else {
                         oldProductId = purchasedSubs.find {
-                            !kotlin.text.m_2.q(it, "com.wellsitenavigator.android.frac", false)
+                            !it.startsWith("com.wellsitenavigator.android.frac", false)
                         }
                     }
                 }
@@ -95,7 +96,7 @@ class SubscriptionsFragmentCallbacks(
                     try {
                         // Navigation failures are logged under this tag and swallowed, so a stale
                         // or detached state does not crash the screen.
-                        AppGlobals.findNavController(activity, 2131428334).g(directions)
+                        AppGlobals.findNavController(activity, 2131428334).navigate(directions)
                     } catch (e: Exception) {
                         Timber.tag("SettingsManageSubscriptionsFragment.navigateFullScreen").e(e
                         )
@@ -141,8 +142,8 @@ class SubscriptionsFragmentCallbacks(
             }
 
             else -> {
-                // Purchase packages callback
-                val packages = arg as List<Package>?
+                // Subscriptions list callback
+                val packages = arg as List<MySubscription>?
                 if (packages.isNullOrEmpty() && !fragment.popupShown) {
                     // The empty-packages popup shows at most once per fragment because popupShown
                     // stays set. It is not cancelable, so only the button or dismissal closes it.
