@@ -27,12 +27,12 @@ class HazmatProfileClickListener(
             else -> {
                 // Filters on the activity view model are reset before leaving for the truck
                 // editor, the same as when a new truck is opened.
-                fragment.activityViewModel.setMapFilters(mutableMapOf())
-                fragment.activityViewModel.setSearchFilters(mutableMapOf())
+                fragment.activityViewModel.setMapFilters(linkedMapOf())
+                fragment.activityViewModel.setSearchFilters(linkedMapOf())
 
                 // The profile id travels as a string because the navigation argument is a nullable
                 // string; null means a new truck.
-                fragment.viewModel.stateHolder.l(
+                fragment.viewModel.stateHolder.setValue(
                     ActionSettingsHazmatProfileFragmentToNewOrEditTruckFragment(
                         profile.id.toString()
                     )

@@ -65,7 +65,7 @@ class SettingsChangeMyAccountFragment : BaseFragment() {
             }
         })
         viewModel.successLiveData.observe(viewLifecycleOwner, Observer {
-            navigateWithDefaultNavOptions(SettingsChangeMyAccountFragmentDirections.forward())
+            findNavController().navigateUp()
         })
 
         val view = inflater.inflate(R.layout.fragment_settings_change_my_account, container, false)

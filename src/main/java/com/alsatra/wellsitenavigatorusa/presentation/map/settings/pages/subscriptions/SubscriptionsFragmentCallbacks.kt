@@ -55,11 +55,11 @@ class SubscriptionsFragmentCallbacks(
                 if (purchasedSubs.isNotEmpty()) {
                     if (fracCode.startsWith("com.wellsitenavigator.android.frac", false)) {
                         oldProductId = purchasedSubs.find {
-                            it.startsWith("com.wellsitenavigator.android.frac", false)
+                            it.orEmpty().startsWith("com.wellsitenavigator.android.frac", false)
                         }
                     } else {
                         oldProductId = purchasedSubs.find {
-                            !it.startsWith("com.wellsitenavigator.android.frac", false)
+                            !it.orEmpty().startsWith("com.wellsitenavigator.android.frac", false)
                         }
                     }
                 }
