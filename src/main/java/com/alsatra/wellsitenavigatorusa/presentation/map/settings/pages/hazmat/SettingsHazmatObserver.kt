@@ -5,6 +5,19 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.data.entities.hazmat.HazmatProfile
+import android.widget.TextView
+import app.databinding.ContentBinding
+import app.databinding.TitleBinding
+
+// The profile screen's names for the views of its binding.
+private val ContentBinding.profileCard get() = layout
+private val ContentBinding.profileSection get() = searchPanel
+private val ContentBinding.selectedProfile get() = titleBinding
+private val ContentBinding.newTruckButton get() = button
+private val ContentBinding.limitVehiclesMessage get() = textView
+private val ContentBinding.emptyMessage get() = titleText
+private val TitleBinding.nameText get() = titleView
+private val TitleBinding.container get() = rootLayout
 
 /**
  * One observer class serves several live values; kind picks the cast, so each kind must be bound
@@ -37,7 +50,7 @@ class SettingsHazmatObserver(
 
                     val sectionBinding = binding.profileSection
 
-                    sectionBinding.labelView.text = selectedProfile.profileName
+                    (sectionBinding.labelView as TextView).text = selectedProfile.profileName
                     sectionBinding.primaryView.visibility = View.VISIBLE
                     sectionBinding.secondaryView.backgroundTintList =
                         fragment.requireContext().resources.getColorStateList(R.color.hazmatBackground)
@@ -73,7 +86,7 @@ class SettingsHazmatObserver(
                 // Only true triggers a reload; the search filter flag is then set back to false so
                 // the reload does not repeat for the same signal.
                 if (value as Boolean) {
-                    fragment.viewModel.loadHazmatProfiles()
+                    fragment.viewModel.getHazmat()
                     fragment.activityViewModel.searchFilters.i(false)
                 }
             }
