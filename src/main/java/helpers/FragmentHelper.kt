@@ -2,6 +2,8 @@ package helpers
 
 import android.app.AlertDialog
 import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.ProgressBar
@@ -30,6 +32,15 @@ object FragmentHelper {
     }
 
     fun showProgressDialog(fragment: Fragment): AlertDialog = showLoadingDialog(fragment)
+
+    /**
+     * A dialog holding the layout [layoutId]; the caller finds its views, sets their actions and
+     * shows it.
+     */
+    fun createCustomDialog(fragment: Fragment, layoutId: Int): Pair<View, AlertDialog> {
+        val view = LayoutInflater.from(fragment.requireContext()).inflate(layoutId, null)
+        return view to AlertDialog.Builder(fragment.requireContext()).setView(view).create()
+    }
 
     /** Hides the soft keyboard from the fragment's window. */
     fun hideKeyboard(fragment: Fragment) = setKeyboardVisible(fragment, false)

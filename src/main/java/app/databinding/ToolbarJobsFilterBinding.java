@@ -23,11 +23,16 @@ public final class ToolbarJobsFilterBinding implements ViewBinding {
     @NonNull
     public final TextView toolbarTitle;
 
+    /** The reset button at the toolbar's end. */
+    @NonNull
+    public final TextView backButton;
+
     private ToolbarJobsFilterBinding(@NonNull View rootView, @NonNull Toolbar toolbar,
-            @NonNull TextView toolbarTitle) {
+            @NonNull TextView toolbarTitle, @NonNull TextView backButton) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.toolbarTitle = toolbarTitle;
+        this.backButton = backButton;
     }
 
     @Override
@@ -50,7 +55,12 @@ public final class ToolbarJobsFilterBinding implements ViewBinding {
             if (toolbarTitle == null) {
                 break missingId;
             }
-            return new ToolbarJobsFilterBinding(rootView, toolbar, toolbarTitle);
+            id = R.id.back_button;
+            TextView backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
+                break missingId;
+            }
+            return new ToolbarJobsFilterBinding(rootView, toolbar, toolbarTitle, backButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -44,7 +44,7 @@ class FragmentLiveDataObserver(
 
     private fun onChangedB(value: Any?) {
         val mainActivity = target as MainActivity
-        mainActivity.handleEvent()
+        mainActivity.dismissInstallingDialog()
     }
 
     private fun onChangedC(value: Any?) {
@@ -80,11 +80,11 @@ class FragmentLiveDataObserver(
             // A disabled secondary view stays hidden even when asked to show, and
             // secondaryViewShown is then left unchanged.
             if (!fragment.activityViewModel.secondaryViewDisabled) {
-                fragment.binding.secondaryView.visibility = View.VISIBLE
+                fragment.binding.flBottomNavigationTopBar.visibility = View.VISIBLE
                 fragment.activityViewModel.secondaryViewShown = true
             }
         } else {
-            fragment.hideSecondaryView()
+            fragment.hideMoreOptionsSheet()
         }
     }
 

@@ -48,8 +48,8 @@ import app.databinding.WellsiteSearchBinding
 import app.databinding.ConstraintBinding
 import com.google.firebase.analytics.ParametersBuilder as AnalyticsEventBuilder
 import java.util.concurrent.TimeUnit
-import entrances.EntranceRouteHandler
-import places.PlaceAutocompleteViewHolder
+import com.alsatra.wellsitenavigatorusa.presentation.map.well_card.RouteTrack
+import app.jobs.ui.JobViewHolder
 import analytics.AnalyticsHelper as NavigationHintHelper
 
 // Click listener shared by several screens: kind selects the handler, target and payload carry its captured values.
@@ -279,9 +279,10 @@ class SwitchingClickListener(
                 NavHostFragment.findNavController(fragment).popBackStack()
             }
             15 -> {
-                val adapter = target as PlaceAutocompleteViewHolder
-                val adapterPos = adapter.onPlaceClick
-                adapterPos.invoke(adapter.getAdapterPosition(), payload as PlaceAutocomplete)
+                // A city suggestion row of the jobs list hands its position and place on.
+                val adapter = target as JobViewHolder
+                val adapterPos = adapter.onPositionClick
+                adapterPos.invoke(adapter.bindingAdapterPosition, payload as PlaceAutocomplete)
             }
             16 -> {
                 val binding = target as ConstraintBinding
@@ -292,11 +293,11 @@ class SwitchingClickListener(
                 (payload as (SettingsBody) -> Unit).invoke(settings)
             }
             else -> {
-                val routeCallback = target as EntranceRouteHandler
+                val routeCallback = target as RouteTrack
                 val entranceApi = payload as Entrance
-                // The route callback decides whether routing goes ahead; when it returns false, no
-                // event is sent and onRouteTo is not called.
-                if (routeCallback.routeListener.routeTrackCallback(
+                // The route callback decides whether routing goes ahead and starts it; when it
+                // returns false, no event is sent.
+                if (routeCallback.routeTrackCallback(
                         LatLng(
                             entranceApi.latitude,
                             entranceApi.longitude
@@ -316,9 +317,6 @@ class SwitchingClickListener(
                     firebaseAnalytics.logEvent(eventName, builder.bundle)
                     val latLng = LatLng(entranceApi.latitude, entranceApi.longitude)
                     val name = entranceApi.name
-                    // A missing distance is passed on as the string "0".
-                    val distance = routeCallback.distance ?: "0"
-                    routeCallback.onRouteTo.invoke(latLng, name, distance, routeCallback.siteName)
                 }
             }
         }

@@ -454,12 +454,14 @@ class DownloadingService : Service(), CoroutineScope {
         missingFavorites: MutableList<String>,
         mapMarkerRepository: MapMarkerRepository
     ) {
+        // The old favorites are looked up in the user's states, as the search by API number does.
+        val userStates = gson.fromJson(preferences.getString(Key.USER_STATES.key, null), Array<String>::class.java)?.toList() ?: emptyList()
         oldFavoritesList.forEach { missingFavorite ->
             val apiNumber = missingFavorite.nameAndApiNum.split(" ")[0]
             if (apiNumber.toLongOrNull() != null) {
                 // One API number can match several markers, and every match is added as a
                 // favorite.
-                val markerIds = mapMarkerRepository.searchMarkersByApiNum(apiNumber).map { it.id }
+                val markerIds = mapMarkerRepository.searchMarkersByApiNum(apiNumber, null, userStates).map { it.id.toInt() }
                 if (markerIds.isNotEmpty())
                     favoriteWellIds.addAll(markerIds)
                 else

@@ -8,13 +8,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
-import com.google.android.material.sidesheet.a_2
+import androidx.lifecycle.map
 import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.common.extensions.requestApplyInsetsWhenAttached
 import com.alsatra.wellsitenavigatorusa.common.widgets.DefaultToolbar
 import com.alsatra.wellsitenavigatorusa.data.entities.navigation.MultiStopRouteType
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
 import app.databinding.MainListBinding
 import helpers.FragmentHelper
+import app.observers.FragmentLiveDataObserver
 import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 
 /**
@@ -23,7 +25,7 @@ import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 class RoutePlanFragment : BaseFragment() {
 
     private val itemTouchHelper = lazy {
-        ItemTouchHelper(OnItemMoveCallbackHelper())
+        ItemTouchHelper(RoutePlanTouchCallback(0))
     }
     private lateinit var binding: MainListBinding
     internal lateinit var viewModel: RoutePlanViewModel
@@ -59,13 +61,13 @@ class RoutePlanFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        view?.let { a_2.I(it) }
+        view?.let { it.requestApplyInsetsWhenAttached() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val toolbar: DefaultToolbar = binding.toolbar
+        val toolbar: DefaultToolbar = binding.toolbar as DefaultToolbar
         // The menu is inflated into the inner toolbar, but the click listener is set on the
         // DefaultToolbar wrapper.
         toolbar.binding.toolbar.inflateMenu(R.menu.route_plan_toolbar)
@@ -81,13 +83,13 @@ class RoutePlanFragment : BaseFragment() {
         }
 
         val headerButton = binding.titleView
-        headerButton.setOnClickListener { selectRouteType(MultiStopRouteType.Fastest) }
+        headerButton.setOnClickListener(RoutePlanButtonClickListener(this, 0))
 
         val hazmatButton = binding.primaryButton
-        hazmatButton.setOnClickListener { selectRouteType(MultiStopRouteType.Hazmat) }
+        hazmatButton.setOnClickListener(RoutePlanButtonClickListener(this, 2))
 
         val routeTypeButton = binding.subtitleView
-        routeTypeButton.setOnClickListener { selectRouteType(MultiStopRouteType.Scenic) }
+        routeTypeButton.setOnClickListener(RoutePlanButtonClickListener(this, 1))
 
         val adapter = RoutePlanAdapter(
             onToggleDestinationLock = viewModel::toggleDestinationLock,
@@ -112,16 +114,12 @@ class RoutePlanFragment : BaseFragment() {
 
         // Both observers use viewLifecycleOwner, so they stop when the view is destroyed, not the
         // fragment.
-        viewModel.routeWaypoints.routeStops.observe(viewLifecycleOwner,
+        viewModel.routeWaypointsViewModel.errorLiveData.map { it?.toRoutePlanStops().orEmpty() }.observe(viewLifecycleOwner,
             RoutePlanStopsObserver(adapter, connectorDecoration))
 
 
-        viewModel.appHelper.observe(viewLifecycleOwner) {
-            when (it) {
-                UiActions.NavigateBack -> NavigationHelper.findNavController(this).navigateUp()
-                else -> Unit
-            }
-        }
+        // Each direction the view model emits is navigated to (observer type 2).
+        viewModel.appHelper.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 2))
     }
 
     /**
@@ -138,13 +136,13 @@ class RoutePlanFragment : BaseFragment() {
      * the dialog without removing it.
      */
     private fun onDeleteStop(position: Int, stopName: String) {
-        val (dialogView, dialog) = FragmentHelper.createCustomDialog(this)
+        val (dialogView, dialog) = FragmentHelper.createCustomDialog(this, R.layout.dialog_deleting_stop)
         dialogView.findViewById<TextView>(R.id.dialog_title).setOnClickListener { dialog.dismiss() }
         dialogView.findViewById<TextView>(R.id.next).setOnClickListener {
             dialog.dismiss()
             // position is the adapter position from when the dialog opened; if the list changes
             // before confirming, a different stop may be removed.
-            viewModel.routeWaypoints.removeStop(position)
+            viewModel.deleteStop(position)
         }
 
         val errorMessage = getString(R.string.dialog_deleting_stop_saving_changes_desription, stopName)

@@ -3,10 +3,10 @@ package com.alsatra.wellsitenavigatorusa.presentation.map.navigation
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.work.impl.model.c_2
+import androidx.navigation.NavDirections
+import androidx.room.util.performBlocking
 import app.database.queries.DatabaseLocationRecent
 import com.google.android.gms.maps.model.LatLng
-import com.google.firebase.crashlytics.internal.common.i_2
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
@@ -14,6 +14,7 @@ import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.repositories.DbCustomMarkersRepository
 import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
 import com.alsatra.wellsitenavigatorusa.presentation.map.MarkerRetriever
+import com.alsatra.wellsitenavigatorusa.presentation.search.RecentSearchRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,17 +27,17 @@ class RoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewModel: 
     //  Repositories
     // =============================================================================
     val locationRepository = MarkerRetriever(app)
-    val appHelper = SingleLiveEvent<NavigationEvent>()
+    val appHelper = SingleLiveEvent<NavDirections>()
 
     val customMarkerRepository = DbCustomMarkersRepository(WellsiteDatabase.getInstance(app.applicationContext))
-    val userSession = i_2(WellsiteDatabase.getInstance(app.applicationContext))
+    val userSession = WellsiteDatabase.getInstance(app.applicationContext)
 
     init {
         // The database is requested once more here; the result is not kept
         WellsiteDatabase.getInstance(app.applicationContext)
     }
 
-    val recentSearchRepository = c_2(WellsiteDatabase.getInstance(app.applicationContext))
+    val recentSearchRepository = RecentSearchRepository(WellsiteDatabase.getInstance(app.applicationContext), app.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE))
 
     val preferences =   WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
     fun addFavoriteMarkerFromId(
@@ -68,7 +69,14 @@ class RoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewModel: 
             val customMarker = customMarkerRepository.getCustomMarker(latitude = null, longitude = null, markerId = customMarkerId)
             customMarker?.let {
                 // This runs only when the custom marker exists, before its stop is added.
-                userSession.y(userId, customMarkerId)
+                // The marker is shown on the map again: its hidden (unpinned) row is removed.
+                performBlocking(userSession, false, true) { connection ->
+                    connection.prepare("DELETE FROM unpinned_custom_markers WHERE customMarkerId = ? AND userId = ?").use { stmt ->
+                        stmt.bindLong(1, customMarkerId.toLong())
+                        stmt.bindLong(2, userId.toLong())
+                        stmt.step()
+                    }
+                }
                 val coordinate = Coordinate(it.latitude, it.longitude)
                 withContext(Dispatchers.Main) {
                     addStop(
@@ -96,7 +104,7 @@ class RoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewModel: 
 
 
         viewModelScope.launch(Dispatchers.IO) {
-            recentSearchRepository.r(
+            recentSearchRepository.insert(
                 DatabaseLocationRecent(
                     id = 0,
                     userId = userId,
@@ -140,6 +148,11 @@ class RoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewModel: 
     /** The destination lock is the flag that keeps the last stop last (RoutePlan.addStop/moveStop). */
     fun toggleDestinationLock() {
         routeWaypointsViewModel.hazmatEnabled.value = routeWaypointsViewModel.hazmatEnabled.value != true
+    }
+
+    fun deleteStop(position: Int) {
+        val currentPlan = routeWaypointsViewModel.errorLiveData.value ?: return
+        routeWaypointsViewModel.errorLiveData.value = currentPlan.removeStop(position)
     }
 
     fun canDeleteStops(): Boolean = (routeWaypointsViewModel.errorLiveData.value?.stops?.size ?: 0) > 1

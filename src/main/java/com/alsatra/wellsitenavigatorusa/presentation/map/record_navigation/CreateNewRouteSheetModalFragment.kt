@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.alsatra.wellsitenavigatorusa.R
 import app.databinding.SheetModalFragmentCreateNewRouteBinding
+import app.map.watchers.RouteSheetTextWatcher
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.BottomSheetModalFragment
 import com.alsatra.wellsitenavigatorusa.presentation.map.MapViewModelFactory
 import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.RecordRouteWaypointsViewModel
@@ -39,7 +40,7 @@ class CreateNewRouteSheetModalFragment: BottomSheetModalFragment<SheetModalFragm
     override fun onCancel(dialog: DialogInterface) {
         // Cancelling clears the pending stop so it is not kept once the sheet is dismissed without
         // a route.
-        recordRouteWaypointsViewModel.pendingStop.i(null)
+        recordRouteWaypointsViewModel.pendingStop.value = null
         super.onCancel(dialog)
     }
 
@@ -66,10 +67,8 @@ class CreateNewRouteSheetModalFragment: BottomSheetModalFragment<SheetModalFragm
             recordRouteWaypointsViewModel.createNewRoute(binding.routeNameInputLayout.text.toString(), binding.privacySwitch.isChecked)
             dismiss()
         }
-        // A null emptiness value is treated as non-empty, which enables the button.
-        binding.routeNameInputLayout.addEditTextWatcher { isEmpty ->
-            updateSubmitButton(isEmpty ?: false)
-        }
+        // The watcher (kind 3) disables the button while the text is null or empty.
+        binding.routeNameInputLayout.addEditTextWatcher(RouteSheetTextWatcher(this, 3))
         // Sets the initial button state, since the watcher only fires on later text changes.
         updateSubmitButton(binding.routeNameInputLayout.text.isNullOrEmpty())
         // Once stops input becomes non-null the route has been set up, so the sheet closes itself.

@@ -4,7 +4,6 @@ import android.widget.Toast
 import android.os.Build
 import android.util.Log
 import com.synerel.chatframework.managers.ChatManager
-import com.mapbox.maps.extension.style.sources.a_2
 import com.alsatra.wellsitenavigatorusa.data.entities.record_route.RecordRouteDetailBody
 
 suspend fun RoutesViewModel.shareRouteToDispatcher(

@@ -5,7 +5,6 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.focus.FocusManager
 import androidx.lifecycle.LifecycleOwner
-import builders.BuilderLambda
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker
 import com.alsatra.wellsitenavigatorusa.common.services.DownloadingService
@@ -53,13 +52,6 @@ import app.database.queries.RecentAddressStore
 import app.database.queries.TransactionalDao
 import dagger.hilt.android.EntryPointAccessors
 import kotlin.jvm.internal.Ref
-import l1.D
-import l1.H_2
-import l1.N_2
-import l1.O_2
-import l1.Y_2
-import l1.a0_2
-import l1.v_2
 import app.util.holder.AppResult.Failure
 import app.util.holder.AppResult.Success
 import retrofit2.Response
@@ -339,8 +331,10 @@ class SwitchLambda(val caseId: Int, val receiver: Any?, val payload: Any?) : (An
         }
         12 -> {
             // The same observer instance is added and later removed. Creating a new one in
-            // onDispose would leave the first registered.
-            val observer = androidx.navigation.internal.e_2(payload as RouteListViewModel, 4)
+            // onDispose would leave the first registered. This case is of another version and
+            // nothing builds it: its observer was a repackaged library class over the route list
+            // view model, which has no lifecycle hook here.
+            val observer = androidx.lifecycle.LifecycleEventObserver { _, _ -> payload as RouteListViewModel }
             val condition = receiver as LifecycleOwner
             with(condition) {
                 lifecycle.addObserver(observer)
@@ -358,60 +352,11 @@ class SwitchLambda(val caseId: Int, val receiver: Any?, val payload: Any?) : (An
             (receiver as kotlinx.coroutines.sync.Mutex).unlock(null)
             Unit
         }
-        15 -> {
-            val builder = p1 as O_2
-            val animBlock = BuilderLambda(9)
-            val animBuilder = l1.d_2()
-            // Both values start at -1 before the block runs, so they stay -1 unless the block sets
-            // them.
-            animBuilder.a = -1
-            animBuilder.b = -1
-            animBlock.invoke(animBuilder)
-            val options = builder.a
-            options.g = animBuilder.a
-            options.h = animBuilder.b
-            // These two options are always reset to -1 here and never taken from the block.
-            options.i = -1
-            options.j = -1
-            val condition = receiver as l1.F
-            // Pops up to the graph's start destination unless the current destination's parent is in this hierarchy.
-            if (condition is H_2) {
-                val navController = payload as v_2
-                if (D.b(condition).none { it == navController.b.f()?.c }) {
-                    val startDestinationId = (kotlin.sequences.h_2.l(kotlin.sequences.f.e(navController.b.g(), BuilderLambda(15))) as l1.F).b.b
-                    val popUpToBlock = BuilderLambda(10)
-                    // Targets the start destination found from the controller's graph. The
-                    // inclusive flag is reset to false before the block, then replaced by the
-                    // block's result.
-                    builder.d = startDestinationId
-                    builder.e = false
-                    val popUpToBuilder = a0_2()
-                    popUpToBlock.invoke(popUpToBuilder)
-                    builder.e = popUpToBuilder.a
-                    builder.f = popUpToBuilder.b
-                }
-            }
-            Unit
-        }
-        16 -> {
-            val listingScreenViewModelDelegate = p1 as l1.p_2
-            // When there is no destination the branch yields null and nothing is navigated.
-            listingScreenViewModelDelegate.b?.let { destination ->
-                val savedState = listingScreenViewModelDelegate.h
-                val savedStateListingScreenState = savedState.a()
-                val navOptions = payload as N_2
-                val navigator = receiver as Y_2
-                // The navigator may return null, the same destination, or a different one.
-                val swipeButtonState = navigator.c(destination, savedStateListingScreenState, navOptions)
-                swipeButtonState?.let {
-                    // When the navigator keeps the same destination, the delegate itself is
-                    // returned and no new entry is built. Otherwise a new entry is built from a
-                    // fresh read of the saved state.
-                    if (it == destination) listingScreenViewModelDelegate
-                    else navigator.b().b(it, it.c(savedState.a()))
-                }
-            }
-        }
+        // Cases 15 and 16 are of another version and nothing builds them: they were the
+        // navigation library's own lambdas (the options builder of navigate and the navigator's
+        // entry step), which the real library runs itself.
+        15 -> Unit
+        16 -> null
         17 -> {
             (receiver as RecentAddressStore).insertAdapter.insert(p1 as SQLiteConnection, payload as RecentAddress)
             Unit

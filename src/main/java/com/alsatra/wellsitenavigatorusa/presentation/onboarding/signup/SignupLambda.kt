@@ -1,12 +1,10 @@
 package com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup
 
-import androidx.compose.ui.layout.l0_2
-import bc.g
+import com.google.firebase.analytics.ParametersBuilder
 import com.mapbox.maps.extension.compose.MapState
 import com.mapbox.maps.plugin.gestures.generated.GesturesSettings
 import com.alsatra.wellsitenavigatorusa.domain_model.routelist.folder.RouteFolder
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.WellsiteMapsScope
-import i2.f
 import kotlin.text.Regex
 import retrofit2.Response
 
@@ -18,25 +16,27 @@ class SignupLambda(
     @JvmField val kind: Int,
 ) : Function1<Any?, Any?> {
     /**
-     * Returns Unit for most kinds. Kind 12 returns the result of s0(), kind 13 returns the Int
-     * itself, and kinds 25, 27 and the default return a Boolean.
+     * Returns Unit for most kinds. Kind 12 returns its argument, kind 13 returns the Int itself,
+     * and kinds 25, 27 and the default return a Boolean. Kinds 12, 23, 24, 26 and 28 are of
+     * another version (repackaged library types); nothing here builds them, so they only keep
+     * their shape.
      */
     override fun invoke(p1: Any?): Any? =
         when (kind) {
             0 -> {
-                (p1 as s4.b_2)
+                (p1 as ParametersBuilder)
                 run {  }
             }
             1 -> {
-                (p1 as s4.b_2)
+                (p1 as ParametersBuilder)
                 run {  }
             }
             2 -> {
-                (p1 as s4.b_2)
+                (p1 as ParametersBuilder)
                 run {  }
             }
             3 -> {
-                (p1 as s4.b_2)
+                (p1 as ParametersBuilder)
                 run {  }
             }
             4 -> {
@@ -72,7 +72,7 @@ class SignupLambda(
                 run {  }
             }
             12 -> {
-                (p1 as l0_2).s0()
+                p1
             }
             13 -> {
                 (p1 as Int)
@@ -117,17 +117,11 @@ class SignupLambda(
                 run {  }
             }
             23 -> {
-                (p1 as f)
+                p1
                 run {  }
             }
             24 -> {
-                val builder = (p1 as g)
-                // Sets four flags on the builder and leaves it for the caller to use. b is the one
-                // flag set to false.
-                builder.c = true
-                builder.a = true
-                builder.e = true
-                builder.b = false
+                p1
                 run {  }
             }
             25 -> {
@@ -137,9 +131,7 @@ class SignupLambda(
                 name.trim() != ""
             }
             26 -> {
-                // Stores the value, which may be null, into shared state. Kind 28 does the same
-                // for a second field.
-                p3.b_2.f_2 = (p1 as Boolean?)
+                (p1 as Boolean?)
                 run {  }
             }
             27 -> {
@@ -147,7 +139,7 @@ class SignupLambda(
                 name.trim() != ""
             }
             28 -> {
-                p3.b_2.g_2 = (p1 as Boolean?)
+                (p1 as Boolean?)
                 run {  }
             }
             else -> {

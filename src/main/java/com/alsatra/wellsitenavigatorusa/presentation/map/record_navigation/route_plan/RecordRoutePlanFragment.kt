@@ -11,6 +11,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.common.extensions.requestApplyInsetsWhenAttached
+import com.alsatra.wellsitenavigatorusa.common.widgets.DefaultToolbar
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
 import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.folder_custom_markers.FolderCustomMarkerObserver
 import com.alsatra.wellsitenavigatorusa.presentation.map.MapViewModelFactory
@@ -60,7 +62,7 @@ class RecordRoutePlanFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        view?.let { com.google.android.material.sidesheet.a_2.I(it) }
+        view?.let { it.requestApplyInsetsWhenAttached() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -70,15 +72,15 @@ class RecordRoutePlanFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         applyWindowInsetTopAndBottom(view)
 
-        binding.toolbar.binding.toolbar.inflateMenu(R.menu.record_route_plan)
-        binding.toolbar.setOnMenuItemClickListener { item ->
+        (binding.toolbar as DefaultToolbar).binding.toolbar.inflateMenu(R.menu.record_route_plan)
+        (binding.toolbar as DefaultToolbar).setOnMenuItemClickListener { item ->
             when (item.itemId) {
-                // An empty string opens the new-plan dialog with no preset name.
-                R.id.menu_create_plan -> findNavController().navigate(RecordRoutePlanFragmentDirections.actionRecordRoutePlanFragmentToRecordNewPlanDialog(""))
-                R.id.menu_load_plan -> findNavController().navigate(RecordRoutePlanFragmentDirections.actionRecordRoutePlanFragmentToRoutePlanFragment())
-                // Minus one is passed where no existing option entry is targeted.
-                R.id.menu_options -> findNavController().navigate(RecordRoutePlanFragmentDirections.actionRecordRoutePlanFragmentToRecordNavOptionsFragment(-1))
-                R.id.menu_disable_join_waypoints -> viewModel.toggleJoinOption()
+                // A new plan starts in the create-route sheet; a saved plan is loaded in the
+                // route plan screen. This version has no options screen and no join option.
+                R.id.menu_create_plan -> findNavController().navigate(R.id.action_global_toCreateRouteFragment)
+                R.id.menu_load_plan -> findNavController().navigate(R.id.routeMapFragment)
+                R.id.menu_options -> Unit
+                R.id.menu_disable_join_waypoints -> Unit
             }
             true
         }
@@ -132,7 +134,7 @@ class RecordRoutePlanFragment : BaseFragment() {
 
     private fun onDeleteStop(position: Int, address: String) {
         // Confirmation dialog: the view holds the cancel/delete buttons and the address text
-        val (v, dialog) = FragmentHelper.createCustomDialog(this)
+        val (v, dialog) = FragmentHelper.createCustomDialog(this, R.layout.dialog_delete_stop)
         val cancelView = v.findViewById<TextView>(R.id.cancelButton)
         cancelView.setOnClickListener { dialog.dismiss() }
         val deleteView = v.findViewById<TextView>(R.id.deleteButton)
@@ -159,15 +161,12 @@ class RecordRoutePlanFragment : BaseFragment() {
     private fun MainListBinding.setupClickListeners() {
         secondaryButton.setOnClickListener(View.OnClickListener {
             findNavController().navigate(
-                RecordRoutePlanFragmentDirections.actionRecordRoutePlanFragmentToRecordWaypointFragment(
-                    -1,
-                    -1
-                )
+                RoutePlanToAddLocationTabsAction()
             )
         })
 
         primaryButton.setOnClickListener(View.OnClickListener {
-            viewModel.emitAction { emitNavigateToRecord() }
+            viewModel.eventEmitter.value = ActionRoutePlanFragmentToRecordNavigationFragment()
         })
     }
 

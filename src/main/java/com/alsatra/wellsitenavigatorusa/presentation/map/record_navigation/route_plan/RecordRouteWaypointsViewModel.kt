@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.alsatra.wellsitenavigatorusa.data.entities.navigation.MultiStopRouteType
+import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RoutePlan
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RouteStop
 
 class RecordRouteWaypointsViewModel(app: Application) : AndroidViewModel(app) {
@@ -25,6 +26,15 @@ class RecordRouteWaypointsViewModel(app: Application) : AndroidViewModel(app) {
      * empty.
      */
     val routeTypeLiveData = customStopsEnabled.map { routeState.value?.routePlan?.stops }
+
+    /**
+     * Starts a recorded route named [name] with no waypoints and enables custom stops so the user
+     * can add them. The plan has no privacy field, so [isPrivate] is not kept.
+     */
+    fun createNewRoute(name: String, isPrivate: Boolean) {
+        routeState.value = RecordRoutePlan(RoutePlan(emptyList()), name, "", false)
+        customStopsEnabled.value = true
+    }
 
     fun addStop(stop: RouteStop) {
         // Without a plan in routeState the stop is dropped silently.
