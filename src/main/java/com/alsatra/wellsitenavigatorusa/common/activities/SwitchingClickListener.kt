@@ -49,7 +49,6 @@ import app.databinding.ConstraintBinding
 import com.google.firebase.analytics.ParametersBuilder as AnalyticsEventBuilder
 import java.util.concurrent.TimeUnit
 import com.alsatra.wellsitenavigatorusa.presentation.map.well_card.RouteTrack
-import app.jobs.ui.JobViewHolder
 import analytics.AnalyticsHelper as NavigationHintHelper
 
 // Click listener shared by several screens: kind selects the handler, target and payload carry its captured values.
@@ -279,10 +278,10 @@ class SwitchingClickListener(
                 NavHostFragment.findNavController(fragment).popBackStack()
             }
             15 -> {
-                // A city suggestion row of the jobs list hands its position and place on.
-                val adapter = target as JobViewHolder
-                val adapterPos = adapter.onPositionClick
-                adapterPos.invoke(adapter.bindingAdapterPosition, payload as PlaceAutocomplete)
+                // Another version's case, which nothing builds: its place suggestion row (and
+                // the row's place click callback) is not in this version.
+                val adapter = target as ItemClickViewHolder
+                val place = payload as PlaceAutocomplete
             }
             16 -> {
                 val binding = target as ConstraintBinding

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.alsatra.wellsitenavigatorusa.R
 import app.databinding.SheetModalFragmentCreateNewRouteBinding
-import app.map.watchers.RouteSheetTextWatcher
+import com.alsatra.wellsitenavigatorusa.presentation.common.SimpleTextWatcher
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.BottomSheetModalFragment
 import com.alsatra.wellsitenavigatorusa.presentation.map.MapViewModelFactory
 import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.RecordRouteWaypointsViewModel
@@ -67,8 +67,10 @@ class CreateNewRouteSheetModalFragment: BottomSheetModalFragment<SheetModalFragm
             recordRouteWaypointsViewModel.createNewRoute(binding.routeNameInputLayout.text.toString(), binding.privacySwitch.isChecked)
             dismiss()
         }
-        // The watcher (kind 3) disables the button while the text is null or empty.
-        binding.routeNameInputLayout.addEditTextWatcher(RouteSheetTextWatcher(this, 3))
+        // The button is disabled while the text is null or empty.
+        binding.routeNameInputLayout.addEditTextWatcher(object : SimpleTextWatcher {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = updateSubmitButton(s.isNullOrEmpty())
+        })
         // Sets the initial button state, since the watcher only fires on later text changes.
         updateSubmitButton(binding.routeNameInputLayout.text.isNullOrEmpty())
         // Once stops input becomes non-null the route has been set up, so the sheet closes itself.
