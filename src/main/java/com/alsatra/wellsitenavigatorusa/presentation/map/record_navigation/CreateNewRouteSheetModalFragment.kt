@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.alsatra.wellsitenavigatorusa.R
 import app.databinding.SheetModalFragmentCreateNewRouteBinding
+import com.alsatra.wellsitenavigatorusa.presentation.common.SimpleTextWatcher
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.BottomSheetModalFragment
 import com.alsatra.wellsitenavigatorusa.presentation.map.MapViewModelFactory
 import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.RecordRouteWaypointsViewModel
@@ -39,7 +40,7 @@ class CreateNewRouteSheetModalFragment: BottomSheetModalFragment<SheetModalFragm
     override fun onCancel(dialog: DialogInterface) {
         // Cancelling clears the pending stop so it is not kept once the sheet is dismissed without
         // a route.
-        recordRouteWaypointsViewModel.pendingStop.i(null)
+        recordRouteWaypointsViewModel.pendingStop.value = null
         super.onCancel(dialog)
     }
 
@@ -66,10 +67,10 @@ class CreateNewRouteSheetModalFragment: BottomSheetModalFragment<SheetModalFragm
             recordRouteWaypointsViewModel.createNewRoute(binding.routeNameInputLayout.text.toString(), binding.privacySwitch.isChecked)
             dismiss()
         }
-        // A null emptiness value is treated as non-empty, which enables the button.
-        binding.routeNameInputLayout.addEditTextWatcher { isEmpty ->
-            updateSubmitButton(isEmpty ?: false)
-        }
+        // The button is disabled while the text is null or empty.
+        binding.routeNameInputLayout.addEditTextWatcher(object : SimpleTextWatcher {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = updateSubmitButton(s.isNullOrEmpty())
+        })
         // Sets the initial button state, since the watcher only fires on later text changes.
         updateSubmitButton(binding.routeNameInputLayout.text.isNullOrEmpty())
         // Once stops input becomes non-null the route has been set up, so the sheet closes itself.
