@@ -62,6 +62,13 @@ public class RecordingDaoImpl(
     performSuspending(db, false, true) { connection -> upsertAdapter.upsert(connection, session) }
   }
 
+  /** Deletes the recording session row with its notes and polyline. */
+  public suspend fun deleteAllRecordingSessionDataQueryDispatcher() {
+    performSuspending(db, false, true) { connection ->
+      connection.prepare("DELETE FROM LocalRecordingSession").use { statement -> statement.step() }
+    }
+  }
+
   public suspend fun updateRecordingStatus(status: String) {
     performSuspending(db, false, true) { connection ->
       connection.prepare("UPDATE LocalRecordingSession SET recordingStatus = ? WHERE id = 1").use { statement ->

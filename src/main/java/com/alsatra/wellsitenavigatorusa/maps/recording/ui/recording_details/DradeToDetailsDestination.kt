@@ -1,7 +1,10 @@
 package com.alsatra.wellsitenavigatorusa.maps.recording.ui.recording_details
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.BottomSheetScaffold
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.material3.rememberStandardBottomSheetState
@@ -12,10 +15,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import bottombar.BottomBar
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.core.designsystem.component.dialog.AlertDialogContent
-import com.alsatra.wellsitenavigatorusa.core.ui.bottomsheet.BottomSheetDestination
 import com.alsatra.wellsitenavigatorusa.core.ui.bottomsheet.rememberBottomSheetOffset
 import com.alsatra.wellsitenavigatorusa.maps.recording.ui.recording_details.components.DradeToDetailTab
 import app.recording.navigation.NoRecordingId
@@ -25,6 +29,7 @@ import app.recording.navigation.DradeToDetails as RouteRecordingDetailsArgs
  * Entry composable for the recording details screen. The view model is built through its assisted
  * factory, so it receives these args.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DradeToDetailsDestination(
     args: RouteRecordingDetailsArgs,
@@ -54,35 +59,34 @@ fun DradeToDetailsDestination(
         bottomSheetState = bottomSheetState
     )
     // Recomputed as the scaffold's sheet moves or resizes.
-    val sheetPeekHeight by rememberBottomSheetOffset(scaffoldState = bottomSheetScaffoldState)
+    val sheetPeekHeight by bottomSheetScaffoldState.rememberBottomSheetOffset()
 
     // Keyed on the peek height, so the view model is updated again each time it changes.
     LaunchedEffect(sheetPeekHeight) {
-        syncSheetPeek(recordingDetailsViewModel, sheetPeekHeight)
+        recordingDetailsViewModel.onEvent(BottomSheetHeightChanged(sheetPeekHeight.value.toInt()))
     }
 
     // Unit key: collection starts once and lasts as long as this destination stays in composition.
     LaunchedEffect(Unit) {
-        collectRecordingEvents(recordingDetailsViewModel)
+        recordingDetailsViewModel.listenMapCallbacks()
+    }
+    // The view model's effects close, go back or ask for the delete dialog.
+    LaunchedEffect(Unit) {
+        collectEffects(recordingDetailsViewModel, onBackPress, onFinishActivity, recordingDetailsViewModel, showDeleteConfirmationDialog)
     }
     // Listen mode applies only when launched for a specific recording. It is recomputed only when
     // args change.
     val listenMode = remember(args) { args.launchedFor != NoRecordingId }
-    BottomSheetDestination(
+    BottomSheetScaffold(
         scaffoldState = bottomSheetScaffoldState,
         sheetContent = {
+            val state by recordingDetailsViewModel.stateFlow.collectAsStateWithLifecycle()
             RecordingDetailsSheetContent(
-                listenMode = listenMode,
-                recordingDetailsViewModel = recordingDetailsViewModel,
-                onBackToEdit = onBackPress
-            )
+                showNameDescription = listenMode,
+                viewModel = recordingDetailsViewModel,
+                host = onBackPress
+            )(state)
         },
-        viewModel = recordingDetailsViewModel,
-        onTopBarVisibleChanged = { v ->
-            bindTopBarVisibility(v, recordingDetailsViewModel, showDeleteConfirmationDialog)
-        },
-        onBackPress = onBackPress,
-        onFinishActivity = onFinishActivity
     ) {
         if (showDeleteConfirmationDialog.value) {
             // The dialog is hidden before deletion starts, so it cannot be confirmed twice.
@@ -90,15 +94,26 @@ fun DradeToDetailsDestination(
                 onDismiss = { showDeleteConfirmationDialog.value = false },
                 onDelete = {
                     showDeleteConfirmationDialog.value = false
-                    recordingDetailsViewModel.deleteRecording()
+                    recordingDetailsViewModel.deleteRecordingSession()
                 }
             )
         }
     }
 }
 
+/**
+ * Back from a new recording asks whether to delete it; back from a saved one just goes back.
+ */
+private fun dismissRecording(
+    args: RouteRecordingDetailsArgs,
+    viewModel: DradeToDetailsViewModel,
+    showDeleteDialog: MutableState<Boolean>,
+) {
+    if (args.launchedFor == NoRecordingId) showDeleteDialog.value = true else viewModel.onEvent(NavigateBackEvent)
+}
+
 @Composable
-private fun DradeToDetailsPager(
+internal fun DradeToDetailsPager(
     isListeningMode: Boolean,
     state: DradeToDetailsState,
     onBackToEdit: () -> Unit,
@@ -127,19 +142,21 @@ private fun DradeToDetailsPager(
 
     BottomBar(
         showNavigation = isListeningMode,
-        pagerState = null,
+        pagerState = pagerState,
         isNextButtonEnabled = isNextEnabled,
         onDismiss = onBackToEdit,
         onNextClick = onClose,
         onSaveClick = onSave,
         pages = {
+            HorizontalPager(state = pagerState) { page ->
             RecordingDetailsTabsContent(
                 state = state,
-                onTabAction = onTabAction,
-                onNotesAction = onNotesAction,
-                onStateAction = onStateAction,
-                onSave = onDelete
-            )
+                onNameChange = { onTabAction(UpdateTitle(it)) },
+                onDescriptionChange = { onNotesAction(UpdateDescription(it)) },
+                onHazmatToggle = { onStateAction(UpdateHazmatEvent(it)) },
+                onAddMediaClick = onDelete
+            )(DradeToDetailTab.entries[page])
+            }
         }
     )
 }
@@ -154,11 +171,11 @@ fun DeleteRouteDialog(
 ) {
     AlertDialogContent(
         title = stringResource(R.string.recording_details_delete_biking_title),
-        message = stringResource(R.string.recording_details_delete_biking_message),
-        positiveButtonLabel = stringResource(R.string.common_button_delete),
-        negativeButtonLabel = stringResource(R.string.common_button_cancel),
-        onCancelled = onDismiss,
-        onPositiveButtonClicked = onDelete,
+        text = stringResource(R.string.recording_details_delete_biking_message),
+        confirmButtonText = stringResource(R.string.common_button_delete),
+        dismissButtonText = stringResource(R.string.common_button_cancel),
+        onDismissClick = onDismiss,
+        onConfirmClick = onDelete,
         onDismissRequest = onDismiss
     )
 }

@@ -7,7 +7,8 @@ import app.util.holder.AppResult.Failure
 import app.util.holder.AppResult.Success
 import app.util.holder.AppResult as ValueHolder
 import app.util.sentinel.Sentinel
-import com.google.firebase.crashlytics.internal.common.i_2
+import app.cache.RemoteConfigProvider
+import app.dradeto.serialization.RecordingSession
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
@@ -25,10 +26,16 @@ import com.alsatra.wellsitenavigatorusa.core.ui.base.viewmodel.BaseViewModel
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToSyncStatus
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MapActionDispatcher
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MapTapEvent
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MoveToLocation
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.OnLongClick
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.OnViewAnnotationClick
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetEditNoteDetails
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteMapsController
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.Latitude
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.Longitude
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.WellsitePoint
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapCameraType
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapViewAnnotation
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapViewAnnotationData
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapViewAnnotationOptions
@@ -52,7 +59,7 @@ class DradeToDetailsViewModel(
     private val getCurrentTimeMillisUseCase: DateTimeUseCase,
     private val jsonToLineStringGeometryUseCase: JsonToLineStringGeometryUseCase,
     private val lineStringToPolylineUseCase: LineStringToPolylineUseCase,
-    private val dradeToTitleValidator: i_2,
+    private val dradeToTitleValidator: RemoteConfigProvider,
     internal val wellsiteMapsController: WellsiteMapsController,
     internal val dispatcherProvider: DefaultDispatcherProvider,
 ) : BaseViewModel<DradeToDetailsState>(savedStateHandle = savedStateHandle) {
@@ -72,30 +79,31 @@ class DradeToDetailsViewModel(
 
         // The same config key bounds title input below; this copy only feeds the state so the UI
         // can show the limit.
-        val titleMaxLength = dradeToTitleValidator.b.getInt(RemoteConfigKey.ROUTE_RECORDING_TITLE_MAX_LENGTH)
-        updateState { TitleMaxLengthStateUpdater.reduce(it, titleMaxLength) }
+        val titleMaxLength = dradeToTitleValidator.readInt(RemoteConfigKey.ROUTE_RECORDING_TITLE_MAX_LENGTH)
+        updateState { copy(titleMaxLength = titleMaxLength) }
     }
 
-    override fun createInitialState(): DradeToDetailsState = DradeToDetailsState()
+    override fun currentState(): DradeToDetailsState = DradeToDetailsState()
 
     private suspend fun initialiseDetails() {
         // Centering is skipped entirely when no location is available, leaving the viewport where
         // it was.
-        if (getLastKnownLocationUseCase.isLocationAvailable()) {
-            val lastKnownLocation = getLastKnownLocationUseCase.getLastKnownLocation().getValue()
-            wellsiteMapsController.viewportController().center(
-                point = WellsitePoint(
+        val lastKnownLocation = getLastKnownLocationUseCase().getOrNull()
+        if (lastKnownLocation != null) {
+            wellsiteMapsController.sendAction(MoveToLocation(
+                WellsitePoint(
                     Latitude(lastKnownLocation.latitude),
                     Longitude(lastKnownLocation.longitude),
                 ),
-            )
+                MapCameraType.JumpTo,
+            ))
         }
     }
 
     internal suspend fun loadRecordingSession() {
         val res = getRecordingSessionUseCase()
         if (res is Success) {
-            val recordingSession = res.data
+            val recordingSession = res.data as RecordingSession
 
             val polyline = recordingSession.polyline
             // Drawing the route and notes runs in its own coroutine so the state update below is
@@ -105,9 +113,9 @@ class DradeToDetailsViewModel(
             }
 
             updateState(
-                stateChange = {
+                block = {
                     RecordingDetailsViewModelStateReducer.reduce(
-                        state = it,
+                        state = this,
                         recordingSource = DradeToSource.RecordingSession(recordingSession),
                         polyline = recordingSession.polyline,
                     )
@@ -116,7 +124,7 @@ class DradeToDetailsViewModel(
         } else {
             // Any non-success result from the session lookup is reported to the UI as the Sentinel
             // effect instead of loading details.
-            sendEffect(Sentinel)
+            sendEffect(Sentinel.first)
         }
     }
 
@@ -125,12 +133,12 @@ class DradeToDetailsViewModel(
      * result handling.
      */
     internal suspend fun loadRecordingToEdit(id: Int) {
-        val res = getDradeToUseCase.getDradeTo(id)
+        val res = getDradeToUseCase(id).getOrNull()?.let { Success(it) } ?: Failure()
         loadRecording(res)
     }
 
     internal suspend fun loadRecordingToEdit(key: String) {
-        val res = getDradeToUseCase.getDradeToByKey(key)
+        val res = getDradeToUseCase(key).getOrNull()?.let { Success(it) } ?: Failure()
         loadRecording(res)
     }
 
@@ -140,15 +148,15 @@ class DradeToDetailsViewModel(
      */
     internal fun createRecordingNoteAnnotation(note: DradeToNote): MapViewAnnotation {
         return MapViewAnnotation(
-            annotationId = "recording-details-note-annotation-${note.id}",
+            id = "recording-details-note-annotation-${note.id}",
             options = MapViewAnnotationOptions(
                 point = WellsitePoint(Latitude(note.latitude), Longitude(note.longitude)),
                 allowOverlap = true,
             ),
             variant = MapViewAnnotationVariant.CircleWithIcon(
-                iconId = 123,
+                icon = 123,
                 size = CircleSize.REGULAR,
-                label = TextResource.simple("Note"),
+                contentDescription = TextResource.fromString("Note"),
             ),
             source = RenderingElementSource.RECORDING_DETAILS,
             data = MapViewAnnotationData.RecordingNote(note),
@@ -160,17 +168,17 @@ class DradeToDetailsViewModel(
         // completes.
         wellsiteMapsController.mapEvents.collect { mapEvent ->
             when (mapEvent) {
-                is MapLongClickEvent -> {}
-                is MapClickEvent -> {
+                is OnLongClick -> {}
+                MapTapEvent -> {
                     // Map-level clicks are ignored; only item clicks matter for recording details
                 }
 
-                is MapItemClickEvent -> {
+                is OnViewAnnotationClick -> {
                     // Only note annotations react to a click; any other annotation data is logged
                     // and otherwise ignored.
-                    when (val data = mapEvent.data) {
+                    when (val data = mapEvent.annotation.data) {
                         is MapViewAnnotationData.RecordingNote -> {
-                            sendEffect(RecordingDetailsEffect.NavigateToEditNote(data.note))
+                            mapControllerAdapter.dispatch(SetEditNoteDetails(data.note))
                         }
 
                         else -> {
@@ -191,7 +199,7 @@ class DradeToDetailsViewModel(
      */
     suspend fun loadRecording(res: ValueHolder<DradeTo>) {
         when (res) {
-            is Failure -> sendEffect(Sentinel)
+            is Failure -> sendEffect(Sentinel.first)
             is Success -> {
                 val recording = res.data
                 val polyline = getPolyline(recording)
@@ -201,9 +209,9 @@ class DradeToDetailsViewModel(
                     updateMapForRecording(polyline, recording.notes)
                 }
                 updateState(
-                    stateChange = {
+                    block = {
                         RecordingDetailsViewModelStateReducer.reduce(
-                            state = it,
+                            state = this,
                             recordingSource = DradeToSource.LocalRecording(recording),
                             polyline = polyline,
                         )
@@ -214,7 +222,7 @@ class DradeToDetailsViewModel(
     }
 
     private suspend fun createDradeToFromSession(): DradeTo? {
-        val recordingSession = getRecordingSessionUseCase().getValue()
+        val recordingSession = getRecordingSessionUseCase().getValue() as RecordingSession?
         // Returns null when the session result holds no value; callers must treat null as "nothing
         // to save".
         return recordingSession?.let {
@@ -244,6 +252,19 @@ class DradeToDetailsViewModel(
         }
     }
 
+    /**
+     * Saves the recording built from the session, with the name, description and hazmat flag as
+     * edited on this screen, then removes the session.
+     */
+    private suspend fun saveRecording() {
+        val dradeTo = createDradeToFromSession() ?: return
+        val state = stateFlow.value
+        createOrUpdateDradeToUseCase(
+            dradeTo.copy(name = state.routeName, description = state.routeDescription, isHazmat = state.isHazmat)
+        )
+        deleteRecordingSession()
+    }
+
     fun onEvent(event: RecordingDetailsEvent) {
         when (event) {
             // Closing the sheet goes through the same path as the delete action.
@@ -267,18 +288,18 @@ class DradeToDetailsViewModel(
             }
 
             is UpdateDescription -> updateState(
-                stateChange = {
+                block = {
                     RecordingDetailsViewModelStateReducer.reduce(
-                        state = it,
+                        state = this,
                         description = event.description,
                     )
                 },
             )
 
             is UpdateHazmatEvent -> updateState(
-                stateChange = {
+                block = {
                     RecordingDetailsViewModelStateReducer.reduce(
-                        state = it,
+                        state = this,
                         isHazmat = event.isHazmat,
                     )
                 },
@@ -288,16 +309,16 @@ class DradeToDetailsViewModel(
                 val title = event.title
                 // The limit is read again on every title change instead of reusing the value
                 // captured at init, so a changed config value applies to the next keystroke.
-                val maxLength = dradeToTitleValidator.b.getInt(RemoteConfigKey.ROUTE_RECORDING_TITLE_MAX_LENGTH)
+                val maxLength = dradeToTitleValidator.readInt(RemoteConfigKey.ROUTE_RECORDING_TITLE_MAX_LENGTH)
 
                 // Titles longer than the configured maximum are dropped whole rather than
                 // truncated, so the state keeps the last accepted title and the keystroke has no
                 // effect.
                 if (title.length <= maxLength) {
                     updateState(
-                        stateChange = {
+                        block = {
                             RecordingDetailsViewModelStateReducer.reduce(
-                                state = it,
+                                state = this,
                                 title = title,
                             )
                         },
@@ -324,10 +345,10 @@ class DradeToDetailsViewModel(
 
     private suspend fun getPolyline(recording: DradeTo): String =
         if (args.launchedFor == NoRecordingId) {
-            recording.geoJson
+            recording.polyline
         } else {
             jsonToLineStringGeometryUseCase
-                .jsonToLineString(recording.geoJson, false)
+                .jsonToLineString(recording.polyline, false)
                 .let { line -> lineStringToPolylineUseCase.lineStringToPolyline(line) }
         }
 }

@@ -7,7 +7,7 @@ internal suspend fun DradeToDetailsViewModel.onBottomSheetHeightChanged(height: 
     // The bottom sheet height becomes the current camera inset. The detail inset stays fixed at
     // 45, so a 300 px sheet gives insets of (0, 300) and (0, 45).
     wellsiteMapsController.sendAction(SetPaddingAction(
-        current = CameraInsets(0.0, height.toDouble()),
-        detail = CameraInsets(0.0, 45.0)
+        padding = CameraInsets(0.0, height.toDouble()),
+        extraCameraPadding = CameraInsets(0.0, 45.0)
     ))
 }

@@ -6,20 +6,20 @@ import androidx.compose.runtime.Composable
  * Wires pager callbacks to the view model; only dismiss goes to the host. Edits reach the view
  * model as events.
  */
-private fun RecordingDetailsSheetContent(
+internal fun RecordingDetailsSheetContent(
     showNameDescription: Boolean,
     viewModel: DradeToDetailsViewModel,
     host: () -> Unit,
 ): @Composable (DradeToDetailsState) -> Unit = { state ->
-    RecordingDetailsPager(
+    DradeToDetailsPager(
         showNameDescription,
         state,
-        { viewModel.onSaveClick() },
-        { viewModel.onDiscardClick() },
-        { viewModel.onDeleteClick() },
-        { host.dismiss() },
-        { viewModel.onEvent(NameChanged(it)) },
-        { viewModel.onEvent(DescriptionChanged(it)) },
-        { viewModel.onEvent(HazmatChanged(it)) },
+        { host() },
+        { viewModel.onEvent(RecordingEventSecondary) },
+        { viewModel.onEvent(RecordingEventPrimary) },
+        { viewModel.onEvent(CloseSheetEvent) },
+        { viewModel.onEvent(it) },
+        { viewModel.onEvent(it) },
+        { viewModel.onEvent(it) },
     )
 }

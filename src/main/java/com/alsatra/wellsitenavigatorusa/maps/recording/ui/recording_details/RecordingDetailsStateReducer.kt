@@ -11,26 +11,26 @@ import app.dradeto.serialization.DradeTo
 fun reduceRecordingDetails(recordingSession: RecordingSession, polyline: String): (DradeToDetailsState) -> DradeToDetailsState =
     { state ->
         state.copy(
-            name = recordingSession.name,
-            description = recordingSession.description,
+            routeName = recordingSession.name,
+            routeDescription = recordingSession.description,
             isHazmat = recordingSession.isHazmat,
             notes = recordingSession.notes,
             polyline = polyline,
-            nameError = recordingSession.name.isNotBlank(),
-            nameLength = recordingSession.name.length
+            isNextButtonEnabled = recordingSession.name.isNotBlank(),
+            titleCount = recordingSession.name.length
         )
     }
 
 /**
  * Swaps every note equal to expected for new, using equality rather than position, so duplicates
- * are all replaced; a null notes list stays null.
+ * are all replaced.
  */
 fun reduceRecordingDetailsNote(
     expected: DradeToNote,
     new: DradeToNote,
 ): (DradeToDetailsState) -> DradeToDetailsState = { state ->
     state.copy(
-        notes = state.notes?.map {
+        notes = state.notes.map {
             // If no note equals expected, the list comes back unchanged.
             if (it == expected) new else it
         }
@@ -54,12 +54,46 @@ fun reduceRecordingDetailsNewNote(note: DradeToNote): (DradeToDetailsState) -> D
 fun reduceDradeToDetails(dradeTo: DradeTo): (DradeToDetailsState) -> DradeToDetailsState =
     { state ->
         state.copy(
-            name = dradeTo.name,
-            description = dradeTo.description,
+            routeName = dradeTo.name,
+            routeDescription = dradeTo.description,
             isHazmat = dradeTo.isHazmat,
             notes = dradeTo.notes,
             polyline = dradeTo.polyline,
-            nameError = dradeTo.name.isNotBlank(),
-            nameLength = dradeTo.name.length
+            isNextButtonEnabled = dradeTo.name.isNotBlank(),
+            titleCount = dradeTo.name.length
         )
     }
+
+/** Where the details screen's recording comes from: the session just recorded, or a saved recording. */
+sealed interface DradeToSource {
+    data class RecordingSession(val session: app.dradeto.serialization.RecordingSession) : DradeToSource
+    data class LocalRecording(val recording: DradeTo) : DradeToSource
+}
+
+/**
+ * The details view model's state changes: a loaded recording (with the polyline to draw), or one
+ * edited field. Arguments left null change nothing.
+ */
+object RecordingDetailsViewModelStateReducer {
+    fun reduce(
+        state: DradeToDetailsState,
+        recordingSource: DradeToSource? = null,
+        polyline: String? = null,
+        title: String? = null,
+        description: String? = null,
+        isHazmat: Boolean? = null,
+    ): DradeToDetailsState {
+        val loaded = when (recordingSource) {
+            is DradeToSource.RecordingSession -> reduceRecordingDetails(recordingSource.session, polyline ?: recordingSource.session.polyline)(state)
+            is DradeToSource.LocalRecording -> reduceDradeToDetails(recordingSource.recording)(state).copy(polyline = polyline ?: recordingSource.recording.polyline)
+            null -> state
+        }
+        return loaded.copy(
+            routeName = title ?: loaded.routeName,
+            titleCount = title?.length ?: loaded.titleCount,
+            isNextButtonEnabled = title?.isNotBlank() ?: loaded.isNextButtonEnabled,
+            routeDescription = description ?: loaded.routeDescription,
+            isHazmat = isHazmat ?: loaded.isHazmat,
+        )
+    }
+}

@@ -9,7 +9,7 @@ import notes.RecordingNotesContent
  * Returns a composable keyed by tab, so the pager can render each page without knowing its
  * content.
  */
-private fun RecordingDetailsTabsContent(
+internal fun RecordingDetailsTabsContent(
     state: DradeToDetailsState,
     onNameChange: (String) -> Unit,
     onDescriptionChange: (String) -> Unit,

@@ -1,6 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.maps.recording.ui.recording_details
 
-import com.google.firebase.crashlytics.internal.common.i_2
 import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
 import com.alsatra.wellsitenavigatorusa.common.application.ProviderHolderO
 import com.alsatra.wellsitenavigatorusa.core.domain.geometry.JsonToLineStringGeometryUseCase
@@ -10,6 +9,10 @@ import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.CreateOrUpda
 import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.GetDradeToUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session.DeleteRecordingSessionUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session.GetRecordingSessionUseCase
+import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToCallback
+import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.core.sync.recording.RecordingSync
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteMapsController
 import app.recording.navigation.DradeToDetails as RouteRecordingDetailsArgs
 
 /** Assisted factory: the details destination hands in its arguments. */
@@ -24,40 +27,40 @@ fun interface RecordingDetailsViewModelFactory {
 internal val recordingDetailsViewModelFactory: (arguments: RouteRecordingDetailsArgs) -> (ProviderHolderO) -> DradeToDetailsViewModel =
     { arguments ->
         { factory ->
-            val viewModelComponent = factory.viewModelComponent
+            val viewModelComponent = factory.provider.viewModelScope
             // The saved state handle comes from the view model component, so state is scoped to
             // this view model rather than the application.
-            val savedStateHandle = viewModelComponent.savedStateHolder.savedStateHandle
+            val savedStateHandle = viewModelComponent.savedStateHandle
             // Inside this block, names such as recordingSessionRepository and
             // lastKnownLocationUseCase resolve against the application component.
-            with(viewModelComponent.applicationComponent) {
+            with(factory.provider.component) {
                 // Every use case gets a new dispatcherProvider() call; repositories are read
                 // through get() each time they are passed.
                 DradeToDetailsViewModel(
                     savedStateHandle = savedStateHandle,
-                    arguments = arguments,
-                    lastKnownLocationUseCase = lastKnownLocationUseCase(),
+                    args = arguments,
+                    getLastKnownLocationUseCase = lastKnownLocationUseCase(),
                     getRecordingSessionUseCase = GetRecordingSessionUseCase(
-                        recordingSessionRepository.get(),
+                        recordingSessionRepositoryProvider.get() as RecordingSessionRepositoryImpl,
                         ApplicationComponentImpl.dispatcherProvider(),
                     ),
                     getDradeToUseCase = GetDradeToUseCase(
-                        dradeToRepository.get(),
+                        dradeToRepositoryProvider.get() as DradeToCallback,
                         ApplicationComponentImpl.dispatcherProvider(),
                     ),
                     deleteRecordingSessionUseCase = DeleteRecordingSessionUseCase(
-                        recordingSessionRepository.get(),
+                        recordingSessionRepositoryProvider.get() as RecordingSessionRepositoryImpl,
                         ApplicationComponentImpl.dispatcherProvider(),
                     ),
                     polylineToLineStringUseCase = PolylineToLineStringUseCase(
                         ApplicationComponentImpl.dispatcherProvider(),
                     ),
                     createOrUpdateDradeToUseCase = CreateOrUpdateDradeToUseCase(
-                        dradeToRepository.get(),
-                        recordedRouteSync.get(),
+                        dradeToRepositoryProvider.get() as DradeToCallback,
+                        recordingSyncProvider.get() as RecordingSync,
                         ApplicationComponentImpl.dispatcherProvider(),
                     ),
-                    dateTimeUseCase = dateTimeUseCase(),
+                    getCurrentTimeMillisUseCase = dateTimeUseCase(),
                     jsonToLineStringGeometryUseCase = JsonToLineStringGeometryUseCase(
                         dispatcherProvider = ApplicationComponentImpl.dispatcherProvider(),
                         getLastKnownLocationUseCase = lastKnownLocationUseCase(),
@@ -65,8 +68,8 @@ internal val recordingDetailsViewModelFactory: (arguments: RouteRecordingDetails
                     lineStringToPolylineUseCase = LineStringToPolylineUseCase(
                         ApplicationComponentImpl.dispatcherProvider(),
                     ),
-                    crashlyticsController = i_2(remoteConfigProvider.get()),
-                    wellsiteMapsController = wellsiteMapsController.get(),
+                    dradeToTitleValidator = remoteConfigProvider(),
+                    wellsiteMapsController = wellsiteMapsControllerProvider.get() as WellsiteMapsController,
                     dispatcherProvider = ApplicationComponentImpl.dispatcherProvider()
                 )
             }

@@ -12,7 +12,7 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.RouteLineState
  * Draws a finished recording on the map: route line with border, camera framed on the whole path,
  * then one view annotation per note.
  */
-private suspend fun DradeToDetailsViewModel.updateMapForRecording(
+internal suspend fun DradeToDetailsViewModel.updateMapForRecording(
     polyline: String,
     notes: List<DradeToNote>
 ) {
@@ -21,9 +21,9 @@ private suspend fun DradeToDetailsViewModel.updateMapForRecording(
     // Line and border colors are color resource ids
     val routeLine = RouteLineState.WithStyle(
         id = "recordedDetailsRouteLine",
-        renderingSource = renderingElementSource,
-        geometry = emptyList(),
-        routeLineColor = 2131101187,
+        source = renderingElementSource,
+        points = emptyList(),
+        lineColor = 2131101187,
         borderId = "recordedDetailsRouteBorderLine",
         borderColor = 2131101188
     ).copy(
@@ -40,5 +40,5 @@ private suspend fun DradeToDetailsViewModel.updateMapForRecording(
 
     // An empty notes list still dispatches an action, with no annotations.
     val annotations = notes.map { note -> createRecordingNoteAnnotation(note) }
-    mapControllerAdapter.dispatch(AddViewAnnotationsAction(annotations = annotations))
+    mapControllerAdapter.dispatch(AddViewAnnotationsAction(viewAnnotations = annotations))
 }

@@ -9,7 +9,7 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetRecordingCont
  * Sets map chrome for the details view: recording controls hidden with status COMPLETED, add-note
  * button shown, back button hidden.
  */
-private suspend fun DradeToDetailsViewModel.updateMapStateForRecordingDetails() {
+internal suspend fun DradeToDetailsViewModel.updateMapStateForRecordingDetails() {
 
     mapControllerAdapter.dispatch(
         SetRecordingControlsAction(

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToStatus
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.ClearAnnotationsForAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.RemoveRouteLinesFor
-import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.Route2
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.DefaultCameraReset
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetAddNoteButtonVisibility
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetRecordingControlsAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.RenderingElementSource
@@ -14,12 +14,12 @@ import kotlinx.coroutines.launch
  * Returns immediately; the map commands are sent later from a coroutine in viewModelScope, in the
  * order written, so callers cannot wait for the map to be cleared.
  */
-fun DradeToDetailsViewModel.clearRecordingDetailsMap() {
+fun DradeToDetailsViewModel.clearRecordingDetailsMapState() {
     viewModelScope.launch {
-        // Route2 is sent before the recording-specific cleanup messages below.
-        mapControllerAdapter.dispatch(Route2)
-        mapControllerAdapter.dispatch(SetRecordingControlsAction(isVisible = false, recordingStatus = DradeToStatus.COMPLETED))
-        mapControllerAdapter.dispatch(SetAddNoteButtonVisibility(isVisible = false))
+        // The camera reset is sent before the recording-specific cleanup messages below.
+        mapControllerAdapter.dispatch(DefaultCameraReset)
+        mapControllerAdapter.dispatch(SetRecordingControlsAction(visible = false, status = DradeToStatus.COMPLETED))
+        mapControllerAdapter.dispatch(SetAddNoteButtonVisibility(visible = false))
         // Only route lines and annotations tagged RECORDING_DETAILS are removed; elements from
         // other sources stay on the map.
         mapControllerAdapter.dispatch(RemoveRouteLinesFor(RenderingElementSource.RECORDING_DETAILS))

@@ -18,10 +18,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.alsatra.wellsitenavigatorusa.core.ui.banner.LocalBannerState
-import com.alsatra.wellsitenavigatorusa.core.ui.banner.rememberBannerState
+import com.alsatra.wellsitenavigatorusa.core.ui.banner.LocalTopBannerDefault as LocalBannerState
+import com.alsatra.wellsitenavigatorusa.core.ui.banner.rememberTopBannerController as rememberBannerState
 import com.alsatra.wellsitenavigatorusa.core.ui.base.state.ScreenState
-import com.alsatra.wellsitenavigatorusa.core.ui.bottomsheet.bottomSheetHeight
+import com.alsatra.wellsitenavigatorusa.core.ui.bottomsheet.rememberBottomSheetOffset
 import destination.DestinationType
 import destination.LocalDestinationType
 import app.recording.navigation.DradeTo
@@ -57,7 +57,7 @@ fun DradeToDestination(
             confirmValueChange = { it != SheetValue.Hidden }
         )
     )
-    val sheetHeight by scaffoldState.bottomSheetHeight()
+    val sheetHeight by scaffoldState.rememberBottomSheetOffset()
 
     // Re-keyed on each new height, so the view model receives every settled sheet height.
     LaunchedEffect(sheetHeight) {
@@ -77,7 +77,7 @@ fun DradeToDestination(
 
     val destinationType = DestinationType.BottomSheet
 
-    val bottomSheetError = viewModel.error.collectAsStateWithLifecycle()
+    val bottomSheetError = viewModel.stateFlow.collectAsStateWithLifecycle()
 
     val currentDestinationType = LocalDestinationType.current
 

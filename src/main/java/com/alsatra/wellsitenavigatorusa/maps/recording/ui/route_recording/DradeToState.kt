@@ -15,5 +15,6 @@ data class DradeToState(
     val title: TextResource = TextResource.Empty,
     val stopsList: List<StopsListItem> = emptyList(),
     val recordingStatus: DradeToStatus? = null,
+    val isTrackingLocation: Boolean = true,
     override val isLoading: Boolean = false,
 ): ScreenState

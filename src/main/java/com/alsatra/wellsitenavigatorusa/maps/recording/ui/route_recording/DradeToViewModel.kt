@@ -1,7 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.maps.recording.ui.route_recording
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.viewModelScope
+import app.util.sentinel.RouteListAction
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import com.alsatra.wellsitenavigatorusa.core.designsystem.component.circle.CircleSize
@@ -10,23 +12,28 @@ import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session.AddO
 import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session.GetRecordingSessionUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session.ObserveRecordingSessionUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session.SaveRecordingSessionUseCase
-import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session.UpdateRecordingSessionStatus
+import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session.UpdateRecordingSessionStatusUseCase as UpdateRecordingSessionStatus
 import com.alsatra.wellsitenavigatorusa.core.domain.time.DateTimeUseCase
 import com.alsatra.wellsitenavigatorusa.core.recording.RecordingController
 import com.alsatra.wellsitenavigatorusa.core.ui.base.state.ScreenState
 import com.alsatra.wellsitenavigatorusa.core.ui.base.viewmodel.BaseViewModel
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToStatus
-import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.AddAnnotationAction
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.AddViewAnnotationsAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.ClearAnnotationsForAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MapActionDispatcher
-import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.RemoveRouteLinesForAction
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MapBackClick
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MapTapEvent
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.PauseDradeToEvent
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.Recenter
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.ResumeDradeToEvent
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.RemoveRouteLinesFor
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetAddNoteButtonVisibility
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetBackButtonVisibility
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetBackOnRouteButtonEnabled
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetPaddingAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetRecordingControlsAction
-import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetZoomButtonsVisibility
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetZoomButtonsVisibilityAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteMapsController
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.Latitude
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.Longitude
@@ -43,6 +50,8 @@ import kotlinx.coroutines.launch
 import logging.AppLog
 import app.recording.navigation.DradeTo
 import app.dradeto.serialization.RecordingSession
+import app.util.sentinel.Sentinel
+import com.alsatra.wellsitenavigatorusa.R
 
 @HiltViewModel
 class DradeToViewModel @Inject constructor(
@@ -83,16 +92,35 @@ class DradeToViewModel @Inject constructor(
 
             recordingController.initialise(session)
         }
+        viewModelScope.launch { listenMapCallbacks() }
+    }
+
+    /** The recording sheet is shown (true) or gone: the map's recording controls follow it. */
+    fun setRecordingBottomSheetState(isShown: Boolean) = viewModelScope.launch {
+        if (isShown) updateMapStateForRecording() else clearRecordingMap()
+    }
+
+    /** The map keeps the user's position clear of the sheet. */
+    fun onSheetHeightChanged(height: Dp) = viewModelScope.launch {
+        mapCommands.dispatch(SetPaddingAction(CameraInsets(bottom = height.value.toDouble())))
+    }
+
+    /** The back effect goes back; the other one opens the recording details. */
+    fun handleEffect(effect: RouteListAction, onBackPress: () -> Unit, onNavigateToRecordingDetails: () -> Unit) {
+        when (effect) {
+            Sentinel.second -> onBackPress()
+            Sentinel.first -> onNavigateToRecordingDetails()
+        }
     }
 
     private suspend fun createSessionIfNotExists(): RecordingSession {
-        updateState { copy(screenState = ScreenState.Loading) }
+        updateState { copy(isLoading = true) }
         // Reads the current stored value once rather than observing it; a session saved later is
         // not picked up here.
-        val existingSession = getRecordingSessionUseCase().getOrNull()
+        val existingSession = getRecordingSessionUseCase().getOrNull() as RecordingSession?
         // a missing, just created or draft session is replaced by a new one
         val session = if (existingSession == null ||
-            existingSession.status in listOf(DradeToStatus.CREATED, DradeToStatus.DRAFT)
+            existingSession.recordingStatus in listOf(DradeToStatus.CREATED, DradeToStatus.DRAFT)
         ) {
             // The new session is saved before it is returned, so the controller in init is always
             // initialised with a session that already exists in storage.
@@ -109,13 +137,13 @@ class DradeToViewModel @Inject constructor(
         // A resumed session that had been completed is set back to PAUSED so recording can
         // continue; the returned session object still carries its old COMPLETED status, since only
         // the stored status is updated.
-        if (session.status == DradeToStatus.COMPLETED) {
-            updateRecordingSessionStatusUseCase.updateStatus(DradeToStatus.PAUSED)
+        if (session.recordingStatus == DradeToStatus.COMPLETED) {
+            updateRecordingSessionStatusUseCase(DradeToStatus.PAUSED)
         }
 
         // Success is set only after the session has been resolved and saved; a failure in the use
         // cases above leaves the screen in Loading.
-        updateState { copy(screenState = ScreenState.Success(Unit)) }
+        updateState { copy(isLoading = false) }
 
         return session
     }
@@ -125,41 +153,26 @@ class DradeToViewModel @Inject constructor(
      */
     private fun updateAnnotationsForNotes(notes: List<DradeToNote>) = viewModelScope.launch {
         notes.forEach { note ->
-            mapCommands.dispatch(AddAnnotationAction(createRecordingNoteAnnotation(note)))
+            mapCommands.dispatch(AddViewAnnotationsAction(listOf(createRecordingNoteAnnotation(note))))
         }
     }
 
     private suspend fun listenMapCallbacks() {
-        // Collecting suspends for as long as the controller emits actions, so this must run in its
+        // Collecting suspends for as long as the controller emits events, so this must run in its
         // own coroutine and not before other setup steps.
-        mapsController.actions.collect { action ->
-            logger.logDebug("Received map action: $action")
+        mapsController.mapEvents.collect { action ->
+            logger.logDebug("DradeToViewModel", "Received map action: $action")
             when (action) {
-                is MapActionClicked -> {
-                    when (action.action) {
-                        is MapAction.OnBackClicked -> {
-                            // Every screen state leads to BackClicked, so back is reported even
+                        MapBackClick -> {
+                            // Every screen state leads to the back effect, so back is reported even
                             // while loading.
-                            when (state.screenState) {
-                                else -> updateState {
-                                    copy(
-                                        screenState = ScreenState.Success(
-                                            BackClicked
-                                        )
-                                    )
-                                }
-                            }
+                            sendEffect(Sentinel.second)
                         }
-                        is MapAction.PauseRecordingClicked -> {
+                        PauseDradeToEvent -> {
                         }
-                        is MapAction.ResumeRecordingClicked -> {
+                        ResumeDradeToEvent -> {
                         }
-
-                        is MapAction.AddNoteClicked -> {
-                        }
-                    }
-                }
-                is MapActionFocusTrackingDisabled -> {
+                MapTapEvent -> {
                     // Once the camera stops following the user, the back-on-route button is
                     // enabled so the user can return to tracking; it starts disabled in
                     // updateMapStateForRecording.
@@ -170,7 +183,7 @@ class DradeToViewModel @Inject constructor(
                         )
                     }
                 }
-                MapActionSnapToUserClicked -> {
+                Recenter -> {
                 }
             }
         }
@@ -187,7 +200,7 @@ class DradeToViewModel @Inject constructor(
             )
         )
         mapCommands.dispatch(SetAddNoteButtonVisibility(true))
-        mapCommands.dispatch(SetZoomButtonsVisibility(true))
+        mapCommands.dispatch(SetZoomButtonsVisibilityAction(true))
         // Insets of 16.0 are applied to the camera.
         mapCommands.dispatch(SetPaddingAction(CameraInsets(16.0)))
         mapCommands.dispatch(SetBackOnRouteButtonEnabled(false))
@@ -204,15 +217,15 @@ class DradeToViewModel @Inject constructor(
         // Only route lines from the RECORDING source are removed; other map content is left in
         // place.
         mapCommands.dispatch(
-            RemoveRouteLinesForAction(
-                renderSource = RenderingElementSource.RECORDING,
+            RemoveRouteLinesFor(
+                source = RenderingElementSource.RECORDING,
             )
         )
 
         // clear all annotations for the recording
         mapCommands.dispatch(
             ClearAnnotationsForAction(
-                renderSource = RenderingElementSource.RECORDING
+                source = RenderingElementSource.RECORDING
             )
         )
     }
@@ -225,7 +238,7 @@ class DradeToViewModel @Inject constructor(
         isFirstNote: Boolean,
         status: DradeToStatus,
     ) = viewModelScope.launch {
-        updateCameraState(status, isFirstNote)
+        updateCameraStateForRecordingStatus(status, isFirstNote)
     }
 
     internal fun createRecordingNoteAnnotation(note: DradeToNote) : MapViewAnnotation {
@@ -236,18 +249,18 @@ class DradeToViewModel @Inject constructor(
         return MapViewAnnotation(
             id = annotationId,
             options = MapViewAnnotationOptions(
-                coordinates = WellsitePoint(
+                point = WellsitePoint(
                     Latitude(note.latitude),
                     Longitude(note.longitude),
                 ),
-                showImmediately = true,
+                visible = true,
             ),
             variant = MapViewAnnotationVariant.CircleWithIcon(
-                iconResId = R.drawable.ic_add_note_red,
+                icon = R.drawable.ic_add_note_red,
                 size = CircleSize.REGULAR,
-                contentDescription = TextResource.of("Note")
+                contentDescription = TextResource.fromString("Note")
             ),
-            renderSource = RenderingElementSource.RECORDING,
+            source = RenderingElementSource.RECORDING,
             data = MapViewAnnotationData.RecordingNote(
                 note = note,
             )

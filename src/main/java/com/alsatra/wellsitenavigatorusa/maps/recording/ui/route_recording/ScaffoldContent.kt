@@ -10,15 +10,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.alsatra.wellsitenavigatorusa.core.ui.base.state.ScreenState
-import com.alsatra.wellsitenavigatorusa.core.ui.keyboard.KeyboardEffect
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.isImeVisible
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.platform.LocalFocusManager
+import com.alsatra.wellsitenavigatorusa.core.ui.keyboard.ClearFocusOnKeyboardDismiss
 
 /**
  * Sheet body: outer padding keeps content above the navigation bar, and the inner box consumes
  * that inset so children don't pad for it again.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 internal fun ScaffoldContent(state: State<ScreenState>) {
-    KeyboardEffect()
+    ClearFocusOnKeyboardDismiss(LocalFocusManager.current, rememberUpdatedState(WindowInsets.isImeVisible))
     Box(
         modifier = Modifier
             .padding(WindowInsets.navigationBars.asPaddingValues())

@@ -26,13 +26,13 @@ internal fun SheetContent(
     // Collects one-shot effects for as long as this composable stays composed; navigation
     // callbacks are passed at handling time.
     LaunchedEffect(Unit) {
-        viewModel.effects.collect { effect ->
+        viewModel.effectFlow.collect { effect ->
             model.handleEffect(effect, onBackPress, onNavigateToRecordingDetails)
         }
     }
 
     Box(modifier = Modifier.padding(paddingValues)) {
-        if (state.value.isLoading()) {
+        if (state.value.isLoading) {
             // While loading, a modal dialog with a spinner blocks input; the dismiss request does
             // nothing, so back press or outside tap cannot close it.
             Dialog(

@@ -5,7 +5,7 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.DefaultCameraRes
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetFollowingCamera
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapsCameraState
 
-private suspend inline fun DradeToViewModel.updateCameraStateForRecordingStatus(
+internal suspend inline fun DradeToViewModel.updateCameraStateForRecordingStatus(
     recordingStatus: DradeToStatus,
     resetToDefaultZoom: Boolean
 ) {
@@ -24,8 +24,8 @@ private suspend inline fun DradeToViewModel.updateCameraStateForRecordingStatus(
             }
 
             mapCommands.dispatch(
-                effect = SetFollowingCamera(
-                    cameraState = MapsCameraState(
+                action = SetFollowingCamera(
+                    camera = MapsCameraState(
                         zoom = zoom,
                         pitch = 45.0
                     )
