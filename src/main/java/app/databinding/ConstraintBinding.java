@@ -31,6 +31,17 @@ public final class ConstraintBinding implements ViewBinding {
 
     public final View toolbar;
 
+    // Variant 4 as the user info pop-up (R.layout.constraint, through bind) names its views.
+    public WellsiteEditText popUpFillFirstNameAddressInput;
+
+    public WellsiteEditText popUpFillLastNameAddressInput;
+
+    public WellsiteEditText popUpFillPhoneNumberInput;
+
+    public Button popUpFillUserInfoConfirmButton;
+
+    public Button popUpFillUserInfoCancelButton;
+
     /**
      * Always variant 1; the arguments are stored directly in the fields of the same name.
      */
@@ -112,6 +123,24 @@ public final class ConstraintBinding implements ViewBinding {
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Binds the user info pop-up (variant 4): the names and phone inputs and its two buttons.
+     */
+    public static ConstraintBinding bind(View rootView) {
+        ConstraintBinding binding = new ConstraintBinding((LinearLayout) rootView,
+                rootView.findViewById(R.id.pop_up_fill_first_name_address_input),
+                rootView.findViewById(R.id.pop_up_fill_last_name_address_input),
+                rootView.findViewById(R.id.pop_up_fill_phone_number_input),
+                rootView.findViewById(R.id.pop_up_fill_user_info_confirm_button),
+                rootView.findViewById(R.id.pop_up_fill_user_info_cancel_button));
+        binding.popUpFillFirstNameAddressInput = (WellsiteEditText) binding.toolbar;
+        binding.popUpFillLastNameAddressInput = (WellsiteEditText) binding.list;
+        binding.popUpFillPhoneNumberInput = (WellsiteEditText) binding.searchField;
+        binding.popUpFillUserInfoConfirmButton = rootView.findViewById(R.id.pop_up_fill_user_info_confirm_button);
+        binding.popUpFillUserInfoCancelButton = rootView.findViewById(R.id.pop_up_fill_user_info_cancel_button);
+        return binding;
     }
 
     @Override

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.alsatra.wellsitenavigatorusa.R;
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText;
 
 /**
@@ -20,6 +23,14 @@ public final class WellsiteFieldBinding implements ViewBinding {
     @NonNull
     public final WellsiteEditText fieldEdit;
 
+    // The phone number pop-up's buttons (R.layout.wellsite_field); null when built from the
+    // labelled-field constructor.
+    public Button fieldSubmitBtn;
+
+    public Button fieldLaterBtn;
+
+    public Button fieldPostponeBtn;
+
     /**
      * The label, icon and error views are required parameters but are dropped; only the root and
      * input remain reachable.
@@ -29,6 +40,21 @@ public final class WellsiteFieldBinding implements ViewBinding {
             @NonNull TextView fieldError, @NonNull WellsiteEditText fieldEdit) {
         this.rootLayout = rootLayout;
         this.fieldEdit = fieldEdit;
+    }
+
+    /**
+     * Inflates the phone number pop-up: the input and its submit, later and postpone buttons.
+     */
+    @NonNull
+    public static WellsiteFieldBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.wellsite_field, null, false);
+        WellsiteFieldBinding binding = new WellsiteFieldBinding((ConstraintLayout) root,
+                root.findViewById(R.id.field_label), root.findViewById(R.id.field_icon),
+                root.findViewById(R.id.field_error), root.findViewById(R.id.field_edit));
+        binding.fieldSubmitBtn = root.findViewById(R.id.field_submit_btn);
+        binding.fieldLaterBtn = root.findViewById(R.id.field_later_btn);
+        binding.fieldPostponeBtn = root.findViewById(R.id.field_postpone_btn);
+        return binding;
     }
 
     @Override

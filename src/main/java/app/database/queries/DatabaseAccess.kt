@@ -79,6 +79,15 @@ class DatabaseAccess(
             }
         }
 
+    /** Removes the entrance with this local id. */
+    fun deleteEntrance(id: Long) =
+        performBlocking(database, false, true) { connection ->
+            connection.prepare("DELETE FROM entrances WHERE id = ?").use { statement ->
+                statement.bindLong(1, id)
+                statement.step()
+            }
+        }
+
     private fun readEntrances(statement: SQLiteStatement): List<DatabaseEntrance> = statement.use {
         val cId = getColumnIndexOrThrow(statement, "id")
         val cOnlineId = getColumnIndexOrThrow(statement, "onlineId")

@@ -17,6 +17,17 @@ class LayerDao2(
         performBlocking(database, false, true) { connection -> insertAdapter.insert(connection, marker) }
     }
 
+    /** Shows the custom marker on the user's map again. */
+    fun delete(customMarkerId: Long, userId: Int) {
+        performBlocking(database, false, true) { connection ->
+            connection.prepare("DELETE FROM unpinned_custom_markers WHERE customMarkerId = ? AND userId = ?").use { statement ->
+                statement.bindLong(1, customMarkerId)
+                statement.bindLong(2, userId.toLong())
+                statement.step()
+            }
+        }
+    }
+
     /** The ids of the custom markers the user hid from the map. */
     fun getUnPinnedMarkersIds(userId: Int): List<Long> =
         performBlocking(database, true, false) { connection ->

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.ListAdapter
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.data.entities.entrance.Entrance
 import com.alsatra.wellsitenavigatorusa.presentation.chat.ItemDiffCallback
-import com.alsatra.wellsitenavigatorusa.presentation.map.MarkerAddCallback
+import com.alsatra.wellsitenavigatorusa.presentation.map.entrances.EntrancesListCallbackEnum
 
 import java.math.BigDecimal
 import java.math.RoundingMode
 
 class EntranceListAdapter(
-    val onResultClickListener: MarkerAddCallback
+    val onResultClickListener: (String, String, Double, Double, String, Int, EntrancesListCallbackEnum) -> Unit
 ) : ListAdapter<Entrance, EntranceViewHolder>(ItemDiffCallback(13)) {
 
     // The last row is a spacer that shows no entrance data
@@ -28,7 +28,8 @@ class EntranceListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EntranceViewHolder {
         // Clicks report the item at the clicked position, which for the spacer is the last list
         // item.
-        val onPositionClick = { position: Int -> onResultClickListener.onAdd(getItem(position)) }
+        val onPositionClick = { position: Int, type: EntrancesListCallbackEnum ->
+            getItem(position).let { onResultClickListener(it.id, it.name, it.latitude, it.longitude, it.markerId!!, position, type) } }
 
         return EntranceViewHolder(
             when (viewType) {

@@ -56,6 +56,9 @@ class EntranceRepository2(val database: WellsiteDatabase) {
     /** Stores the id the server gave the entrance, as [updateEntrance]. */
     fun updateServerId(onlineId: Int, id: String) = updateEntrance(onlineId, id)
 
+    /** Deletes the entrance here; the id must be numeric. */
+    fun deleteGate(id: String) = database.favoriteDao().deleteEntrance(id.toLong())
+
     /** Stores shared gates as the user's own entrances, not yet known to the server. */
     fun insertEntrances(gates: List<GateData>) {
         gates.forEach { insertEntrance(it.name, it.lat, it.lng, null, it.markerId.toString()) }

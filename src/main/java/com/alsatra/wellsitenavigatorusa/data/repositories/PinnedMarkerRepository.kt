@@ -17,6 +17,11 @@ class PinnedMarkerRepository(private val database: WellsiteDatabase) {
         return database.formationDao().isPinnedCustomMarker(markerId, userId, layerId)
     }
 
+    /** Removes every pin of the user on the layer. */
+    fun clearAndRemoveHiddenMarkers(layerId: String, userId: Int) {
+        getPinnedCustomMarkers(userId, layerId).forEach { deletePinnedCustomMarker(userId, it.markerId.toString(), layerId) }
+    }
+
     fun deletePinnedCustomMarker(userId: Int, customMarkerId: String, layerId: String) {
         database.formationDao().deletePinnedCustomMarker(Integer.parseInt(customMarkerId), userId, layerId)
     }

@@ -21,13 +21,11 @@ internal suspend fun CoroutineScope.addNewEntranceTask(
     callback: (String) -> Unit,
 ) {
     val entranceRepo2 = EntranceRepository2(
-        com.mapbox.maps.extension.style.sources.a_2.g(
-            viewModel.application,
-            "getApplicationContext(...)",
-            WellsiteDatabase.Companion
+        WellsiteDatabase.getInstance(
+            viewModel.application.applicationContext
         )
     )
-    val entranceList = entranceRepo2.getAllEntrances()
+    val entranceList = entranceRepo2.getAllEntrances().filterIsInstance<Entrance>()
     var isEntranceExist = false
     entranceList.forEach {
         // Exact Double equality, so any tiny coordinate difference counts as a new entrance.

@@ -11,7 +11,7 @@ private suspend fun MapViewModel.customMarkerIsPinned(
 ) {
     // The DAO result is negated before being reported as isPinned. markerId must parse as a Long
     // or toLong throws.
-    val isPinned: Boolean = !(databaseHelper.tagDao().customMarkerIsPinned(markerId.toLong(), userId))
+    val isPinned: Boolean = !(databaseHelper.tagDao().getUnPinnedMarkersIds(userId).contains(markerId.toLong()))
     withContext(Dispatchers.Main) {
         callback(isPinned)
     }

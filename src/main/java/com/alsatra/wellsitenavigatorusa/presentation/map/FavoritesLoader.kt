@@ -1,7 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
 import androidx.room.util.performBlocking
-import com.bumptech.glide.c_2
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.MyLocation
 import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository2
@@ -31,7 +30,7 @@ suspend fun loadFavorites(folderShowingFavorites: Long?, dbFavoriteRepository: F
             }
             val locations: List<MyLocation>? = readOnlyDatabase.markerDao().getByIds(markerIds)
             if (locations != null) {
-                return c_2.m(locations)
+                return locations
             }
         }
         return null
@@ -45,11 +44,11 @@ suspend fun loadFavorites(folderShowingFavorites: Long?, dbFavoriteRepository: F
         val folderEntries = repository.database.customMarkerDao().getByFolderId(longValue) as List<FavoriteFolder>
         val markerIds = java.util.ArrayList<Int>(folderEntries.size)
         for (entry in folderEntries) {
-            markerIds.add(entry.id)
+            markerIds.add(entry.markerId)
         }
         val locations: List<MyLocation>? = readOnlyDatabase.markerDao().getByIds(markerIds)
         if (locations != null) {
-            return c_2.m(locations)
+            return locations
         }
     }
     return null

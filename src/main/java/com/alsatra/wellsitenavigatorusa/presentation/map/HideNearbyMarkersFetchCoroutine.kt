@@ -12,17 +12,17 @@ suspend fun MapViewModel.hideNearbyMarkersFetch(
         val pinned = pinnedMarkerRepository.getPinnedCustomMarkers(userId,selectedLayer)
 
         // Only the pinned markers that lie in the selected states
-        val marker = locationRepository.database.markerDao().getMarkers(statesList, pinned)
+        val marker = locationRepository.database.markerDao().getMarkers(selectedStates, pinned)
             ?.let {
-            com.bumptech.glide.c_2.m(it)
+            it.mapNotNull { m -> com.alsatra.wellsitenavigatorusa.data.entities.markers.MyLocation.fromMarker(m, null) }
         }
 
         // When the lookup yields null, the preference and nearbyShown keep their current values.
         if (marker != null) {
             // While favorites are showing, nearbyMarkers is left unchanged, but the preference and
             // flag are still reset.
-            if(!MapFragment.showingFavorites) nearbyMarkers.value = marker
+            if(!MapFragment.showingFavorites) markersLiveData.postValue(marker)
             PreferenceHelper.put(preferences, PreferenceHelper.Key.USER_SHOW_NEARBY_MARKERS, false)
-            nearbyShown.value = false
+            nearbyMarkersVisible.postValue(false)
         }
 }

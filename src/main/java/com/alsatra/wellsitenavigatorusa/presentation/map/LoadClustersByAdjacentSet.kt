@@ -34,7 +34,7 @@ internal suspend fun MapViewModel.loadClustersByAdjacentSet(
         val accessToken = preferences.getString(PreferenceHelper.Key.ACCESS_TOKEN.key, null)
         if (accessToken != null) {
             // Passes 3 where loadClustersByAdjacents passes 2.
-            val response = onlineMarkerRepository.loadMarkers(
+            val response = onlineMarkerRepository.fetchOnlineMarkerData(
                 accessToken,
                 precision,
                 latLng.latitude,

@@ -31,7 +31,7 @@ internal suspend fun MapViewModel.loadClustersByAdjacents(
         // list is published, clearing clusters.
         val accessToken = preferences.getString(PreferenceHelper.Key.ACCESS_TOKEN.key, null)
         if (accessToken != null) {
-            val response = onlineMarkerRepository.loadMarkers(
+            val response = onlineMarkerRepository.fetchOnlineMarkerData(
                 accessToken,
                 precision,
                 latLng.latitude,

@@ -22,15 +22,15 @@ suspend fun MapViewModel.loadClusters(
             // Without an access token, the online fetch is skipped and the empty local list is
             // published below.
             preferences.getString(PreferenceHelper.Key.ACCESS_TOKEN.key, null)?.let {
-                val response = onlineMarkerRepository.fetchClusters(
-                    accessToken = it,
+                val response = onlineMarkerRepository.fetchOnlineMarkerData(
+                    bearerToken = it,
                     zoom = precision,
-                    latitude = latLng.latitude,
-                    longitude = latLng.longitude,
-                    layer = getUserLayer() ?: "WELLS",
-                    page = 1,
-                    dataType = "CLUSTER",
-                    filters = layerFilterText
+                    lat = latLng.latitude,
+                    lng = latLng.longitude,
+                    layerIds = getUserLayer() ?: "WELLS",
+                    mode = 1,
+                    requestId = "CLUSTER",
+                    ignoreStates = layerFilterText
                 )
 
                 // An unsuccessful response or success=false falls through and publishes the empty
@@ -49,7 +49,7 @@ suspend fun MapViewModel.loadClusters(
                             // A null cluster list from the server becomes an empty list. Otherwise
                             // only the first clusterLimit clusters, sorted by
                             // SortMyCluster(latLng), are kept.
-                            clusters.value = (it ?: emptyList()).take(clusterLimit)
+                            this@loadClusters.clusters.value = (it ?: emptyList()).take(clusterLimit)
                         }
                         // Returning here prevents the empty local data from overwriting the online
                         // result.

@@ -3283,9 +3283,9 @@ open class MapFragment : MapFragmentHiltBase(),
         binding.popUpFillUserInfoConfirmButton.setOnClickListener {
             onSaveButtonClicked(
                 SettingsBody(
-                    binding.popUpFillFirstNameAddressInput.text.toString(),
-                    binding.popUpFillLastNameAddressInput.text.toString(),
-                    binding.popUpFillPhoneNumberInput.text.toString()
+                    firstName = binding.popUpFillFirstNameAddressInput.text.toString(),
+                    lastName = binding.popUpFillLastNameAddressInput.text.toString(),
+                    phoneNumber = binding.popUpFillPhoneNumberInput.text.toString()
                 )
             )
         }

@@ -179,7 +179,7 @@ fun MapViewModel.optionsWhenOpenApp() {
                         false
                     }
 
-                    // One handler serves both success and error of getLoggedCookie, so the popup
+                    // One handler serves both success and error of the subscriptions login, so the popup
                     // chain continues even when that call fails. The argument is ignored.
                     val subWindowsInfo: (Any?) -> Unit = sub@{
                         // suscripcion mensual activa sin la anual -> popUp de cambio a anual
@@ -212,7 +212,7 @@ fun MapViewModel.optionsWhenOpenApp() {
                         }
                     }
 
-                    FetchUtils.getLoggedCookie(doOnSuccess = subWindowsInfo, doOnError = subWindowsInfo)
+                    FetchUtils.fetchSubscriptionsForUser(onLoginSuccess = subWindowsInfo, onLoginError = subWindowsInfo)
                 } else {
                     checkTheOtherPopUpsAfterCallback(
                         hasNavigationInfo, fromLogin, userPhone, phonePostponedExpired, firstName, lastName,

@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map
 
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.alsatra.wellsitenavigatorusa.common.MarkerType
 import com.alsatra.wellsitenavigatorusa.presentation.map.entrances.EntrancesListCallbackEnum
@@ -7,8 +8,8 @@ import kotlin.jvm.functions.Function7
 import kotlin.jvm.internal.Ref
 
 /**
- * Captures marker context so an entrance selection can be forwarded to
- * MapFragment.onEntranceSelected with the seven callback arguments.
+ * Captures marker context so an entrance selection is handled as MapFragment's entrance list
+ * handles it, with the seven callback arguments.
  */
 internal class MarkerAddCallback(
     private val markerType: MarkerType,
@@ -30,17 +31,13 @@ internal class MarkerAddCallback(
         markerRotation: Int?,
         entrancesListOrderCallback: EntrancesListCallbackEnum
     ) =
-        MapFragment.onEntranceSelected(
-            markerType,
-            fragment,
-            prefixTitle,
-            poiMarker,
-            markerId,
-            markerTitle,
-            markerLatitude,
-            markerLongitude,
-            markerSubtitle,
-            markerRotation,
-            entrancesListOrderCallback
-        )
+        // As MapFragment's entrance list callback: markerSubtitle is the marker's id, markerRotation
+        // the entrance's row.
+        when (entrancesListOrderCallback) {
+            EntrancesListCallbackEnum.GO_TO -> fragment.viewModel.routeToEntrance(
+                prefixTitle, LatLng(markerLatitude, markerLongitude), markerSubtitle, markerTitle
+            )
+            EntrancesListCallbackEnum.DELETE -> fragment.viewModel.deleteEntrance(markerId, markerSubtitle, markerRotation ?: 0)
+            EntrancesListCallbackEnum.ADD_ENTRANCE -> fragment.goToAddEntrance(markerSubtitle)
+        }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  */
 class MarkerRetriever(internal val app: WellsiteApplication) {
     private val repository = FavoriteRepository2(
-        com.mapbox.maps.extension.style.sources.a_2.g(app, "getApplicationContext(...)", WellsiteDatabase.Companion),
+        WellsiteDatabase.getInstance(app.applicationContext),
         null
     )
     private val pref = WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", 0)
@@ -58,10 +58,10 @@ class MarkerRetriever(internal val app: WellsiteApplication) {
             // id must be numeric; toInt throws NumberFormatException otherwise.
             val entity = db.markerDao().getMarkerById(id.toInt())
             entity?.let {
-                location = com.bumptech.glide.c_2.l(it, null)
+                location = MyLocation.fromMarker(it, null)
             }
             if (location == null) {
-                val text = com.mapbox.maps.extension.style.sources.a_2.n(app, R.string.no_location_found, "getString(...)")
+                val text = app.getString(R.string.no_location_found)
                 val ctx = app.applicationContext
                 // mainExecutor exists from API 28, so older devices get no toast but still receive
                 // null.

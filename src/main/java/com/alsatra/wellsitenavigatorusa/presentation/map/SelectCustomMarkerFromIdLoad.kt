@@ -18,15 +18,15 @@ suspend fun MapViewModel.selectCustomMarkerFromIdLoad(
     error: () -> Unit,
     callback: (customMarker: CustomMarker) -> Unit
 ) {
-    dbCustomMarkersRepository.getCustomMarker(markerId = customMarkerId)?.let {
-        crashlyticsController.y(userId, customMarkerId)
+    dbCustomMarkersRepository.getCustomMarker(null, null, markerId = customMarkerId)?.let {
+        databaseHelper.tagDao().delete(customMarkerId.toLong(), userId)
         withContext(Dispatchers.Main) { callback.invoke(it) }
         // Return skips the coordinate lookup and the read-only fallback once a marker is found.
         return
     }
 
     dbCustomMarkersRepository.getCustomMarker(latitude = lat, longitude = lng, markerId = customMarkerId)?.let {
-        crashlyticsController.y(userId, customMarkerId)
+        databaseHelper.tagDao().delete(customMarkerId.toLong(), userId)
         withContext(Dispatchers.Main) { callback.invoke(it) }
         return
     }
@@ -35,7 +35,7 @@ suspend fun MapViewModel.selectCustomMarkerFromIdLoad(
     try {
         // A non-numeric id makes toInt throw, and the catch reports it through error.
         WellsiteDatabaseReadOnly.instance!!.markerDao()
-            .findById(customMarkerId.toInt())?.let { com.bumptech.glide.c_2.l(it, null) }?.let {
+            .findById(customMarkerId.toInt())?.let { com.alsatra.wellsitenavigatorusa.data.entities.markers.MyLocation.fromMarker(it, null) }?.let {
                 CustomMarker(
                     it.id,
                     it.latitude,
@@ -44,7 +44,7 @@ suspend fun MapViewModel.selectCustomMarkerFromIdLoad(
                     it.id.toInt(),
                     it.distance,
                     color = it.color?.value!!,
-                    type = 0
+                    status = 0
                 )
             }?.let {
                 withContext(Dispatchers.Main) {

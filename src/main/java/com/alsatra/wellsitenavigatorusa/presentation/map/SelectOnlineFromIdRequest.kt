@@ -11,4 +11,4 @@ suspend fun MapViewModel.selectOnlineFromIdRequest(
     markerId: String
 ): Response<OnlineMarkerSearchResponse> =
     @Suppress("UNCHECKED_CAST")
-    (onlineMarkerRepository.fetchMarkerById(accessToken, markerId.toInt()) as Response<OnlineMarkerSearchResponse>)
+    (onlineMarkerRepository.searchMarkerById(accessToken, markerId.toInt()) as Response<OnlineMarkerSearchResponse>)

@@ -14,11 +14,11 @@ fun MapViewModel.setFavoriteCallback(
     tag: MarkerTag,
     favoriteFolders: List<Folder>
 ) =
-    homeActivity.i(
+    navigationEvent.postValue(
         ActionMapFragmentToNewOrEditFavoriteSheetModalMapFragment(
         markerId = markerId,
-        markerName = getSelectedMarkerName() ?: "-",
-        markerNickName = nickname,
-        markerColor = tag.color,
-        markerFolders = SelectedFolders(favoriteFolders)
+        markerName = getSelectedMarkerTitle() ?: "-",
+        markerNickname = nickname,
+        previousColor = tag.color,
+        previousFolders = SelectedFolders(favoriteFolders)
     ))

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun MapViewModel.showMarkerCallback(customMarkerId: String, userId: Int, callback: (() -> Unit)?) {
-    crashlyticsController.y(userId, customMarkerId)
+    databaseHelper.tagDao().delete(customMarkerId.toLong(), userId)
     withContext(Dispatchers.Main) {
         val str = application.applicationContext.getString(R.string.split_state_marker_pinned)
         val applicationContext = application.applicationContext

@@ -2,6 +2,7 @@ package com.alsatra.wellsitenavigatorusa.maps.navigation.ui
 
 import app.util.holder.AppResult.Failure
 import app.navigation.session.NavigationSession
+import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import com.alsatra.wellsitenavigatorusa.core.ui.navigation.StopsListItem
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.navigation.TripProgressData
@@ -27,8 +28,8 @@ internal suspend fun  RouteNavigationViewModel.collectAndUpdateTripProgressData(
     )
     // Build the list for UI, marking the upcoming stop
     val stopsUseCaseResult =
-        createStopsListUseCase(
-            navSession = navSession,
+        createStopsListForNavigationProgressUseCase(
+            navState = navSession,
             upcomingStopId = upcomingStop?.id,
             routeProgressPercentage = tripProgress.routeProgressPercentage,
         )
@@ -50,26 +51,26 @@ internal suspend fun  RouteNavigationViewModel.collectAndUpdateTripProgressData(
     val uiStops = listStops.mapIndexed { index, stop ->
         val isUpcoming = upcomingStop != null && stop.id == upcomingStop.id
         StopsListItem(
-            name = if (!stop.isCurrentLocation) TextResource.of(stop.name) else TextResource.of(R.string.current_location),
-            stopIndex = index,
-            routeOrder = stop.order,
-            isUpcomingStop = isUpcoming,
-            timeRemaining = if (isUpcoming) tripProgress.legTimeRemaining else null,
-            distanceRemaining = if (isUpcoming) tripProgress.legDistanceRemaining else null,
+            title = if (!stop.isCurrentLocation) TextResource.fromString(stop.name) else TextResource.fromResource(R.string.current_location),
+            index = index,
+            order = stop.order,
+            isEmphasised = isUpcoming,
+            duration = if (isUpcoming) tripProgress.legTimeRemaining else null,
+            distance = if (isUpcoming) tripProgress.legDistanceRemaining else null,
             isCurrentLocation = stop.isCurrentLocation
         )
     }
 
     updateState {
         copy(
-            currentStopName = upcomingStop?.name ?: "",
+            nextStop = upcomingStop?.name ?: "",
             // Leg-specific values come from TripProgressData
-            legDistanceRemaining = tripProgress.legDistanceRemaining,
-            legTimeRemaining = tripProgress.legTimeRemaining,
-            legEstimatedArrivalTime = tripProgress.legEstimateTime,
+            legRemainingDistance = tripProgress.legDistanceRemaining,
+            legRemainingDuration = tripProgress.legTimeRemaining,
+            legArrivalTime = tripProgress.legEstimateTime,
             // Total trip values
-            totalTimeRemaining = tripProgress.totalTripTimeRemaining,
-            totalDistanceRemaining = tripProgress.totalDistanceRemaining,
+            totalRemainingDuration = tripProgress.totalTripTimeRemaining,
+            totalRemainingDistance = tripProgress.totalDistanceRemaining,
             stopsList = uiStops
         )
     }

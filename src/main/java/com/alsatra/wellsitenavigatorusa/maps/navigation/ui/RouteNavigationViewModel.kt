@@ -52,7 +52,7 @@ class RouteNavigationViewModel(
     observeSanitisedNavigationSessionUseCase: ObserveSanitisedNavigationSessionUseCase,
     internal val observeNavigationSessionUseCase: ObserveNavigationSessionUseCase,
     private val generateLineArcFromPointsUseCase: GenerateLineArcFromPointsUseCase,
-    private val createStopsListForNavigationProgressUseCase: CreateStopsListForNavigationProgressUseCase,
+    internal val createStopsListForNavigationProgressUseCase: CreateStopsListForNavigationProgressUseCase,
     getNavigationSessionUseCase: GetNavigationSessionUseCase,
     private val getLastKnownLocationUseCase: LastKnownLocationUseCase,
     private val wellsiteMapsController: WellsiteMapsController,

@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
@@ -28,12 +29,12 @@ import kotlin.reflect.KClass
  */
 class NavigationHintHelper(private val host: BaseFragment) {
     private val prefs: SharedPreferences
-    private var popup: sb.f? = null
+    private var popup: PopupWindow? = null
     private var dialog: Dialog? = null
 
     init {
         WellsiteApplication.instance
-        prefs = com.mapbox.maps.extension.style.sources.a_2.b(Context.MODE_PRIVATE, "wellsite_preferences", "getSharedPreferences(...)")
+        prefs = WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
     }
 
     fun context(): Context {
@@ -43,21 +44,12 @@ class NavigationHintHelper(private val host: BaseFragment) {
     fun showHint(anchorView: View) {
         val layout = R.layout.record_name_popup
 
-        val builder = sb.e_2(context())
-        builder.f = anchorView
-        builder.b(layout)
-        builder.i = false;
-        builder.h = Gravity.END;
-        builder.k = true;
-        builder.s = ContextCompat.getColor(context(), R.color.black_100);
-        builder.c = false;
-        this.popup = builder.a()
-        // Attach the popup to the fragment's root view instead of the anchor's window
-        val field = sb.f::class.java.getDeclaredField("m")
-        field.isAccessible = true
-        val view = host.requireView()
-        field.set(popup, view)
-        popup?.b()
+        val builder = PopupWindow(LayoutInflater.from(context()).inflate(layout, null),
+            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        builder.isOutsideTouchable = true
+        builder.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(context(), R.color.black_100)))
+        this.popup = builder
+        popup?.showAsDropDown(anchorView, 0, 0, Gravity.END)
         // The hint is marked as shown as soon as it is displayed, not when it is dismissed.
         PreferenceHelper.put(prefs, Key.SHOWED_DIALOG_HINT_LOCK_LAST_STOP, true)
     }
