@@ -43,11 +43,12 @@ internal suspend fun  RouteNavigationViewModel.collectAndUpdateTripProgressData(
                 "collectAndUpdateTripProgressData: createStopsListForNavigationProgressUseCase error: ${stopsUseCaseResult.error}"
             )
         }
+        else -> Unit
     }
 
-    // On failure value() yields null here, so the raw route stops are shown instead, unmarked by
+    // On failure value is null here, so the raw route stops are shown instead, unmarked by
     // the use case.
-    val listStops = stopsUseCaseResult.value() ?: navSession.route.stops
+    val listStops = stopsUseCaseResult.value ?: navSession.route.stops
     val uiStops = listStops.mapIndexed { index, stop ->
         val isUpcoming = upcomingStop != null && stop.id == upcomingStop.id
         StopsListItem(

@@ -32,7 +32,7 @@ fun RouteNavigationDestination(
     // can veto it, so the sheet can be held open or closed regardless of user drags.
     val customBottomSheetState = rememberStandardBottomSheetState(
         initialValue = SheetValue.Expanded,
-        confirmValueChange = model::confirmSheetValueChange,
+        confirmValueChange = ConfirmBottomSheetValueChange(model),
     )
 
     // Whether the stops list is shown
@@ -45,7 +45,7 @@ fun RouteNavigationDestination(
 
     // System back is sent to the view model as an action rather than popping directly, so the
     // model decides what back means on this screen.
-    BackHandler { model.onAction(RouteNavigationAction.OnBackPress) }
+    BackHandler { model.onEvent(BackPress) }
 
     NavigationScreenEffect()
 
@@ -60,7 +60,7 @@ fun RouteNavigationDestination(
         sheetContent = { uiState: RouteNavigationState ->
             Column(
                 modifier = Modifier.onGloballyPositioned { coordinates ->
-                    model.onOverlayHeightChanged(with(density) { coordinates.size.height.toDp() })
+                    model.onEvent(UpdateSheetHeightAction(with(density) { coordinates.size.height.toDp() }.value.toInt()))
                 },
             ) {
                 NavigationOverlay(
@@ -68,7 +68,7 @@ fun RouteNavigationDestination(
                     legRemainingDistance = uiState.legRemainingDistance,
                     legRemainingDuration = uiState.legRemainingDuration,
                     nextStopStreetName = uiState.nextStop,
-                    onExitNavigation = { model.onAction(RouteNavigationAction.OnExitNavigation) },
+                    onExitNavigation = { model.onEvent(ExitClick) },
                     onShowStops = { currentLocApplied.value = true },
                     isRerouting = uiState.isRerouting,
                 )
