@@ -17,8 +17,8 @@ suspend fun saveMarkerLayer(
     if (layerOnline != null && markerOnlineId == markerId) {
         model.pinnedMarkerRepository.setCustomMarkerLayer(
             userId = userId,
-            markerId = markerId,
-            layer = layerOnline
+            customMarkerId = markerId ?: return,
+            layerId = layerOnline
         )
         withContext(Dispatchers.Main) { persistUserLayerLabel(model, callback) }
         return
@@ -30,8 +30,8 @@ suspend fun saveMarkerLayer(
         val pinnedMarkerRepository = model.pinnedMarkerRepository
         pinnedMarkerRepository.setCustomMarkerLayer(
             userId = userId,
-            markerId = markerId,
-            layer = selectedLayer
+            customMarkerId = markerId ?: return,
+            layerId = selectedLayer
         )
         withContext(Dispatchers.Main) { persistSelectedLayerLabel(model, callback) }
     }
