@@ -1,7 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.common.application;
 
-import androidx.compose.animation.N_2;
-
 /**
  * Config value with no fields; every instance is equal to every other and has the same hash and
  * text.
@@ -24,7 +22,7 @@ public final class AppConfig {
     public final int hashCode() {
         // The hash is built in the data-class style, 31 times the running value plus each field,
         // from the values shown in toString.
-        return Boolean.hashCode(false) + N_2.d(N_2.c(N_2.b(3, Boolean.hashCode(true) * 31, 31), 31, 60000L), 31, true);
+        return Boolean.hashCode(false) + (((Boolean.hashCode(true) * 31 + Integer.hashCode(3)) * 31 + Long.hashCode(60000L)) * 31 + Boolean.hashCode(true)) * 31;
     }
     
     @Override

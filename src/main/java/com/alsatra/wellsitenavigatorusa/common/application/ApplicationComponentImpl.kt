@@ -812,6 +812,10 @@ class ApplicationComponentImpl(
 
     val apolloClient: ApolloClient by lazy { WellsiteAPIClientHelper.apolloClient(okHttpClient, provider87.get() as NetworkMonitor) }
 
+    /** The map's tile client, one per process; MapFragment gets it through this provider. */
+    val tileOkHttpClient: OkHttpClient by lazy { WellsiteAPIClientHelper.tileOkHttpClient(remoteConfigProvider()) }
+    @JvmField val tileOkHttpClientProvider: Provider<OkHttpClient> = Provider { tileOkHttpClient }
+
     /** Route media uploads and downloads. */
     fun filesRepository(): FilesRepositoryImpl =
         FilesRepositoryImpl(WellsiteAPIClientHelper.fileService(okHttpClient), provideDispatcherProvider())

@@ -1,15 +1,12 @@
 package com.alsatra.wellsitenavigatorusa.common.application;
 
-import androidx.work.impl.model.i_2;
-
-import com.google.firebase.perf.config.RemoteConfigManager;
-import com.google.firebase.perf.session.SessionManager;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 /**
- * Provider whose serviceType selects the object returned; 0 gives a new instance on every call,
- * others give shared singletons.
+ * Provider whose serviceType selects the object returned; 0 gives a new retained lifecycle on every
+ * call, and no other type is served.
  */
-public final class ManagerProvider implements dagger.internal.c_2 {
+public final class ManagerProvider implements dagger.internal.Provider {
     public final int serviceType;
     
     public ManagerProvider() {
@@ -19,7 +16,7 @@ public final class ManagerProvider implements dagger.internal.c_2 {
     /**
      * viewModelProvider is accepted but not stored.
      */
-    public ManagerProvider(i_2 viewModelProvider, int serviceType) {
+    public ManagerProvider(Object viewModelProvider, int serviceType) {
         this.serviceType = serviceType;
     }
     
@@ -27,24 +24,12 @@ public final class ManagerProvider implements dagger.internal.c_2 {
     public final Object get() {
         switch (this.serviceType) {
             case 0: {
-                return new mb.h_2();
+                return new RetainedLifecycleImpl();
             }
-            case 1: {
-                com.google.firebase.perf.config.a_2 configResolver = com.google.firebase.perf.config.a_2.e();
-                // Each returned instance is passed to the same check before being handed out.
-                androidx.compose.foundation.draganddrop.a_2.m(configResolver);
-                return configResolver;
-            }
-            case 2: {
-                RemoteConfigManager configManager = RemoteConfigManager.getInstance();
-                androidx.compose.foundation.draganddrop.a_2.m(configManager);
-                return configManager;
-            }
-            // Any type other than 0 to 2 returns the SessionManager.
+            // Types 1 to 3 served another library's configuration and session managers, which this
+            // build does not hold; nothing asks for them.
             default: {
-                SessionManager sessionManager = SessionManager.getInstance();
-                androidx.compose.foundation.draganddrop.a_2.m(sessionManager);
-                return sessionManager;
+                throw new AssertionError(this.serviceType);
             }
         }
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import analytics.tracking.AnalyticsTracker;
 
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.alsatra.wellsitenavigatorusa.core.data_sync.route.RouteCacheAndTileUpdateWorker;
@@ -11,12 +13,12 @@ import com.alsatra.wellsitenavigatorusa.core.data_sync.route.RouteCacheAndTileUp
 /**
  * Builds the route cache and tile update worker, passing in the shared analytics tracker.
  */
-public final class RouteCacheWorkerFactory implements c1.b_2
+public final class RouteCacheWorkerFactory implements WorkerAssistedFactory
 {
   @Override
-  public final androidx.work.w_2 a(Context context, WorkerParameters workerParameters)
+  public final ListenableWorker create(Context context, WorkerParameters workerParameters)
   {
     // A new worker is made on every call, as WorkManager expects.
-    return new RouteCacheAndTileUpdateWorker(context, workerParameters, AnalyticsTracker.instance);
+    return new RouteCacheAndTileUpdateWorker(context, workerParameters, AnalyticsTracker.Companion.getInstance());
   }
 }

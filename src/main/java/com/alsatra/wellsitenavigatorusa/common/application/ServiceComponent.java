@@ -6,7 +6,7 @@ import com.alsatra.wellsitenavigatorusa.core.recording.RecordingRepository;
 /**
  * Service-level component that holds only the application component.
  */
-public final class ServiceComponent implements RouteDownloadObserver, RecordingRepository, dagger.hilt.internal.GeneratedComponent {
+public final class ServiceComponent implements RouteDownloadObserver, RecordingRepository, dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.ServiceComponent {
     public final ApplicationComponentImpl appModule;
     
     public ServiceComponent(ApplicationComponentImpl appModule) {

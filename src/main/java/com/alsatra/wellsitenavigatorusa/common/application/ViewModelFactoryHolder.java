@@ -1,11 +1,20 @@
 package com.alsatra.wellsitenavigatorusa.common.application;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+
+import java.util.Map;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.internal.LazyClassKeyMap;
 
 /**
- * Per-view-model holder of SwitchingProviders, each identified by its index 0 to 16.
+ * Per-view-model holder of SwitchingProviders, each identified by its index 0 to 16. It is the view
+ * model component: it gives Hilt the providers of the view models and their assisted factories.
  */
-public final class ViewModelFactoryHolder implements dagger.hilt.internal.GeneratedComponent {
+public final class ViewModelFactoryHolder implements dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     public final dagger.internal.Provider factoryProvider;
     public final SavedStateHandle savedStateHandle;
     public final ApplicationComponentImpl appModule;
@@ -54,5 +63,21 @@ public final class ViewModelFactoryHolder implements dagger.hilt.internal.Genera
         this.provider14 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appModule, this, 14));
         this.provider15 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appModule, this, 15));
         this.provider16 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appModule, this, 16));
+    }
+
+    /**
+     * Keys are the view models' class names, as in ViewModelFactoryComponent's key map.
+     */
+    @Override
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+        return LazyClassKeyMap.of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(11).put("com.alsatra.wellsitenavigatorusa.core.ui.audio.player.AudioPlayerViewModel", provider0).put("com.alsatra.wellsitenavigatorusa.core.ui.audio.recorder.AudioRecorderViewModel", provider2).put("com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.LoginViewModelV2", provider3).put("com.alsatra.wellsitenavigatorusa.maps.recording.ui.legacy.myRoute.MyRoutesViewModel", provider4).put("com.alsatra.wellsitenavigatorusa.maps.recording.ui.recordInstruction.RecordInstructionViewModel", provider5).put("com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.RecordRouteWaypointsViewModel", provider6).put("com.alsatra.wellsitenavigatorusa.presentation.RouteListViewModel", provider7).put("com.alsatra.wellsitenavigatorusa.maps.recording.ui.legacy.routePreview.RouteProgressViewModel", provider8).put("com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RouteWaypointsViewModel", provider9).put("com.alsatra.wellsitenavigatorusa.sso.ui.SSOViewModel", provider10).put("com.alsatra.wellsitenavigatorusa.presentation.map.settings.SettingsViewModel", provider11).buildOrThrow());
+    }
+
+    /**
+     * The assisted factories, one per view model that takes its arguments at creation.
+     */
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(5).put("com.alsatra.wellsitenavigatorusa.maps.host.MapViewModel", provider12.get()).put("com.alsatra.wellsitenavigatorusa.maps.navigation.ui.RouteNavigationViewModel", provider13.get()).put("com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui.RouteOverviewViewModel", provider14.get()).put("com.alsatra.wellsitenavigatorusa.maps.recording.ui.recording_details.DradeToDetailsViewModel", provider15.get()).put("com.alsatra.wellsitenavigatorusa.maps.recording.ui.route_recording.DradeToViewModel", provider16.get()).buildOrThrow());
     }
 }

@@ -1,5 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.common.application;
 
+import android.app.Service;
+
 import com.alsatra.wellsitenavigatorusa.common.activities.ActivityHook;
 import com.alsatra.wellsitenavigatorusa.common.activities.RepositoryEntryPoint;
 import com.alsatra.wellsitenavigatorusa.common.activities.SyncManagersEntryPoint;
@@ -15,12 +17,48 @@ import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.SignupLis
 import com.alsatra.wellsitenavigatorusa.presentation.search.SearchMarker;
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabsCallback;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Groups the component's entry-point and callback interfaces in one type, so a single generated
- * component can serve all of them.
+ * component can serve all of them. It also builds the retained (activity) and service components
+ * that Hilt's managers ask the application for.
  */
-public abstract class WellsiteAppContracts implements ActivityHook, RepositoryEntryPoint, SyncManagersEntryPoint, PreferencesEntryPoint, InsightsEntryPoint, AppComponent, AnalyticsInitializer.AnalyticsEntryPoint, OneSignalInitializer.InitializerEntryPoint, UtilityMarker, MarkerInterface, ChatViewModel.ChatViewModelListener, MapCallbacks, SignupListener, SearchMarker, TabsCallback, GeneratedComponent {
+public abstract class WellsiteAppContracts implements ActivityHook, RepositoryEntryPoint, SyncManagersEntryPoint, PreferencesEntryPoint, InsightsEntryPoint, AppComponent, AnalyticsInitializer.AnalyticsEntryPoint, OneSignalInitializer.InitializerEntryPoint, UtilityMarker, MarkerInterface, ChatViewModel.ChatViewModelListener, MapCallbacks, SignupListener, SearchMarker, TabsCallback, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+                return this;
+            }
+
+            @Override
+            public ActivityRetainedComponent build() {
+                return new ActivityComponent((ApplicationComponentImpl) WellsiteAppContracts.this);
+            }
+        };
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceComponentBuilder() {
+            @Override
+            public ServiceComponentBuilder service(Service service) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ServiceComponent build() {
+                return new ServiceComponent((ApplicationComponentImpl) WellsiteAppContracts.this);
+            }
+        };
+    }
 }

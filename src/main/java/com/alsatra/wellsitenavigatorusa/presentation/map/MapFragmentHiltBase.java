@@ -16,7 +16,6 @@ import app.cache.RemoteConfigProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -117,7 +116,7 @@ public abstract class MapFragmentHiltBase extends com.alsatra.wellsitenavigatoru
         // Built only once; later calls keep the first wrapper even when the context changes.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -127,6 +126,6 @@ public abstract class MapFragmentHiltBase extends com.alsatra.wellsitenavigatoru
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater uses the Hilt wrapper, so inflated views can reach the fragment's
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,9 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.core.ui.navigation;
 
-import androidx.compose.foundation.layout.F0_2;
-import androidx.compose.runtime.m_2;
-import androidx.compose.runtime.n_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
@@ -21,41 +21,41 @@ public final class StopListItemContent implements Function4 {
 
     @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        androidx.compose.foundation.lazy.d_2 itemScope = (androidx.compose.foundation.lazy.d_2) obj;
+        LazyItemScope itemScope = (LazyItemScope) obj;
         int index = ((Number) obj2).intValue();
-        n_2 composer = (n_2) obj3;
+        Composer composer = (Composer) obj3;
         int flags = ((Number) obj4).intValue();
         // When the caller left the scope bits unset, record whether itemScope changed (4) or not
         // (2).
         if ((flags & 6) == 0) {
-            flags |= ((s_2) composer).f(itemScope) ? 4 : 2;
+            flags |= composer.changed(itemScope) ? 4 : 2;
         }
         // Same for the index: 32 if it changed, 16 if not.
         if ((flags & 48) == 0) {
-            flags |= ((s_2) composer).d(index) ? 32 : 16;
+            flags |= composer.changed(index) ? 32 : 16;
         }
         // If nothing changed and the composer allows skipping, the row is not recomposed at all.
-        if (!((s_2) composer).O(flags & 1, (flags & 147) != 146)) {
-            ((s_2) composer).R();
+        if (!composer.shouldExecute((flags & 147) != 146, flags & 1)) {
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
         StopsListItem stopsListItem = (StopsListItem) this.stopItems.get(index);
-        ((s_2) composer).Y(-1680418428);
+        composer.startReplaceGroup(-1680418428);
         // Whether this is the last stop is remembered until the index or the list changes.
-        boolean invalid = ((((flags & 112) ^ 48) > 32 && ((s_2) composer).d(index)) || (flags & 48) == 32) | ((s_2) composer).f(this.allStops);
-        Object stateValue = ((s_2) composer).L();
+        boolean invalid = ((((flags & 112) ^ 48) > 32 && composer.changed(index)) || (flags & 48) == 32) | composer.changed(this.allStops);
+        Object stateValue = composer.rememberedValue();
         // Recomputed when index or allStops changed, or on first composition when nothing is
         // stored yet.
-        if (invalid || stateValue == m_2.a) {
+        if (invalid || stateValue == Composer.Companion.getEmpty()) {
             // True only for the final index; an empty allStops never yields true.
             stateValue = Boolean.valueOf(index == this.allStops.size() - 1);
-            ((s_2) composer).j0(stateValue);
+            composer.updateRememberedValue(stateValue);
         }
         boolean isLast = ((Boolean) stateValue).booleanValue();
         // stopItems is read by index, so it must be at least as long as the indices the list asks
         // for.
-        LabelTextComponents.StopsListItemRow(F0_2.s(androidx.compose.ui.m_2.a), stopsListItem, isLast, composer, 6);
-        ((s_2) composer).p(false);
+        LabelTextComponents.INSTANCE.StopsListItemRow(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), stopsListItem, isLast, composer, 6);
+        composer.endReplaceGroup();
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.maps.navigation.ui;
 
-import androidx.compose.animation.N_2;
-
 public final class UpdateSheetHeightAction implements NavigationAction {
    public final int heightDp;
 
@@ -32,7 +30,7 @@ public final class UpdateSheetHeightAction implements NavigationAction {
    public final String toString() {
       StringBuilder builder = new StringBuilder("UpdateBottomSheetContentHeight(heightDp=");
       // The result is "UpdateBottomSheetContentHeight(heightDp=120)" for a height of 120.
-      String text = N_2.h(this.heightDp, ")", builder);
+      String text = builder.append(this.heightDp).append(")").toString();
       return text;
    }
 }

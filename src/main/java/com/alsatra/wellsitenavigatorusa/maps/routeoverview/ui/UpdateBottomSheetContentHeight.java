@@ -31,6 +31,6 @@ public final class UpdateBottomSheetContentHeight implements RouteOverviewEvent 
     @Override
     public final String toString() {
         // Gives for example "UpdateBottomSheetContentHeight(heightDp=180)".
-        return androidx.compose.animation.N_2.h(this.heightDp, ")", new StringBuilder("UpdateBottomSheetContentHeight(heightDp="));
+        return new StringBuilder("UpdateBottomSheetContentHeight(heightDp=").append(this.heightDp).append(")").toString();
     }
 }

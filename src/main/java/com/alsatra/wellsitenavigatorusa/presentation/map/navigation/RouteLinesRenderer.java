@@ -39,15 +39,15 @@ public final class RouteLinesRenderer implements Function4 {
         ConnectorSegment connectorSegment = this.routeStyle;
         Paint paint = new Paint();
         paint.setColor(Color.rgb(207, 71, 39));
-        paint.setStrokeWidth(connectorSegment.tiltOffset);
+        paint.setStrokeWidth(connectorSegment.getTiltOffset());
         this.canvas.drawLine(x, solidStartY, x, dashStartY, paint);
         Paint paint2 = new Paint();
         paint2.setColor(Color.rgb(207, 71, 39));
         paint2.setStyle(Paint.Style.STROKE);
-        paint2.setStrokeWidth(connectorSegment.tiltOffset);
+        paint2.setStrokeWidth(connectorSegment.getTiltOffset());
         // Dash and gap lengths are both the segment's lift, so a lift of 10 gives 10 px on, 10 px
         // off, starting with a dash.
-        paint2.setPathEffect(new DashPathEffect(new float[]{connectorSegment.lift, connectorSegment.lift}, 0.0f));
+        paint2.setPathEffect(new DashPathEffect(new float[]{connectorSegment.getLift(), connectorSegment.getLift()}, 0.0f));
         Path path = new Path();
         path.moveTo(x, dashStartY);
         path.lineTo(x, dashEndY);

@@ -27,7 +27,7 @@ public final class FolderListSupplier implements Function0 {
     public final Object invoke() {
         switch (this.switching_field) {
             case 0:
-                return new RouteFolderSearchRemoteMediator(this.repository.remoteSource, this.repository.cacheDao, this.repository.mapper, this.repository.preferences, this.repository.remoteConfig, this.repository.dateTimeRepository, null, this.folderId, 64);
+                return new RouteFolderSearchRemoteMediator(this.repository.getRouteFolderRemoteSource(), this.repository.getFoldersCacheDao(), this.repository.getRouteFolderMapper(), this.repository.getAppPreferences(), this.repository.getRemoteConfigProvider(), this.repository.getDateTimeRepository(), null, this.folderId);
             default:
                 Integer id = this.folderId;
                 // The dispatcher is given the id and the selector 5; the query has two
@@ -37,7 +37,7 @@ public final class FolderListSupplier implements Function0 {
                 RoomRawQuery query = new RoomRawQuery("\n        SELECT *\n        FROM LocalRouteFolder\n        ORDER BY\n        CASE\n            WHEN ? IS NOT NULL AND id = ? THEN 0\n            ELSE 1\n            END,\n        updatedAt DESC\n        ", dispatcher);
                 // Registering LocalRouteFolder as the observed table lets the paging source
                 // invalidate and reload when that table changes.
-                return new CacheQueryPagingSource(query, this.repository.cacheDao, this.repository.cacheDao.database, new String[]{"LocalRouteFolder"}, 0);
+                return new CacheQueryPagingSource(query, this.repository.getFoldersCacheDao(), this.repository.getFoldersCacheDao().getDatabase(), new String[]{"LocalRouteFolder"}, 0);
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.maps.recording.ui.recording_details;
 
-import androidx.compose.animation.N_2;
-
 /**
  * Event carrying the sheet's new height; equality and hash depend only on that value.
  */
@@ -29,6 +27,6 @@ public final class BottomSheetHeightChanged implements RecordingDetailsEvent {
 
     public final String toString() {
         // Builds text of the form OnBottomSheetHeightChanged(height=120) for height 120.
-        return N_2.h(this.height, ")", new StringBuilder("OnBottomSheetHeightChanged(height="));
+        return new StringBuilder("OnBottomSheetHeightChanged(height=").append(this.height).append(")").toString();
     }
 }

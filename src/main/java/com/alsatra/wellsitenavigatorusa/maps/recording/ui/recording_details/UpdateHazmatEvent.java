@@ -1,7 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.maps.recording.ui.recording_details;
 
-import util.HashCombiner;
-
 /**
  * Event carrying the hazmat flag; two events are equal exactly when their flags match.
  */
@@ -29,6 +27,6 @@ public final class UpdateHazmatEvent implements RecordingDetailsEvent {
 
     public final String toString() {
         // Produces text such as UpdateHazmat(isHazmat=true).
-        return HashCombiner.appendBoolean(")", new StringBuilder("UpdateHazmat(isHazmat="), this.isHazmat);
+        return new StringBuilder("UpdateHazmat(isHazmat=").append(this.isHazmat).append(")").toString();
     }
 }

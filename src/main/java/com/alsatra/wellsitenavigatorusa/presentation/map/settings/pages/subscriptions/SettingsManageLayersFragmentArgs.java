@@ -1,7 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions;
 
-import util.HashCombiner;
-
 import android.os.Bundle;
 
 import kotlin.jvm.JvmStatic;
@@ -46,6 +44,6 @@ public final class SettingsManageLayersFragmentArgs implements NavArgs {
     }
 
     public String toString() {
-        return HashCombiner.appendWithSuffix(")", new StringBuilder("SettingsManageLayersFragmentArgs(downloadWellsLayer="), this.downloadWellsLayer);
+        return new StringBuilder("SettingsManageLayersFragmentArgs(downloadWellsLayer=").append(this.downloadWellsLayer).append(")").toString();
     }
 }
