@@ -6,6 +6,7 @@ import com.alsatra.wellsitenavigatorusa.common.analytics.SwitchLambdaDispatcher;
 import com.alsatra.wellsitenavigatorusa.core.database.daos.CacheQueryPagingSource;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds one of two paging objects for a folder list; which one is fixed at construction by
@@ -32,7 +33,7 @@ public final class FolderListSupplier implements Function0 {
                 Integer id = this.folderId;
                 // The dispatcher is given the id and the selector 5; the query has two
                 // placeholders, and both must see the same id for the CASE to match the row.
-                SwitchLambdaDispatcher dispatcher = new SwitchLambdaDispatcher(id, 5);
+                Function1 dispatcher = new SwitchLambdaDispatcher(id, 5);
                 // The given folder comes first, the rest newest first
                 RoomRawQuery query = new RoomRawQuery("\n        SELECT *\n        FROM LocalRouteFolder\n        ORDER BY\n        CASE\n            WHEN ? IS NOT NULL AND id = ? THEN 0\n            ELSE 1\n            END,\n        updatedAt DESC\n        ", dispatcher);
                 // Registering LocalRouteFolder as the observed table lets the paging source
