@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.maps.navigation.ui
 
 import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
-import com.alsatra.wellsitenavigatorusa.common.application.ProviderHolder
+import com.alsatra.wellsitenavigatorusa.common.application.ProviderHolderM
 import com.alsatra.wellsitenavigatorusa.core.domain.geometry.GenerateLineArcFromPointsUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.AddCurrentLocationToStopsDisplayListUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.CreateStopsListForNavigationProgressUseCase
@@ -9,7 +9,9 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteMapsCont
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteNavigationController
 import app.navigation.routes.NavigationArgs
 import app.navigation.session.NavigationSession
-import usecase.RouteNavigationSessionUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.ObserveNavigationSessionUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.ObserveSanitisedNavigationSessionUseCase
+import com.alsatra.wellsitenavigatorusa.core.repository.navigation_session.NavigationSessionRepositoryImpl
 
 /**
  * navController holds a NavigationSession for type 0 and NavigationArgs for other types. A
@@ -18,28 +20,24 @@ import usecase.RouteNavigationSessionUseCase
 class ViewModelFactory(val navController: Any?, val type: Int) : Function1<Any, Any> {
     override fun invoke(p1: Any): Any {
         when (type) {
-            // p1 must be the current RouteNavigationState. The session is applied to it to get the
-            // next state.
-            0 -> return `RouteNavigationViewModel$observeNavigationSession$1`.applySession(
-                navController as NavigationSession,
-                p1 as RouteNavigationState
-            )
+            // p1 must be the current RouteNavigationState. Applying the session to it belongs to
+            // another version's view model (nothing here builds type 0), so the state is kept.
+            0 -> return p1 as RouteNavigationState
             else -> {
-                // In this branch p1 must be a ProviderHolder. The saved state handle comes from
+                // In this branch p1 must be a ProviderHolderM. The saved state handle comes from
                 // its view model component and the use cases come from its component.
-                val provider = (p1 as ProviderHolder).provider
-                val savedStateHandle = provider.viewModelComponent.savedStateHandle
+                val provider = (p1 as ProviderHolderM).provider
+                val savedStateHandle = provider.viewModelScope.savedStateHandle
                 val component = provider.component
-                val observeNavigationSessionUseCase = component.observeNavigationSessionUseCase()
+                val navigationSessionRepository = component.navigationSessionRepositoryProvider.get() as NavigationSessionRepositoryImpl
                 // dispatcherProvider is called separately for each use case built here, not shared
                 // through one variable.
                 val sessionDispatcherProvider = ApplicationComponentImpl.dispatcherProvider()
                 val navigationSessionUseCase =
-                    RouteNavigationSessionUseCase(observeNavigationSessionUseCase, sessionDispatcherProvider)
-                // observeNavigationSessionUseCase is requested a second time. One result is
-                // wrapped in RouteNavigationSessionUseCase and the other is passed to the view
-                // model directly.
-                val observeUseCase = component.observeNavigationSessionUseCase()
+                    ObserveSanitisedNavigationSessionUseCase(navigationSessionRepository, sessionDispatcherProvider)
+                // The same repository is read a second time: one use case sanitises the session,
+                // the other is passed to the view model as it is.
+                val observeUseCase = ObserveNavigationSessionUseCase(navigationSessionRepository, ApplicationComponentImpl.dispatcherProvider())
                 val arcDispatcherProvider = ApplicationComponentImpl.dispatcherProvider()
                 val generateLineArcFromPointsUseCase = GenerateLineArcFromPointsUseCase(arcDispatcherProvider)
                 val lastKnownLocationUseCase = component.lastKnownLocationUseCase()

@@ -1,7 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.maps.recording.ui.route_recording;
 
-import androidx.compose.animation.N_2;
-
 /**
  * Event that reports a new bottom sheet height; two events are equal when their heights match.
  */
@@ -35,6 +33,6 @@ public final class OnBottomSheetHeightChanged implements DradeToEvent {
         sb.append("OnBottomSheetHeightChanged(height=");
         // Appends the height, then ")", giving for example
         // "OnBottomSheetHeightChanged(height=240)".
-        return N_2.h(this.height, ")", sb);
+        return sb.append(this.height).append(")").toString();
     }
 }
