@@ -35,8 +35,8 @@ class ViewModelFactory(val navController: Any?, val type: Int) : Function1<Any, 
                 val sessionDispatcherProvider = ApplicationComponentImpl.dispatcherProvider()
                 val navigationSessionUseCase =
                     ObserveSanitisedNavigationSessionUseCase(navigationSessionRepository, sessionDispatcherProvider)
-                // The same repository is read a second time: one use case sanitises the session,
-                // the other is passed to the view model as it is.
+                // The same repository backs a second use case: one sanitises the session, the
+                // other passes it to the view model as it is.
                 val observeUseCase = ObserveNavigationSessionUseCase(navigationSessionRepository, ApplicationComponentImpl.dispatcherProvider())
                 val arcDispatcherProvider = ApplicationComponentImpl.dispatcherProvider()
                 val generateLineArcFromPointsUseCase = GenerateLineArcFromPointsUseCase(arcDispatcherProvider)
