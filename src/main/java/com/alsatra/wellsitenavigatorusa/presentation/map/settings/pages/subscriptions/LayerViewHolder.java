@@ -13,8 +13,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import queries.AnnotationIdBuilder;
-
 import app.databinding.ProfileBinding;
 
 /**
@@ -50,10 +48,10 @@ public final class LayerViewHolder extends RecyclerView.ViewHolder {
         downloadButton.setVisibility(View.INVISIBLE);
 
         if (date != null) {
-            String formatted = AnnotationIdBuilder.build("Last update ", dateFormat.format(date));
+            String formatted = "Last update " + dateFormat.format(date);
             binding.subtitleView.setText(formatted);
         }
-        ((LottieAnimationView) binding.animationView).c();
+        ((LottieAnimationView) binding.animationView).cancelAnimation();
         ((LottieAnimationView) binding.animationView).setVisibility(View.GONE);
     }
 
@@ -64,12 +62,12 @@ public final class LayerViewHolder extends RecyclerView.ViewHolder {
         LottieAnimationView animationView = (LottieAnimationView) binding.animationView;
         // Restarts the animation only when it is not already running, so repeated progress updates
         // change just the text and do not reset the loop.
-        boolean isAnimating = animationView.e.e();
+        boolean isAnimating = animationView.isAnimating();
         if (!isAnimating) {
             animationView.setVisibility(View.VISIBLE);
             animationView.setAnimation("downloading_gif.json");
             animationView.setRepeatCount(LottieDrawable.INFINITE);
-            animationView.f();
+            animationView.playAnimation();
         }
     }
 
@@ -88,7 +86,7 @@ public final class LayerViewHolder extends RecyclerView.ViewHolder {
         if (position == 0 && layerType == MyLayerType.OFFLINE) {
             binding.subtitleView.setText("Never downloaded");
         }
-        ((LottieAnimationView) binding.animationView).c();
+        ((LottieAnimationView) binding.animationView).cancelAnimation();
         ((LottieAnimationView) binding.animationView).setVisibility(View.GONE);
     }
 

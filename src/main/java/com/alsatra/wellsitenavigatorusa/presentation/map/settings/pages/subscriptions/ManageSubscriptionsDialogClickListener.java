@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscri
 
 import android.content.DialogInterface;
 
-import navhost.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Whichever dialog button is pressed, it navigates up from the subscriptions screen.
@@ -16,6 +16,6 @@ public final class ManageSubscriptionsDialogClickListener implements DialogInter
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Navigation.findNavController(this.fragment).navigateUp();
+        NavHostFragment.findNavController(this.fragment).navigateUp();
     }
 }

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscri
 import android.content.DialogInterface;
 
 /**
- * Clears the fragment's dialogShowing flag on every dismiss, whether by button, back or touching
+ * Clears the fragment's popupShown flag on every dismiss, whether by button, back or touching
  * outside, so another dialog can be shown later.
  */
 public final class ManageSubscriptionsDismissListener implements DialogInterface.OnDismissListener {
@@ -15,6 +15,6 @@ public final class ManageSubscriptionsDismissListener implements DialogInterface
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        this.fragment.dialogShowing = false;
+        this.fragment.popupShown = false;
     }
 }

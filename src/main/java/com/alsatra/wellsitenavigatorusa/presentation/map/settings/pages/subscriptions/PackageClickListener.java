@@ -22,10 +22,10 @@ public final class PackageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                this.owner.clickCallbacks.invoke(this.purchasePackage);
+                this.owner.getClickCallbacks().invoke(this.purchasePackage);
                 return;
             default:
-                this.owner.clickCallbacks.invoke(this.purchasePackage);
+                this.owner.getClickCallbacks().invoke(this.purchasePackage);
                 return;
         }
     }

@@ -46,8 +46,8 @@ class SettingsManageSubscriptionsFragment : BaseFragment() {
    * Starts false and is never changed in this class.
    */
   private var isPending = false
-  /** Set once the empty-list popup has shown, so it shows at most once. */
-  internal var popupShown = false
+  /** Set while the empty-list popup shows; its dismiss listener clears it. */
+  @JvmField internal var popupShown = false
 
   /**
    * Registered only between onResume and onPause, so broadcasts sent while the fragment is paused
