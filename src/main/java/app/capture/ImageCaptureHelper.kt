@@ -2,17 +2,14 @@ package app.capture
 
 import android.content.Context
 import android.net.Uri
-import androidx.compose.animation.N_2
 import androidx.core.content.FileProvider
-import app.lambdas.CaptureLauncher
-import app.text.DispatchingCallback
 import com.alsatra.wellsitenavigatorusa.core.ui.image.LauncherCallback
 import java.io.File
 
 class ImageCaptureHelper(
     @JvmField val context: Context,
-    @JvmField val launcher: CaptureLauncher,
-    @JvmField val onCheckPermission: DispatchingCallback,
+    @JvmField val launcher: (Uri, Uri) -> Unit,
+    @JvmField val onCheckPermission: () -> Any?,
     @JvmField val onRequestPermission: LauncherCallback,
 ) {
     /**
@@ -22,11 +19,11 @@ class ImageCaptureHelper(
     fun launchCapture(fileName: String) {
         val context = context
 
-        val file = File(context.filesDir, N_2.k(fileName, ".jpg"))
+        val file = File(context.filesDir, fileName + ".jpg")
         // The authority must match the provider declared as package name plus ".provider", or the
         // content URI cannot be built.
         val uri =
-            FileProvider.d(context, file, "${context.packageName}.provider")
+            FileProvider.getUriForFile(context, file, "${context.packageName}.provider")
         val href = Uri.fromFile(file)
         // Both the plain file URI and the provider content URI are passed to the launcher.
         launcher.invoke(href, uri)

@@ -40,8 +40,8 @@ import app.qualetec.MapsRenderingState
 fun MapboxMapScope.WellsiteMapContent(
     state: WellsiteMapsState,
     overlays: MapsRenderingState,
-    overlayContent: @Composable (WellsitePoint) -> Unit,
-    onPointSelected: (WellsitePoint) -> Unit,
+    onPointAnnotationClickListener: OnPointAnnotationClickListener,
+    onViewAnnotationClickListener: OnViewAnnotationClickListener,
     viewportState: MapViewportState,
     paddingValues: PaddingValues,
     onNavigationBindingReady: (WellsiteMapsScope) -> Unit,
@@ -70,8 +70,8 @@ fun MapboxMapScope.WellsiteMapContent(
     }
     MapStyle(mapStyleType, state.styleConfig.onStyleLoaded)
     RouteLines(overlays.routeLineStates)
-    PointAnnotations(overlays.pointAnnotations, overlayContent)
-    ViewAnnotations(overlays.viewAnnotations, onPointSelected)
+    PointAnnotations(overlays.pointAnnotations, onPointAnnotationClickListener)
+    ViewAnnotations(overlays.viewAnnotations, onViewAnnotationClickListener)
 
     val navigationCameraType = state.navigationState.navigationCameraState.type
     val navigationCameraEnabled = state.navigationState.navigationCameraState.enabled

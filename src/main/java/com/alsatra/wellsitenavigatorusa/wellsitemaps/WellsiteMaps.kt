@@ -17,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 import com.mapbox.api.directions.v5.models.BannerInstructions
 import com.mapbox.api.directions.v5.models.VoiceInstructions
 import com.mapbox.geojson.Point
@@ -28,10 +29,11 @@ import com.mapbox.maps.extension.compose.animation.viewport.MapViewportState
 import com.mapbox.maps.extension.compose.rememberMapState
 import com.mapbox.maps.plugin.gestures.OnMapClickListener
 import com.mapbox.navigation.base.trip.model.RouteProgress
+import com.mapbox.navigation.core.directions.session.RoutesUpdatedResult
 import com.mapbox.navigation.core.trip.session.LocationMatcherResult
 import com.mapbox.navigation.core.trip.session.NavigationSessionState
 import com.mapbox.navigation.ui.maneuver.view.MapboxManeuverView
-import com.alsatra.wellsitenavigatorusa.wellsitemaps.composables.ManeuverBannerComposables
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.composables.ManeuverBanner
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.WellsitePoint
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.WellsiteMapsState
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.toEdgeInsets
@@ -76,6 +78,7 @@ fun BoxScope.WellsiteMaps(
     val voiceInstructionState = remember { mutableStateOf<VoiceInstructions?>(null) }
     val enhancedLocationState = remember { mutableStateOf<Location?>(null) }
     val matcherResultState = remember { mutableStateOf<LocationMatcherResult?>(null) }
+    val routesUpdatedState = remember { mutableStateOf<RoutesUpdatedResult?>(null) }
     val navigationSessionState =
         remember { mutableStateOf<NavigationSessionState>(NavigationSessionState.Idle) }
 
@@ -108,7 +111,7 @@ fun BoxScope.WellsiteMaps(
     // Re-keyed on the padding value so a new padding yields a new derived state whose top edge
     // feeds the animation.
     val targetTopPadding = remember(mapState.uiConfig.padding) {
-        derivedStateOf { mapState.uiConfig.padding.top }
+        derivedStateOf { mapState.uiConfig.padding.top.dp }
     }
     // Animates the scale bar's top offset, e.g. a change from 0.dp to 80.dp slides smoothly
     // instead of jumping.
@@ -171,26 +174,26 @@ fun BoxScope.WellsiteMaps(
     ) {
         // Receives the shared maneuver view and navigation states so annotations and route drawing
         // follow live progress.
-        WellsiteMapsContent(
+        WellsiteMapContent(
             mapState,
             renderingState,
             onPointAnnotationClickListener,
             onViewAnnotationClickListener,
             viewportState,
             contentPadding,
-            onStateChange,
+            { onStateChange(mapState) },
             maneuverView,
             matcherResultState,
-            routeProgressState,
+            routesUpdatedState,
             enhancedLocationState,
-            bannerInstructionState
+            routeProgressState
         )
     }
 
     // Drawn after the map so the banner sits above it; it reuses the same maneuver view instance
     // shown to the content.
     if (mapState.navigationState.enabled) {
-        ManeuverBannerComposables(
+        ManeuverBanner(
             modifier.padding(contentPadding),
             mapState.navigationState.maneuverState,
             maneuverView,

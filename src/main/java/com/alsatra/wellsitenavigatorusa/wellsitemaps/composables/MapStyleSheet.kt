@@ -73,7 +73,7 @@ fun ColumnScope.StyleOptionList(
         MapsStyleConfig.StyleType.entries.forEach { type ->
             val selected = remember(type, selectedStyleType) { selectedStyleType == type }
             StyleOption(
-                styleType = type,
+                type = type,
                 selected = selected,
                 onStyleSelected = onStyleSelected
             )
