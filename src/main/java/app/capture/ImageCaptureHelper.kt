@@ -23,7 +23,7 @@ class ImageCaptureHelper(
         // The authority must match the provider declared as package name plus ".provider", or the
         // content URI cannot be built.
         val uri =
-            FileProvider.getUriForFile(context, file, "${context.packageName}.provider")
+            FileProvider.getUriForFile(context, "${context.packageName}.provider", file)
         val href = Uri.fromFile(file)
         // Both the plain file URI and the provider content URI are passed to the launcher.
         launcher.invoke(href, uri)
