@@ -110,9 +110,9 @@ fun MapboxMapScope.WellsiteMapContent(
                     cameraState.zoom,
                     cameraState.pitch,
                     cameraState.bearing,
-                    if (center != null) toPoint(center) else null,
-                    toEdgeInsets(navigationCameraState.portraitPadding),
-                    toEdgeInsets(navigationCameraState.landscapePadding),
+                    center?.toPoint(),
+                    navigationCameraState.portraitPadding.toEdgeInsets(),
+                    navigationCameraState.landscapePadding.toEdgeInsets(),
                     when (navigationCameraState.type) {
                         NavigationCameraType.Follow -> NavigationViewportCameraType.Follow
                         NavigationCameraType.Idle -> NavigationViewportCameraType.Idle
@@ -124,10 +124,10 @@ fun MapboxMapScope.WellsiteMapContent(
             // this call.
             NavigationViewportCamera(
                 navigationViewportCameraState,
-                routesUpdatedResult = routesUpdatedState.value,
+                result = routesUpdatedState.value,
                 location = locationState.value,
-                routeProgress = routeProgressState.value,
-                paddingValues = paddingValues
+                progress = routeProgressState.value,
+                innerPadding = paddingValues
             )
         }
         if (navigationState.routeLine.enabled) {
@@ -138,7 +138,7 @@ fun MapboxMapScope.WellsiteMapContent(
         }
         // Maneuvers are shown whenever navigation is enabled, independent of the route line and
         // arrow flags.
-        Maneuvers(maneuverView, routeProgress = routeProgressState.value)
+        Maneuvers(maneuverView, progress = routeProgressState.value)
     }
 
     val bindingMapView = getMapView()
