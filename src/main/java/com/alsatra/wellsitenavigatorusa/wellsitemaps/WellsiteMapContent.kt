@@ -40,8 +40,8 @@ import app.qualetec.MapsRenderingState
 fun MapboxMapScope.WellsiteMapContent(
     state: WellsiteMapsState,
     overlays: MapsRenderingState,
-    overlayContent: @Composable (WellsitePoint) -> Unit,
-    onPointSelected: (WellsitePoint) -> Unit,
+    onPointAnnotationClickListener: OnPointAnnotationClickListener,
+    onViewAnnotationClickListener: OnViewAnnotationClickListener,
     viewportState: MapViewportState,
     paddingValues: PaddingValues,
     onNavigationBindingReady: (WellsiteMapsScope) -> Unit,
@@ -70,8 +70,8 @@ fun MapboxMapScope.WellsiteMapContent(
     }
     MapStyle(mapStyleType, state.styleConfig.onStyleLoaded)
     RouteLines(overlays.routeLineStates)
-    PointAnnotations(overlays.pointAnnotations, overlayContent)
-    ViewAnnotations(overlays.viewAnnotations, onPointSelected)
+    PointAnnotations(overlays.pointAnnotations, onPointAnnotationClickListener)
+    ViewAnnotations(overlays.viewAnnotations, onViewAnnotationClickListener)
 
     val navigationCameraType = state.navigationState.navigationCameraState.type
     val navigationCameraEnabled = state.navigationState.navigationCameraState.enabled
@@ -110,9 +110,9 @@ fun MapboxMapScope.WellsiteMapContent(
                     cameraState.zoom,
                     cameraState.pitch,
                     cameraState.bearing,
-                    if (center != null) toPoint(center) else null,
-                    toEdgeInsets(navigationCameraState.portraitPadding),
-                    toEdgeInsets(navigationCameraState.landscapePadding),
+                    center?.toPoint(),
+                    navigationCameraState.portraitPadding.toEdgeInsets(),
+                    navigationCameraState.landscapePadding.toEdgeInsets(),
                     when (navigationCameraState.type) {
                         NavigationCameraType.Follow -> NavigationViewportCameraType.Follow
                         NavigationCameraType.Idle -> NavigationViewportCameraType.Idle
@@ -124,10 +124,10 @@ fun MapboxMapScope.WellsiteMapContent(
             // this call.
             NavigationViewportCamera(
                 navigationViewportCameraState,
-                routesUpdatedResult = routesUpdatedState.value,
+                result = routesUpdatedState.value,
                 location = locationState.value,
-                routeProgress = routeProgressState.value,
-                paddingValues = paddingValues
+                progress = routeProgressState.value,
+                innerPadding = paddingValues
             )
         }
         if (navigationState.routeLine.enabled) {
@@ -138,7 +138,7 @@ fun MapboxMapScope.WellsiteMapContent(
         }
         // Maneuvers are shown whenever navigation is enabled, independent of the route line and
         // arrow flags.
-        Maneuvers(maneuverView, routeProgress = routeProgressState.value)
+        Maneuvers(maneuverView, progress = routeProgressState.value)
     }
 
     val bindingMapView = getMapView()
