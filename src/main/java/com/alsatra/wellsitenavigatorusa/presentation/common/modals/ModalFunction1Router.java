@@ -3,19 +3,16 @@ package com.alsatra.wellsitenavigatorusa.presentation.common.modals;
 import android.app.Dialog;
 
 import com.revenuecat.purchases.PurchasesError;
-import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarker;
-import com.alsatra.wellsitenavigatorusa.data.entities.markers.MyLocation;
-import com.alsatra.wellsitenavigatorusa.presentation.common.modals.adapters.ColorsAdapter;
 
-import java.util.List;
-
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-
-import app.databinding.RecordRoutesViewModel;
-import bindings.WellsiteSearchBinding;
 
 /**
  * One-argument router that also carries two bound values whose types depend on caseId.
+ * Cases 0 to 2 were another version's handlers (a resolved chat favorite location, a loaded custom
+ * marker, a loaded routes list): this version's fragments do that work in their own observers
+ * (ChatFavoriteClickedFragment.getLocation, EditCustomMarkerSheetModalFragment.bindCustomMarker,
+ * RecordRoutesSheetModalFragment.onRoutesListChanged), so those cases do nothing here.
  */
 public final class ModalFunction1Router implements Function1<Object, Object> {
     // Selects which handler this callback dispatches to
@@ -38,14 +35,19 @@ public final class ModalFunction1Router implements Function1<Object, Object> {
         // Bound values are cast only when invoke runs, so a mismatched construction fails late.
         switch (this.caseId) {
             case 0:
-                return ChatFavoriteClickedFragment.handleLocationResolved((String) this.first, (ChatFavoriteClickedFragment) this.second, (MyLocation) obj);
             case 1:
-                return EditCustomMarkerSheetModalFragment.handleMarkerLoaded((WellsiteSearchBinding) this.first, (ColorsAdapter) this.second, (CustomMarker) obj);
             case 2:
-                return RecordRoutesSheetModalFragment.handleRoutesLoaded((RecordRoutesViewModel) this.first, (RecordRoutesSheetModalFragment) this.second, (List) obj);
-            // Every id other than 0 to 2 is read as a restore error with a Dialog bound first.
+                return Unit.INSTANCE;
+            // Every id other than 0 to 2 is read as a restore error with a Dialog bound first: as
+            // the restore button's onError does, the loading dialog (may be null) is dismissed and
+            // the error shown.
             default:
-                return UserTypeCodeSheetModalFragment.handleRestoreError((Dialog) this.first, (UserTypeCodeSheetModalFragment) this.second, (PurchasesError) obj);
+                Dialog dialog = (Dialog) this.first;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                ((UserTypeCodeSheetModalFragment) this.second).showError((PurchasesError) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -24,7 +24,7 @@ public final class RouteViewHolder extends RecyclerView.ViewHolder {
         // Kind codes 0, 1 and 2 map the three buttons to SELECT, SHARE and OTHER_OPTIONS in the
         // click listener.
         profileBinding.animationView.setOnClickListener(new RouteItemClickListener(this, 0));
-        profileBinding.nextButton.setOnClickListener(new RouteItemClickListener(this, 1));
+        profileBinding.getNextButton().setOnClickListener(new RouteItemClickListener(this, 1));
         profileBinding.closeButton.setOnClickListener(new RouteItemClickListener(this, 2));
     }
 }
