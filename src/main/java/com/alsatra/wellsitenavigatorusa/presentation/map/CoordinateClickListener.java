@@ -3,8 +3,8 @@ package com.alsatra.wellsitenavigatorusa.presentation.map;
 import android.view.View;
 
 /**
- * Type 0 copies the captured coordinates, any other value opens them; the doubles are fixed when
- * the listener is created.
+ * Any type other than 0 adds the captured coordinates to the selected marker (MapFragment creates
+ * only type 1, for the add-entrance view); the doubles are fixed when the listener is created.
  */
 public final class CoordinateClickListener implements View.OnClickListener {
     public final int type;
@@ -23,11 +23,10 @@ public final class CoordinateClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.type) {
             default: {
-                MapFragment.onOpenCoordinatesClick(this.fragment, this.latitude, this.longitude, view);
+                MapFragment.Companion.onMapLongClickAction(this.fragment, this.latitude, this.longitude, view);
                 break;
             }
             case 0: {
-                MapFragment.onCopyCoordinatesClick(this.fragment, this.latitude, this.longitude, view);
                 break;
             }
         }

@@ -211,7 +211,7 @@ open class MapFragment : MapFragmentHiltBase(),
         /**
          * These helpers take the fragment explicitly rather than capturing it.
          */
-        private fun onNavigationDirections(
+        fun onNavigationDirections(
             fragment: MapFragment,
             directions: NavDirections?,
         ) {
@@ -226,6 +226,24 @@ open class MapFragment : MapFragmentHiltBase(),
                 }
             }
         }
+
+        // The two jobs of MapLatLngAction: the new custom marker sheet at a point, and a route to
+        // a well.
+        fun onNavigateToLocation(fragment: MapFragment, latLng: LatLng, name: String?) {
+            fragment.viewModel.navigationEvent.value = ActionMapFragmentToNewCustomMarkerSheetModalFragment(
+                latLng.latitude.toFloat(), latLng.longitude.toFloat(), name
+            )
+        }
+
+        fun onRouteToLocation(fragment: MapFragment, latLng: LatLng, name: String?) =
+            fragment.navigateFromMapToMapBoxV2(
+                NavigationStop(
+                    type = com.alsatra.wellsitenavigatorusa.domain_model.route.StopType.STOP,
+                    coordinate = Coordinate(lat = latLng.latitude, lon = latLng.longitude),
+                    order = 1,
+                    name = name ?: ""
+                )
+            )
 
         private fun selectFromOnline(fragment: MapFragment) {
             // Throws if pendingMarkerId is null, so callers must set it before the back arrow can
@@ -266,7 +284,7 @@ open class MapFragment : MapFragmentHiltBase(),
             fragment.locationSelected(marker, locationId, false)
         }
 
-        private fun onMapPickerToggled(
+        fun onMapPickerToggled(
             fragment: MapFragment,
             wellCardBinding: MapBinding,
             isMapEntrance: Boolean,
@@ -696,7 +714,7 @@ open class MapFragment : MapFragmentHiltBase(),
             return true
         }
 
-        private fun onMapStyleChanged(
+        fun onMapStyleChanged(
             mapFragment: MapFragment,
             mapStyleId: Int?
         ) {
@@ -791,7 +809,7 @@ open class MapFragment : MapFragmentHiltBase(),
             }
         }
 
-        private fun onMapLongClickAction(
+        fun onMapLongClickAction(
             mapFragment: MapFragment,
             latitude: Double,
             longitude: Double,

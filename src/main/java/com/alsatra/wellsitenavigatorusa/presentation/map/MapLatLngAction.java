@@ -2,11 +2,13 @@ package com.alsatra.wellsitenavigatorusa.presentation.map;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Which constructor is used decides the action: label-then-location gives type 0 (navigate),
- * location-then-label gives type 1 (share). Swapping argument order therefore changes behaviour.
+ * Which constructor is used decides the action: label-then-location gives type 0 (new custom
+ * marker), location-then-label gives type 1 (route). Swapping argument order therefore changes
+ * behaviour.
  */
 public final class MapLatLngAction implements Function0 {
     public final int type;
@@ -32,10 +34,12 @@ public final class MapLatLngAction implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             default: {
-                return MapFragment.onNavigateToLocation(this.fragment, this.location, this.label);
+                MapFragment.Companion.onNavigateToLocation(this.fragment, this.location, this.label);
+                return Unit.INSTANCE;
             }
             case 1: {
-                return MapFragment.onShareLocation(this.fragment, this.location, this.label);
+                MapFragment.Companion.onRouteToLocation(this.fragment, this.location, this.label);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,8 +3,8 @@ package com.alsatra.wellsitenavigatorusa.presentation.map;
 import androidx.lifecycle.Observer;
 
 /**
- * The cast in each branch must match the LiveData value type: 0 Integer count, 1 and 2 Strings,
- * others Boolean loading state; a mismatch throws ClassCastException.
+ * The cast in each branch must match the LiveData value type: 0 Integer map style id; a mismatch
+ * throws ClassCastException.
  */
 public final class MapLiveDataObserver implements Observer {
     public final int type;
@@ -18,20 +18,12 @@ public final class MapLiveDataObserver implements Observer {
     @Override
     public final void onChanged(final Object o) {
         switch (this.type) {
+            // MapFragment creates only type 0, for the map style; any other type does nothing.
             default: {
-                MapFragment.onLoadingChanged(this.fragment, (Boolean)o);
-                break;
-            }
-            case 2: {
-                MapFragment.onMessageChanged(this.fragment, (String)o);
-                break;
-            }
-            case 1: {
-                MapFragment.onTitleChanged(this.fragment, (String)o);
                 break;
             }
             case 0: {
-                MapFragment.onCountChanged(this.fragment, (Integer)o);
+                MapFragment.Companion.onMapStyleChanged(this.fragment, (Integer)o);
                 break;
             }
         }
