@@ -233,7 +233,7 @@ class BaseActivityViewModel(val app: Application) :
     val routeDrawingState = MutableLiveData<Any?>()
 
     val mapFilters = MutableLiveData<Any?>()
-    val searchFilters = MutableLiveData<LinkedHashMap<String, Any>>()
+    val searchFilters = MutableLiveData<Boolean>()
 
     val cameraEvents = SingleLiveEvent<Any?>()
     val subscriptionState = MutableLiveData<Any?>()

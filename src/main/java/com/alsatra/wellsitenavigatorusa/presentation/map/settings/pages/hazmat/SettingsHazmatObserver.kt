@@ -87,7 +87,7 @@ class SettingsHazmatObserver(
                 // the reload does not repeat for the same signal.
                 if (value as Boolean) {
                     fragment.viewModel.getHazmat()
-                    fragment.activityViewModel.searchFilters.i(false)
+                    fragment.activityViewModel.searchFilters.value = false
                 }
             }
 

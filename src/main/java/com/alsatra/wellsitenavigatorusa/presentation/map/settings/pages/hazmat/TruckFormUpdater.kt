@@ -301,7 +301,7 @@ class TruckFormUpdater(
         if (value) {
             // Both filter maps are reset before leaving, so the next form opened starts without
             // this profile's selections.
-            fragment.activityViewModel.searchFilters.i(true)
+            fragment.activityViewModel.searchFilters.value = true
             fragment.activityViewModel.setMapFilters(mutableMapOf())
             fragment.activityViewModel.setSearchFilters(mutableMapOf())
             b_2.A(fragment).j()
