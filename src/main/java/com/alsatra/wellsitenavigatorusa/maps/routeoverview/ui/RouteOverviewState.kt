@@ -21,6 +21,8 @@ data class RouteOverviewState(
     val stopsList: List<StopsListItem> = emptyList(),
     val stopsCountText: TextResource = TextResource.Empty,
     val showStopsAndActions: Boolean = false,
+    val showRouteDescription: Boolean = false,
+    val showRouteDownloadBottomSheet: Boolean = false,
     val viewStopsText: TextResource = TextResource.Empty,
     val isBottomSheetVisible: Boolean = true,
     val bottomSheetContentHeight: Int = 0,

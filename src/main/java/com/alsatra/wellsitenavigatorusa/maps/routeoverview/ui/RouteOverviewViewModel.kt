@@ -2,6 +2,8 @@ package com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui
 
 import analytics.tracking.AnalyticsTracker2
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.util.Base64
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -82,7 +84,14 @@ import app.route.model.RequestCreateRoute
 import app.route.model.RequestRouteById
 import app.route.model.RequestRouteByStops
 import app.route.model.Route
-import app.route.model.RouteStop
+import app.route.model.NavigationStop
+import app.util.sentinel.Sentinel
+import com.alsatra.wellsitenavigatorusa.core.common.text.IdWithArgTextResource
+import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.ObserveNavigationSessionUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.route.GetGeneratedRouteIdUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.route.ObserveRouteDownloadStatusUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.ObserveRouteTilesDownloadUseCase
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadType
 import app.navigation.session.NavigationSession
 
 class RouteOverviewViewModel(
@@ -91,14 +100,14 @@ class RouteOverviewViewModel(
     internal val shareRouteUseCase: ShareRouteUseCase,
     private val getRouteByIdUseCase: GetRouteByIdUseCase,
     getCachedRouteByIdUseCase: GetCachedRouteByIdUseCase,
-    private val getGeneratedRouteIdUseCase: com.google.firebase.crashlytics.internal.common.i_2,
+    private val getGeneratedRouteIdUseCase: GetGeneratedRouteIdUseCase,
     private val getNavigationSessionUseCase: GetNavigationSessionUseCase,
     private val navigateByRouteIdUseCase: NavigateByRouteIdUseCase,
     private val navigateByStopsUseCase: NavigateByStopsUseCase,
     private val createNavigationSessionUseCase: CreateNavigationSessionUseCase,
     private val updateNavigationSessionUseCase: UpdateNavigationSessionUseCase,
-    private val observeRouteTilesDownloadUseCase: com.google.android.material.navigation.i_2,
-    private val observeRouteDownloadStatusUseCase: com.google.android.material.navigation.i_2,
+    private val observeRouteTilesDownloadUseCase: ObserveRouteTilesDownloadUseCase,
+    private val observeRouteDownloadStatusUseCase: ObserveRouteDownloadStatusUseCase,
     internal val routeDownloadController: WellsiteRouteDownloadController,
     private val routeDownloadStatusHandler: RouteDownloadStatusHandler,
     private val jsonToLineStringGeometryUseCase: JsonToLineStringGeometryUseCase,
@@ -106,7 +115,7 @@ class RouteOverviewViewModel(
     private val getLastKnownLocationUseCase: LastKnownLocationUseCase,
     private val getCurrentLocationUseCase: GetCurrentLocationUseCase,
     private val secondsToHoursAndMinutesUseCase: SecondsToHoursAndMinutesUseCase,
-    private val observeNavigationSessionUseCase: androidx.work.impl.model.l_2,
+    private val observeNavigationSessionUseCase: ObserveNavigationSessionUseCase,
     private val metersToMilesUseCase: MetersToMilesUseCase,
     private val promoteSecondarySessionToPrimaryUseCase: PromoteSecondarySessionToPrimaryUseCase,
     private val generateLineArcFromPointsUseCase: GenerateLineArcFromPointsUseCase,
@@ -167,7 +176,7 @@ class RouteOverviewViewModel(
     private fun navigationEventsFlow(): StateFlow<*>? {
         routeIdStateFlow?.let { return it }
         val id = args.routeId?.toString() ?: stateFlow.value.generatedRouteId ?: return null
-        return observeRouteTilesDownloadUseCase.z(id)
+        return observeRouteTilesDownloadUseCase(id)
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
             .also { routeIdStateFlow = it }
     }
@@ -181,7 +190,7 @@ class RouteOverviewViewModel(
     private fun fetchRoutes(
         routeId: Int?,
         routeCategory: NavigationRouteCategory,
-        stops: List<RouteStop>,
+        stops: List<NavigationStop>,
         routeType: NavigationRouteType
     ) {
         // Exactly one branch runs. routeId takes priority over stops, and with no id and no stops
@@ -209,7 +218,7 @@ class RouteOverviewViewModel(
                 sendEffect(ShowErrorEvent)
                 return
             }
-            is AppResult.Success -> result.value
+            is AppResult.Success -> result.value as Route
         }
 
         logDebug("initWithRouteId: getRouteByIdUseCase Success: route: $route")
@@ -234,7 +243,7 @@ class RouteOverviewViewModel(
      *
      * @param stops The list of stops to initialize with.
      */
-    private suspend fun initWithStops(stops: List<RouteStop>, routeCategory: NavigationRouteCategory) {
+    private suspend fun initWithStops(stops: List<NavigationStop>, routeCategory: NavigationRouteCategory) {
         logDebug("initWithStops: stops count: ${stops.size}, routeType: $routeCategory")
         // The current location is put first when no stop is marked as current location. A
         // generated id is also recorded here, and navigateByStopsUseCase reads it below, so this
@@ -251,11 +260,11 @@ class RouteOverviewViewModel(
             if (resultStops.size == 2) {
                 navigateByStopsUseCase(
                     RequestRouteByStops(
-                        routeId = stateFlow.value.generatedRouteId,
+                        generatedId = stateFlow.value.generatedRouteId,
                         stops = resultStops,
                         transportMode = TransportMode.TRUCK
                     )
-                )
+                ) as AppResult<Route>
             } else {
                 // Fewer than two stops, for example one stop and no known location, cannot form a
                 // route. The error is shown and no session is created.
@@ -265,11 +274,11 @@ class RouteOverviewViewModel(
         } else {
             logDebug("initWithStops: Creating or updating route")
             // This passes the original stops, not resultStops. The current location goes in only
-            // as startLocation, so it is not saved as a stop of the created route.
+            // as userLocation, so it is not saved as a stop of the created route.
             createAndNavigateRouteUseCase(
                 RequestCreateRoute(
                     stops = stops,
-                    startLocation = resultStops.first().coordinate
+                    userLocation = resultStops.first().coordinate
                 )
             )
         }
@@ -286,7 +295,7 @@ class RouteOverviewViewModel(
         // Only the last known fix is used here, with no fresh location request. A null
         // userLocation is passed through as it is.
         val userLocation = getLastKnownLocationUseCase().getOrNull()?.let { point ->
-            Coordinate(point.lat, point.lon)
+            Coordinate(point.latitude, point.longitude)
         }
         val result = navigateByRouteIdUseCase(
             RequestRouteById(routeId, userLocation, route.name, route.description, route.hasRouteToFirstStop)
@@ -296,7 +305,7 @@ class RouteOverviewViewModel(
         mapActionDispatcher.dispatch(SetMapLoading(false))
         when (result) {
             is AppResult.Success -> {
-                val navigatedRoute = result.value
+                val navigatedRoute = result.value as Route
                 logDebug("fetchCompleteRouteFromCurrentLocation: navigateByRouteIdUseCase Success: $navigatedRoute")
                 updateState { copy(routeId = navigatedRoute.id) }
                 // This updates, rather than creates, the session that createSession made in
@@ -332,7 +341,7 @@ class RouteOverviewViewModel(
         recordInsightsEventRouteViewed()
     }
 
-    private suspend fun addCurrentLocationToStopsIfMissing(routeStops: List<RouteStop>): List<RouteStop> {
+    private suspend fun addCurrentLocationToStopsIfMissing(routeStops: List<NavigationStop>): List<NavigationStop> {
         var resultStops = routeStops
         if (routeStops.none { it.isCurrentLocation }) {
             // Cached location first. A high-accuracy fix is requested only if there is no cached
@@ -342,12 +351,12 @@ class RouteOverviewViewModel(
             if (location != null) {
                 // Add current location as first stop
                 resultStops = listOf(
-                    RouteStop(
+                    NavigationStop(
                         StopType.STOP,
-                        Coordinate(location.lat, location.lon),
+                        Coordinate(location.latitude, location.longitude),
                         true,
                         0,
-                        NewPinSource,
+                        NewPinSource.INSTANCE,
                         "",
                         null
                     )
@@ -374,14 +383,14 @@ class RouteOverviewViewModel(
         val stops = addCurrentLocationToStopsDisplayListUseCase(route.stops, route.canNavigate).getOrNull() ?: route.stops
         return stops.mapIndexed { index, mapStop ->
             StopsListItem(
-                name = if (mapStop.isCurrentLocation) {
+                title = if (mapStop.isCurrentLocation) {
                     TextResource.fromStringRes(R.string.current_location)
                 } else {
                     TextResource.fromString(mapStop.name)
                 },
-                order = index,
-                stopNumber = mapStop.order,
-                isStartingLocation = mapStop.isCurrentLocation
+                index = index,
+                order = mapStop.order,
+                isCurrentLocation = mapStop.isCurrentLocation
             )
         }
     }
@@ -415,7 +424,7 @@ class RouteOverviewViewModel(
 
         mapActionDispatcher.dispatch(
             MoveToLocation(
-                WellsitePoint(Latitude(lastKnownLocation.lat), Longitude(lastKnownLocation.lon), null)
+                WellsitePoint(Latitude(lastKnownLocation.latitude), Longitude(lastKnownLocation.longitude))
             )
         )
     }
@@ -436,8 +445,7 @@ class RouteOverviewViewModel(
                     RenderingElementSource.OVERVIEW,
                     line,
                     R.color.dark_gray,
-                    3.0,
-                    showBackground = true
+                    3.0
                 )
             }
         }
@@ -490,7 +498,7 @@ class RouteOverviewViewModel(
             logDebug(
                 "identifySessionType: Current session is in navigating state. Setting isSecondaryRouteOverview to true"
             )
-            updateState { copy(isSecondaryRouteOverview = true) }
+            updateState { copy(routeOverviewCategory = RouteOverviewCategory.SECONDARY) }
         }
     }
 
@@ -520,13 +528,13 @@ class RouteOverviewViewModel(
         // Hours are shown only when non-zero. For example, 3900 s gives "1" and "5" in
         // eta_template, and 300 s gives "5" in eta_minutes_template.
         return if (hours > 0) {
-            TextResource.format(
+            IdWithArgTextResource(
                 R.string.eta_template,
-                hours.toString(),
-                minutes.toString()
+                arrayOf(hours.toString(),
+                minutes.toString())
             )
         } else {
-            TextResource.format(R.string.eta_minutes_template, minutes.toString())
+            IdWithArgTextResource(R.string.eta_minutes_template, arrayOf(minutes.toString()))
         }
     }
 
@@ -537,9 +545,9 @@ class RouteOverviewViewModel(
      */
     private suspend fun getDistanceText(distance: Int): TextResource {
         val distanceInMiles = metersToMilesUseCase(distance)
-        return TextResource.format(
+        return IdWithArgTextResource(
             R.string.miles_template,
-            "%.1f".format(distanceInMiles)
+            arrayOf("%.1f".format(distanceInMiles))
         )
     }
 
@@ -557,7 +565,6 @@ class RouteOverviewViewModel(
         val routeShareLink = RouteShareLink(
             name = "",
             stops = routeShareStops,
-            tags = emptyList(),
             id = null
         )
         // Convert RouteShareLink to JSON and encode to Base64
@@ -664,7 +671,7 @@ class RouteOverviewViewModel(
         // back.
         return viewModelScope.launch {
             clearOverviewMap(shouldKeep = false)
-            wellsiteNavigationController.navigateBack()
+            sendEffect(Sentinel.second)
         }
     }
 
@@ -759,9 +766,48 @@ class RouteOverviewViewModel(
         viewModelScope.launch { moveToUserLocation(true) }
     }
 
+    /**
+     * Navigates to the last stop of the primary navigation session's route using Google Maps navigation.
+     *
+     * **Edge cases**: No session or missing destination logs a warning and exits.
+     * **Logging**: Logs the destination coordinate.
+     */
     private fun navigateWithGoogle(context: Context) {
         viewModelScope.launch {
-            wellsiteNavigationController.navigateWithGoogle(context, stateFlow.value.stopsList)
+            logger.logInfo("RouteOverviewViewModel", "navigateWithGoogle")
+
+            // Only the primary session is consulted; a secondary session never supplies the
+            // destination.
+            val sessionResult = getNavigationSessionUseCase(NavigationSessionType.PRIMARY)
+            val navigationSession = sessionResult.value as NavigationSession?
+            if (navigationSession == null) {
+                logger.logWarning("RouteOverviewViewModel", "navigateWithGoogle: No navigation session found")
+                return@launch
+            }
+            // The destination is the final stop; an empty stop list yields null and ends the
+            // navigation attempt.
+            val lastCoordinate = navigationSession.route.stops.lastOrNull()?.coordinate
+            if (lastCoordinate == null) {
+                logger.logWarning("RouteOverviewViewModel", "navigateWithGoogle: No destination coordinate found")
+                return@launch
+            }
+
+            logger.logInfo("RouteOverviewViewModel", "navigateWithGoogle: Navigating to coordinate: $lastCoordinate")
+
+            // Clear the map loading state.
+            mapActionDispatcher.dispatch(SetMapLoading(false))
+            // The loading state is cleared and the start effect is sent before the external app opens,
+            // so both happen even if the launch below fails.
+            sendEffect(NavigationStartEvent)
+
+            // Example: lat 31.5, lon -102.1 gives "google.navigation:q=31.5,-102.1".
+            val url = "google.navigation:q=${lastCoordinate.lat},${lastCoordinate.lon}"
+            val mapIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
+                // Restricting to the Google Maps package means no other app handles this intent; if
+                // Maps is not installed, startActivity throws.
+                setPackage("com.google.android.apps.maps")
+            }
+            context.startActivity(mapIntent)
         }
     }
 
@@ -798,13 +844,13 @@ class RouteOverviewViewModel(
     private fun downloadRouteForOfflineNavigation() {
         viewModelScope.launch {
             // Does nothing until a route id is in state, that is, before any route has loaded.
-            stateFlow.value.routeId?.let { routeDownloadController.downloadRoute(it) }
+            stateFlow.value.routeId?.let { routeDownloadController.enqueueRouteDownloadViaService(it.toString(), RouteTilesDownloadType.DOWNLOAD) }
         }
     }
 
     private fun dismissDownloadBanner() {
         logDebug("dismissDownloadBanner")
-        updateState { copy(showDownloadBanner = false) }
+        updateState { copy(routeOverviewDownloadState = routeOverviewDownloadState.copy(hiddenByUser = true)) }
     }
 
     private fun recordInsightsEventRouteViewed() {
@@ -835,8 +881,8 @@ class RouteOverviewViewModel(
             RenderingElementSource.OVERVIEW,
             mapPolyline,
             R.color.route_blue,
-            routeBackgroundId = "route-overview-line-border",
-            routeBackgroundColorRes = R.color.light_blue,
+            borderId = "route-overview-line-border",
+            borderColor = R.color.light_blue,
             belowLayerId = mapLayerId
         )
 
