@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.stringResource
-import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
+import com.alsatra.wellsitenavigatorusa.core.common.text.IdWithArgTextResource
 import com.alsatra.wellsitenavigatorusa.core.designsystem.component.dialog.AlertDialogContent
-import textresource.resolve
+import com.alsatra.wellsitenavigatorusa.core.ui.text.asString
 
 /**
  * Shows the confirm-or-cancel prompt for clearing history; the back press or outside tap counts as
@@ -20,11 +20,11 @@ fun clearHistoryDialog(
 ) {
     AlertDialogContent(
         title = stringResource(id = 2132083035),
-        body = stringResource(id = 2132083034),
-        positiveAction = stringResource(id = 2132083031),
-        negativeAction = stringResource(id = 2132082852),
-        onPositiveAction = onConfirmClick,
-        onNegativeAction = onDismissClick,
+        text = stringResource(id = 2132083034),
+        confirmButtonText = stringResource(id = 2132083031),
+        dismissButtonText = stringResource(id = 2132082852),
+        onConfirmClick = onConfirmClick,
+        onDismissClick = onDismissClick,
         onDismissRequest = onDismissClick,
     )
 }
@@ -39,17 +39,16 @@ fun routeNotFoundDialog(
     // onConfirmClick, so the caller sees one outcome.
     AlertDialogContent(
         title = stringResource(id = 2132083322),
-        body = TextResource.resource(
+        text = IdWithArgTextResource(
             2132083323,
-            routeName
-        ).resolve(),
-        positiveAction = stringResource(id = 2132083527),
-        negativeAction = "",
-        onPositiveAction = onConfirmClick,
-        onNegativeAction = onConfirmClick,
+            arrayOf(routeName)
+        ).asString(),
+        confirmButtonText = stringResource(id = 2132083527),
+        dismissButtonText = "",
+        onConfirmClick = onConfirmClick,
+        onDismissClick = onConfirmClick,
         onDismissRequest = onConfirmClick,
-        showNegativeButton = false,
-        maxLines = Int.MAX_VALUE
+        dialogDismissEnabled = false
     )
 }
 
@@ -65,13 +64,13 @@ fun messageDialog(
     // one-button dialog whose dismissal still calls onDismissClick.
     AlertDialogContent(
         title = stringResource(id = 2132083325),
-        body = message,
-        positiveAction = stringResource(id = 2132083527),
-        negativeAction = negativeAction,
-        onPositiveAction = onConfirmClick,
-        onNegativeAction = onDismissClick,
+        text = message,
+        confirmButtonText = stringResource(id = 2132083527),
+        dismissButtonText = negativeAction,
+        onConfirmClick = onConfirmClick,
+        onDismissClick = onDismissClick,
         onDismissRequest = onDismissClick,
-        showNegativeButton = negativeAction.isNotEmpty()
+        dialogDismissEnabled = negativeAction.isNotEmpty()
     )
 }
 
@@ -85,11 +84,11 @@ fun saveRouteDialog(
     // differing.
     AlertDialogContent(
         title = stringResource(id = 2132083035),
-        body = stringResource(id = 2132083525),
-        positiveAction = stringResource(id = 2132083031),
-        negativeAction = stringResource(id = 2132082852),
-        onPositiveAction = onConfirmClick,
-        onNegativeAction = onDismissClick,
+        text = stringResource(id = 2132083525),
+        confirmButtonText = stringResource(id = 2132083031),
+        dismissButtonText = stringResource(id = 2132082852),
+        onConfirmClick = onConfirmClick,
+        onDismissClick = onDismissClick,
         onDismissRequest = onDismissClick,
     )
 }
@@ -102,11 +101,11 @@ fun exitDialog(
 ) {
     AlertDialogContent(
         title = stringResource(id = 2132082794),
-        body = stringResource(id = 2132083800),
-        positiveAction = stringResource(id = 2132083796),
-        negativeAction = stringResource(id = 2132083676),
-        onPositiveAction = onConfirmClick,
-        onNegativeAction = onDismissClick,
+        text = stringResource(id = 2132083800),
+        confirmButtonText = stringResource(id = 2132083796),
+        dismissButtonText = stringResource(id = 2132083676),
+        onConfirmClick = onConfirmClick,
+        onDismissClick = onDismissClick,
         onDismissRequest = onDismissClick,
     )
 }
@@ -121,13 +120,12 @@ fun unableToLoadRouteDialog(
     }
     AlertDialogContent(
         title = stringResource(id = 2132083880),
-        body = stringResource(id = 2132083881),
-        positiveAction = stringResource(id = 2132083031),
-        negativeAction = "",
-        onPositiveAction = onConfirmClick,
-        onNegativeAction = { },
+        text = stringResource(id = 2132083881),
+        confirmButtonText = stringResource(id = 2132083031),
+        dismissButtonText = "",
+        onConfirmClick = onConfirmClick,
+        onDismissClick = { },
         onDismissRequest = onConfirmClick,
-        showNegativeButton = false,
-        maxLines = Int.MAX_VALUE
+        dialogDismissEnabled = false
     )
 }
