@@ -31,6 +31,17 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.m_2
 import androidx.compose.ui.p_2
 import androidx.compose.ui.text.font.v_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.zIndex
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import com.alsatra.wellsitenavigatorusa.core.common.text.isEmpty
+import com.alsatra.wellsitenavigatorusa.core.ui.text.asString
 import buttons.AppButtons
 import checks.InlineChecks
 import com.alsatra.wellsitenavigatorusa.core.designsystem.component.dialog.DialogActionLambda
@@ -445,474 +456,138 @@ fun SectionLabel(modifier: p_2?, text: String?, composer: n_2?, changed: Int) {
    }
 }
 
+@androidx.compose.runtime.Composable
 fun RouteOverviewContent(
    state: RouteOverviewState,
-   scrollState: u0_2,
-   onBackClicked: Function0<Unit>,
-   onShareClicked: Function0<Unit>,
-   onStartNavigationClicked: Function0<Unit>,
-   onEditStopsClicked: Function0<Unit>,
-   onDownloadRouteClicked: Function0<Unit>,
-   onViewStopsClicked: Function0<Unit>,
-   onEndNavigationClicked: Function0<Unit>,
-   onResumeNavigationClicked: Function0<Unit>,
-   onShareWithDispatchClicked: Function0<Unit>,
-   onDescriptionViewMoreClicked: Function0<Unit>,
-   composer: n_2?,
-   changed: Int,
-   changedX: Int
+   scrollState: androidx.compose.foundation.ScrollState,
+   onBackClicked: () -> Unit,
+   onShareClicked: () -> Unit,
+   onStartNavigationClicked: () -> Unit,
+   onEditStopsClicked: () -> Unit,
+   onDownloadRouteClicked: () -> Unit,
+   onViewStopsClicked: () -> Unit,
+   onEndNavigationClicked: () -> Unit,
+   onResumeNavigationClicked: () -> Unit,
+   onShareWithDispatchClicked: () -> Unit,
+   onDescriptionViewMoreClicked: () -> Unit,
 ) {
-   val `$composer` = composer as s_2
-   `$composer`.a0(-1541925907)
-   var `$dirty`: Int = changed
-   if ((changed and 6) == 0) {
-      `$dirty` = (if (`$composer`.f(state)) 4 else 2) or changed
+   // The sticky-title flag is a derived state built from the scroll state, so only the reader
+   // recomposes when the flag flips.
+   val isTitleStickedToTop = androidx.compose.runtime.remember(scrollState) {
+      androidx.compose.runtime.derivedStateOf { scrollState.value > 0 }
    }
-
-   if ((changed and 48) == 0) {
-      `$dirty` = `$dirty` or (if (`$composer`.f(scrollState)) 32 else 16)
-   }
-
-   if ((changed and 384) == 0) {
-      `$dirty` = `$dirty` or (if (`$composer`.h(onBackClicked)) 256 else 128)
-   }
-
-   if ((changed and 3072) == 0) {
-      `$dirty` = `$dirty` or (if (`$composer`.h(onShareClicked)) 2048 else 1024)
-   }
-
-   if ((changed and 24576) == 0) {
-      `$dirty` = `$dirty` or (if (`$composer`.h(onStartNavigationClicked)) 16384 else 8192)
-   }
-
-   if ((196608 and changed) == 0) {
-      `$dirty` = `$dirty` or (if (`$composer`.h(onEditStopsClicked)) 131072 else 65536)
-   }
-
-   if ((changed and 1572864) == 0) {
-      `$dirty` = `$dirty` or (if (`$composer`.h(onDownloadRouteClicked)) 1048576 else 524288)
-   }
-
-   if ((changed and 12582912) == 0) {
-      `$dirty` = `$dirty` or (if (`$composer`.h(onViewStopsClicked)) 8388608 else 4194304)
-   }
-
-   if ((changed and 100663296) == 0) {
-      `$dirty` = `$dirty` or (if (`$composer`.h(onEndNavigationClicked)) 67108864 else 33554432)
-   }
-
-   if ((changed and 805306368) == 0) {
-      `$dirty` = `$dirty` or (if (`$composer`.h(onResumeNavigationClicked)) 536870912 else 268435456)
-   }
-
-   var `$dirtyX`: Int = changedX
-   if ((changedX and 48) == 0) {
-      `$dirtyX` = changedX or (if (`$composer`.h(onDescriptionViewMoreClicked)) 32 else 16)
-   }
-
-   // Skips the whole body only when the lowest bit is clear and every parameter slot reads 0b10
-   // (known unchanged), in both the main and second mask; any slot still uncertain forces a full
-   // recomposition.
-   if (`$composer`.O(`$dirty` and 1, (`$dirty` and 0x12492493) != 306783378 || (`$dirtyX` and 19) != 18)) {
-      // The slot read returns the shared empty marker on first composition; that marker, not null,
-      // is the signal to create and store the value.
-      var titleStateValue = `$composer`.L()
-      val empty = androidx.compose.runtime.m_2.a
-      if (titleStateValue === empty) {
-         // The sticky-title flag is a derived state built from the scroll state and cached in the
-         // slot table on first composition, so later recompositions reuse it and only the reader
-         // recomposes when the flag flips.
-         titleStateValue = z_2.j(DownloadStateProvider(scrollState, 1))
-         `$composer`.j0(titleStateValue)
-      }
-
-      val isTitleStickedToTop = titleStateValue as p1_2<*>
-      val modifier = m_2.a
-      val boxMeasurePolicy = r_2.d(androidx.compose.ui.d_2.a, false)
-      val boxHash = `$composer`.T.hashCode()
-      val boxLocalMap = `$composer`.l()
-      val boxModifier = androidx.compose.ui.a_2.c(`$composer`, modifier)
-      val constructor = androidx.compose.ui.node.g.b
-      `$composer`.c0()
-      if (`$composer`.S) {
-         `$composer`.k(constructor)
-      } else {
-         `$composer`.m0()
-      }
-
-      val setMeasurePolicy = androidx.compose.ui.node.g.f
-      z_2.B(`$composer`, boxMeasurePolicy, setMeasurePolicy)
-      val setLocalMap = androidx.compose.ui.node.g.e
-      z_2.B(`$composer`, boxLocalMap, setLocalMap)
-      val setCompositeKeyHash = androidx.compose.ui.node.g.g
-      if (`$composer`.S || `$composer`.L() != boxHash) {
-         HashCombiner.applyCompositeKeyHash(boxHash, `$composer`, boxHash, setCompositeKeyHash)
-      }
-
-      val setModifier = androidx.compose.ui.node.g.d
-      z_2.B(`$composer`, boxModifier, setModifier)
-      val boxScope = w_2.a
-      val isTitleSticked = isTitleStickedToTop.getValue() as Boolean
-      val verticalAlignment = androidx.compose.ui.d_2.k
+   val modifier = androidx.compose.ui.Modifier
+   val colorScheme = androidx.compose.material3.MaterialTheme.colorScheme
+   androidx.compose.foundation.layout.Box {
       // When the title has scrolled off, a copy of the title with a back button is drawn above the
-      // scrolling column; ZIndexElement keeps it on top of the column that follows in the same
-      // box.
-      if (isTitleSticked) {
-         `$composer`.Y(-591731024)
-         val stickyRowModifier = F0_2.c(
-            androidx.compose.foundation.layout.g.v(
-               androidx.compose.foundation.h_2.f(
-                  F0_2.b(modifier, 1.0f).then(ZIndexElement()),
-                  (`$composer`.j(s0_2.a) as q0_2).p,
-                  E.a
-               ),
-               16f,
-               0.0f,
-               2
-            ),
-            40f
+      // scrolling column; zIndex keeps it on top of the column that follows in the same box.
+      if (isTitleStickedToTop.value) {
+         androidx.compose.foundation.layout.Row(
+            modifier = modifier.fillMaxWidth().zIndex(1f)
+               .background(colorScheme.surface)
+               .padding(horizontal = 16.dp)
+               .height(40.dp),
+            verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+         ) {
+            androidx.compose.material3.IconButton(onClick = onBackClicked, modifier = modifier.padding(end = 8.dp)) {
+               androidx.compose.material3.Icon(
+                  androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack,
+                  contentDescription = null,
+               )
+            }
+            RouteTitle(state = state)
+         }
+      }
+
+      androidx.compose.foundation.layout.Column(
+         modifier = modifier.fillMaxWidth().verticalScroll(scrollState).padding(horizontal = 16.dp).padding(bottom = 42.dp),
+      ) {
+         val verticalSpacing = 4.dp
+         RouteTitle(state = state, modifier = modifier.padding(bottom = verticalSpacing))
+         androidx.compose.material3.Text(
+            text = listOf(state.duration.asString(), state.distance.asString(), state.stopsCountText.asString())
+               .filter { it.isNotEmpty() }.joinToString("  ·  "),
+            modifier = modifier.padding(vertical = verticalSpacing),
          )
-         val stickyRowPolicy = x0_2.a(androidx.compose.foundation.layout.m_2.a, verticalAlignment, `$composer`, 48)
-         val stickyRowHash = `$composer`.T.hashCode()
-         val stickyRowLocalMap = `$composer`.l()
-         val stickyRowMaterialized = androidx.compose.ui.a_2.c(`$composer`, stickyRowModifier)
-         `$composer`.c0()
-         if (`$composer`.S) {
-            `$composer`.k(constructor)
+         val showDescription = !state.description.isEmpty()
+         // With no description a fixed 4 dp spacer stands in for the description row so the gap
+         // below the summary stays the same.
+         if (!showDescription) {
+            androidx.compose.foundation.layout.Spacer(modifier.height(verticalSpacing))
          } else {
-            `$composer`.m0()
+            androidx.compose.foundation.layout.Row(
+               modifier = modifier.fillMaxWidth().padding(vertical = verticalSpacing),
+               verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+            ) {
+               androidx.compose.material3.Text(
+                  text = state.description.asString(),
+                  modifier = modifier.weight(1f),
+                  maxLines = 1,
+                  overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis,
+                  lineHeight = 22.sp,
+                  color = colorScheme.onSurfaceVariant,
+               )
+               androidx.compose.material3.TextButton(onClick = onDescriptionViewMoreClicked) {
+                  androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(2132083903), color = colorScheme.primary)
+               }
+            }
          }
 
-         z_2.B(`$composer`, stickyRowPolicy, setMeasurePolicy)
-         z_2.B(`$composer`, stickyRowLocalMap, setLocalMap)
-         if (`$composer`.S || `$composer`.L() != stickyRowHash) {
-            HashCombiner.applyCompositeKeyHash(stickyRowHash, `$composer`, stickyRowHash, setCompositeKeyHash)
+         // While navigation data is loading neither notice is shown. Otherwise "cannot navigate"
+         // takes precedence over "no route to first stop"; only one label appears.
+         if (!state.isNavigationDataLoading) {
+            if (!state.canNavigate) {
+               SectionLabel(
+                  modifier = modifier.padding(vertical = verticalSpacing),
+                  text = androidx.compose.ui.res.stringResource(2132083764),
+               )
+            } else if (!state.hasRouteToFirstStop) {
+               SectionLabel(
+                  modifier = modifier.padding(vertical = verticalSpacing),
+                  text = androidx.compose.ui.res.stringResource(2132083508),
+               )
+            }
          }
 
-         z_2.B(`$composer`, stickyRowMaterialized, setModifier)
-         val backButtonModifier = androidx.compose.foundation.layout.g.x(modifier, 0f, 0.0f, 8f, 0.0f, 10)
-         // Slot bits 0x380 hold the onBackClicked state; 256 means it changed, so the cached back
-         // wrapper is rebuilt instead of keeping a callback that calls a stale lambda.
-         val backChanged = (`$dirty` and 0x380) == 256
-         var onBack = `$composer`.L()
-         if (backChanged || onBack === empty) {
-            // The wrapper is stored in the slot table so BackButton receives the same instance
-            // across recompositions while onBackClicked is unchanged, letting it skip.
-            onBack = DownloadStateProvider(onBackClicked, 2)
-            `$composer`.j0(onBack)
-         }
-
-         @Suppress("UNCHECKED_CAST")
-         AppButtons.BackButton(backButtonModifier, onBack as Function0<Unit>, `$composer`, 6, 0)
-         RouteTitle(state, null, `$composer`, `$dirty` and 0xe, 2)
-         `$composer`.p(true)
-      } else {
-         `$composer`.Y(-594801233)
-      }
-
-      // Closes the group opened by either branch above; each branch opens a group with its own key
-      // so the slot table stays aligned whichever branch runs.
-      `$composer`.p(false)
-      val columnModifier = androidx.compose.foundation.layout.g.x(
-         androidx.compose.foundation.layout.g.v(
-            androidx.compose.foundation.h_2.n(F0_2.b(modifier, 1.0f), scrollState),
-            16f,
-            0.0f,
-            2
-         ),
-         0.0f,
-         0.0f,
-         0.0f,
-         42f,
-         7
-      )
-      val columnPolicy = B_2.a(androidx.compose.foundation.layout.m_2.c, androidx.compose.ui.d_2.m, `$composer`, 0)
-      val columnHash = `$composer`.T.hashCode()
-      val columnLocalMap = `$composer`.l()
-      val columnMaterialized = androidx.compose.ui.a_2.c(`$composer`, columnModifier)
-      `$composer`.c0()
-      if (`$composer`.S) {
-         `$composer`.k(constructor)
-      } else {
-         `$composer`.m0()
-      }
-
-      z_2.B(`$composer`, columnPolicy, setMeasurePolicy)
-      z_2.B(`$composer`, columnLocalMap, setLocalMap)
-      if (`$composer`.S || `$composer`.L() != columnHash) {
-         HashCombiner.applyCompositeKeyHash(columnHash, `$composer`, columnHash, setCompositeKeyHash)
-      }
-
-      z_2.B(`$composer`, columnMaterialized, setModifier)
-      val verticalSpacing = 4f
-      RouteTitle(
-         state,
-         androidx.compose.foundation.layout.g.x(modifier, 0.0f, 0.0f, 0.0f, verticalSpacing, 7),
-         `$composer`,
-         (`$dirty` and 0xe) or 0x30,
-         0
-      )
-      LabelTextComponents.RouteSummary(
-         androidx.compose.foundation.layout.g.v(modifier, 0.0f, verticalSpacing, 1),
-         FragmentHelper.resolveText(state.duration, `$composer`),
-         FragmentHelper.resolveText(state.distance, `$composer`),
-         FragmentHelper.resolveText(state.stopsCountText, `$composer`),
-         0L,
-         false,
-         `$composer`,
-         6,
-         48
-      )
-      // The description flag is recomputed only when state.description differs by equality from
-      // the last composition; otherwise the cached Boolean is reused.
-      val descriptionChanged = `$composer`.f(state.description)
-      var showDescriptionValue = `$composer`.L()
-      if (descriptionChanged || showDescriptionValue === empty) {
-         showDescriptionValue = !com.bumptech.glide.d_2.y(state.description)
-         `$composer`.j0(showDescriptionValue)
-      }
-
-      val showDescription = showDescriptionValue as Boolean
-      // With no description a fixed 4f spacer stands in for the description row so the gap below
-      // the summary stays the same.
-      if (!showDescription) {
-         `$composer`.Y(-1774731887)
-         androidx.compose.foundation.layout.g.e(`$composer`, F0_2.c(modifier, verticalSpacing))
-      } else {
-         `$composer`.Y(-1779116775)
-      }
-
-      `$composer`.p(false)
-      if (showDescription) {
-         `$composer`.Y(-1774596045)
-         val descriptionRowModifier = androidx.compose.foundation.layout.g.v(F0_2.b(modifier, 1.0f), 0.0f, verticalSpacing, 1)
-         val descriptionRowPolicy = x0_2.a(androidx.compose.foundation.layout.m_2.a, verticalAlignment, `$composer`, 48)
-         val descriptionRowHash = `$composer`.T.hashCode()
-         val descriptionRowLocalMap = `$composer`.l()
-         val descriptionRowMaterialized = androidx.compose.ui.a_2.c(`$composer`, descriptionRowModifier)
-         `$composer`.c0()
-         if (`$composer`.S) {
-            `$composer`.k(constructor)
-         } else {
-            `$composer`.m0()
-         }
-
-         z_2.B(`$composer`, descriptionRowPolicy, setMeasurePolicy)
-         z_2.B(`$composer`, descriptionRowLocalMap, setLocalMap)
-         if (`$composer`.S || `$composer`.L() != descriptionRowHash) {
-            HashCombiner.applyCompositeKeyHash(descriptionRowHash, `$composer`, descriptionRowHash, setCompositeKeyHash)
-         }
-
-         z_2.B(`$composer`, descriptionRowMaterialized, setModifier)
-         // Guards the weight passed to LayoutWeightElement; a weight of zero or less is rejected
-         // with IllegalArgumentException. With the literal 1.0f it never throws.
-         if (!(1.0f > 0.0)) {
-            InlineChecks.throwIllegalArgumentException("invalid weight; must be greater than zero")
-         }
-
-         val descriptionWeight = LayoutWeightElement(1.0f, true)
-         val description = FragmentHelper.resolveText(state.description, `$composer`)
-         val colorScheme = s0_2.a
-         val descriptionColor = (`$composer`.j(colorScheme) as q0_2).q
-         com.google.android.material.sidesheet.a_2.i(
-            description,
-            descriptionWeight,
-            1,
-            0,
-            null,
-            com.google.firebase.b_2.x(22),
-            null,
-            descriptionColor,
-            0,
-            0L,
-            null,
-            `$composer`,
-            196992,
-            0,
-            1880
+         NavigationBottomBar(
+            isNavigationInProgress = state.isNavigationInProgress,
+            areStopsCompleted = state.canNavigate,
+            onEndNavigationClicked = onEndNavigationClicked,
+            onResumeNavigationClicked = onResumeNavigationClicked,
+            onShareClicked = onShareClicked,
+            onStartNavigationClicked = onStartNavigationClicked,
+            modifier = modifier.padding(vertical = verticalSpacing),
          )
-         val pointerKey = Unit
-         // Slot bits 0x70 of the second mask track onDescriptionViewMoreClicked; 32 means changed,
-         // which rebuilds the tap handler so it does not call a stale callback.
-         val viewMoreChanged = (`$dirtyX` and 0x70) == 32
-         var tapHandler = `$composer`.L()
-         if (viewMoreChanged || tapHandler === empty) {
-            tapHandler = TapGestureHandler(onDescriptionViewMoreClicked)
-            `$composer`.j0(tapHandler)
+         if (state.routeOverviewDownloadState.downloadRouteVisible) {
+            DownloadMapButton(onDownloadRouteClicked, state.routeOverviewDownloadState)
          }
 
-         // Keyed on Unit, so the pointer input block is not restarted when recomposing; the
-         // handler instance from the slot table carries the current callback.
-         val viewMoreModifier = androidx.compose.ui.input.pointer.z_2.a(modifier, pointerKey, tapHandler as PointerInputEventHandler)
-         com.google.android.material.sidesheet.a_2.i(
-            com.google.android.material.sidesheet.a_2.U(`$composer`, 2132083903),
-            viewMoreModifier,
-            0,
-            0,
-            null,
-            0L,
-            null,
-            (`$composer`.j(colorScheme) as q0_2).m,
-            0,
-            0L,
-            null,
-            `$composer`,
-            0,
-            0,
-            1916
-         )
-         `$composer`.p(true)
-      } else {
-         `$composer`.Y(-1779116775)
-      }
-
-      `$composer`.p(false)
-      // While navigation data is loading neither notice is shown. Otherwise "cannot navigate"
-      // takes precedence over "no route to first stop"; only one label appears.
-      if (!state.isNavigationDataLoading) {
-         `$composer`.Y(-1773533489)
-         if (!state.canNavigate) {
-            `$composer`.Y(-1773497653)
-            SectionLabel(
-               androidx.compose.foundation.layout.g.v(modifier, 0.0f, verticalSpacing, 1),
-               com.google.android.material.sidesheet.a_2.U(`$composer`, 2132083764),
-               `$composer`,
-               6
-            )
-            `$composer`.p(false)
-         } else if (!state.hasRouteToFirstStop) {
-            `$composer`.Y(-1773218715)
-            SectionLabel(
-               androidx.compose.foundation.layout.g.v(modifier, 0.0f, verticalSpacing, 1),
-               com.google.android.material.sidesheet.a_2.U(`$composer`, 2132083508),
-               `$composer`,
-               6
-            )
-            `$composer`.p(false)
-         } else {
-            `$composer`.Y(-1779116775)
-            `$composer`.p(false)
+         if (state.showStopsAndActions) {
+            val sectionSpacing = 8.dp
+            androidx.compose.foundation.layout.Spacer(modifier.height(sectionSpacing))
+            if (state.routeSecondaryActions.visible) {
+               SecondaryActions(
+                  state.routeSecondaryActions,
+                  onEditStopsClicked,
+                  onShareWithDispatchClicked,
+                  onDownloadRouteClicked,
+               )
+               androidx.compose.foundation.layout.Spacer(modifier.height(sectionSpacing))
+            }
+            // The stops of the route, one row each.
+            androidx.compose.material3.Card(modifier = modifier.fillMaxWidth()) {
+               state.stopsList.forEach { stop ->
+                  androidx.compose.material3.Text(stop.title.asString(), modifier = modifier.padding(12.dp))
+               }
+            }
          }
-      } else {
-         `$composer`.Y(-1779116775)
+         androidx.compose.foundation.layout.Spacer(modifier.height(verticalSpacing))
       }
-
-      `$composer`.p(false)
-      val bottomBarModifier = androidx.compose.foundation.layout.g.v(modifier, 0.0f, verticalSpacing, 1)
-      val navigationInProgress = state.isNavigationInProgress
-      val canNavigate = state.canNavigate
-      // Shifting the dirty mask realigns each caller slot to the child's parameter position.
-      // Example: onEndNavigationClicked sits at bits 26-28 here; shr 18 moves it to bits 8-10
-      // (0x380), its slot in NavigationBottomBar.
-      val shiftedRight = `$dirty` shr 18
-      val shiftedLeft = `$dirty` shl 3
-      NavigationBottomBar(
-         navigationInProgress,
-         canNavigate,
-         onEndNavigationClicked,
-         onResumeNavigationClicked,
-         onShareClicked,
-         onStartNavigationClicked,
-         bottomBarModifier,
-         `$composer`,
-         (shiftedRight and 0x380) or 0x180000 or (shiftedRight and 0x1c00) or (0xe000 and shiftedLeft) or (shiftedLeft and 0x70000),
-         0
-      )
-      if (state.routeOverviewDownloadState.downloadRouteVisible) {
-         `$composer`.Y(-1772405368)
-         // onDownloadRouteClicked sits at bits 18-20; shr 18 leaves it at bits 0-2 (0xe), the
-         // first slot of DownloadMapButton.
-         DownloadMapButton(onDownloadRouteClicked, state.routeOverviewDownloadState, `$composer`, shiftedRight and 0xe)
-      } else {
-         `$composer`.Y(-1779116775)
-      }
-
-      `$composer`.p(false)
-      if (state.showStopsAndActions) {
-         `$composer`.Y(-1772128445)
-         val sectionSpacing = 8f
-         androidx.compose.foundation.layout.g.e(`$composer`, F0_2.c(modifier, sectionSpacing))
-         if (state.routeSecondaryActions.visible) {
-            `$composer`.Y(-1772030764)
-            SecondaryActions(
-               state.routeSecondaryActions,
-               onEditStopsClicked,
-               onShareWithDispatchClicked,
-               onDownloadRouteClicked,
-               `$composer`,
-               (`$dirty` shr 12 and 0x70) or 0x180 or (`$dirty` shr 9 and 0x1c00)
-            )
-            androidx.compose.foundation.layout.g.e(`$composer`, F0_2.c(modifier, sectionSpacing))
-         } else {
-            `$composer`.Y(-1779116775)
-         }
-
-         `$composer`.p(false)
-         A3_2.a(
-            F0_2.b(modifier, 1.0f),
-            (`$composer`.j(T2_2.a) as R2_2).d,
-            (`$composer`.j(s0_2.a) as q0_2).F,
-            0L,
-            0.0f,
-            0.0f,
-            null,
-            androidx.compose.runtime.internal.b_2.d(732381849, true, RouteListLambda(state), `$composer`),
-            `$composer`,
-            12582918,
-            120
-         )
-      } else {
-         `$composer`.Y(-1779116775)
-      }
-
-      `$composer`.p(false)
-      androidx.compose.foundation.layout.g.e(`$composer`, F0_2.c(modifier, verticalSpacing))
       // Ends the scrolling column; the card below is a sibling inside the outer box, pinned to the
       // bottom by align rather than scrolling with the content.
-      `$composer`.p(true)
-      A3_2.a(
-         boxScope.align(F0_2.b(modifier, 1.0f), androidx.compose.ui.d_2.g),
-         null,
-         0L,
-         0L,
-         0.0f,
-         0.0f,
-         null,
-         androidx.compose.runtime.internal.b_2.d(
-            -359091954,
-            true,
-            RouteOverviewComposableLambda(state, onViewStopsClicked, 2),
-            `$composer`
-         ),
-         `$composer`,
-         12582912,
-         126
-      )
-      `$composer`.p(true)
-   } else {
-      `$composer`.R()
-   }
-
-   // Registers a restart lambda with the original change masks so this composable can be
-   // recomposed alone with the same arguments.
-   val scope = `$composer`.r()
-   if (scope != null) {
-      scope.d = AddViewAnnotationAction(
-         state,
-         scrollState,
-         onBackClicked,
-         onShareClicked,
-         onStartNavigationClicked,
-         onEditStopsClicked,
-         onDownloadRouteClicked,
-         onViewStopsClicked,
-         onEndNavigationClicked,
-         onResumeNavigationClicked,
-         onShareWithDispatchClicked,
-         onDescriptionViewMoreClicked,
-         changed,
-         changedX
-      )
+      androidx.compose.material3.Card(modifier = modifier.fillMaxWidth().align(androidx.compose.ui.Alignment.BottomCenter)) {
+         TextLinkRow(text = state.viewStopsText.asString(), onClicked = onViewStopsClicked)
+      }
    }
 }
 
