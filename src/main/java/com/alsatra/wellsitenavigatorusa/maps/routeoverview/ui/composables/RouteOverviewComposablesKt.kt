@@ -40,6 +40,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.foundation.clickable
 import com.alsatra.wellsitenavigatorusa.core.common.text.isEmpty
 import com.alsatra.wellsitenavigatorusa.core.ui.text.asString
 import buttons.AppButtons
@@ -86,22 +88,9 @@ val ShareButtonLabel = androidx.compose.runtime.internal.a_2(-583354393, Compose
 // Created but never referenced.
 private val DetachedContent = androidx.compose.runtime.internal.a_2(748039191, ComposeContentLambda(11), false)
 
-fun HorizontalDivider(composer: n_2?, changed: Int) {
-   val `$composer` = composer as s_2
-   `$composer`.a0(1278812886)
-   // Only the force bit is tested, since this composable has no parameters to compare.
-   if (`$composer`.O(changed and 1, changed != 0)) {
-      u_2.h(androidx.compose.foundation.layout.g.v(m_2.a, 16f, 0.0f, 2), 0.0f, 0L, `$composer`, 6, 6)
-   } else {
-      `$composer`.R()
-   }
-
-   val scope = `$composer`.r()
-   if (scope != null) {
-      // The restart lambda reuses the original mask so a lone recomposition behaves like a call
-      // from the parent.
-      scope.d = ComposeContentLambda(changed, 12)
-   }
+@androidx.compose.runtime.Composable
+fun HorizontalDivider() {
+   androidx.compose.material3.HorizontalDivider(androidx.compose.ui.Modifier.padding(horizontal = 16.dp))
 }
 
 fun DownloadMapButton(
@@ -392,67 +381,14 @@ fun NavigationBottomBar(
    }
 }
 
-fun SectionLabel(modifier: p_2?, text: String?, composer: n_2?, changed: Int) {
-   val `$composer` = composer as s_2
-   `$composer`.a0(-979570420)
-   // The modifier slot is not compared here; the caller passes 6, which marks it static.
-   val `$dirty`: Int = changed or (if (`$composer`.f(text)) 32 else 16)
-   if (`$composer`.O(`$dirty` and 1, (`$dirty` and 19) != 18)) {
-      `$composer`.T()
-      // A non-default recomposition that has not run the default-parameter block skips it, keeping
-      // the values already computed.
-      if ((changed and 1) != 0 && !`$composer`.y()) {
-         `$composer`.R()
-      }
-
-      `$composer`.q()
-      val columnModifier = F0_2.b(modifier, 1.0f)
-      val measurePolicy = B_2.a(androidx.compose.foundation.layout.m_2.c, androidx.compose.ui.d_2.m, `$composer`, 0)
-      val hashCode = `$composer`.T.hashCode()
-      val localMap = `$composer`.l()
-      val materialized = androidx.compose.ui.a_2.c(`$composer`, columnModifier)
-      val constructor = androidx.compose.ui.node.g.b
-      `$composer`.c0()
-      if (`$composer`.S) {
-         `$composer`.k(constructor)
-      } else {
-         `$composer`.m0()
-      }
-
-      z_2.B(`$composer`, measurePolicy, androidx.compose.ui.node.g.f)
-      z_2.B(`$composer`, localMap, androidx.compose.ui.node.g.e)
-      val setCompositeKeyHash = androidx.compose.ui.node.g.g
-      if (`$composer`.S || `$composer`.L() != hashCode) {
-         HashCombiner.applyCompositeKeyHash(hashCode, `$composer`, hashCode, setCompositeKeyHash)
-      }
-
-      z_2.B(`$composer`, materialized, androidx.compose.ui.node.g.d)
-      val color = (`$composer`.j(s0_2.a) as q0_2).w
-      com.google.android.material.sidesheet.a_2.i(
-         text,
-         null,
-         0,
-         0,
-         null,
-         com.google.firebase.b_2.x(14),
-         null,
-         color,
-         0,
-         0L,
-         null,
-         `$composer`,
-         (`$dirty` shr 3 and 0xe) or 0x30000,
-         0,
-         1886
+@androidx.compose.runtime.Composable
+fun SectionLabel(modifier: androidx.compose.ui.Modifier, text: String) {
+   androidx.compose.foundation.layout.Column(modifier = modifier.fillMaxWidth()) {
+      androidx.compose.material3.Text(
+         text = text,
+         fontSize = 14.sp,
+         color = androidx.compose.material3.MaterialTheme.colorScheme.error,
       )
-      `$composer`.p(true)
-   } else {
-      `$composer`.R()
-   }
-
-   val scope = `$composer`.r()
-   if (scope != null) {
-      scope.d = RouteOverviewComposableLambda(modifier, text, changed, 1)
    }
 }
 
@@ -595,135 +531,38 @@ fun RouteOverviewContent(
  * Draws the route title in one line using the Material title colour. state must not be null; a
  * null state throws NullPointerException at the !! below.
  */
-fun RouteTitle(state: RouteOverviewState?, modifier: p_2?, composer: n_2?, changed: Int, changedX: Int) {
-   val `$composer` = composer as s_2
-   `$composer`.a0(-95877100)
-   var `$dirty`: Int = changed
-   if ((changed and 6) == 0) {
-      `$dirty` = changed or (if (`$composer`.f(state)) 4 else 2)
-   }
-
-   // Bit 2 of changedX means the caller left out modifier; the slot is then marked static and the
-   // empty modifier is used.
-   val defaultModifier = changedX and 2
-   var modifierX: p_2?
-   if (defaultModifier != 0) {
-      `$dirty` = `$dirty` or 48
-      modifierX = modifier
-   } else if ((changed and 48) == 0) {
-      modifierX = modifier
-      `$dirty` = `$dirty` or (if (`$composer`.f(modifier)) 32 else 16)
-   } else {
-      modifierX = modifier
-   }
-
-   if (`$composer`.O(`$dirty` and 1, (`$dirty` and 19) != 18)) {
-      if (defaultModifier != 0) {
-         modifierX = m_2.a
-      }
-
-      val title = FragmentHelper.resolveText(state!!.title, `$composer`)
-      val color = (`$composer`.j(s0_2.a) as q0_2).q
-      com.google.android.material.sidesheet.a_2.i(
-         title,
-         modifierX,
-         1,
-         0,
-         v_2.i,
-         com.google.firebase.b_2.x(22),
-         null,
-         color,
-         0,
-         0L,
-         null,
-         `$composer`,
-         (`$dirty` and 0x70) or 0x36180,
-         0,
-         1864
-      )
-   } else {
-      `$composer`.R()
-   }
-
-   val scope = `$composer`.r()
-   if (scope != null) {
-      // The restart lambda captures modifierX, which may be the defaulted empty modifier, together
-      // with the original masks.
-      scope.d = DialogActionLambda(state, modifierX, changed, changedX, 3)
-   }
+@androidx.compose.runtime.Composable
+fun RouteTitle(state: RouteOverviewState, modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier) {
+   androidx.compose.material3.Text(
+      text = state.title.asString(),
+      modifier = modifier,
+      maxLines = 1,
+      overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis,
+      fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold,
+      fontSize = 22.sp,
+      color = androidx.compose.material3.MaterialTheme.colorScheme.onSurface,
+   )
 }
 
-fun TextLinkRow(changed: Int, composer: n_2?, text: String?, onClicked: Function0<Unit>?) {
-   val `$composer` = composer as s_2
-   `$composer`.a0(-1393479486)
-   // Both parameters are always compared, so the caller's bits are combined with fresh checks
-   // rather than trusted.
-   val `$dirty`: Int = changed or (if (`$composer`.f(text)) 4 else 2) or (if (`$composer`.h(onClicked)) 32 else 16)
-   if (`$composer`.O(`$dirty` and 1, (`$dirty` and 19) != 18)) {
-      // The whole full-width row is clickable, not just the text; the padding sits inside the
-      // click area, so it widens the touch target.
-      val rowModifier = androidx.compose.foundation.layout.g.u(
-         androidx.compose.foundation.v_2.d(F0_2.b(m_2.a, 1.0f), false, null, onClicked, 15),
-         16f,
-         12f
+@androidx.compose.runtime.Composable
+fun TextLinkRow(text: String, onClicked: () -> Unit) {
+   // The whole full-width row is clickable, not just the text; the padding sits inside the
+   // click area, so it widens the touch target.
+   androidx.compose.foundation.layout.Row(
+      modifier = androidx.compose.ui.Modifier.fillMaxWidth().clickable(onClick = onClicked).padding(horizontal = 16.dp, vertical = 12.dp),
+      horizontalArrangement = androidx.compose.foundation.layout.Arrangement.SpaceBetween,
+      verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+   ) {
+      androidx.compose.material3.Text(
+         text = text,
+         style = androidx.compose.material3.MaterialTheme.typography.bodyLarge,
+         color = androidx.compose.material3.MaterialTheme.colorScheme.onSurface,
       )
-      val measurePolicy = x0_2.a(androidx.compose.foundation.layout.m_2.g, androidx.compose.ui.d_2.j, `$composer`, 6)
-      val hashCode = `$composer`.T.hashCode()
-      val localMap = `$composer`.l()
-      val materialized = androidx.compose.ui.a_2.c(`$composer`, rowModifier)
-      val constructor = androidx.compose.ui.node.g.b
-      `$composer`.c0()
-      if (`$composer`.S) {
-         `$composer`.k(constructor)
-      } else {
-         `$composer`.m0()
-      }
-
-      z_2.B(`$composer`, measurePolicy, androidx.compose.ui.node.g.f)
-      z_2.B(`$composer`, localMap, androidx.compose.ui.node.g.e)
-      val setCompositeKeyHash = androidx.compose.ui.node.g.g
-      if (`$composer`.S || `$composer`.L() != hashCode) {
-         HashCombiner.applyCompositeKeyHash(hashCode, `$composer`, hashCode, setCompositeKeyHash)
-      }
-
-      z_2.B(`$composer`, materialized, androidx.compose.ui.node.g.d)
-      val textStyle = (`$composer`.j(C4_2.a) as A4_2).j
-      val colorScheme = s0_2.a
-      com.google.android.material.sidesheet.a_2.i(
-         text,
-         null,
-         0,
-         0,
-         null,
-         0L,
-         textStyle,
-         (`$composer`.j(colorScheme) as q0_2).q,
-         0,
-         0L,
-         null,
-         `$composer`,
-         `$dirty` and 0xe,
-         0,
-         1854
+      androidx.compose.material3.Icon(
+         androidx.compose.material.icons.Icons.AutoMirrored.Filled.KeyboardArrowRight,
+         contentDescription = null,
+         tint = androidx.compose.material3.MaterialTheme.colorScheme.onSurface,
       )
-      val icon = AppIcons.TrailingIcon
-      com.google.android.material.sidesheet.a_2.f(
-         0,
-         6,
-         (`$composer`.j(colorScheme) as q0_2).q,
-         `$composer`,
-         null,
-         icon,
-         null
-      )
-      `$composer`.p(true)
-   } else {
-      `$composer`.R()
-   }
-
-   val scope = `$composer`.r()
-   if (scope != null) {
-      scope.d = RouteOverviewComposableLambda(text, onClicked, changed, 3)
    }
 }
 
