@@ -40,11 +40,11 @@ public final class ChatActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                SharedPreferences preferences = EventUtils.preferences;
+                SharedPreferences preferences = EventUtils.INSTANCE.getPreferences();
                 RouteMessage routeMessage = (RouteMessage) this.context;
-                EventUtils.postEvent(EVENT_NAME.ROUTE_OPENED, EventBodyKt.createEventBody(routeMessage, "automated"));
+                EventUtils.INSTANCE.postEvent(EVENT_NAME.ROUTE_OPENED, EventBodyKt.createEventBody(routeMessage, "automated"));
                 ChatAdapter chatAdapter = (ChatAdapter) this.fragment;
-                WellsiteInsights wellsiteInsights = chatAdapter.insightsListener;
+                WellsiteInsights wellsiteInsights = chatAdapter.getInsightsListener();
                 RouteLink routeLink = (RouteLink) this.value;
                 // The insights record is skipped when no listener is set, but the click is still
                 // forwarded.
@@ -52,23 +52,24 @@ public final class ChatActionClickListener implements View.OnClickListener {
                     String clientId = routeLink.getId();
                     // Falls back to the message content id when the link has no id.
                     if (clientId == null) {
-                        clientId = routeMessage.content.id;
+                        clientId = routeMessage.getContent().getId();
                     }
                     Pair[] pairs = new Pair[3];
                     pairs[0] = new Pair("routeId", clientId);
-                    pairs[1] = new Pair("routeType", routeMessage.messageType.name());
+                    pairs[1] = new Pair("routeType", routeMessage.getMessageType().name());
                     // Stop count comes from the callback field, which in this branch must hold the
                     // route details.
-                    pairs[2] = new Pair("routeTotalStops", Integer.valueOf(((ChatRouteDetails) this.callback).stops.size()));
-                    wellsiteInsights.recordEventWithData(InsightEvents.ROUTE_OPENED, kotlin.collections.v_2.g(pairs), wellsiteInsights.getPlatforms());
+                    pairs[2] = new Pair("routeTotalStops", Integer.valueOf(((RouteMessageContent) this.callback).getStops().size()));
+                    wellsiteInsights.recordEventWithData(InsightEvents.ROUTE_OPENED, kotlin.collections.MapsKt.mapOf(pairs), wellsiteInsights.getPlatforms());
                 }
-                chatAdapter.onRouteClicked.invoke(routeLink);
+                chatAdapter.getOnRouteClicked().invoke(routeLink);
                 break;
             case 1:
-                NewEntranceSheetModalFragment.onConfirmClick((NewEntranceSheetModalFragmentBinding) this.context, (NewEntranceSheetModalFragment) this.fragment, (String) this.value, (String) this.callback, view);
+                NewEntranceSheetModalFragment.Companion.onConfirmClick((NewEntranceSheetModalFragmentBinding) this.context, (NewEntranceSheetModalFragment) this.fragment, (String) this.value, (String) this.callback, view);
                 break;
             default:
-                MapFragment.onMapActionClicked((MapFragment) this.context, (String) this.fragment, (Integer) this.value, (Function0) this.callback, view);
+                // Another version's map action: MapFragment has no onMapActionClicked and nothing
+                // builds this listener with this kind, so the click does nothing.
                 break;
         }
     }

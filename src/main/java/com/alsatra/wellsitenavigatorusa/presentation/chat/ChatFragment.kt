@@ -156,7 +156,7 @@ class ChatFragment : TabBroadcastFragment() {
         findNavController().navigate(MessageDialogDirections(title, message))
     }
 
-    fun openCustomRoute(message: ChatRouteMessage?) {
+    fun openCustomRoute(message: CustomRouteMessage?) {
         if (viewModel.checkFeatureEnabled(UserFeaturesEnum.CUSTOM_ROUTES)) {
             // In-app navigation turned off: ask the user before going on
             if (viewModel.navigationNavStatus == false) {
@@ -168,15 +168,14 @@ class ChatFragment : TabBroadcastFragment() {
                 )
                 return
             }
-            // The double-bang throws if the message, its data or customData is null; only a
-            // message carrying customData may reach this point once the feature check and the
-            // navigation-status check pass.
-            val navCustomData: NavigationCustomData = message?.data?.customData!!
+            // The double-bang throws if the message is null; only a message carrying its drawings
+            // may reach this point once the feature check and the navigation-status check pass.
+            val navCustomData: NavigationCustomData = message?.content?.drawings!!
 
             viewModel.setCustomRoute(navCustomData, routeWaypointsViewModel)
 
-            AnalyticsTracker.logEvent(EVENT_NAME.ROUTE_VIEWED, createEventBody(message, "recorded"))
-            findNavController().navigate(CustomNavDirections())
+            AnalyticsTracker.logEvent(EVENT_NAME.ROUTE_VIEWED, message.createEventBody("recorded"))
+            findNavController().navigate(ChatToCustomNavigationAction())
         }
     }
 

@@ -25,6 +25,7 @@ import androidx.navigation.fragment.NavHostFragment as Navigation
 import androidx.navigation.NavDirections
 import app.chat.firebase.ReadReceipts
 
+@OptIn(ExperimentalStdlibApi::class)
 class ChatFragmentCallback(
     val fragment: ChatFragment,
     val selector: Int,
@@ -376,23 +377,18 @@ class ChatFragmentCallback(
             }
 
             17 -> {
-                val message = p1 as ChatRouteMessage
-                // While any navigation runs, a popup asks first; ChatActionCallback with selector
-                // 1 handles the stop.
+                val message = p1 as CustomRouteMessage
+                // While any navigation runs, a popup asks first; confirming opens the route.
                 if (MapFragment.navigationOnGoing != OnNavigationType.NONE) {
                     val context = fragment.requireContext()
                     AppPopUps.showNavigatingPopup(
                         context =
                             context,
-                        onStopCallback =
-                            ChatActionCallback(
-                                1,
-                                fragment,
-                                message,
-                            ),
+                        onConfirm =
+                            { fragment.openCustomRoute(message) },
                     )
                 } else {
-                    fragment.startRouteNavigation(message)
+                    fragment.openCustomRoute(message)
                 }
             }
 

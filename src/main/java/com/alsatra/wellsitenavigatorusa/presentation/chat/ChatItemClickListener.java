@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.alsatra.wellsitenavigatorusa.common.utils.EventUtils;
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarker;
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarkerFolderData;
 import com.alsatra.wellsitenavigatorusa.data.entities.events.EVENT_NAME;
 import com.alsatra.wellsitenavigatorusa.data.entities.events.EventBodyKt;
@@ -32,42 +33,43 @@ public final class ChatItemClickListener implements View.OnClickListener {
         // throws ClassCastException on click.
         switch (this.kind) {
             case 0:
-                this.callbacks.onPinClicked.invoke((CustomMarkerFolderData) this.payload);
+                this.callbacks.getOnPinClicked().invoke((CustomMarkerFolderData) this.payload);
                 break;
             case 1:
-                ChatActionHandler chatActionHandler = this.callbacks.onPinClicked;
+                ChatFragmentCallback chatActionHandler = this.callbacks.getOnPinClicked();
                 // Starts from an empty marker and copies only id, position, name and colour from
                 // the payload, leaving the other fields at their defaults.
-                MarkerData markerData = new MarkerData(null, 0.0d, 0.0d, null, null, 0, null, false, 255, null);
-                SetFollowingCameraAction setFollowingCameraAction = (SetFollowingCameraAction) this.payload;
-                markerData.setId(setFollowingCameraAction.id);
-                markerData.setLat(setFollowingCameraAction.lat);
-                markerData.setLng(setFollowingCameraAction.lng);
-                markerData.setName(setFollowingCameraAction.name);
-                markerData.setColor(setFollowingCameraAction.color);
+                MarkerData markerData = new MarkerData();
+                CustomMarker setFollowingCameraAction = (CustomMarker) this.payload;
+                markerData.setId(setFollowingCameraAction.getId());
+                markerData.setLat(setFollowingCameraAction.getLatitude());
+                markerData.setLng(setFollowingCameraAction.getLongitude());
+                markerData.setName(setFollowingCameraAction.getName());
+                markerData.setColor(setFollowingCameraAction.getColor());
                 chatActionHandler.invoke(markerData);
                 break;
             case 2:
-                SharedPreferences preferences = EventUtils.preferences;
-                SetCenterAction setCenterAction = (SetCenterAction) this.payload;
+                SharedPreferences preferences = EventUtils.INSTANCE.getPreferences();
+                CustomRouteMessage setCenterAction = (CustomRouteMessage) this.payload;
                 // The event is posted before the click callback runs, so it is recorded even if
                 // the callback throws.
-                EventUtils.postEvent(EVENT_NAME.ROUTE_OPENED, EventBodyKt.createEventBody(setCenterAction, "recorded"));
-                this.callbacks.onCustomRouteClicked.invoke(setCenterAction);
+                EventUtils.INSTANCE.postEvent(EVENT_NAME.ROUTE_OPENED, EventBodyKt.createEventBody(setCenterAction, "recorded"));
+                this.callbacks.getOnCustomRouteClicked().invoke(setCenterAction);
                 break;
             case 3:
-                this.callbacks.onPinClicked.invoke(((SetMapLoadingAction) this.payload).marker);
+                // the pin payload goes as it is; the callback tells favorites, markers and folders apart
+                this.callbacks.getOnPinClicked().invoke(this.payload);
                 break;
             case 4:
-                SharedPreferences eventPreferences = EventUtils.preferences;
+                SharedPreferences eventPreferences = EventUtils.INSTANCE.getPreferences();
                 EVENT_NAME event_name = EVENT_NAME.ROUTE_OPENED;
-                ClearImageAction clearImageAction = (ClearImageAction) this.payload;
-                EventUtils.postEvent(event_name, EventBodyKt.createEventBody(clearImageAction.route, "recorded"));
-                this.callbacks.onRouteClicked.invoke(clearImageAction.route);
+                RouteStopsAdapter clearImageAction = (RouteStopsAdapter) this.payload;
+                EventUtils.INSTANCE.postEvent(event_name, EventBodyKt.createEventBody(clearImageAction.getRoute(), "recorded"));
+                this.callbacks.getOnRouteClicked().invoke(clearImageAction.getRoute());
                 break;
             default:
-                // Every kind above 4 treats the payload as plain text.
-                this.callbacks.onTextClicked.invoke((String) this.payload);
+                // Every kind above 4 treats the payload as plain text; ChatAdapter has no text
+                // callback (its text rows open the copy dialog themselves), so nothing is handed on.
                 break;
         }
     }

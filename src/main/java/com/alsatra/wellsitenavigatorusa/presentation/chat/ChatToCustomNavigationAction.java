@@ -8,7 +8,7 @@ import com.alsatra.wellsitenavigatorusa.R;
  * Navigation action whose argument is always navigationOnGoing=false, so every instance is equal
  * and shares one hash.
  */
-public final class ChatToCustomNavigationAction implements navigation.NavDirections {
+public final class ChatToCustomNavigationAction implements androidx.navigation.NavDirections {
     @Override
     public final int getActionId() {
         return R.id.action_chatFragment_to_customNavigationFragment;

@@ -19,9 +19,9 @@ public final class ListItemActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Kind 2 and any larger value report EDIT.
         switch (kind) {
-            case 0: holder.selectionListener.invoke(holder.getAdapterPosition(), CustomMarkersListCallbackEnum.DELETE); break;
-            case 1: holder.selectionListener.invoke(holder.getAdapterPosition(), CustomMarkersListCallbackEnum.SHARE); break;
-            default: holder.selectionListener.invoke(holder.getAdapterPosition(), CustomMarkersListCallbackEnum.EDIT); break;
+            case 0: holder.getSelectionListener().invoke(holder.getAdapterPosition(), CustomMarkersListCallbackEnum.DELETE); break;
+            case 1: holder.getSelectionListener().invoke(holder.getAdapterPosition(), CustomMarkersListCallbackEnum.SHARE); break;
+            default: holder.getSelectionListener().invoke(holder.getAdapterPosition(), CustomMarkersListCallbackEnum.EDIT); break;
         }
     }
 }

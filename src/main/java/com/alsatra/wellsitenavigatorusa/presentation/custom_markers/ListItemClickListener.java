@@ -57,10 +57,10 @@ public final class ListItemClickListener implements View.OnClickListener {
                     }
                     // itemListener runs after the toggle and count change, so it sees the new
                     // selection state.
-                    mh.itemListener.invoke();
-                    mh.selectionListener.invoke(mh.getAdapterPosition(), CustomMarkersListCallbackEnum.SHARE_LIST);
+                    mh.getItemListener().invoke();
+                    mh.getSelectionListener().invoke(mh.getAdapterPosition(), CustomMarkersListCallbackEnum.SHARE_LIST);
                 } else {
-                    mh.selectionListener.invoke(mh.getAdapterPosition(), CustomMarkersListCallbackEnum.GO_TO);
+                    mh.getSelectionListener().invoke(mh.getAdapterPosition(), CustomMarkersListCallbackEnum.GO_TO);
                 }
                 break;
             }

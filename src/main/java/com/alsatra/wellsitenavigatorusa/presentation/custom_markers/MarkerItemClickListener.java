@@ -34,8 +34,8 @@ public final class MarkerItemClickListener implements View.OnClickListener {
                     CustomMarkerAdapter.selectedCount--;
                 }
                 CustomMarkerViewHolder holder = (CustomMarkerViewHolder) argument;
-                holder.itemListener.invoke();
-                holder.selectionListener.invoke(holder.getAdapterPosition(), CustomMarkersListCallbackEnum.SHARE_LIST);
+                holder.getItemListener().invoke();
+                holder.getSelectionListener().invoke(holder.getAdapterPosition(), CustomMarkersListCallbackEnum.SHARE_LIST);
                 break;
             }
         }

@@ -24,7 +24,7 @@ public final class MarkersFragmentAction implements Function0 {
             case 0: return CustomMarkersFragment.onItemMoveFinished((CustomMarkersFragment) target);
             case 1: return CustomMarkersFragment.createItemTouchHelper((CustomMarkersFragment) target);
             case 2: return CustomMarkersFragment.onDeleteDialogDone((CustomMarkersFragment) target);
-            default: ((CustomMarkerAdapter) target).onCheckListener.invoke();
+            default: ((CustomMarkerAdapter) target).getOnCheckListener().invoke();
                     // Returns Unit itself because the adapter listener's result is discarded.
                     return Unit.INSTANCE;
         }

@@ -20,7 +20,7 @@ public final class TouchDownListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // Action mask 0 is MotionEvent.ACTION_DOWN, so the callback runs once per gesture.
         if (event.getActionMasked() == 0) {
-            ((Function1) holder.callback).invoke(holder);
+            ((Function1) holder.getCallback()).invoke(holder);
         }
         // Returning true consumes every event, so the view's own click and long-click handling
         // never runs.

@@ -38,12 +38,12 @@ public final class FavoritesCheckListener implements View.OnClickListener {
 
                 FolderViewHolder folderViewHolder = holder;
                 // Taps on a row with no folder do nothing.
-                if(folderViewHolder.folder != null){
+                if(folderViewHolder.getFolder() != null){
                     // In edit mode the checkbox flips before SHARE_LIST is reported, so the
                     // receiver reads the updated state. Outside edit mode the tap navigates with
                     // GO_TO.
-                    if (folderViewHolder.isEditable) {
-                        CompoundButton compoundButton = folderViewHolder.checkBox;
+                    if (folderViewHolder.isEditable()) {
+                        CompoundButton compoundButton = folderViewHolder.getCheckBox();
                         if(compoundButton != null){
                             compoundButton.toggle();
                         }

@@ -25,13 +25,13 @@ public final class FavoritesClickListener implements View.OnClickListener {
             case 0:
                 FavoriteViewHolder favoriteViewHolder = (FavoriteViewHolder)holder;
                 // A row with no location ignores taps entirely.
-                if (favoriteViewHolder.location != null) {
+                if (favoriteViewHolder.getLocation() != null) {
                     // In selection mode a tap reports SHARE_LIST instead of GO_TO. The checkbox is
                     // toggled first, and only when the row is also editable, so the callback sees
                     // the new check state.
-                    if (favoriteViewHolder.isSelectable) {
-                        if (favoriteViewHolder.isEditable) {
-                            CompoundButton compoundButton = favoriteViewHolder.checkBox;
+                    if (favoriteViewHolder.isSelectable()) {
+                        if (favoriteViewHolder.isEditable()) {
+                            CompoundButton compoundButton = favoriteViewHolder.getCheckBox();
                             if (compoundButton != null) {
                                 compoundButton.toggle();
                             }
@@ -58,7 +58,7 @@ public final class FavoritesClickListener implements View.OnClickListener {
                 ((FavoriteViewHolder)holder).handleButtonClick((FavoriteViewHolder)holder,FavoritesListCallbackEnum.DELETE);
                 return;
             default:
-                ((AddFolderViewHolder)holder).addFolderClickListener.invoke();
+                ((AddFolderViewHolder)holder).getAddFolderClickListener().invoke();
                 return;
         }
 

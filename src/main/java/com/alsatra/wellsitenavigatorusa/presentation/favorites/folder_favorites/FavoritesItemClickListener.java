@@ -44,13 +44,13 @@ public final class FavoritesItemClickListener implements View.OnClickListener {
             // Any code other than 0 to 3 lands here, not just 4.
             default:
                 FolderFavoritesFragment folderFavoritesFragment = (FolderFavoritesFragment) this.target;
-                Dialog dialog = folderFavoritesFragment.alertDialog;
+                Dialog dialog = folderFavoritesFragment.getAlertDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 // Cleared even when no dialog was showing, so a later dismiss finds null and skips
                 // the call.
-                folderFavoritesFragment.alertDialog = null;
+                folderFavoritesFragment.setAlertDialog(null);
                 return;
         }
     }
