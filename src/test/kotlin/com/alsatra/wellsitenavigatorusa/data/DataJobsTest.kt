@@ -7,10 +7,12 @@ import androidx.paging.PagingSource
 import api3.ApiService
 import api3.WellsiteUrls
 import app.cache.RemoteConfigReader
+import app.cache.local.LocalRoute
 import app.cache.local.LocalRouteFolder
 import app.cache.local.LocalRouteSummary
 import app.cache.local.LocalRouteSummaryWithFolderAndDownloadData
 import app.cache.local.LocalRouteToFolderMapping
+import app.cache.local.LocalRoutesCache
 import app.cache.local.RouteSummariesAndFolders
 import app.database.queries.FavoriteFolder
 import app.database.queries.LayerEntity
@@ -18,6 +20,7 @@ import app.routelist.RouteSummaryMapper
 import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteCacheDownloadStatus
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteType
 import com.alsatra.wellsitenavigatorusa.core.network.api.summary.RouteSummaryRemoteSourceImpl
 import com.alsatra.wellsitenavigatorusa.core.repository.routelist.LocalRouteSearchCallable
@@ -258,6 +261,19 @@ class DataJobsTest {
     }
 
     @Test
+    fun theRouteCacheKeepsTheMostRecentlyUsedRoutesWithinItsLimit() = io {
+        val cache = db.pendingDeleteDao()
+        (1..3).forEach { cache.saveRouteDeletingLeastRecentlyUsed(cached(it, lastUsedAt = it * 10L), cacheLimit = 2) }
+        assertEquals(listOf(2, 3), cache.getExistingIds(listOf(1, 2, 3)).sorted())
+        cache.updateLastUsedAt(2, 100)
+        cache.saveRouteDeletingLeastRecentlyUsed(cached(4, lastUsedAt = 40), cacheLimit = 2)
+        assertEquals(listOf(2, 4), cache.getExistingIds(listOf(1, 2, 3, 4)).sorted())
+        cache.updateDownloadStatus(4, LocalRouteCacheDownloadStatus.DOWNLOADED)
+        assertEquals(mapOf(2 to LocalRouteCacheDownloadStatus.NOT_DOWNLOADED, 4 to LocalRouteCacheDownloadStatus.DOWNLOADED), cache.getStatusesForIds(listOf(2, 4)))
+        assertEquals("Route 4" to 1000, cache.getById(4)?.route?.run { name to travelLengthMeters })
+    }
+
+    @Test
     fun routeCacheSyncIdsAndTheLastSyncDateAreKeptInThePreferences() = io {
         val prefs = AppPreferencesImpl(
             RawSharedPreferences(app.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)),
@@ -270,6 +286,10 @@ class DataJobsTest {
         assertEquals(listOf(4L, 7L), prefs.getRouteCacheSyncUpdatedIds())
         assertEquals(emptyList<Long>(), prefs.getRouteCacheSyncDeletedIds())
     }
+
+    private fun cached(id: Int, lastUsedAt: Long) = LocalRoutesCache(id, "g$id",
+        LocalRoute("Route $id", null, 60, 1000, true, "[]", null, emptyList(), null, null, emptyList(), "[]", "[]", false, 0L),
+        lastUsedAt, LocalRouteCacheDownloadStatus.NOT_DOWNLOADED)
 
     private fun summary(id: Long, name: String, updatedAt: Long) =
         LocalRouteSummary(id, name, 2, 1000, updatedAt, updatedAt, LocalRouteType.DYNAMIC, false)

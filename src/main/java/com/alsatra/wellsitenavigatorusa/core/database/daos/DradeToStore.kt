@@ -32,7 +32,7 @@ class DradeToStore(
 
     suspend fun updateSyncStatus(status: LocalDradeToSyncStatus, recordedRouteId: Int, uuid: String) {
         performSuspending(database, false, true) { connection ->
-            connection.prepare("UPDATE LocalDradeTo SET syncStatus = ? WHERE recordedRouteId = ? AND id = ?").use { statement ->
+            connection.prepare("UPDATE LocalDradeTo SET syncStatus = ?, recordedRouteId = ? WHERE id = ?").use { statement ->
                 statement.bindText(1, status.name)
                 statement.bindLong(2, recordedRouteId.toLong())
                 statement.bindText(3, uuid)

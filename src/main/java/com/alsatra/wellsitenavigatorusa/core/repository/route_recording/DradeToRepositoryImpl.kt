@@ -78,7 +78,7 @@ class DradeToRepositoryImpl(
     }
 
     /**
-     * Rows are matched by both recordedRouteId and uuid when the status is written.
+     * The row of uuid gets the status together with the server's recordedRouteId.
      */
     override suspend fun updateSyncStatus(
         uuid: String,

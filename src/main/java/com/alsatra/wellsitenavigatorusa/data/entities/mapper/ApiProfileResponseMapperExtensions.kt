@@ -24,7 +24,7 @@ fun ApiProfileData.toProfileData(): ProfileData {
         roles = roles.toRoles(),
         employer = employer,
         userType = userType,
-        businessSubscriptions = businessSubscriptions
+        businessSubscriptions = businessSubscriptions?.let(::ArrayList)
     )
 }
 

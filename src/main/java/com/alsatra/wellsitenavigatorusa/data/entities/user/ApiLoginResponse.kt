@@ -10,5 +10,5 @@ import com.squareup.moshi.Json
 
 data class ApiLoginResponse(
     @field:Json(name = "data") val data: ApiLoginData,
-    @field:Json(name = "success") val status: Boolean
+    @Json(name = "success") val status: Boolean
 )

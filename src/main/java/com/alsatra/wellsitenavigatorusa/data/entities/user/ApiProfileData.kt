@@ -23,5 +23,5 @@ data class ApiProfileData (
     @field:Json(name = "roles") val roles: List<ApiRole>,
     @field:Json(name = "employer") val employer: String?,
     @field:Json(name = "userType") val userType: String,
-    @field:Json(name = "businessSubscriptions") val businessSubscriptions: ArrayList<BusinessSubscriptions>?
+    @field:Json(name = "businessSubscriptions") val businessSubscriptions: List<BusinessSubscriptions>?
 )
