@@ -43,6 +43,7 @@ class NewOrEditTruckViewModel(app: WellsiteApplication) : ViewModel() {
     val eventTrigger = SingleLiveEvent<Any>()
 
     var truckName: String? = null
+        private set
     val nameValid = MutableLiveData<Boolean>()
 
     var grossWeight: Double? = null
