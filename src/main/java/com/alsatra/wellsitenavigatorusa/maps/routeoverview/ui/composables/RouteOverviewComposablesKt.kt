@@ -1,40 +1,18 @@
 package com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui.composables
 
-import androidx.compose.animation.core.h0_2
-import androidx.compose.foundation.layout.A0_2
-import androidx.compose.foundation.layout.B0_2
-import androidx.compose.foundation.layout.B_2
-import androidx.compose.foundation.layout.F0_2
-import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.P_2
-import androidx.compose.foundation.layout.r_2
-import androidx.compose.foundation.layout.w_2
-import androidx.compose.foundation.layout.x0_2
-import androidx.compose.foundation.u0_2
-import androidx.compose.material3.A3_2
-import androidx.compose.material3.A4_2
-import androidx.compose.material3.C4_2
-import androidx.compose.material3.R2_2
-import androidx.compose.material3.T2_2
-import androidx.compose.material3.X_2
-import androidx.compose.material3.q0_2
-import androidx.compose.material3.s0_2
-import androidx.compose.material3.u2_2
-import androidx.compose.material3.u_2
-import androidx.compose.runtime.n_2
-import androidx.compose.runtime.p1_2
-import androidx.compose.runtime.s_2
-import androidx.compose.runtime.z_2
-import androidx.compose.ui.ZIndexElement
-import androidx.compose.ui.graphics.E
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
-import androidx.compose.ui.m_2
-import androidx.compose.ui.p_2
-import androidx.compose.ui.text.font.v_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.Share
+import buttons.PrimaryButton
+import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesCombinedDownloadStatus
+import icons.DoneIcons
+import icons.DownloadIcons
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -44,226 +22,208 @@ import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.foundation.clickable
 import com.alsatra.wellsitenavigatorusa.core.common.text.isEmpty
 import com.alsatra.wellsitenavigatorusa.core.ui.text.asString
-import buttons.AppButtons
-import checks.InlineChecks
-import com.alsatra.wellsitenavigatorusa.core.designsystem.component.dialog.DialogActionLambda
-import com.alsatra.wellsitenavigatorusa.core.ui.navigation.LabelTextComponents
-import com.alsatra.wellsitenavigatorusa.core.ui.note.ComposeContentLambda
 import com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui.RouteOverviewDownloadState
 import com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui.RouteOverviewState
 import com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui.RouteSecondaryActions
-import composition.HashCombiner
-import icons.AppIcons
-import lambdas.CardContentLambda
-import helpers.FragmentHelper
-import theme.AppColors
 
 @JvmField
-val EndNavigationButtonIcon = androidx.compose.runtime.internal.a_2(573122015, ComposeContentLambda(2), false)
+val EndNavigationButtonIcon: @androidx.compose.runtime.Composable () -> Unit = {
+   androidx.compose.material3.Text(
+      androidx.compose.ui.res.stringResource(R.string.labelTotalDistance),
+      maxLines = 1,
+      fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold,
+   )
+}
 
 @JvmField
-val EndNavigationButtonLabel = androidx.compose.runtime.internal.a_2(696025952, ComposeContentLambda(3), false)
+val EndNavigationButtonLabel: @androidx.compose.runtime.Composable () -> Unit = {
+   androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Filled.Close, contentDescription = null)
+}
 
 @JvmField
-val ResumeNavigationButtonIcon = androidx.compose.runtime.internal.a_2(-119688160, ComposeContentLambda(4), false)
+val ResumeNavigationButtonIcon: @androidx.compose.runtime.Composable () -> Unit = {
+   androidx.compose.material3.Icon(
+      androidx.compose.material.icons.Icons.Filled.PlayArrow,
+      contentDescription = null,
+      tint = androidx.compose.material3.MaterialTheme.colorScheme.onPrimary,
+   )
+}
 
 @JvmField
-val ResumeNavigationButtonLabel = androidx.compose.runtime.internal.a_2(-1255632606, ComposeContentLambda(5), false)
+val ResumeNavigationButtonLabel: @androidx.compose.runtime.Composable () -> Unit = {
+   androidx.compose.material3.Text(
+      androidx.compose.ui.res.stringResource(R.string.timeCreated),
+      maxLines = 1,
+      fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold,
+   )
+}
 
 @JvmField
-val StartNavigationButtonIcon = androidx.compose.runtime.internal.a_2(-1197569097, ComposeContentLambda(6), false)
+val StartNavigationButtonIcon: @androidx.compose.runtime.Composable () -> Unit = {
+   androidx.compose.material3.Icon(
+      androidx.compose.material.icons.Icons.Filled.PlayArrow,
+      contentDescription = null,
+      tint = androidx.compose.material3.MaterialTheme.colorScheme.onPrimary,
+   )
+}
 
 @JvmField
-val StartNavigationButtonLabel = androidx.compose.runtime.internal.a_2(1822474553, ComposeContentLambda(7), false)
+val StartNavigationButtonLabel: @androidx.compose.runtime.Composable () -> Unit = {
+   androidx.compose.material3.Text(
+      androidx.compose.ui.res.stringResource(R.string.timeFinished),
+      maxLines = 1,
+      fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold,
+   )
+}
 
 @JvmField
-val ShareCompactButtonContent = androidx.compose.runtime.internal.a_2(265512016, ComposeContentLambda(8), false)
+val ShareCompactButtonContent: @androidx.compose.runtime.Composable () -> Unit = {
+   androidx.compose.material3.Icon(
+      androidx.compose.material.icons.Icons.Filled.Share,
+      contentDescription = androidx.compose.ui.res.stringResource(R.string.recording),
+   )
+}
 
 @JvmField
-val ShareButtonIcon = androidx.compose.runtime.internal.a_2(-1382928922, ComposeContentLambda(9), false)
+val ShareButtonIcon: @androidx.compose.runtime.Composable () -> Unit = {
+   androidx.compose.material3.Text(
+      androidx.compose.ui.res.stringResource(R.string.recording),
+      maxLines = 1,
+      fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold,
+   )
+}
 
 @JvmField
-val ShareButtonLabel = androidx.compose.runtime.internal.a_2(-583354393, ComposeContentLambda(10), false)
+val ShareButtonLabel: @androidx.compose.runtime.Composable () -> Unit = {
+   androidx.compose.material3.Icon(
+      androidx.compose.material.icons.Icons.Filled.Share,
+      contentDescription = androidx.compose.ui.res.stringResource(R.string.recording),
+   )
+}
 
-// Created but never referenced.
-private val DetachedContent = androidx.compose.runtime.internal.a_2(748039191, ComposeContentLambda(11), false)
+// Case 11 of ComposeContentLambda was created here but never referenced; it is not drawn anywhere.
 
 @androidx.compose.runtime.Composable
 fun HorizontalDivider() {
    androidx.compose.material3.HorizontalDivider(androidx.compose.ui.Modifier.padding(horizontal = 16.dp))
 }
 
+@androidx.compose.runtime.Composable
 fun DownloadMapButton(
    onDownloadMapClicked: Function0<Unit>,
    downloadMapState: RouteOverviewDownloadState,
-   composer: n_2?,
-   changed: Int
 ) {
-   val `$composer` = composer as s_2
-   `$composer`.a0(1381139565)
-   var `$dirty`: Int = changed
-   if ((changed and 6) == 0) {
-      `$dirty` = (if (`$composer`.h(onDownloadMapClicked)) 4 else 2) or changed
-   }
-
-   if ((changed and 48) == 0) {
-      `$dirty` = `$dirty` or (if (`$composer`.f(downloadMapState)) 32 else 16)
-   }
-
-   // 19 is the change bits of two slots plus the force bit; 18 means both slots are known
-   // unchanged, so the body can be skipped.
-   if (`$composer`.O(`$dirty` and 1, (`$dirty` and 19) != 18)) {
-      A3_2.a(
-         F0_2.b(m_2.a, 1.0f),
-         (`$composer`.j(T2_2.a) as R2_2).d,
-         (`$composer`.j(s0_2.a) as q0_2).F,
-         0L,
-         0.0f,
-         0.0f,
-         null,
-         androidx.compose.runtime.internal.b_2.d(
-            570696968,
-            true,
-            RouteOverviewComposableLambda(downloadMapState, onDownloadMapClicked, 0),
-            `$composer`
-         ),
-         `$composer`,
-         12582918,
-         120
-      )
-   } else {
-      `$composer`.R()
-   }
-
-   val scope = `$composer`.r()
-   if (scope != null) {
-      scope.d = h0_2(onDownloadMapClicked, downloadMapState, changed, 18)
+   androidx.compose.material3.Surface(
+      modifier = androidx.compose.ui.Modifier.fillMaxWidth(1.0f),
+      shape = androidx.compose.material3.MaterialTheme.shapes.large,
+      color = androidx.compose.material3.MaterialTheme.colorScheme.surfaceContainerHigh,
+   ) {
+      // The row's state is derived from the download state and rebuilt only when that object
+      // changes; it collapses the combined tile status into the button's three states.
+      val downloadState = androidx.compose.runtime.remember(downloadMapState) {
+         when (downloadMapState.downloadStatus) {
+            RouteTilesCombinedDownloadStatus.QUEUED,
+            RouteTilesCombinedDownloadStatus.PAUSED,
+            RouteTilesCombinedDownloadStatus.DOWNLOADING -> DownloadState.DOWNLOADING
+            RouteTilesCombinedDownloadStatus.DOWNLOADED -> DownloadState.DOWNLOADED
+            RouteTilesCombinedDownloadStatus.PARTIALLY_DOWNLOADED,
+            RouteTilesCombinedDownloadStatus.NOT_DOWNLOADED,
+            RouteTilesCombinedDownloadStatus.FAILED -> DownloadState.NOT_DOWNLOADED
+         }
+      }
+      val colorScheme = androidx.compose.material3.MaterialTheme.colorScheme
+      // Only clickable while the map has not been downloaded yet; label and icon sit at opposite
+      // ends, vertically centred.
+      androidx.compose.foundation.layout.Row(
+         modifier = androidx.compose.ui.Modifier.fillMaxWidth(1.0f)
+            .clickable(enabled = downloadState == DownloadState.NOT_DOWNLOADED, onClick = onDownloadMapClicked)
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+         horizontalArrangement = androidx.compose.foundation.layout.Arrangement.SpaceBetween,
+         verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+      ) {
+         val label = when (downloadState) {
+            DownloadState.NOT_DOWNLOADED -> androidx.compose.ui.res.stringResource(2132082988)
+            DownloadState.DOWNLOADING -> androidx.compose.ui.res.stringResource(2132083004)
+            DownloadState.DOWNLOADED -> androidx.compose.ui.res.stringResource(2132083330)
+         }
+         // Only the downloading state uses the accent colour; the other two use the theme colour.
+         val labelColor = if (downloadState == DownloadState.DOWNLOADING) colorScheme.primary else colorScheme.onSurface
+         // Weight 1 with fill lets the label take all width left over after the icon.
+         androidx.compose.material3.Text(
+            text = label,
+            modifier = androidx.compose.ui.Modifier.weight(1.0f, true),
+            style = androidx.compose.material3.MaterialTheme.typography.bodyLarge,
+            color = labelColor,
+         )
+         // Not downloaded and downloading share the download icon; only a finished download
+         // shows the done icon, in its own colours.
+         val icon = when (downloadState) {
+            DownloadState.NOT_DOWNLOADED, DownloadState.DOWNLOADING -> DownloadIcons.download
+            DownloadState.DOWNLOADED -> DoneIcons.done
+         }
+         val tint = when (downloadState) {
+            DownloadState.NOT_DOWNLOADED -> colorScheme.onSurface
+            DownloadState.DOWNLOADING -> colorScheme.primary
+            DownloadState.DOWNLOADED -> androidx.compose.ui.graphics.Color.Unspecified
+         }
+         androidx.compose.material3.Icon(icon, contentDescription = null, tint = tint)
+      }
    }
 }
 
-fun NavigationControls(
+@androidx.compose.runtime.Composable
+fun androidx.compose.foundation.layout.RowScope.NavigationControls(
    isNavigationInProgress: Boolean,
    areStopsCompleted: Boolean,
-   onEndNavigationClicked: Function0<Unit>?,
-   onResumeNavigationClicked: Function0<Unit>?,
-   onStartNavigationClicked: Function0<Unit>?,
-   composer: n_2?,
-   changed: Int
+   onEndNavigationClicked: Function0<Unit>,
+   onResumeNavigationClicked: Function0<Unit>,
+   onStartNavigationClicked: Function0<Unit>,
 ) {
-   val `$this$RowScopeInstance` = B0_2.a
-   val `$composer` = composer as s_2
-   `$composer`.a0(-1090874450)
-   var `$dirty`: Int = changed
-   if ((changed and 6) == 0) {
-      `$dirty` = (if (`$composer`.f(`$this$RowScopeInstance`)) 4 else 2) or changed
-   }
-
-   if ((changed and 48) == 0) {
-      `$dirty` = `$dirty` or (if (`$composer`.g(isNavigationInProgress)) 32 else 16)
-   }
-
-   if ((changed and 384) == 0) {
-      `$dirty` = `$dirty` or (if (`$composer`.g(areStopsCompleted)) 256 else 128)
-   }
-
-   if ((changed and 3072) == 0) {
-      `$dirty` = `$dirty` or (if (`$composer`.h(onEndNavigationClicked)) 2048 else 1024)
-   }
-
-   if ((changed and 24576) == 0) {
-      `$dirty` = `$dirty` or (if (`$composer`.h(onResumeNavigationClicked)) 16384 else 8192)
-   }
-
-   if ((196608 and changed) == 0) {
-      `$dirty` = `$dirty` or (if (`$composer`.h(onStartNavigationClicked)) 131072 else 65536)
-   }
-
-   // 0x12493 tests the lowest bit of each of the six slots, including the row scope; 74898 is
-   // every slot reading "unchanged", the only case that skips.
-   if (`$composer`.O(1 and `$dirty`, (0x12493 and `$dirty`) != 74898)) {
-      val modifier = m_2.a
-      // During navigation the bar shows End and Resume; otherwise a single Start button, enabled
-      // only when areStopsCompleted is true.
-      if (isNavigationInProgress) {
-         `$composer`.Y(1777090142)
-         val shapes = T2_2.a
-         val shape = (`$composer`.j(shapes) as R2_2).c
-         val spacing = 2f
-         AppButtons.PrimaryButton(
-            onEndNavigationClicked,
-            null,
-            null,
-            false,
-            null,
-            shape,
-            spacing,
-            EndNavigationButtonIcon,
-            EndNavigationButtonLabel,
-            `$composer`,
-            (`$dirty` shr 9 and 0xe) or 0x6d80000,
-            30
-         )
-         androidx.compose.foundation.layout.g.e(`$composer`, F0_2.l(modifier, 8f))
-         AppButtons.SecondaryButton(
-            onResumeNavigationClicked,
-            A0_2.a(modifier, 5.5f),
-            false,
-            null,
-            (`$composer`.j(shapes) as R2_2).c,
-            null,
-            ResumeNavigationButtonIcon,
-            spacing,
-            ResumeNavigationButtonLabel,
-            `$composer`,
-            (`$dirty` shr 12 and 0xe) or 0x6d80000,
-            44
-         )
-         `$composer`.p(false)
-      } else {
-         `$composer`.Y(1778266468)
-         val colorScheme = s0_2.a
-         val colors = X_2.a(
-            (`$composer`.j(colorScheme) as q0_2).a,
-            (`$composer`.j(colorScheme) as q0_2).b,
-            AppColors.DisabledContainer,
-            (`$composer`.j(colorScheme) as q0_2).b,
-            `$composer`,
-            0
-         )
-         val shape = (`$composer`.j(T2_2.a) as R2_2).d
-         AppButtons.SecondaryButton(
-            onStartNavigationClicked,
-            A0_2.a(androidx.compose.foundation.layout.g.x(modifier, 4f, 0.0f, 0.0f, 0.0f, 14), 2.0f),
-            areStopsCompleted,
-            null,
-            shape,
-            colors,
-            StartNavigationButtonIcon,
-            0.0f,
-            StartNavigationButtonLabel,
-            `$composer`,
-            (`$dirty` shr 15 and 0xe) or 0x6180000 or (`$dirty` and 0x380),
-            136
-         )
-         `$composer`.p(false)
+   val modifier = androidx.compose.ui.Modifier
+   // During navigation the bar shows End and Resume; otherwise a single Start button, enabled
+   // only when areStopsCompleted is true.
+   if (isNavigationInProgress) {
+      val shapes = androidx.compose.material3.MaterialTheme.shapes
+      val shape = shapes.medium
+      val spacing = 2.dp
+      PrimaryButton(onClick = onEndNavigationClicked, shape = shape) {
+         EndNavigationButtonIcon()
+         androidx.compose.foundation.layout.Spacer(modifier.width(spacing))
+         EndNavigationButtonLabel()
+      }
+      androidx.compose.foundation.layout.Spacer(modifier.width(8.dp))
+      androidx.compose.material3.OutlinedButton(
+         onClick = onResumeNavigationClicked,
+         modifier = modifier.weight(5.5f),
+         shape = shapes.medium,
+      ) {
+         ResumeNavigationButtonIcon()
+         androidx.compose.foundation.layout.Spacer(modifier.width(spacing))
+         ResumeNavigationButtonLabel()
       }
    } else {
-      `$composer`.R()
-   }
-
-   val scope = `$composer`.r()
-   if (scope != null) {
-      scope.d = u2_2(
-         isNavigationInProgress,
-         areStopsCompleted,
-         onEndNavigationClicked,
-         onResumeNavigationClicked,
-         onStartNavigationClicked,
-         changed
+      val colorScheme = androidx.compose.material3.MaterialTheme.colorScheme
+      val colors = androidx.compose.material3.ButtonDefaults.buttonColors(
+         containerColor = colorScheme.primary,
+         contentColor = colorScheme.onPrimary,
+         disabledContainerColor = colorScheme.surfaceVariant,
+         disabledContentColor = colorScheme.onPrimary,
       )
+      val shape = androidx.compose.material3.MaterialTheme.shapes.large
+      androidx.compose.material3.OutlinedButton(
+         onClick = onStartNavigationClicked,
+         modifier = modifier.padding(start = 4.dp).weight(2.0f),
+         enabled = areStopsCompleted,
+         shape = shape,
+         colors = colors,
+      ) {
+         StartNavigationButtonIcon()
+         StartNavigationButtonLabel()
+      }
    }
 }
 
+@androidx.compose.runtime.Composable
 fun NavigationBottomBar(
    isNavigationInProgress: Boolean,
    areStopsCompleted: Boolean,
@@ -271,112 +231,20 @@ fun NavigationBottomBar(
    onResumeNavigationClicked: Function0<Unit>,
    onShareClicked: Function0<Unit>,
    onStartNavigationClicked: Function0<Unit>,
-   modifier: p_2?,
-   composer: n_2?,
-   changed: Int,
-   changedX: Int
+   modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier,
 ) {
-   val `$composer` = composer as s_2
-   `$composer`.a0(-268130347)
-   var `$dirty`: Int = changed
-   if ((changed and 6) == 0) {
-      `$dirty` = (if (`$composer`.g(isNavigationInProgress)) 4 else 2) or changed
-   }
-
-   if ((changed and 48) == 0) {
-      `$dirty` = `$dirty` or (if (`$composer`.g(areStopsCompleted)) 32 else 16)
-   }
-
-   if ((changed and 384) == 0) {
-      `$dirty` = `$dirty` or (if (`$composer`.h(onEndNavigationClicked)) 256 else 128)
-   }
-
-   if ((changed and 3072) == 0) {
-      `$dirty` = `$dirty` or (if (`$composer`.h(onResumeNavigationClicked)) 2048 else 1024)
-   }
-
-   if ((changed and 24576) == 0) {
-      `$dirty` = `$dirty` or (if (`$composer`.h(onShareClicked)) 16384 else 8192)
-   }
-
-   if ((196608 and changed) == 0) {
-      `$dirty` = `$dirty` or (if (`$composer`.h(onStartNavigationClicked)) 131072 else 65536)
-   }
-
-   // Bit 64 of changedX means the caller left out modifier; its slot is marked static (1572864) so
-   // it is never compared, and the empty modifier is put in its place inside the body.
-   val defaultModifier = changedX and 64
-   var modifierX: p_2?
-   if (defaultModifier != 0) {
-      `$dirty` = `$dirty` or 1572864
-      modifierX = modifier
-   } else if ((1572864 and changed) == 0) {
-      modifierX = modifier
-      `$dirty` = `$dirty` or (if (`$composer`.f(modifier)) 1048576 else 524288)
-   } else {
-      modifierX = modifier
-   }
-
-   if (`$composer`.O(`$dirty` and 1, (0x92493 and `$dirty`) != 599186)) {
-      if (defaultModifier != 0) {
-         modifierX = m_2.a
-      }
-
-      val rowModifier = F0_2.b(modifierX, 1.0f)
-      val measurePolicy = x0_2.a(androidx.compose.foundation.layout.m_2.f, androidx.compose.ui.d_2.j, `$composer`, 6)
-      val hashCode = `$composer`.T.hashCode()
-      val localMap = `$composer`.l()
-      val materialized = androidx.compose.ui.a_2.c(`$composer`, rowModifier)
-      val constructor = androidx.compose.ui.node.g.b
-      `$composer`.c0()
-      if (`$composer`.S) {
-         `$composer`.k(constructor)
-      } else {
-         `$composer`.m0()
-      }
-
-      z_2.B(`$composer`, measurePolicy, androidx.compose.ui.node.g.f)
-      z_2.B(`$composer`, localMap, androidx.compose.ui.node.g.e)
-      val setCompositeKeyHash = androidx.compose.ui.node.g.g
-      if (`$composer`.S || `$composer`.L() != hashCode) {
-         HashCombiner.applyCompositeKeyHash(hashCode, `$composer`, hashCode, setCompositeKeyHash)
-      }
-
-      z_2.B(`$composer`, materialized, androidx.compose.ui.node.g.d)
-      // Shifting by 3 realigns the parameters to the children, whose first slot is the row scope.
-      // Example: isNavigationInProgress at 0xe becomes 0x70, its slot in BottomActionButton and
-      // NavigationControls; the 6 marks the scope slot static.
-      val shifted = `$dirty` shl 3
-      val rowFlags = 6 or (shifted and 0x70)
-      // onShareClicked sits at bits 12-14; shr 6 moves it to 0x380, the onClicked slot of
-      // BottomActionButton.
-      BottomActionButton(isNavigationInProgress, onShareClicked, `$composer`, (`$dirty` shr 6 and 0x380) or rowFlags)
+   androidx.compose.foundation.layout.Row(
+      modifier = modifier.fillMaxWidth(1.0f),
+      horizontalArrangement = androidx.compose.foundation.layout.Arrangement.SpaceEvenly,
+      verticalAlignment = androidx.compose.ui.Alignment.Top,
+   ) {
+      BottomActionButton(isNavigationInProgress, onShareClicked)
       NavigationControls(
          isNavigationInProgress,
          areStopsCompleted,
          onEndNavigationClicked,
          onResumeNavigationClicked,
          onStartNavigationClicked,
-         `$composer`,
-         (`$dirty` and 0x70000) or ((shifted and 0xe000) or (rowFlags or (shifted and 0x380) or (shifted and 0x1c00)))
-      )
-      `$composer`.p(true)
-   } else {
-      `$composer`.R()
-   }
-
-   val scope = `$composer`.r()
-   if (scope != null) {
-      scope.d = com.mapbox.maps.extension.compose.ornaments.compass.b_2(
-         isNavigationInProgress,
-         areStopsCompleted,
-         onEndNavigationClicked,
-         onResumeNavigationClicked,
-         onShareClicked,
-         onStartNavigationClicked,
-         modifierX,
-         changed,
-         changedX
       )
    }
 }
@@ -566,128 +434,59 @@ fun TextLinkRow(text: String, onClicked: () -> Unit) {
    }
 }
 
+@androidx.compose.runtime.Composable
 fun SecondaryActions(
    state: RouteSecondaryActions,
    onEditStopsClicked: Function0<Unit>,
    onShareWithDispatchClicked: Function0<Unit>,
    onDownloadRouteClicked: Function0<Unit>,
-   composer: n_2?,
-   changed: Int
 ) {
-   val `$composer` = composer as s_2
-   `$composer`.a0(-763046594)
-   var `$dirty`: Int = changed
-   if ((changed and 6) == 0) {
-      `$dirty` = (if (`$composer`.f(state)) 4 else 2) or changed
-   }
-
-   if ((changed and 48) == 0) {
-      `$dirty` = `$dirty` or (if (`$composer`.h(onEditStopsClicked)) 32 else 16)
-   }
-
-   if ((changed and 384) == 0) {
-      `$dirty` = `$dirty` or (if (`$composer`.h(onShareWithDispatchClicked)) 256 else 128)
-   }
-
-   // 147 covers the first three slots; onDownloadRouteClicked is never compared, so a change to it
-   // alone does not recompose this card.
-   if (`$composer`.O(`$dirty` and 1, (`$dirty` and 147) != 146)) {
-      A3_2.a(
-         F0_2.b(m_2.a, 1.0f),
-         (`$composer`.j(T2_2.a) as R2_2).d,
-         (`$composer`.j(s0_2.a) as q0_2).F,
-         0L,
-         0.0f,
-         0.0f,
-         null,
-         androidx.compose.runtime.internal.b_2.d(
-            -1440852541,
-            true,
-            CardContentLambda(state, 5, onEditStopsClicked, onShareWithDispatchClicked),
-            `$composer`
-         ),
-         `$composer`,
-         12582918,
-         120
-      )
-   } else {
-      `$composer`.R()
-   }
-
-   val scope = `$composer`.r()
-   if (scope != null) {
-      scope.d = P_2(state, onEditStopsClicked, onShareWithDispatchClicked, onDownloadRouteClicked, changed, 9)
+   androidx.compose.material3.Surface(
+      modifier = androidx.compose.ui.Modifier.fillMaxWidth(1.0f),
+      shape = androidx.compose.material3.MaterialTheme.shapes.large,
+      color = androidx.compose.material3.MaterialTheme.colorScheme.surfaceContainerHigh,
+   ) {
+      // One link row per visible action; onDownloadRouteClicked is not used by the card.
+      androidx.compose.foundation.layout.Column {
+         if (state.editStopsVisible) {
+            TextLinkRow(
+               text = androidx.compose.ui.res.stringResource(R.string.route_overview_edit_stops),
+               onClicked = onEditStopsClicked,
+            )
+         }
+         if (state.editStopsVisible && state.shareWithDispatchVisible) {
+            HorizontalDivider()
+         }
+         if (state.shareWithDispatchVisible) {
+            TextLinkRow(
+               text = androidx.compose.ui.res.stringResource(R.string.route_overview_share_with_dispatch),
+               onClicked = onShareWithDispatchClicked,
+            )
+         }
+      }
    }
 }
 
-fun BottomActionButton(
+@androidx.compose.runtime.Composable
+fun androidx.compose.foundation.layout.RowScope.BottomActionButton(
    isVisible: Boolean,
-   onClicked: Function0<Unit>?,
-   composer: n_2?,
-   changed: Int
+   onClicked: Function0<Unit>,
 ) {
-   val `$this$RowScopeInstance` = B0_2.a
-   val `$composer` = composer as s_2
-   `$composer`.a0(-1803714978)
-   var `$dirty`: Int = changed
-   if ((changed and 6) == 0) {
-      `$dirty` = (if (`$composer`.f(`$this$RowScopeInstance`)) 4 else 2) or changed
-   }
-
-   if ((changed and 48) == 0) {
-      `$dirty` = `$dirty` or (if (`$composer`.g(isVisible)) 32 else 16)
-   }
-
-   if ((changed and 384) == 0) {
-      `$dirty` = `$dirty` or (if (`$composer`.h(onClicked)) 256 else 128)
-   }
-
-   if (`$composer`.O(`$dirty` and 1, (`$dirty` and 147) != 146)) {
-      val modifier = m_2.a
-      // With isVisible true the share action is a compact icon button with a gap; otherwise it is
-      // a full labelled button. Both use the same onClicked.
-      if (isVisible) {
-         `$composer`.Y(-136936195)
-         val buttonModifier = A0_2.a(modifier, 1.0f)
-         val shape = (`$composer`.j(T2_2.a) as R2_2).c
-         AppButtons.CompactButton(
-            onClicked,
-            ShareCompactButtonContent,
-            buttonModifier,
-            false,
-            null,
-            shape,
-            `$composer`,
-            (`$dirty` shr 6 and 0xe) or 0x30,
-            24
-         )
-         androidx.compose.foundation.layout.g.e(`$composer`, F0_2.l(modifier, 8f))
-         `$composer`.p(false)
-      } else {
-         `$composer`.Y(-136462732)
-         val shape = (`$composer`.j(T2_2.a) as R2_2).d
-         AppButtons.PrimaryButton(
-            onClicked,
-            androidx.compose.foundation.layout.g.x(modifier, 0.0f, 0.0f, 4f, 0.0f, 11),
-            null,
-            false,
-            null,
-            shape,
-            0.0f,
-            ShareButtonIcon,
-            ShareButtonLabel,
-            `$composer`,
-            (`$dirty` shr 6 and 0xe) or 0x6c00030,
-            92
-         )
-         `$composer`.p(false)
+   val modifier = androidx.compose.ui.Modifier
+   // With isVisible true the share action is a compact icon button with a gap; otherwise it is
+   // a full labelled button. Both use the same onClicked.
+   if (isVisible) {
+      val buttonModifier = modifier.weight(1.0f)
+      val shape = androidx.compose.material3.MaterialTheme.shapes.medium
+      androidx.compose.material3.FilledTonalIconButton(onClick = onClicked, modifier = buttonModifier, shape = shape) {
+         ShareCompactButtonContent()
       }
+      androidx.compose.foundation.layout.Spacer(modifier.width(8.dp))
    } else {
-      `$composer`.R()
-   }
-
-   val scope = `$composer`.r()
-   if (scope != null) {
-      scope.d = ActionButtonLambda(isVisible, onClicked, changed, 0)
+      val shape = androidx.compose.material3.MaterialTheme.shapes.large
+      PrimaryButton(onClick = onClicked, modifier = modifier.padding(end = 4.dp), shape = shape) {
+         ShareButtonIcon()
+         ShareButtonLabel()
+      }
    }
 }
