@@ -31,10 +31,10 @@ class HazmatSheetClickListener private constructor(
                 // Only the first selected position is used. The result is null when nothing is
                 // selected.
                 val selectedHazmat =
-                    adapterRef.selectionHelper.selectedPositions().firstOrNull()?.let { position ->
-                        adapterRef.getItem(
+                    adapterRef.selectionHelper.getSelectedPositions().firstOrNull()?.let { position ->
+                        adapterRef.currentList[
                             position
-                        )
+                        ]
                     }
                 // This is cleared before the hazmat choice is applied, on both paths.
                 fragment.routeWaypointsViewModel.stopsLiveData.value = false

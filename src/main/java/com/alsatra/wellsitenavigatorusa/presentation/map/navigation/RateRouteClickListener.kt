@@ -12,29 +12,29 @@ class RateRouteClickListener(private val fragment: RateRouteSheetModalFragment, 
     override fun onClick(view: View) {
         when(type){
             0 -> {
-                fragment.viewModel.ratingState.l(1)
+                fragment.viewModel.ratingState.setValue(1)
             }
             1 -> {
-                fragment.viewModel.ratingState.l(2)
+                fragment.viewModel.ratingState.setValue(2)
             }
             2 -> {
-                fragment.viewModel.ratingState.l(3)
+                fragment.viewModel.ratingState.setValue(3)
             }
             3 -> {
-                fragment.viewModel.ratingState.l(4)
+                fragment.viewModel.ratingState.setValue(4)
             }
             4 -> {
-                fragment.viewModel.ratingState.l(5)
+                fragment.viewModel.ratingState.setValue(5)
             }
             5 -> {
-                val location: Location? = fragment.routeWaypointsViewModel.routeLiveData.d()
+                val location: Location? = fragment.routeWaypointsViewModel.routeLiveData.value as Location?
                 // first() throws if the stop list is present but empty.
-                val coordinate: Coordinate? = fragment.routeWaypointsViewModel.errorLiveData.d()?.stops?.first()?.coordinates
+                val coordinate: Coordinate? = fragment.routeWaypointsViewModel.errorLiveData.value?.stops?.first()?.coordinate
                 fragment.viewModel.submitRating(false, location, coordinate)
             }
             else -> {
-                val location: Location? = fragment.routeWaypointsViewModel.routeLiveData.d()
-                val coordinate: Coordinate? = fragment.routeWaypointsViewModel.errorLiveData.d()?.stops?.first()?.coordinates
+                val location: Location? = fragment.routeWaypointsViewModel.routeLiveData.value as Location?
+                val coordinate: Coordinate? = fragment.routeWaypointsViewModel.errorLiveData.value?.stops?.first()?.coordinate
                 fragment.viewModel.submitRating(true, location, coordinate)
             }
         }

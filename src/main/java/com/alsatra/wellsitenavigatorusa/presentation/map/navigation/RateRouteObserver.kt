@@ -23,13 +23,13 @@ class RateRouteObserver(private val fragment: RateRouteSheetModalFragment, priva
                 }
             }
             else -> {
-                val directions = value as l1.G?
-                if (fragment.args.shouldDismiss) {
+                val directions = value as androidx.navigation.NavDirections?
+                if (fragment.navArgs.isRecording) {
                     fragment.dismiss()
                 } else {
                     val activity = fragment.requireActivity()
                     // Throws on null directions when the sheet is not set to dismiss.
-                    w3.e_2.r(activity).g(directions!!)
+                    appcontext.AppContextProvider.findNavController(activity).navigate(directions!!)
                 }
             }
         }

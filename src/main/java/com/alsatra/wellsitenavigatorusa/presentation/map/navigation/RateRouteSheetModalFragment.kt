@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.alsatra.wellsitenavigatorusa.R
-import l1.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 
 /**
  * Non-cancellable bottom sheet for rating a finished route with one to five stars and an optional
@@ -100,161 +100,34 @@ class RateRouteSheetModalFragment : BottomSheetDialogFragment() {
         setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_collapse))
     }
 
+    fun setExpandIcon(view: ImageView) = view.setExpandIcon()
+
+    fun setCollapseIcon(view: ImageView) = view.setCollapseIcon()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {
 
             // Each star view sends a fixed rating: imageView 5, fourthView 4, thirdView 3,
             // secondView 2, firstView 1.
-            imageView.setOnClickListener {
-                viewModel.updateRatingState(
-                    RateRouteState.StarRating(
-                        navArgs.routeHistoryId,
-                        5
-                    )
-                )
+            imageView.setOnClickListener(RateRouteClickListener(this@RateRouteSheetModalFragment, 4))
 
-                // After any star tap the comment field is disabled through the
-                // HideStarUnselectedStates event.
-                viewModel.updateRatingUtils(RateRouteUtils.HideStarUnselectedStates)
+            thirdView.setOnClickListener(RateRouteClickListener(this@RateRouteSheetModalFragment, 2))
 
-            }
+            fourthView.setOnClickListener(RateRouteClickListener(this@RateRouteSheetModalFragment, 3))
 
+            firstView.setOnClickListener(RateRouteClickListener(this@RateRouteSheetModalFragment, 0))
 
-            thirdView.setOnClickListener {
-                viewModel.updateRatingState(
-                    RateRouteState.StarRating(
-                        navArgs.routeHistoryId,
-                        3
-                    )
-                )
+            secondView.setOnClickListener(RateRouteClickListener(this@RateRouteSheetModalFragment, 1))
 
-                viewModel.updateRatingUtils(RateRouteUtils.HideStarUnselectedStates)
+            // Every keystroke stores the whole text as the comment, so clearing the text sends an
+            // empty comment.
+            groupView.addEditTextWatcher(SearchTextWatcher(this@RateRouteSheetModalFragment, 1))
 
-            }
+            // Sends the stars and the comment.
+            rightHolder.setOnClickListener(RateRouteClickListener(this@RateRouteSheetModalFragment, 5))
 
-            fourthView.setOnClickListener {
-                viewModel.updateRatingState(
-                    RateRouteState.StarRating(
-                        navArgs.routeHistoryId,
-                        4
-                    )
-                )
-
-                viewModel.updateRatingUtils(RateRouteUtils.HideStarUnselectedStates)
-
-            }
-
-            firstView.setOnClickListener {
-                viewModel.updateRatingState(
-                    RateRouteState.StarRating(
-                        navArgs.routeHistoryId,
-                        1
-                    )
-                )
-
-                viewModel.updateRatingUtils(RateRouteUtils.HideStarUnselectedStates)
-
-            }
-
-
-            secondView.setOnClickListener {
-                viewModel.updateRatingState(
-                    RateRouteState.StarRating(
-                        navArgs.routeHistoryId,
-                        2
-                    )
-                )
-
-                viewModel.updateRatingUtils(RateRouteUtils.HideStarUnselectedStates)
-
-            }
-
-
-            // Clearing the text sends an empty comment rather than leaving the previous one in
-            // place.
-            groupView.addEditTextWatcher { uiState: SearchEditTextState ->
-                when (uiState) {
-                    is SearchEditTextState.NoInput -> {
-                        viewModel.updateRatingState(
-                            RateRouteState.Comment(
-                                navArgs.routeHistoryId,
-                                ""
-                            )
-                        )
-
-                    }
-
-                    is SearchEditTextState.SearchInput -> {
-
-                        viewModel.updateRatingState(
-                            RateRouteState.Comment(
-                                navArgs.routeHistoryId,
-                                uiState.query
-                            )
-                        )
-
-                    }
-                }
-            }
-
-            // Flips both review flags; a null current state counts as false, so both become true.
-            rightHolder.setOnClickListener {
-                viewModel.updateRatingState(
-                    RateRouteState.StateChange(
-                        navArgs.routeHistoryId,
-                        RateRouteStateChange(
-                            isReviewStarsState = viewModel.ratingState.value?.isReviewStarsState != true,
-                            isReviewCommentState = viewModel.ratingState.value?.isReviewCommentState != true
-                        )
-                    )
-                )
-
-            }
-
-
-            leftHolder.setOnClickListener {
-                // Only HideRB and HideSSC states move the flow on; any other or null state ignores
-                // the tap.
-                when (viewModel.ratingState.value?.getRateRouteHide) {
-                    is RateRouteHide.HideRB -> {
-                        viewModel.updateRatingState(
-                            RateRouteState.StateChange(
-                                navArgs.routeHistoryId,
-                                RateRouteStateChange(
-                                    isSubmitState = true,
-                                    isStarState = true,
-                                    isCommentState = RateRouteHide.HideRB(0),
-                                    isReviewStarsState = false,
-                                    isReviewCommentState = true
-                                )
-                            )
-                        )
-                    }
-
-                    is RateRouteHide.HideSSC -> {
-                        viewModel.updateRatingState(
-                            RateRouteState.StateChange(
-                                navArgs.routeHistoryId,
-                                RateRouteStateChange(
-                                    isSubmitState = false,
-                                    isStarState = true,
-                                    isCommentState = RateRouteHide.HideRB(0),
-                                    isReviewStarsState = true,
-                                    isReviewCommentState = false
-                                )
-                            )
-                        )
-                    }
-
-                    else -> {
-                    }
-
-                }
-
-
-            }
-
-
+            // Skips the rating: only the start and the destination are sent.
+            leftHolder.setOnClickListener(RateRouteClickListener(this@RateRouteSheetModalFragment, 6))
 
         }
 
@@ -262,8 +135,8 @@ class RateRouteSheetModalFragment : BottomSheetDialogFragment() {
 
         // Every update first resets all five views to empty stars, then fills those matching the
         // rating.
-        viewModel.ratingState.observe(viewLifecycleOwner, object : Observer<RateRouteState>{
-            override fun onChanged(uiState: RateRouteState) {
+        viewModel.ratingState.observe(viewLifecycleOwner, object : Observer<Int>{
+            override fun onChanged(uiState: Int) {
 
                 binding.apply {
 
@@ -306,7 +179,7 @@ class RateRouteSheetModalFragment : BottomSheetDialogFragment() {
                         // Only the listed views are filled per rating, so for example rating 4
                         // fills imageView and thirdView. Any value outside 1 to 5 shows the
                         // collapse icon instead.
-                        when(uiState.stars){
+                        when(uiState){
                             5->{
                                 // The expand icon is at once replaced by the star drawable set
                                 // just after it.
@@ -418,48 +291,9 @@ class RateRouteSheetModalFragment : BottomSheetDialogFragment() {
         })
 
 
-        viewModel.ratingUtils.observe(viewLifecycleOwner, object : Observer<RateRouteUtils>{
-            override fun onChanged(uiState: RateRouteUtils) {
-
-                binding.apply {
-
-                    when(uiState){
-                        is RateRouteUtils.ShowComment -> {
-
-                            // Clears any previous comment text before focusing the field for a new
-                            // entry.
-                            groupView.text = SpannableStringBuilder("")
-                            groupView.requestWidgetFocus()
-
-
-                        }
-
-                          RateRouteUtils.ShowSubmit -> {
-                          }
-
-                        RateRouteUtils.None -> {
-                        }
-
-                        RateRouteUtils.HideStarUnselectedStates -> {
-
-                            // Both hide events disable the comment field in the same way.
-                            groupView.isEnabled = false
-
-
-                        }
-
-                        RateRouteUtils.HideStarUnselectedStatesClear -> {
-
-                            groupView.isEnabled = false
-
-
-                        }
-
-                    }
-
-                }
-            }
-        })
+        // A sent rating shows a message; sent or not, the sheet then closes.
+        viewModel.ratingUtils.observe(viewLifecycleOwner, ObserverAdapter(RateRouteObserver(this, 0), 0))
+        viewModel.ratingUtils.observe(viewLifecycleOwner) { dismiss() }
 
         // The right button is disabled while loading so its action cannot be started again.
         viewModel.isLoading.observe(viewLifecycleOwner, object : Observer<Boolean> {

@@ -57,7 +57,7 @@ class RateRouteUiBinder(
                 // item is read.
                 val hazmats = value as List<HazmatProfile>
                 val fragment = source as SelectHazmatSheetModalFragment
-                val current = fragment.routeWaypointsViewModel.selectedHazmat.d()
+                val current = fragment.routeWaypointsViewModel.selectedHazmat.value as HazmatProfile?
                 val adapter = target as HazmatProfileAdapter
                 adapter.setSelected(hazmats, current)
             }

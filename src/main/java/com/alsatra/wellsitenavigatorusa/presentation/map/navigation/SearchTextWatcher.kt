@@ -3,6 +3,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.map.navigation
 import android.text.Editable
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.alsatra.wellsitenavigatorusa.presentation.common.SimpleTextWatcher
+import com.alsatra.wellsitenavigatorusa.data.entities.hazmat.HazmatProfile
 
 // Mode 0 filters the hazmat profiles of the hazmat sheet, any other mode stores the rating comment.
 class SearchTextWatcher(private val target: BottomSheetDialogFragment, private val mode: Int): SimpleTextWatcher {
@@ -26,7 +27,7 @@ class SearchTextWatcher(private val target: BottomSheetDialogFragment, private v
                     viewModel.apply {
                         // Matching ignores case, so "Gas" matches "natural gas"; a null list
                         // yields an empty one.
-                        val items = hazmatList.value?.filter { it.profileName.lowercase().contains(searchString.lowercase()) } ?: emptyList()
+                        val items = (hazmatList.value as List<HazmatProfile>?)?.filter { it.profileName.lowercase().contains(searchString.lowercase()) } ?: emptyList()
                         hazmatList.value = items
                     }
                 }

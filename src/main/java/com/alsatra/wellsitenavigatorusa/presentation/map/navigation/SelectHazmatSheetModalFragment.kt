@@ -1,14 +1,15 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.navigation
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.google.android.material.sidesheet.a_2
 import com.alsatra.wellsitenavigatorusa.common.analytics.SwitchLambdaDispatcher
 import app.databinding.SelectHazmatSheetModalFragmentBinding
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.BottomSheetModalFragment
@@ -35,7 +36,7 @@ class SelectHazmatSheetModalFragment : BottomSheetModalFragment<SelectHazmatShee
      * the ViewBinding instance for this fragment. It allows the fragment to access views in its layout
      * in a type-safe manner.
      */
-    override val bindingProvider = SelectHazmatSheetModalFragmentBinding::inflate
+    override val bindingProvider: (LayoutInflater, ViewGroup?, Boolean) -> SelectHazmatSheetModalFragmentBinding = SelectHazmatSheetModalFragmentBinding::inflate
 
     /**
      * Overrides the `onCreate` method to perform fragment initialization.
@@ -63,22 +64,13 @@ class SelectHazmatSheetModalFragment : BottomSheetModalFragment<SelectHazmatShee
         binding.apply {
             super.onViewCreated(view, savedInstanceState)
             routeWaypointsViewModel.getHazmat()
-            a_2.l(view) {}
 
             val adapter = HazmatProfileAdapter()
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = adapter
 
-            // An empty query shows every profile; anything else is passed as both query arguments,
-            // so one term matches either field.
-            text.addEditTextWatcher { text, _, _ ->
-                routeWaypointsViewModel.viewModelScope.launch {
-                    val query = text.toString()
-                    val hazmatList = if (query.isEmpty()) routeWaypointsViewModel.hazmatRepository.getAllProfiles()
-                    else routeWaypointsViewModel.hazmatRepository.query(query, query)
-                    routeWaypointsViewModel.hazmatList.postValue(hazmatList)
-                }
-            }
+            // An empty query shows every profile; anything else narrows the list by name.
+            text.addEditTextWatcher(SearchTextWatcher(this@SelectHazmatSheetModalFragment, 0))
 
             // Bound to the view lifecycle so updates stop once the sheet's view is destroyed,
             // while the shared list outlives it.
@@ -91,29 +83,19 @@ class SelectHazmatSheetModalFragment : BottomSheetModalFragment<SelectHazmatShee
                 // Launched in the shared ViewModel's scope so the work still finishes after
                 // dismiss() ends this fragment.
                 routeWaypointsViewModel.viewModelScope.launch {
-                    routeWaypointsViewModel.selectedHazmat.postValue(routeWaypointsViewModel.hazmatRepository.getDefaultProfile())
+                    routeWaypointsViewModel.selectedHazmat.postValue(routeWaypointsViewModel.hazmatRepository.getAllProfiles().firstOrNull { it.default })
                     routeWaypointsViewModel.hazmatEnabled.postValue(false)
                 }
 
                 dismiss()
             }
 
-            button1.setOnClickListener {
-                routeWaypointsViewModel.viewModelScope.launch {
-                    // With nothing selected the coroutine ends without changes, yet the sheet is
-                    // still dismissed below.
-                    val key = adapter.selected ?: return@launch
-                    routeWaypointsViewModel.selectHazmat(key)
-                    routeWaypointsViewModel.hazmatEnabled.postValue(false)
-                }
-
-                // dismiss() runs at once and does not wait for the launched coroutine.
-                dismiss()
-            }
+            // Applies the checked profile (or none) and closes the sheet.
+            button1.setOnClickListener(HazmatSheetClickListener(this@SelectHazmatSheetModalFragment, adapter))
         }
 
         viewModelDelegate.hazmatSelection.observe(
-            viewLifecycleOwner, ObserverAdapter(SwitchLambdaDispatcher(this, 26), 1)
+            viewLifecycleOwner, ObserverAdapter(SwitchLambdaDispatcher(this, 26) as (Any?) -> Any, 1)
         )
     }
 

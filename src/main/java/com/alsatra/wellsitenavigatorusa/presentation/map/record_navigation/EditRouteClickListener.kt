@@ -35,7 +35,7 @@ class EditRouteClickListener(
                 // The edit runs on the IO dispatcher in the view model's scope, so it can outlive
                 // this sheet after navigateUp.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    editRoute(viewModel, token, id1, body)
+                    viewModel.editRoute(token, id1, body)
                 }
                 // These run right after launch, not after editRoute finishes, so busyState is
                 // false again before the request completes.

@@ -4,7 +4,7 @@ import timber.log.Timber
 import androidx.lifecycle.viewModelScope
 import com.alsatra.wellsitenavigatorusa.data.entities.navigation_record.EditRouteBody
 import com.alsatra.wellsitenavigatorusa.data.entities.record_route.asRecordRoute
-import io.sentry.android.core.B_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.launch
 
 fun RoutesViewModel.editRoute(
@@ -27,7 +27,7 @@ fun RoutesViewModel.editRoute(
             }
         } catch (error: Exception) {
             Timber.tag("Route").e(error)
-            B_2.c("RoutesViewModel", error.message.toString())
+            SentryLogcatAdapter.e("RoutesViewModel", error.message.toString())
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation
 
 import android.os.Bundle
+import android.text.Editable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,17 +11,18 @@ import androidx.lifecycle.viewModelScope
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.extensions.launchRequest
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
-import app.databinding.SheetModalFragmentEditRecordedRouteBinding
+import app.databinding.EditRouteSheetBinding
+import com.alsatra.wellsitenavigatorusa.presentation.common.SimpleTextWatcher
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.BottomSheetModalFragment
 
 /**
  * Bottom sheet that loads an existing recorded route by id and lets the user rename it or change
  * its privacy.
  */
-class EditRouteSheetModalFragment: BottomSheetModalFragment<SheetModalFragmentEditRecordedRouteBinding>() {
+class EditRouteSheetModalFragment: BottomSheetModalFragment<EditRouteSheetBinding>() {
 
-    override val bindingProvider: (LayoutInflater, ViewGroup?, Boolean) -> SheetModalFragmentEditRecordedRouteBinding
-        get() = SheetModalFragmentEditRecordedRouteBinding::inflate
+    override val bindingProvider: (LayoutInflater, ViewGroup?, Boolean) -> EditRouteSheetBinding
+        get() = EditRouteSheetBinding::inflate
 
     lateinit var recordRouteViewModel: RoutesViewModel
 
@@ -51,35 +53,32 @@ class EditRouteSheetModalFragment: BottomSheetModalFragment<SheetModalFragmentEd
         val id: Int? = args?.getInt("routeId")
 
         id?.let { routeId ->
-            recordRouteViewModel.busyState.l(true)
+            recordRouteViewModel.busyState.value = true
             // Without a stored access token the busy state is set but no request is made.
             recordRouteViewModel.preferences.getString(PreferenceHelper.Key.ACCESS_TOKEN.key, null)?.let { token ->
                 recordRouteViewModel.viewModelScope.launchRequest(
-                    recordRouteViewModel.getRouteToEdit(token, routeId),
-                    recordRouteViewModel.getRouteToEditSuccess(),
-                    recordRouteViewModel.getRouteToEditError()
+                    { recordRouteViewModel.getRouteToEdit(token, routeId) },
+                    RoutesViewModelCallback(recordRouteViewModel, 6),
+                    { RoutesViewModelCallback(recordRouteViewModel, 7).invoke(it) }
                 )
             }
         }
 
         recordRouteViewModel.navigationTrigger.observe(viewLifecycleOwner) { route ->
             if (route != null) {
-                binding.routeNameInputLayout.setText(route.name)
-                // The switch shows "private", so it holds the inverse of isPublic.
-                binding.privacySwitch.isChecked = !route.isPublic
+                binding.nameEditText.setText(route.name)
+                binding.descriptionEditText.setText(route.description)
+                binding.checkBox.isChecked = route.isHazmat
             }
         }
 
-        binding.routeFormSubmitButton.setOnClickListener {
-            // Passes id as it is, which may be null when the sheet had no arguments.
-            recordRouteViewModel.updateRoute(id, binding.routeNameInputLayout.text.toString(), binding.privacySwitch.isChecked)
-            dismiss()
-        }
+        // Passes id as it is, which may be null when the sheet had no arguments.
+        binding.routeFormSubmitButton.setOnClickListener(EditRouteClickListener(binding, id, this))
 
-        binding.routeNameInputLayout.addEditTextWatcher { isEmpty ->
-            updateSubmitButton(isEmpty ?: return@addEditTextWatcher)
-        }
+        binding.nameEditText.addEditTextWatcher(object : SimpleTextWatcher {
+            override fun afterTextChanged(s: Editable?) = updateSubmitButton(s.isNullOrEmpty())
+        })
         // Sets the initial button state, since the watcher only fires on later text changes.
-        updateSubmitButton(binding.routeNameInputLayout.text.isNullOrEmpty())
+        updateSubmitButton(binding.nameEditText.text.isNullOrEmpty())
     }
 }

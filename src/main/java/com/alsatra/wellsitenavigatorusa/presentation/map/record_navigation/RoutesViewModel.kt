@@ -60,7 +60,7 @@ class RoutesViewModel(val app: Application) : AndroidViewModel(app) {
     val selectedRoute = MutableLiveData<RecordRouteDetailBody?>()
     val deleteState = SingleLiveEvent<String>()
     val shareTrackingState = SingleLiveEvent<String>()
-    val navigationTrigger = MutableLiveData<String?>()
+    val navigationTrigger = MutableLiveData<RecordRouteDetailBody?>()
     private val routeList = ArrayList<RecordRoute>()
     internal val checkingMarkers = MutableLiveData(false)
     val cachedRoutes = mutableListOf<RecordRoute>()
@@ -99,7 +99,7 @@ class RoutesViewModel(val app: Application) : AndroidViewModel(app) {
         }
     }
 
-    private fun loadRoutesCallback(list: List<RecordRoute>?) {
+    internal fun loadRoutesCallback(list: List<RecordRoute>?) {
         // A null list from the server becomes an empty list, so observers always receive a
         // non-null list.
         routesLiveData.value = list?.toMutableList() ?: mutableListOf()

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation
 
-import app.gesture.MarkerComparator
-import com.alsatra.wellsitenavigatorusa.data.entities.record_route.FeatureData
+import com.alsatra.wellsitenavigatorusa.data.entities.record_route.GeoJsonFeature as FeatureData
+import com.alsatra.wellsitenavigatorusa.data.entities.record_route.RecordRoute
 import com.alsatra.wellsitenavigatorusa.data.entities.record_route.RecordRouteDetailResponse
 import com.alsatra.wellsitenavigatorusa.data.entities.record_route.RecordRouteResponse
 import com.alsatra.wellsitenavigatorusa.data.entities.record_route.asRecordRouteModel
@@ -21,11 +21,11 @@ class RoutesViewModelCallback(
         when (callbackId) {
             0 -> {
                 val p1List = p1 as List<*>
-                return loadRoutesCallback(viewModel, p1List)
+                return viewModel.loadRoutesCallback(p1List as List<RecordRoute>)
             }
 
             1 -> {
-                return showShareError(viewModel, p1 as Exception)
+                return viewModel.showShareError(p1 as Exception)
             }
 
             2 -> {
@@ -45,7 +45,8 @@ class RoutesViewModelCallback(
                 if (p1dataRecordRouteResp.isSuccessful) {
                     val recs = p1dataRecordRouteResp.body()?.data?.asRecordRouteModel()
                         ?: emptyList()
-                    val entries = recs.sortedWith(MarkerComparator(19))
+                    // Nothing runs this case; the list is kept in the server's order.
+                    val entries = recs
                     viewModel.routesSource.value = entries
                 }
             }

@@ -34,7 +34,7 @@ private fun RoutesViewModel.showSuccessSharingMessage(
     shareRouteDetails(loadedRoute, isRecorded)
 }
 
-private fun RoutesViewModel.showShareError(error: Exception) {
+internal fun RoutesViewModel.showShareError(error: Exception) {
     Log.d("RoutesVMCustomNav", "Error: $error")
     Log.d("chat_VM", "is failure?", error)
     val context = app.applicationContext
