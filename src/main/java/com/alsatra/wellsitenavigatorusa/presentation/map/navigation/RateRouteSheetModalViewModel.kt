@@ -6,6 +6,7 @@ import android.location.Location
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import api3.ApiServiceHolder
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.extensions.ViewModelExtensions
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
@@ -76,7 +77,7 @@ class RateRouteSheetModalViewModel(application: Application) : AndroidViewModel(
 
         ViewModelExtensions.launchRequest(
             viewModelScope, {
-            repository.rateRoute(authToken, routeRatingBody)
+            ApiServiceHolder.service.submitRouteRating("Cache-Control", ApiServiceHolder.bearer(authToken), routeRatingBody)
         }, { t ->
             isLoading.value = false
             ratingUtils.value = true

@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDirections
 import api3.ApiServiceHolder
 import app.database.queries.DatabaseHazmat
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
@@ -81,6 +82,13 @@ class NewOrEditTruckViewModel(app: WellsiteApplication) : ViewModel() {
      * New profiles start in imperial units.
      */
     val units = MutableLiveData<UnitsType>(UnitsType.IMPERIAL)
+
+    /** The choice sheet to open for one of the hazmat select inputs. */
+    val multipleChoice = SingleLiveEvent<NavDirections>()
+
+    fun formatDimension(value: Double?, unitsSelected: UnitsType) = value.formatDimension(unitsSelected)
+
+    fun feetInchesToFeet(feet: Int, inches: Int): Double = feet + inches / 12.0
 
     fun setTruckName(name: String) {
         // Whitespace-only names are invalid, but the name is stored untrimmed.

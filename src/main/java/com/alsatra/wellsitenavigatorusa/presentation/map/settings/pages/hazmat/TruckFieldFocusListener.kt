@@ -22,21 +22,21 @@ class TruckFieldFocusListener(
                 // A null Editable is sent on as an empty string, so the update methods never
                 // receive null.
                 val text = fragment.binding.notesInput.text?.toString() ?: ""
-                fragment.viewModel.updateNotes(text)
+                fragment.viewModel.setTruckName(text)
             } else {
                 fragment.binding.notesInput.setState(WellsiteEditText.State.DEFAULT)
             }
                 
             1 -> if (!hasFocus) {
                 val text = fragment.binding.addressInput.text?.toString() ?: ""
-                fragment.viewModel.updateAddress(text)
+                fragment.viewModel.setGrossWeight(text)
             } else {
                 fragment.binding.addressInput.setState(WellsiteEditText.State.DEFAULT)
             }
                 
             2 -> if (!hasFocus) {
                 val text = fragment.binding.extraInput1.text?.toString() ?: ""
-                fragment.viewModel.updateExtra1(text)
+                fragment.viewModel.setWeightPerAxle(text)
             } else {
                 fragment.binding.extraInput1.setState(WellsiteEditText.State.DEFAULT)
             }
@@ -44,53 +44,53 @@ class TruckFieldFocusListener(
             3 -> if (!hasFocus) {
                 val text = fragment.binding.cityInput.text?.toString() ?: ""
                 // The city, extra2 and state updates also take the current UnitsType; the cast
-                // throws if d() returns a value that is not a UnitsType.
-                val unit = fragment.viewModel.unitsType.d() as UnitsType
-                fragment.viewModel.updateCity(text, unit)
+                // throws if the value is not a value that is not a UnitsType.
+                val unit = fragment.viewModel.units.value as UnitsType
+                fragment.viewModel.setHeight(text, unit)
             } else {
                 fragment.binding.cityInput.setState(WellsiteEditText.State.DEFAULT)
             }
                 
             4 -> if (!hasFocus) {
                 val text = fragment.binding.extraInput2.text?.toString() ?: ""
-                val unit = fragment.viewModel.unitsType.d() as UnitsType
-                fragment.viewModel.updateExtra2(text, unit)
+                val unit = fragment.viewModel.units.value as UnitsType
+                fragment.viewModel.setWidth(text, unit)
             } else {
                 fragment.binding.extraInput2.setState(WellsiteEditText.State.DEFAULT)
             }
                 
             5 -> if (!hasFocus) {
                 val text = fragment.binding.stateInput.text?.toString() ?: ""
-                val unit = fragment.viewModel.unitsType.d() as UnitsType
-                fragment.viewModel.updateState(text, unit)
+                val unit = fragment.viewModel.units.value as UnitsType
+                fragment.viewModel.setLength(text, unit)
             } else {
                 fragment.binding.stateInput.setState(WellsiteEditText.State.DEFAULT)
             }
                 
             6 -> if (!hasFocus) {
                 val text = fragment.binding.nameInput.text?.toString() ?: ""
-                fragment.viewModel.updateName(text)
+                fragment.viewModel.setAxleCount(text)
             } else {
                 fragment.binding.nameInput.setState(WellsiteEditText.State.DEFAULT)
             }
                 
             7 -> if (!hasFocus) {
                 val text = fragment.binding.phoneInput.text?.toString() ?: ""
-                fragment.viewModel.updatePhone(text)
+                fragment.viewModel.setTrailerAxleCount(text)
             } else {
                 fragment.binding.phoneInput.setState(WellsiteEditText.State.DEFAULT)
             }
                 
             8 -> if (!hasFocus) {
                 val text = fragment.binding.zipInput.text?.toString() ?: ""
-                fragment.viewModel.updateZip(text)
+                fragment.viewModel.setTiresCount(text)
             } else {
                 fragment.binding.zipInput.setState(WellsiteEditText.State.DEFAULT)
             }
                 
             else -> if (!hasFocus) {
                 val text = fragment.binding.emailInput.text?.toString() ?: ""
-                fragment.viewModel.updateEmail(text)
+                fragment.viewModel.setTrailerCount(text)
             } else {
                 fragment.binding.emailInput.setState(WellsiteEditText.State.DEFAULT)
             }

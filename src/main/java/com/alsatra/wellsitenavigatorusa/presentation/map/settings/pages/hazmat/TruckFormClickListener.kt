@@ -32,40 +32,40 @@ class TruckFormClickListener(
             0 -> {
                 val vm = fragment.viewModel
                 val binding = fragment.binding
-                vm.setNotes(binding.notesInput.text?.toString() ?: "")
-                vm.setAddress(binding.addressInput.text?.toString() ?: "")
-                vm.setExtraInput1(binding.extraInput1.text?.toString() ?: "")
-                // The city, extra 2 and state inputs are parsed in the current unit system, so
-                // unitsType must hold a value here or the !! throws.
-                vm.setCity(
+                vm.setTruckName(binding.notesInput.text?.toString() ?: "")
+                vm.setGrossWeight(binding.addressInput.text?.toString() ?: "")
+                vm.setWeightPerAxle(binding.extraInput1.text?.toString() ?: "")
+                // The height, width and length inputs are parsed in the current unit system, so
+                // units must hold a value here or the !! throws.
+                vm.setHeight(
                     binding.cityInput.text?.toString() ?: "",
-                    vm.unitsType.value!!
+                    vm.units.value!!
                 )
-                vm.setExtraInput2(
+                vm.setWidth(
                     binding.extraInput2.text?.toString() ?: "",
-                    vm.unitsType.value!!
+                    vm.units.value!!
                 )
-                vm.setState(
+                vm.setLength(
                     binding.stateInput.text?.toString() ?: "",
-                    vm.unitsType.value!!
+                    vm.units.value!!
                 )
-                vm.setName(binding.nameInput.text?.toString() ?: "")
-                vm.setPhone(binding.phoneInput.text?.toString() ?: "")
-                vm.setZip(binding.zipInput.text?.toString() ?: "")
-                vm.setEmail(binding.emailInput.text?.toString() ?: "")
+                vm.setAxleCount(binding.nameInput.text?.toString() ?: "")
+                vm.setTrailerAxleCount(binding.phoneInput.text?.toString() ?: "")
+                vm.setTiresCount(binding.zipInput.text?.toString() ?: "")
+                vm.setTrailerCount(binding.emailInput.text?.toString() ?: "")
                 // Every field validator must have reported true, with at least three map filter
                 // entries and exactly one search option group, before anything is saved; a null
                 // validity counts as invalid.
-                if ((vm.nameValid.value == true && vm.addressValid.value == true && vm.cityValid.value == true && vm.stateValid.value == true && vm.zipValid.value == true && vm.phoneValid.value == true && vm.emailValid.value == true) &&
-                    vm.extra1Valid.value == true &&
-                    vm.extra2Valid.value == true &&
-                    vm.notesValid.value == true &&
-                    vm.enabledValid.value == true &&
-                    fragment.activityViewModel.mapFilterOptions.value!!.size >= 3 &&
+                if ((vm.axleCountValid.value == true && vm.grossWeightValid.value == true && vm.heightValid.value == true && vm.lengthValid.value == true && vm.tiresCountValid.value == true && vm.trailerAxleCountValid.value == true && vm.trailerCountValid.value == true) &&
+                    vm.weightPerAxleValid.value == true &&
+                    vm.widthValid.value == true &&
+                    vm.nameValid.value == true &&
+                    vm.trailerAxleBelowAxleCount.value == true &&
+                    (fragment.activityViewModel.mapFilterOptions.value?.size ?: 0) >= 3 &&
                     fragment.activityViewModel.searchOptions.value?.size == 1
                 ) {
                     val av = fragment.activityViewModel
-                    val idTruck = fragment.navArgs.value.idTruck?.toInt()
+                    val idTruck = fragment.navArgs.idTruck?.toInt()
                     // Without a stored access token the click does nothing, and no error toast is
                     // shown.
                     val bearer =
@@ -77,86 +77,87 @@ class TruckFormClickListener(
                     // The local record stores the shipped goods as a Gson JSON string, while the
                     // request below carries the same selection as a list.
                     val dbHazmat = DatabaseHazmat(
-                        name = vm.name,
-                        transportMode = NewOrEditTruckViewModel.joinSelection(
+                        profileName = vm.truckName.orEmpty(),
+                        transportMode = NewOrEditTruckViewModel.toEnumName(
                             HazmatSelectInput.TRANSPORT_MODE,
-                            av.mapFilterOptions.value
+                            av.mapFilterOptions.value as Map<HazmatSelectInput, String>?
                         ),
                         shippedHazardousGoods = Gson().toJson(
-                            NewOrEditTruckViewModel.selectedList(
+                            NewOrEditTruckViewModel.toGoodsNames(
                                 HazmatSelectInput.SHIPPED_HAZARDOUS_GOODS,
-                                av.searchOptions.value
+                                av.searchOptions.value as Map<HazmatSelectInput, List<String>>?
                             )
                         ),
-                        disabled = false,
+                        isDefault = false,
                         height = vm.height,
                         grossWeight = vm.grossWeight,
                         weightPerAxle = vm.weightPerAxle,
                         width = vm.width,
                         length = vm.length,
-                        tunnelCategory = NewOrEditTruckViewModel.joinSelection(
+                        tunnelCategory = NewOrEditTruckViewModel.toEnumName(
                             HazmatSelectInput.TUNNEL_CATEGORY,
-                            av.mapFilterOptions.value
+                            av.mapFilterOptions.value as Map<HazmatSelectInput, String>?
                         ),
-                        numberOfAxles = vm.axleCount,
-                        numberOfTrailerAxles = vm.trailerAxleCount,
-                        numberOfTires = vm.tiresCount,
-                        vehicleCategory = NewOrEditTruckViewModel.joinSelection(
+                        axleCount = vm.axleCount,
+                        trailerAxleCount = vm.trailerAxleCount,
+                        tiresCount = vm.tiresCount,
+                        category = NewOrEditTruckViewModel.toEnumName(
                             HazmatSelectInput.VEHICLE_CATEGORY,
-                            av.mapFilterOptions.value
+                            av.mapFilterOptions.value as Map<HazmatSelectInput, String>?
                         ),
-                        numberOfTrailers = vm.trailerCount,
-                        unitType = vm.unitsType.value?.value
+                        trailerCount = vm.trailerCount,
+                        units = vm.units.value?.value
                     )
                     // This request is built from the same view model fields as the local record,
                     // so a field added to one should be added to the other.
                     val vehicleBodyRequest = VehicleBodyRequest(
-                        name = vm.name,
-                        transportMode = NewOrEditTruckViewModel.joinSelection(
+                        profileName = vm.truckName.orEmpty(),
+                        transportMode = NewOrEditTruckViewModel.toEnumName(
                             HazmatSelectInput.TRANSPORT_MODE,
-                            av.mapFilterOptions.value
+                            av.mapFilterOptions.value as Map<HazmatSelectInput, String>?
                         ),
-                        shippedHazardousGoods = NewOrEditTruckViewModel.selectedList(
+                        shippedHazardousGoods = NewOrEditTruckViewModel.toGoodsNames(
                             HazmatSelectInput.SHIPPED_HAZARDOUS_GOODS,
-                            av.searchOptions.value
+                            av.searchOptions.value as Map<HazmatSelectInput, List<String>>?
                         ),
                         height = vm.height,
                         grossWeight = vm.grossWeight,
                         weightPerAxle = vm.weightPerAxle,
                         width = vm.width,
                         length = vm.length,
-                        tunnelCategory = NewOrEditTruckViewModel.joinSelection(
+                        tunnelCategory = NewOrEditTruckViewModel.toEnumName(
                             HazmatSelectInput.TUNNEL_CATEGORY,
-                            av.mapFilterOptions.value
+                            av.mapFilterOptions.value as Map<HazmatSelectInput, String>?
                         ),
-                        numberOfAxles = vm.axleCount,
-                        numberOfTrailerAxles = vm.trailerAxleCount,
-                        numberOfTires = vm.tiresCount,
-                        vehicleCategory = NewOrEditTruckViewModel.joinSelection(
+                        axleCount = vm.axleCount,
+                        trailerAxleCount = vm.trailerAxleCount,
+                        tiresCount = vm.tiresCount,
+                        category = NewOrEditTruckViewModel.toEnumName(
                             HazmatSelectInput.VEHICLE_CATEGORY,
-                            av.mapFilterOptions.value
+                            av.mapFilterOptions.value as Map<HazmatSelectInput, String>?
                         ),
-                        numberOfTrailers = vm.trailerCount,
-                        unitType = vm.unitsType.value?.value
+                        trailerCount = vm.trailerCount,
+                        units = vm.units.value?.value
                     )
                     // With no truck id in the nav args the save creates a new truck; otherwise it
                     // updates the existing local row and passes along the profile's online id,
                     // which may be null.
                     if (idTruck == null) {
                         vm.viewModelScope.launch(Dispatchers.IO) {
-                            NewOrEditTruckViewModel.saveNewTruck(
-                                vm,
+                            vm.saveOrEditTruck(
                                 dbHazmat,
+                                null,
+                                null,
                                 bearer,
                                 vehicleBodyRequest
                             )
                         }
                     } else {
                         // The online id is read on the main thread before the IO coroutine starts.
-                        val onlineId = (vm.editingProfile.value as HazmatProfile?)?.onlineId
+                        val onlineId = (vm.vehicleProfile.value as HazmatProfile?)?.onlineId
                         vm.viewModelScope.launch(Dispatchers.IO) {
-                            NewOrEditTruckViewModel.updateTruck(
-                                dbHazmat, idTruck, vm, onlineId, bearer, vehicleBodyRequest
+                            vm.saveOrEditTruck(
+                                dbHazmat, idTruck, onlineId, bearer, vehicleBodyRequest
                             )
                         }
                     }
@@ -185,7 +186,7 @@ class TruckFormClickListener(
             }
             2 -> {
                 val vm = fragment.viewModel
-                val options = fragment.activityViewModel.searchOptions.value
+                val options = fragment.activityViewModel.searchOptions.value as Map<HazmatSelectInput, List<String>>?
                 // Shipped goods is the only multi-select sheet, and its current picks come from
                 // searchOptions rather than lookupSelection.
                 vm.multipleChoice.value = ActionToSelectMultipleChoiceSheet(
@@ -222,45 +223,45 @@ class TruckFormClickListener(
                 val vm = fragment.viewModel
                 // If the unit system has not changed, the step returns early so that values are
                 // not converted twice.
-                if (units == vm.unitsType.value) return
+                if (units == vm.units.value) return
                 if (binding.cityInput.text?.isNotEmpty() == true) {
                     // Only non-empty inputs are converted; an empty field stays empty instead of
                     // showing a converted zero.
                     val height = fragment.convertLength(vm.height, units)
                     binding.cityInput.setText(
-                        NewOrEditTruckViewModel.formatLength(
+                        vm.formatDimension(
                             height,
                             units
                         )
                     )
                     // The reformatted text is parsed again with the new units, so the view model's
                     // stored value matches what the field shows.
-                    vm.setCity(binding.cityInput.text.toString(), units)
+                    vm.setHeight(binding.cityInput.text.toString(), units)
                 }
                 if (binding.extraInput2.text?.isNotEmpty() == true) {
                     val width = fragment.convertLength(vm.width, units)
                     binding.extraInput2.setText(
-                        NewOrEditTruckViewModel.formatLength(
+                        vm.formatDimension(
                             width,
                             units
                         )
                     )
-                    vm.setExtraInput2(binding.extraInput2.text.toString(), units)
+                    vm.setWidth(binding.extraInput2.text.toString(), units)
                 }
                 if (binding.stateInput.text?.isNotEmpty() == true) {
                     val length = fragment.convertLength(vm.length, units)
                     binding.stateInput.setText(
-                        NewOrEditTruckViewModel.formatLength(
+                        vm.formatDimension(
                             length,
                             units
                         )
                     )
-                    vm.setState(binding.stateInput.text.toString(), units)
+                    vm.setLength(binding.stateInput.text.toString(), units)
                 }
                 // The unit type is updated only after all three fields are converted, because each
                 // convertLength call needs the old unit type still in place to know the source
                 // system.
-                vm.unitsType.value = units
+                vm.units.value = units
             }
         }
     }

@@ -2,9 +2,9 @@ package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.hazmat
 
 import android.text.InputType
 import android.view.View
-import B0.d_2
+import androidx.core.content.ContextCompat as d_2
 import androidx.navigation.NavDirections as G
-import p3.b_2
+import androidx.navigation.fragment.NavHostFragment
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.data.entities.hazmat.HazmatProfile
 import com.alsatra.wellsitenavigatorusa.data.entities.hazmat.HazmatSelectInput
@@ -123,16 +123,16 @@ class TruckFormUpdater(
 
         // Set input type for length inputs
         if (it === UnitsType.IMPERIAL) {
-            fragment.binding.newOrEditHeightInput.inputType = InputType.TYPE_CLASS_TEXT
-            fragment.binding.newOrEditWidthInput.inputType = InputType.TYPE_CLASS_TEXT
-            fragment.binding.newOrEditLengthInput.inputType = InputType.TYPE_CLASS_TEXT
+            fragment.binding.newOrEditHeightInput.setInputType(InputType.TYPE_CLASS_TEXT)
+            fragment.binding.newOrEditWidthInput.setInputType(InputType.TYPE_CLASS_TEXT)
+            fragment.binding.newOrEditLengthInput.setInputType(InputType.TYPE_CLASS_TEXT)
         } else {
-            fragment.binding.newOrEditHeightInput.inputType =
-                InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
-            fragment.binding.newOrEditWidthInput.inputType =
-                InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
-            fragment.binding.newOrEditLengthInput.inputType =
-                InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+            fragment.binding.newOrEditHeightInput.setInputType(
+                InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+            fragment.binding.newOrEditWidthInput.setInputType(
+                InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+            fragment.binding.newOrEditLengthInput.setInputType(
+                InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
         }
         // Under imperial the separate unit labels for height, width and length are hidden, while
         // the weight labels stay visible in both modes.
@@ -152,7 +152,7 @@ class TruckFormUpdater(
 
         // Pushes the profile's units first, falling back to imperial when none are stored, so the
         // unit labels and input types follow the loaded profile.
-        fragment.viewModel.unitsType.l(it.units ?: UnitsType.IMPERIAL)
+        fragment.viewModel.units.value = it.units ?: UnitsType.IMPERIAL
 
         // Only non-null select fields are put into the map, so a key is absent rather than mapped
         // to null when the profile leaves it unset.
@@ -168,7 +168,7 @@ class TruckFormUpdater(
 
         // Replaces the activity's single-value filters with exactly this profile's values, so
         // selections from a previously edited profile do not carry over.
-        fragment.activityViewModel.setMapFilters(mapOfMapStrings)
+        fragment.activityViewModel.setMapFilters(mapOfMapStrings as LinkedHashMap<String, Any>)
 
         val mapOfListStrings =
             emptyMap<HazmatSelectInput, List<String>>().toMutableMap().also { mIt ->
@@ -182,7 +182,7 @@ class TruckFormUpdater(
 
         // Only filled when the profile has shipped hazardous goods
         if (mapOfListStrings.isNotEmpty()) {
-            fragment.activityViewModel.setSearchFilters(mapOfListStrings)
+            fragment.activityViewModel.setSearchFilters(mapOfListStrings as LinkedHashMap<String, Any>)
         }
 
         fragment.binding.newOrEditTruckNameInput.setText(it.profileName)
@@ -302,9 +302,9 @@ class TruckFormUpdater(
             // Both filter maps are reset before leaving, so the next form opened starts without
             // this profile's selections.
             fragment.activityViewModel.searchFilters.value = true
-            fragment.activityViewModel.setMapFilters(mutableMapOf())
-            fragment.activityViewModel.setSearchFilters(mutableMapOf())
-            b_2.A(fragment).j()
+            fragment.activityViewModel.setMapFilters(linkedMapOf())
+            fragment.activityViewModel.setSearchFilters(linkedMapOf())
+            NavHostFragment.findNavController(fragment).popBackStack()
         }
     }
 
@@ -312,6 +312,6 @@ class TruckFormUpdater(
      * Navigation is routed through the fragment that owns this updater.
      */
     fun nav(value: G) {
-        b_2.A(fragment).g(value)
+        NavHostFragment.findNavController(fragment).navigate(value)
     }
 }
