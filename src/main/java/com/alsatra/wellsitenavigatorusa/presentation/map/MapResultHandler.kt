@@ -4,7 +4,7 @@ import com.alsatra.wellsitenavigatorusa.data.entities.entrance.Entrance
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.MyLocation
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.OnlineMarkerSearchResponse
 import retrofit2.Response
-import analytics2.b_2
+import com.google.firebase.analytics.ParametersBuilder as b_2
 
 /**
  * Callback shared by several map flows; [kind] selects which one runs:
@@ -42,20 +42,20 @@ class MapResultHandler(
                             payload.status!!,
                             "",
                             payload.county!!,
-                            distancePair = payload.distance to payload.unit
+                            distance = payload.distance to payload.unit
                         )
                     )
                 }
             }
             else -> {
                 val builder = value as b_2
-                builder.b("name", (target as Entrance).name)
+                builder.param("name", (target as Entrance).name)
                 // The marker id is only added to the builder when it is non-null.
                 target.markerId?.let {
-                    builder.b("markerId", it)
+                    builder.param("markerId", it)
                 }
-                builder.a("latitude", target.latitude)
-                builder.a("longitude", target.longitude)
+                builder.param("latitude", target.latitude)
+                builder.param("longitude", target.longitude)
             }
         }
     }
