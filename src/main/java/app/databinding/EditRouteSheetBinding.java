@@ -28,6 +28,13 @@ public final class EditRouteSheetBinding implements ViewBinding {
 
     public final Button routeFormSubmitButton;
 
+    // The same views under the names the route's observer uses.
+    public final WellsiteEditText nameInput;
+
+    public final WellsiteEditText descriptionInput;
+
+    public final CheckBox hazmatCheckBox;
+
     private EditRouteSheetBinding(ConstraintLayout rootView, WellsiteEditText nameEditText,
             WellsiteEditText descriptionEditText, CheckBox checkBox, Button routeFormSubmitButton) {
         this.rootView = rootView;
@@ -35,6 +42,9 @@ public final class EditRouteSheetBinding implements ViewBinding {
         this.descriptionEditText = descriptionEditText;
         this.checkBox = checkBox;
         this.routeFormSubmitButton = routeFormSubmitButton;
+        this.nameInput = nameEditText;
+        this.descriptionInput = descriptionEditText;
+        this.hazmatCheckBox = checkBox;
     }
 
     @Override

@@ -64,12 +64,9 @@ class EditRouteSheetModalFragment: BottomSheetModalFragment<EditRouteSheetBindin
             }
         }
 
+        // The loaded route fills the name, description and hazmat box.
         recordRouteViewModel.navigationTrigger.observe(viewLifecycleOwner) { route ->
-            if (route != null) {
-                binding.nameEditText.setText(route.name)
-                binding.descriptionEditText.setText(route.description)
-                binding.checkBox.isChecked = route.isHazmat
-            }
+            RouteSheetResultHandler(binding, 1).invoke(route)
         }
 
         // Passes id as it is, which may be null when the sheet had no arguments.

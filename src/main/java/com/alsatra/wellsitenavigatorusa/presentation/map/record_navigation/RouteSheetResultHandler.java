@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.databinding.EditRouteSheetBinding;
-import navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class RouteSheetResultHandler implements Function1 {
     public final int $kind;
@@ -28,7 +28,7 @@ public final class RouteSheetResultHandler implements Function1 {
             case 0:
                 // The Boolean result is ignored; any emission triggers navigation.
                 Boolean bool = (Boolean) obj;
-                Navigation.findNavController((CreateNewRouteSheetModalFragment) this.kind).navigate(new ActionCreateNewRouteToRoutePlan());
+                NavHostFragment.findNavController((CreateNewRouteSheetModalFragment) this.kind).navigate(new ActionCreateNewRouteToRoutePlan());
                 return Unit.INSTANCE;
             default:
                 RecordRouteDetailBody recordRouteDetailBody = (RecordRouteDetailBody) obj;
