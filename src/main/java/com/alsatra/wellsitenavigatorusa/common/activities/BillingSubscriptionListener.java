@@ -29,12 +29,14 @@ public final class BillingSubscriptionListener implements BillingCallback {
         switch (fragmentType) {
             case 0: {
                 Log.d("Billing", "No subscriptions found");
-                ((BaseActivityViewModel) viewModel).snackbarMessage.setValue(Boolean.TRUE);
+                ((BaseActivityViewModel) viewModel).getSnackbarMessage().setValue(Boolean.TRUE);
                 break;
             }
             default: {
                 Log.d("Billing", "No subscriptions found");
-                ((MapViewModel) viewModel).noSubscriptionsEvent.i(Unit.INSTANCE);
+                // Other types are built only by SubscriptionPopUpAfterLoginAction, another version's
+                // repeat of MapViewModel.manageSubscriptionPopUpAfterLogin; this MapViewModel has no
+                // subscription events, so the result is only logged.
                 break;
             }
         }
@@ -47,12 +49,12 @@ public final class BillingSubscriptionListener implements BillingCallback {
         switch (fragmentType) {
             case 0: {
                 Log.d("Billing", "Unexpected subscription detected");
-                ((BaseActivityViewModel) viewModel).trialState.setValue(Boolean.TRUE);
+                ((BaseActivityViewModel) viewModel).getTrialState().setValue(Boolean.TRUE);
                 break;
             }
             default: {
                 Log.d("Billing", "Unexpected subscription detected");
-                ((MapViewModel) viewModel).unexpectedSubscriptionEvent.i(Boolean.TRUE);
+                // As above: only logged.
                 break;
             }
         }

@@ -12,7 +12,7 @@ public abstract class NetworkDefaults {
 
     static {
         ConnectivityCallback callback = new ConnectivityCallback();
-        callback.networkType = "";
+        callback.setNetworkType("");
         defaults = callback;
     }
 }

@@ -22,17 +22,17 @@ public final class SettingsLoadingAction implements Function0 {
     public final java.lang.Object invoke() {
         switch (kind) {
             case 0:
-                model.getIsLoading().setValue(false);
+                model.isLoading().setValue(false);
                 return Unit.INSTANCE;
             default:
                 SettingsViewModel viewModel = model;
                 // The loading flag is raised before logout so the UI shows progress straight away.
-                viewModel.getIsLoading().setValue(true);
+                viewModel.isLoading().setValue(true);
 
                 try {
                     SessionUtils.INSTANCE.logout(viewModel.getApplication(), true, new SettingsCallback2(viewModel, 8), new SettingsCallback2(viewModel, 1), false);
                 } catch (Exception e) {
-                    model.getIsLoading().setValue(false);
+                    model.isLoading().setValue(false);
                     model.getSaveResult().setValue((
                             new androidx.navigation.ActionOnlyNavDirections(2131427443)
                     ));
