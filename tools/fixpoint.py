@@ -28,6 +28,7 @@ JAVA = re.compile(r'^\[ERROR\] .*?/target/app-src/([^:]+\.java):\[\d+')
 for rnd in range(40):
     shutil.rmtree('target/classes', ignore_errors=True)  # no class of an earlier round may stand in for a source
     r = subprocess.run(['mvn', '-B', '-o', 'compile'], capture_output=True, text=True)
+    open(f'target/fixpoint-round-{rnd}.log', 'w').write(r.stdout)
     bad = set()
     for line in r.stdout.splitlines():
         m = KT.match(line) or JAVA.match(line)

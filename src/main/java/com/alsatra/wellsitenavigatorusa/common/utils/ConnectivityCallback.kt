@@ -7,7 +7,7 @@ import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker
 
 class ConnectivityCallback : ConnectivityManager.NetworkCallback() {
     private var lostTimeMillis: Long = 0L
-    private var networkType: String? = null
+    var networkType: String? = null
     private var hasLostNetwork = false
 
     /**
