@@ -35,6 +35,18 @@ class TransactionalDao(
             }
         }
 
+    fun updateFavorite(markerId: Int, nickname: String?, status: Int, mainFolder: Boolean, color: String) =
+        performBlocking(database, false, true) { connection ->
+            connection.prepare("UPDATE favorites SET nickname = ?, status = ?, mainFolder = ?, color = ? WHERE markerId = ?").use { statement ->
+                if (nickname == null) statement.bindNull(1) else statement.bindText(1, nickname)
+                statement.bindLong(2, status.toLong())
+                statement.bindLong(3, if (mainFolder) 1L else 0L)
+                statement.bindText(4, color)
+                statement.bindLong(5, markerId.toLong())
+                statement.step()
+            }
+        }
+
     fun getFavoriteColor(markerId: Int): String? =
         readText("SELECT color FROM favorites WHERE markerId = ?", markerId)
 

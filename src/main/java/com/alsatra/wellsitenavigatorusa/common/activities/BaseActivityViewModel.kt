@@ -208,9 +208,9 @@ class BaseActivityViewModel(val app: Application) :
     }
 
 
-    val recordingState = MutableLiveData<String?>()
+    val recordingState = MutableLiveData<com.alsatra.wellsitenavigatorusa.domain.entities.user.Role?>()
 
-    val tilesState = MutableLiveData<Any?>()
+    val tilesState = MutableLiveData<List<com.alsatra.wellsitenavigatorusa.data.entities.folder.Folder?>>()
     var isFiltering = false
 
     val filterChanges = MutableLiveData<String?>()
@@ -222,13 +222,13 @@ class BaseActivityViewModel(val app: Application) :
 
     val selectedLayerChanges = MutableLiveData<String?>()
     val layerChanges = MutableLiveData<String?>()
-    val markerChanges = MutableLiveData<String?>()
+    val markerChanges = MutableLiveData<Boolean?>()
 
     var isDradeTo = false
-    val routeChanges = MutableLiveData<String?>()
+    val routeChanges = MutableLiveData<Boolean?>()
 
 
-    val purchaseState = MutableLiveData<String?>()
+    val purchaseState = MutableLiveData<Boolean?>()
 
     val routeDrawingState = MutableLiveData<Any?>()
 
@@ -293,6 +293,16 @@ fun setSearchFilters(options: LinkedHashMap<String, Any>) {
 
 fun setMapFilters(options: LinkedHashMap<String, Any>) {
     mapFilterOptions.value = options
+}
+
+/** The multiple-choice sheet's picks for one hazmat input, kept beside the other inputs' picks. */
+fun updateSearchOptions(type: com.alsatra.wellsitenavigatorusa.data.entities.hazmat.HazmatSelectInput, value: List<String>) {
+    searchOptions.value = LinkedHashMap(searchOptions.value ?: linkedMapOf()).apply { put(type.name, value) }
+}
+
+/** The single-choice sheet's pick for one hazmat input, kept beside the other inputs' picks. */
+fun updateMapFilterOptions(type: com.alsatra.wellsitenavigatorusa.data.entities.hazmat.HazmatSelectInput, value: String) {
+    mapFilterOptions.value = LinkedHashMap(mapFilterOptions.value ?: linkedMapOf()).apply { put(type.name, value) }
 }
 
 fun enableFilters() {
@@ -543,6 +553,13 @@ fun refreshFolders() {
 }
 
 /** Asks the custom marker list to reload its markers and clear its search. */
+/** Stores a custom marker made on this device in the local database, off the main thread. */
+fun sync(marker: com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarker) {
+    viewModelScope.launch(Dispatchers.IO) {
+        routeRepository.insertCustomMarker(marker.latitude, marker.longitude, marker.order, marker.status, marker.onlineId, marker.name, marker.color, marker.mainFolder)
+    }
+}
+
 fun reloadCustomMarkers() {
     resetCustomMarkersSearch.value = true
 }

@@ -16,7 +16,7 @@ import kotlin.io.copyTo
  * copy.
  */
 class TempFileCopier(context: Context) {
-    private val appContext = context
+    val appContext = context
     private val tempDir = File(context.getExternalFilesDir(null), "Temp")
 
     fun copyToTempFile(sourceUri: Uri): Uri {
@@ -33,7 +33,7 @@ class TempFileCopier(context: Context) {
         return FileProvider.getUriForFile(appContext, "com.alsatra.wellsitenavigatorusa.provider", newFile)
     }
 
-    private fun createTimestampedFile(): File {
+    fun createTimestampedFile(): File {
         if (!tempDir.exists()) {
             tempDir.mkdirs() // Create the directory if it doesn't exist
         }

@@ -14,6 +14,10 @@ class DbFoldersRepositoryImpl(private val database: WellsiteDatabase) {
         else database.historyDao().getFolders(userType).toFolders()
     }
 
+    /** Every folder of the layer, whoever made it (the company's shared folders). */
+    fun getAllFolder(layerId: String): List<Folder> =
+        database.historyDao().getCompanyFolders(layerId).toFolders()
+
     // adds null for representing default folder
     fun getLayerFolders(userType: Int, layerId: String): ArrayList<Folder?> {
         // Index 0 is always null, the default folder, so real folders start at index 1.

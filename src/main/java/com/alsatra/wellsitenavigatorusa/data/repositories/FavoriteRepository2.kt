@@ -127,6 +127,11 @@ class FavoriteRepository2(
      * locationId must parse as an Int; hidden is whether the favorite sits in the main folder; the colour is stored by its value so getFavoriteColor can
      * parse it back.
      */
+    /** Changes a stored favorite's nickname, status, main-folder flag and colour. */
+    fun updateFavorite(locationId: String, nickname: String?, status: Int, hidden: Boolean, color: FavoriteColors) {
+        database.settingsDao().updateFavorite(locationId.toInt(), nickname, status, hidden, color.value)
+    }
+
     fun saveFavorite(locationId: String, nickname: String?, status: Int, hidden: Boolean, color: FavoriteColors){
         database.settingsDao().insertFavorite(
             DatabaseFavorite(

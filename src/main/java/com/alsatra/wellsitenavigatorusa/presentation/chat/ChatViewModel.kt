@@ -102,7 +102,7 @@ class ChatViewModel(val app: Application) : AndroidViewModel(app) {
 
     var lastUpdated: Timestamp? = null
 
-    val selectedLayerState = SingleLiveEvent<Triple<String?, String?, Uri?>>()
+    val selectedLayerState = SingleLiveEvent<String>()
 
     val layerExistState = SingleLiveEvent<Boolean>()
 

@@ -72,7 +72,7 @@ class ChatAttachFolderFragment : BottomSheetModalFragment<ChatAttachFolderFragme
     private fun checkIfLayerExist() {
         // A null layerId is sent to the check as an empty string.
         val layerId = folderData.layerId ?: ""
-        viewModel.checkIfLayerExists(layerId)
+        viewModel.checkIfLayerExist(layerId)
     }
 
     private fun setupObservers() {

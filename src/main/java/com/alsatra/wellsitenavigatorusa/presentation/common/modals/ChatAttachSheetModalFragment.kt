@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.draganddrop.a_2
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
@@ -21,6 +20,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.chat.ChatViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.chat.ImageCaptureContract
 import java.io.IOException
 import kotlin.io.NoSuchFileException
+import logging.ExceptionLogger
 import permissions.ensurePermission
 
 /**
@@ -78,7 +78,7 @@ class ChatAttachSheetModalFragment : BottomSheetModalFragment<ChatAttachSheetMod
             closeButton.setOnClickListener { dismiss() }
             cancelButton.setOnClickListener { dismiss() }
 
-            chatViewModel.uploadingEvent.observe(viewLifecycleOwner) { showLoading(it) }
+            chatViewModel.uploadingEvent.observe(viewLifecycleOwner) { showLoading(it == true) }
             // Any new location value closes the sheet, whatever its content.
             chatViewModel.locationState.observe(viewLifecycleOwner) { dismiss() }
             chatViewModel.selectedLayerState.observe(viewLifecycleOwner) { showError(it) }
@@ -161,10 +161,10 @@ class ChatAttachSheetModalFragment : BottomSheetModalFragment<ChatAttachSheetMod
                 chatViewModel.uploadImage(imageFile)
                 dismiss()
             } catch (e: NoSuchFileException) {
-                a_2.Z("GalleryLauncher", e)
+                ExceptionLogger.log("GalleryLauncher", e)
                 e.printStackTrace()
             } catch (e: IOException) {
-                a_2.Z(null, e)
+                ExceptionLogger.log("", e)
                 e.printStackTrace()
             }
         }
@@ -205,11 +205,11 @@ class ChatAttachSheetModalFragment : BottomSheetModalFragment<ChatAttachSheetMod
             val photoFile = fileUtils.createTimestampedFile()
             // The authority string must match the FileProvider declared for this app, or
             // getUriForFile throws and the catch below swallows it.
-            val photoUri = FileProvider.getUriForFile(fileUtils.appContext, photoFile, "com.alsatra.wellsitenavigatorusa.provider")
+            val photoUri = FileProvider.getUriForFile(fileUtils.appContext, "com.alsatra.wellsitenavigatorusa.provider", photoFile)
 
             openCameraLauncher.launch(photoUri)
         } catch (e: Exception) {
-            a_2.Z("Permission", e)
+            ExceptionLogger.log("Permission", e)
             e.printStackTrace()
         }
     }

@@ -127,7 +127,7 @@ class NewCustomMarkerSheetModalFragment : BottomSheetModalFragment<NewCustomMark
         // Observed with the fragment as owner, not the view, so this outlives onDestroyView and
         // keeps firing while the fragment exists; the loading value itself is ignored.
         activityViewModel.loadingState.observe(this) {
-            handleFolderModalClosed(this, it)
+            handleFolderModalClosed(this, it as? Boolean)
         }
     }
 
@@ -216,17 +216,15 @@ class NewCustomMarkerSheetModalFragment : BottomSheetModalFragment<NewCustomMark
                 val mName = phone.toString()
 
                 // Unchanged coordinate text keeps the exact values from the arguments
-                val markerLatitude = if (latitude == name.toString()) args.latitude else parsedLatitude
-                val markerLongitude = if (longitude == email.toString()) args.longitude else parsedLongitude
+                val markerLatitude = if (latitude == name.toString()) args.latitude.toDouble() else parsedLatitude
+                val markerLongitude = if (longitude == email.toString()) args.longitude.toDouble() else parsedLongitude
                 val marker1 = CustomMarker(
                     name = mPhone,
                     latitude = markerLatitude,
                     longitude = markerLongitude,
-                    address = mName,
-                    null,
-                    customFolders = selectedFolders,
+                    id = "",
+                    onlineId = null,
                     color = colorsAdapter.selectedColor.value,
-                    zoomLevel = activityViewModel.zoomLevel.value ?: 0
                 )
                 activityViewModel.sync(marker1)
 
@@ -237,12 +235,9 @@ class NewCustomMarkerSheetModalFragment : BottomSheetModalFragment<NewCustomMark
                     name = mPhone,
                     latitude = parsedLatitude,
                     longitude = parsedLongitude,
-                    address = mName,
-                    null,
-                    customFolders = selectedFolders,
+                    id = "",
+                    onlineId = null,
                     color = colorsAdapter.selectedColor.value,
-                    zoomLevel = activityViewModel.zoomLevel.value
-                        ?: 0
                 )
 
                 // A null entry among the selected folders stands for the main folder
@@ -256,7 +251,7 @@ class NewCustomMarkerSheetModalFragment : BottomSheetModalFragment<NewCustomMark
                     { newCustomMarkerId ->
                         broadcastPinAdded(
                             latitude = parsedLatitude, longitude = parsedLongitude,
-                            this, newCustomMarkerId
+                            this, newCustomMarkerId?.id?.toLongOrNull() ?: -1L
                         )
                     }
                 )

@@ -17,7 +17,7 @@ import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteBody
 import com.alsatra.wellsitenavigatorusa.data.entities.folder.Folder
 import com.alsatra.wellsitenavigatorusa.data.entities.folder.SelectedFolders
-import com.alsatra.wellsitenavigatorusa.data.repositories.DbFavoritesRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository2
 import com.alsatra.wellsitenavigatorusa.data.repositories.DbFoldersRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.MarkerFolderRepository
@@ -30,9 +30,9 @@ class NewOrEditFavoriteSheetModalViewModel(val app: Application) : AndroidViewMo
     private val sharedPreferences: SharedPreferences =
         WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
 
-    private val apiFavoriteRepository: FavoriteRepository = FavoriteRepository()
-    private val dbFavoritesRepositoryImpl: DbFavoritesRepositoryImpl =
-        DbFavoritesRepositoryImpl(WellsiteDatabase.getInstance(app.applicationContext))
+    private val apiFavoriteRepository: FavoriteRepository = FavoriteRepository
+    private val dbFavoritesRepositoryImpl: FavoriteRepository2 =
+        FavoriteRepository2(WellsiteDatabase.getInstance(app.applicationContext), null)
     private val dbFoldersRepositoryImpl: DbFoldersRepositoryImpl =
         DbFoldersRepositoryImpl(WellsiteDatabase.getInstance(app.applicationContext))
     private val dbFavoritesFoldersRepositoryImpl: MarkerFolderRepository =
@@ -86,7 +86,7 @@ class NewOrEditFavoriteSheetModalViewModel(val app: Application) : AndroidViewMo
                     if (response.isSuccessful) {
                         dbFavoritesRepositoryImpl.markFavoriteCompleted(markerId)
                     }
-                } catch (e: Exception) { androidx.compose.foundation.draganddrop.a_2.Z("Favorites", e) }
+                } catch (e: Exception) { logging.ExceptionLogger.log("Favorites", e) }
 
                 // Loading is cleared and the callback runs whether the request succeeded, failed
                 // or threw.
@@ -129,7 +129,7 @@ class NewOrEditFavoriteSheetModalViewModel(val app: Application) : AndroidViewMo
                     if (response.isSuccessful) {
                         dbFavoritesRepositoryImpl.markFavoriteCompleted(markerId)
                     }
-                } catch (e: Exception) { androidx.compose.foundation.draganddrop.a_2.Z("Favorites", e) }
+                } catch (e: Exception) { logging.ExceptionLogger.log("Favorites", e) }
 
                 _loading.postValue(false)
                 withContext(Dispatchers.Main) { callback() }
@@ -154,7 +154,7 @@ class NewOrEditFavoriteSheetModalViewModel(val app: Application) : AndroidViewMo
                 val token = sharedPreferences.getString(PreferenceHelper.Key.ACCESS_TOKEN.key, null)!!
                 // The response is not checked; a rejected delete still counts as done.
                 apiFavoriteRepository.removeFavoriteById(token, id.toInt())
-            } catch (e: Exception) { androidx.compose.foundation.draganddrop.a_2.Z("Favorites", e) }
+            } catch (e: Exception) { logging.ExceptionLogger.log("Favorites", e) }
 
             _loading.postValue(false)
             withContext(Dispatchers.Main) { callback() }

@@ -123,7 +123,7 @@ class SelectFoldersSheetModalFragment : BottomSheetModalFragment<SelectFoldersSh
                             cacheState.value = selected.first()
                         } else {
                             isDrawerOpen = false
-                            customTilesState.value = selected
+                            customTilesState.value = selected as List<CustomFolderWithMarkers>
                         }
                     }
                     findNavController().navigateUp()

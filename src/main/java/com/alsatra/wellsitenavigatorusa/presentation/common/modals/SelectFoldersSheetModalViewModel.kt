@@ -16,13 +16,13 @@ import com.alsatra.wellsitenavigatorusa.data.entities.custom_folder.CustomFolder
 import com.alsatra.wellsitenavigatorusa.data.entities.feature.UserFeaturesEnum
 import com.alsatra.wellsitenavigatorusa.data.entities.folder.Folder
 import com.alsatra.wellsitenavigatorusa.data.repositories.DbCustomFoldersRepository
-import com.alsatra.wellsitenavigatorusa.data.repositories.FolderRepository
+import com.alsatra.wellsitenavigatorusa.data.repositories.DbFoldersRepositoryImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SelectFoldersSheetModalViewModel(val app: Application) : AndroidViewModel(app) {
-    private val dbFolderRepository: FolderRepository =
-        FolderRepository(
+    private val dbFolderRepository: DbFoldersRepositoryImpl =
+        DbFoldersRepositoryImpl(
             WellsiteDatabase.getInstance(app.applicationContext)
         )
 
