@@ -35,7 +35,7 @@ class NewOrEditCustomFolderSheetModalFragmentDirections private constructor() {
       latitude: Float,
       longitude: Float,
       address: String?,
-    ): NavDirections = NewCustomMarkerAction(latitude = latitude, longitude = longitude, address =
+    ): NavDirections = NewCustomMarkerAction(latitude = latitude, longitude = longitude, name =
         address)
 
     public fun actionMapFragmentToNewOrEditFavoriteSheetModalMapFragment(
@@ -45,7 +45,7 @@ class NewOrEditCustomFolderSheetModalFragmentDirections private constructor() {
       colors: FavoriteColors?,
       folders: SelectedFolders?,
     ): NavDirections = NewOrEditFavoriteAction(markerId = markerId, markerName = markerName,
-        address = address, colors = colors, folders = folders)
+        markerNickname = address, previousColor = colors, previousFolders = folders)
 
     /**
      * The same folder sheet serves create and edit: isNew selects the mode, so folderId,
@@ -57,8 +57,8 @@ class NewOrEditCustomFolderSheetModalFragmentDirections private constructor() {
       folderName: String?,
       isNew: Boolean,
       folder: ShareFolder?,
-    ): NavDirections = FavoritesToFolderSheetAction(folderId = folderId, name = folderName, isNew =
-        isNew, folder = folder)
+    ): NavDirections = FavoritesToFolderSheetAction(folderId = folderId, name = folderName, importing =
+        isNew, shareFolder = folder)
 
     public fun actionCustomMarkersFragmentToNewOrEditCustomFolderSheetModalFragment(
       folderId: String?,
@@ -66,6 +66,6 @@ class NewOrEditCustomFolderSheetModalFragmentDirections private constructor() {
       isNew: Boolean,
       folder: ShareCustomFolder?,
     ): NavDirections = CustomMarkersToCustomFolderSheetAction(folderId = folderId, name =
-        folderName, isNew = isNew, folder = folder)
+        folderName, importing = isNew, shareFolder = folder)
   }
 }

@@ -32,8 +32,8 @@ class NewOrEditFolderSheetModalFragmentDirections private constructor() {
             markerId = markerId,
             markerName = markerName,
             markerNickname = markerNickname,
-            currentColor = colors,
-            currentFolder = folders
+            previousColor = colors,
+            previousFolders = folders
         )
 
         /**
@@ -48,8 +48,8 @@ class NewOrEditFolderSheetModalFragmentDirections private constructor() {
         ): NavDirections = FavoritesToFolderSheetAction(
             folderId = folderId,
             name = name,
-            noFolders = noFolders,
-            toShareFolder = shareFolder
+            importing = noFolders,
+            shareFolder = shareFolder
         )
 
         /**
@@ -63,8 +63,8 @@ class NewOrEditFolderSheetModalFragmentDirections private constructor() {
         ): NavDirections = CustomMarkersToCustomFolderSheetAction(
             folderId = folderId,
             name = name,
-            noFolders = noFolders,
-            toShareFolder = shareCustomFolder
+            importing = noFolders,
+            shareFolder = shareCustomFolder
         )
 
         /**
@@ -78,7 +78,7 @@ class NewOrEditFolderSheetModalFragmentDirections private constructor() {
         ): NavDirections = NewCustomMarkerAction(
             latitude = lat,
             longitude = lon,
-            markerName = name
+            name = name
         )
 
         /**

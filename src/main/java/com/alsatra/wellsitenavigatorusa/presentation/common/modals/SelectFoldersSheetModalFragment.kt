@@ -123,7 +123,7 @@ class SelectFoldersSheetModalFragment : BottomSheetModalFragment<SelectFoldersSh
                             cacheState.value = selected.first()
                         } else {
                             isDrawerOpen = false
-                            customTilesState.value = selected as List<CustomFolderWithMarkers>
+                            customTilesState.value = selected as List<com.alsatra.wellsitenavigatorusa.data.entities.custom_folder.CustomFolderWithMarkers>
                         }
                     }
                     findNavController().navigateUp()

@@ -1,13 +1,13 @@
 package com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup
 
 import com.google.firebase.auth.FirebaseAuth
-import com.caverock.androidsvg.F0_2
 import com.revenuecat.purchases.CustomerInfo
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.utils.EnumParsers
 import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
+import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper.Key
 import com.alsatra.wellsitenavigatorusa.data.entities.error.ApiError
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.UserType
@@ -28,9 +28,9 @@ class SignupActionHandler (
                 val c = viewModel
                 // Kind 0 requires p1 to be CustomerInfo.
                 val customerInfo = p1 as CustomerInfo
-                AnalyticsTracker.trackSubscriptionStatus(customerInfo = customerInfo, isRestore = false)
+                AnalyticsTracker.trackSubscriptionStatus(customerInfo = customerInfo, isProductUpdate = false)
                 // Missing preference defaults to false, so non-business handling applies.
-                var userIsBusiness = F0_2.e(Key.USER_IS_BUSINESS, c.wellsitePreferences, false)
+                var userIsBusiness = PreferenceHelper.get<Boolean>(c.wellsitePreferences, Key.USER_IS_BUSINESS, false)
 
                 if (userIsBusiness == true) {
                     c.requestLocationPermission()
@@ -62,9 +62,9 @@ class SignupActionHandler (
 
             2 -> {
                 val c = viewModel
-                // The same observer is passed for the last three slots and the middle two are
+                // The same observer takes the three feature callbacks; the layer callbacks are
                 // null.
-                FetchUtils.fetch(c.signupObserver, c.emailObserver, null, null, c.permissionObserver, c.permissionObserver, c.permissionObserver)
+                FetchUtils.refreshUserData(c.app.applicationContext, null, null, null, c.permissionObserver::onChanged, { c.permissionObserver.onChanged(it ?: "") }, c.permissionObserver::onChanged)
                 return
             }
 

@@ -7,7 +7,7 @@ import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.data.entities.error.ApiError
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.UserRolesResponse
-import events.CompanyFilterChanged
+import androidx.navigation.ActionOnlyNavDirections
 import retrofit2.Response
 
 /**
@@ -38,7 +38,7 @@ class SignupPagerErrorHandler(
             2 -> {
                 val intent = Intent("BROADCAST_CHECK_LOCATION_PERMISSION")
                 viewModel.successEvent.setValue(intent)
-                viewModel.navigationEvent.setValue(CompanyFilterChanged())
+                viewModel.navigationEvent.setValue(ActionOnlyNavDirections(R.id.open_homepage))
             }
             3 -> {
                 // Kind 3 signs out before parsing the error, and errorEvent receives null when

@@ -60,7 +60,7 @@ class SignupPagerViewModel(val app: Application) : AndroidViewModel(app) {
     val phoneValid = MutableLiveData<Boolean>()
     val snackbarEvent = SingleLiveEvent<Nothing>()
     val errorEvent = SingleLiveEvent<String>()
-    val successEvent = SingleLiveEvent<Nothing>()
+    val successEvent = SingleLiveEvent<android.content.Intent>()
     val navigationEvent = SingleLiveEvent<Any>()
 
     var socialToken: String? = null
