@@ -2,6 +2,7 @@ package com.alsatra.wellsitenavigatorusa.data.repositories
 
 import api3.ApiServiceHolder
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_folder.AddCustomFolderBody
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_folder.UpdateCustomFolderBody
 
 object CustomFolderRepository {
 
@@ -13,6 +14,15 @@ object CustomFolderRepository {
         accessToken: String,
         body: AddCustomFolderBody
     ) = ApiServiceHolder.service.addCustomFolder(
+        "Cache-Control",
+        "Bearer " + accessToken,
+        body
+    )
+
+    suspend fun updateCustomFolder(
+        accessToken: String,
+        body: UpdateCustomFolderBody
+    ) = ApiServiceHolder.service.updateCustomFolder(
         "Cache-Control",
         "Bearer " + accessToken,
         body

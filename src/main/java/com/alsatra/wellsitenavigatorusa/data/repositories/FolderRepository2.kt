@@ -2,6 +2,7 @@ package com.alsatra.wellsitenavigatorusa.data.repositories
 
 import api3.ApiServiceHolder
 import com.alsatra.wellsitenavigatorusa.data.entities.folder.AddFolderBody
+import com.alsatra.wellsitenavigatorusa.data.entities.folder.UpdateFolderBody
 
 /**
  * Uses the same header convention as FavoriteRepository: "Cache-Control" first, then "Bearer "
@@ -14,6 +15,14 @@ object FolderRepository2 {
         ApiServiceHolder.service.getFavoriteFolders(
             "Cache-Control",
             "Bearer $token"
+        )
+
+    @JvmStatic
+    suspend fun updateFolder(token: String, body: UpdateFolderBody) =
+        ApiServiceHolder.service.updateFavoriteFolder(
+            "Cache-Control",
+            "Bearer $token",
+            body
         )
 
     @JvmStatic

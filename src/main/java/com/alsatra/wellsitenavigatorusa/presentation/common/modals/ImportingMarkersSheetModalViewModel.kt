@@ -2,7 +2,6 @@ package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import android.app.Application
 import android.content.Context
-import androidx.compose.foundation.draganddrop.a_2
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
@@ -21,9 +20,10 @@ import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepository2
 import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository2
 import com.alsatra.wellsitenavigatorusa.data.repositories.FolderRepository2
-import com.alsatra.wellsitenavigatorusa.data.repositories.FolderRepository3
+import com.alsatra.wellsitenavigatorusa.data.repositories.DbFoldersRepositoryImpl as FolderRepository3
 import com.alsatra.wellsitenavigatorusa.data.repositories.MarkerFolderRepository
 import kotlinx.coroutines.Dispatchers
+import logging.ExceptionLogger
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -33,9 +33,9 @@ class ImportingMarkersSheetModalViewModel(val app: Application) : AndroidViewMod
     private val dbFavoriteFoldersRepository = MarkerFolderRepository(WellsiteDatabase.getInstance(app.applicationContext))
     private val dbEntranceRepositoryImpl = EntranceRepository2(WellsiteDatabase.getInstance(app.applicationContext))
 
-    private val apiFoldersRepository = FolderRepository2(0)
-    private val apiFavoritesRepository = FavoriteRepository(0)
-    private val apiEntranceRepository = EntranceRepository()
+    private val apiFoldersRepository = FolderRepository2
+    private val apiFavoritesRepository = FavoriteRepository
+    private val apiEntranceRepository = EntranceRepository
     private val sharedPreferences = WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
     private val _loading = SingleLiveEvent<Boolean>()
     val loading: LiveData<Boolean> get() = _loading
@@ -57,17 +57,17 @@ class ImportingMarkersSheetModalViewModel(val app: Application) : AndroidViewMod
             _loading.postValue(true)
             for (folder in folders.orEmpty()) {
                 var newFolderId = dbFoldersRepositoryImpl.insertFolder(
-                    user_id = userId,
-                    description = null ,
+                    type = userId,
+                    onlineId = null ,
                     name = folder.name,
-                    layer_id = folder.layerId
+                    layerId = folder.layerId
                 )
                 folder.favorites?.forEach { favorite ->//importing favorites in folder to db
                     dbFavoritesRepositoryImpl.saveFavorite(
-                        markerId = favorite.markerId,
+                        locationId = favorite.markerId,
                         nickname = favorite.nickname,
                         status = DatabaseFavoriteStatus.ONLY_LOCAL.value,
-                        fixed = false,
+                        hidden = false,
                         color = EnumParsers.parseFavoriteColor(favorite.color)
                     )
                     // Each favorite is saved as ONLY_LOCAL and marked local first, so it stays in
@@ -94,9 +94,9 @@ class ImportingMarkersSheetModalViewModel(val app: Application) : AndroidViewMod
                             // (it.data.id). getFolderOptions below keeps only folders with an
                             // onlineId, so a favorite's server folder list is filled only after
                             // this step.
-                            dbFoldersRepositoryImpl.deleteFolder(
-                                it.data.id,
-                                newFolderId
+                            dbFoldersRepositoryImpl.updateFolder(
+                                newFolderId.toInt(), it.data.id,
+                                folder.name, folder.layerId
                             )
                         }
                     }
@@ -109,13 +109,13 @@ class ImportingMarkersSheetModalViewModel(val app: Application) : AndroidViewMod
                             favorite.markerId
                         ).mapNotNull { it?.onlineId }
                         val response = apiFavoritesRepository.addFavorite(
-                            accessToken = accessToken,
+                            accessToken,
                             FavoriteBody(
                                 markerId = favorite.markerId.toInt(),
                                 nickname = favorite.nickname?:"",
                                 color = favorite.color,
                                 folders = folders,
-                                fixed = fav.isFavorite
+                                rootFolder = fav?.mainFolder ?: false
                             )
                         )
                         // A favorite is marked completed only on a successful response; otherwise
@@ -154,7 +154,7 @@ class ImportingMarkersSheetModalViewModel(val app: Application) : AndroidViewMod
                                     response.body()?.data?.let { dbEntranceRepositoryImpl.updateEntrance(it.id, id.toString())  }
                                 }
                             }catch (e: Exception){
-                                a_2.Z("Marker", e)
+                                ExceptionLogger.log("Marker", e)
                             }
 
                         }
@@ -164,16 +164,16 @@ class ImportingMarkersSheetModalViewModel(val app: Application) : AndroidViewMod
                     // Catches anything thrown while creating the folder or syncing its favorites;
                     // the error is logged and the loop moves on to the next folder, so one failing
                     // folder does not stop the import.
-                    a_2.Z("Marker", e)
+                    ExceptionLogger.log("Marker", e)
                 }
             }
             // Favorites outside any folder are saved as fixed and sent with an empty folder list.
             mainFolderFavorites?.forEach { favorite ->
                 dbFavoritesRepositoryImpl.saveFavorite(
-                    markerId = favorite.markerId,
+                    locationId = favorite.markerId,
                     nickname = favorite.nickname,
                     status = DatabaseFavoriteStatus.ONLY_LOCAL.value,
-                    fixed = true,
+                    hidden = true,
                     color = EnumParsers.parseFavoriteColor(favorite.color)
                 )
                 dbFavoritesRepositoryImpl.markFavoriteLocal(favorite.markerId)
@@ -182,26 +182,26 @@ class ImportingMarkersSheetModalViewModel(val app: Application) : AndroidViewMod
                 // afterwards.
                 try {
                     val response = apiFavoritesRepository.addFavorite(
-                        accessToken = accessToken,
+                        accessToken,
                         FavoriteBody(
                             markerId = favorite.markerId.toInt(),
                             nickname = favorite.nickname?:"",
                             color = favorite.color,
                             folders = emptyList(),
-                            fixed = true
+                            rootFolder = true
                         )
                     )
                     if (response.isSuccessful){
                         dbFavoritesRepositoryImpl.markFavoriteCompleted(favorite.markerId)
                     }
                 }catch (e: Exception){
-                    a_2.Z("FolderFavorite", e)
+                    ExceptionLogger.log("FolderFavorite", e)
                 }
 
                 favorite.gates?.forEach { item ->
                     val database = WellsiteDatabase.getInstance(app.applicationContext)
                     val entranceRepo = EntranceRepository2(database)
-                    val list = entranceRepo.getAllEntrances()
+                    val list = entranceRepo.getAllEntrances().filterIsInstance<com.alsatra.wellsitenavigatorusa.data.entities.entrance.Entrance>()
                     // skip gates that are already stored locally
                     var isDangling = false
                     // A gate counts as already stored when name, latitude and longitude all match
@@ -233,7 +233,7 @@ class ImportingMarkersSheetModalViewModel(val app: Application) : AndroidViewMod
                                 response.body()?.data?.let { entranceRepo.updateEntrance(it.id, id.toString())  }
                             }
                         }catch (e: Exception){
-                            a_2.Z("Favorites", e)
+                            ExceptionLogger.log("Favorites", e)
                         }
                     }
 

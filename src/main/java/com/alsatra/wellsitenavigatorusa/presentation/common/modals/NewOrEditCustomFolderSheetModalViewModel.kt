@@ -2,7 +2,6 @@ package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 
 import android.app.Application
 import android.content.Context
-import androidx.compose.foundation.draganddrop.a_2
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
@@ -23,15 +22,16 @@ import com.alsatra.wellsitenavigatorusa.data.repositories.CustomMarkersRepositor
 import com.alsatra.wellsitenavigatorusa.data.repositories.DbCustomFoldersRepository
 import com.alsatra.wellsitenavigatorusa.data.repositories.DbCustomMarkersRepository
 import kotlinx.coroutines.Dispatchers
+import logging.ExceptionLogger
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class NewOrEditCustomFolderSheetModalViewModel(val app: Application) : AndroidViewModel(app) {
-    private val dbCustomFoldersRepositoryImpl = DbCustomFoldersRepository(WellsiteDatabase.getDatabase(app.applicationContext))
-    private val dbCustomMarkersRepositoryImpl = DbCustomMarkersRepository(WellsiteDatabase.getDatabase(app.applicationContext))
-    private val dbCustomMarkerFoldersRepositoryImpl = CustomMarkerFolderRepository(WellsiteDatabase.getDatabase(app.applicationContext))
-    private val apiCustomFoldersRepository = CustomFolderRepository()
-    private val apiCustomMarkersRepository = CustomMarkersRepository()
+    private val dbCustomFoldersRepositoryImpl = DbCustomFoldersRepository(WellsiteDatabase.getInstance(app.applicationContext))
+    private val dbCustomMarkersRepositoryImpl = DbCustomMarkersRepository(WellsiteDatabase.getInstance(app.applicationContext))
+    private val dbCustomMarkerFoldersRepositoryImpl = CustomMarkerFolderRepository(WellsiteDatabase.getInstance(app.applicationContext))
+    private val apiCustomFoldersRepository = CustomFolderRepository
+    private val apiCustomMarkersRepository = CustomMarkersRepository
     private val sharedPreferences = WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
     private val _loading = SingleLiveEvent<Boolean>()
     val loading: LiveData<Boolean>
@@ -69,7 +69,7 @@ class NewOrEditCustomFolderSheetModalViewModel(val app: Application) : AndroidVi
                     } catch (e: Exception) {
                         // A network failure is logged and swallowed, so the local folder is kept
                         // and the callback still runs.
-                        a_2.Z("Folder", e)
+                        ExceptionLogger.log("Folder", e)
                     }
 
                     _loading.postValue(false)
@@ -153,7 +153,7 @@ class NewOrEditCustomFolderSheetModalViewModel(val app: Application) : AndroidVi
                         // Any failure in the upload loop stops the remaining markers. The folder
                         // and markers already saved locally are kept.
                         e.printStackTrace()
-                        a_2.Z("Folder", e)
+                        ExceptionLogger.log("Folder", e)
                     }
 
                     _loading.postValue(false)
@@ -191,7 +191,7 @@ class NewOrEditCustomFolderSheetModalViewModel(val app: Application) : AndroidVi
                         }
                     }
                 } catch (e: Exception) {
-                    a_2.Z("Folder", e)
+                    ExceptionLogger.log("Folder", e)
                 }
 
                 _loading.postValue(false)

@@ -3,14 +3,13 @@ package com.alsatra.wellsitenavigatorusa.presentation.common.modals
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.compose.foundation.draganddrop.a_2
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
-import com.alsatra.wellsitenavigatorusa.common.utils.EnumParsers.parseFavoriteColor
+import com.alsatra.wellsitenavigatorusa.common.utils.EnumParsers
 import com.alsatra.wellsitenavigatorusa.data.database.DatabaseFavoriteStatus
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.entities.entrance.AddEntranceBody
@@ -19,13 +18,14 @@ import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteNormalDat
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.ShareFolder
 import com.alsatra.wellsitenavigatorusa.data.entities.folder.AddFolderBody
 import com.alsatra.wellsitenavigatorusa.data.entities.folder.UpdateFolderBody
-import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepositoryApi
-import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepositoryImpl
-import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepositoryApi
-import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepositoryImpl
-import com.alsatra.wellsitenavigatorusa.data.repositories.FolderRepositoryApiV2
-import com.alsatra.wellsitenavigatorusa.data.repositories.FolderRepositoryImpl
-import com.alsatra.wellsitenavigatorusa.data.repositories.MarkerFolderRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepository as EntranceRepositoryApi
+import com.alsatra.wellsitenavigatorusa.data.repositories.EntranceRepository2 as EntranceRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository as FavoriteRepositoryApi
+import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository2 as FavoriteRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.data.repositories.FolderRepository2 as FolderRepositoryApiV2
+import com.alsatra.wellsitenavigatorusa.data.repositories.DbFoldersRepositoryImpl as FolderRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.data.repositories.MarkerFolderRepository as MarkerFolderRepositoryImpl
+import logging.ExceptionLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,16 +33,16 @@ import kotlinx.coroutines.withContext
 class NewOrEditFolderSheetModalViewModel(val app: Application) : AndroidViewModel(app) {
 
     private val dbFoldersRepositoryImpl: FolderRepositoryImpl =
-        FolderRepositoryImpl(WellsiteDatabase.getDatabase(app.applicationContext))
+        FolderRepositoryImpl(WellsiteDatabase.getInstance(app.applicationContext))
     private val dbFavoritesRepositoryImpl: FavoriteRepositoryImpl =
-        FavoriteRepositoryImpl(WellsiteDatabase.getDatabase(app.applicationContext), null)
+        FavoriteRepositoryImpl(WellsiteDatabase.getInstance(app.applicationContext), null)
     private val dbFavoriteFoldersRepository : MarkerFolderRepositoryImpl =
-        MarkerFolderRepositoryImpl(WellsiteDatabase.getDatabase(app.applicationContext))
+        MarkerFolderRepositoryImpl(WellsiteDatabase.getInstance(app.applicationContext))
     private val dbEntranceRepositoryImpl: EntranceRepositoryImpl =
-        EntranceRepositoryImpl(WellsiteDatabase.getDatabase(app.applicationContext))
-    private val apiFoldersRepository: FolderRepositoryApiV2 = FolderRepositoryApiV2()
-    private val apiFavoritesRepository: FavoriteRepositoryApi = FavoriteRepositoryApi()
-    private val apiEntranceRepository: EntranceRepositoryApi = EntranceRepositoryApi()
+        EntranceRepositoryImpl(WellsiteDatabase.getInstance(app.applicationContext))
+    private val apiFoldersRepository: FolderRepositoryApiV2 = FolderRepositoryApiV2
+    private val apiFavoritesRepository: FavoriteRepositoryApi = FavoriteRepositoryApi
+    private val apiEntranceRepository: EntranceRepositoryApi = EntranceRepositoryApi
     private val sharedPreferences: SharedPreferences =
         WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
 
@@ -78,11 +78,11 @@ class NewOrEditFolderSheetModalViewModel(val app: Application) : AndroidViewMode
                 .insertFolder(userId, null, name, shareFolder.layerId)
             favorites?.forEach { fav ->
                 dbFavoritesRepositoryImpl.saveFavorite(
-                    id = fav.markerId,
+                    locationId = fav.markerId,
                     nickname = fav.nickname,
                     status = DatabaseFavoriteStatus.ONLY_LOCAL.value,
-                    completed = false,
-                    color = fav.color.parseFavoriteColor()
+                    hidden = false,
+                    color = EnumParsers.parseFavoriteColor(fav.color)
                 )
                 dbFavoritesRepositoryImpl.markFavoriteLocal(fav.markerId)
                 dbFavoriteFoldersRepository.insertLink(fav.markerId, folderId)
@@ -96,29 +96,29 @@ class NewOrEditFolderSheetModalViewModel(val app: Application) : AndroidViewMode
                     val folderResponse = response.body()
                     if (folderResponse != null) {
                         dbFoldersRepositoryImpl
-                            .deleteFolder(folderResponse.data.id, folderId)
+                            .updateFolder(folderId.toInt(), folderResponse.data.id, name, layerId)
                     }
                 }
                 // This loop runs inside the outer try. An exception from addFavorite stops the
                 // remaining favorites and their gates. Gate failures are caught per gate, so one
                 // failing gate does not stop the next one.
                 favorites?.forEach { fav ->
-                    val isCompleted = dbFavoritesRepositoryImpl.getFavorite(fav.markerId).isCompleted
+                    val isCompleted = dbFavoritesRepositoryImpl.getFavorite(fav.markerId)?.mainFolder ?: false
                     // get online folder ids
-                    val folders = dbFoldersRepositoryImpl.getMarkerFolders(fav.markerId)
+                    val folders = dbFoldersRepositoryImpl.getFolderOptions(fav.markerId)
                         .mapNotNull { favoriteFolder -> favoriteFolder?.onlineId }
 
                     // folderIds holds only folders that already have an onlineId. mapNotNull drops
                     // both null entries and null online ids, so if createFolder above failed, the
                     // new folder is left out of the request.
                     val favoriteResponse = apiFavoritesRepository.addFavorite(
-                        auth = accessToken,
+                        token = accessToken,
                         body = FavoriteBody(
                             markerId = fav.markerId.toInt(),
                             nickname = fav.nickname ?: "",
                             color = fav.color,
-                            folderIds = folders,
-                            isCompleted = isCompleted
+                            folders = folders,
+                            rootFolder = isCompleted
                         )
                     )
 
@@ -140,7 +140,7 @@ class NewOrEditFolderSheetModalViewModel(val app: Application) : AndroidViewMode
                             val entranceResponse = apiEntranceRepository.addEntrance(
                                 accessToken,
                                 AddEntranceBody(
-                                    wellNumberId = fav.markerId.toInt(),
+                                    markerId = fav.markerId.toInt(),
                                     name = gate.name,
                                     latitude = gate.latitude,
                                     longitude = gate.longitude
@@ -156,12 +156,12 @@ class NewOrEditFolderSheetModalViewModel(val app: Application) : AndroidViewMode
                                 }
                             }
                         } catch (e: Exception) {
-                            a_2.Z("Folder", e)
+                            ExceptionLogger.log("Folder", e)
                         }
                     }
                 }
             } catch (e: Exception) {
-                a_2.Z("Folder", e)
+                ExceptionLogger.log("Folder", e)
             }
             // Loading is cleared and the callback runs whether or not the network steps succeeded,
             // because every exception is caught above.
@@ -182,7 +182,7 @@ class NewOrEditFolderSheetModalViewModel(val app: Application) : AndroidViewMode
     fun existFolder(name: String, markers: ArrayList<FavoriteNormalData>) {
         viewModelScope.launch(Dispatchers.IO) {
             val userId = sharedPreferences.getInt(PreferenceHelper.Key.USER_ID.key, -1)
-            val folders = dbFoldersRepositoryImpl.getFolders(userId)
+            val folders = dbFoldersRepositoryImpl.getAll(userId)
             var exists = false
             // a folder exists when its name and its ordered marker ids both match
             for (i in 0 until folders.size) {
@@ -219,16 +219,16 @@ class NewOrEditFolderSheetModalViewModel(val app: Application) : AndroidViewMode
 
         viewModelScope.launch(Dispatchers.IO) {
             // The local rename happens first and is kept even if the server call fails.
-            dbFoldersRepositoryImpl.updateFolderName(folderId, newName)
+            dbFoldersRepositoryImpl.updateFolder(folderId.toInt(), dbFoldersRepositoryImpl.getOnlineId(folderId), newName, layerId)
             try {
-                val onlineId = dbFoldersRepositoryImpl.getFolderOnlineId(folderId)
+                val onlineId = dbFoldersRepositoryImpl.getOnlineId(folderId)
 
                 if (onlineId != null) {
                     // The update response is not checked, so a rejected rename still ends with
                     // loading false and the callback.
                     apiFoldersRepository.updateFolder(
                         accessToken, UpdateFolderBody(
-                            id = onlineId, name = newName
+                            folderId = onlineId, name = newName
                         )
                     )
                 } else {
@@ -240,16 +240,16 @@ class NewOrEditFolderSheetModalViewModel(val app: Application) : AndroidViewMode
                     if (folderResponse.isSuccessful) {
                         val folder = folderResponse.body()
                         if (folder != null) {
-                            // This passes the server id together with the local folder id, using
-                            // the same call as insertFolder and importFolder.
-                            dbFoldersRepositoryImpl.deleteFolder(
-                                folder.data.id, folderId
+                            // This stores the server id on the local folder, using the same call as
+                            // insertFolder and importFolder.
+                            dbFoldersRepositoryImpl.updateFolder(
+                                folderId.toInt(), folder.data.id, newName, layerId
                             )
                         }
                     }
                 }
             } catch (e: Exception) {
-                a_2.Z("Folder", e)
+                ExceptionLogger.log("Folder", e)
             }
             _loading.postValue(false)
             withContext(Dispatchers.Main) {
@@ -281,12 +281,12 @@ class NewOrEditFolderSheetModalViewModel(val app: Application) : AndroidViewMode
                     val folder = response.body()
                     if (folder != null) {
                         dbFoldersRepositoryImpl
-                            .deleteFolder(folder.data.id, folderId)
+                            .updateFolder(folderId.toInt(), folder.data.id, name, layerId)
 
                     }
                 }
             } catch (e: Exception) {
-                a_2.Z("Folder", e)
+                ExceptionLogger.log("Folder", e)
             }
             _loading.postValue(false)
             withContext(Dispatchers.Main) {
