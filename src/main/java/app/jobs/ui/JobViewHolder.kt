@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.compose.LambdaAdapter
 import com.alsatra.wellsitenavigatorusa.R
 
 /**
@@ -12,7 +11,7 @@ import com.alsatra.wellsitenavigatorusa.R
  */
 class JobViewHolder(
     itemView: View,
-    val onPositionClick: LambdaAdapter
+    val onPositionClick: (Int, Any?) -> Unit
 ) : RecyclerView.ViewHolder(itemView) {
     val firstText: TextView = itemView.findViewById(R.id.firstText)
     val firstContainer: ConstraintLayout = itemView.findViewById(R.id.firstContainer)

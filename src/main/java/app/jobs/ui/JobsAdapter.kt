@@ -5,14 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.compose.LambdaAdapter
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.data.entities.jobs.JobData
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.PlaceAutocomplete
 
 /**
- * The jobs list. A tapped row hands its job to [callback] (through LambdaAdapter's case 17).
- * The search-jobs screen lists city suggestions in it; a tapped city goes through case 18.
+ * The jobs list. A tapped row hands its job to [callback].
+ * The search-jobs screen lists city suggestions in it; a tapped city goes to [callback] the same way.
  */
 class JobsAdapter(val callback: Function1<Any?, Unit>) : ListAdapter<Any, JobViewHolder>(DIFF) {
 
@@ -20,7 +19,7 @@ class JobsAdapter(val callback: Function1<Any?, Unit>) : ListAdapter<Any, JobVie
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): JobViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_job, parent, false)
-        return JobViewHolder(view, LambdaAdapter(this, if (callback is AvailableJobsCallback) 17 else 18))
+        return JobViewHolder(view) { position, _ -> callback.invoke(getItem(position)) }
     }
 
     override fun onBindViewHolder(holder: JobViewHolder, position: Int) {

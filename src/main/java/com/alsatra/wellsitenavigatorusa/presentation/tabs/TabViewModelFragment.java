@@ -17,7 +17,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment;
  */
 public abstract class TabViewModelFragment extends BaseFragment {
 
-    public abstract TabsFragment.Tabs getTab();
+    public abstract Tabs getTab();
 
     @Override
     public void onResume() {
@@ -60,7 +60,6 @@ public abstract class TabViewModelFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
     }
 
     private final BroadcastReceiver tabBundleReceiver = new BroadcastReceiver() {
@@ -82,7 +81,7 @@ public abstract class TabViewModelFragment extends BaseFragment {
         Object tab = extras != null ? extras.get("tab_bundle") : null;
         // A missing or non-Tabs tag becomes null, which never equals a tab from getTab() unless
         // that returns null, so untagged responses are ignored.
-        if ((tab instanceof TabsFragment.Tabs ? (TabsFragment.Tabs) tab : null) == getTab()
+        if ((tab instanceof Tabs ? (Tabs) tab : null) == getTab()
                 && intent.getExtras() != null) {
             onTabBundle(intent.getExtras());
         }

@@ -13,8 +13,9 @@ import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.com
 import onboarding.signup.handlers.EmployerAndJobTextWatcher
 import onboarding.signup.handlers.SignupEmployerAndJobClickListener
 import helpers.FragmentHelper
-import app.observers.FragmentLiveDataObserver
-import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.folder_custom_markers.FolderCustomMarkerObserver
+import java.util.Locale
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
 
 /**
  * Signup page for employer and job title input, and the role picked in the role sheet.
@@ -60,11 +61,29 @@ class SignupEmployerAndJobFragment : BaseSignupPageFragment() {
 
         // Observing ViewModel data
         // The selected role is shown in the role text, and an "other" role reveals its field.
-        signupPagerViewModel.selectedRole.observe(viewLifecycleOwner, FolderCustomMarkerObserver(6, binding, this))
+        signupPagerViewModel.selectedRole.observe(viewLifecycleOwner) { role ->
+            binding.roleText.setText(role?.id)
+            // The comparison ignores case; a null role hides the extra field but keeps its space.
+            if (role?.id?.lowercase() == "OTHER".lowercase()) binding.otherRoleView.isVisible = true
+            else binding.otherRoleView.isInvisible = true
+        }
 
         // The role sheet publishes its pick on the activity's view model; it becomes the page's
         // selected role, and no pick raises an error.
-        activityViewModel.recordingState.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 7))
+        activityViewModel.recordingState.observe(viewLifecycleOwner) { role ->
+            // A null role means no role was chosen, so an error is raised and the employer is
+            // cleared.
+            if (role == null) {
+                signupPagerViewModel.errorEvent.value = signupPagerViewModel.app.getString(2132083855)
+                signupPagerViewModel.employer = null
+            } else {
+                signupPagerViewModel.selectedRole.value = role
+                // Both sides are lowercased, so "other" in any case keeps the employer.
+                if (role.id.lowercase(Locale.ROOT) != "OTHER".lowercase(Locale.ROOT)) {
+                    signupPagerViewModel.employer = null
+                }
+            }
+        }
 
         // Index 0 watches the employer field and 1 the job field; the listeners use 0 for continue
         // and 1 for skip.
