@@ -8,7 +8,7 @@ import app.util.sentinel.RouteListAction
 import download.ShowRouteDownloadSuccess
 
 // Shows the banner confirming a finished route download
-private suspend fun handleShowRouteDownloadSuccessBanner(
+internal suspend fun handleShowRouteDownloadSuccessBanner(
     screenBannerController: TopBannerController,
     context: Context,
     effect: RouteListAction

@@ -3,13 +3,17 @@ package com.alsatra.wellsitenavigatorusa.presentation.ui
 import android.content.Context
 import android.content.Intent
 
-import androidx.compose.runtime.g0_2
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.compose.runtime.MutableState
 
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.core.ui.banner.TopBannerController
 import com.alsatra.wellsitenavigatorusa.core.ui.banner.WSNTopBanner
 import com.alsatra.wellsitenavigatorusa.core.ui.base.viewmodel.BaseViewModel
 import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteCategory
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
 import com.alsatra.wellsitenavigatorusa.maps.host.MapsHostLauncher
 import com.alsatra.wellsitenavigatorusa.presentation.ClearRouteFilterEffect
 import com.alsatra.wellsitenavigatorusa.presentation.ClearSelectionEffect
@@ -35,6 +39,7 @@ import app.recording.prefill.EditRecording
 import app.recording.prefill.Overview
 import app.recording.prefill.Recording
 import app.recording.prefill.SessionPrefillDetails
+import download.DownloadStatusResult
 import download.ShowRouteDownloadFailedDialog
 import download.ShowRouteDownloadFailedDueToStorageDialog
 import download.ShowRouteDownloadIncompleteDialog
@@ -44,24 +49,24 @@ import app.util.sentinel.RouteListAction
 import app.util.sentinel.Sentinel
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.J_2
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 
 import androidx.navigation.NavController as NavigationController
 
 class RouteListEffectCollector(
-    val baseViewModel: BaseViewModel,
+    val baseViewModel: BaseViewModel<*>,
     val coroutineScope: CoroutineScope,
     val context: Context,
     val topBannerController: TopBannerController,
-    val shareLauncher: androidx.activity.compose.j_2,
+    val shareLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     val routeListViewModel: RouteListViewModel,
-    val selectedRouteState: g0_2,
-    val mapLoadingState: g0_2,
-    val refreshingState: g0_2,
-    val routeFilterState: g0_2,
-    val selectedSummaryState: g0_2,
-    val dialogState: g0_2,
+    val selectedRouteState: MutableState<Pair<RouteSummary, RouteDownload?>?>,
+    val mapLoadingState: MutableState<Boolean>,
+    val refreshingState: MutableState<Boolean>,
+    val routeFilterState: MutableState<RouteSummary?>,
+    val selectedSummaryState: MutableState<RouteSummary?>,
+    val dialogState: MutableState<DownloadStatusResult?>,
     val flowController: NavigationController,
 ) : FlowCollector<Any> {
 
@@ -88,7 +93,7 @@ class RouteListEffectCollector(
 
                 // An empty chooser title leaves the system's default title.
                 val shareIntent = Intent.createChooser(sendIntent, "")
-                shareLauncher.a(shareIntent)
+                shareLauncher.launch(shareIntent)
             }
             action == NoRoutesEffect -> {
                 val message = context.getString(R.string.no_routes_found_best_on_query)
@@ -141,7 +146,7 @@ class RouteListEffectCollector(
             // The sentinel effect means go back, so it must stay distinct from every other effect
             // compared here.
             action == Sentinel.INSTANCE -> {
-                flowController.navigateBack()
+                flowController.navigateUp()
             }
             action is ShowOptionsBottomSheet -> {
                 // With no route summary the pair is null, which clears the selection just as
@@ -149,63 +154,58 @@ class RouteListEffectCollector(
                 val selectedPair = action.routeSummary?.let { summary ->
                     summary to action.routeDownload
                 }
-                selectedRouteState.setValue(selectedPair)
+                selectedRouteState.value = selectedPair
             }
             action == ClearSelectionEffect -> {
-                selectedRouteState.setValue(null)
+                selectedRouteState.value = null
             }
             action == ShowRefreshEffect -> {
-                refreshingState.setValue(true)
+                refreshingState.value = true
             }
             action == HideRefreshEffect -> {
-                refreshingState.setValue(false)
+                refreshingState.value = false
             }
             action is ShowDeleteRouteDialog2 -> {
                 // The delete dialog reads its route from routeFilterState; ClearRouteFilterEffect
                 // dismisses it by setting null.
-                routeFilterState.setValue(action.route)
+                routeFilterState.value = action.route
             }
             action == ClearRouteFilterEffect -> {
-                routeFilterState.setValue(null)
+                routeFilterState.value = null
             }
             action == ShowMapLoadingEffect -> {
-                mapLoadingState.setValue(true)
+                mapLoadingState.value = true
             }
             action == HideMapLoadingEffect -> {
-                mapLoadingState.setValue(false)
+                mapLoadingState.value = false
             }
             action is ShowDownloadRouteBottomSheet -> {
-                selectedSummaryState.setValue(action.route)
+                selectedSummaryState.value = action.route
             }
             // The four download dialogs share one state, so a later dialog replaces any earlier
             // one still showing.
             action is ShowRouteDownloadIncompleteDialog -> {
-                dialogState.setValue(action)
+                dialogState.value = action
             }
             action is ShowRouteDownloadFailedDueToStorageDialog -> {
-                dialogState.setValue(action)
+                dialogState.value = action
             }
             action is ShowRouteDownloadFailedDialog -> {
-                dialogState.setValue(action)
+                dialogState.value = action
             }
             action is ShowRoutePartiallyDownloadedDialog -> {
-                dialogState.setValue(action)
+                dialogState.value = action
             }
             action is ShowRouteDownloadSuccess -> {
                 // The success banner runs in a new coroutine on the given scope so emit returns
-                // without waiting; the nulls and 3 select default context and start arguments.
-                J_2.v(
-                    coroutineScope,
-                    null,
-                    null,
-                    RouteListDestinationHandleEffect(
+                // without waiting.
+                coroutineScope.launch {
+                    handleShowRouteDownloadSuccessBanner(
                         topBannerController,
                         context,
                         action,
-                        null,
-                    ),
-                    3,
-                )
+                    )
+                }
             }
         }
     }

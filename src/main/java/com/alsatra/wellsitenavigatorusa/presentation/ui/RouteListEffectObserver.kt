@@ -8,7 +8,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import com.alsatra.wellsitenavigatorusa.core.ui.banner.TopBannerController
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
 import com.alsatra.wellsitenavigatorusa.presentation.RouteListViewModel
+import download.DownloadStatusResult
 import kotlinx.coroutines.CoroutineScope
 import androidx.navigation.NavController as NavigationController
 
@@ -20,12 +23,12 @@ internal fun RouteListEffectObserver(
     bannerController: TopBannerController,
     routeTransferEventLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     routeListViewModel: RouteListViewModel,
-    showOptionsBottomSheetRoute: MutableState<String?>,
-    showFolderBottomSheet: MutableState<String?>,
-    showRecordNewRouteBottomSheet: MutableState<String?>,
-    deleteRouteDialogRoute: MutableState<String?>,
-    routeDownloadBottomSheetRoute: MutableState<String?>,
-    routeDownloadStatusEffect: MutableState<DownloadStatusEffect?>,
+    showOptionsBottomSheetRoute: MutableState<Pair<RouteSummary, RouteDownload?>?>,
+    showFolderBottomSheet: MutableState<Boolean>,
+    showRecordNewRouteBottomSheet: MutableState<Boolean>,
+    deleteRouteDialogRoute: MutableState<RouteSummary?>,
+    routeDownloadBottomSheetRoute: MutableState<RouteSummary?>,
+    routeDownloadStatusEffect: MutableState<DownloadStatusResult?>,
     navController: NavigationController
 ) {
     // Keyed on viewModel, so collection restarts only when the view model instance changes, not on
@@ -36,19 +39,19 @@ internal fun RouteListEffectObserver(
         // but the collector is also given routeListViewModel as a separate argument.
         viewModel.effectFlow.collect(
             RouteListEffectCollector(
-                viewModel = viewModel,
-                coroutineScope = coroutineScope,
-                context = context,
-                bannerController = bannerController,
-                routeTransferEventLauncher = routeTransferEventLauncher,
-                routeListViewModel = routeListViewModel,
-                showOptionsBottomSheetRoute = showOptionsBottomSheetRoute,
-                showFolderBottomSheet = showFolderBottomSheet,
-                showRecordNewRouteBottomSheet = showRecordNewRouteBottomSheet,
-                deleteRouteDialogRoute = deleteRouteDialogRoute,
-                routeDownloadBottomSheetRoute = routeDownloadBottomSheetRoute,
-                routeDownloadStatusEffect = routeDownloadStatusEffect,
-                navController = navController
+                viewModel,
+                coroutineScope,
+                context,
+                bannerController,
+                routeTransferEventLauncher,
+                routeListViewModel,
+                showOptionsBottomSheetRoute,
+                showFolderBottomSheet,
+                showRecordNewRouteBottomSheet,
+                deleteRouteDialogRoute,
+                routeDownloadBottomSheetRoute,
+                routeDownloadStatusEffect,
+                navController
             )
         )
     }

@@ -10,12 +10,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.fragment.app.d0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
+import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary as RouteListData
 import com.alsatra.wellsitenavigatorusa.domain_model.routelist.folder.RouteFolder
 import com.alsatra.wellsitenavigatorusa.presentation.RouteListViewModel
 import locals.LocalScreenState
@@ -46,7 +47,8 @@ fun RouteListScreen(
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
                     Lifecycle.Event.ON_DESTROY -> {
-                        viewModel.event.releaseCursor()
+                        // The view model holds no cursor of its own: its paged lists go with its scope.
+                        Unit
                     }
 
                     else -> Unit
@@ -56,8 +58,8 @@ fun RouteListScreen(
         lifeCycleActivity.lifecycle.addObserver(observer)
         onDispose { lifeCycleActivity.lifecycle.removeObserver(observer) }
     }
-    val launcher = rememberLauncherForActivityResult(d0_2(5)) { result ->
-        viewModel.event.onImportRouteResult(result)
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        viewModel.showShareSuccessfulBanner()
     }
     CompositionLocalProvider(LocalScreenState provides screenState) {
         RouteListContent(
