@@ -134,8 +134,8 @@ class RouteListEffectCollector(
                         SessionPrefillDetails(
                             state.newRecordRouteData.newRouteTitle,
                             state.newRecordRouteData.newRouteDescription,
-                            state.newRecordRouteData.isHazmatRoute,
                             emptyList(),
+                            state.newRecordRouteData.isHazmatRoute,
                         )
                     )
                 )

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.ScaffoldDefaults
 import androidx.compose.material3.Text
@@ -74,6 +75,7 @@ import kotlinx.coroutines.flow.map
  * in the app's own tabs) the content draws edge to edge; from settings it keeps the system bars'
  * insets.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RouteListContent(
     noInsets: Boolean,
