@@ -39,6 +39,6 @@ public final class TrueEmitCallback implements FlowCollector {
         }
 
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

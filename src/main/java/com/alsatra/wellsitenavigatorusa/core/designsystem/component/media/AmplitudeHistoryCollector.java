@@ -27,14 +27,14 @@ public final class AmplitudeHistoryCollector implements FlowCollector {
     public final Object emit(final Object num, final Continuation continuation) {
         // Example: with scale 100, an input of 250 gives 2.5 and is clamped to 1.0; negative
         // inputs clamp to 0.0. A scale of zero yields infinity or NaN before clamping.
-        final Float value = kotlin.ranges.a_2.c((((Number) num).intValue() / this.$scale), 0.0f, 1.0f);
+        final Float value = kotlin.ranges.RangesKt.coerceIn((((Number) num).intValue() / this.$scale), 0.0f, 1.0f);
         // Newest value goes first; the oldest ones are dropped beyond the bar limit.
         int i = 0;
         this.$amplitudes.add(i, value);
         // A loop rather than a single removal, so a list that is already oversized shrinks back to
         // the limit.
         while (((Collection) this.$amplitudes).size() > this.$maxBars) {
-            this.$amplitudes.remove(kotlin.collections.i_2.i((List) this.$amplitudes));
+            this.$amplitudes.remove(kotlin.collections.CollectionsKt.getLastIndex((List) this.$amplitudes));
         }
         return Unit.INSTANCE;
     }

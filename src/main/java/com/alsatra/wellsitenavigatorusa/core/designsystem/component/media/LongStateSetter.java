@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.designsystem.component.media;
 
-import androidx.compose.runtime.e1_2;
+import androidx.compose.runtime.MutableLongState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class LongStateSetter implements Function1 {
     public final int variant;
-    public final e1_2 audioPosition;
+    public final MutableLongState audioPosition;
 
-    public LongStateSetter(final e1_2 state, final int variant) {
+    public LongStateSetter(final MutableLongState state, final int variant) {
         this.variant = variant;
         this.audioPosition = state;
     }
