@@ -11,6 +11,8 @@ import com.alsatra.wellsitenavigatorusa.presentation.NewRouteDescriptionChangedA
 import com.alsatra.wellsitenavigatorusa.presentation.NewRouteTitleChangedAction
 import com.alsatra.wellsitenavigatorusa.presentation.RouteListViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.SearchQueryChanged
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 // Forwards UI callbacks to the view model; actionType selects which action is sent.
 class RouteListActionHandler(
@@ -40,7 +42,7 @@ class RouteListActionHandler(
                 val routeId = value as String
                 // Unlike the other branches, this one sends no action and returns the result of
                 // the call instead of Unit, so callers of type 2 get a value back.
-                return kotlinx.coroutines.flow.k_2.p(androidx.room.q_2(viewModel.routeDao, routeId, 8))
+                return viewModel.routeTileDownloadsState.map { downloads -> downloads[routeId] }.distinctUntilChanged()
             }
             3 -> {
                 val query = value as String

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
@@ -46,6 +47,9 @@ import com.alsatra.wellsitenavigatorusa.presentation.DeleteRecordedRouteAction
 import com.alsatra.wellsitenavigatorusa.presentation.DismissDeleteRouteDialog
 import com.alsatra.wellsitenavigatorusa.presentation.DownloadRouteOptionClickedAction
 import com.alsatra.wellsitenavigatorusa.presentation.EditRouteAction
+import com.alsatra.wellsitenavigatorusa.presentation.FolderBottomSheetBackdropClickedAction
+import com.alsatra.wellsitenavigatorusa.presentation.FolderSearchQueryChangedAction
+import com.alsatra.wellsitenavigatorusa.presentation.FolderSelectedFromBottomSheetAction
 import com.alsatra.wellsitenavigatorusa.presentation.HazmatRouteChanged
 import com.alsatra.wellsitenavigatorusa.presentation.NavigateToRouteOverviewAction
 import com.alsatra.wellsitenavigatorusa.presentation.NavigationStateAction
@@ -59,6 +63,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.ShowDeleteRouteDialog
 import com.alsatra.wellsitenavigatorusa.presentation.ShowRecordNewRouteBottomSheet
 import com.alsatra.wellsitenavigatorusa.presentation.ShowShareDialog
 import com.alsatra.wellsitenavigatorusa.presentation.ViewOptionsClicked
+import com.alsatra.wellsitenavigatorusa.presentation.ui.folder.FolderPickerModal
 import com.alsatra.wellsitenavigatorusa.presentation.ui.route.EditRouteDialog
 import com.alsatra.wellsitenavigatorusa.presentation.ui.route.IconButtonItem
 import com.alsatra.wellsitenavigatorusa.presentation.ui.route.LastSyncInfo
@@ -70,8 +75,9 @@ import kotlinx.coroutines.flow.map
 
 /**
  * The route list screen's scaffold: the record-new-route button, the category tabs, the search bar,
- * the company filter chips and the paged route list, with the route options sheet, the delete
- * dialog and the new-route sheet that the view model's effects open. With [noInsets] (the list shown
+ * the company filter chips and the paged route list, with the folder sheet of the company folder
+ * filter, the route options sheet, the delete dialog and the new-route sheet that the view model's
+ * effects open. With [noInsets] (the list shown
  * in the app's own tabs) the content draws edge to edge; from settings it keeps the system bars'
  * insets.
  */
@@ -178,6 +184,23 @@ fun RouteListContent(
                     )
                 }
             }
+        }
+
+        // The folder filter's sheet: open until the view model marks it closed; picking a folder
+        // filters the company routes by it.
+        if (state.routeListContext.selectedTab == RouteCategoryTab.Company && !state.folderBottomSheetClosed) {
+            FolderPickerModal(
+                folders = viewModel.routeFolderListFlow,
+                searchQuery = state.folderSearchQuery,
+                onDismissRequest = { viewModel.onAction(FolderBottomSheetBackdropClickedAction) },
+                onSearchQueryChanged = { viewModel.onAction(FolderSearchQueryChangedAction(it)) },
+                onClearSearch = { viewModel.onAction(FolderSearchQueryChangedAction("")) },
+                selectedFolderId = state.selectedFolder?.id,
+                onConfirmMove = { viewModel.onAction(FolderBottomSheetBackdropClickedAction) },
+                onFolderSelected = { folder -> viewModel.onAction(FolderSelectedFromBottomSheetAction(folder)) },
+                onNavigateToFolder = { viewModel.onAction(FolderBottomSheetBackdropClickedAction) },
+                folderListState = rememberLazyListState(),
+            )
         }
 
         optionsRoute.value?.let { (route, download) ->

@@ -72,9 +72,9 @@ private fun ColumnScope.BottomSheetContent(
     onClearSearch: () -> Unit,
     folders: Flow<PagingData<RouteFolder>>,
     selectedFolderId: Long?,
-    onFolderSelected: (Long) -> Unit,
+    onFolderSelected: (RouteFolder) -> Unit,
     onConfirmMove: () -> Unit,
-    onNavigateToFolder: (Long) -> Unit,
+    onNavigateToFolder: (RouteFolder) -> Unit,
     folderListState: LazyListState,
     isListAtTop: Boolean,
 ) {
@@ -128,9 +128,9 @@ private fun ColumnScope.BottomSheetContent(
                     isSelected = folder.id == selectedFolderId,
                     onClick = {
                         if (folder.id == selectedFolderId) {
-                            onNavigateToFolder(folder.id)
+                            onNavigateToFolder(folder)
                         } else {
-                            onFolderSelected(folder.id)
+                            onFolderSelected(folder)
                         }
                     },
                 )
@@ -291,7 +291,7 @@ private fun EmptyState(isSearchActive: Boolean) {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FolderPickerModal(
-    folders: StateFlow<PagingData<RouteFolder>>,
+    folders: Flow<PagingData<RouteFolder>>,
     searchQuery: String,
     onDismissRequest: () -> Unit,
     onSearchQueryChanged: (String) -> Unit,
@@ -299,8 +299,8 @@ fun FolderPickerModal(
     bottomSheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
     selectedFolderId: Long?,
     onConfirmMove: () -> Unit,
-    onFolderSelected: (Long) -> Unit,
-    onNavigateToFolder: (Long) -> Unit,
+    onFolderSelected: (RouteFolder) -> Unit,
+    onNavigateToFolder: (RouteFolder) -> Unit,
     folderListState: LazyListState,
 ) {
     // Computed here and passed down as a plain Boolean so the header and list share one reading of
