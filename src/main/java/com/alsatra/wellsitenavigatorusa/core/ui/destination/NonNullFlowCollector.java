@@ -27,8 +27,8 @@ public final class NonNullFlowCollector implements FlowCollector {
             Object objInvoke = this.action.invoke(routeListActionUI, continuation);
             // The suspended marker must be passed through unchanged so the caller resumes
             // correctly; any other result becomes Unit.
-            return objInvoke == CoroutineSingletons.COROUTINE_SUSPENDED ? objInvoke : Unit.a;
+            return objInvoke == CoroutineSingletons.COROUTINE_SUSPENDED ? objInvoke : Unit.INSTANCE;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

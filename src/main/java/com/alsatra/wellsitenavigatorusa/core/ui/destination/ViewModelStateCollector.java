@@ -33,7 +33,7 @@ public final class ViewModelStateCollector implements FlowCollector {
         Function3 function3 = this.action;
 
         // A null action is passed on as is, unlike NonNullFlowCollector.
-        Object objInvoke = function3.invoke(this.viewModel.stateFlow.getValue(), routeListAction, continuation);
+        Object objInvoke = function3.invoke(this.viewModel.getStateFlow().getValue(), routeListAction, continuation);
         return objInvoke == CoroutineSingletons.COROUTINE_SUSPENDED ? objInvoke : Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.ui.base.permission;
 
-import androidx.compose.runtime.g0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,9 +15,9 @@ public final class PermissionResultHandler implements Function1 {
 
     public final PermissionHandlerContext $result;
 
-    public final g0_2 $granted$delegate;
+    public final MutableState $granted$delegate;
 
-    public PermissionResultHandler(Function1 function1, PermissionHandlerContext permissionHandlerContext, g0_2 grantedState, int sourceId) {
+    public PermissionResultHandler(Function1 function1, PermissionHandlerContext permissionHandlerContext, MutableState grantedState, int sourceId) {
         this.$sourceId = sourceId;
         this.$onResult = function1;
         this.$result = permissionHandlerContext;
