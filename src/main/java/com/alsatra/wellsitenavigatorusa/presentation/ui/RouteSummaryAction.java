@@ -28,7 +28,7 @@ public final class RouteSummaryAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         int i = this.variant;
         RouteListViewModel routeListViewModel = this.viewModel;
         RouteSummary routeSummary = this.routeSummary;

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.ui;
 
-import androidx.compose.runtime.g0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary;
 import com.alsatra.wellsitenavigatorusa.presentation.DownloadRouteAction;
@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function0;
 public final class RouteSummaryClickHandler implements Function0 {
     public final RouteListViewModel viewModel;
     public final RouteSummary routeSummary;
-    public final g0_2 selectedRouteState;
-    public final g0_2 dialogState;
+    public final MutableState selectedRouteState;
+    public final MutableState dialogState;
 
-    public RouteSummaryClickHandler(RouteListViewModel routeListViewModel, RouteSummary routeSummary, g0_2 mutableState, g0_2 mutableState2) {
+    public RouteSummaryClickHandler(RouteListViewModel routeListViewModel, RouteSummary routeSummary, MutableState mutableState, MutableState mutableState2) {
         this.viewModel = routeListViewModel;
         this.routeSummary = routeSummary;
         this.selectedRouteState = mutableState;
@@ -32,6 +32,6 @@ public final class RouteSummaryClickHandler implements Function0 {
         // Both states are cleared after dispatch so the dialog closes once the action is queued.
         selectedRouteState.setValue((Object) null);
         dialogState.setValue((Object) null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
