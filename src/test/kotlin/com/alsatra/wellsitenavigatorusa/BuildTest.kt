@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// Until the start chain (WellsiteApplication) compiles, this checks the resources with a plain Application.
+// Checks the resources with a plain Application; StartTest covers the app's own.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BuildTest {

@@ -76,7 +76,7 @@ import java.io.File
 import java.util.UUID
 
 /** The data layer's jobs, through the app's repositories and use cases on its own Room database. */
-// A plain Application until the app's own (WellsiteApplication) compiles.
+// A plain Application: these jobs run below the app's start (StartTest covers that), so its services and workers are left out.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DataJobsTest {

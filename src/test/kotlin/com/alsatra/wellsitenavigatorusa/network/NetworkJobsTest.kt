@@ -93,7 +93,7 @@ import java.util.UUID
 import java.util.concurrent.Executors
 
 /** The network jobs, through the app's Retrofit services, Apollo operations and sync worker, against the backend stand-in. */
-// A plain Application until the app's own (WellsiteApplication) compiles.
+// A plain Application: these jobs run below the app's start (StartTest covers that), so its services and workers are left out.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class NetworkJobsTest {

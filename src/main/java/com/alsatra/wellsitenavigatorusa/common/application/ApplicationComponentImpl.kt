@@ -74,6 +74,17 @@ import dagger.internal.SingleCheck
 import javax.inject.Provider
 import client.NetworkDependencies
 import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.VoiceInstructionsScope
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.TripProgressHelper
+import com.mapbox.navigation.core.lifecycle.MapboxNavigationApp
+import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.UpdateLegIndexForNavigationSessionUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.UpdateStepIndexForNavigationSessionUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.UpdateNavigationSessionStateUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.DeleteNavigationSessionUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.route.ReRouteNavigationUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.UpdateNavigationSessionForReRouteUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.ObserveNavigationSessionUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.location.ObserveLocationUseCase
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteNavigationController
 import app.notifications.RemoteNotificationHandler
 import app.notifications.RemoteNotificationManager
@@ -520,6 +531,33 @@ class ApplicationComponentImpl(
                 ),
                 component.remoteConfigValueReader(),
             )
+            90 -> (component.provider0.get() as NavigationSessionRepositoryImpl).let { sessions ->
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
+                val mapsController = component.provider89.get() as WellsiteMapsController
+                WellsiteNavigationController(
+                    context = context,
+                    voiceInstructionsPlayer = VoiceInstructionsScope(context, provideDispatcherProvider(), mapsController),
+                    tripProgressHandler = TripProgressHelper(context),
+                    mapboxNavigationApp = MapboxNavigationApp,
+                    wellsiteMapsController = mapsController,
+                    updateLegIndexForNavigationSessionUseCase = UpdateLegIndexForNavigationSessionUseCase(sessions, provideDispatcherProvider()),
+                    updateStepIndexForNavigationSessionUseCase = UpdateStepIndexForNavigationSessionUseCase(sessions, provideDispatcherProvider()),
+                    updateNavigationSessionStateUseCase = UpdateNavigationSessionStateUseCase(provideDispatcherProvider(), sessions),
+                    deleteNavigationSessionUseCase = DeleteNavigationSessionUseCase(provideDispatcherProvider(), sessions),
+                    getLastKnownLocationUseCase = component.lastKnownLocationUseCase(),
+                    getCurrentLocationUseCase = component.getCurrentLocationUseCase(),
+                    reRouteNavigationUseCase = ReRouteNavigationUseCase(component.provider42.get() as RouteListener, provideDispatcherProvider()),
+                    getNavigationSessionUseCase = component.getNavigationSessionUseCase(),
+                    updateNavigationSessionForReRouteUseCase = UpdateNavigationSessionForReRouteUseCase(sessions, provideDispatcherProvider()),
+                    observeSanitisedNavigationSessionUseCase = component.observeNavigationSessionUseCase(),
+                    observeNavigationSessionUseCase = ObserveNavigationSessionUseCase(sessions, provideDispatcherProvider()),
+                    observeLocationUseCase = ObserveLocationUseCase(component.provider53.get() as LocationProvider, provideDispatcherProvider()),
+                    getRemoteConfigUseCase = component.remoteConfigValueReader(),
+                    remoteConfigProvider = component.provider5.get() as RemoteConfigProvider,
+                    dispatcherProvider = provideDispatcherProvider(),
+                    wellsiteInsights = component.wellsiteInsights(),
+                )
+            }
             93 -> WellsiteRouteDownloadController(
                 component.routeDataSyncUseCase(),
                 UpsertRouteTilesDownloadUseCase(component.provider7.get() as TileRepositoryImpl, provideDispatcherProvider()),

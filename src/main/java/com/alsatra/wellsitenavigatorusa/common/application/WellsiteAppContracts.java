@@ -30,7 +30,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * component can serve all of them. It also builds the retained (activity) and service components
  * that Hilt's managers ask the application for.
  */
-public abstract class WellsiteAppContracts implements ActivityHook, RepositoryEntryPoint, SyncManagersEntryPoint, PreferencesEntryPoint, InsightsEntryPoint, AppComponent, AnalyticsInitializer.AnalyticsEntryPoint, OneSignalInitializer.InitializerEntryPoint, UtilityMarker, MarkerInterface, ChatViewModel.ChatViewModelListener, MapCallbacks, SignupListener, SearchMarker, TabsCallback, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+public abstract class WellsiteAppContracts implements ActivityHook, RepositoryEntryPoint, SyncManagersEntryPoint, PreferencesEntryPoint, InsightsEntryPoint, AppComponent, AnalyticsInitializer.AnalyticsEntryPoint, OneSignalInitializer.InitializerEntryPoint, UtilityMarker, MarkerInterface, ChatViewModel.ChatViewModelListener, MapCallbacks, SignupListener, SearchMarker, TabsCallback, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
@@ -60,5 +60,11 @@ public abstract class WellsiteAppContracts implements ActivityHook, RepositoryEn
                 return new ServiceComponent((ApplicationComponentImpl) WellsiteAppContracts.this);
             }
         };
+    }
+
+    /** No module disables Hilt's fragment getContext fix, so the set is empty and the fix applies. */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 }

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /** The domain rules the route, navigation and sign-in jobs rest on, through the app's own use cases. */
-// A plain Application until the app's own (WellsiteApplication) compiles.
+// A plain Application: these jobs run below the app's start (StartTest covers that), so its services and workers are left out.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DomainRulesTest {

@@ -1,0 +1,95 @@
+package com.alsatra.wellsitenavigatorusa
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import com.alsatra.wellsitenavigatorusa.data.api.location.LocationService
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import backend.BackendStandIn
+import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import androidx.startup.InitializationProvider
+import com.google.firebase.provider.FirebaseInitProvider
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/**
+ * The app's start, from its Application and MainActivity, against the backend stand-in. Also the
+ * README's start command: each screen reached is written to target/screens/<name>.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+    @Before
+    fun startApp() = startLikeTheSystem()
+
+    @Test
+    fun withoutTokenShowsOnboardingChooser() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.loginRegisterScreen, mainDestination(activity))
+        screenshot(activity.window.decorView, "onboarding")
+    }
+
+    companion object {
+        private val backend = BackendStandIn()
+
+        @BeforeClass @JvmStatic
+        fun startBackend() = pointAppAt(backend.start())
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private fun mainDestination(activity: MainActivity): Int? =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_main_host_fragment) as NavHostFragment)
+            .navController.currentDestination?.id
+
+    private fun screenshot(view: View, name: String) {
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val dir = File("target/screens").apply { mkdirs() }
+        File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
+
+/**
+ * What the system does for an installed app before its first activity, and Robolectric leaves to
+ * the test: the install-time permissions are granted, the manifest's content providers start, and the
+ * services the app binds hand over their binders.
+ */
+fun startLikeTheSystem() {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(
+        Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK
+    )
+    // A bound service's binder comes from its onBind, which the system calls when the app binds it.
+    val locationIntent = Intent(app, LocationService::class.java)
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+        locationIntent, ComponentName(app, LocationService::class.java),
+        Robolectric.buildService(LocationService::class.java, locationIntent).create().get().onBind(locationIntent)
+    )
+    Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+    Robolectric.setupContentProvider(InitializationProvider::class.java)
+}
+
+/** The app reads its server addresses when it is created, so they are set before that, as for a real run. */
+fun pointAppAt(backend: BackendStandIn) {
+    System.setProperty("wellsite.api.url", backend.baseUrl)
+    System.setProperty("wellsite.jobs.url", backend.jobsUrl)
+    System.setProperty("wellsite.graphql.url", backend.graphqlUrl)
+    System.setProperty("wellsite.insights.url", backend.baseUrl)
+}
