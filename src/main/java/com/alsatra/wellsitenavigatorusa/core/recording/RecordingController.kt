@@ -45,6 +45,22 @@ class RecordingController constructor(
         }
     }
 
+    /** Starts the recording service and the recorder; the map shows the recorded line. */
+    suspend fun startRecording() {
+        DradeToService.serviceIntent = Intent(
+            context,
+            DradeToService::class.java
+        )
+        context.startForegroundService(DradeToService.serviceIntent)
+        resumeRecording()
+    }
+
+    /** The service is already running for a started or paused session: the recorder records again. */
+    suspend fun resumeRecording() {
+        recordingAction.eventChannel.send(RecordingResumeAction)
+        recordingRenderer.render()
+    }
+
     suspend fun pauseRecording() {
         recordingRenderer.renderJob.cancel()
         // This sends the start command, not pause, so the service calls start() on the recorder.

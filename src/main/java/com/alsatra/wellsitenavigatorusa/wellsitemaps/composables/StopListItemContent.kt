@@ -16,7 +16,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import buttons.AppButton
+import com.alsatra.wellsitenavigatorusa.core.designsystem.component.button.AppButton
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.core.ui.navigation.StopsListItem
 

@@ -13,13 +13,13 @@ class DownloadingStatusFilter(
         val previous = value.first
         val current = value.second
 
-        // Example: DOWNLOADING then COMPLETED_OFFLINE_DOWNLOAD emits the completed state;
+        // Example: DOWNLOADING then DOWNLOADED emits the completed state;
         // DOWNLOADING then DOWNLOADING, or any pair not starting in DOWNLOADING, emits nothing.
         val newValue = if (previous?.status == RouteTilesDownloadStatus.DOWNLOADING) {
             when (current?.status) {
-                RouteTilesDownloadStatus.INITIALISING_DOWNLOAD,
-                RouteTilesDownloadStatus.COMPLETED_OFFLINE_DOWNLOAD,
-                RouteTilesDownloadStatus.IN_ERROR -> current
+                RouteTilesDownloadStatus.QUEUED,
+                RouteTilesDownloadStatus.DOWNLOADED,
+                RouteTilesDownloadStatus.FAILED -> current
                 else -> null
             }
         } else {

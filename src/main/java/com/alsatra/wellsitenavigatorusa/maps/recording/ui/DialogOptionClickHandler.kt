@@ -11,7 +11,7 @@ class DialogOptionClickHandler(
      * The id argument is ignored; dispatch uses only the option's id.
      */
     override fun invoke(id: Int, option: WsnAlertDialogOption) {
-        when (val optionId = option.id) {
+        when (val optionId = option.optionId) {
             is ResumeRecordingSessionDialogOption -> {
                 // Exhaustive over the enum, so adding a constant forces a new branch here.
                 when (optionId) {

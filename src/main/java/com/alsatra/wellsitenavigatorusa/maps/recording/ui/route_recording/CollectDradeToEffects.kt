@@ -1,5 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.maps.recording.ui.route_recording
 
+import app.util.sentinel.Sentinel
+
 /**
  * Collects emitted effects
  *
@@ -20,8 +22,8 @@ suspend fun collectDradeToEffects(
             when (effect) {
                 // The when has no else branch, so a new effect type fails compilation until it is
                 // handled here.
-                DradeToEffect.BackPress -> onBackPress()
-                DradeToEffect.NavigateBackToRecordingDetails -> onNavigateToRecordingDetails()
+                Sentinel.second -> onBackPress()
+                Sentinel.first -> onNavigateToRecordingDetails()
             }
         }
 }

@@ -241,6 +241,13 @@ class DradeToViewModel @Inject constructor(
         updateCameraStateForRecordingStatus(status, isFirstNote)
     }
 
+    /** The screen, the map's recording controls and the camera follow the recording status. */
+    internal suspend fun updateRecordingState(isFirstNote: Boolean, status: DradeToStatus) {
+        updateState { copy(recordingStatus = status) }
+        mapCommands.dispatch(SetRecordingControlsAction(visible = true, status = status))
+        updateCameraStateForRecordingStatus(isFirstNote, status)
+    }
+
     internal fun createRecordingNoteAnnotation(note: DradeToNote) : MapViewAnnotation {
         // The id comes from the note id, so the same note always maps to the same annotation id,
         // e.g. note 7 gives "recording-note-annotation-7".

@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.maps.recording.ui.route_recording
 
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToStatus
+import app.util.sentinel.Sentinel
 
 internal suspend fun DradeToViewModel.onStopRecording() {
     logger.logDebug("DradeToViewModel", "Stop recording requested")
@@ -10,5 +11,6 @@ internal suspend fun DradeToViewModel.onStopRecording() {
     updateRecordingSessionStatusUseCase(DradeToStatus.COMPLETED)
     updateRecordingState(false, DradeToStatus.COMPLETED)
     clearRecordingMap()
-    sendEffect(NoOpListener)
+    // A stopped recording goes on to its details (the view model's handleEffect).
+    sendEffect(Sentinel.first)
 }

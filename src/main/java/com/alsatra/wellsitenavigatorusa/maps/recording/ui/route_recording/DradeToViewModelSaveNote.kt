@@ -13,7 +13,7 @@ internal suspend fun DradeToViewModel.saveNote(dradeToNote: DradeToNote) {
     addOrUpdateNoteForRecordingSessionUseCase(dradeToNote)
 
     // Re-render a fresh view annotation for this note
-    val updatedAnnotation = dradeToNote.createRecordingNoteAnnotation()
+    val updatedAnnotation = createRecordingNoteAnnotation(dradeToNote)
     // The rebuilt annotation replaces the one already shown for this note.
     mapCommands.dispatch(UpdateViewAnnotation(updatedAnnotation))
 }
