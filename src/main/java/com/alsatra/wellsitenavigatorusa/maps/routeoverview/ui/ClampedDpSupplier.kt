@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui
 
-import unit.Length
+import androidx.compose.ui.unit.Dp
 
 class ClampedDpSupplier(
     val mode: Int,
@@ -10,7 +10,7 @@ class ClampedDpSupplier(
      * For example, 40 becomes 16. Any result below zero is clamped to 0.
      */
     override fun invoke(): Any = when (mode) {
-        0 -> Length(value - 8 - 16).coerceAtLeast(Length(0f))
+        0 -> Dp(value - 8 - 16).coerceAtLeast(Dp(0f))
         else -> value
     }
 }
