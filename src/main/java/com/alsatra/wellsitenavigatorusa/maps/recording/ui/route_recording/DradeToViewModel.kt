@@ -27,6 +27,9 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MapTapEvent
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.PauseDradeToEvent
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.Recenter
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.ResumeDradeToEvent
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SaveNoteEvent
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.StartDradeTo
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.StopDradeTo
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.RemoveRouteLinesFor
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetAddNoteButtonVisibility
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetBackButtonVisibility
@@ -169,9 +172,16 @@ class DradeToViewModel @Inject constructor(
                             sendEffect(Sentinel.second)
                         }
                         PauseDradeToEvent -> {
+                            recordingController.pauseRecording()
+                            updateRecordingSessionStatusUseCase(DradeToStatus.PAUSED)
+                            updateRecordingState(false, DradeToStatus.PAUSED)
                         }
                         ResumeDradeToEvent -> {
+                            onResumeRecording()
                         }
+                StartDradeTo -> onStartRecording()
+                StopDradeTo -> onStopRecording()
+                is SaveNoteEvent -> saveNote(action.note)
                 MapTapEvent -> {
                     // Once the camera stops following the user, the back-on-route button is
                     // enabled so the user can return to tracking; it starts disabled in
@@ -184,6 +194,7 @@ class DradeToViewModel @Inject constructor(
                     }
                 }
                 Recenter -> {
+                    onRecenter()
                 }
             }
         }
