@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
@@ -8,6 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.tabs.TabLayout;
+
+import com.alsatra.wellsitenavigatorusa.R;
 
 /**
  * The variant is stored as given, and every value returns the same root.
@@ -33,6 +37,15 @@ public final class TabPagerBinding implements ViewBinding {
     public final TabLayout tabs;
 
     public final ViewPager pager;
+
+    // Inflates R.layout.tab_pager (MoreOptionsTabsFragment).
+    public static TabPagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.tab_pager, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new TabPagerBinding((LinearLayout) root, root.findViewById(R.id.tabs), root.findViewById(R.id.pager), 0);
+    }
 
     @Override
     public final View getRoot() {

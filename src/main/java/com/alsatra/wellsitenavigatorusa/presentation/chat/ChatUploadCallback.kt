@@ -12,14 +12,14 @@ class ChatUploadCallback(val viewModel: ChatViewModel,val index:Int):(Any?)->Any
              0->{
                  val progress = value as Int
                  Log.d("chatViewModel","progress=[${progress}]")
-                 viewModel.uploadProgress.i(progress)
+                 viewModel.uploadProgress.postValue(progress)
                  Unit
              }
             else->{
                 val exception = value as Exception
                 // On failure the uploading flag is cleared and an error text is posted.
-                viewModel.uploadingEvent.l(false)
-                viewModel.selectedLayerState.l("Failed to upload Image")
+                viewModel.uploadingEvent.postValue(false)
+                viewModel.messageState.postValue("Failed to upload Image")
                 Unit
             }
         }

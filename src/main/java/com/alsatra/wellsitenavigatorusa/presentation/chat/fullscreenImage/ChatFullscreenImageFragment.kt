@@ -4,21 +4,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.material3.s_2
-import androidx.compose.runtime.v0_2
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.ConstraintBinding
 import com.bumptech.glide.Glide
-import com.google.android.material.sidesheet.a_2
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.common.widgets.DefaultToolbar
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
-import fullscreen.AppComponentHolder
 import fullscreen.ImageLoadListener
-import navigation.ArgsLazy
 
 class ChatFullscreenImageFragment : BaseFragment() {
 
     // Screen arguments, resolved lazily on first access
-    private val args: AppComponentHolder by ArgsLazy(AppComponentHolder::class, v0_2(this, 1))
+    private val args: ChatFullscreenImageFragmentArgs by navArgs()
 
     /**
      * Assigned in onCreateView; reading it before then, or from another instance, throws.
@@ -37,18 +38,19 @@ class ChatFullscreenImageFragment : BaseFragment() {
     ): View {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
-        binding = ConstraintBinding.inflate(inflater, container, false)
+        val root = inflater.inflate(R.layout.chat_fullscreen_image, container, false) as ConstraintLayout
+        binding = ConstraintBinding(root, root.findViewById(R.id.toolbar), root.findViewById(R.id.fullscreen_image), root, 0)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        a_2.l(binding.toolbar, s_2(3))
+        (binding.toolbar as DefaultToolbar).setNavigationOnClickListener { findNavController().popBackStack() }
         // The first read of args.imageUrl here triggers argument resolution. The listener gets
         // this fragment so it can react to load results.
         Glide.with(requireContext())
             .load(args.imageUrl)
-            .B(ImageLoadListener(this))
-            .into(binding.list)
+            .listener(ImageLoadListener(this))
+            .into(binding.list as ImageView)
     }
 }
