@@ -3,13 +3,11 @@ package com.alsatra.wellsitenavigatorusa.common.activities
 import android.app.Dialog
 import android.os.Build
 import android.view.View
-import androidx.activity.l_2
-import androidx.lifecycle.U_2
+import android.widget.Toast
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.PurchasesError
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
-import com.google.firebase.b_2
 
 // Handles a failed purchase (kind 0) or the customer info returned after a purchase (any other kind).
 class PurchaseResultCallback(
@@ -28,7 +26,7 @@ class PurchaseResultCallback(
                 dialog?.dismiss()
                 val string = view.resources.getString(R.string.subscription_purchase_fail_message)
                 if (Build.VERSION.SDK_INT >= 28) {
-                    screen.mainExecutor.execute(l_2(screen, 1, string))
+                    screen.mainExecutor.execute { Toast.makeText(screen, string, Toast.LENGTH_LONG).show() }
                 }
                 return Unit
             }
@@ -38,13 +36,13 @@ class PurchaseResultCallback(
                 // Having no active subscriptions after a purchase is reported as inactive and
                 // skips the user data refresh; the screen refresh event is sent in both cases.
                 if (customerInfo.activeSubscriptions.isEmpty()) {
-                    b_2.X(screen, view.resources.getString(R.string.subscription_inactive_message))
+                    Toast.makeText(screen, view.resources.getString(R.string.subscription_inactive_message), Toast.LENGTH_SHORT).show()
                 } else {
-                    b_2.X(screen, view.resources.getString(R.string.subscription_successful_purchase_message))
-                    FetchUtils.fetchUserData()
+                    Toast.makeText(screen, view.resources.getString(R.string.subscription_successful_purchase_message), Toast.LENGTH_SHORT).show()
+                    FetchUtils.refreshUserData(screen)
                 }
-                val refreshEvents: U_2 = screen.viewModel.refreshEvents
-                refreshEvents.i(Unit)
+                val refreshEvents = screen.viewModel.refreshEvents
+                refreshEvents.value = Unit
                 return Unit
             }
         }

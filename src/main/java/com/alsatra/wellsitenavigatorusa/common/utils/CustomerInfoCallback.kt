@@ -21,7 +21,7 @@ class CustomerInfoCallback(
             }
 
             1 -> {
-                val intent = p1 as bc.l_2
+                val intent = p1
                 holder.element = intent
                 return Unit
             }
@@ -30,7 +30,7 @@ class CustomerInfoCallback(
                 val key = p1 as String
                 val bundle = holder.element
                 return if (bundle != null) {
-                    !androidx.compose.foundation.draganddrop.a_2.o(bundle as Bundle, key)
+                    !(bundle as Bundle).containsKey(key)
                 } else {
                     // With nothing held yet, every key counts as passing the check.
                     true
