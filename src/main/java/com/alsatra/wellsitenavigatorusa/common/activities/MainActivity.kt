@@ -76,8 +76,8 @@ class MainActivity : BaseActivity() {
         WellsiteApplication.instance.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
 
     companion object {
-        var permissionRequestPending = false
-        var notificationsDismissed = false
+        @JvmField var permissionRequestPending = false
+        @JvmField var notificationsDismissed = false
     }
 
     @Inject lateinit var navigationController: dagger.Lazy<WellsiteNavigationController>

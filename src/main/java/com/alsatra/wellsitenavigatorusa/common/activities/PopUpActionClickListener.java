@@ -30,8 +30,8 @@ public final class PopUpActionClickListener implements View.OnClickListener {
             case 0: {
                 // The view model is told first, so the action is recorded even when no dialog is
                 // showing.
-                activity.getViewModel().handlePopupModalCallToAction(popUpModalData.getId(), callToAction);
-                Dialog dialog = activity.installingDialog;
+                activity.getViewModel().onPopupModalCallToAction(popUpModalData.getId(), callToAction);
+                Dialog dialog = activity.getInstallingDialog();
                 // installingDialog may be null when no dialog is open; dismissing is skipped then.
                 if (dialog != null) {
                     dialog.dismiss();
@@ -39,8 +39,8 @@ public final class PopUpActionClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                activity.getViewModel().handlePopupModalCallToAction(popUpModalData.getId(), callToAction);
-                Dialog dialog = activity.installingDialog;
+                activity.getViewModel().onPopupModalCallToAction(popUpModalData.getId(), callToAction);
+                Dialog dialog = activity.getInstallingDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -3,8 +3,9 @@ package com.alsatra.wellsitenavigatorusa.common.activities;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import l1.K_2;
-import l1.v_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 
 /**
  * Deferred action that navigates the target; fragmentType 0 uses one destination id and any other
@@ -12,27 +13,27 @@ import l1.v_2;
  */
 public final class ResourceMessageAction implements Function0 {
     public final int fragmentType;
-    public final K_2 target;
+    public final NavHostController target;
 
-    public ResourceMessageAction(K_2 target, int fragmentType) {
+    public ResourceMessageAction(NavHostController target, int fragmentType) {
         this.fragmentType = fragmentType;
         this.target = target;
     }
 
     @Override
     public final Object invoke() {
-        v_2 navigationController = this.target;
+        NavController navigationController = this.target;
         
         switch (fragmentType) {
             case 0: {
                 boolean flag = MainActivity.permissionRequestPending; 
                 // The two resource ids differ by one; each branch must keep its own id.
-                navigationController.g(new l1.a_2(2131427429));
+                navigationController.navigate(new ActionOnlyNavDirections(2131427429));
                 break;
             }
             default: {
                 boolean flag = MainActivity.permissionRequestPending;
-                navigationController.g(new l1.a_2(2131427430));
+                navigationController.navigate(new ActionOnlyNavDirections(2131427430));
                 break;
             }
         }

@@ -8,17 +8,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.b1;
 
 /**
  * Flow that passes each collection through a wrapping collector chosen by mode: 0 uses
  * NonEmptySearchFilter, any other value uses TripProgressCollector.
  */
 public final class MappedFlow implements Flow {
-    public final b1 source;
+    public final Flow source;
     public final int mode;
     
-    public MappedFlow(b1 source, int mode) {
+    public MappedFlow(Flow source, int mode) {
         this.source = source;
         this.mode = mode;
     }

@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.common.utils;
 
 import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayer;
 
-import comparisons.ValueComparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -18,13 +18,13 @@ public final class LayerIdComparator implements Comparator {
         switch (this.sortOrder) {
             case 0:
                 MyLayer myLayer = (MyLayer) obj2;
-                return ValueComparisons.compareValues(myLayer.getId(), ((MyLayer) obj).getId());
+                return ComparisonsKt.compareValues(myLayer.getId(), ((MyLayer) obj).getId());
             case 1:
                 MyLayer myLayer2 = (MyLayer) obj2;
-                return ValueComparisons.compareValues(myLayer2.getId(), ((MyLayer) obj).getId());
+                return ComparisonsKt.compareValues(myLayer2.getId(), ((MyLayer) obj).getId());
             default:
                 MyLayer myLayer3 = (MyLayer) obj2;
-                return ValueComparisons.compareValues(myLayer3.getId(), ((MyLayer) obj).getId());
+                return ComparisonsKt.compareValues(myLayer3.getId(), ((MyLayer) obj).getId());
         }
     }
 }

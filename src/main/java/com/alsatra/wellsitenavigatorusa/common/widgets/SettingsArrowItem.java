@@ -9,9 +9,6 @@ import android.widget.TextView;
 
 import com.alsatra.wellsitenavigatorusa.R;
 
-import wellsite.app.core.Styleables;
-import wellsite.app.core.ViewIds;
-
 import java.util.HashMap;
 
 /**
@@ -34,11 +31,11 @@ public final class SettingsArrowItem extends FrameLayout {
 		// The layout must be inflated before the title view lookup below, or findViewById returns
 		// null.
 		View.inflate(context, R.layout.settings_arrow_item, this);
-		TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.SettingsArrowItem);
+		TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SettingsArrowItem);
 
-		String title = attributes.getString(Styleables.SettingsArrowItem_itemTitle);
+		String title = attributes.getString(R.styleable.SettingsArrowItem_itemTitle);
 
-		int titleId = ViewIds.settings_arrow_item_title_textview;
+		int titleId = R.id.settings_arrow_item_title_textview;
 		// The cache is created lazily here because the constructor is its first user; a missing
 		// view would be cached as null and looked up again next time.
 		if (viewCache == null) {

@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import com.alsatra.wellsitenavigatorusa.R;
 
-import wellsite.app.core.Styleables;
-import wellsite.app.core.ViewIds;
-
 import java.util.HashMap;
 
 /**
@@ -33,16 +30,16 @@ public final class SettingsTextItem extends FrameLayout {
 	public SettingsTextItem(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		View.inflate(context, R.layout.settings_text_item, this);
-		TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.SettingsTextItem);
+		TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SettingsTextItem);
 
-		String title = attributes.getString(Styleables.SettingsTextItem_item_title);
-		String info = attributes.getString(Styleables.SettingsTextItem_item_info);
+		String title = attributes.getString(R.styleable.SettingsTextItem_item_title);
+		String info = attributes.getString(R.styleable.SettingsTextItem_item_info);
 
-		((TextView) findCachedView(ViewIds.settings_text_item_title_textview)).setText(title);
+		((TextView) findCachedView(R.id.settings_text_item_title_textview)).setText(title);
 		// Visibility is set before the text, and an empty info string counts as absent, so ""
 		// shows the arrow.
 		setArrowVisible(info == null || info.length() == 0);
-		((TextView) findCachedView(ViewIds.settings_text_item_info_textview)).setText(info);
+		((TextView) findCachedView(R.id.settings_text_item_info_textview)).setText(info);
 
 		attributes.recycle();
 	}
@@ -67,11 +64,11 @@ public final class SettingsTextItem extends FrameLayout {
 	public final void setArrowVisible(boolean isVisible) {
 		// true hides the info text and shows the arrow; false does the reverse.
 		if (isVisible) {
-			((TextView) findCachedView(ViewIds.settings_text_item_info_textview)).setVisibility(View.GONE);
-			((LinearLayout) findCachedView(ViewIds.settings_text_item_arrow_layout)).setVisibility(View.VISIBLE);
+			((TextView) findCachedView(R.id.settings_text_item_info_textview)).setVisibility(View.GONE);
+			((LinearLayout) findCachedView(R.id.settings_text_item_arrow_layout)).setVisibility(View.VISIBLE);
 		} else {
-			((TextView) findCachedView(ViewIds.settings_text_item_info_textview)).setVisibility(View.VISIBLE);
-			((LinearLayout) findCachedView(ViewIds.settings_text_item_arrow_layout)).setVisibility(View.GONE);
+			((TextView) findCachedView(R.id.settings_text_item_info_textview)).setVisibility(View.VISIBLE);
+			((LinearLayout) findCachedView(R.id.settings_text_item_arrow_layout)).setVisibility(View.GONE);
 		}
 	}
 
@@ -80,6 +77,6 @@ public final class SettingsTextItem extends FrameLayout {
 	 */
 	public final void setTextInfo(String text) {
 		setArrowVisible(text == null || text.length() == 0);
-		((TextView) findCachedView(ViewIds.settings_text_item_info_textview)).setText(text);
+		((TextView) findCachedView(R.id.settings_text_item_info_textview)).setText(text);
 	}
 }
