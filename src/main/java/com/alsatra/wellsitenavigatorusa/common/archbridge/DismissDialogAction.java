@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.common.archbridge;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Both kinds navigate up from the fragment's NavController; kind only keeps the confirm and close
@@ -26,10 +26,10 @@ public final class DismissDialogAction implements Function0 {
             case 0:
                 // Needs the fragment to be attached to a navigation host, or findNavController
                 // throws.
-                Navigation.findNavController(this.fragment).navigateUp();
+                NavHostFragment.findNavController(this.fragment).navigateUp();
                 return Unit.INSTANCE;
             default:
-                Navigation.findNavController(this.fragment).navigateUp();
+                NavHostFragment.findNavController(this.fragment).navigateUp();
                 return Unit.INSTANCE;
         }
     }
