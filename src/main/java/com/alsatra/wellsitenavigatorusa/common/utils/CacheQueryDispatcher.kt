@@ -8,9 +8,10 @@ import app.route.model.RouteStop
 import com.alsatra.wellsitenavigatorusa.core.database.daos.TileDao
 import com.alsatra.wellsitenavigatorusa.core.ui.audio.player.AudioPlayerState
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStatus
-import retrofit2.T_2
-import x1.a_2
-import x1.c_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import kotlinx.serialization.json.JsonBuilder
+import retrofit2.Response
 import java.util.Locale
 
 /**
@@ -30,7 +31,7 @@ class CacheQueryDispatcher(val operation: Int) : Function1<Any?, Any?> {
         when (operation) {
             0 -> {
                 // The cast is the only effect; the value is dropped and Unit returned.
-                val it = p1 as T_2
+                val it = p1 as Response<*>
                 return Unit
             }
 
@@ -45,14 +46,14 @@ class CacheQueryDispatcher(val operation: Int) : Function1<Any?, Any?> {
             }
 
             3 -> {
-                val _connection = p1 as a_2
+                val _connection = p1 as SQLiteConnection
                 // Rows come back in whatever order the table yields; operation 4 is the ordered
                 // form of this same query.
                 val _sql: String = "SELECT id, updatedAt FROM LocalRouteFolder"
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     val _result: MutableList<FolderIdAndUpdatedAtRow> = mutableListOf()
-                    while (_stmt.b1()) {
+                    while (_stmt.step()) {
                         val _item: FolderIdAndUpdatedAtRow
                         val _tmpId: Long
                         // Column 0 is id and column 1 is updatedAt, matching the SELECT list
@@ -72,15 +73,15 @@ class CacheQueryDispatcher(val operation: Int) : Function1<Any?, Any?> {
             }
 
             4 -> {
-                val _connection = p1 as a_2
+                val _connection = p1 as SQLiteConnection
                 // Oldest updatedAt first, so the head of the list is the least recently updated
                 // folder.
                 val _sql: String =
                     "\n            SELECT id, updatedAt FROM LocalRouteFolder\n            ORDER BY updatedAt ASC\n        "
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     val _result: MutableList<FolderIdAndUpdatedAtRow> = mutableListOf()
-                    while (_stmt.b1()) {
+                    while (_stmt.step()) {
                         val _item: FolderIdAndUpdatedAtRow
                         val _tmpId: Long
                         _tmpId = _stmt.getLong(0)
@@ -96,14 +97,14 @@ class CacheQueryDispatcher(val operation: Int) : Function1<Any?, Any?> {
             }
 
             5 -> {
-                val _connection = p1 as a_2
+                val _connection = p1 as SQLiteConnection
                 // Only the row with id 1 is removed; with no such row the delete affects nothing
                 // and still returns Unit.
                 val _sql: String = "DELETE FROM LocalRecordingSession WHERE id = 1"
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     // One step runs the DELETE; its boolean result is ignored.
-                    _stmt.b1()
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -111,12 +112,12 @@ class CacheQueryDispatcher(val operation: Int) : Function1<Any?, Any?> {
             }
 
             6 -> {
-                val _connection = p1 as a_2
+                val _connection = p1 as SQLiteConnection
                 // Expects exactly the row with id 1 and reads only its first result.
                 val _sql: String = "SELECT polyline FROM LocalRecordingSession WHERE id = 1"
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
-                    if (_stmt.b1()) {
+                    if (_stmt.step()) {
                         val _result: String
                         _result = _stmt.K0(0)
                         return _result
@@ -131,13 +132,13 @@ class CacheQueryDispatcher(val operation: Int) : Function1<Any?, Any?> {
             }
 
             7 -> {
-                val _connection = p1 as a_2
+                val _connection = p1 as SQLiteConnection
                 val _sql: String =
                     "\n            SELECT updatedAt, id FROM LocalRouteSummary\n            ORDER BY updatedAt ASC\n        "
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     val _result: MutableList<LocalRouteIdAndUpdatedAt> = mutableListOf()
-                    while (_stmt.b1()) {
+                    while (_stmt.step()) {
                         val _item: LocalRouteIdAndUpdatedAt
                         val _tmpUpdatedAt: Long
                         _tmpUpdatedAt = _stmt.getLong(0)
@@ -154,13 +155,13 @@ class CacheQueryDispatcher(val operation: Int) : Function1<Any?, Any?> {
             }
 
             8 -> {
-                val _connection = p1 as a_2
+                val _connection = p1 as SQLiteConnection
                 // Same columns as operation 7 but with no ORDER BY, so row order is unspecified.
                 val _sql: String = "\n            SELECT updatedAt, id FROM LocalRouteSummary\n\n        "
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     val _result: MutableList<LocalRouteIdAndUpdatedAt> = mutableListOf()
-                    while (_stmt.b1()) {
+                    while (_stmt.step()) {
                         val _item: LocalRouteIdAndUpdatedAt
                         val _tmpUpdatedAt: Long
                         _tmpUpdatedAt = _stmt.getLong(0)
@@ -176,12 +177,12 @@ class CacheQueryDispatcher(val operation: Int) : Function1<Any?, Any?> {
             }
 
             9 -> {
-                val _connection = p1 as a_2
+                val _connection = p1 as SQLiteConnection
                 val _sql: String = "SELECT id, updatedAt FROM LocalRoutesCache"
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     val _result: MutableList<LocalRoutesCacheIdAndUpdatedAt> = mutableListOf()
-                    while (_stmt.b1()) {
+                    while (_stmt.step()) {
                         val _item: LocalRoutesCacheIdAndUpdatedAt
                         val _tmpId: Int
                         // The id is narrowed from Long to Int; values beyond Int range would wrap.
@@ -198,14 +199,14 @@ class CacheQueryDispatcher(val operation: Int) : Function1<Any?, Any?> {
             }
 
             10 -> {
-                val _connection = p1 as a_2
+                val _connection = p1 as SQLiteConnection
                 // Both downloaded states are reset together; rows in any other state are left
                 // untouched.
                 val _sql: String =
                     "UPDATE LocalRoutesCache SET downloadStaus = 'NOT_DOWNLOADED' WHERE downloadStaus IN ('DOWNLOADED', 'PARTIALLY_DOWNLOADED')"
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
-                    _stmt.b1()
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -213,13 +214,13 @@ class CacheQueryDispatcher(val operation: Int) : Function1<Any?, Any?> {
             }
 
             11 -> {
-                val _connection = p1 as a_2
+                val _connection = p1 as SQLiteConnection
                 val _sql: String =
                     "SELECT id FROM LocalRoutesCache WHERE downloadStaus IN ('DOWNLOADED', 'PARTIALLY_DOWNLOADED')"
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     val _result: MutableList<Int> = mutableListOf()
-                    while (_stmt.b1()) {
+                    while (_stmt.step()) {
                         val _item: Int
                         _item = _stmt.getLong(0).toInt()
                         _result.add(_item)
@@ -231,14 +232,14 @@ class CacheQueryDispatcher(val operation: Int) : Function1<Any?, Any?> {
             }
 
             12 -> {
-                val _connection = p1 as a_2
+                val _connection = p1 as SQLiteConnection
                 val _sql: String = "SELECT COUNT(*) FROM LocalRoutesCache"
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     val _result: Int
                     // COUNT(*) always yields one row; the zero fallback only covers a statement
                     // returning none.
-                    if (_stmt.b1()) {
+                    if (_stmt.step()) {
                         _result = _stmt.getLong(0).toInt()
                     } else {
                         _result = 0
@@ -250,12 +251,12 @@ class CacheQueryDispatcher(val operation: Int) : Function1<Any?, Any?> {
             }
 
             13 -> {
-                val _connection = p1 as a_2
+                val _connection = p1 as SQLiteConnection
                 val _sql: String =
                     "UPDATE LocalSingleStopRoutesCache SET downloadStaus = 'NOT_DOWNLOADED' WHERE downloadStaus IN ('DOWNLOADED', 'PARTIALLY_DOWNLOADED')"
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
-                    _stmt.b1()
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -263,12 +264,12 @@ class CacheQueryDispatcher(val operation: Int) : Function1<Any?, Any?> {
             }
 
             14 -> {
-                val _connection = p1 as a_2
+                val _connection = p1 as SQLiteConnection
                 val _sql: String = "SELECT COUNT(*) FROM LocalSingleStopRoutesCache"
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     val _result: Int
-                    if (_stmt.b1()) {
+                    if (_stmt.step()) {
                         _result = _stmt.getLong(0).toInt()
                     } else {
                         _result = 0
@@ -280,12 +281,12 @@ class CacheQueryDispatcher(val operation: Int) : Function1<Any?, Any?> {
             }
 
             15 -> {
-                val _connection = p1 as a_2
+                val _connection = p1 as SQLiteConnection
                 // The single parameter is bound to null just below.
                 val _sql: String = "SELECT * FROM LocalTile WHERE tileId = ?"
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
-                    _stmt.I(1, null)
+                    _stmt.bindNull(1)
                     // This branch always throws after binding; no row is read, and finally still
                     // closes the statement.
                     throw NullPointerException()
@@ -295,12 +296,12 @@ class CacheQueryDispatcher(val operation: Int) : Function1<Any?, Any?> {
             }
 
             16 -> {
-                val _connection = p1 as a_2
+                val _connection = p1 as SQLiteConnection
                 val _sql: String = "SELECT COUNT(*) FROM LocalTile"
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     val _result: Int
-                    if (_stmt.b1()) {
+                    if (_stmt.step()) {
                         _result = _stmt.getLong(0).toInt()
                     } else {
                         _result = 0
@@ -312,12 +313,12 @@ class CacheQueryDispatcher(val operation: Int) : Function1<Any?, Any?> {
             }
 
             17 -> {
-                val _connection = p1 as a_2
+                val _connection = p1 as SQLiteConnection
                 val _sql: String = "SELECT COUNT(*) FROM LocalUserLocationLegRoutesCache"
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     val _result: Int
-                    if (_stmt.b1()) {
+                    if (_stmt.step()) {
                         _result = _stmt.getLong(0).toInt()
                     } else {
                         _result = 0
@@ -329,12 +330,12 @@ class CacheQueryDispatcher(val operation: Int) : Function1<Any?, Any?> {
             }
 
             18 -> {
-                val _connection = p1 as a_2
+                val _connection = p1 as SQLiteConnection
                 val _sql: String =
                     "UPDATE LocalUserLocationLegRoutesCache SET downloadStaus = 'NOT_DOWNLOADED' WHERE downloadStaus IN ('DOWNLOADED', 'PARTIALLY_DOWNLOADED')"
-                val _stmt: c_2 = _connection.d1(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
-                    _stmt.b1()
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -342,16 +343,16 @@ class CacheQueryDispatcher(val operation: Int) : Function1<Any?, Any?> {
             }
 
             19 -> {
-                val builder = p1 as bc.g
-                // Operations 19 and 20 do the same thing: set the builder's c flag and return
+                val builder = p1 as JsonBuilder
+                // Operations 19 and 20 do the same thing: set the builder's ignoreUnknownKeys flag and return
                 // Unit.
-                builder.c = true
+                builder.ignoreUnknownKeys = true
                 return Unit
             }
 
             20 -> {
-                val builder = p1 as bc.g
-                builder.c = true
+                val builder = p1 as JsonBuilder
+                builder.ignoreUnknownKeys = true
                 return Unit
             }
 
@@ -400,7 +401,7 @@ class CacheQueryDispatcher(val operation: Int) : Function1<Any?, Any?> {
             }
 
             27 -> {
-                val it = p1 as androidx.work.h_2
+                val it = p1
                 return Unit
             }
 
