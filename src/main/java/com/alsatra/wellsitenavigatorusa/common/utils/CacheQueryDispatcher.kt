@@ -119,7 +119,7 @@ class CacheQueryDispatcher(val operation: Int) : Function1<Any?, Any?> {
                 try {
                     if (_stmt.step()) {
                         val _result: String
-                        _result = _stmt.K0(0)
+                        _result = _stmt.getText(0)
                         return _result
                     } else {
                         // A missing row is an error, never null, because the result type is
