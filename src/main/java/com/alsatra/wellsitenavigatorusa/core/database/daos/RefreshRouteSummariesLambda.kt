@@ -2,7 +2,6 @@ package com.alsatra.wellsitenavigatorusa.core.database.daos
 
 import androidx.room.util.performSuspending
 import app.cache.local.LocalRouteSummary
-import com.alsatra.wellsitenavigatorusa.common.analytics.LambdaDispatcher
 
 private class RefreshRouteSummariesLambda(
     private val dao: RouteListDao_Impl,
@@ -11,6 +10,6 @@ private class RefreshRouteSummariesLambda(
     override suspend fun invoke() {
         // Runs as a write in a transaction, so the summaries are replaced together rather than row
         // by row.
-        performSuspending(dao.database, false, true, LambdaDispatcher(6, dao, routeSummaries))
+        performSuspending(dao.database, false, true) { connection -> dao.summaryAdapter.upsert(connection, routeSummaries) }
     }
 }
