@@ -6,9 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 
 import billing.BillingCallback;
 
-import com.alsatra.wellsitenavigatorusa.presentation.map.MapViewModel;
 
-import kotlin.Unit;
 
 /**
  * Billing callback shared by two screens; fragmentType picks which view model the cast expects.
@@ -24,8 +22,7 @@ public final class BillingSubscriptionListener implements BillingCallback {
     
     @Override
     public final void onNoSubscriptionsFound() {
-        // Type 0 requires a BaseActivityViewModel and any other value a MapViewModel; a mismatched
-        // pair fails with ClassCastException.
+        // Type 0 requires a BaseActivityViewModel; a mismatched pair fails with ClassCastException.
         switch (fragmentType) {
             case 0: {
                 Log.d("Billing", "No subscriptions found");
@@ -44,8 +41,7 @@ public final class BillingSubscriptionListener implements BillingCallback {
     
     @Override
     public final void onUnexpectedSubscription() {
-        // Same casting rule as above: type 0 sets the trial state, other values raise the map's
-        // unexpected-subscription event.
+        // Same casting rule as above: type 0 sets the trial state, other values only log.
         switch (fragmentType) {
             case 0: {
                 Log.d("Billing", "Unexpected subscription detected");
