@@ -2,6 +2,7 @@ package com.alsatra.wellsitenavigatorusa
 
 import android.Manifest
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import com.alsatra.wellsitenavigatorusa.data.api.location.LocationService
 import android.graphics.Bitmap
@@ -9,7 +10,9 @@ import android.graphics.Canvas
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import backend.BackendStandIn
+import device.startWithPlayServicesMaps
 import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,10 +24,12 @@ import org.robolectric.RobolectricTestRunner
 import androidx.startup.InitializationProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * The app's start, from its Application and MainActivity, against the backend stand-in. Also the
@@ -33,15 +38,37 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
+    private lateinit var launched: ActivityController<MainActivity>
+
     @Before
     fun startApp() = startLikeTheSystem()
 
+    /** The user leaves the app, so that the process lifecycle (one per JVM) is stopped again before the next start. */
+    @After
+    fun leaveApp() {
+        launched.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
     @Test
     fun withoutTokenShowsOnboardingChooser() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        launched = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = launched.get()
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.loginRegisterScreen, mainDestination(activity))
         screenshot(activity.window.decorView, "onboarding")
+    }
+
+    @Test
+    fun withStoredTokenShowsTabsShell() {
+        backend.addUser("driver@example.com", "secret1")
+        RuntimeEnvironment.getApplication().getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE).edit()
+            .putString("key_access_token", backend.login("driver@example.com")).commit()
+        launched = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = launched.get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.wellsiteScreen, mainDestination(activity))
+        screenshot(activity.window.decorView, "tabs")
     }
 
     companion object {
@@ -69,7 +96,7 @@ class StartTest {
 /**
  * What the system does for an installed app before its first activity, and Robolectric leaves to
  * the test: the install-time permissions are granted, the manifest's content providers start, and the
- * services the app binds hand over their binders.
+ * services the app binds hand over their binders; Play services (its stand-in) serves the Maps SDK.
  */
 fun startLikeTheSystem() {
     val app = RuntimeEnvironment.getApplication()
@@ -78,12 +105,14 @@ fun startLikeTheSystem() {
     )
     // A bound service's binder comes from its onBind, which the system calls when the app binds it.
     val locationIntent = Intent(app, LocationService::class.java)
+    val location = Robolectric.buildService(LocationService::class.java, locationIntent)
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-        locationIntent, ComponentName(app, LocationService::class.java),
-        Robolectric.buildService(LocationService::class.java, locationIntent).create().get().onBind(locationIntent)
+        locationIntent, ComponentName(app, LocationService::class.java), location.get().onBind(locationIntent)
     )
+    location.create()
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
     Robolectric.setupContentProvider(InitializationProvider::class.java)
+    startWithPlayServicesMaps()
 }
 
 /** The app reads its server addresses when it is created, so they are set before that, as for a real run. */
