@@ -1,5 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui
 
+import kotlinx.coroutines.flow.mapNotNull
+
 /**
  * Collects route tile download completion status and emits results.
  */
@@ -7,6 +9,7 @@ internal suspend fun RouteOverviewViewModel.collectRouteDownloadStatus(routeId: 
     // The collector index 0 tags completion results, while 1 tags the combined flow elsewhere.
     routeDownloadController.observeDownloadCompletionStatusInternal(
         routeId = routeId,
-        source = resolveRouteDownloadSource(),
-    ).collect(DownloadStatusCollector(this, 0))
+        latestRouteDownloadState = resolveRouteDownloadSource(),
+    ).mapNotNull { (download, isComplete) -> download?.takeIf { isComplete } }
+        .collect(DownloadStatusCollector(this, 0))
 }

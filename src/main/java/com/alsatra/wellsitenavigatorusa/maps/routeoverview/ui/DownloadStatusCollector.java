@@ -1,6 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui;
 
-import com.alsatra.wellsitenavigatorusa.common.analytics.StateChangeEvent;
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesCombinedDownloadStatus;
 
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload;
@@ -33,16 +32,14 @@ public final class DownloadStatusCollector implements FlowCollector {
                 RouteOverviewViewModel routeOverviewViewModel = this.viewModel;
                 // This suspends until the download status watch returns, so a new route is handled
                 // only after the previous watch ends.
-                Object objE = routeOverviewViewModel.downloadRepository.observeDownloadStatus(it, new RouteOverviewViewModel$observeDownloadStatusForRoute$1$1$1$1(routeOverviewViewModel, null), continuation);
+                Object objE = routeOverviewViewModel.onRouteDownloadCompleted(it, continuation);
                 return objE == CoroutineSingletons.COROUTINE_SUSPENDED ? objE : Unit.INSTANCE;
             default:
                 Pair pair = (Pair) obj;
                 RouteDownload download = (RouteDownload) pair.component1();
                 RouteTilesCombinedDownloadStatus combinedStatus = (RouteTilesCombinedDownloadStatus) pair.component2();
-                // The number 23 picks the kind of state change that the view model applies.
-                StateChangeEvent event = new StateChangeEvent(23, download, combinedStatus);
                 RouteOverviewViewModel routeOverviewViewModel2 = this.viewModel;
-                routeOverviewViewModel2.updateState(event);
+                routeOverviewViewModel2.onRouteDownloadStatus(download, combinedStatus);
                 return Unit.INSTANCE;
         }
     }

@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
  */
 internal suspend fun RouteOverviewViewModel.observeDownloadStatusForRoute(scope: CoroutineScope) {
     // Waiting on the pending job lets it set the route ID before it is read here.
-    pendingJob.join()
-    val routeId = routeIdHolder.value?.toString()
+    mapUpdateJob.join()
+    val routeId = stateFlow.value.routeId?.toString()
         ?: stateFlow.value.generatedRouteId
             ?: return
 

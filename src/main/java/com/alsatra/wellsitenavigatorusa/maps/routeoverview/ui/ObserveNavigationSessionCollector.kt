@@ -9,7 +9,7 @@ import app.navigation.session.NavigationSession
 internal suspend fun RouteOverviewViewModel.observeNavigationSessionCollector(
     session: NavigationSession
 ) {
-    logger.logDebug("RouteOverviewViewModel", "Session collected, status: ${session.status}")
+    logger.logDebug("RouteOverviewViewModel", "Session collected, status: ${session.state}")
 
     val route = session.route
     // The preview is stored before the map and state updates, so both calls already see the new

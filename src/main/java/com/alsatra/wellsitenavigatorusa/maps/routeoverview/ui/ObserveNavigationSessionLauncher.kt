@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.onEach
 internal suspend fun RouteOverviewViewModel.observeNavigationSessionLauncher(lifecycleScope: CoroutineScope) {
     // The session type is fixed once from the loaded category; later category changes do not
     // switch the observed stream.
-    val category = loadCategory()
-    val type = sessionTypeFor(category)
+    val category = getRouteOverviewCategory()
+    val type = routeTypeToSessionType(category)
 
     logger.logDebug(
         "RouteOverviewViewModel",
@@ -21,12 +21,11 @@ internal suspend fun RouteOverviewViewModel.observeNavigationSessionLauncher(lif
     )
 
     // Wait until the session job has finished
-    sessionJob.join()
+    mapUpdateJob.join()
     // Collection starts only after sessionJob has completed, so sessions emitted before then are
     // not handled here. Null emissions are dropped and each session runs the collector in
     // lifecycleScope.
-    sessionRepository
-        .observeSessionsOf(type)
+    observeNavigationSessionUseCase(type)
         .filterNotNull()
         .onEach { session ->
             observeNavigationSessionCollector(session)

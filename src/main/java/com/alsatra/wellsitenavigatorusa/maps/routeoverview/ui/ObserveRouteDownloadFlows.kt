@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui
 
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * Observes both single stop and route download status changes.
@@ -8,15 +9,14 @@ import kotlinx.coroutines.flow.combine
 internal suspend fun RouteOverviewViewModel.observeRouteDownloadFlows(routeId: String) {
     // With no download source, nothing is observed and the function returns at once.
     val source = resolveRouteDownloadSource() ?: return
-    val routeIdValue = routeIdHolder.value
+    val routeIdValue = stateFlow.value.routeId
 
     // A held route ID takes priority, and the routeId argument is used only when none is held.
     val downloadFlow = if (routeIdValue != null) {
-        routeListenerAdapter.b
-            .observeRouteDownloadStatus(routeIdValue)
+        observeRouteDownloadStatusUseCase(routeIdValue)
     } else {
-        routeListenerAdapter.b
-            .observeDownloadStatus(routeId)
+        // A generated id has no stored route status, so only the tiles' status counts.
+        flowOf(null)
     }
 
     combine(source, downloadFlow, ::combineRouteDownloadStatus)

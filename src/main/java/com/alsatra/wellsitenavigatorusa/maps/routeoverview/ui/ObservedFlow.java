@@ -6,16 +6,15 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.b1;
 
 /**
  * Wraps the source so each value passes through the navigation enabled collector before it reaches
  * the downstream collector.
  */
 public final class ObservedFlow implements Flow {
-    public final b1 source;
+    public final Flow source;
 
-    public ObservedFlow(b1 source) {
+    public ObservedFlow(Flow source) {
         this.source = source;
     }
 

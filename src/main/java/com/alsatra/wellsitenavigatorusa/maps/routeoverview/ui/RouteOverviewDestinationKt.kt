@@ -31,6 +31,10 @@ import android.content.Intent
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.util.sentinel.RouteListAction
 import app.util.sentinel.Sentinel
+import download.ShowRouteDownloadFailedDialog
+import download.ShowRouteDownloadFailedDueToStorageDialog
+import download.ShowRouteDownloadIncompleteDialog
+import download.ShowRouteDownloadSuccess
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.core.ui.bottomsheet.rememberBottomSheetOffset
 import com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui.composables.dialogs.MapDownloadDialog as RouteDownloadProgressBanner
@@ -167,6 +171,10 @@ private fun handleRouteOverviewAction(
         Sentinel.second, NavigationCompleteEvent -> onBackPress()
         NavigationStartEvent -> onNavigateToRouteNavigation()
         ShowErrorEvent -> dialogState.value = RouteOverviewDialog.UNABLE_TO_LOAD_ROUTE
+        // A finished route download (the view model's download status results) shows its dialog.
+        is ShowRouteDownloadSuccess -> dialogState.value = RouteOverviewDialog.MAP_DOWNLOAD_COMPLETED
+        is ShowRouteDownloadFailedDialog, is ShowRouteDownloadFailedDueToStorageDialog,
+        is ShowRouteDownloadIncompleteDialog -> dialogState.value = RouteOverviewDialog.MAP_DOWNLOAD_FAILED
         is ShowShareRouteActionDialog -> {
             val title = context.getString(R.string.title_share_route)
             val message = context.getString(R.string.descr_share_route)

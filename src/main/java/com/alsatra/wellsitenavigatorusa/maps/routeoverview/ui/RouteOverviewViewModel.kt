@@ -92,11 +92,13 @@ import com.alsatra.wellsitenavigatorusa.core.domain.route.GetGeneratedRouteIdUse
 import com.alsatra.wellsitenavigatorusa.core.domain.route.ObserveRouteDownloadStatusUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.ObserveRouteTilesDownloadUseCase
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadType
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesCombinedDownloadStatus
 import app.navigation.session.NavigationSession
 
 class RouteOverviewViewModel(
     savedStateHandle: SavedStateHandle,
-    private val args: RouteOverviewArgs,
+    internal val args: RouteOverviewArgs,
     internal val shareRouteUseCase: ShareRouteUseCase,
     private val getRouteByIdUseCase: GetRouteByIdUseCase,
     getCachedRouteByIdUseCase: GetCachedRouteByIdUseCase,
@@ -107,15 +109,15 @@ class RouteOverviewViewModel(
     private val createNavigationSessionUseCase: CreateNavigationSessionUseCase,
     private val updateNavigationSessionUseCase: UpdateNavigationSessionUseCase,
     private val observeRouteTilesDownloadUseCase: ObserveRouteTilesDownloadUseCase,
-    private val observeRouteDownloadStatusUseCase: ObserveRouteDownloadStatusUseCase,
+    internal val observeRouteDownloadStatusUseCase: ObserveRouteDownloadStatusUseCase,
     internal val routeDownloadController: WellsiteRouteDownloadController,
-    private val routeDownloadStatusHandler: RouteDownloadStatusHandler,
-    private val jsonToLineStringGeometryUseCase: JsonToLineStringGeometryUseCase,
+    internal val routeDownloadStatusHandler: RouteDownloadStatusHandler,
+    internal val jsonToLineStringGeometryUseCase: JsonToLineStringGeometryUseCase,
     private val lineStringToPolylineUseCase: LineStringToPolylineUseCase,
     private val getLastKnownLocationUseCase: LastKnownLocationUseCase,
     private val getCurrentLocationUseCase: GetCurrentLocationUseCase,
     private val secondsToHoursAndMinutesUseCase: SecondsToHoursAndMinutesUseCase,
-    private val observeNavigationSessionUseCase: ObserveNavigationSessionUseCase,
+    internal val observeNavigationSessionUseCase: ObserveNavigationSessionUseCase,
     private val metersToMilesUseCase: MetersToMilesUseCase,
     private val promoteSecondarySessionToPrimaryUseCase: PromoteSecondarySessionToPrimaryUseCase,
     private val generateLineArcFromPointsUseCase: GenerateLineArcFromPointsUseCase,
@@ -138,11 +140,13 @@ class RouteOverviewViewModel(
 
     var label: String? = null
     var routeIdStateFlow: StateFlow<*>? = null
+    /** The preview geometry (JSON) of the route last collected from the session. */
+    internal var routePreview: String? = null
     private val mapActionDispatcher = MapActionDispatcher(wellsiteMapsController)
     internal val logger: AppLogger = AppLogger
     private val wellsiteAnalytics: AnalyticsTracker2 = AnalyticsTracker2
     private var navigationJob: Job = Job()
-    private val mapUpdateJob: CompletableJob = Job()
+    internal val mapUpdateJob: CompletableJob = Job()
     private val sessionTypeJob = viewModelScope.async { identifySessionType() }
 
     override fun currentState(): RouteOverviewState {
@@ -167,6 +171,10 @@ class RouteOverviewViewModel(
         }
 
         fetchRoutes(routeId, category, stops, args.routeType)
+        // The session and download observers start with the screen; both wait until the route has
+        // loaded (mapUpdateJob) before they read it.
+        viewModelScope.launch { observeNavigationSessionLauncher(viewModelScope) }
+        viewModelScope.launch { observeDownloadStatusForRoute(viewModelScope) }
     }
 
     // The tile download flow is built once and cached in routeIdStateFlow, so later calls share
@@ -179,6 +187,71 @@ class RouteOverviewViewModel(
         return observeRouteTilesDownloadUseCase(id)
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
             .also { routeIdStateFlow = it }
+    }
+
+    /** The route's tile download flow, typed for the download collectors; null until an id exists. */
+    @Suppress("UNCHECKED_CAST")
+    internal fun resolveRouteDownloadSource(): StateFlow<RouteDownload?>? =
+        navigationEventsFlow() as StateFlow<RouteDownload?>?
+
+    /**
+     * A finished tile download (done or failed) reaches the screen as a download status effect.
+     */
+    suspend fun onRouteDownloadCompleted(download: RouteDownload) {
+        routeDownloadStatusHandler(download) { result -> sendDownloadStatusResult(result) }
+    }
+
+    /**
+     * The download button and banner follow the combined status of the route's download; the
+     * banner shows while the download is queued, running or paused.
+     */
+    fun onRouteDownloadStatus(download: RouteDownload?, status: RouteTilesCombinedDownloadStatus) {
+        val inProgress = status == RouteTilesCombinedDownloadStatus.QUEUED ||
+            status == RouteTilesCombinedDownloadStatus.DOWNLOADING ||
+            status == RouteTilesCombinedDownloadStatus.PAUSED
+        updateState {
+            copy(
+                routeOverviewDownloadState = routeOverviewDownloadState.copy(
+                    progress = (download?.progress ?: 0) / 100f,
+                    downloadStatus = status,
+                    routeDownloadBannerVisible = inProgress,
+                )
+            )
+        }
+    }
+
+    /**
+     * Fills the screen from the observed session's route: title, texts, stops and the navigation
+     * flags.
+     */
+    internal suspend fun updateStateForRouteOverview(session: NavigationSession) {
+        val route = session.route
+        val stopsList = getStopsList(route)
+        val duration = route.travelTimeSeconds?.let { getDurationText(it) } ?: TextResource.Empty
+        val distance = route.travelLengthMeters?.let { getDistanceText(it) } ?: TextResource.Empty
+        updateState {
+            copy(
+                title = route.name?.let { TextResource.fromString(it) } ?: title,
+                description = route.description?.let { TextResource.fromString(it) } ?: TextResource.Empty,
+                duration = duration,
+                distance = distance,
+                stopsList = stopsList,
+                stopsCountText = IdWithArgTextResource(R.string.route_overview_stops_count, arrayOf(route.stops.size.toString())),
+                viewStopsText = TextResource.fromStringRes(R.string.route_overview_view_stops),
+                isNavigationInProgress = session.state == NavigationSessionState.NAVIGATING,
+                canNavigate = route.canNavigate,
+                hasRouteToFirstStop = route.hasRouteToFirstStop,
+                isNavigationDataLoading = false,
+            )
+        }
+    }
+
+    /**
+     * Ends the overview drawing: the connector lines between stops and the map's back button.
+     */
+    internal suspend fun finishRouteOverview(route: Route) {
+        addConnectors(route)
+        mapActionDispatcher.dispatch(SetBackButtonVisibility(true))
     }
 
     /**
@@ -434,7 +507,7 @@ class RouteOverviewViewModel(
      *
      * @param route The route to map.
      */
-    private suspend fun addConnectors(route: Route) {
+    internal suspend fun addConnectors(route: Route) {
         // A connection whose arc cannot be generated is dropped. The other connectors are still
         // drawn.
         val list = route.connections.mapNotNull { connection ->
@@ -454,7 +527,7 @@ class RouteOverviewViewModel(
 
     // The id comes from both endpoints' coordinates. Two connectors with identical endpoints get
     // the same id.
-    private fun connectorId(connectorInfo: Pair<Coordinate, Coordinate>) =
+    internal fun connectorId(connectorInfo: Pair<Coordinate, Coordinate>) =
         "route-overview-connector-line-${connectorInfo.first.lat}:${connectorInfo.first.lon}-${connectorInfo.second.lat}:${connectorInfo.second.lon}"
 
     /**
@@ -551,7 +624,7 @@ class RouteOverviewViewModel(
         )
     }
 
-    private suspend fun shareRouteWithoutID(context: Context) {
+    internal suspend fun shareRouteWithoutID(context: Context) {
         // Shares args.stops as given, without the added current location, so the receiver starts
         // from their own position.
         val routeShareStops = args.stops.map {
@@ -657,7 +730,7 @@ class RouteOverviewViewModel(
         }
     }
 
-    private fun routeTypeToSessionType(category: RouteOverviewCategory): NavigationSessionType =
+    internal fun routeTypeToSessionType(category: RouteOverviewCategory): NavigationSessionType =
         when (category) {
             RouteOverviewCategory.PRIMARY -> NavigationSessionType.PRIMARY
             RouteOverviewCategory.SECONDARY -> NavigationSessionType.SECONDARY
@@ -689,7 +762,7 @@ class RouteOverviewViewModel(
         }
     }
 
-    private suspend fun getRouteOverviewCategory(): RouteOverviewCategory = stateFlow.value.routeOverviewCategory
+    internal suspend fun getRouteOverviewCategory(): RouteOverviewCategory = stateFlow.value.routeOverviewCategory
 
     private fun logDebug(message: String) {
         logger.logDebug("RouteOverviewViewModel", message)
@@ -740,7 +813,7 @@ class RouteOverviewViewModel(
     }
 
     private fun onShareClick(context: Context) {
-        viewModelScope.launch { shareRouteWithoutID(context) }
+        viewModelScope.launch { shareClickAction(context) }
     }
 
     private fun onStartNavigationClick() {
@@ -869,7 +942,7 @@ class RouteOverviewViewModel(
         )
     }
 
-    private suspend fun addOverviewRouteLine(lineString: LineString) {
+    internal suspend fun addOverviewRouteLine(lineString: LineString) {
         // The road label layer id comes from remote config, so the route line is drawn below road
         // labels. A null value is passed through as belowLayerId.
         val mapLayerId = remoteConfigUseCase.readString(

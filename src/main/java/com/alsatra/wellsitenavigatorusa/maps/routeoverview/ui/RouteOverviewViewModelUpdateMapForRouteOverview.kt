@@ -7,6 +7,7 @@ import com.alsatra.wellsitenavigatorusa.core.designsystem.component.circle.Circl
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.AddViewAnnotationsAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.ClearAnnotationsForAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.RemoveRouteLines
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetOverviewCameraAction
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.Latitude
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.Longitude
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.WellsitePoint
@@ -38,19 +39,19 @@ internal class RouteOverviewViewModelUpdateMapForRouteOverview(
 
         // The same preview is parsed twice: the animated result drives the camera and the
         // non-animated result is drawn as the route line.
-        val cameraUpdate = viewModel.geometryParser.jsonToLineString(
-            jsonString = preview,
-            animatePreview = true,
+        val cameraUpdate = viewModel.jsonToLineStringGeometryUseCase(
+            json = preview,
+            addCurrentLocation = true,
         )
-        viewModel.setOverviewCamera(
+        viewModel.wellsiteMapsController.sendAction(SetOverviewCameraAction(
             cameraUpdate,
+        ))
+        val linestringForMapUpdate = viewModel.jsonToLineStringGeometryUseCase(
+            json = preview,
+            addCurrentLocation = false,
         )
-        val linestringForMapUpdate = viewModel.geometryParser.jsonToLineString(
-            jsonString = preview,
-            animatePreview = false,
-        )
-        viewModel.drawRouteLine(
-            routeGeometry = linestringForMapUpdate,
+        viewModel.addOverviewRouteLine(
+            lineString = linestringForMapUpdate,
         )
 
         // Clear only annotations from the OVERVIEW source
@@ -64,8 +65,8 @@ internal class RouteOverviewViewModelUpdateMapForRouteOverview(
         val connections = route.connections
         // Each connection line id comes from connectionLineId, so removal matches only lines
         // created under that same id scheme.
-        val connectionIds = connections.map { viewModel.connectionLineId(it) }
-        viewModel.wellsiteMapsController.sendAction(RemoveRouteLines(ids = connectionIds))
+        val connectionIds = connections.map { viewModel.connectorId(it) }
+        viewModel.wellsiteMapsController.sendAction(RemoveRouteLines(routeLineIds = ArrayList(connectionIds)))
 
         val routeNotesAnnotations = mutableListOf<MapViewAnnotation>()
         route.notes.forEach { note ->
@@ -78,12 +79,12 @@ internal class RouteOverviewViewModelUpdateMapForRouteOverview(
                 MapViewAnnotation(
                     id = "overview-note-annotation-${note.id}",
                     options = MapViewAnnotationOptions(
-                        wellsite = point,
-                        isSelected = true,
+                        point = point,
+                        selected = true,
                     ),
                     variant = MapViewAnnotationVariant.CircleWithIcon(
-                        iconResId = 123,
-                        circleSize = CircleSize.REGULAR,
+                        icon = 123,
+                        size = CircleSize.REGULAR,
                         contentDescription = TextResource.fromString("Note: ${note.title}"),
                     ),
                     data = MapViewAnnotationData.Note(note),
@@ -105,8 +106,8 @@ internal class RouteOverviewViewModelUpdateMapForRouteOverview(
             MapViewAnnotation(
                 id = "overview-stop-annotation-$index",
                 options = MapViewAnnotationOptions(
-                    wellsite = point,
-                    isSelected = true,
+                    point = point,
+                    selected = true,
                 ),
                 variant = MapViewAnnotationVariant.CircleWithText(
                     text = if (index == 0) {
@@ -129,12 +130,12 @@ internal class RouteOverviewViewModelUpdateMapForRouteOverview(
         val pillAnnotationStartingLocation = MapViewAnnotation(
             id = "overview-pill-annotation-start-location",
             options = MapViewAnnotationOptions(
-                wellsite = startingPoint,
-                isSelected = true,
+                point = startingPoint,
+                selected = true,
                 anchor = MapViewAnnotationAnchor.BOTTOM_LEFT,
             ),
             variant = MapViewAnnotationVariant.PillWithText(
-                text = IdTextResource(resId = R.string.route_directions_map_starting_point),
+                text = IdTextResource(id = R.string.route_directions_map_starting_point),
             ),
             source = RenderingElementSource.OVERVIEW,
         )
@@ -146,12 +147,12 @@ internal class RouteOverviewViewModelUpdateMapForRouteOverview(
         val pillAnnotationEndLocation = MapViewAnnotation(
             id = "overview-pill-annotation-end-location",
             options = MapViewAnnotationOptions(
-                wellsite = destPoint,
-                isSelected = true,
+                point = destPoint,
+                selected = true,
                 anchor = MapViewAnnotationAnchor.BOTTOM_LEFT,
             ),
             variant = MapViewAnnotationVariant.PillWithText(
-                text = IdTextResource(resId = R.string.route_directions_map_end_point),
+                text = IdTextResource(id = R.string.route_directions_map_end_point),
             ),
             source = RenderingElementSource.OVERVIEW,
         )
@@ -166,14 +167,17 @@ internal class RouteOverviewViewModelUpdateMapForRouteOverview(
         }
         viewModel.wellsiteMapsController.sendAction(
             AddViewAnnotationsAction(
-                annotations = annotations,
+                viewAnnotations = annotations,
             ),
         )
 
         // Runs only after the annotations are dispatched, and only when a preview exists.
         viewModel.finishRouteOverview(
-            viewModel = viewModel,
             route = route,
         )
     }
 }
+
+/** Draws the overview of the route on the map (see [RouteOverviewViewModelUpdateMapForRouteOverview]). */
+internal suspend fun RouteOverviewViewModel.updateMapForRouteOverview(route: Route) =
+    RouteOverviewViewModelUpdateMapForRouteOverview(this, route).invoke()

@@ -8,15 +8,15 @@ import app.util.holder.AppResult
  * Shares the route by its id if one is known, otherwise shares it without an id.
  */
 internal suspend fun RouteOverviewViewModel.shareClickAction(context: Context) {
-    // Prefer the pending route's id, then the id from the current state
-    val shareRouteId = pendingRoute.id ?: state.value.routeId
+    // Prefer the opened route's id, then the id from the current state
+    val shareRouteId = args.routeId ?: stateFlow.value.routeId
 
     // A null id from both the pending route and the state falls back to sharing by context.
     if (shareRouteId != null) {
         logger.logInfo("RouteOverviewViewModel", "onShareClick: Sharing route with ID: $shareRouteId")
         shareRouteWithId(shareRouteId)
     } else {
-        shareRouteWithoutId(context)
+        shareRouteWithoutID(context)
     }
 }
 
@@ -29,7 +29,7 @@ private suspend fun RouteOverviewViewModel.shareRouteWithId(routeId: Int) {
         }
         is AppResult.Failure -> {
             // A failed link is only logged; no dialog or error effect reaches the user.
-            logger.logInfo("RouteOverviewViewModel", "shareRouteWithoutID: Failed to generate share link: ${result.value}")
+            logger.logInfo("RouteOverviewViewModel", "shareRouteWithoutID: Failed to generate share link: ${result.message}")
         }
     }
 }

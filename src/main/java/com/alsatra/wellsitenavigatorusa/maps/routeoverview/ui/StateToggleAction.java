@@ -9,16 +9,16 @@ import kotlin.jvm.functions.Function0;
  */
 public final class StateToggleAction implements Function0 {
     public final int variant;
-    public final androidx.compose.runtime.g0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public StateToggleAction(androidx.compose.runtime.g0_2 state, int variant) {
+    public StateToggleAction(androidx.compose.runtime.MutableState state, int variant) {
         this.variant = variant;
         this.state = state;
     }
 
     @Override
     public final Object invoke() {
-        androidx.compose.runtime.g0_2 state = this.state;
+        androidx.compose.runtime.MutableState state = this.state;
         switch (this.variant) {
             case 0:
                 state.setValue(null);

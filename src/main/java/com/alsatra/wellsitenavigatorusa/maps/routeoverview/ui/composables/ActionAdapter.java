@@ -18,6 +18,6 @@ public final class ActionAdapter implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         this.action.invoke();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
