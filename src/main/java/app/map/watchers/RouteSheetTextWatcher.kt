@@ -6,7 +6,6 @@ import android.view.View
 import app.databinding.ChatBinding
 import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.CreateNewRouteSheetModalFragment
 import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.EditRouteSheetModalFragment
-import listeners.TextChangeListener
 
 // watcherKind selects which kind of target this watcher reports text changes to
 class RouteSheetTextWatcher(
@@ -38,7 +37,8 @@ class RouteSheetTextWatcher(
     }
 
     private fun onTextChangedA(start: Int, before: Int, count: Int, text: CharSequence?) {
-        (target as TextChangeListener).onChange(true, "text_changed")
+        // Kind 0 reported to the UXCam view tracker's change listener, a copy of SDK internals that
+        // is not built; the UXCam stand-in records no text changes, so nothing is reported here.
     }
 
     private fun onTextChangedC(start: Int, before: Int, count: Int, text: CharSequence?) {

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.maps.navigation.ui;
 
-import androidx.compose.runtime.g0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function0;
 // Variant 0 sets the state to false, any other variant sets it to true.
 public final class BooleanStateSetter implements Function0 {
    public final int variant;
-   public final g0_2 state;
+   public final MutableState state;
 
-   public BooleanStateSetter(g0_2 state, int variant) {
+   public BooleanStateSetter(MutableState state, int variant) {
       this.variant = variant;
       this.state = state;
    }
@@ -23,13 +23,13 @@ public final class BooleanStateSetter implements Function0 {
          {
             Boolean value = Boolean.FALSE;
             this.state.setValue(value);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       default:
          {
             Boolean value = Boolean.TRUE;
             this.state.setValue(value);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
    }

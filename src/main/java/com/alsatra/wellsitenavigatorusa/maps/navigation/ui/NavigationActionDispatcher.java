@@ -19,14 +19,14 @@ public final class NavigationActionDispatcher implements Function0 {
       // unexpected variant ends the route.
       switch(this.variant) {
       case 0:
-         this.viewModel.handleEvent(BackPress.INSTANCE);
-         return Unit.a;
+         this.viewModel.onEvent(BackPress.INSTANCE);
+         return Unit.INSTANCE;
       case 1:
-         this.viewModel.handleEvent(ExitClick.INSTANCE);
-         return Unit.a;
+         this.viewModel.onEvent(ExitClick.INSTANCE);
+         return Unit.INSTANCE;
       default:
-         this.viewModel.handleEvent(EndNavigationAction.INSTANCE);
-         return Unit.a;
+         this.viewModel.onEvent(EndNavigationAction.INSTANCE);
+         return Unit.INSTANCE;
       }
    }
 }

@@ -6,6 +6,6 @@ public final class StateFalseFactory implements Function0 {
    @Override
    public final Object invoke() {
       // Yields a new state holder starting at false each time it is invoked.
-      return androidx.compose.runtime.z_2.t(Boolean.FALSE);
+      return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
    }
 }

@@ -20,16 +20,16 @@ fun ResumeRecordingSessionDialog(
     val options = remember {
         listOf(
             WsnAlertDialogOption(
-                id = ResumeRecordingSessionDialogOption.RESUME,
-                text = IdTextResource(R.string.trx_resume)
+                optionId = ResumeRecordingSessionDialogOption.RESUME,
+                label = IdTextResource(R.string.trx_resume)
             ),
             WsnAlertDialogOption(
-                id = ResumeRecordingSessionDialogOption.SAVE,
-                text = IdTextResource(R.string.save)
+                optionId = ResumeRecordingSessionDialogOption.SAVE,
+                label = IdTextResource(R.string.save)
             ),
             WsnAlertDialogOption(
-                id = ResumeRecordingSessionDialogOption.DELETE,
-                text = IdTextResource(R.string.delete)
+                optionId = ResumeRecordingSessionDialogOption.DELETE,
+                label = IdTextResource(R.string.delete)
             ),
         )
     }

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.maps.recording.ui.recording_details;
 
-import androidx.compose.runtime.g0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CloseSheetAction implements Function0 {
     public final DradeToDetailsViewModel viewModel;
-    public final g0_2 sheetVisible;
+    public final MutableState sheetVisible;
 
-    public CloseSheetAction(DradeToDetailsViewModel viewModel, g0_2 sheetVisible) {
+    public CloseSheetAction(DradeToDetailsViewModel viewModel, MutableState sheetVisible) {
         this.viewModel = viewModel;
         this.sheetVisible = sheetVisible;
     }

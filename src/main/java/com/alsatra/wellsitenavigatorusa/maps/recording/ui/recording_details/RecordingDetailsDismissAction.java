@@ -1,8 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.maps.recording.ui.recording_details;
 
-import androidx.compose.runtime.g0_2;
-
-import com.alsatra.wellsitenavigatorusa.maps.host.NavigationRouteAction;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,14 +20,14 @@ public final class RecordingDetailsDismissAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Kind 0 expects a NavigationRouteAction; every other kind expects a g0_2 state holder.
+        // Kind 0 expects a navigation callback (Function0); every other kind expects a MutableState holder.
         switch (this.kind) {
             case 0:
-                ((NavigationRouteAction) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return Unit.INSTANCE;
             default:
                 // hides the dialog held in the state
-                ((g0_2) this.target).setValue(Boolean.FALSE);
+                ((MutableState) this.target).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }
     }
