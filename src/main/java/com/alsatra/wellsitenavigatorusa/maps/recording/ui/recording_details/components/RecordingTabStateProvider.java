@@ -1,13 +1,12 @@
 package com.alsatra.wellsitenavigatorusa.maps.recording.ui.recording_details.components;
 
-import androidx.compose.runtime.p1_2;
+import androidx.compose.runtime.State;
 
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource;
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesCombinedDownloadStatus;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.i_2;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -16,9 +15,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class RecordingTabStateProvider implements Function0 {
     public final int kind;
-    public final p1_2 state;
+    public final State state;
 
-    public RecordingTabStateProvider(p1_2 state, int i) {
+    public RecordingTabStateProvider(State state, int i) {
         this.kind = i;
         this.state = state;
     }
@@ -33,16 +32,16 @@ public final class RecordingTabStateProvider implements Function0 {
                 // NoWhenBranchMatchedException.
                 switch (tab) {
                     case DETAILS:
-                        return com.mapbox.maps.extension.style.sources.a_2.e(TextResource.Companion, 2132083496);
+                        return TextResource.Companion.fromStringRes(2132083496);
                     case NOTES:
-                        return com.mapbox.maps.extension.style.sources.a_2.e(TextResource.Companion, 2132083723);
+                        return TextResource.Companion.fromStringRes(2132083723);
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
             }
             case 1:
                 // whether the route's tiles are still being downloaded
-                return Boolean.valueOf(CollectionsKt.H(i_2.j(new RouteTilesCombinedDownloadStatus[]{RouteTilesCombinedDownloadStatus.DOWNLOADING, RouteTilesCombinedDownloadStatus.QUEUED, RouteTilesCombinedDownloadStatus.PAUSED}), (RouteTilesCombinedDownloadStatus) this.state.getValue()));
+                return Boolean.valueOf(CollectionsKt.contains(CollectionsKt.listOf(new RouteTilesCombinedDownloadStatus[]{RouteTilesCombinedDownloadStatus.DOWNLOADING, RouteTilesCombinedDownloadStatus.QUEUED, RouteTilesCombinedDownloadStatus.PAUSED}), (RouteTilesCombinedDownloadStatus) this.state.getValue()));
             default:
                 // Any other kind expects a Number in the state and returns it as a Float.
                 return Float.valueOf(((Number) this.state.getValue()).floatValue());
