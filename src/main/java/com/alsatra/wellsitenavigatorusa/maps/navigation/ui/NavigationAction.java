@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.maps.navigation.ui;
 
 /**
- * Marker type for events passed to RouteNavigationViewModel.handleEvent.
+ * Marker type for events passed to RouteNavigationViewModel.onEvent.
  */
 public interface NavigationAction {
 }

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.maps.recording.ui.recording_details;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.z_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +24,7 @@ public final class RecordingDetailsContentWrapper implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         // The changed flags are always passed as 7 here rather than taken from the caller.
-        DradeToDetailsScreenKt.DeleteRouteDialog(this.primaryAction, this.secondaryAction, (Composer) obj, z_2.G(7));
+        DradeToDetailsDestinationKt.DeleteRouteDialog(this.primaryAction, this.secondaryAction, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(7));
         return Unit.INSTANCE;
     }
 }
