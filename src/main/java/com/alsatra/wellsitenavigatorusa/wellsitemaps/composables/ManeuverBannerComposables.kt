@@ -11,10 +11,12 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.viewinterop.AndroidView
 import com.mapbox.navigation.ui.maneuver.view.MapboxManeuverView
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.CustomManeuverState
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.ManeuverBannerType
 
 /**
- * The navigation banner above the map: the shared maneuver view while the state asks for it. Its
- * height, in dp, is reported through onTopPaddingUpdated so the map keeps its content below it.
+ * The navigation banner above the map: the shared maneuver view while the state asks for it, or
+ * the message banner of its banner type. Its height, in dp, is reported through
+ * onTopPaddingUpdated so the map keeps its content below it.
  */
 @Composable
 fun ManeuverBanner(
@@ -30,7 +32,12 @@ fun ManeuverBanner(
             .onSizeChanged { size -> onTopPaddingUpdated(with(density) { size.height.toDp().value.toInt() }) }
     ) {
         if (state.shouldBeVisible) {
-            AndroidView(factory = { maneuverView }, modifier = Modifier.fillMaxWidth())
+            // Off route, re-routing and at arrival the message banner of that state shows instead.
+            if (state.bannerType == ManeuverBannerType.ON_ROUTE) {
+                AndroidView(factory = { maneuverView }, modifier = Modifier.fillMaxWidth())
+            } else {
+                ManeuverBanner(state = state.bannerType)
+            }
         }
     }
 }

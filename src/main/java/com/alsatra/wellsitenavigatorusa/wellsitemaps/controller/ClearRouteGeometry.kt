@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
 
-import qualetec.NavigationInstructionsUpdate
+import app.qualetec.MapsRenderingState as NavigationInstructionsUpdate
 
 /**
  * Returns a copy of this navigation update with its route geometry set to null,
@@ -9,5 +9,5 @@ import qualetec.NavigationInstructionsUpdate
 suspend fun NavigationInstructionsUpdate.clearRouteGeometry(): NavigationInstructionsUpdate {
     // The receiver is left unchanged, and the copy keeps every field except geometry, so only the
     // drawn route is dropped.
-    return copy(geometry = null)
+    return copy(overviewCameraGeometry = null)
 }

@@ -1,7 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
 
 import com.alsatra.wellsitenavigatorusa.domain_model.navigation_session.NavigationSessionState
-import com.alsatra.wellsitenavigatorusa.logging.analytics.data.AnalyticsEvent
 
 /**
  * Arrival handling for the controller's `onFinalDestinationArrival` callback.
@@ -21,12 +20,13 @@ internal suspend fun handleFinalDestinationArrival(
     // Pending jobs are cancelled before the route is reported as completed.
     controller.cancelJobs()
 
-    controller.analytics.trackEvent(AnalyticsEvent.ROUTE_COMPLETED)
+    // The analytics event is tracked by the navigation view model when the maps controller reports
+    // the completed route, so only the insights event is recorded here.
     controller.recordInsightsEventRouteCompleted()
 
-    controller.wellsiteMapsController.applyState(SessionDestinationUiMode.RoutePreview)
+    controller.wellsiteMapsController.sendAction(CompleteNavigationAction)
 
     controller.updateNavigationSessionStateUseCase(
-        newState = NavigationSessionState.NAVIGATION_ENDED
+        state = NavigationSessionState.NAVIGATION_ENDED
     )
 }

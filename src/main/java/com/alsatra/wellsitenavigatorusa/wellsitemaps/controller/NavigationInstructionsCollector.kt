@@ -2,13 +2,13 @@ package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
 
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.navigation.NavigationInstructions
 import kotlinx.coroutines.flow.FlowCollector
-import navigationstate.NavigationInstructionsUpdate
+import app.qualetec.MapsRenderingState as NavigationInstructionsUpdate
 
 /**
  * Unwraps each update and forwards only its instructions downstream.
  */
 class NavigationInstructionsCollector(
-        val downstream: FlowCollector<NavigationInstructions>
+        val downstream: FlowCollector<NavigationInstructions?>
     ): FlowCollector<NavigationInstructionsUpdate> {
         override suspend fun emit(value: NavigationInstructionsUpdate) {
             downstream.emit(value.instructions)

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
 
 import com.mapbox.geojson.Geometry
-import navigation.NavigationInstructionsUpdate
+import app.qualetec.MapsRenderingState as NavigationInstructionsUpdate
 
 /**
  * Replaces only the overview geometry of the instructions update; every other field of the current
@@ -11,6 +11,6 @@ internal class OverviewGeometryUpdate(private val geometry: Geometry) :
     suspend (NavigationInstructionsUpdate) -> NavigationInstructionsUpdate {
 
     override suspend fun invoke(current: NavigationInstructionsUpdate): NavigationInstructionsUpdate {
-        return current.copy(geometry = geometry)
+        return current.copy(overviewCameraGeometry = geometry)
     }
 }

@@ -269,7 +269,7 @@ class WellsiteNavigationController(
     )
   }
 
-  private suspend fun recordInsightsEventRouteCompleted() {
+  internal suspend fun recordInsightsEventRouteCompleted() {
     val session = getNavigationSessionUseCase(NavigationSessionType.PRIMARY).getOrNull() ?: return
     val routeId = session.route.id ?: return
     val routeType = session.navigationRouteType
@@ -475,7 +475,7 @@ class WellsiteNavigationController(
 
   fun onFinalDestinationArrival() {
     launch {
-      recordInsightsEventRouteCompleted()
+      handleFinalDestinationArrival(this@WellsiteNavigationController)
       navigationEnded = true
     }
   }
