@@ -22,6 +22,6 @@ public final class DeferredIntStringCall implements Function0 {
     @Override
     public final Object invoke() {
         this.action.invoke(Integer.valueOf(this.index), this.text);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
 
 import kotlinx.coroutines.flow.FlowCollector
-import reroute.ReRouteEvent
+import app.route.model.RequestReRoute as ReRouteEvent
 
 /**
  * Drops null re-route events so downstream only ever sees real events.
