@@ -1,8 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.core.ui.list;
 
-import androidx.paging.O_2;
-import androidx.paging.U_2;
-import androidx.paging.compose.b_2;
+import androidx.paging.LoadState;
+import androidx.paging.LoadStates;
+import androidx.paging.compose.LazyPagingItems;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PagingStateLambda implements Function0 {
     public final int kind;
-    public final b_2 lazyPagingItems;
+    public final LazyPagingItems lazyPagingItems;
 
-    public PagingStateLambda(b_2 lazyPagingItems, int type) {
+    public PagingStateLambda(LazyPagingItems lazyPagingItems, int type) {
         this.kind = type;
         this.lazyPagingItems = lazyPagingItems;
     }
@@ -25,25 +25,25 @@ public final class PagingStateLambda implements Function0 {
         switch (kind) {
             case 0: {
                 boolean empty = false;
-                if (!(this.lazyPagingItems.d().a instanceof O_2)) {
-                    U_2 mediator = this.lazyPagingItems.d().e;
-                    // Empty only when neither the source nor the mediator is in the O_2 refresh
+                if (!(this.lazyPagingItems.getLoadState().getRefresh() instanceof LoadState.Loading)) {
+                    LoadStates mediator = this.lazyPagingItems.getLoadState().getMediator();
+                    // Empty only when neither the source nor the mediator is in the Loading refresh
                     // state and no items are loaded.
-                    empty = !((mediator != null ? mediator.a : null) instanceof O_2) && this.lazyPagingItems.c() == 0;
+                    empty = !((mediator != null ? mediator.getRefresh() : null) instanceof LoadState.Loading) && this.lazyPagingItems.getItemCount() == 0;
                 }
                 return Boolean.valueOf(empty);
             }
             case 1: {
-                this.lazyPagingItems.e();
-                return Unit.a;
+                this.lazyPagingItems.retry();
+                return Unit.INSTANCE;
             }
             case 2: {
-                // True only when there are no items and the refresh state is O_2.
-                return Boolean.valueOf((!(this.lazyPagingItems.c() == 0)) || (!(this.lazyPagingItems.d().a instanceof O_2)) ? false : true);
+                // True only when there are no items and the refresh state is Loading.
+                return Boolean.valueOf((!(this.lazyPagingItems.getItemCount() == 0)) || (!(this.lazyPagingItems.getLoadState().getRefresh() instanceof LoadState.Loading)) ? false : true);
             }
             default: {
-                this.lazyPagingItems.e();
-                return Unit.a;
+                this.lazyPagingItems.retry();
+                return Unit.INSTANCE;
             }
         }
 
