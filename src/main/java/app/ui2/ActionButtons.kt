@@ -172,3 +172,31 @@ fun painterIconButton(
 fun switchItem(modifier: Modifier = Modifier, colors: SwitchColors, isEnabled: Boolean, onClick: () -> Unit) {
     Switch(checked = isEnabled, onCheckedChange = { onClick() }, modifier = modifier, colors = colors)
 }
+
+// A filled button whose label is drawn by text, which is told whether the button is enabled;
+// every style argument left null takes the theme's default.
+@Composable
+fun button(
+    onAction: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    shape: Shape? = null,
+    colors: ButtonColors? = null,
+    border: BorderStroke? = null,
+    contentPadding: PaddingValues? = null,
+    spacing: Float = 0f,
+    text: @Composable (Boolean) -> Unit,
+) {
+    ActionIconButton(
+        onClick = onAction,
+        modifier = modifier,
+        enabled = enabled,
+        shape = shape,
+        colors = colors,
+        border = border,
+        contentPadding = contentPadding,
+        spacing = spacing,
+    ) {
+        text(enabled)
+    }
+}

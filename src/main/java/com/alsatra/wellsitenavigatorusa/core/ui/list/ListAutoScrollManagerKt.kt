@@ -75,3 +75,34 @@ fun rememberIsAtTop(listState: LazyListState): State<Boolean> =
             listState.firstVisibleItemIndex == 0 && listState.firstVisibleItemScrollOffset == 0
         }
     }
+
+/** True while the first page is still loading and no item is shown yet. */
+@Composable
+fun rememberIsLoading(lazyPagingItems: LazyPagingItems<*>): State<Boolean> =
+    remember(lazyPagingItems) {
+        derivedStateOf { lazyPagingItems.itemCount == 0 && lazyPagingItems.loadState.refresh is LoadState.Loading }
+    }
+
+/**
+ * Each change of [keys] (a new search or list context) runs [onReset] and brings the list back to
+ * its top, leaving edit mode; the first composition resets nothing.
+ */
+@Composable
+fun LaunchedListEditModeReset(
+    listState: LazyListState,
+    pagingItems: LazyPagingItems<*>,
+    onReset: () -> Unit,
+    keys: Array<out Any?>,
+) {
+    val previousKeys = remember { mutableStateOf(keys.toList()) }
+    LaunchedEffect(*keys) {
+        val current = keys.toList()
+        if (current != previousKeys.value) {
+            previousKeys.value = current
+            onReset()
+            if (pagingItems.itemCount > 0) {
+                listState.scrollToItem(0)
+            }
+        }
+    }
+}
