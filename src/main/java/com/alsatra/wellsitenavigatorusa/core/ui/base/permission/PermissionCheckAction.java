@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.core.ui.base.permission;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.paging.compose.b_2;
+import androidx.paging.compose.LazyPagingItems;
 
 import com.alsatra.wellsitenavigatorusa.presentation.RouteCategoryTab;
 import com.alsatra.wellsitenavigatorusa.presentation.RouteListContext;
@@ -22,7 +22,7 @@ public final class PermissionCheckAction implements Function0 {
     public final Object $state;
     public final boolean $enabled;
 
-    public PermissionCheckAction(RouteListContext routeListContext, b_2 pagingItems, boolean enabled) {
+    public PermissionCheckAction(RouteListContext routeListContext, LazyPagingItems pagingItems, boolean enabled) {
         this.$sourceId = 2;
         this.$context = routeListContext;
         this.$state = pagingItems;
@@ -59,7 +59,7 @@ public final class PermissionCheckAction implements Function0 {
             default: {
                 RouteListContext routeListContext = (RouteListContext) this.$context;
                 boolean isEmptyRecorded = routeListContext.getSelectedTab() instanceof RouteCategoryTab.Recorded
-                        && ((b_2) this.$state).c() == 0;
+                        && ((LazyPagingItems) this.$state).getItemCount() == 0;
                 boolean isCompany = routeListContext.getSelectedTab() instanceof RouteCategoryTab.Company;
                 // In mode 2 the result is true only when enabled and the selected tab is Company,
                 // or Recorded with zero loaded items.
