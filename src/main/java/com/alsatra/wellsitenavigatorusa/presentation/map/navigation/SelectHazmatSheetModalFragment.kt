@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.alsatra.wellsitenavigatorusa.common.analytics.SwitchLambdaDispatcher
+import androidx.navigation.fragment.findNavController
 import app.databinding.SelectHazmatSheetModalFragmentBinding
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.BottomSheetModalFragment
 
@@ -95,7 +95,7 @@ class SelectHazmatSheetModalFragment : BottomSheetModalFragment<SelectHazmatShee
         }
 
         viewModelDelegate.hazmatSelection.observe(
-            viewLifecycleOwner, ObserverAdapter(SwitchLambdaDispatcher(this, 26) as (Any?) -> Any, 1)
+            viewLifecycleOwner, ObserverAdapter({ findNavController().navigate(SelectHazmatToEditTruckAction()) }, 1)
         )
     }
 

@@ -66,7 +66,11 @@ class EditRouteSheetModalFragment: BottomSheetModalFragment<EditRouteSheetBindin
 
         // The loaded route fills the name, description and hazmat box.
         recordRouteViewModel.navigationTrigger.observe(viewLifecycleOwner) { route ->
-            RouteSheetResultHandler(binding, 1).invoke(route)
+            // A null body clears the name and description fields and leaves the hazmat box
+            // unchecked instead of keeping stale values.
+            binding.nameInput.setText(route?.name)
+            binding.descriptionInput.setText(route?.description)
+            binding.hazmatCheckBox.isChecked = route?.isHazmat ?: false
         }
 
         // Passes id as it is, which may be null when the sheet had no arguments.
