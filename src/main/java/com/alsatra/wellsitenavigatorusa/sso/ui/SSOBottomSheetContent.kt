@@ -12,11 +12,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.stringResource as stringResourceV2
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
@@ -24,9 +26,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui2.button
-import app.ui3.FieldComposables
+import app.ui2.iconButton
+import buttons.PrimaryButton
+import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
+import com.alsatra.wellsitenavigatorusa.core.ui.text.asString
 import com.alsatra.wellsitenavigatorusa.sso.ui.web.rememberCustomTabsLauncher
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
@@ -43,9 +47,9 @@ fun SSOBottomSheetUI(
     // Keyed on Unit, this collection starts once per composition entry and lasts until the sheet
     // leaves composition; only LaunchSSOBrowser effects are acted on here.
     LaunchedEffect(Unit) {
-        viewModel.effect.onEach {
+        viewModel.effectFlow.onEach {
             if (it is LaunchSSOBrowser) {
-                launcher.launchUrl(it.url)
+                launcher.launch(it)
             }
         }.collect()
     }
@@ -92,7 +96,7 @@ fun SSOBottomSheetContent(
                 fontSize = 18.sp,
                 color = MaterialTheme.colorScheme.onSurface
             )
-            SheetCloseButton(onCloseAction = onDismiss)
+            iconButton(onClick = onDismiss)
         }
 
         // The spacers are built from the caller's modifier, so anything passed in also applies to
@@ -118,7 +122,7 @@ fun SSOBottomSheetContent(
 
         // Editing is disabled while a request is in flight, so the checked address cannot change
         // under it.
-        FieldComposables.valueTextField(
+        OutlinedTextField(
             modifier = Modifier.fillMaxWidth(1.0f),
             value = emailText,
             onValueChange = onEmailChanged,
@@ -137,7 +141,7 @@ fun SSOBottomSheetContent(
                 errorMessage = error?.let {
                     // The error is resolved from its resource id and format arguments at display
                     // time; a null error shows as empty text while it animates out.
-                    stringResourceV2(resId = it.resId, formatArgs = it.args.toTypedArray())
+                    it.asString()
                 }.orEmpty()
             )
         }
@@ -145,10 +149,10 @@ fun SSOBottomSheetContent(
         Spacer(modifier = modifier.height(16.dp))
 
         // The button stays tappable during loading; only its label switches to the loading text.
-        button(
-            onAction = onContinue,
+        PrimaryButton(
+            onClick = onContinue,
             modifier = Modifier.fillMaxWidth(1.0f),
-            text = { isEnabled ->
+            content = {
                 ButtonDynamicLoadingText(
                     isLoading = isLoading,
                     text = stringResourceV2(R.string.sauth_sso_continue_button),

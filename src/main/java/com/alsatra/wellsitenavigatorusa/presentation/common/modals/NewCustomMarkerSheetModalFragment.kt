@@ -84,7 +84,7 @@ class NewCustomMarkerSheetModalFragment : BottomSheetModalFragment<NewCustomMark
         /**
          * Broadcasts that a custom marker has been added, then pops the back stack.
          */
-        private fun broadcastPinAdded(
+        fun broadcastPinAdded(
             latitude: Double, longitude: Double,
             fragment: NewCustomMarkerSheetModalFragment, id: Long
         ) {
