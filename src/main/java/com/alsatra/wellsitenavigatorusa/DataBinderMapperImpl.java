@@ -15,11 +15,11 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.compose.animation.N_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +45,8 @@ import app.databinding.SearchPanelBinding;
 import app.databinding.SearchScreenBinding;
 import app.databinding.SiteFormBindingImpl;
 import app.databinding.TitleBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
+import app.databinding.BaseViewBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     static final int LAYOUT_ADDROUTENOTESHOWIMAGEDIALOG = 1;
@@ -69,16 +70,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     
     @Override
-    public final List a() {
+    public final List<DataBinderMapper> collectDependencies() {
         // This mapper is reported with the base adapters mapper, so bindings can be resolved for
         // layouts that are not listed here.
-        ArrayList dependencies = new ArrayList(1);
+        ArrayList<DataBinderMapper> dependencies = new ArrayList<>(1);
         dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return dependencies;
     }
     
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an unknown key, so any layout not listed in layoutIds
         // yields null here rather than an exception, letting another mapper from a() try it.
         layoutId = layoutIds.get(layoutId);
@@ -94,7 +95,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch(layoutId) {
             case 1: {
                 if(!"layout/add_route_note_show_image_dialog_0".equals(tag)) {
-                    throw new IllegalArgumentException(N_2.i(tag, "The tag for add_route_note_show_image_dialog is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for add_route_note_show_image_dialog is invalid. Received: " + tag);
                 }
                 return new DetailPanelBinding(view);
             }
@@ -105,11 +106,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new MapScreenBinding(view);
                 }
                 if(!"layout/fragment_custom_navigation_0".equals(tag)) {
-                    throw new IllegalArgumentException(N_2.i(tag, "The tag for fragment_custom_navigation is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fragment_custom_navigation is invalid. Received: " + tag);
                 }
                 // The count of 23 must be one more than the highest index read from boundViews
                 // (22); reading a larger index would go past the end of the array.
-                Object[] boundViews = ViewDataBinding.d(view, 23, SearchScreenBinding.sViewsWithIds);
+                Object[] boundViews = BaseViewBinding.mapViews(component, view, 23, SearchScreenBinding.sViewsWithIds);
                 ImageView imageView11 = (ImageView)boundViews[11];
                 ImageView imageView12 = (ImageView)boundViews[12];
                 ImageView imageView13 = (ImageView)boundViews[13];
@@ -157,10 +158,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The tags on these bound children are cleared so they are no longer read as
                 // layout tags after binding; the root tag is replaced by the binding itself just
                 // below.
+                binding.layoutButton.setTag(null);
                 binding.linearLayout.setTag(null);
-                binding.rootFrame.setTag(null);
                 binding.relativeLayout.setTag(null);
-                binding.innerFrame.setTag(null);
+                binding.includeStatusBar.setTag(null);
                 // Storing the binding on the root view under this key lets later lookups on the
                 // same view get this instance back instead of binding again.
                 view.setTag(2131427787, binding);
@@ -169,12 +170,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 synchronized(binding) {
                     binding.dirtyFlags = 1L;
                 }
-                binding.e();
+                binding.invalidateAll();
                 return binding;
             }
             case 3: {
                 if(!"layout/fragment_login_0".equals(tag)) {
-                    throw new IllegalArgumentException(N_2.i(tag, "The tag for fragment_login is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
                 }
                 return new SiteFormBindingImpl(view);
             }
@@ -186,17 +187,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new MapFragmentBindingImpl(view);
                 }
                 if(!"layout-land/fragment_navigation_0".equals(tag)) {
-                    throw new IllegalArgumentException(N_2.i(tag, "The tag for fragment_navigation is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fragment_navigation is invalid. Received: " + tag);
                 }
 
                 return new MapLayoutBindingImpl(view);
             }
             case 5: {
                 if(!"layout/fragment_new_or_edit_truck_0".equals(tag)) {
-                    throw new IllegalArgumentException(N_2.i(tag, "The tag for fragment_new_or_edit_truck is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fragment_new_or_edit_truck is invalid. Received: " + tag);
                 }
                 // Indexes 0 to 24 are read below, so 25 is the smallest count that covers them.
-                Object[] boundViews = ViewDataBinding.d(view, 25, SearchFormBindingImpl.VIEW_IDS);
+                Object[] boundViews = BaseViewBinding.mapViews(component, view, 25, SearchFormBindingImpl.VIEW_IDS);
                 TextView textView9 = (TextView)boundViews[9];
                 TextView textView13 = (TextView)boundViews[13];
                 TextView textView17 = (TextView)boundViews[17];
@@ -222,26 +223,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView textView11 = (TextView)boundViews[11];
                 TextView textView15 = (TextView)boundViews[15];
                 SearchFormBindingImpl binding = new SearchFormBindingImpl(view, textView9, textView13, textView17, editText19, button22, editText8, editText12, editText16, editText21, editText20, editText23, editText5, button7, button6, switchCompat, button18, editText10, editText14, button24, textView11, textView15);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 ((ScrollView)boundViews[0]).setTag(null);
-                // f(view) is called after the root's tag has been cleared and before the flags are
-                // reset and e() runs; the same order is kept in cases 6 and 7.
-                binding.f(view);
+                // The root is tagged with the binding after its layout tag has been cleared and
+                // before the flags are reset and the rebind runs; the same order is kept in cases 6
+                // and 7.
+                view.setTag(2131427787, binding);
                 synchronized(binding) {
-                    binding.dirtyFlags = 1L;
+                    binding.mDirtyFlags = 1L;
                 }
 
-                binding.e();
+                binding.invalidateAll();
 
                 return binding;
             }
             case 6: {
                 if(!"layout/fragment_record_navigation_0".equals(tag)) {
-                    throw new IllegalArgumentException(N_2.i(tag, "The tag for fragment_record_navigation is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fragment_record_navigation is invalid. Received: " + tag);
                 }
 
                 // Indexes up to 27 are read below, which is why the count is 28.
-                Object[] boundViews = ViewDataBinding.d(view, 28, ScreenDetailBinding.viewIdIndex);
+                Object[] boundViews = BaseViewBinding.mapViews(component, view, 28, ScreenDetailBinding.viewIdIndex);
                 FloatingActionButton fab18 = (FloatingActionButton)boundViews[18];
                 AppCompatButton button22 = (AppCompatButton)boundViews[22];
                 Object fullLayoutView = boundViews[4];
@@ -295,22 +297,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.dirtyFlags = -1L;
                 ((FrameLayout)boundViews[0]).setTag(null);
                 ((RelativeLayout)boundViews[1]).setTag(null);
-                binding.frameLayout.setTag(null);
-                binding.f(view);
+                binding.container.setTag(null);
+                view.setTag(2131427787, binding);
                 synchronized(binding) {
                     binding.dirtyFlags = 1L;
                 }
 
-                binding.e();
+                binding.invalidateAll();
 
                 return binding;
             }
             case 7: {
                 if(!"layout/fragment_settings_hazmat_profile_0".equals(tag)) {
-                    throw new IllegalArgumentException(N_2.i(tag, "The tag for fragment_settings_hazmat_profile is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fragment_settings_hazmat_profile is invalid. Received: " + tag);
                 }
                 // Indexes up to 12 are read below, giving the count of 13.
-                Object[] boundViews = ViewDataBinding.d(view, 13, ContentBinding.viewIdIndex);
+                Object[] boundViews = BaseViewBinding.mapViews(component, view, 13, ContentBinding.viewIdIndex);
                 TextView textView7 = (TextView)boundViews[7];
                 TextView textView8 = (TextView)boundViews[8];
                 RecyclerView recyclerView = (RecyclerView)boundViews[9];
@@ -406,11 +408,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ContentBinding binding = new ContentBinding(view, textView7, recyclerView, editText, searchPanel, titleBinding, linearLayout, textView12, button, imageView3);
                 binding.dirtyFlags = -1L;
                 ((ConstraintLayout)boundViews[0]).setTag(null);
-                binding.f(view);
+                view.setTag(2131427787, binding);
                 synchronized(binding) {
                     binding.dirtyFlags = 1L;
                 }
-                binding.e();
+                binding.invalidateAll();
 
                 return binding;
             }
@@ -422,7 +424,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // Unknown layouts and empty arrays skip the tag check. Known layouts fail when the first
         // view has no tag, and otherwise still return null, because none of these layouts is bound
         // from several root views.
@@ -432,6 +434,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
 
+        return null;
+    }
+
+    // Bindings are only looked up by layout id here; no layout tag or variable name is mapped.
+    @Override
+    public final int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
         return null;
     }
 }
