@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
@@ -27,6 +26,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui2.iconButton
+import app.ui3.FieldComposables
 import buttons.PrimaryButton
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
@@ -122,7 +122,7 @@ fun SSOBottomSheetContent(
 
         // Editing is disabled while a request is in flight, so the checked address cannot change
         // under it.
-        OutlinedTextField(
+        FieldComposables.valueTextField(
             modifier = Modifier.fillMaxWidth(1.0f),
             value = emailText,
             onValueChange = onEmailChanged,
