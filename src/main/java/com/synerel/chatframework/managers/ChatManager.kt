@@ -25,30 +25,15 @@ object ChatManager {
         onSuccess: () -> Unit,
         onError: (Exception) -> Unit
     ) {
-        val user = ChatManagerState.currentUser
-        val thread = ChatManagerState.currentThread
-        if (user == null || thread == null) {
-            onError(IllegalStateException("No signed-in user or open chat thread"))
-            return
-        }
-        val id = UUID.randomUUID().toString()
         onProgress(0)
-        ChatManagerState.database.collection("root").document("chat").collection("threads")
-            .document(thread.documentId).collection("messages").document(id)
-            .update(
-                mapOf(
-                    ChatMessage.Keys.ID.key to id,
-                    ChatMessage.Keys.MESSAGE_TYPE.key to ImageMessage.messageTypeString,
-                    ChatMessage.Keys.AUTHOR.key to mapOf(User.Keys.ID.key to user.id, User.Keys.NAME.key to user.name),
-                    ChatMessage.Keys.TIMESTAMP.key to Timestamp(Date()),
-                    "media_url" to uri.toString()
-                )
-            )
-            .addOnSuccessListener {
+        send(
+            ImageMessage.messageTypeString, "media_url", uri.toString(),
+            onSuccess = {
                 onProgress(100)
                 onSuccess()
-            }
-            .addOnFailureListener { e -> onError(e) }
+            },
+            onError = onError
+        )
     }
 
     /**
@@ -57,6 +42,33 @@ object ChatManager {
      */
     fun sendRouteMessage(
         message: String,
+        onSuccess: () -> Unit,
+        onError: (Exception) -> Unit
+    ) {
+        sendMessage(message, onSuccess, onError)
+    }
+
+    /**
+     * Posts [content] (a text, or the map of a shared marker, favorite or folder) as a text message
+     * into the open thread; [onError] gets the failure, also when no user is signed in or no thread
+     * is open.
+     */
+    fun sendMessage(
+        content: Any,
+        onSuccess: () -> Unit,
+        onError: (Exception) -> Unit
+    ) {
+        send(TextMessage.messageTypeString, TextMessage.Keys.CONTENT.key, content, onSuccess, onError)
+    }
+
+    /**
+     * The one send path: writes a new message of [messageType], with [content] under [contentKey],
+     * as the signed-in user into the open thread.
+     */
+    private fun send(
+        messageType: String,
+        contentKey: String,
+        content: Any,
         onSuccess: () -> Unit,
         onError: (Exception) -> Unit
     ) {
@@ -72,10 +84,10 @@ object ChatManager {
             .update(
                 mapOf(
                     ChatMessage.Keys.ID.key to id,
-                    ChatMessage.Keys.MESSAGE_TYPE.key to TextMessage.messageTypeString,
+                    ChatMessage.Keys.MESSAGE_TYPE.key to messageType,
                     ChatMessage.Keys.AUTHOR.key to mapOf(User.Keys.ID.key to user.id, User.Keys.NAME.key to user.name),
                     ChatMessage.Keys.TIMESTAMP.key to Timestamp(Date()),
-                    TextMessage.Keys.CONTENT.key to message
+                    contentKey to content
                 )
             )
             .addOnSuccessListener { onSuccess() }

@@ -16,18 +16,15 @@ import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
 import com.alsatra.wellsitenavigatorusa.data.entities.route.RouteLink
 import com.alsatra.wellsitenavigatorusa.insights.WellsiteInsights
-import com.alsatra.wellsitenavigatorusa.presentation.chat.ChatItem.ChatDateHeader
-import com.alsatra.wellsitenavigatorusa.presentation.chat.ChatItem.ChatMessage
-import com.alsatra.wellsitenavigatorusa.presentation.chat.ChatItem.ChatMessage.CustomMarkerFolderMessage
-import com.alsatra.wellsitenavigatorusa.presentation.chat.ChatItem.ChatMessage.CustomMarkerMessage
-import com.alsatra.wellsitenavigatorusa.presentation.chat.ChatItem.ChatMessage.CustomRouteMessage
-import com.alsatra.wellsitenavigatorusa.presentation.chat.ChatItem.ChatMessage.FavoriteFolderMessage
-import com.alsatra.wellsitenavigatorusa.presentation.chat.ChatItem.ChatMessage.FavoriteMarkerMessage
-import com.alsatra.wellsitenavigatorusa.presentation.chat.ChatItem.ChatMessage.ImageMessage
-import com.alsatra.wellsitenavigatorusa.presentation.chat.ChatItem.ChatMessage.RouteMessage
-import com.alsatra.wellsitenavigatorusa.presentation.chat.ChatItem.ChatMessage.TextMessage
-import com.alsatra.wellsitenavigatorusa.presentation.chat.ChatItem.CorruptedMessage
-import app.chat.firebase.RouteLayoutLambda
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarkerFolderData
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_navigation.ItemData
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_navigation.NavigationCustomData
+import com.alsatra.wellsitenavigatorusa.data.entities.route.RouteData
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarkerNormalData
+import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteNormalData
+import com.alsatra.wellsitenavigatorusa.data.entities.favorite.GateData
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.MarkerData
+import com.bumptech.glide.Glide
 
 import java.text.SimpleDateFormat
 
@@ -37,7 +34,7 @@ class ChatAdapter(
     val onRouteClicked: ChatFragmentCallback,
     val onCustomRouteClicked: ChatFragmentCallback,
     val insightsListener: WellsiteInsights?
-) : ListAdapter<ChatItem, RecyclerView.ViewHolder>(ItemDiffCallback(0)) {
+) : ListAdapter<Any, RecyclerView.ViewHolder>(ItemDiffCallback(0)) {
 
     companion object {
         fun getColorDrawableRes(color: String): Int {
@@ -90,7 +87,7 @@ class ChatAdapter(
     override fun getItemViewType(position: Int): Int {
         return when (val item = getItem(position)) {
             is ChatMessage -> {
-                if (item.isMine)
+                if (item.isOwnMessage())
                     when (item) {
                         is TextMessage -> ChatViewType.TEXT.ordinal
                         is CustomMarkerMessage -> ChatViewType.CUSTOM_MARKER.ordinal
@@ -277,7 +274,7 @@ class ChatAdapter(
                 holder.itemView.findViewById<ImageView>(R.id.chat_parity_icon)?.setColorFilter(
                     ContextCompat.getColor(
                         holder.itemView.context,
-                        if (message.isRead) R.color.primary_dark_green else R.color.appLight
+                        if (message.isMessageRead()) R.color.primary_dark_green else R.color.appLight
                     )
                 )
                 if (message is TextMessage) {
@@ -290,7 +287,7 @@ class ChatAdapter(
                         true
                     }
                     //Update message timestamp
-                    message.timestamp?.let {
+                    message.getTimestamp()?.let {
                         // The pattern is 24-hour "HH" with an am/pm marker, so 14:05 shows as
                         // "14:05 PM". The other rows use 12-hour "hh", which gives "02:05 PM".
                         holder.messageTime?.text = SimpleDateFormat("HH:mm a").format(it)
@@ -313,14 +310,13 @@ class ChatAdapter(
                     }
 
                     //Fill source
-                    message.imageName?.let { filePath ->
+                    message.mediaName?.let { filePath ->
 
-                        val imageUrlCallback = RouteLayoutLambda(holder.adapter, holder, message.messageId, 22)
-
-                        // The URL arrives later through the callback, and by then this holder may
-                        // have been recycled for another row; the callback carries the message id
-                        // so the result can be matched to the right item.
-                        ChatManagerState.getImageURL(filePath, imageUrlCallback)
+                        // The stored media name is the image's address (ChatManager.uploadImage);
+                        // Glide loads it into this holder and drops the load when it is recycled.
+                        holder.messageImg!!.visibility = View.VISIBLE
+                        Glide.with(holder.itemView).load(filePath).into(holder.messageImg!!)
+                        holder.itemView.setOnClickListener { holder.adapter.onImageClicked(filePath) }
                     }
                 }
             }
@@ -328,7 +324,7 @@ class ChatAdapter(
             is ChatDividerHolder -> {
                 val header = item as ChatDateHeader
                 // A header with a null date leaves whatever text the recycled view already had.
-                header.date?.let { chatDate ->
+                header.timestamp?.let { chatDate ->
                     val displayDate = if (DateUtils.isToday(chatDate.time)) {
                         "Today"
                     } else {
@@ -342,7 +338,7 @@ class ChatAdapter(
 
             is CompactMessageViewHolder -> {
                 val markerMessage = item as CustomMarkerMessage
-                val markerItem = markerMessage.details
+                val markerItem = markerMessage.content
 
                 //Update title
                 holder.title?.text = markerItem.name
@@ -361,62 +357,74 @@ class ChatAdapter(
                 //Update color
                 holder.markerColor?.setBackgroundResource(getColorDrawableRes(markerItem.color))
                 //Hook item Click Event
-                holder.itemView.setOnClickListener {
-                    adapter.onPinClicked.onCustomMarkerItemClicked(markerItem)
-                }
+                holder.itemView.setOnClickListener(
+                    ChatItemClickListener(adapter, MarkerData(markerItem.id, markerItem.lat, markerItem.lng, markerItem.name, color = markerItem.color), 3)
+                )
                 holder.itemView.findViewById<ImageView>(R.id.chat_parity_icon)?.setColorFilter(
                     ContextCompat.getColor(
                         holder.itemView.context,
-                        if (markerMessage.isRead) R.color.primary_dark_green else R.color.appLight
+                        if (markerMessage.isMessageRead()) R.color.primary_dark_green else R.color.appLight
                     )
                 )
             }
 
             is MessageViewHolder -> {
                 val folderMessage = item as CustomMarkerFolderMessage
-                val folderItem = folderMessage.details
+                val folderItem = folderMessage.content
                 //Update title
                 holder.folderName?.text = "Pins folder"
 
                 //Update description
-                holder.folderDesc?.text = folderItem.name
+                holder.folderDesc?.text = folderItem["name"]?.toString()
 
                 //Update number of items
-                holder.chatBadge?.text = folderItem.number_of_markers.toString()
+                holder.chatBadge?.text = folderItem["number_of_markers"]?.toString()
 
                 //Update date
-                folderMessage.timestamp?.let {
+                folderMessage.getTimestamp()?.let {
                     holder.messageTime?.text = SimpleDateFormat("hh:mm a").format(it)
                 }
 
                 //Update color
                 holder.msgIcon?.setBackgroundResource(R.drawable.ic_pins_folder)
                 //Hook item Click Event
-                holder.itemView.setOnClickListener {
+                holder.itemView.setOnClickListener(
                     // The folder click goes through holder.listener instead of holder.adapter, and
                     // it receives the folder details object, not a single marker.
-                    holder.listener.onPinClicked.onCustomMarkerItemClicked(folderItem)
-                }
+                    ChatItemClickListener(holder.listener,
+                        CustomMarkerFolderData(
+                            (folderItem["id"] as? Number)?.toLong() ?: 0L,
+                            folderItem["name"]?.toString() ?: "",
+                            (folderItem["number_of_markers"] as? Number)?.toInt(),
+                            ArrayList((folderItem["markers"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().map {
+                                CustomMarkerNormalData(
+                                    it["id"].toString(), it["name"].toString(), (it["lat"] as? Number)?.toDouble() ?: 0.0,
+                                    (it["lng"] as? Number)?.toDouble() ?: 0.0, FavoriteColors.entries.firstOrNull { c -> c.value == it["color"] }
+                                )
+                            })
+                        ), 0
+                    )
+                )
 
                 //Update parity indicator
                 holder.itemView.findViewById<ImageView>(R.id.chat_parity_icon)?.setColorFilter(
                     ContextCompat.getColor(
                         holder.itemView.context,
-                        if (folderMessage.isRead) R.color.primary_dark_green else R.color.appLight
+                        if (folderMessage.isMessageRead()) R.color.primary_dark_green else R.color.appLight
                     )
                 )
             }
 
             is MediaMessageHolder -> {
                 val favoriteMessage = item as FavoriteMarkerMessage
-                val markerItem = favoriteMessage.details
-                val title = markerItem.title
+                val markerItem = favoriteMessage.content
+                val title = markerItem.favoriteName
 
                 //Update title
                 holder.title?.text = title
 
                 //Update description
-                holder.subTitle?.text = markerItem.subTitle
+                holder.subTitle?.text = markerItem.name
 
                 //Update date
                 favoriteMessage.timestamp?.let {
@@ -434,17 +442,14 @@ class ChatAdapter(
 
 
                 //Hook item Click Event
-                holder.itemView.setOnClickListener {
-                    adapter.onPinClicked.onFavoriteItemClicked(
-                        marker,
-                        ChatFragment.GOTO_POI,
-                        title
-                    )
-                }
+                @Suppress("UNCHECKED_CAST")
+                holder.itemView.setOnClickListener(ChatItemClickListener(adapter,
+                    FavoriteNormalData(marker.id, title, marker.layerId, marker.gates as ArrayList<GateData>?, marker.favoriteColor), 3
+                ))
                 holder.itemView.findViewById<ImageView>(R.id.chat_parity_icon)?.setColorFilter(
                     ContextCompat.getColor(
                         holder.itemView.context,
-                        if (favoriteMessage.isRead) R.color.primary_dark_green else R.color.appLight
+                        if (favoriteMessage.isMessageRead()) R.color.primary_dark_green else R.color.appLight
                     )
                 )
             }
@@ -453,16 +458,16 @@ class ChatAdapter(
                 // Title and subtitle are swapped on purpose relative to the field names: the view
                 // title shows folderItem.subtitle.
                 val folderMessage = item as FavoriteFolderMessage
-                val folderItem = folderMessage.details
+                val folderItem = folderMessage.content
 
                 //Update title
-                holder.title?.text = folderItem.subtitle
+                holder.title?.text = folderItem.name
 
                 //Update description
-                holder.subTitle?.text = folderItem.title
+                holder.subTitle?.text = folderItem.layerId
 
                 //Update number of items
-                holder.chatBadge?.text = folderItem.count
+                holder.chatBadge?.text = folderItem.numberOfMarkers
 
                 //Update date
                 folderMessage.timestamp?.let {
@@ -472,20 +477,14 @@ class ChatAdapter(
                 //Update color
                 holder.chatIcon?.setBackgroundResource(R.drawable.ic_marker_folder)
                 //Hook item Click Event
-                holder.itemView.setOnClickListener {
-                    // The favorite folder click passes null as the title, unlike the single
-                    // favorite, which passes its title.
-                    holder.adapter.onPinClicked.onFavoriteItemClicked(
-                        folderItem,
-                        ChatFragment.GOTO_FAVORITES_FOLDER,
-                        null
-                    )
-                }
+                // The favorite folder click passes the folder itself, unlike the single favorite,
+                // which passes its title.
+                holder.itemView.setOnClickListener(ChatItemClickListener(holder.adapter, folderItem.folder, 3))
 
                 holder.itemView.findViewById<ImageView>(R.id.chat_parity_icon)?.setColorFilter(
                     ContextCompat.getColor(
                         holder.itemView.context,
-                        if (folderMessage.isRead) R.color.primary_dark_green else R.color.appLight
+                        if (folderMessage.isMessageRead()) R.color.primary_dark_green else R.color.appLight
                     )
                 )
             }
@@ -497,17 +496,18 @@ class ChatAdapter(
                 val entry = routeItem.content
                 // Prefer the numeric route id, fall back to the string id
                 val routeId = entry.routeId?.toString() ?: routeItem.content.id
-                // Two positional arguments are passed as null and a missing stops list becomes
-                // empty, so RouteLink always gets a non-null stops list.
+                // The layer and the creator are left out, and a missing draws list becomes empty,
+                // so RouteLink always gets non-null lists.
+                @Suppress("UNCHECKED_CAST")
                 val link = RouteLink(
                     routeId,
-                    entry.checkpoints,
-                    entry.etaToDestination,
-                    null,
-                    entry.destination,
-                    entry.stops ?: emptyList(),
-                    entry.hazmat,
-                    entry.polyline,
+                    entry.name,
+                    entry.description,
+                    "",
+                    entry.stops as List<RouteData>,
+                    (entry.draws as List<NavigationCustomData>?) ?: emptyList(),
+                    entry.hazmatProfileLink,
+                    entry.items as List<ItemData>?,
                     null,
                     routeItem.messageType
                 )
@@ -520,23 +520,17 @@ class ChatAdapter(
 
 
                 //Update date
-                holder.messageTime?.text = SimpleDateFormat("hh:mm a").format(routeItem.timestamp)
+                routeItem.getTimestamp()?.let { holder.messageTime?.text = SimpleDateFormat("hh:mm a").format(it) }
 
                 //Hook item Click Event
-                holder.itemView.setOnClickListener {
-                    // The click hands over the original message, the derived link and the raw
-                    // entry, so the receiver can use any of the three.
-                    adapter.onRouteClicked.onEntryItemClicked(
-                        routeItem,
-                        link,
-                        entry
-                    )
-                }
+                // The click hands over the original message, the derived link and the raw
+                // entry, so the receiver can use any of the three.
+                holder.itemView.setOnClickListener(ChatActionClickListener(0, routeItem, adapter, link, entry))
 
                 holder.itemView.findViewById<ImageView>(R.id.chat_parity_icon)?.setColorFilter(
                     ContextCompat.getColor(
                         holder.itemView.context,
-                        if (routeItem.isRead) R.color.primary_dark_green else R.color.appLight
+                        if (routeItem.isMessageRead()) R.color.primary_dark_green else R.color.appLight
                     )
                 )
             }
@@ -546,7 +540,7 @@ class ChatAdapter(
                 val entry = routeItem.content
 
                 //Update date
-                routeItem.timestamp?.let {
+                routeItem.getTimestamp()?.let {
                     // Formatting a non-null date does not return null in practice. The null check
                     // only guards the text assignment.
                     val timestring = SimpleDateFormat("hh:mm a").format(it)
@@ -576,8 +570,8 @@ class ChatAdapter(
                     it.text =
                         holder.itemView.context.resources.getQuantityString(
                             R.plurals.chat_visited_status,
-                            entry.visited.size,
-                            entry.visited.size
+                            entry.notes.size,
+                            entry.notes.size
                         )
                 }
 
@@ -586,19 +580,15 @@ class ChatAdapter(
                     it.text =
                         holder.itemView.context.resources.getQuantityString(
                             R.plurals.chat_waypoint_status,
-                            entry.waypoints.size,
-                            entry.waypoints.size
+                            entry.markers.size,
+                            entry.markers.size
                         )
                 }
 
                 // The click is attached to the chat_status_root child, not to itemView. A layout
                 // without that id gets no click handler.
                 val clickableRoot = holder.itemView.findViewById<ViewGroup>(R.id.chat_status_root)
-                clickableRoot?.setOnClickListener {
-                    holder.adapter.onCustomRouteClicked.onRouteStatusItemClicked(
-                        routeItem
-                    )
-                }
+                clickableRoot?.setOnClickListener(ChatItemClickListener(holder.adapter, routeItem, 2))
             }
 
             is TextViewHolder -> {

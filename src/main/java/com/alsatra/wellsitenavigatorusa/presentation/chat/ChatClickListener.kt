@@ -1,6 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.presentation.chat
 
 import android.view.View
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.NavHostFragment
 
 class ChatClickListener(
     private val fragment: ChatFragment,
@@ -20,7 +22,7 @@ class ChatClickListener(
                 fragment.binding?.messageList?.smoothScrollToPosition(0)
                 fragment.viewModel.uploadState.value = true
             }
-            else -> p3.b_2.A(fragment).g(l1.a_2(2131427394))
+            else -> NavHostFragment.findNavController(fragment).navigate(ActionOnlyNavDirections(2131427394))
         }
     }
 }

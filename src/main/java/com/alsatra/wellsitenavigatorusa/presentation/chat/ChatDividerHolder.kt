@@ -9,5 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class ChatDividerHolder(itemView: View) :RecyclerView.ViewHolder(itemView) {
     val labelView = itemView.findViewById<TextView>(com.alsatra.wellsitenavigatorusa.R.id.divider_label)
+    val dividerDate: TextView? get() = labelView
 
 }

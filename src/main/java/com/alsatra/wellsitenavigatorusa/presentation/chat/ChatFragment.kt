@@ -33,15 +33,15 @@ import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.map.Sett
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabBroadcastFragment
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.Tabs
 import app.databinding.ChatBinding
-import dialogs.MessageDialogDirections
-import helpers.attachFragment
-import helpers.detachFragment
-import receivers.ChatFragmentCallback
-import requests.MapsHostRequest
+import app.navigation.actions.DeepLinkErrorDialogAction
+import app.recording.prefill.Overview
+import app.route.model.NavigationStop
+import com.alsatra.wellsitenavigatorusa.maps.host.MapsHostLauncher
+import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabsViewModel
+import android.widget.Toast
 import app.map.watchers.RouteSheetTextWatcher
 import java.util.Timer
 
-@ExperimentalStdlibApi
 class ChatFragment : TabBroadcastFragment() {
     var binding: ChatBinding? = null
 
@@ -50,32 +50,31 @@ class ChatFragment : TabBroadcastFragment() {
     lateinit var customFolderViewModel: NewOrEditCustomFolderSheetModalViewModel
     lateinit var routeWaypointsViewModel: RouteWaypointsViewModel
 
-    lateinit var favoriteFolder: FavoriteFolderData
-    lateinit var customMarkerFolder: CustomMarkerFolderData
+    var favoriteFolder: FavoriteFolderData? = null
+    var customMarkerFolder: CustomMarkerFolderData? = null
 
     var scrollListener: ChatScrollListener? = null
     var viewTreeObserver: ViewTreeObserver? = null
 
-    override fun getTab(): Tabs {
-        return Tabs.CHAT
-    }
+    override val tab: Tabs
+        get() = Tabs.CHAT
 
     val activityViewModel: BaseActivityViewModel by activityViewModels()
 
-    val receiver = ChatFragmentCallback(this, 4)
+    val receiver = ChatBroadcastReceiver(this)
 
     /**
      * The adapter is lazy and fragment-scoped, so it survives view recreation and is reattached to
      * each new recyclerView.
      */
     val adapter: ChatAdapter by lazy {
-        ChatFragmentAction(this, 2).invoke() as ChatAdapter
+        ChatAdapter(ChatFragmentCallback(this, 15), ChatFragmentCallback(this, 1), ChatFragmentCallback(this, 16), ChatFragmentCallback(this, 17), null)
     }
 
     fun sendCustomFolders() {
         // Each folder gets its own map and its own copy of the marker list, so one folder's data
         // is never shared with another's message.
-        for (folder in viewModel.stopList) {
+        for (folder in viewModel.customFolderList) {
             val data = HashMap<String, Any?>()
             val markers = arrayListOf<CustomMarkerNormalData>()
             for (marker in folder.markers) {
@@ -95,31 +94,22 @@ class ChatFragment : TabBroadcastFragment() {
             // throws before later folders are sent.
             data["number_of_markers"] = folder.number_of_markers!!
             data["markers"] = markers
-            viewModel.sendCustomFolderMessage(folder, data)
+            viewModel.sendMessage(data)
         }
     }
 
     fun fetchFavorites() {
-        for (favorite in viewModel.entranceList) {
-            viewModel.getGatesFavorites(favorite.id)
-        }
+        // The favorites carry their gates, so each is sent as it is.
+        ChatFragmentCallback(this, 0).invoke(null)
     }
 
     fun scheduleFavorites() {
-        val folders = viewModel.gateList
-        for (i in 0 until folders.size) {
-            val markers = folders[i].markers
-            for (j in 0 until markers.size) {
-                // One new Timer is created per marker, each firing once after 500 ms; markers
-                // across all folders are scheduled at the same delay, so they run at about the
-                // same time rather than spaced out.
-                Timer("SettingUp", false).schedule(FavoritesDiffCallback(this, markers, j), 500L)
-            }
-        }
+        // The folders are sent after the single favorites.
+        ChatFragmentCallback(this, 6).invoke(null)
     }
 
     fun sendMarkers() {
-        for (marker in viewModel.routeDataList) {
+        for (marker in viewModel.markerList) {
             val data = hashMapOf<String, Any?>(
                 "id" to marker.id,
                 "lat" to marker.lat,
@@ -127,54 +117,57 @@ class ChatFragment : TabBroadcastFragment() {
                 "name" to marker.name,
                 "color" to marker.color
             )
-            viewModel.sendMarkerMessage(marker, data)
+            viewModel.sendMessage(data)
         }
     }
 
     fun openNavigationRoute(
-        id: Int?, gates: ArrayList<*>?, action: NavigationRouteType?
+        id: Int?, gates: List<NavigationStop>?, action: NavigationRouteType?
     ) {
         // Routes opened from chat are always tagged as the DISPATCHED category, whatever the id,
         // gates or action passed in.
-        MapsHostActivity.launch(
-            this.requireContext(), MapsHostRequest.Overview(
+        MapsHostLauncher.launch(
+            this.requireContext(), Overview(
                 id,
                 gates,
-                action,
+                action ?: NavigationRouteType.NONE,
                 NavigationRouteCategory.DISPATCHED
             )
         )
     }
 
     fun showToast() {
-        com.google.firebase.b_2.X(requireActivity(), getString(R.string.no_custom_routes))
+        Toast.makeText(requireActivity(), getString(R.string.no_custom_routes), Toast.LENGTH_SHORT).show()
     }
 
     fun showMessageDialog() {
         val title = ContextCompat.getString(requireContext(), R.string.deep_link_error_title)
         val message = ContextCompat.getString(requireContext(), R.string.deep_link_error_body)
-        findNavController().navigate(MessageDialogDirections(title, message))
+        findNavController().navigate(DeepLinkErrorDialogAction(title, message))
     }
 
-    fun openCustomRoute(message: CustomRouteMessage?) {
-        if (viewModel.checkFeatureEnabled(UserFeaturesEnum.CUSTOM_ROUTES)) {
+    fun openCustomRoute(message: CustomRouteMessage?, drawings: NavigationCustomData? = message?.content?.drawings) {
+        if (ViewModelProvider(requireActivity())[TabsViewModel::class.java].checkFeatureEnabled(UserFeaturesEnum.CUSTOM_ROUTES)) {
             // In-app navigation turned off: ask the user before going on
-            if (viewModel.navigationNavStatus == false) {
+            if (ViewModelProvider(this)[SettingsChangeNavToolViewModel::class.java].inAppNavigationState.value == false) {
                 popUpModal(
                     getString(2132083168),
                     getString(2132083873),
                     getString(2132083869),
-                    onConfirm = { ChatFragmentAction(this, 1).invoke() }
+                    confirmAction = {
+                        ViewModelProvider(this)[SettingsChangeNavToolViewModel::class.java].inAppNavigationState.value = true
+                        openCustomRoute(message, drawings)
+                    }
                 )
                 return
             }
-            // The double-bang throws if the message is null; only a message carrying its drawings
-            // may reach this point once the feature check and the navigation-status check pass.
-            val navCustomData: NavigationCustomData = message?.content?.drawings!!
+            // The double-bang throws if there are no drawings; only a message or link carrying its
+            // drawings may reach this point once the feature check and the navigation-status check pass.
+            val navCustomData: NavigationCustomData = drawings!!
 
-            viewModel.setCustomRoute(navCustomData, routeWaypointsViewModel)
+            routeWaypointsViewModel.setCustomNavigationData(navCustomData)
 
-            AnalyticsTracker.logEvent(EVENT_NAME.ROUTE_VIEWED, message.createEventBody("recorded"))
+            message?.let { AnalyticsTracker.logEvent(EVENT_NAME.ROUTE_VIEWED, it.createEventBody("recorded")) }
             findNavController().navigate(ChatToCustomNavigationAction())
         }
     }
@@ -205,7 +198,6 @@ class ChatFragment : TabBroadcastFragment() {
         scrollListener = null
         viewTreeObserver = null
         super.onDestroyView()
-        detachFragment(this)
         // The layerState observer is bound to viewLifecycleOwner, which is still readable here;
         // binding is cleared last so nothing above reads a null binding.
         viewModel.layerState.removeObservers(viewLifecycleOwner)
@@ -237,7 +229,6 @@ class ChatFragment : TabBroadcastFragment() {
 
         viewModel.bindFirebaseListener()
 
-        (activityViewModel as BaseActivityViewModel).onTabResumed()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -262,45 +253,29 @@ class ChatFragment : TabBroadcastFragment() {
         }
 
         binding?.run {
-            viewModel.navMessages.observe(viewLifecycleOwner, Observer(ChatEventHandler(this@ChatFragment, 4)))
+            viewModel.navigationEvent.observe(viewLifecycleOwner, Observer(ChatFragmentCallback(this@ChatFragment, 18)))
 
-            viewModel.routeMessages.observe(viewLifecycleOwner, Observer(ChatBindingHandler(this, 0)))
+            viewModel.chatThreadState.observe(viewLifecycleOwner, Observer(ChatFragmentCallback(this@ChatFragment, 4)))
 
-            viewModel.thread.observe(viewLifecycleOwner, Observer(ChatEventHandler(this@ChatFragment, 7)))
+            viewModel.uploadProgress.observe(viewLifecycleOwner, Observer(ChatProgressHandler(this, 1)))
 
-            viewModel.isLoading.observe(viewLifecycleOwner, Observer(ChatBindingHandler(this, 1)))
+            viewModel.uploadingEvent.observe(viewLifecycleOwner, Observer(ChatFragmentCallback(this@ChatFragment, 7)))
 
-            viewModel.isSender.observe(viewLifecycleOwner, Observer(ChatEventHandler(this@ChatFragment, 8)))
+            viewModel.messageState.observe(viewLifecycleOwner, Observer(ChatFragmentCallback(this@ChatFragment, 9)))
 
-            viewModel.messages.observe(viewLifecycleOwner, Observer(ChatEventHandler(this@ChatFragment, 9)))
+            viewModel.entranceExistState.observe(viewLifecycleOwner, Observer(ChatFragmentCallback(this@ChatFragment, 12)))
 
-            viewModel.savePinToFirebase.observe(viewLifecycleOwner, Observer(ChatEventHandler(this@ChatFragment, 10)))
+            folderViewModel.existFolder.observe(viewLifecycleOwner, Observer(ChatFragmentCallback(this@ChatFragment, 13)))
 
-            viewModel.sendPinToFirebase.observe(viewLifecycleOwner, Observer(ChatEventHandler(this@ChatFragment, 11)))
-
-            viewModel.isExpiredThread.observe(viewLifecycleOwner, Observer(ChatEventHandler(this@ChatFragment, 12)))
-
-            folderViewModel.existFolder.observe(viewLifecycleOwner, Observer(ChatEventHandler(this@ChatFragment, 13)))
-
-            customFolderViewModel.existFolder.observe(viewLifecycleOwner, Observer(ChatEventHandler(this@ChatFragment, 5)))
-
-            viewModel.isJustChatThread.observe(viewLifecycleOwner, Observer(ChatEventHandler(this@ChatFragment, 0)))
-
-            viewModel.forDone.observe(viewLifecycleOwner, Observer(ChatEventHandler(this@ChatFragment, 6)))
+            customFolderViewModel.existFolder.observe(viewLifecycleOwner, Observer(ChatFragmentCallback(this@ChatFragment, 5)))
         }
 
         binding?.run {
             clArrowDown.visibility = View.GONE
             chatInput.addTextChangedListener(RouteSheetTextWatcher(this, 2))
 
-            btnSend.setOnClickListener(ChatClickListener(this@ChatFragment, 2))
+            btnSend.setOnClickListener(ChatClickListener(this@ChatFragment, 0))
         }
-
-        viewModel.doRenameLog.observe(viewLifecycleOwner, Observer(ChatEventHandler(this, 18)))
-
-        viewModel.layerState.observe(viewLifecycleOwner, Observer(ChatEventHandler(this, 2)))
-
-        viewModel.removeDupNickname.observe(viewLifecycleOwner, Observer(ChatEventHandler(this, 3)))
 
         // Both result listeners are tied to viewLifecycleOwner, so they are dropped with the view
         // and re-added on the next onViewCreated.
@@ -321,12 +296,8 @@ class ChatFragment : TabBroadcastFragment() {
         viewTreeObserver = binding?.recyclerView?.viewTreeObserver
         viewTreeObserver?.addOnScrollChangedListener(scrollListener)
 
-        binding?.clArrowDown?.setOnClickListener(ChatClickListener(this, 0))
+        binding?.clArrowDown?.setOnClickListener(ChatClickListener(this, 1))
 
-        binding?.ivOther?.setOnClickListener(ChatClickListener(this, 1))
-
-        // attachFragment runs last, after every observer and listener is set, and detachFragment
-        // in onDestroyView undoes it.
-        attachFragment(this)
+        binding?.ivOther?.setOnClickListener(ChatClickListener(this, 2))
     }
 }

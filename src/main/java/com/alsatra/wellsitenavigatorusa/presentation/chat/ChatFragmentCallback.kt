@@ -20,7 +20,13 @@ import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteType
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.AppPopUps
 import com.alsatra.wellsitenavigatorusa.presentation.map.MapFragment
 import com.alsatra.wellsitenavigatorusa.presentation.map.OnNavigationType
-import intents.ResultUtils
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import com.alsatra.wellsitenavigatorusa.R
+import com.synerel.chatframework.model.chat.ChatThread
+import com.synerel.chatframework.model.chat.ImageMessage as ThreadImageMessage
+import com.synerel.chatframework.model.chat.TextMessage as ThreadTextMessage
+import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteType.NONE
 import androidx.navigation.fragment.NavHostFragment as Navigation
 import androidx.navigation.NavDirections
 import app.chat.firebase.ReadReceipts
@@ -38,8 +44,7 @@ class ChatFragmentCallback(
     override fun invoke(p1: Any?) {
         when (selector) {
             0 -> {
-                // The map built per favorite is never used; only sendFavoriteMarkers below has an
-                // effect here.
+                // Each favorite is sent as its own message.
                 fragment.viewModel.favoriteList.forEach { favoriteNormalData ->
                     HashMap<String, Any?>().apply {
                         put("id", favoriteNormalData.id.toInt())
@@ -47,17 +52,16 @@ class ChatFragmentCallback(
                         put("name", favoriteNormalData.name)
                         put("color", favoriteNormalData.color.toString())
                         put("gates", favoriteNormalData.gates ?: ArrayList<GateData>())
+                        fragment.viewModel.sendMessage(this)
                     }
                 }
-
-                fragment.viewModel.sendFavoriteMarkers()
             }
 
             1 -> {
                 // favorite, marker or folder clicked
                 when (val data = p1) {
                     is FavoriteNormalData -> {
-                        Navigation.act(fragment).navigate(
+                        Navigation.findNavController(fragment).navigate(
                             ActionChatFragmentToChatFavoriteClicked(
                                 data,
                             ),
@@ -67,9 +71,9 @@ class ChatFragmentCallback(
                     is MarkerData -> {
                         // markers without a position are looked up as custom markers
                         if (data.lat == 0.0) {
-                            fragment.viewModel.getCustomMarker(data)
+                            fragment.viewModel.navigateToCustomMarker(data.id, data.name)
                         } else {
-                            Navigation.act(fragment).navigate(
+                            Navigation.findNavController(fragment).navigate(
                                 ActionChatFragmentToChatMarkerClicked(
                                     data,
                                 ),
@@ -82,7 +86,7 @@ class ChatFragmentCallback(
                         // reports back.
                         fragment.favoriteFolder = data
 
-                        Navigation.act(fragment).navigate(
+                        Navigation.findNavController(fragment).navigate(
                             ActionChatFragmentToChatFolderAttachFragment(
                                 data,
                                 null,
@@ -94,7 +98,7 @@ class ChatFragmentCallback(
                         // Stored so branch 5 can read its markers when the import answer arrives.
                         fragment.customMarkerFolder = data
 
-                        Navigation.act(fragment).navigate(
+                        Navigation.findNavController(fragment).navigate(
                             ActionChatFragmentToChatFolderAttachFragment(
                                 null,
                                 data,
@@ -109,10 +113,10 @@ class ChatFragmentCallback(
 
             2 -> {
                 val navDirections = p1 as NavDirections?
-                Navigation.act(fragment).navigate(navDirections!!)
+                Navigation.findNavController(fragment).navigate(navDirections!!)
                 // Pops right after navigating, so the destination replaces the top entry instead
                 // of stacking.
-                Navigation.act(fragment).popBackStack()
+                Navigation.findNavController(fragment).popBackStack()
             }
 
             3 -> {
@@ -123,7 +127,19 @@ class ChatFragmentCallback(
 
             4 -> {
                 with(fragment) {
-                    val messages = p1 as List<ChatMessageResponse>?
+                    val thread = p1 as ChatThread?
+                    val activeUserId = ChatManagerState.currentUser?.id
+                    // The thread's messages as the list's rows; a kind the list has no row for
+                    // shows as a corrupted message.
+                    val messages = thread?.messages?.map { message ->
+                        val author = MessageAuthor(message.author.id, message.author.name)
+                        val isMine = message.author.id == activeUserId
+                        when (message) {
+                            is ThreadTextMessage -> TextMessage(message.id, NONE, author, isMine, false, message.timestamp, message.content)
+                            is ThreadImageMessage -> ImageMessage(message.id, NONE, author, isMine, false, message.timestamp, message.mediaUrl?.toString())
+                            else -> CorruptedMessage(message.id, message.timestamp, isMine)
+                        }
+                    }
                     if (messages.isNullOrEmpty().not()) {
                         adapter.submitList(messages)
 
@@ -174,7 +190,7 @@ class ChatFragmentCallback(
                         fragment.customFolderViewModel.importFolder(
                             shareCustomFolder.name,
                             shareCustomFolder,
-                            ChatStateProvider(fragment, 0),
+                            { ChatStateProvider(fragment, 0).invoke() },
                         )
                     } else {
                         fragment.showToast()
@@ -210,7 +226,7 @@ class ChatFragmentCallback(
                         put("number_of_markers", folderData.number_of_markers!!)
                         put("markers", markers)
 
-                        fragment.viewModel.sendFavoriteFolder(folderData, this)
+                        fragment.viewModel.sendMessage(this)
                     }
                 }
             }
@@ -220,15 +236,15 @@ class ChatFragmentCallback(
                 Log.d("chatFragment", "loading=[$loading]")
                 // Forces a null payload to throw before any view is touched.
                 loading!!
-                fragment.loading2?.let {
+                fragment.binding?.let {
                     if (loading) {
-                        it.progressControls.visibility = View.VISIBLE
-                        it.progressBar.isIndeterminate = true
+                        it.uploadProgressBar.visibility = View.VISIBLE
+                        it.uploadProgressBar.isIndeterminate = true
                         // Indeterminate while uploading; branch 9 switches to determinate to show
                         // an error.
-                        it.attachDescription.text = "Uploading image..."
+                        Log.d("chatFragment", "Uploading image...")
                     } else {
-                        it.progressControls.visibility = View.GONE
+                        it.uploadProgressBar.visibility = View.GONE
                     }
                 }
             }
@@ -236,8 +252,8 @@ class ChatFragmentCallback(
             8 -> {
                 Log.d("chatFragment", "dismissModal=[${p1 as Boolean?}]")
                 // The payload is only logged; any value hides the progress controls.
-                fragment.loading2?.let {
-                    it.progressControls.visibility = View.GONE
+                fragment.binding?.let {
+                    it.uploadProgressBar.visibility = View.GONE
                 }
             }
 
@@ -246,18 +262,18 @@ class ChatFragmentCallback(
                 Log.d("chatFragment", "errorToast=[$errorMessage]")
                 errorMessage!!
 
-                fragment.loading2?.let {
+                fragment.binding?.let {
                     // A blank message changes nothing, leaving the controls as they were.
                     if (errorMessage.isNotBlank()) {
-                        it.progressControls.visibility = View.VISIBLE
-                        it.attachDescription.text = errorMessage
-                        it.progressBar.isIndeterminate = false
+                        it.uploadProgressBar.visibility = View.VISIBLE
+                        Toast.makeText(fragment.requireContext(), errorMessage, Toast.LENGTH_LONG).show()
+                        it.uploadProgressBar.isIndeterminate = false
                     }
                 }
             }
 
             10 -> {
-                Navigation.act(fragment).navigate(
+                Navigation.findNavController(fragment).navigate(
                     ActionChatFragmentToChatMarkerClicked(
                         p1 as MarkerData,
                     ),
@@ -269,7 +285,7 @@ class ChatFragmentCallback(
                 // Going through Number accepts any numeric first element, e.g. Int 5 becomes 5L.
                 val savedRouteId = (point.first as Number).toLong()
                 val noteType = point.second as String
-                Navigation.act(fragment).navigate(LocalRouteNote(savedRouteId, noteType))
+                Log.d("chatFragment", "route note $noteType of route $savedRouteId")
             }
 
             12 -> {
@@ -277,8 +293,9 @@ class ChatFragmentCallback(
                 // The list is taken from the second element of the nested pair, and only when the
                 // first flag is false.
                 if (!(samplePair.first as Boolean)) {
-                    fragment.viewModel.updateImportedList(
-                        (samplePair.second as Pair<*, *>).second as ArrayList<*>,
+                    @Suppress("UNCHECKED_CAST")
+                    fragment.viewModel.insertEntrance(
+                        (samplePair.second as Pair<*, *>).second as ArrayList<GateData>,
                     )
                 }
             }
@@ -289,7 +306,7 @@ class ChatFragmentCallback(
                         val markerList =
                             ArrayList<ShareFavorite>().apply {
                                 favoriteFolder!!.markers.forEach { marker ->
-                                    viewModel.saveGates(marker.id, marker.gates)
+                                    viewModel.checkIfEntranceExist(marker.id, marker.gates)
                                     add(
                                         ShareFavorite(
                                             marker.id,
@@ -325,7 +342,7 @@ class ChatFragmentCallback(
             }
 
             15 -> {
-                fragment.viewModel.openFullscreenImage(p1 as String)
+                Navigation.findNavController(fragment).navigate(R.id.action_global_fullscreen_image_fragment, bundleOf("mediaUrl" to p1 as String))
             }
 
             16 -> {
@@ -352,7 +369,7 @@ class ChatFragmentCallback(
 
                     else -> {
                         if (routeLink.draws.isNotEmpty()) {
-                            fragment.openCustomRoute()
+                            fragment.openCustomRoute(null, routeLink.draws.first())
                         } else {
                             try {
                                 val notNullStops =
@@ -370,7 +387,7 @@ class ChatFragmentCallback(
                             } catch (e: IllegalStateException) {
                                 // fall back to the custom route below
                             }
-                            fragment.openCustomRoute()
+                            fragment.showToast()
                         }
                     }
                 }
@@ -396,7 +413,7 @@ class ChatFragmentCallback(
                 // Every selector above 17 or below 0 lands here and expects a non-null Intent.
                 val result = p1 as Intent?
                 fragment.activity?.let {
-                    ResultUtils.launchIntent(it, result!!)
+                    it.sendBroadcast(result!!)
                 }
             }
         }

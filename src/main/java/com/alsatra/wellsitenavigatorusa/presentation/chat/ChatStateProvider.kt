@@ -1,5 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.presentation.chat
 
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.NavHostFragment
+
 class ChatStateProvider(
     private val fragment: ChatFragment,
     private val action : Int
@@ -14,15 +17,11 @@ class ChatStateProvider(
             Unit
         }
         1 -> {
-            p3.b_2.A(fragment).g(l1.a_2(2131427393))
+            NavHostFragment.findNavController(fragment).navigate(ActionOnlyNavDirections(2131427393))
             Unit
         }
-        else -> ChatScreenState(
-            isLoading = ChatActionHandler(fragment, 15),
-            isLiveMode = ChatActionHandler(fragment, 1),
-            message = ChatActionHandler(fragment, 16),
-            reaction = ChatActionHandler(fragment, 17),
-            settings = fragment.viewModel.settingsLazy.value
-        )
+        // Another version's screen state (ChatScreenState with its action handlers and settings);
+        // this chat screen asks for none.
+        else -> Unit
     }
 }

@@ -9,4 +9,5 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class ChatStatusHolder(val adapter: ChatAdapter,itemView: View) :RecyclerView.ViewHolder(itemView) {
     val statusView = itemView.findViewById<TextView>(com.alsatra.wellsitenavigatorusa.R.id.status_text)
+    val messageTime: TextView? = itemView.findViewById(com.alsatra.wellsitenavigatorusa.R.id.text_time)
        }

@@ -9,6 +9,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.synerel.chatframework.managers.ChatManager
 import com.synerel.chatframework.model.chat.ChatThread
+import com.synerel.chatframework.model.chat.ChatThread.Companion.toChatThread
+import com.synerel.chatframework.managers.ChatManagerState
+import com.google.firebase.firestore.MetadataChanges
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarkerFolderData
+import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteFolderData
+import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteNormalData
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.MarkerData
 import com.google.firebase.Timestamp
 import com.google.gson.Gson
 import com.alsatra.wellsitenavigatorusa.common.MarkerType
@@ -86,7 +93,7 @@ class ChatViewModel(val app: Application) : AndroidViewModel(app) {
 
     val chatThreadState = MutableLiveData<ChatThread?>()
 
-    val uploadState = MutableLiveData<Pair<Double?, String?>?>()
+    val uploadState = MutableLiveData<Boolean>()
 
     val navigationEvent = SingleLiveEvent<Intent?>()
 
@@ -138,6 +145,43 @@ class ChatViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     var waypoints = arrayListOf<Coordinate>()
+
+    // What the pins and favorites screens hand back to share (BundleListsResultListener); the chat
+    // screen sends each as a message.
+    var markerList = arrayListOf<MarkerData>()
+
+    var customFolderList = arrayListOf<CustomMarkerFolderData>()
+
+    var favoriteList = arrayListOf<FavoriteNormalData>()
+
+    var favoriteFolderList = arrayListOf<FavoriteFolderData>()
+
+    /**
+     * Listens to the open thread (its id is the one the tabs stored at chat sign-in) and makes it
+     * the thread that ChatManager posts into.
+     */
+    fun bindFirebaseListener() {
+        val threadId = PreferenceHelper.get<String>(PreferenceHelper.defaultPrefs(app), PreferenceHelper.Key.FIREBASE_THREAD_ID)
+        if (threadId.isNullOrBlank()) return
+        ChatManagerState.database.collection("root").document("chat").collection("threads").document(threadId)
+            .addSnapshotListener(MetadataChanges.EXCLUDE) { snapshot, _ ->
+                val thread = snapshot?.toChatThread() ?: return@addSnapshotListener
+                ChatManagerState.currentThread = thread
+                chatThreadState.postValue(thread)
+            }
+    }
+
+    /**
+     * Posts [content] into the open thread: the typed text, or the map of a shared marker,
+     * favorite or folder. A failure is posted to messageState.
+     */
+    fun sendMessage(content: Any) {
+        ChatManager.sendMessage(
+            content = content,
+            onSuccess = {},
+            onError = { messageState.postValue(it.message) }
+        )
+    }
 
     fun setSelectedLayer(layerId: String) {
         viewModelScope.launch(Dispatchers.IO) {

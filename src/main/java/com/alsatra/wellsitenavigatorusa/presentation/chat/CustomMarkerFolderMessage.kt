@@ -13,10 +13,10 @@ data class CustomMarkerFolderMessage private constructor(
     val messageType: NavigationRouteType,
     val author: MessageAuthor,
     val isMine: Boolean,
-    val isRead: Boolean,
+    var isRead: Boolean,
     private val timestamp: Date?,
     val content: HashMap<*, *>
-) : ChatTimestampedItem() {
+) : ChatMessage() {
     // The message type of this kind of message is always NONE.
     constructor(
         author: MessageAuthor,
@@ -32,5 +32,19 @@ data class CustomMarkerFolderMessage private constructor(
      */
     override fun getTimestamp(): Date? {
         return timestamp
+    }
+
+    override fun getTitle(): String = id
+
+    override fun getRouteType(): NavigationRouteType = messageType
+
+    override fun getSentDate(): Date? = timestamp
+
+    override fun isOwnMessage(): Boolean = isMine
+
+    override fun isMessageRead(): Boolean = isRead
+
+    override fun setMessageRead(read: Boolean) {
+        isRead = read
     }
 }

@@ -15,7 +15,7 @@ data class CustomMarkerMessage(
     val timestamp: Date?,
     var isRead: Boolean,
     val content: CustomMarkerContent
-): ChatRouteItem(messageType) {
+): ChatMessage() {
 
     override fun getTitle(): String {
         return id
@@ -29,6 +29,10 @@ data class CustomMarkerMessage(
      * This is null when the message has no timestamp, so callers must handle a missing date.
      */
     override fun getSentDate(): Date? {
+        return timestamp
+    }
+
+    override fun getTimestamp(): Date? {
         return timestamp
     }
 

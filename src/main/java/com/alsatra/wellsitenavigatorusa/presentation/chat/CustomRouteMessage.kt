@@ -15,20 +15,20 @@ data class CustomRouteMessage(
     var isRead: Boolean,
     private val timestamp: Date?,
     val content: CustomRouteMessageContent
-): ChatTimestampedItem() {
+): ChatMessage() {
 
-    fun getTitle(): String {
+    override fun getTitle(): String {
         return id
     }
 
-    fun getRouteType(): NavigationRouteType{
+    override fun getRouteType(): NavigationRouteType{
         return messageType
     }
 
     /**
      * This may be null; consumers must handle an undated message.
      */
-    fun getSentDate(): Date? {
+    override fun getSentDate(): Date? {
         return timestamp
     }
 
@@ -36,11 +36,11 @@ data class CustomRouteMessage(
         return timestamp
     }
 
-    fun isOwnMessage(): Boolean {
+    override fun isOwnMessage(): Boolean {
         return isMine
     }
 
-    fun isMessageRead(): Boolean {
+    override fun isMessageRead(): Boolean {
         return isRead
     }
 
@@ -48,7 +48,7 @@ data class CustomRouteMessage(
      * Changing the read state changes hashCode, so don't call this while the instance is a key in
      * a hashed collection.
      */
-    fun setMessageRead(read: Boolean) {
+    override fun setMessageRead(read: Boolean) {
         isRead = read
     }
 

@@ -14,7 +14,7 @@ data class FavoriteFolderMessage(
     var isRead: Boolean,
     val timestamp: Date?,
     val content: FavoriteFolderMessageContent
-): ChatRouteItem(messageType) {
+): ChatMessage() {
 
     override fun getTitle(): String {
         return id
@@ -28,6 +28,10 @@ data class FavoriteFolderMessage(
      * This is null when no send time was recorded.
      */
     override fun getSentDate(): Date? {
+        return timestamp
+    }
+
+    override fun getTimestamp(): Date? {
         return timestamp
     }
 

@@ -15,7 +15,7 @@ data class FavoriteMarkerMessage(
     var isRead: Boolean,
     val timestamp: Date?,
     val content: FavoriteMarkerMessageContent
-) : ChatRouteItem(messageType) {
+) : ChatMessage() {
 
     override fun getTitle(): String {
         return id
@@ -29,6 +29,10 @@ data class FavoriteMarkerMessage(
      * The value can be null, and callers must tolerate a missing timestamp.
      */
     override fun getSentDate(): Date? {
+        return timestamp
+    }
+
+    override fun getTimestamp(): Date? {
         return timestamp
     }
 

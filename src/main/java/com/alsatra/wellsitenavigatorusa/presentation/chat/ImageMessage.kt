@@ -16,7 +16,7 @@ data class ImageMessage(
     val timestamp: Date?,
     val mediaName: String?
 )
-    : ChatRouteItem(messageType) {
+    : ChatMessage() {
     override fun getTitle(): String {
         return id
     }
@@ -29,6 +29,10 @@ data class ImageMessage(
      * This is null when the message carries no timestamp.
      */
     override fun getSentDate(): Date? {
+        return timestamp
+    }
+
+    override fun getTimestamp(): Date? {
         return timestamp
     }
 

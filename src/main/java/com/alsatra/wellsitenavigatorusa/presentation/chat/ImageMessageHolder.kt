@@ -16,4 +16,11 @@ class ImageMessageHolder(val adapter: ChatAdapter,itemView: View) :RecyclerView.
     val timeView = itemView.findViewById<TextView>(com.alsatra.wellsitenavigatorusa.R.id.text_time)
     val iconView = itemView.findViewById<ImageView>(com.alsatra.wellsitenavigatorusa.R.id.icon)
     val badgeView = itemView.findViewById<TextView>(com.alsatra.wellsitenavigatorusa.R.id.news_badge)
+
+    // The names ChatAdapter binds.
+    val title: TextView? get() = titleView
+    val subTitle: TextView? get() = subtitleView
+    val chatBadge: TextView? get() = badgeView
+    val messageTime: TextView? get() = timeView
+    val chatIcon: ImageView? get() = iconView
 }

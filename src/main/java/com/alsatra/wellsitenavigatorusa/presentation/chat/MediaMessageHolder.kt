@@ -14,4 +14,10 @@ class MediaMessageHolder(val adapter: ChatAdapter,itemView: View) :RecyclerView.
     val subtitleView = itemView.findViewById<TextView>(com.alsatra.wellsitenavigatorusa.R.id.subtitle)
     val timeView = itemView.findViewById<TextView>(com.alsatra.wellsitenavigatorusa.R.id.text_time)
     val iconView = itemView.findViewById<ImageView>(com.alsatra.wellsitenavigatorusa.R.id.icon)
+
+    // The names ChatAdapter binds.
+    val title: TextView? get() = titleView
+    val subTitle: TextView? get() = subtitleView
+    val messageTime: TextView? get() = timeView
+    val chatIcon: ImageView? get() = iconView
 }

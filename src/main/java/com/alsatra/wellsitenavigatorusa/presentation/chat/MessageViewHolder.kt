@@ -13,4 +13,12 @@ class MessageViewHolder(private val adapter: ChatAdapter, view: View) : Recycler
     @JvmField val detailView: TextView = view.findViewById(R.id.detail)
     @JvmField val iconView: ImageView = view.findViewById(R.id.icon)
     @JvmField val badgeView: TextView = view.findViewById(R.id.badge)
+
+    // The names ChatAdapter binds for a pins folder row; clicks go back to the adapter.
+    val folderName: TextView? get() = titleView
+    val folderDesc: TextView? get() = subtitleView
+    val chatBadge: TextView? get() = badgeView
+    val messageTime: TextView? = view.findViewById(R.id.text_time)
+    val msgIcon: ImageView? get() = iconView
+    val listener: ChatAdapter get() = adapter
 }

@@ -15,15 +15,15 @@ data class RouteMessage(
     private var isRead: Boolean,
     private val timestamp: Date?,
     val content: RouteMessageContent
-) : ChatTimestampedItem() {
+) : ChatMessage() {
     /**
      * The title is the id itself, so two messages with the same id show the same title.
      */
-    fun getTitle(): String {
+    override fun getTitle(): String {
         return id
     }
 
-    fun getRouteType(): NavigationRouteType {
+    override fun getRouteType(): NavigationRouteType {
         return messageType
     }
 
@@ -31,18 +31,22 @@ data class RouteMessage(
         return timestamp
     }
 
-    fun isMine(): Boolean {
+    override fun getSentDate(): Date? {
+        return timestamp
+    }
+
+    override fun isOwnMessage(): Boolean {
         return isMine
     }
 
-    fun isRead(): Boolean {
+    override fun isMessageRead(): Boolean {
         return isRead
     }
 
     /**
      * Mutates in place, so any copy made earlier keeps the old read state.
      */
-    fun setIsRead(isRead: Boolean) {
+    override fun setMessageRead(isRead: Boolean) {
         this.isRead = isRead
     }
 }

@@ -15,7 +15,7 @@ data class TextMessage(
     private var isRead: Boolean,
     private val timestamp: Date?,
     val content: String
-) : ChatRouteItem(messageType) {
+) : ChatMessage() {
     /**
      * The title is the id itself, not the text content.
      */
@@ -31,18 +31,22 @@ data class TextMessage(
         return timestamp
     }
 
-    override fun isMine(): Boolean {
+    override fun getSentDate(): Date? {
+        return timestamp
+    }
+
+    override fun isOwnMessage(): Boolean {
         return isMine
     }
 
-    override fun isRead(): Boolean {
+    override fun isMessageRead(): Boolean {
         return isRead
     }
 
     /**
      * Mutates in place, so copies made earlier keep the old read state.
      */
-    override fun setIsRead(isRead: Boolean) {
+    override fun setMessageRead(isRead: Boolean) {
         this.isRead = isRead
     }
 }

@@ -10,4 +10,5 @@ import com.alsatra.wellsitenavigatorusa.R
  */
 class TextViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val messageText: TextView = itemView.findViewById(R.id.text_message_text)
+    val chatTime: TextView? get() = messageText
 }
