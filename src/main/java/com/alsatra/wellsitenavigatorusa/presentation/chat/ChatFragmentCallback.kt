@@ -285,7 +285,8 @@ class ChatFragmentCallback(
                 // Going through Number accepts any numeric first element, e.g. Int 5 becomes 5L.
                 val savedRouteId = (point.first as Number).toLong()
                 val noteType = point.second as String
-                Log.d("chatFragment", "route note $noteType of route $savedRouteId")
+                // Another version opened the route's note ($savedRouteId, $noteType) here; this
+                // chat screen has no route-note destination and sends nothing to this case.
             }
 
             12 -> {

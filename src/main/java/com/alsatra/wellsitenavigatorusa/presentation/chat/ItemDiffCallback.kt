@@ -25,6 +25,13 @@ import androidx.recyclerview.widget.DiffUtil
  */
 class ItemDiffCallback<T : Any>(val type: Int): DiffUtil.ItemCallback<T>() {
 
+    // A chat row (type 0) is a message, a date header or a corrupted message; each is known by its id.
+    private fun chatRowKey(item: Any): Any = when (item) {
+        is ChatMessage -> item.getTitle()
+        is ChatDateHeader -> item.id
+        else -> (item as ChatRouteBase).title
+    }
+
 
     override fun areItemsTheSame(
         oldItem: T,
@@ -34,8 +41,8 @@ class ItemDiffCallback<T : Any>(val type: Int): DiffUtil.ItemCallback<T>() {
         // or rebind it rather than remove and insert.
         return when(type) {
             0 -> {
-                (oldItem as ChatRouteBase).title ==
-                        (newItem as ChatRouteBase).title
+                chatRowKey(oldItem) ==
+                        chatRowKey(newItem)
 
             }
             1 -> {
@@ -129,8 +136,8 @@ class ItemDiffCallback<T : Any>(val type: Int): DiffUtil.ItemCallback<T>() {
     ): Boolean {
         return when(type) {
             0 -> {
-                (oldItem as ChatRouteBase) ==
-                        (newItem as ChatRouteBase)
+                oldItem ==
+                        newItem
             }
             1 -> {
                 (oldItem as CustomFolderWithMarkers) ==

@@ -28,7 +28,7 @@ class MessageViewHolder2(val adapter: ChatAdapter, itemView: View) : RecyclerVie
     // The names ChatAdapter binds: the text, the time and the picture of an image message.
     val msgContent1: TextView? get() = messageView
     val messageTime: TextView? = itemView.findViewById(R.id.text_time)
-    val messageImg: ImageView? = itemView.findViewById(R.id.image)
+    val messageImg: ImageView? = itemView.findViewById(R.id.image) ?: avatarView
 
     /** Offers to copy [text], a text message's content, to the clipboard. */
     fun launchCopyDialog(text: String) {
