@@ -11,6 +11,7 @@ import com.synerel.chatframework.managers.ChatManager
 import com.synerel.chatframework.model.chat.ChatThread
 import com.synerel.chatframework.model.chat.ChatThread.Companion.toChatThread
 import com.synerel.chatframework.managers.ChatManagerState
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.MetadataChanges
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarkerFolderData
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.FavoriteFolderData
@@ -156,19 +157,27 @@ class ChatViewModel(val app: Application) : AndroidViewModel(app) {
 
     var favoriteFolderList = arrayListOf<FavoriteFolderData>()
 
+    private var threadListener: ListenerRegistration? = null
+
     /**
      * Listens to the open thread (its id is the one the tabs stored at chat sign-in) and makes it
      * the thread that ChatManager posts into.
      */
     fun bindFirebaseListener() {
+        // The screen binds again on every resume; the earlier listener is dropped first.
+        threadListener?.remove()
         val threadId = PreferenceHelper.get<String>(PreferenceHelper.defaultPrefs(app), PreferenceHelper.Key.FIREBASE_THREAD_ID)
         if (threadId.isNullOrBlank()) return
-        ChatManagerState.database.collection("root").document("chat").collection("threads").document(threadId)
+        threadListener = ChatManagerState.database.collection("root").document("chat").collection("threads").document(threadId)
             .addSnapshotListener(MetadataChanges.EXCLUDE) { snapshot, _ ->
                 val thread = snapshot?.toChatThread() ?: return@addSnapshotListener
                 ChatManagerState.currentThread = thread
                 chatThreadState.postValue(thread)
             }
+    }
+
+    override fun onCleared() {
+        threadListener?.remove()
     }
 
     /**
