@@ -12,7 +12,7 @@ data class CustomMarkerMessage(
     val messageType: NavigationRouteType,
     val author: MessageAuthor,
     val isMine: Boolean,
-    val timestamp: Date?,
+    private val timestamp: Date?,
     var isRead: Boolean,
     val content: CustomMarkerContent
 ): ChatMessage() {

@@ -12,7 +12,7 @@ data class FavoriteFolderMessage(
     val author: MessageAuthor,
     val isMine: Boolean,
     var isRead: Boolean,
-    val timestamp: Date?,
+    private val timestamp: Date?,
     val content: FavoriteFolderMessageContent
 ): ChatMessage() {
 

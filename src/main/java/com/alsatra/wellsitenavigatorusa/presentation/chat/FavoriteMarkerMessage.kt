@@ -13,7 +13,7 @@ data class FavoriteMarkerMessage(
     val author: MessageAuthor,
     val isMine: Boolean,
     var isRead: Boolean,
-    val timestamp: Date?,
+    private val timestamp: Date?,
     val content: FavoriteMarkerMessageContent
 ) : ChatMessage() {
 

@@ -13,7 +13,7 @@ data class ImageMessage(
     val author: MessageAuthor,
     val isMine: Boolean,
     var isRead: Boolean,
-    val timestamp: Date?,
+    private val timestamp: Date?,
     val mediaName: String?
 )
     : ChatMessage() {

@@ -100,8 +100,10 @@ class RateRouteSheetModalFragment : BottomSheetDialogFragment() {
         setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_collapse))
     }
 
+    @JvmName("setExpandIconOf")
     fun setExpandIcon(view: ImageView) = view.setExpandIcon()
 
+    @JvmName("setCollapseIconOf")
     fun setCollapseIcon(view: ImageView) = view.setCollapseIcon()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
