@@ -3,9 +3,7 @@ package com.alsatra.wellsitenavigatorusa.network
 import android.content.Context
 import androidx.work.Data
 import androidx.work.ListenableWorker
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.testing.TestListenableWorkerBuilder
 import api3.ApiServiceHolder
 import api3.WellsiteAPIClientHelper
 import app.auth.CheckEmailSuccess
@@ -42,7 +40,6 @@ import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToSync
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import com.alsatra.wellsitenavigatorusa.pointAppAt
 import com.apollographql.apollo.exception.DefaultApolloException
-import com.google.common.util.concurrent.Futures
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.utils.PolylineUtils
 import kotlinx.coroutines.Dispatchers
@@ -59,8 +56,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.UUID
-import java.util.concurrent.Executors
 
 /** The network jobs, through the app's own clients, repositories and workers, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -175,7 +170,7 @@ class NetworkJobsTest {
         component.routeListRepository().updateRouteSummaries(listOf(id))
         backend.store.routes[id]!!.apply { name = "North Pad East"; updatedAt += 60_000 }
 
-        val worker = app.workerFactory.createWorker(app, RouteListSyncWorker::class.java.name, params(Data.EMPTY)) as RouteListSyncWorker
+        val worker = TestListenableWorkerBuilder<RouteListSyncWorker>(app).setWorkerFactory(app.workerFactory).build()
         assertEquals(ListenableWorker.Result.success(), worker.doWork())
         assertEquals(mapOf(id.toLong() to "North Pad East"), routeNames())
     }
@@ -187,23 +182,12 @@ class NetworkJobsTest {
         val line = PolylineUtils.encode(listOf(Point.fromLngLat(-102.1, 31.9), Point.fromLngLat(-102.0, 32.0)), 6)
         recordings.createOrUpdate(DradeTo("rec-1", null, 14_000, "Morning haul", "", false, DradeToSyncStatus.NOT_SYNCED, line,
             listOf(DradeToStop("s1", "Yard", 31.9, -102.1), DradeToStop("s2", "Pad", 32.0, -102.0)), emptyList(), 1L, 2L))
-        fun worker(input: Data) = app.workerFactory.createWorker(app, SyncRecordedRouteWorker::class.java.name, params(input)) as SyncRecordedRouteWorker
+        fun worker(input: Data) = TestListenableWorkerBuilder<SyncRecordedRouteWorker>(app, input).setWorkerFactory(app.workerFactory).build()
 
         assertEquals(ListenableWorker.Result.success(), worker(Data.Builder().putString("routeId", "rec-1").build()).doWork())
         val synced = recordings.getDradeTo("rec-1")
         assertEquals(DradeToSyncStatus.SYNCED, synced.syncStatus)
         assertEquals("Morning haul", backend.store.routes[synced.recordedRouteId]?.name)
         assertEquals(ListenableWorker.Result.failure(), worker(Data.EMPTY).doWork())
-    }
-
-    // What WorkManager hands a worker it starts (work-testing is not on the test classpath).
-    private fun params(input: Data): WorkerParameters {
-        val executor = Executors.newSingleThreadExecutor()
-        return WorkerParameters(
-            UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor, Dispatchers.Default,
-            WorkManagerTaskExecutor(executor),
-            object : WorkerFactory() { override fun createWorker(c: Context, name: String, p: WorkerParameters) = null },
-            { _, _, _ -> Futures.immediateVoidFuture() }, { _, _, _ -> Futures.immediateVoidFuture() },
-        )
     }
 }
