@@ -85,6 +85,11 @@ import com.alsatra.wellsitenavigatorusa.core.domain.route.ReRouteNavigationUseCa
 import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.UpdateNavigationSessionForReRouteUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.navigation_session.ObserveNavigationSessionUseCase
 import com.alsatra.wellsitenavigatorusa.core.domain.location.ObserveLocationUseCase
+import com.alsatra.wellsitenavigatorusa.core.domain.route_recording.session.UpdateRecordingSessionPolylineUseCase
+import com.alsatra.wellsitenavigatorusa.core.recording.RecordingActions
+import com.alsatra.wellsitenavigatorusa.core.recording.RecordingController
+import com.alsatra.wellsitenavigatorusa.core.recording.RecordingRendererImpl
+import com.alsatra.wellsitenavigatorusa.core.recording.RouteRecorderImpl
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.WellsiteNavigationController
 import app.notifications.RemoteNotificationHandler
 import app.notifications.RemoteNotificationManager
@@ -379,6 +384,7 @@ class ApplicationComponentImpl(
     @JvmField val routeDownloadControllerProvider = provider93
     @JvmField val dradeToRepositoryProvider = provider94
     @JvmField val recordingControllerProvider = provider95
+    @JvmField val routeRecorderProvider = provider92
     @JvmField val insightsProvider = provider96
     @JvmField val networkConnectivityRepositoryProvider = provider97
     @JvmField val connectivityStatusProvider = provider98
@@ -558,6 +564,13 @@ class ApplicationComponentImpl(
                     wellsiteInsights = component.wellsiteInsights(),
                 )
             }
+            // The recorder that the recording service drives and the recording renderer draws from.
+            92 -> RouteRecorderImpl(
+                ObserveLocationUseCase(component.provider53.get() as LocationProvider, provideDispatcherProvider()),
+                UpdateRecordingSessionPolylineUseCase(component.provider24.get() as RecordingSessionRepositoryImpl, provideDispatcherProvider()),
+                provideDispatcherProvider(),
+                component.provider5.get() as RemoteConfigProvider,
+            )
             93 -> WellsiteRouteDownloadController(
                 component.routeDataSyncUseCase(),
                 UpsertRouteTilesDownloadUseCase(component.provider7.get() as TileRepositoryImpl, provideDispatcherProvider()),
@@ -578,6 +591,16 @@ class ApplicationComponentImpl(
                 component.database().syncDao(),
                 component.provider18.get() as PreferenceObserver,
                 DradeToMapper,
+            )
+            95 -> RecordingController(
+                ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule),
+                RecordingActions,
+                RecordingRendererImpl(
+                    component.observeRecordingSessionUseCase(),
+                    component.provider89.get() as WellsiteMapsController,
+                    component.provider92.get() as RouteRecorderImpl,
+                    provideDispatcherProvider(),
+                ),
             )
             96 -> WellsiteInsights(
                 WellsiteAPIClientHelper.insightsApi(component.okHttpClient),

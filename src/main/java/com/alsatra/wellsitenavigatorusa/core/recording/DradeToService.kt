@@ -60,7 +60,7 @@ class DradeToService: ScopedService(), GeneratedComponentManager<Any> {
             dradeToNotificationUseCase = CreateRouteRecordingNotificationUseCase(
                 localNotification
             )
-            routeRecorder = serviceComponent.recordingControllerProvider.get() as RouteRecorder
+            routeRecorder = serviceComponent.routeRecorderProvider.get() as RouteRecorder
             recordingActions = RecordingActions
         }
         super.onCreate()
