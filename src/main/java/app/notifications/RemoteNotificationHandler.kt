@@ -1,6 +1,10 @@
 package app.notifications
 
+import analytics.tracking.SentryManager
 import com.onesignal.OneSignal
+import logging.AppLog
+import timber.log.Timber
+import java.util.concurrent.CancellationException
 
 /**
  * OneSignal behind [RemoteNotificationRepository]; the user is identified by the app's user id.
@@ -19,6 +23,17 @@ class RemoteNotificationHandler(private val manager: RemoteNotificationManager) 
     }
 
     override fun logoutUser() {
-        OneSignal.logout()
+        // A failed logout is logged, not thrown, like the initialization's failures.
+        try {
+            OneSignal.logout()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            val message = e.message ?: e.toString()
+            Timber.tag("DispatcherProvider").e(message)
+            if (AppLog.sentryEnabled) {
+                SentryManager.logError(message, "DispatcherProvider")
+            }
+        }
     }
 }
