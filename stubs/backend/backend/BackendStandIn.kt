@@ -14,8 +14,8 @@ import java.util.concurrent.Executors
  * base URLs at [baseUrl] (REST, routing, files, insights, jobs) and [graphqlUrl] (GraphQL).
  *
  * Everything it answers comes from [store], which the app's own calls fill (accounts, favorites, markers, routes...)
- * and which a test can seed or read through the methods below. Calls other than log-in, sign-up, password reset,
- * roles, states, route tracking, locations, insights, jobs and file downloads need "Authorization: Bearer <token>";
+ * and which a test can seed or read through the methods below. Calls other than log-in, sign-up, e-mail checks, password
+ * reset, roles, states, route tracking, locations, external routing, insights, jobs and file downloads need "Authorization: Bearer <token>";
  * a missing or unknown token is answered with HTTP 401. Subscriptions stay unpaid unless a test calls [setActivePlan].
  */
 class BackendStandIn {
