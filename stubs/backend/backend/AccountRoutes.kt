@@ -334,7 +334,7 @@ fun accountRoutes(r: Router, s: BackendStore, base: () -> String) {
     }
     // Authenticated by the api_key_locations header instead of a session.
     r.add("POST", "v2/locations", auth = false) { c ->
-        if (c.header("api_key_locations").isNullOrBlank()) throw Fail(401, "NOT_AUTHORIZED", "api_key_locations header is required")
+        if (c.header("api_key_locations") != s.locationsKey) throw Fail(401, "NOT_AUTHORIZED", "api_key_locations header is missing or wrong")
         val b = c.json()
         s.record("locations", "locations", b, c.user)
         ok("${b["locations"].arr().size} locations stored")

@@ -38,6 +38,8 @@ class BackendStandIn {
 
     /** A base for the jobs search host (the jobs search is also answered at baseUrl + "v1"). */
     val jobsUrl: String get() = baseUrl + "jobs/"
+    /** The key the app's location upload carries (setting `wellsite.locations.key`). */
+    val locationsKey: String get() = store.locationsKey
 
     init {
         accountRoutes(router, store) { baseUrl }
@@ -185,7 +187,7 @@ class BackendStandIn {
 
     /** A layer at a version; its database (zipped) is served at the signed URL that v1/data hands out. */
     fun addLayer(id: String, name: String, version: Int, dbZip: ByteArray?, type: String = "markers", description: String = "",
-                 icon: String = "", requiresPlan: Boolean = false, fileType: String = "db.zip") = locked {
+                 icon: String = "", requiresPlan: Boolean = false, fileType: String = "db") = locked {
         store.layers.removeAll { it.id == id }
         val l = Layer(id, name, version, type, description, icon, true, requiresPlan, fileType)
         store.layers += l

@@ -133,6 +133,8 @@ class BackendStore {
 
     val users = mutableListOf<User>()
     val tokens = LinkedHashMap<String, Int>()
+    /** The key the location upload must carry (the app's `wellsite.locations.key` setting). */
+    val locationsKey = UUID.randomUUID().toString()
     val resetTokens = LinkedHashMap<String, Int>()
     val ssoCodes = LinkedHashMap<String, Int>()
     val ssoDomains = mutableSetOf<String>()

@@ -115,10 +115,11 @@ fun startLikeTheSystem() {
     startWithPlayServicesMaps()
 }
 
-/** The app reads its server addresses when it is created, so they are set before that, as for a real run. */
+/** The app reads its server addresses (and the location upload's key) when it is created, so they are set before that, as for a real run. */
 fun pointAppAt(backend: BackendStandIn) {
     System.setProperty("wellsite.api.url", backend.baseUrl)
     System.setProperty("wellsite.jobs.url", backend.jobsUrl)
     System.setProperty("wellsite.graphql.url", backend.graphqlUrl)
     System.setProperty("wellsite.insights.url", backend.baseUrl)
+    System.setProperty("wellsite.locations.key", backend.locationsKey)
 }
