@@ -61,7 +61,7 @@ object Navigation {
         partlyLinkData: ThirdPartlyLinkData? = null
     ): NavDirections =
         ActionGlobalTabsFragment3(
-            loadBundle = false,
+            loadBundle = true,
             markerId = markerId,
             layerId = layerId,
             entrancesList = selectedGates,

@@ -23,7 +23,9 @@ class BillingConnectionListener(
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             useCase.handler.post(BillingCheckTask(useCase, client, onResult, 1))
         } else {
-            useCase.endConnection(onResult, client)
+            // Ended on the main thread like the other results: without a billing service the
+            // client answers at once, on the thread that started the connection.
+            useCase.handler.post { useCase.endConnection(onResult, client) }
         }
     }
 

@@ -67,7 +67,8 @@ class StartTest {
         launched = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = launched.get()
         ShadowLooper.idleMainLooper()
-        assertEquals(R.id.wellsiteScreen, mainDestination(activity))
+        // Without a plan the paywall may already show over the tabs shell (the subscription gate).
+        assertEquals(R.id.wellsiteScreen, mainHost(activity).navController.getBackStackEntry(R.id.wellsiteScreen).destination.id)
         screenshot(activity.window.decorView, "tabs")
     }
 
@@ -81,9 +82,10 @@ class StartTest {
         fun stopBackend() = backend.stop()
     }
 
-    private fun mainDestination(activity: MainActivity): Int? =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_main_host_fragment) as NavHostFragment)
-            .navController.currentDestination?.id
+    private fun mainHost(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_main_host_fragment) as NavHostFragment
+
+    private fun mainDestination(activity: MainActivity): Int? = mainHost(activity).navController.currentDestination?.id
 
     private fun screenshot(view: View, name: String) {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

@@ -33,6 +33,8 @@ class ActivityBroadcastReceiver(
                                 ExceptionLogger.log( "BaseActivityVM", e )
                             }
                             model.mapDataLoading.value = true
+                            // Signed out, the app goes back to the onboarding chooser.
+                            model.navigationEvents.value = NavigationAction( 2131427443 )
                         }
                     }
                     "BROADCAST_RETURN_ONBOARDING" -> {

@@ -307,7 +307,9 @@ class TabsFragment : BaseFragment() {
         }
 
         // Keep the mediator active while the view exists
-        viewModel.mediator.observe(viewLifecycleOwner) { }
+        // One observer a view: the previous view's, on the same activity-scoped mediator, is only
+        // removed after a tabs screen that replaces it has made its own view.
+        viewModel.mediator.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<Boolean> { override fun onChanged(value: Boolean) {} })
 
         // The tag check keeps a second banner from being added when the child fragment manager
         // restored one.

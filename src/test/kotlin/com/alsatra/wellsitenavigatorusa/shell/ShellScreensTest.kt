@@ -1,0 +1,149 @@
+package com.alsatra.wellsitenavigatorusa.shell
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.util.Base64
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import backend.BackendStandIn
+import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
+import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ImportingMarkersSheetModalFragment
+import com.alsatra.wellsitenavigatorusa.pointAppAt
+import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The app shell's jobs (part P9): session expiry, the subscription gate, crash recovery and deep links, from MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class ShellScreensTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = app.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
+    private val launched = mutableListOf<ActivityController<MainActivity>>()
+
+    @Before
+    fun startApp() {
+        startLikeTheSystem()
+        backend.store.users.clear()
+        backend.addUser(EMAIL, "secret1")
+    }
+
+    @After
+    fun leaveApp() {
+        launched.forEach { it.pause().stop().destroy() }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun aRejectedTokenSendsTheAppBackToOnboarding() {
+        val token = backend.login(EMAIL)
+        prefs.edit().putString("key_access_token", token).commit()
+        val activity = launch(Intent(app, MainActivity::class.java))
+        backend.store.tokens.remove(token)
+        // The app checks the user's favorites each time it comes back to the front; the backend now refuses the token.
+        launched.last().pause().resume()
+        waitFor { prefs.getString("key_access_token", null) == null && mainDestination(activity) == R.id.loginRegisterScreen }
+        assertEquals(R.id.loginRegisterScreen, mainDestination(activity))
+        assertNull(prefs.getString("key_access_token", null))
+    }
+
+    @Test
+    fun aUserWithoutAPlanGetsThePaywall() {
+        prefs.edit().putString("key_access_token", backend.login(EMAIL)).commit()
+        val activity = launch(Intent(app, MainActivity::class.java))
+        waitFor { mainDestination(activity) == R.id.choosePlanSheetModal }
+        assertEquals(R.id.choosePlanSheetModal, mainDestination(activity))
+    }
+
+    @Test
+    fun anUncaughtExceptionRelaunchesTheAppWithTheCrashDialog() {
+        launch(Intent(app, MainActivity::class.java))
+        Thread { throw IllegalStateException("boom") }.apply { start(); join() }
+        val relaunch = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, relaunch.component?.className)
+        launch(relaunch)
+        val dialog = ShadowDialog.getShownDialogs().last { it.isShowing }
+        assertEquals(app.getString(R.string.error), dialog.findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    @Test
+    fun aPasswordResetLinkOpensTheNewPasswordScreenWithItsToken() {
+        val activity = launch(link("navigateTo" to "reset_password", "userPasswordResetToken" to "reset-42"))
+        val entry = navHost(activity).navController.currentBackStackEntry!!
+        assertEquals(R.id.resetNewPasswordModalFragment, entry.destination.id)
+        assertEquals("reset-42", entry.arguments?.getString("sessionToken"))
+    }
+
+    @Test
+    fun aSharedFavoriteLinkImportsTheFavorite() {
+        prefs.edit().putString("key_access_token", backend.login(EMAIL)).commit()
+        val gates = Base64.encodeToString("[]".toByteArray(), Base64.NO_WRAP)
+        val activity = launch(
+            link("action" to "shareFavorite", "markerId" to "4711", "nickname" to "North pad", "color" to "RED", "gates" to gates)
+        )
+        waitFor { importSheet(activity) != null }
+        importSheet(activity)!!.requireView().findViewById<android.view.View>(R.id.action_button).performClick()
+        waitFor { backend.store.favorites.any { it.markerId == 4711 } }
+        assertEquals("North pad", backend.store.favorites.single { it.markerId == 4711 }.nickname)
+    }
+
+    private fun link(vararg params: Pair<String, String>): Intent {
+        val uri = Uri.Builder().scheme(app.packageName).authority("open")
+        params.forEach { (k, v) -> uri.appendQueryParameter(k, v) }
+        return Intent(Intent.ACTION_VIEW, uri.build(), app, MainActivity::class.java)
+    }
+
+    private fun launch(intent: Intent): MainActivity {
+        // Kept before its start, so that @After stops even a start that failed (the process lifecycle is one per JVM).
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).also { launched += it }.setup()
+        ShadowLooper.idleMainLooper()
+        return controller.get()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); Thread.sleep(20)
+        }
+    }
+
+    private fun navHost(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_main_host_fragment) as NavHostFragment
+
+    private fun mainDestination(activity: MainActivity): Int? = navHost(activity).navController.currentDestination?.id
+
+    /** The import sheet, in whichever host (the favorites tab's) shows it. */
+    private fun importSheet(activity: MainActivity): ImportingMarkersSheetModalFragment? {
+        fun find(fm: FragmentManager): ImportingMarkersSheetModalFragment? = fm.fragments.firstNotNullOfOrNull {
+            it as? ImportingMarkersSheetModalFragment ?: find(it.childFragmentManager)
+        }
+        return find(activity.supportFragmentManager)?.takeIf { it.view != null }
+    }
+
+    companion object {
+        private const val EMAIL = "driver@example.com"
+        private val backend = BackendStandIn()
+
+        @BeforeClass @JvmStatic
+        fun startBackend() = pointAppAt(backend.start())
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+}
