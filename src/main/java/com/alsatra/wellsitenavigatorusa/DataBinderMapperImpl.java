@@ -56,7 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final int LAYOUT_FRAGMENTNEWOREDITTRUCK = 5;
     static final int LAYOUT_FRAGMENTRECORDNAVIGATION = 6;
     static final int LAYOUT_FRAGMENTSETTINGSHAZMATPROFILE = 7;
-    // Maps layout resource ids to the cases handled in b()
+    // Maps layout resource ids to the cases handled in getDataBinder()
     public static final SparseIntArray layoutIds = new SparseIntArray(7);
     
     static {
@@ -81,7 +81,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an unknown key, so any layout not listed in layoutIds
-        // yields null here rather than an exception, letting another mapper from a() try it.
+        // yields null here rather than an exception, letting another mapper from collectDependencies() try it.
         layoutId = layoutIds.get(layoutId);
         if(layoutId <= 0) {
             return null;
@@ -153,7 +153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 FloatingActionButton fab17 = (FloatingActionButton)boundViews[17];
                 SearchScreenBinding binding = new SearchScreenBinding(view, linearLayout, rootFrame, relativeLayout, null, innerFrame);
                 // dirtyFlags is set to -1 while the constructor result is wired up and the child
-                // tags are cleared, then reset to 1 under the binding's own lock before e() runs.
+                // tags are cleared, then reset to 1 under the binding's own lock before invalidateAll() runs.
                 binding.dirtyFlags = -1L;
                 // The tags on these bound children are cleared so they are no longer read as
                 // layout tags after binding; the root tag is replaced by the binding itself just

@@ -52,8 +52,8 @@ class StartTest {
 
     @Test
     fun withoutTokenShowsOnboardingChooser() {
-        launched = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = launched.get()
+        launched = Robolectric.buildActivity(MainActivity::class.java)
+        val activity = launched.setup().get()
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.loginRegisterScreen, mainDestination(activity))
         screenshot(activity.window.decorView, "onboarding")
@@ -64,8 +64,8 @@ class StartTest {
         backend.addUser("driver@example.com", "secret1")
         RuntimeEnvironment.getApplication().getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE).edit()
             .putString("key_access_token", backend.login("driver@example.com")).commit()
-        launched = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = launched.get()
+        launched = Robolectric.buildActivity(MainActivity::class.java)
+        val activity = launched.setup().get()
         ShadowLooper.idleMainLooper()
         // Without a plan the paywall may already show over the tabs shell (the subscription gate).
         assertEquals(R.id.wellsiteScreen, mainHost(activity).navController.getBackStackEntry(R.id.wellsiteScreen).destination.id)

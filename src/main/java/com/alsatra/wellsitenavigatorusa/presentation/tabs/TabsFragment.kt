@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
@@ -309,7 +310,7 @@ class TabsFragment : BaseFragment() {
         // Keep the mediator active while the view exists
         // One observer a view: the previous view's, on the same activity-scoped mediator, is only
         // removed after a tabs screen that replaces it has made its own view.
-        viewModel.mediator.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<Boolean> { override fun onChanged(value: Boolean) {} })
+        viewModel.mediator.observe(viewLifecycleOwner, object : Observer<Boolean> { override fun onChanged(value: Boolean) {} })
 
         // The tag check keeps a second banner from being added when the child fragment manager
         // restored one.

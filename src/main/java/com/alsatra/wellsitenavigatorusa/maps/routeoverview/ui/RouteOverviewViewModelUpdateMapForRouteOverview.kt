@@ -37,8 +37,8 @@ internal class RouteOverviewViewModelUpdateMapForRouteOverview(
             return
         }
 
-        // The same preview is parsed twice: the animated result drives the camera and the
-        // non-animated result is drawn as the route line.
+        // The same preview is parsed twice: the line with the current location added drives the
+        // camera and the line without it is drawn as the route line.
         val cameraUpdate = viewModel.jsonToLineStringGeometryUseCase(
             json = preview,
             addCurrentLocation = true,
