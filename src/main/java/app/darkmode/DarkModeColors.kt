@@ -43,4 +43,9 @@ object DarkModeColors {
     val darkSurfaceContainerHighest = Color(0xFF323235)
     val darkSurfaceContainerLow = Color(0xFF1A1A1A)
     val darkPrimaryFixed = Color(0xFF64B5F6)
+
+    // The colours of a text field's "count/max" label, the same in light and dark mode: grey, and
+    // the error red once the limit is reached.
+    val counterText = lightOnSurfaceVariant
+    val counterLimitText = lightError
 }

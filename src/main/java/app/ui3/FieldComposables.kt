@@ -9,7 +9,6 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldColors
@@ -21,9 +20,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
+import app.darkmode.DarkModeColors
+import app.darkmode.DarkModeShapes
 
 // Text field composables; the slots that callers leave out take the field's own defaults.
 object FieldComposables {
+
+    // The trailing slot of labeledTextField, which draws nothing.
+    @JvmField
+    val labeledFieldTrailing: @Composable () -> Unit = {}
 
     // Column with the first slot on top, a 4-unit spacer and the second slot aligned at the end.
     @Composable
@@ -51,10 +56,10 @@ object FieldComposables {
         modifier: Modifier = Modifier,
         count: Int,
         max: Int,
-        labelColor: Color = MaterialTheme.colorScheme.onSurfaceVariant
+        labelColor: Color = DarkModeColors.counterText
     ) {
         // When count equals max, e.g. 10/10, the limit colour is used.
-        val color = if (count == max) MaterialTheme.colorScheme.error else labelColor
+        val color = if (count == max) DarkModeColors.counterLimitText else labelColor
         Text(text = "$count/$max", modifier = modifier, style = MaterialTheme.typography.labelMedium, color = color)
     }
 
@@ -66,7 +71,7 @@ object FieldComposables {
         onValueChange: (String) -> Unit,
         trailingIcon: (@Composable () -> Unit)? = null,
         placeholder: (@Composable () -> Unit)? = null,
-        shape: Shape = TextFieldDefaults.shape,
+        shape: Shape = DarkModeShapes.textFieldShape,
         colors: TextFieldColors = TextFieldDefaults.colors(unfocusedContainerColor = MaterialTheme.colorScheme.surface),
         textStyle: TextStyle = TextStyle.Default,
         minLines: Int = 1,
@@ -91,7 +96,7 @@ object FieldComposables {
         value: String,
         onValueChange: (String) -> Unit,
         placeholder: (@Composable () -> Unit)?,
-        trailingIcon: (@Composable () -> Unit)? = null,
+        trailingIcon: (@Composable () -> Unit)? = labeledFieldTrailing,
         shape: Shape,
         colors: TextFieldColors,
         maxLines: Int,
@@ -110,7 +115,7 @@ object FieldComposables {
         onValueChange: (String) -> Unit,
         placeholder: (@Composable () -> Unit)? = null,
         trailingIcon: (@Composable () -> Unit)? = null,
-        shape: Shape = TextFieldDefaults.shape,
+        shape: Shape = DarkModeShapes.textFieldShape,
         colors: TextFieldColors,
         textStyle: TextStyle = TextStyle.Default,
         minLines: Int = 1,
@@ -132,7 +137,7 @@ object FieldComposables {
         onValueChange: (String) -> Unit,
         label: (@Composable () -> Unit)?,
         placeholder: (@Composable () -> Unit)?,
-        shape: Shape = OutlinedTextFieldDefaults.shape,
+        shape: Shape = DarkModeShapes.outlinedShape,
         colors: TextFieldColors,
         minLines: Int = 1,
         maxLines: Int = minLines,
@@ -154,7 +159,7 @@ object FieldComposables {
         onValueChange: (String) -> Unit,
         placeholder: (@Composable () -> Unit)? = null,
         trailingIcon: (@Composable () -> Unit)? = null,
-        shape: Shape = OutlinedTextFieldDefaults.shape,
+        shape: Shape = DarkModeShapes.outlinedShape,
         colors: TextFieldColors,
         minLines: Int = 1,
         maxLines: Int = 1

@@ -25,9 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui2.iconButton
+import app.ui2.button
 import app.ui3.FieldComposables
-import buttons.PrimaryButton
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
 import com.alsatra.wellsitenavigatorusa.core.ui.text.asString
@@ -96,7 +95,7 @@ fun SSOBottomSheetContent(
                 fontSize = 18.sp,
                 color = MaterialTheme.colorScheme.onSurface
             )
-            iconButton(onClick = onDismiss)
+            SheetCloseButton(onCloseAction = onDismiss)
         }
 
         // The spacers are built from the caller's modifier, so anything passed in also applies to
@@ -149,10 +148,10 @@ fun SSOBottomSheetContent(
         Spacer(modifier = modifier.height(16.dp))
 
         // The button stays tappable during loading; only its label switches to the loading text.
-        PrimaryButton(
-            onClick = onContinue,
+        button(
+            onAction = onContinue,
             modifier = Modifier.fillMaxWidth(1.0f),
-            content = {
+            text = { isEnabled ->
                 ButtonDynamicLoadingText(
                     isLoading = isLoading,
                     text = stringResourceV2(R.string.sauth_sso_continue_button),
