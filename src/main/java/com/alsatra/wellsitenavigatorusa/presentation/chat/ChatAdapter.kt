@@ -455,8 +455,7 @@ class ChatAdapter(
             }
 
             is ImageMessageHolder -> {
-                // Title and subtitle are swapped on purpose relative to the field names: the view
-                // title shows folderItem.subtitle.
+                // The title shows the folder's name and the subtitle its layer id.
                 val folderMessage = item as FavoriteFolderMessage
                 val folderItem = folderMessage.content
 

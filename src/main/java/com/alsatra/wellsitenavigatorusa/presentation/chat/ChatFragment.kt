@@ -33,6 +33,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.map.Sett
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabBroadcastFragment
 import com.alsatra.wellsitenavigatorusa.presentation.tabs.Tabs
 import app.databinding.ChatBinding
+import app.databinding.ChatLoadingBinding
 import app.navigation.actions.DeepLinkErrorDialogAction
 import app.recording.prefill.Overview
 import app.route.model.NavigationStop
@@ -44,6 +45,8 @@ import java.util.Timer
 
 class ChatFragment : TabBroadcastFragment() {
     var binding: ChatBinding? = null
+    // The upload's progress controls, included in the chat layout.
+    val loading2: ChatLoadingBinding? get() = binding?.root?.findViewById<View>(R.id.progress_controls)?.let(ChatLoadingBinding::bind)
 
     lateinit var viewModel: ChatViewModel
     lateinit var folderViewModel: NewOrEditFolderSheetModalViewModel
@@ -99,13 +102,22 @@ class ChatFragment : TabBroadcastFragment() {
     }
 
     fun fetchFavorites() {
-        // The favorites carry their gates, so each is sent as it is.
-        ChatFragmentCallback(this, 0).invoke(null)
+        for (favorite in viewModel.entranceList) {
+            viewModel.getGatesFavorites(favorite.id)
+        }
     }
 
     fun scheduleFavorites() {
-        // The folders are sent after the single favorites.
-        ChatFragmentCallback(this, 6).invoke(null)
+        val folders = viewModel.gateList
+        for (i in 0 until folders.size) {
+            val markers = folders[i].markers
+            for (j in 0 until markers.size) {
+                // One new Timer is created per marker, each firing once after 500 ms; markers
+                // across all folders are scheduled at the same delay, so they run at about the
+                // same time rather than spaced out.
+                Timer("SettingUp", false).schedule(FavoriteFolderTask(this, markers, j), 500L)
+            }
+        }
     }
 
     fun sendMarkers() {
@@ -264,6 +276,10 @@ class ChatFragment : TabBroadcastFragment() {
             viewModel.messageState.observe(viewLifecycleOwner, Observer(ChatFragmentCallback(this@ChatFragment, 9)))
 
             viewModel.entranceExistState.observe(viewLifecycleOwner, Observer(ChatFragmentCallback(this@ChatFragment, 12)))
+
+            viewModel.successState.observe(viewLifecycleOwner, Observer(ChatFragmentCallback(this@ChatFragment, 0)))
+
+            viewModel.folderGatesState.observe(viewLifecycleOwner, Observer(ChatFragmentCallback(this@ChatFragment, 6)))
 
             folderViewModel.existFolder.observe(viewLifecycleOwner, Observer(ChatFragmentCallback(this@ChatFragment, 13)))
 

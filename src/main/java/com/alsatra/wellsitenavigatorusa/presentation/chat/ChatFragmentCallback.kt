@@ -236,15 +236,15 @@ class ChatFragmentCallback(
                 Log.d("chatFragment", "loading=[$loading]")
                 // Forces a null payload to throw before any view is touched.
                 loading!!
-                fragment.binding?.let {
+                fragment.loading2?.let {
                     if (loading) {
-                        it.uploadProgressBar.visibility = View.VISIBLE
-                        it.uploadProgressBar.isIndeterminate = true
+                        it.progressControls.visibility = View.VISIBLE
+                        it.progressBar.isIndeterminate = true
                         // Indeterminate while uploading; branch 9 switches to determinate to show
                         // an error.
-                        Log.d("chatFragment", "Uploading image...")
+                        it.attachDescription.text = "Uploading image..."
                     } else {
-                        it.uploadProgressBar.visibility = View.GONE
+                        it.progressControls.visibility = View.GONE
                     }
                 }
             }
@@ -252,8 +252,8 @@ class ChatFragmentCallback(
             8 -> {
                 Log.d("chatFragment", "dismissModal=[${p1 as Boolean?}]")
                 // The payload is only logged; any value hides the progress controls.
-                fragment.binding?.let {
-                    it.uploadProgressBar.visibility = View.GONE
+                fragment.loading2?.let {
+                    it.progressControls.visibility = View.GONE
                 }
             }
 
@@ -262,12 +262,12 @@ class ChatFragmentCallback(
                 Log.d("chatFragment", "errorToast=[$errorMessage]")
                 errorMessage!!
 
-                fragment.binding?.let {
+                fragment.loading2?.let {
                     // A blank message changes nothing, leaving the controls as they were.
                     if (errorMessage.isNotBlank()) {
-                        it.uploadProgressBar.visibility = View.VISIBLE
-                        Toast.makeText(fragment.requireContext(), errorMessage, Toast.LENGTH_LONG).show()
-                        it.uploadProgressBar.isIndeterminate = false
+                        it.progressControls.visibility = View.VISIBLE
+                        it.attachDescription.text = errorMessage
+                        it.progressBar.isIndeterminate = false
                     }
                 }
             }
@@ -381,12 +381,12 @@ class ChatFragmentCallback(
                                         notNullStops,
                                         NavigationRouteType.AUTOMATED,
                                     )
-                                    // Returns so the custom-route fallback below runs only when
-                                    // stops are empty or toStopList throws IllegalStateException.
+                                    // Returns so the toast below shows only when stops are empty
+                                    // or toStopList throws IllegalStateException.
                                     return
                                 }
                             } catch (e: IllegalStateException) {
-                                // fall back to the custom route below
+                                // fall back to the toast below
                             }
                             fragment.showToast()
                         }

@@ -83,7 +83,8 @@ class ChatViewModel(val app: Application) : AndroidViewModel(app) {
 
     var stopList = arrayListOf<StopData>()
 
-    var entranceList = arrayListOf<GateData>()
+    // The single favorites whose gates are loaded before they are sent (FavoriteGatesLoader).
+    val entranceList get() = favoriteList
 
     val entranceState = SingleLiveEvent<Pair<Boolean, Pair<ArrayList<GateData>, Boolean>>>()
 
@@ -118,12 +119,18 @@ class ChatViewModel(val app: Application) : AndroidViewModel(app) {
 
     val errorState = SingleLiveEvent<Pair<String?, Boolean?>?>()
 
-    val successState = SingleLiveEvent<String?>()
+    val successState = SingleLiveEvent<ArrayList<GateData>?>()
+
+    // Set once every favorite of every folder has its gates (FolderGatesLoader).
+    val folderGatesState = SingleLiveEvent<ArrayList<GateData>?>()
 
     //------------------------------------Chat Thread---------------------------------------------
     val messageState = SingleLiveEvent<String?>()
 
     val repository = EntranceRepository2(WellsiteDatabase.getInstance(app.applicationContext))
+
+    // The entrances' repository, as the gate loaders read it.
+    val routeRepository get() = repository
 
     val wellsiteDatabase by lazy {
         WellsiteDatabase.getInstance(app.applicationContext)
@@ -156,6 +163,23 @@ class ChatViewModel(val app: Application) : AndroidViewModel(app) {
     var favoriteList = arrayListOf<FavoriteNormalData>()
 
     var favoriteFolderList = arrayListOf<FavoriteFolderData>()
+
+    // The folders whose favorites' gates are loaded before they are sent (FolderGatesLoader).
+    val gateList get() = favoriteFolderList
+
+    /** Loads the favorite's gates; the loaders run one at a time, as they count what is done. */
+    fun getGatesFavorites(favoriteId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            synchronized(this@ChatViewModel) { FavoriteGatesLoader(this@ChatViewModel, favoriteId).run() }
+        }
+    }
+
+    /** Loads the gates of a favorite in a folder, as [getGatesFavorites]. */
+    fun getGatesFolder(favoriteId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            synchronized(this@ChatViewModel) { FolderGatesLoader(this@ChatViewModel, favoriteId).run() }
+        }
+    }
 
     private var threadListener: ListenerRegistration? = null
 

@@ -33,7 +33,7 @@ class FavoriteGatesLoader(
             favIndex =
                 if ((model.entranceList[it] as FavoriteNormalData).id == id) it else favIndex
         }
-        (model.entranceList[favIndex] as FavoriteNormalData).setGates(gateDataList)
+        (model.entranceList[favIndex] as FavoriteNormalData).gates = gateDataList
         // Counts calls, not distinct favorites, so a repeated favoriteId also advances the count.
         model.pendingCount += 1
 
@@ -42,7 +42,7 @@ class FavoriteGatesLoader(
             model.pendingCount = 0
             // Publishes only the gates of the favorite that completed the set, not all gathered
             // gates.
-            model.successState.i(gateDataList)
+            model.successState.postValue(gateDataList)
         }
     }
 }

@@ -42,7 +42,7 @@ class FolderGatesLoader(
             }
             // With no match the path stays (0, 0), so the first marker of the first folder
             // receives the gates.
-            if (model.gateList.size >= gatePath.first - 1) ((model.gateList[gatePath.first] as FavoriteFolderData).markers[gatePath.second] as FavoriteNormalData).setGates(
+            if (model.gateList.size >= gatePath.first - 1) ((model.gateList[gatePath.first] as FavoriteFolderData).markers[gatePath.second] as FavoriteNormalData).gates = (
                 gateDataList
             )
         }
@@ -57,7 +57,7 @@ class FolderGatesLoader(
         if (model.selectedIndex == allFavorites) {
             // Reset before publishing so the next round starts counting from zero.
             model.selectedIndex = 0
-            model.messageState.i(gateDataList)
+            model.folderGatesState.postValue(gateDataList)
         }
     }
 }
