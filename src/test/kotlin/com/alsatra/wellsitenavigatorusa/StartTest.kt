@@ -12,12 +12,13 @@ import androidx.navigation.fragment.NavHostFragment
 import backend.BackendStandIn
 import device.startWithPlayServicesMaps
 import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -73,13 +74,9 @@ class StartTest {
     }
 
     companion object {
-        private val backend = BackendStandIn()
-
-        @BeforeClass @JvmStatic
-        fun startBackend() = pointAppAt(backend.start())
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
+        @ClassRule @JvmField
+        val server = BackendForTests()
+        private val backend get() = server.backend
     }
 
     private fun mainHost(activity: MainActivity) =
@@ -115,6 +112,20 @@ fun startLikeTheSystem() {
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
     Robolectric.setupContentProvider(InitializationProvider::class.java)
     startWithPlayServicesMaps()
+}
+
+/** The backend stand-in for a test class: started, and the app's settings pointed at it, before the class; stopped after. */
+class BackendForTests : ExternalResource() {
+    val backend = BackendStandIn()
+    override fun before() = pointAppAt(backend.start())
+    override fun after() = backend.stop()
+}
+
+/** The app keeps one database a process; each test's app gets its own. */
+fun closeAppDatabase() {
+    val instance = WellsiteDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+    (instance.get(null) as WellsiteDatabase?)?.close()
+    instance.set(null, null)
 }
 
 /** The app reads its server addresses (and the location upload's key) when it is created, so they are set before that, as for a real run. */

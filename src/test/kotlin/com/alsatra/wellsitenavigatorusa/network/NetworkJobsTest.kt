@@ -14,7 +14,6 @@ import app.route.api.LatLng
 import app.route.api.RouteStopsInput
 import app.route.api.RoutesInput
 import app.util.holder.AppResult
-import backend.BackendStandIn
 import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
@@ -26,7 +25,6 @@ import com.alsatra.wellsitenavigatorusa.core.repository.auth.AuthRepository
 import com.alsatra.wellsitenavigatorusa.core.repository.auth.AuthRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.core.sync.recording.SyncRecordedRouteWorker
-import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.repositories.AccountRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.data.repositories.AuthApiRepository
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.LoginBody
@@ -38,19 +36,19 @@ import com.alsatra.wellsitenavigatorusa.domain_model.auth.AuthFlowStartMethod
 import com.alsatra.wellsitenavigatorusa.domain_model.auth.AuthMethod
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToSyncStatus
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
-import com.alsatra.wellsitenavigatorusa.pointAppAt
+import com.alsatra.wellsitenavigatorusa.BackendForTests
+import com.alsatra.wellsitenavigatorusa.closeAppDatabase
 import com.apollographql.apollo.exception.DefaultApolloException
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.utils.PolylineUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -73,20 +71,12 @@ class NetworkJobsTest {
 
     // The app keeps one database a process; each test's app gets its own.
     @After
-    fun closeDatabase() {
-        val instance = WellsiteDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        (instance.get(null) as WellsiteDatabase?)?.close()
-        instance.set(null, null)
-    }
+    fun closeDatabase() = closeAppDatabase()
 
     companion object {
-        private val backend = BackendStandIn()
-
-        @BeforeClass @JvmStatic
-        fun startBackend() = pointAppAt(backend.start())
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
+        @ClassRule @JvmField
+        val server = BackendForTests()
+        private val backend get() = server.backend
     }
 
     /** Signs in through the app's REST service and keeps the session where the app keeps it. */

@@ -3,20 +3,18 @@ package com.alsatra.wellsitenavigatorusa.presentation
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.SavedStateHandle
-import backend.BackendStandIn
 import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
 import com.alsatra.wellsitenavigatorusa.common.application.ActivityComponent
 import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
 import com.alsatra.wellsitenavigatorusa.common.application.ViewModelFactoryHolder
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
-import com.alsatra.wellsitenavigatorusa.pointAppAt
+import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.SettingsViewModel
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,12 +55,8 @@ class UiRulesTest {
     }
 
     companion object {
-        private val backend = BackendStandIn()
-
-        @BeforeClass @JvmStatic
-        fun startBackend() = pointAppAt(backend.start())
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
+        @ClassRule @JvmField
+        val server = BackendForTests()
+        private val backend get() = server.backend
     }
 }

@@ -7,18 +7,16 @@ import android.util.Base64
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
-import backend.BackendStandIn
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ImportingMarkersSheetModalFragment
-import com.alsatra.wellsitenavigatorusa.pointAppAt
+import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -138,12 +136,8 @@ class ShellScreensTest {
 
     companion object {
         private const val EMAIL = "driver@example.com"
-        private val backend = BackendStandIn()
-
-        @BeforeClass @JvmStatic
-        fun startBackend() = pointAppAt(backend.start())
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
+        @ClassRule @JvmField
+        val server = BackendForTests()
+        private val backend get() = server.backend
     }
 }

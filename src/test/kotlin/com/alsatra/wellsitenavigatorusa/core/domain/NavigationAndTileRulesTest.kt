@@ -3,7 +3,6 @@ package com.alsatra.wellsitenavigatorusa.core.domain
 import app.navigation.session.NavigationSession
 import app.route.model.Route
 import app.route.model.RouteStop
-import backend.BackendStandIn
 import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
@@ -25,14 +24,13 @@ import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStatus
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadType
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.TileType
-import com.alsatra.wellsitenavigatorusa.pointAppAt
+import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -96,12 +94,8 @@ class NavigationAndTileRulesTest {
     }
 
     companion object {
-        private val backend = BackendStandIn()
-
-        @BeforeClass @JvmStatic
-        fun startBackend() = pointAppAt(backend.start())
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
+        @ClassRule @JvmField
+        val server = BackendForTests()
+        private val backend get() = server.backend
     }
 }
