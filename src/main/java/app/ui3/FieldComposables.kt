@@ -30,6 +30,19 @@ object FieldComposables {
     @JvmField
     val labeledFieldTrailing: @Composable () -> Unit = {}
 
+    // The placeholder and trailing slots of defaultLabeledField and textFieldWithLabel, which draw nothing.
+    @JvmField
+    val defaultFieldPlaceholder: @Composable () -> Unit = {}
+
+    @JvmField
+    val defaultFieldTrailing: @Composable () -> Unit = {}
+
+    @JvmField
+    val textFieldPlaceholder: @Composable () -> Unit = {}
+
+    @JvmField
+    val textFieldTrailing: @Composable () -> Unit = {}
+
     // Column with the first slot on top, a 4-unit spacer and the second slot aligned at the end.
     @Composable
     @JvmStatic
@@ -113,8 +126,8 @@ object FieldComposables {
         modifier: Modifier = Modifier,
         value: String = "",
         onValueChange: (String) -> Unit,
-        placeholder: (@Composable () -> Unit)? = null,
-        trailingIcon: (@Composable () -> Unit)? = null,
+        placeholder: (@Composable () -> Unit)? = textFieldPlaceholder,
+        trailingIcon: (@Composable () -> Unit)? = textFieldTrailing,
         shape: Shape = DarkModeShapes.textFieldShape,
         colors: TextFieldColors,
         textStyle: TextStyle = TextStyle.Default,
@@ -157,8 +170,8 @@ object FieldComposables {
         modifier: Modifier = Modifier,
         value: String = "",
         onValueChange: (String) -> Unit,
-        placeholder: (@Composable () -> Unit)? = null,
-        trailingIcon: (@Composable () -> Unit)? = null,
+        placeholder: (@Composable () -> Unit)? = defaultFieldPlaceholder,
+        trailingIcon: (@Composable () -> Unit)? = defaultFieldTrailing,
         shape: Shape = DarkModeShapes.outlinedShape,
         colors: TextFieldColors,
         minLines: Int = 1,
