@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.DialogFragment
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.core.designsystem.component.dialog.AlertDialogContent
 import app.darkmode.DarkModeTheme
-import app.databinding.ComposeContainerBinding
 
 /**
  * The deep-link error dialog of the main graph: shows the title and message of its arguments
@@ -19,29 +19,19 @@ import app.databinding.ComposeContainerBinding
  */
 class DeepLinkErrorDialogFragment : DialogFragment() {
 
-    private var binding: ComposeContainerBinding? = null
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = ComposeContainerBinding.inflateCompose(inflater, container)
-        return binding!!.root
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        binding = null
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val title = requireArguments().getString("title").orEmpty()
         val message = requireArguments().getString("message").orEmpty()
-        binding!!.composeView.setContent {
-            // Kind 0 of DeepLinkErrorComposable: the light theme around the dialog itself.
-            DarkModeTheme.MainTheme(false) {
-                DeepLinkErrorContent(title, message, this)
+        return ComposeView(requireContext()).apply {
+            setContent {
+                // Kind 0 of DeepLinkErrorComposable: the light theme around the dialog itself.
+                DarkModeTheme.MainTheme(false) {
+                    DeepLinkErrorContent(title, message, this@DeepLinkErrorDialogFragment)
+                }
             }
         }
     }
