@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.alsatra.wellsitenavigatorusa.R;
 import com.alsatra.wellsitenavigatorusa.common.widgets.DefaultToolbar;
 
 /**
@@ -141,6 +142,22 @@ public final class MainListBinding implements ViewBinding {
          message.append(view.getResources().getResourceName(2131427550));
          throw new NullPointerException(message.toString());
       }
+   }
+
+   /** Inflates the search-by-address layout as variant 1; throws, naming the view, when the layout lacks one of the views. */
+   public static MainListBinding inflateSearchByAddress(LayoutInflater inflater, ViewGroup parent) {
+      View view = inflater.inflate(R.layout.fragment_search_by_address, parent, false);
+      int[] ids = {R.id.search_by_address_clear_all_recents_text, R.id.search_by_address_empty_text, R.id.search_by_address_recent_icon,
+            R.id.search_by_address_recent_text, R.id.search_by_address_results_list, R.id.search_by_address_search_input, R.id.search_by_address_state_button};
+      View[] views = new View[ids.length];
+      for (int i = 0; i < ids.length; i++) {
+         views[i] = ViewBindings.findChildViewById(view, ids[i]);
+         if (views[i] == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
+         }
+      }
+      return new MainListBinding((ConstraintLayout) view, (TextView) views[0], (TextView) views[1], (ImageView) views[2], (TextView) views[3],
+            (RecyclerView) views[4], (EditText) views[5], (Button) views[6]);
    }
 
    @Override

@@ -54,6 +54,7 @@ import com.alsatra.wellsitenavigatorusa.core.repository.routes.RouteDtoMapper
 import com.alsatra.wellsitenavigatorusa.core.repository.routes.RoutesCacheMapper
 import com.alsatra.wellsitenavigatorusa.domain.usecase.userLayers.TrackDBLayersUseCase
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.RouteToTileCoordinatesConverter
+import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRadiusCalculator
 import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.core.sync.routes.RouteSyncManager
 import com.alsatra.wellsitenavigatorusa.logging.tracing.FirebasePerformanceHolder
@@ -493,6 +494,7 @@ class ApplicationComponentImpl(
             60 -> component.database().routeCacheDao()
             68 -> component.database().routeSummaryDao()
             69 -> RouteSummaryRemoteSourceImpl(component.apolloClient)
+            76 -> RouteToTileCoordinatesConverter(component.provider5.get() as RemoteConfigReader, TileRadiusCalculator())
             73 -> RemoteRouteListMapper(component.provider23.get() as DateTimeRepository, RouteSummaryMapper)
             41 -> AppWorkerFactory(this, 9)
             52 -> AppWorkerFactory(this, 10)

@@ -3673,12 +3673,12 @@ open class MapFragment : MapFragmentHiltBase(),
         viewModel.entrancesLiveData.observe(viewLifecycleOwner) { onEntrancesChanged(this, (it as? List<*>)?.filterIsInstance<Entrance>()) }
         viewModel.navigationEvent.observe(viewLifecycleOwner) { (it as? NavDirections)?.let(onCreateViewNavigate) }
         viewModel.messageLiveData.observe(viewLifecycleOwner) { onToastMessage(this, it.toString()) }
-        viewModel.onlyFavoritesVisible.observe(viewLifecycleOwner, onCreateViewFavoritesToggle)
-        viewModel.nearbyCustomMarkersVisible.observe(viewLifecycleOwner, onCreateViewLoadCustomMarkers)
-        viewModel.smsConsentPopUp.observe(viewLifecycleOwner, onCreateViewConsentSms)
-        viewModel.userInfoPopUp.observe(viewLifecycleOwner, onCreateViewNewUserInfo)
-        viewModel.subscriptionPopUp.observe(viewLifecycleOwner, onCreateViewUpgradePlan)
-        activityViewModel.markerSelections.observe(viewLifecycleOwner, onCreateViewSelectMarker)
+        viewModel.onlyFavoritesVisible.observe(viewLifecycleOwner) { onCreateViewFavoritesToggle(it) }
+        viewModel.nearbyCustomMarkersVisible.observe(viewLifecycleOwner) { onCreateViewLoadCustomMarkers(it) }
+        viewModel.smsConsentPopUp.observe(viewLifecycleOwner) { onCreateViewConsentSms(it) }
+        viewModel.userInfoPopUp.observe(viewLifecycleOwner) { onCreateViewNewUserInfo(it) }
+        viewModel.subscriptionPopUp.observe(viewLifecycleOwner) { onCreateViewUpgradePlan(it) }
+        activityViewModel.markerSelections.observe(viewLifecycleOwner) { onCreateViewSelectMarker(it) }
         activityViewModel.subscriptionState.observe(viewLifecycleOwner) { onAlreadyRouting(this, it as? AlreadyRoutingData) }
         // postValue hands the value to the main thread later; if several values are posted before
         // dispatch, only the last one reaches observers.

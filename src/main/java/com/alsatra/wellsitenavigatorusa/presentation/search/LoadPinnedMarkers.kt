@@ -8,5 +8,5 @@ internal fun loadPinnedMarkers(
     // Marker ids become strings so the set can be compared with string marker ids.
     val pinnedSet =
         viewModel.pinnedMarkerRepository.getPinnedCustomMarkers(userId, selectedLayer).map { it.toString() }
-    viewModel.pinnedMarkers.value = pinnedSet
+    viewModel.pinnedMarkers.postValue(pinnedSet)
 }

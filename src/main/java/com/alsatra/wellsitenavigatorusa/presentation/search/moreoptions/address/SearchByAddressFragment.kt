@@ -43,7 +43,7 @@ class SearchByAddressFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = MainListBinding.inflate(inflater, container)
+        binding = MainListBinding.inflateSearchByAddress(inflater, container)
 
         // Observers are registered against viewLifecycleOwner, so they stop when the view is
         // destroyed and are added again the next time it is created.
