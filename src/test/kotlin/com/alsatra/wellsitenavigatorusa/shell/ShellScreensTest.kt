@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.Base64
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
@@ -11,10 +12,12 @@ import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ImportingMarkersSheetModalFragment
 import com.alsatra.wellsitenavigatorusa.BackendForTests
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -67,6 +70,23 @@ class ShellScreensTest {
         val activity = launch(Intent(app, MainActivity::class.java))
         waitFor { mainDestination(activity) == R.id.choosePlanSheetModal }
         assertEquals(R.id.choosePlanSheetModal, mainDestination(activity))
+    }
+
+    @Test
+    fun aThirdPartyUserWithoutAPlanIsSentToOnboarding() {
+        val routes = Base64.encodeToString("""[{"id":"7","name":"Lease road","stops":[]}]""".toByteArray(), Base64.NO_WRAP)
+        val activity = launch(
+            link("action" to "thirdPartyShareRoute", "licenseKey" to "company-key", "sharedItemKey" to "item-7", "companyId" to "3", "routes" to routes)
+        )
+        // The shared route waits for the map tab; until the map takes it, the user is not yet known as a third-party one.
+        waitFor { mainDestination(activity) == R.id.choosePlanSheetModal }
+        navHost(activity).navController.popBackStack()
+        activity.findViewById<BottomNavigationView>(R.id.tab_bottom_navigation_view).selectedItemId = R.id.mapFragment
+        waitFor { prefs.getBoolean("key_is_third_party_user", false) }
+        activity.findViewById<View>(R.id.location_button).performClick()
+        waitFor { mainDestination(activity) == R.id.loginRegisterScreen }
+        assertTrue(prefs.getBoolean("key_is_third_party_user", false))
+        assertEquals(R.id.loginRegisterScreen, mainDestination(activity))
     }
 
     @Test

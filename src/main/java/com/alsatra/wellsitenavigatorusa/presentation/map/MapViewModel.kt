@@ -1342,8 +1342,9 @@ open class MapViewModel(
         isPhoneNumberPrompt.postValue(false)
     }
 
-    /** Offers the referral pop-up to a user without an active plan, at most once in 30 days. */
+    /** Offers the referral pop-up to a signed-in user without an active plan (the referral link needs the token), at most once in 30 days. */
     fun showReferralPopUpIfTrialOver() {
+        if (preferences.get<String>(PreferenceHelper.Key.ACCESS_TOKEN) == null) return
         if (preferences.get<Boolean>(PreferenceHelper.Key.IS_SUBSCRIPTION_ACTIVE_BY_BACKEND) == true) return
         if (!shouldShowReferralAfterTrial()) return
         referralPopUp.preparePopUp(viewModelScope, { finish() })

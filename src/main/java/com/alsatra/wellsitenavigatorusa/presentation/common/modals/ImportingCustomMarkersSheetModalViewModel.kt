@@ -51,7 +51,7 @@ class ImportingCustomMarkersSheetModalViewModel(val app: Application) :
                 sharedPreferences.getString(PreferenceHelper.Key.ACCESS_TOKEN.key, null) ?: return
 
             viewModelScope.launch(Dispatchers.IO) {
-                _loading.value = true
+                _loading.postValue(true)
 
                 // A null markersList skips the loop, but loading still goes true then false and
                 // the callback still runs.
@@ -117,7 +117,7 @@ class ImportingCustomMarkersSheetModalViewModel(val app: Application) :
                     }
                 }
 
-                _loading.value = false
+                _loading.postValue(false)
 
                 // The callback runs on the main thread after all markers are processed, whatever
                 // the individual upload results were.
