@@ -1,12 +1,16 @@
 package com.alsatra.wellsitenavigatorusa.network
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
+import android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
 import api3.ApiServiceHolder
 import api3.WellsiteAPIClientHelper
 import app.auth.CheckEmailSuccess
+import app.cache.CacheRemoteDefaults
 import app.dradeto.serialization.DradeTo
 import app.dradeto.serialization.DradeToStop
 import app.route.api.CreateRouteInput
@@ -17,6 +21,9 @@ import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
+import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
+import com.alsatra.wellsitenavigatorusa.core.data_sync.route.RouteTileCacheBackgroundDownloadWorker
+import com.alsatra.wellsitenavigatorusa.core.domain.tile.upsertRouteTilesDownloadRunCatching
 import com.alsatra.wellsitenavigatorusa.core.data_sync.routelist.worker.RouteListSyncWorker
 import com.alsatra.wellsitenavigatorusa.core.network.api.routes.RoutesRemoteSourceImpl
 import com.alsatra.wellsitenavigatorusa.core.network.generated.type.APIRouteStopsType
@@ -24,6 +31,7 @@ import com.alsatra.wellsitenavigatorusa.core.network.generated.type.RoutePlatfor
 import com.alsatra.wellsitenavigatorusa.core.repository.auth.AuthRepository
 import com.alsatra.wellsitenavigatorusa.core.repository.auth.AuthRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.DradeToRepositoryImpl
+import com.alsatra.wellsitenavigatorusa.core.repository.tile.TileRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.core.sync.recording.SyncRecordedRouteWorker
 import com.alsatra.wellsitenavigatorusa.data.repositories.AccountRepositoryImpl
 import com.alsatra.wellsitenavigatorusa.data.repositories.AuthApiRepository
@@ -35,10 +43,16 @@ import com.alsatra.wellsitenavigatorusa.domain.usecase.auth.login.LoginRegularUs
 import com.alsatra.wellsitenavigatorusa.domain_model.auth.AuthFlowStartMethod
 import com.alsatra.wellsitenavigatorusa.domain_model.auth.AuthMethod
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToSyncStatus
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadStatus.QUEUED
+import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadType
+import com.alsatra.wellsitenavigatorusa.preferences.AppPreferencesImpl
+import com.alsatra.wellsitenavigatorusa.preferences.PreferenceKeys
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.closeAppDatabase
 import com.apollographql.apollo.exception.DefaultApolloException
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.utils.PolylineUtils
 import kotlinx.coroutines.Dispatchers
@@ -54,6 +68,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The network jobs, through the app's own clients, repositories and workers, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -179,5 +194,38 @@ class NetworkJobsTest {
         assertEquals(DradeToSyncStatus.SYNCED, synced.syncStatus)
         assertEquals("Morning haul", backend.store.routes[synced.recordedRouteId]?.name)
         assertEquals(ListenableWorker.Result.failure(), worker(Data.EMPTY).doWork())
+    }
+
+    @Test
+    fun theTileWorkerDownloadsAndStoresTheTilesOfARouteTheLastSyncUpdated() = runBlocking(Dispatchers.IO) {
+        signIn()
+        // The system reports a validated network to the callbacks the app registered.
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET); shadowOf(it).addCapability(NET_CAPABILITY_VALIDATED) }
+        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, online) }
+        val id = backend.addRoute("ann@example.com", "Pad Loop", listOf(Triple("Yard", 31.9, -102.1), Triple("Pad", 31.902, -102.098)))
+        // Queued for offline use as the route screen queues it, then marked updated by the last sync.
+        (component.provider7.get() as TileRepositoryImpl).upsertRouteTilesDownloadRunCatching(RouteDownload("$id", 0, QUEUED, RouteTilesDownloadType.DOWNLOAD, null, null))
+        val prefs = component.appPreferencesProvider.get() as AppPreferencesImpl
+        prefs.putString(PreferenceKeys.routeCacheSyncUpdatedIds, "$id")
+        val worker = TestListenableWorkerBuilder<RouteTileCacheBackgroundDownloadWorker>(app).setWorkerFactory(app.workerFactory).build()
+        // The Remote Config values a server would hand out: tiles from the stand-in, and only each stop's own tile.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(CacheRemoteDefaults.allDefaults as Map<String, Any> + mapOf(
+            RemoteConfigKey.TILE_SATELLITE_URL.serializedValue to "${backend.baseUrl}tiles/satellite?z={z}&x={x}&y={y}",
+            RemoteConfigKey.TILE_SENTINEL_URL.serializedValue to "${backend.baseUrl}tiles/sentinel?z={z}&x={x}&y={y}",
+            RemoteConfigKey.CACHE_TILE_STOPS_RADIUS_METERS.serializedValue to 0L))
+        val jpeg = byteArrayOf(-1, -40, 7)
+        backend.putFile("tiles/satellite", jpeg); backend.putFile("tiles/sentinel", jpeg)
+
+        assertEquals(ListenableWorker.Result.success(), worker.doWork())
+        val asked = backend.requests.filter { it.path.startsWith("tiles/") }.map { "${it.path.substring(6)}-${it.query["z"]}-${it.query["x"]}-${it.query["y"]}" }
+        val db = component.database().openHelper.readableDatabase
+        val stored = db.query("SELECT tileId, tile FROM LocalTile").use { c -> buildMap { while (c.moveToNext()) put(c.getString(0), c.getBlob(1).toList()) } }
+        assertEquals(asked.toSet(), stored.keys)
+        assertEquals(setOf(jpeg.toList()), stored.values.toSet())
+        val zooms = listOf(0, 1, 4, 7, 10, 12, 14, 15, 16).map { "satellite-$it" } + "sentinel-16"
+        assertEquals(zooms.toSet(), stored.keys.map { it.substringBeforeLast("-").substringBeforeLast("-") }.toSet())
+        db.query("SELECT status, progress FROM LocalRouteTilesDownload WHERE routeId = ?", arrayOf("$id")).use { assertTrue(it.moveToFirst()); assertEquals("DOWNLOADED" to 100, it.getString(0) to it.getInt(1)) }
+        assertEquals(emptyList<Long>(), prefs.getRouteCacheSyncUpdatedIds())
     }
 }

@@ -65,9 +65,11 @@ class BatchProcessor<T>(
     }
 
     /**
-     * Flushes pending items once; the loop itself keeps running.
+     * Stops the periodic loop, then flushes pending items once.
      */
     suspend fun stop() {
+        job?.cancel()
+        job = null
         processBatch()
     }
 }
