@@ -1,4 +1,4 @@
-// Stand-in for a Cloud Firestore collection, because no registry serves Firebase: names a collection of the Firestore stand-in.
+// Stand-in for a Cloud Firestore collection, because no registry serves Firebase: names a collection of the Firestore stand-in and listens to its documents.
 package com.google.firebase.firestore;
 
 public class CollectionReference {
@@ -12,5 +12,10 @@ public class CollectionReference {
 
     public DocumentReference document(String documentPath) {
         return new DocumentReference(firestore, path + "/" + documentPath);
+    }
+
+    /** The listener hears the collection's documents as they are now, then after every change to one of them. */
+    public ListenerRegistration addSnapshotListener(MetadataChanges metadataChanges, EventListener<QuerySnapshot> listener) {
+        return firestore.addCollectionListener(path, listener);
     }
 }

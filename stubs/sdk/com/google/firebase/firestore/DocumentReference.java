@@ -1,4 +1,4 @@
-// Stand-in for a Cloud Firestore document reference, because no registry serves Firebase: updates and listens to one document of the (empty) Firestore stand-in.
+// Stand-in for a Cloud Firestore document reference, because no registry serves Firebase: writes, updates and listens to one document of the Firestore stand-in.
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
@@ -18,12 +18,17 @@ public class DocumentReference {
         return new CollectionReference(firestore, path + "/" + collectionPath);
     }
 
-    /** Fails with NOT_FOUND when the document does not exist, as every document here. */
+    /** Writes the document with these fields, replacing any that it had. */
+    public Task<Void> set(Map<String, Object> data) {
+        return firestore.set(path, data);
+    }
+
+    /** Merges the fields into the document; fails with NOT_FOUND when it does not exist. */
     public Task<Void> update(Map<String, Object> data) {
         return firestore.update(path, data);
     }
 
-    /** The listener hears the document as it is now; nothing changes it later. */
+    /** The listener hears the document as it is now, then after every change to it. */
     public ListenerRegistration addSnapshotListener(MetadataChanges metadataChanges, EventListener<DocumentSnapshot> listener) {
         return firestore.addSnapshotListener(path, listener);
     }

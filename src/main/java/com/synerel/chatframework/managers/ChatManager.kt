@@ -81,7 +81,7 @@ object ChatManager {
         val id = UUID.randomUUID().toString()
         ChatManagerState.database.collection("root").document("chat").collection("threads")
             .document(thread.documentId).collection("messages").document(id)
-            .update(
+            .set(
                 mapOf(
                     ChatMessage.Keys.ID.key to id,
                     ChatMessage.Keys.MESSAGE_TYPE.key to messageType,

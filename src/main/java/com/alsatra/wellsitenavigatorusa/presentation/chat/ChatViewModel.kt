@@ -8,7 +8,10 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.synerel.chatframework.managers.ChatManager
+import com.synerel.chatframework.model.chat.ChatMessage
 import com.synerel.chatframework.model.chat.ChatThread
+import com.synerel.chatframework.model.chat.ImageMessage
+import com.synerel.chatframework.model.chat.TextMessage
 import com.synerel.chatframework.model.chat.ChatThread.Companion.toChatThread
 import com.synerel.chatframework.managers.ChatManagerState
 import com.google.firebase.firestore.ListenerRegistration
@@ -183,25 +186,55 @@ class ChatViewModel(val app: Application) : AndroidViewModel(app) {
 
     private var threadListener: ListenerRegistration? = null
 
+    private var messagesListener: ListenerRegistration? = null
+
+    // The open thread's messages, oldest first, as its messages collection last stood.
+    private var threadMessages = mutableListOf<ChatMessage>()
+
     /**
      * Listens to the open thread (its id is the one the tabs stored at chat sign-in) and makes it
-     * the thread that ChatManager posts into.
+     * the thread that ChatManager posts into; the thread is posted with the messages of its
+     * "messages" collection, where ChatManager writes them.
      */
     fun bindFirebaseListener() {
-        // The screen binds again on every resume; the earlier listener is dropped first.
+        // The screen binds again on every resume; the earlier listeners are dropped first.
         threadListener?.remove()
+        messagesListener?.remove()
         val threadId = PreferenceHelper.get<String>(PreferenceHelper.defaultPrefs(app), PreferenceHelper.Key.FIREBASE_THREAD_ID)
         if (threadId.isNullOrBlank()) return
-        threadListener = ChatManagerState.database.collection("root").document("chat").collection("threads").document(threadId)
+        val threadDocument = ChatManagerState.database.collection("root").document("chat").collection("threads").document(threadId)
+        var shown = false
+        threadListener = threadDocument
             .addSnapshotListener(MetadataChanges.EXCLUDE) { snapshot, _ ->
                 val thread = snapshot?.toChatThread() ?: return@addSnapshotListener
+                thread.messages = threadMessages
                 ChatManagerState.currentThread = thread
+                // Posted once; a later change of the thread itself is the read receipt that the
+                // screen writes when it shows the messages, so posting it again would loop.
+                if (!shown) chatThreadState.postValue(thread)
+                shown = true
+            }
+        messagesListener = threadDocument.collection("messages")
+            .addSnapshotListener(MetadataChanges.EXCLUDE) { snapshot, _ ->
+                threadMessages = snapshot?.documents.orEmpty().mapNotNull { it.data?.toChatMessage() }.sortedBy { it.timestamp }.toMutableList()
+                val thread = ChatManagerState.currentThread?.takeIf { it.documentId == threadId } ?: return@addSnapshotListener
+                thread.messages = threadMessages
                 chatThreadState.postValue(thread)
             }
     }
 
+    /** A stored message as the kind its type names; a kind with no reader keeps only the base fields. */
+    private fun Map<String, Any>.toChatMessage(): ChatMessage? = when (this[ChatMessage.Keys.MESSAGE_TYPE.key]) {
+        TextMessage.messageTypeString -> TextMessage.fromData(this)
+        ImageMessage.messageTypeString -> ChatMessage.fromData(this)?.let { base ->
+            ImageMessage(base.id, base.messageType, base.author, base.timestamp, (this["media_url"] as? String)?.let(Uri::parse))
+        }
+        else -> ChatMessage.fromData(this)
+    }
+
     override fun onCleared() {
         threadListener?.remove()
+        messagesListener?.remove()
     }
 
     /**
