@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.alsatra.wellsitenavigatorusa.R;
 
@@ -48,26 +47,16 @@ public final class ChatBinding implements ViewBinding {
 
     private ChatBinding(@NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
-        this.recyclerView = find(rootView, R.id.recycler_view);
+        this.recyclerView = MapBinding.require(rootView, R.id.recycler_view);
         this.messageList = this.recyclerView;
-        this.clArrowDown = find(rootView, R.id.cl_arrow_down);
-        this.ivOther = find(rootView, R.id.iv_other);
-        this.chatInput = find(rootView, R.id.chat_input);
+        this.clArrowDown = MapBinding.require(rootView, R.id.cl_arrow_down);
+        this.ivOther = MapBinding.require(rootView, R.id.iv_other);
+        this.chatInput = MapBinding.require(rootView, R.id.chat_input);
         this.messageInput = this.chatInput;
-        this.clearButton = find(rootView, R.id.clear_button);
-        this.btnSend = find(rootView, R.id.btn_send);
-        this.navigationTab = find(rootView, R.id.navigation_tab);
-        this.uploadProgressBar = find(rootView, R.id.upload_progress_bar);
-    }
-
-    // Every view is required; the first missing one is reported by its resource name.
-    private static <T extends View> T find(View rootView, int id) {
-        T view = ViewBindings.findChildViewById(rootView, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: "
-                    .concat(rootView.getResources().getResourceName(id)));
-        }
-        return view;
+        this.clearButton = MapBinding.require(rootView, R.id.clear_button);
+        this.btnSend = MapBinding.require(rootView, R.id.btn_send);
+        this.navigationTab = MapBinding.require(rootView, R.id.navigation_tab);
+        this.uploadProgressBar = MapBinding.require(rootView, R.id.upload_progress_bar);
     }
 
     @Override

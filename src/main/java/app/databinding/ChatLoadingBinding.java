@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.alsatra.wellsitenavigatorusa.R;
 
@@ -28,18 +27,8 @@ public final class ChatLoadingBinding implements ViewBinding {
     private ChatLoadingBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
         this.progressControls = rootView;
-        this.progressBar = find(rootView, R.id.progress_bar);
-        this.attachDescription = find(rootView, R.id.attach_description);
-    }
-
-    // Every view is required; the first missing one is reported by its resource name.
-    private static <T extends View> T find(View rootView, int id) {
-        T view = ViewBindings.findChildViewById(rootView, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: "
-                    .concat(rootView.getResources().getResourceName(id)));
-        }
-        return view;
+        this.progressBar = MapBinding.require(rootView, R.id.progress_bar);
+        this.attachDescription = MapBinding.require(rootView, R.id.attach_description);
     }
 
     @Override

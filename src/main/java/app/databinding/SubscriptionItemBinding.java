@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.alsatra.wellsitenavigatorusa.R;
 
@@ -55,31 +54,21 @@ public final class SubscriptionItemBinding implements ViewBinding {
 
     private SubscriptionItemBinding(@NonNull View rootView) {
         this.rootView = rootView;
-        this.titleText = find(rootView, R.id.title_text);
-        this.descriptionText = find(rootView, R.id.description_text);
-        this.creditsText = find(rootView, R.id.credits_text);
-        this.monthlyContainer = find(rootView, R.id.monthly_container);
-        this.monthlyPriceText = find(rootView, R.id.monthly_price_text);
-        this.monthlySelectButton = find(rootView, R.id.monthly_select_button);
-        this.monthlySelectedIcon = find(rootView, R.id.monthly_selected_icon);
-        this.annualContainer = find(rootView, R.id.annual_container);
-        this.annualPriceText = find(rootView, R.id.annual_price_text);
-        this.annualSelectButton = find(rootView, R.id.annual_select_button);
-        this.annualSelectedIcon = find(rootView, R.id.annual_selected_icon);
-        this.businessView = find(rootView, R.id.business_view);
-        this.businessPriceText = find(rootView, R.id.business_price_text);
-        this.nonStripeInfoView = find(rootView, R.id.non_stripe_info_view);
-        this.stripeManageButton = find(rootView, R.id.stripe_manage_button);
-    }
-
-    // Every view is required; the first missing one is reported by its resource name.
-    private static <T extends View> T find(View rootView, int id) {
-        T view = ViewBindings.findChildViewById(rootView, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: "
-                    .concat(rootView.getResources().getResourceName(id)));
-        }
-        return view;
+        this.titleText = MapBinding.require(rootView, R.id.title_text);
+        this.descriptionText = MapBinding.require(rootView, R.id.description_text);
+        this.creditsText = MapBinding.require(rootView, R.id.credits_text);
+        this.monthlyContainer = MapBinding.require(rootView, R.id.monthly_container);
+        this.monthlyPriceText = MapBinding.require(rootView, R.id.monthly_price_text);
+        this.monthlySelectButton = MapBinding.require(rootView, R.id.monthly_select_button);
+        this.monthlySelectedIcon = MapBinding.require(rootView, R.id.monthly_selected_icon);
+        this.annualContainer = MapBinding.require(rootView, R.id.annual_container);
+        this.annualPriceText = MapBinding.require(rootView, R.id.annual_price_text);
+        this.annualSelectButton = MapBinding.require(rootView, R.id.annual_select_button);
+        this.annualSelectedIcon = MapBinding.require(rootView, R.id.annual_selected_icon);
+        this.businessView = MapBinding.require(rootView, R.id.business_view);
+        this.businessPriceText = MapBinding.require(rootView, R.id.business_price_text);
+        this.nonStripeInfoView = MapBinding.require(rootView, R.id.non_stripe_info_view);
+        this.stripeManageButton = MapBinding.require(rootView, R.id.stripe_manage_button);
     }
 
     @Override

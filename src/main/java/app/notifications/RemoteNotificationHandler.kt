@@ -1,9 +1,7 @@
 package app.notifications
 
-import analytics.tracking.SentryManager
 import com.onesignal.OneSignal
-import logging.AppLog
-import timber.log.Timber
+import logging.ExceptionLogger
 import java.util.concurrent.CancellationException
 
 /**
@@ -29,11 +27,7 @@ class RemoteNotificationHandler(private val manager: RemoteNotificationManager) 
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            val message = e.message ?: e.toString()
-            Timber.tag("DispatcherProvider").e(message)
-            if (AppLog.sentryEnabled) {
-                SentryManager.logError(message, "DispatcherProvider")
-            }
+            ExceptionLogger.log("DispatcherProvider", e)
         }
     }
 }
