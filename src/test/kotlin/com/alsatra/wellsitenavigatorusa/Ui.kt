@@ -1,0 +1,89 @@
+package com.alsatra.wellsitenavigatorusa
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.TimeUnit
+
+/**
+ * One way to read and press what a person sees under Robolectric: the views and Compose nodes of the
+ * activity and of every shown dialog, found by the text they show. Compose nodes are reached through
+ * the semantics tree of each ComposeView (ViewRootForTest), so no Compose test rule is needed.
+ */
+object Ui {
+    fun idle(ms: Long = 0) { if (ms > 0) ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS) else ShadowLooper.idleMainLooper() }
+
+    /** All window roots: the activity's and every shown dialog's. */
+    fun roots(a: Activity): List<View> {
+        val list = mutableListOf(a.window.decorView)
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { list += it.window!!.decorView }
+        return list
+    }
+
+    fun views(root: View): List<View> {
+        val out = mutableListOf<View>()
+        fun walk(v: View) { out += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+        walk(root); return out
+    }
+
+    fun name(v: View): String = if (v.id == View.NO_ID) "-" else try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "0x" + Integer.toHexString(v.id) }
+
+    fun composeNodes(root: View): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach { walk(it) } }
+        views(root).filterIsInstance<ViewRootForTest>().filter { (it as View).isShown }.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    fun text(n: SemanticsNode): String =
+        ((n.config.getOrNull(SemanticsProperties.Text) ?: emptyList<AnnotatedString>()).joinToString(" ") { it.text } + " " +
+            (n.config.getOrNull(SemanticsProperties.EditableText)?.text ?: "") + " " +
+            (n.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()).joinToString(" ")).trim()
+
+    /** Everything a person could read on screen, views and Compose, one line each. */
+    fun dump(a: Activity): String = buildString {
+        for (r in roots(a)) {
+            for (v in views(r)) if (v.isShown && v is TextView && v.text.isNotEmpty()) appendLine("view ${name(v)} ${v.javaClass.simpleName}: ${v.text}")
+            for (n in composeNodes(r)) { val t = text(n); if (t.isNotEmpty()) appendLine("compose${if (n.config.getOrNull(SemanticsActions.OnClick) != null) "[click]" else ""}: $t") }
+        }
+    }
+
+    /** Clicks the first shown view or Compose node whose text contains [t]. */
+    fun click(a: Activity, t: String) {
+        for (r in roots(a)) {
+            views(r).firstOrNull { it.isShown && it is TextView && it.text.toString().contains(t, true) }?.let { v ->
+                var c: View? = v; while (c != null && !c.hasOnClickListeners()) c = c.parent as? View
+                (c ?: v).performClick(); idle(); return
+            }
+            composeNodes(r).firstOrNull { text(it).contains(t, true) }?.let { n ->
+                var c: SemanticsNode? = n; while (c != null && c.config.getOrNull(SemanticsActions.OnClick) == null) c = c.parent
+                (c ?: error("no clickable for '$t'")).config[SemanticsActions.OnClick].action!!.invoke(); idle(); return
+            }
+        }
+        error("nothing shows '$t'\n" + dump(a))
+    }
+
+    /** Idles the main looper (and lets background threads answer) until [condition] holds, for up to 15 s. */
+    fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < deadline) { idle(500); Thread.sleep(20) }
+        check(condition()) { "timed out" }
+    }
+
+    /** Types into the Compose text field whose label or text contains [label]. */
+    fun typeCompose(a: Activity, label: String, value: String) {
+        for (r in roots(a)) composeNodes(r).firstOrNull { text(it).contains(label, true) && it.config.getOrNull(SemanticsActions.SetText) != null }?.let {
+            it.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)); idle(); return
+        }
+        error("no field '$label'\n" + dump(a))
+    }
+}
