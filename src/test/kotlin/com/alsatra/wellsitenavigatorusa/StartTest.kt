@@ -6,6 +6,20 @@ import android.content.Context
 import android.content.Intent
 import com.alsatra.wellsitenavigatorusa.data.api.location.LocationService
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities.NET_CAPABILITY_FOREGROUND
+import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
+import android.net.NetworkCapabilities.NET_CAPABILITY_NOT_CONGESTED
+import android.net.NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED
+import android.net.NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING
+import android.net.NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED
+import android.net.NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED
+import android.net.NetworkCapabilities.NET_CAPABILITY_NOT_VPN
+import android.net.NetworkCapabilities.NET_CAPABILITY_TRUSTED
+import android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import android.os.Handler
 import android.graphics.Canvas
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
@@ -28,6 +42,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowConnectivityManager
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -94,8 +112,9 @@ class StartTest {
 
 /**
  * What the system does for an installed app before its first activity, and Robolectric leaves to
- * the test: the install-time permissions are granted, the manifest's content providers start, and the
- * services the app binds hand over their binders; Play services (its stand-in) serves the Maps SDK.
+ * the test: the install-time permissions are granted, the manifest's content providers start, the
+ * services the app binds hand over their binders, Play services (its stand-in) serves the Maps SDK, and
+ * the active network is validated and reported to the network callbacks (see [SystemNetworkShadow]).
  */
 fun startLikeTheSystem() {
     val app = RuntimeEnvironment.getApplication()
@@ -112,6 +131,50 @@ fun startLikeTheSystem() {
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
     Robolectric.setupContentProvider(InitializationProvider::class.java)
     startWithPlayServicesMaps()
+    // The active (mobile) network as a phone's system has it once it has validated the connection.
+    val connectivity = app.getSystemService(ConnectivityManager::class.java)
+    val capabilities = shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork))
+    listOf(NET_CAPABILITY_INTERNET, NET_CAPABILITY_NOT_RESTRICTED, NET_CAPABILITY_TRUSTED, NET_CAPABILITY_NOT_VPN, NET_CAPABILITY_VALIDATED,
+        NET_CAPABILITY_NOT_ROAMING, NET_CAPABILITY_FOREGROUND, NET_CAPABILITY_NOT_CONGESTED, NET_CAPABILITY_NOT_SUSPENDED,
+        NET_CAPABILITY_NOT_VCN_MANAGED).forEach { capabilities.addCapability(it) }
+    val system = Shadow.extract<SystemNetworkShadow>(connectivity)
+    system.networkCallbacks.forEach { system.tellValidatedNetwork(it) }
+}
+
+/**
+ * The system's part of network callbacks that Robolectric's shadow leaves out: a callback registered
+ * while the active network is validated hears of it at once (available, capabilities, not blocked), as
+ * on a phone, on its handler or else on a thread of the system's; so the app's monitor and WorkManager's
+ * network constraint, registered at any time, see the network. Every test's ConnectivityManager shadow
+ * (robolectric.properties); it tells nothing until startLikeTheSystem has validated the network.
+ */
+@Implements(ConnectivityManager::class)
+class SystemNetworkShadow : ShadowConnectivityManager() {
+    @Implementation
+    override fun registerNetworkCallback(request: NetworkRequest, callback: ConnectivityManager.NetworkCallback, handler: Handler?) {
+        super.registerNetworkCallback(request, callback, handler)
+        tellWhenRegistered(callback, handler, request)
+    }
+
+    @Implementation
+    override fun registerDefaultNetworkCallback(callback: ConnectivityManager.NetworkCallback, handler: Handler?) {
+        super.registerDefaultNetworkCallback(callback, handler)
+        tellWhenRegistered(callback, handler, null)
+    }
+
+    private fun tellWhenRegistered(callback: ConnectivityManager.NetworkCallback, handler: Handler?, request: NetworkRequest?) {
+        val tell = Runnable { if (callback in networkCallbacks) tellValidatedNetwork(callback, request) }
+        if (handler != null) handler.post(tell) else Thread(tell, "ConnectivityThread").start()
+    }
+
+    fun tellValidatedNetwork(callback: ConnectivityManager.NetworkCallback, request: NetworkRequest? = null) {
+        val network = activeNetwork ?: return
+        val capabilities = getNetworkCapabilities(network) ?: return
+        if (!capabilities.hasCapability(NET_CAPABILITY_VALIDATED) || request?.canBeSatisfiedBy(capabilities) == false) return
+        callback.onAvailable(network)
+        callback.onCapabilitiesChanged(network, NetworkCapabilities(capabilities))
+        callback.onBlockedStatusChanged(network, false)
+    }
 }
 
 /** The backend stand-in for a test class: started, and the app's settings pointed at it, before the class; stopped after. */

@@ -1,9 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.network
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
-import android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
@@ -68,7 +65,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The network jobs, through the app's own clients, repositories and workers, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -199,10 +195,6 @@ class NetworkJobsTest {
     @Test
     fun theTileWorkerDownloadsAndStoresTheTilesOfARouteTheLastSyncUpdated() = runBlocking(Dispatchers.IO) {
         signIn()
-        // The system reports a validated network to the callbacks the app registered.
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET); shadowOf(it).addCapability(NET_CAPABILITY_VALIDATED) }
-        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, online) }
         val id = backend.addRoute("ann@example.com", "Pad Loop", listOf(Triple("Yard", 31.9, -102.1), Triple("Pad", 31.902, -102.098)))
         // Queued for offline use as the route screen queues it, then marked updated by the last sync.
         (component.provider7.get() as TileRepositoryImpl).upsertRouteTilesDownloadRunCatching(RouteDownload("$id", 0, QUEUED, RouteTilesDownloadType.DOWNLOAD, null, null))
