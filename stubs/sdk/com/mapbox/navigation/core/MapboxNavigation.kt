@@ -1,7 +1,23 @@
-// Stand-in for the Mapbox Navigation SDK's MapboxNavigation, because no registry serves the Mapbox Navigation SDK: keeps the routes it is given, the trip session state and the registered observers; it has no location engine, so it reports no location, progress, instructions or arrival of its own.
+// Stand-in for the Mapbox Navigation SDK's MapboxNavigation, because no registry serves the Mapbox Navigation SDK: keeps the routes it is given, the trip session state and the registered observers. While a trip session runs it follows the device's GPS fixes (the Android LocationManager) along the primary route's legs: each fix is reported as a raw and matched location, then as progress along the current leg (distance and time left, step), with the step's voice and banner instructions when a step begins; a fix more than 50 m from the leg is off route, and one within 20 m of the leg's end is a waypoint arrival (the next leg starts) or, on the last leg, the final destination.
 package com.mapbox.navigation.core
 
+import android.annotation.SuppressLint
+import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
+import android.os.Looper
+import com.mapbox.api.directions.v5.models.DirectionsRoute
+import com.mapbox.api.directions.v5.models.RouteLeg
+import com.mapbox.geojson.Point
+import com.mapbox.geojson.utils.PolylineUtils
 import com.mapbox.navigation.base.options.NavigationOptions
+import com.mapbox.navigation.base.trip.model.RouteLegProgress
+import com.mapbox.navigation.base.trip.model.RouteProgress
+import com.mapbox.navigation.base.trip.model.RouteStepProgress
+import com.mapbox.navigation.core.trip.session.LocationMatcherResult
+import com.mapbox.turf.TurfConstants
+import com.mapbox.turf.TurfMeasurement
+import com.mapbox.turf.TurfMisc
 import com.mapbox.navigation.base.route.NavigationRoute
 import com.mapbox.navigation.core.arrival.ArrivalObserver
 import com.mapbox.navigation.core.trip.session.BannerInstructionsObserver
@@ -34,9 +50,12 @@ class MapboxNavigation internal constructor(val navigationOptions: NavigationOpt
     private val tripSessionStateObservers = CopyOnWriteArraySet<TripSessionStateObserver>()
     private val navigationSessionStateObservers = CopyOnWriteArraySet<NavigationSessionStateObserver>()
 
-    /** An empty list clears the routes. */
+    /** An empty list clears the routes. A new route is followed from its first leg, on route. */
     fun setNavigationRoutes(routes: List<NavigationRoute>) {
         this.routes = routes.toList()
+        legIndex = 0
+        stepIndex = -1
+        offRoute = false
         updateNavigationSessionState()
     }
 
@@ -44,9 +63,96 @@ class MapboxNavigation internal constructor(val navigationOptions: NavigationOpt
 
     fun getTripSessionState(): TripSessionState = tripSessionState
 
-    fun startTripSession() = setTripSessionState(TripSessionState.STARTED)
+    private val locationManager = navigationOptions.applicationContext.getSystemService(LocationManager::class.java)
+    private val gpsListener = LocationListener { onLocation(it) }
 
-    fun stopTripSession() = setTripSessionState(TripSessionState.STOPPED)
+    @Volatile
+    private var legIndex = 0
+
+    @Volatile
+    private var stepIndex = -1
+
+    @Volatile
+    private var offRoute = false
+
+    /** Fixes are followed from the device's GPS provider, on the main thread, until the session stops. */
+    @SuppressLint("MissingPermission")
+    fun startTripSession() {
+        if (tripSessionState == TripSessionState.STOPPED) {
+            locationManager?.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 0f, gpsListener, Looper.getMainLooper())
+        }
+        setTripSessionState(TripSessionState.STARTED)
+    }
+
+    fun stopTripSession() {
+        locationManager?.removeUpdates(gpsListener)
+        setTripSessionState(TripSessionState.STOPPED)
+    }
+
+    private fun onLocation(location: Location) {
+        locationObservers.forEach {
+            it.onNewRawLocation(location)
+            it.onNewLocationMatcherResult(LocationMatcherResult(location))
+        }
+        val route = routes.firstOrNull()?.directionsRoute ?: return
+        val legs = route.legs().orEmpty()
+        val leg = legs.getOrNull(legIndex) ?: return
+        val line = leg.steps().orEmpty().flatMap { step -> step.geometry()?.let { PolylineUtils.decode(it, 6) }.orEmpty() }
+        if (line.size < 2) return
+        val nearest = TurfMisc.nearestPointOnLine(Point.fromLngLat(location.longitude, location.latitude), line, TurfConstants.UNIT_METERS)
+        val isOffRoute = nearest.getNumberProperty("dist").toDouble() > OFF_ROUTE_METERS
+        if (isOffRoute != offRoute) {
+            offRoute = isOffRoute
+            offRouteObservers.forEach { it.onOffRouteStateChanged(isOffRoute) }
+        }
+        if (isOffRoute) return
+        val along = nearest.getNumberProperty("location").toDouble()
+        val legRemaining = (TurfMeasurement.length(line, TurfConstants.UNIT_METERS) - along).coerceAtLeast(0.0)
+        announceStep(leg, along)
+        val progress = progressOf(route, legs, leg, legRemaining)
+        routeProgressObservers.forEach { it.onRouteProgressChanged(progress) }
+        if (legRemaining > ARRIVAL_METERS) return
+        legIndex++
+        stepIndex = -1
+        if (legIndex > legs.lastIndex) {
+            arrivalObservers.forEach { it.onFinalDestinationArrival(progress) }
+        } else {
+            arrivalObservers.forEach { it.onWaypointArrival(progress) }
+            val next = legs[legIndex]
+            val nextLeg = RouteLegProgress(legIndex, next.distance() ?: 0.0, next.duration() ?: 0.0, RouteStepProgress(0))
+            arrivalObservers.forEach { it.onNextRouteLegStart(nextLeg) }
+        }
+    }
+
+    /** The step the fix is on (by distance along the leg): when a new one begins, its instructions are given. */
+    private fun announceStep(leg: RouteLeg, along: Double) {
+        val steps = leg.steps().orEmpty()
+        var start = 0.0
+        var current = steps.lastIndex
+        for ((i, step) in steps.withIndex()) {
+            if (along < start + step.distance()) { current = i; break }
+            start += step.distance()
+        }
+        if (current == stepIndex || current < 0) return
+        stepIndex = current
+        steps[current].voiceInstructions()?.firstOrNull()?.let { v -> voiceInstructionsObservers.forEach { it.onNewVoiceInstructions(v) } }
+        steps[current].bannerInstructions()?.firstOrNull()?.let { b -> bannerInstructionsObservers.forEach { it.onNewBannerInstructions(b) } }
+    }
+
+    private fun progressOf(route: DirectionsRoute, legs: List<RouteLeg>, leg: RouteLeg, legRemaining: Double): RouteProgress {
+        val legDistance = leg.distance() ?: 0.0
+        val legDurationLeft = if (legDistance > 0) (leg.duration() ?: 0.0) * legRemaining / legDistance else 0.0
+        val later = legs.drop(legIndex + 1)
+        val remaining = legRemaining + later.sumOf { it.distance() ?: 0.0 }
+        val total = route.distance() ?: 0.0
+        return RouteProgress(
+            route,
+            RouteLegProgress(legIndex, legRemaining, legDurationLeft, RouteStepProgress(stepIndex.coerceAtLeast(0))),
+            remaining,
+            legDurationLeft + later.sumOf { it.duration() ?: 0.0 },
+            if (total > 0) (1 - remaining / total).toFloat().coerceIn(0f, 1f) else 0f,
+        )
+    }
 
     private fun setTripSessionState(state: TripSessionState) {
         if (tripSessionState == state) return
@@ -132,3 +238,6 @@ class MapboxNavigation internal constructor(val navigationOptions: NavigationOpt
         navigationSessionStateObservers.remove(observer)
     }
 }
+
+private const val OFF_ROUTE_METERS = 50.0
+private const val ARRIVAL_METERS = 20.0

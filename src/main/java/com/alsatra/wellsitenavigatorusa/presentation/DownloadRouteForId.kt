@@ -1,5 +1,9 @@
 package com.alsatra.wellsitenavigatorusa.presentation
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.launch
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadType
 
 /**
@@ -19,4 +23,11 @@ internal suspend fun RouteListViewModel.downloadRouteForId(routeId: String) {
         routeIdStr = routeId,
         downloadType = RouteTilesDownloadType.DOWNLOAD,
     )
+    // How the download ends reaches the list as its result dialog or success banner.
+    viewModelScope.launch {
+        routeDownloadController.observeDownloadCompletionStatusInternal(routeId, null)
+            .mapNotNull { (download, isComplete) -> download?.takeIf { isComplete } }
+            .take(1)
+            .collect(RouteListEventCollector(this@downloadRouteForId, 0))
+    }
 }

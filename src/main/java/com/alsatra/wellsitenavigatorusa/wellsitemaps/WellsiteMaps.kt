@@ -34,6 +34,7 @@ import com.mapbox.navigation.core.trip.session.LocationMatcherResult
 import com.mapbox.navigation.core.trip.session.NavigationSessionState
 import com.mapbox.navigation.ui.maneuver.view.MapboxManeuverView
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.composables.ManeuverBanner
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.cache.tile.MapTileCachingHttpService
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.WellsitePoint
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.WellsiteMapsState
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.toEdgeInsets
@@ -47,7 +48,7 @@ fun BoxScope.WellsiteMaps(
     contentPadding: PaddingValues = PaddingValues(),
     mapState: WellsiteMapsState = WellsiteMapsState(),
     renderingState: MapsRenderingState = MapsRenderingState(),
-    mapTileCachingHttpServiceProvider: () -> Unit = {},
+    mapTileCachingHttpServiceProvider: (() -> MapTileCachingHttpService)? = null,
     onZoomChangeListener: OnZoomChangeListener,
     onMoveGestureListener: () -> Unit =
         {},
@@ -66,9 +67,10 @@ fun BoxScope.WellsiteMaps(
 ) {
     val context = LocalContext.current
 
-    // Keyed on Unit, so the provider runs once per entry into composition, not on recomposition.
+    // Keyed on Unit, so the provider runs once per entry into composition, not on recomposition:
+    // its service answers the map's tile requests from the tile cache from then on.
     LaunchedEffect(Unit) {
-        mapTileCachingHttpServiceProvider()
+        mapTileCachingHttpServiceProvider?.let { registerUserDefinedHttpService(it) }
     }
 
     // These states are filled by the navigation callbacks below and read by the map content,

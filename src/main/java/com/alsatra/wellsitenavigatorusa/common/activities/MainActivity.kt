@@ -341,8 +341,10 @@ class MainActivity : BaseActivity() {
             if (hasAccessToken()) {
                 // Show dialogs only if user is logged in
                 viewModel.showResumeNavigationDialog(applicationContext) {
+                    navigateTo(ActionOnlyNavDirections(R.id.action_global_resumeNavigationDialogFragment), NavControllersEnum.NAV_MAIN)
                 }
                 viewModel.showResumeRecordRouteDialog(applicationContext) {
+                    navigateTo(ActionOnlyNavDirections(R.id.action_global_resumeRecordingDialogFragment), NavControllersEnum.NAV_MAIN)
                 }
             } else {
                 // User not logged in - end any stale navigation

@@ -1,6 +1,11 @@
 package com.alsatra.wellsitenavigatorusa.common.archbridge
 
+import android.content.Context
 import android.os.Bundle
+import com.alsatra.wellsitenavigatorusa.common.activities.RepositoryEntryPoint
+import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
+import com.alsatra.wellsitenavigatorusa.core.repository.route_recording.RecordingSessionRepositoryImpl
+import dagger.hilt.android.EntryPointAccessors as EntryPointAccessor
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -52,6 +57,16 @@ class ResumeRecordingDialogFragment : DialogFragment() {
      */
     private val deleteDialogVisible = mutableStateOf(false)
     private var binding: ComposeContainerBinding? = null
+
+    /** Hilt's part for this entry point: the use case comes from the application's component. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val component = EntryPointAccessor.fromApplication(context.applicationContext, RepositoryEntryPoint::class.java) as ApplicationComponentImpl
+        deleteRecordingSessionUseCase = DeleteRecordingSessionUseCase(
+            component.recordingSessionRepositoryProvider.get() as RecordingSessionRepositoryImpl,
+            ApplicationComponentImpl.dispatcherProvider(),
+        )
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

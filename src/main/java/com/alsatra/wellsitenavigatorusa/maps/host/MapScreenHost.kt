@@ -3,6 +3,20 @@
 package com.alsatra.wellsitenavigatorusa.maps.host
 
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.FilledTonalButton
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToStatus
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.composables.StopListItemContent
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.navigation.VoiceCommandState
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -49,6 +63,7 @@ fun BoxScope.renderMap(
         onRawUserLocationUpdate = RawUserLocationHandler(mapViewModel),
         onTopPaddingUpdated = TopPaddingHandler(mapViewModel),
     )
+    MapControls(mapViewModel, state)
 
     val noteDisplayStatus = state.uiConfig.noteDisplayConfig
     // Which bottom sheet is open; survives configuration changes.
@@ -132,4 +147,81 @@ fun BoxScope.renderMap(
         else -> Unit
 
     }
+}
+
+/**
+ * The map's own controls, drawn over the map as the view model's UI config asks: back, voice and
+ * the recording buttons on the left; zoom, recenter, add note and the navigation buttons on the
+ * right; the skip-stops sheet while off route. Each column's width is the camera's padding on its
+ * side, so the user's position stays clear of the buttons.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun BoxScope.MapControls(mapViewModel: MapViewModel, state: WellsiteMapsState) {
+    val uiConfig = state.uiConfig
+    val density = LocalDensity.current
+    Column(
+        Modifier.align(Alignment.TopStart).padding(16.dp)
+            .onSizeChanged { LeftPaddingHandler(mapViewModel)(with(density) { it.width.toDp().value.toInt() }) },
+    ) {
+        if (uiConfig.showBackButton) MapControlButton(R.string.map_control_back, MapBackClickHandler(mapViewModel))
+        if (uiConfig.voiceCommandConfig.visible) {
+            val voice = uiConfig.voiceCommandConfig.state
+            MapControlButton(
+                if (voice == VoiceCommandState.ON) R.string.map_control_voice_off else R.string.map_control_voice_on,
+            ) { VoiceCommandHandler(mapViewModel)(if (voice == VoiceCommandState.ON) VoiceCommandState.OFF else VoiceCommandState.ON) }
+        }
+        val recording = uiConfig.recordingButtonsConfig
+        if (recording.visible) {
+            // The recorder's buttons follow its status: start a new one, pause or resume a started
+            // one, and stop it either way.
+            when (recording.recordingStatus) {
+                DradeToStatus.DRAFT, DradeToStatus.CREATED -> MapControlButton(R.string.map_control_start_recording, StartDradeToHandler(mapViewModel))
+                DradeToStatus.RECORDING -> MapControlButton(R.string.map_control_pause_recording, PauseDradeToHandler(mapViewModel))
+                DradeToStatus.PAUSED -> MapControlButton(R.string.map_control_resume_recording, ResumeDradeToHandler(mapViewModel))
+                DradeToStatus.COMPLETED -> Unit
+            }
+            if (recording.recordingStatus == DradeToStatus.RECORDING || recording.recordingStatus == DradeToStatus.PAUSED) {
+                MapControlButton(R.string.map_control_stop_recording, StopDradeToHandler(mapViewModel))
+            }
+        }
+    }
+    Column(
+        Modifier.align(Alignment.TopEnd).padding(16.dp)
+            .onSizeChanged { RightPaddingHandler(mapViewModel)(with(density) { it.width.toDp().value.toInt() }) },
+        horizontalAlignment = Alignment.End,
+    ) {
+        if (uiConfig.zoomConfig.visible) {
+            MapControlButton(R.string.map_control_zoom_in, ZoomInHandler(mapViewModel))
+            MapControlButton(R.string.map_control_zoom_out, ZoomOutHandler(mapViewModel))
+        }
+        if (uiConfig.recenterConfig.visible && uiConfig.recenterConfig.enabled) {
+            MapControlButton(R.string.map_control_recenter, RecenterHandler(mapViewModel))
+        }
+        if (uiConfig.showAddNotes) MapControlButton(R.string.map_control_add_note, AddNoteHandler(mapViewModel))
+        if (uiConfig.showResumeNavigationButton) MapControlButton(R.string.map_control_resume_navigation, ResumeNavigationHandler(mapViewModel))
+        if (uiConfig.offRouteConfig.enabled && uiConfig.offRouteConfig.isOffRoute) {
+            MapControlButton(R.string.map_control_return_to_route, ReturnToRouteHandler(mapViewModel))
+            MapControlButton(R.string.map_control_skip_stops) { SkipStopsVisibilityHandler(mapViewModel)(true) }
+        }
+    }
+    if (uiConfig.showSkipStopsBottomSheet) {
+        val stops = state.navigationState.routeState.stops
+        ModalBottomSheet(onDismissRequest = { SkipStopsVisibilityHandler(mapViewModel)(false) }) {
+            Text(stringResource(R.string.map_control_skip_stops), Modifier.padding(horizontal = 16.dp))
+            LazyColumn {
+                items(stops.size) { index ->
+                    StopListItemContent(index, stops, emptyMap(), null) { _, _ ->
+                        OffRouteStopHandler(mapViewModel)(stops[index].index)
+                        SkipStopsVisibilityHandler(mapViewModel)(false)
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun MapControlButton(label: Int, onClick: () -> Unit) {
+    FilledTonalButton(onClick = onClick, modifier = Modifier.padding(vertical = 4.dp)) { Text(stringResource(label)) }
 }

@@ -70,14 +70,20 @@ import com.alsatra.wellsitenavigatorusa.presentation.ui.route.LastSyncInfo
 import com.alsatra.wellsitenavigatorusa.presentation.ui.route.RouteBottomSheet
 import com.alsatra.wellsitenavigatorusa.presentation.ui.route.RouteListHeader
 import com.alsatra.wellsitenavigatorusa.presentation.ui.route.RouteSummaryList
+import com.alsatra.wellsitenavigatorusa.core.ui.destination.DownloadDialog
+import com.alsatra.wellsitenavigatorusa.maps.routeoverview.ui.composables.dialogs.messageDialog
 import download.DownloadStatusResult
+import download.ShowRouteDownloadFailedDialog
+import download.ShowRouteDownloadFailedDueToStorageDialog
+import download.ShowRouteDownloadIncompleteDialog
+import download.ShowRoutePartiallyDownloadedDialog
 import kotlinx.coroutines.flow.map
 
 /**
  * The route list screen's scaffold: the record-new-route button, the category tabs, the search bar,
  * the company filter chips and the paged route list, with the folder sheet of the company folder
- * filter, the route options sheet, the delete dialog and the new-route sheet that the view model's
- * effects open. With [noInsets] (the list shown
+ * filter, the route options sheet, the delete dialog, the new-route sheet, the download sheet and
+ * the download result dialogs that the view model's effects open. With [noInsets] (the list shown
  * in the app's own tabs) the content draws edge to edge; from settings it keeps the system bars'
  * insets.
  */
@@ -239,6 +245,31 @@ fun RouteListContent(
                     }
                 },
             )
+        }
+
+        // The download sheet of a route's download option: its button downloads the route for
+        // offline use and closes the sheet.
+        downloadRoute.value?.let { route ->
+            DownloadDialog(
+                onDismissRequest = { downloadRoute.value = null },
+                onDownloadClick = { RouteSummaryClickHandler(viewModel, route, downloadRoute, downloadResult).invoke() },
+            )
+        }
+
+        // How a download ended: a partial download offers to download the rest; the others tell.
+        downloadResult.value?.let { result ->
+            val close = { downloadResult.value = null }
+            when (result) {
+                is ShowRoutePartiallyDownloadedDialog -> messageDialog(
+                    onDismissClick = close,
+                    onConfirmClick = { RouteListActionHandler(viewModel, 5)(result.routeId); close() },
+                    message = stringResource(R.string.route_download_partial, result.routeName),
+                    negativeAction = stringResource(R.string.cancel),
+                )
+                is ShowRouteDownloadFailedDueToStorageDialog -> messageDialog(close, close, stringResource(R.string.error_no_space))
+                is ShowRouteDownloadIncompleteDialog -> messageDialog(close, close, stringResource(R.string.route_download_incomplete, result.routeName))
+                else -> messageDialog(close, close, stringResource(R.string.route_download_failed, (result as? ShowRouteDownloadFailedDialog)?.routeName.orEmpty()))
+            }
         }
 
         if (recordNewRouteVisible.value) {

@@ -64,6 +64,8 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.composables.updateNavigationRoutes
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -451,7 +453,18 @@ class WellsiteNavigationController(
     voiceInstructionsPlayer.initialise()
     MapboxNavigationApp.registerObserver(navigationObserver)
     MapboxNavigationApp.attach(processLifecycleOwner.get())
+    // The engine follows the route whose instructions the maps controller renders.
+    if (instructionsJob?.isActive != true) {
+      instructionsJob =
+          launch {
+            flow { wellsiteMapsController.renderingState.collect(NavigationInstructionsCollector(this)) }
+                .distinctUntilChanged()
+                .collect { updateNavigationRoutes(it) }
+          }
+    }
   }
+
+  var instructionsJob: Job? = null
 
   // Ends the trip once the distance left is within the remote-config arrival threshold.
   fun endNavigationIfWithinDistance(routeProgress: RouteProgress) {

@@ -8,7 +8,10 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.alsatra.wellsitenavigatorusa.R
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -42,6 +45,7 @@ fun DownloadDialog(
                     modifier = Modifier.align(Alignment.End)
 
                 ) {
+                    Text(stringResource(R.string.route_download_button))
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.maps.navigation.ui
 
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SetRouteAction
+import com.alsatra.wellsitenavigatorusa.maps.navigation.ui.initialiseMapboxNavigation as startTripForNavigation
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.alsatra.wellsitenavigatorusa.core.common.text.TextResource
@@ -104,7 +106,9 @@ class RouteNavigationViewModel(
 
     private fun initialiseMapboxNavigation() {
         viewModelScope.launch {
-            moveToUserLocation()
+            startTripForNavigation()
+            // Off-route changes from now on start re-routing.
+            wellsiteNavigationController.startNavigationIfEnded()
         }
     }
 
@@ -127,7 +131,7 @@ class RouteNavigationViewModel(
     }
 
     /**
-     * Map events are observed only for logging and are never used to change state.
+     * Map events are logged, then handled (HandleMapCallbacks.kt).
      */
     private fun handleMapCallbacks() {
         wellsiteMapsController.mapEvents
@@ -136,6 +140,8 @@ class RouteNavigationViewModel(
                     tag = TAG,
                     message = "handleMapCallbacks: $event",
                 )
+                // Then the event does what it asks: recenter, completion, an end from outside.
+                handleMapCallbacks(event)
             }
             .launchIn(viewModelScope)
     }
@@ -247,6 +253,9 @@ class RouteNavigationViewModel(
             }
         }
         wellsiteMapsController.sendAction(AddRouteLinesAction(lines))
+        // The route's instructions and stops go to the map, whose instructions the navigation
+        // engine follows.
+        wellsiteMapsController.sendAction(SetRouteAction(route))
     }
 
     internal suspend fun clearNavigationMap() {

@@ -27,6 +27,13 @@ import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToSyncStatus
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MapActionDispatcher
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MapTapEvent
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.CameraIdleEvent
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MoveToUserEvent
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.OnDoubleClick
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.Recenter
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.SaveNoteEvent
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.ShowRecenterAction
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.ZoomOutCameraIdleEvent
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MoveToLocation
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.OnLongClick
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.OnViewAnnotationClick
@@ -46,6 +53,7 @@ import logging.AppLog
 import app.recording.navigation.NoRecordingId
 import app.recording.navigation.DradeToDetails as RouteRecordingDetailsArgs
 import java.util.UUID
+import com.alsatra.wellsitenavigatorusa.maps.recording.ui.recording_details.initialiseDetails as loadRecordingDetails
 
 class DradeToDetailsViewModel(
     savedStateHandle: SavedStateHandle,
@@ -72,6 +80,9 @@ class DradeToDetailsViewModel(
         viewModelScope.launch {
             initialiseDetails()
         }
+        // The recording (the session or a saved one) loads through the extension that the private
+        // member above shares its name with.
+        loadRecordingDetails()
 
         viewModelScope.launch {
             updateMapStateForRecordingDetails()
@@ -168,7 +179,13 @@ class DradeToDetailsViewModel(
         // completes.
         wellsiteMapsController.mapEvents.collect { mapEvent ->
             when (mapEvent) {
-                is OnLongClick -> {}
+                is OnLongClick -> onLongClick(mapEvent.wellsitePoint)
+                // A settled camera or a double tap offers the recenter control; the end of a pan
+                // hands the camera back to the user; a note saved in the editor joins the notes.
+                CameraIdleEvent, ZoomOutCameraIdleEvent, is OnDoubleClick -> mapControllerAdapter.dispatch(ShowRecenterAction)
+                MoveToUserEvent -> moveCameraControlToUser()
+                Recenter -> onRecenter()
+                is SaveNoteEvent -> saveNote(mapEvent.note)
                 MapTapEvent -> {
                     // Map-level clicks are ignored; only item clicks matter for recording details
                 }
@@ -253,14 +270,14 @@ class DradeToDetailsViewModel(
     }
 
     /**
-     * Saves the recording built from the session, with the name, description and hazmat flag as
+     * Saves the recording built from the session, with the name, description, hazmat flag and notes as
      * edited on this screen, then removes the session.
      */
     private suspend fun saveRecording() {
         val dradeTo = createDradeToFromSession() ?: return
         val state = stateFlow.value
         createOrUpdateDradeToUseCase(
-            dradeTo.copy(name = state.routeName, description = state.routeDescription, isHazmat = state.isHazmat)
+            dradeTo.copy(name = state.routeName, description = state.routeDescription, isHazmat = state.isHazmat, notes = state.notes)
         )
         deleteRecordingSession()
     }

@@ -24,6 +24,10 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.ClearAnnotations
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MapActionDispatcher
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MapBackClick
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MapTapEvent
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.DefaultCameraReset
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.MoveToUserEvent
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.OnDoubleClick
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.OnViewAnnotationClick
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.PauseDradeToEvent
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.Recenter
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.controller.ResumeDradeToEvent
@@ -187,6 +191,7 @@ class DradeToViewModel @Inject constructor(
                     // enabled so the user can return to tracking; it starts disabled in
                     // updateMapStateForRecording.
                     mapCommands.dispatch(SetBackOnRouteButtonEnabled(true))
+                    showRecenter()
                     updateState {
                         copy(
                             isTrackingLocation = false,
@@ -196,6 +201,11 @@ class DradeToViewModel @Inject constructor(
                 Recenter -> {
                     onRecenter()
                 }
+                // A note marker tapped while recording opens the note; a double tap offers the
+                // recenter control, and the end of a pan hands the camera back to the user.
+                is OnViewAnnotationClick -> onViewAnnotationClick(action.annotation)
+                is OnDoubleClick -> showRecenter()
+                MoveToUserEvent -> mapCommands.dispatch(DefaultCameraReset)
             }
         }
     }
