@@ -349,9 +349,9 @@ class RouteListViewModel(
                 val maxTitleLength =
                     dradeToTitleValidator.readInt(RemoteConfigKey.ROUTE_RECORDING_TITLE_MAX_LENGTH)
                 // Input longer than the remote-config limit is dropped, not truncated, so the
-                // field keeps its previous text.
+                // field keeps its previous text; a title that is not blank lets the sheet go on.
                 if (title.length <= maxTitleLength) {
-                    updateState { copy(newRecordRouteData = newRecordRouteData.copy(newRouteTitle = title, titleCount = title.length, titleMaxLength = maxTitleLength)) }
+                    updateState { copy(newRecordRouteData = newRecordRouteData.copy(newRouteTitle = title, titleCount = title.length, titleMaxLength = maxTitleLength, isNextButtonEnabled = title.isNotBlank())) }
                 }
             }
 
