@@ -39,6 +39,7 @@ fun RequestFineLocationPermission(
         isForegroundService = true,
         permissionTitle = permissionTitle,
         rationaleMessage = rationaleMessage,
+        autoRequest = true,
         onPermissionGranted = { shouldRequestPermanently ->
             if (shouldRequestPermanently.not()) {
                 // The handler reports false on a grant, so this runs once per granted result.
@@ -148,6 +149,7 @@ fun rememberPermissionHandler(
     isForegroundService: Boolean,
     permissionTitle: String,
     rationaleMessage: String,
+    autoRequest: Boolean = false,
     onPermissionGranted: (requestPermanently: Boolean) -> Unit
 ): PermissionHandlerContext {
     val permanentlyDeniedTitle = stringResource(R.string.permission_required)
@@ -188,6 +190,21 @@ fun rememberPermissionHandler(
     val showRationaleDialog = rememberSaveable { mutableStateOf(false) }
     val showSettingsDialog = rememberSaveable { mutableStateOf(false) }
     val permissionResult = rememberSaveable { mutableStateOf(false) }
+    if (autoRequest) {
+        // The status is read once the handler is composed: already granted reports a grant; not
+        // granted asks for the permission once, and its result comes through the channel above.
+        val permissionStatusChannel = remember { Channel<Unit>(Channel.CONFLATED) }
+        val hasHandledPermission = rememberSaveable { mutableStateOf(false) }
+        LaunchedEffect(permissionStatusChannel) {
+            permissionStatusChannel.send(Unit)
+            PermissionResultCollectLambda(
+                permissionStatusChannel, permissionState, { onPermissionGranted(false) }, permissionHandlerContext,
+                skipRationaleDialog = true, skipSettingsDialog = true,
+                onPermissionDenied = { AutoRequestPermissionLambda(autoRequest, permissionState, hasHandledPermission).run() },
+                showRationaleDialog = showRationaleDialog, showSettingsDialog = showSettingsDialog
+            ).collect()
+        }
+    }
     LaunchedEffect(requestPermissionChannel) {
         // This loop runs until the effect leaves composition. A grant reports false. A denial
         // where a rationale may still be shown opens the rationale dialog. Any other denial counts
