@@ -489,6 +489,10 @@ class MainActivity : BaseActivity() {
         }
 
         if (dialog != null) {
+            // Finished: either button closes the dialog and opens the installed layer; the second
+            // also goes to search.
+            installingBinding?.recyclerView?.setOnClickListener(MainActivityClickListener(this, 2))
+            installingBinding?.editText?.setOnClickListener(MainActivityClickListener(this, 1))
             installingBinding?.toolbar?.visibility = View.VISIBLE
             installingBinding?.button?.visibility = View.INVISIBLE
             if (isDradeTo) {
@@ -561,6 +565,7 @@ class MainActivity : BaseActivity() {
 
         builder.setView(dialogBinding.root)
         builder.setOnDismissListener {
+            MainActivityDismissListener().onDismiss(it)
         }
         // Once notificationsDismissed is set, the rationale is never shown again for the rest of
         // the process.

@@ -372,7 +372,7 @@ class ChatViewModel(val app: Application) : AndroidViewModel(app) {
                 uploadingEvent.value = false
             },
             onError = {
-                uploadingEvent.value = false
+                ChatUploadCallback(this, 1)(it)
             }
         )
     }
