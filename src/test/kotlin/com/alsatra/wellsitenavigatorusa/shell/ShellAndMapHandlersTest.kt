@@ -5,6 +5,12 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.widget.TextView
+import android.view.View
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
+import com.alsatra.wellsitenavigatorusa.data.repositories.PinnedMarkerRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowToast
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.database.queries.DatabaseMarker
@@ -26,6 +32,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -140,5 +147,32 @@ class ShellAndMapHandlersTest {
         launched!!.restart().resume()
         Ui.idle()
         assertFalse(Ui.dump(activity).contains(title))
+    }
+
+    /** The map tab, as a person opens it from the tabs. */
+    private fun openMap(): MainActivity {
+        val activity = openApp()
+        activity.findViewById<BottomNavigationView>(R.id.tab_bottom_navigation_view).selectedItemId = R.id.mapFragment
+        Ui.idle()
+        return activity
+    }
+
+    @Test
+    fun clearPinnedInTheMapSettingsClearsTheLayersPinsEachTime() {
+        app.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE).edit().putString("key_layer", "WELLS").commit()
+        val pins = PinnedMarkerRepository(WellsiteDatabase.getInstance(app))
+        fun pinned() = runBlocking(Dispatchers.IO) { pins.getPinnedCustomMarkers(userId, "WELLS").map { it.markerId } }
+        runBlocking(Dispatchers.IO) { pins.insertPinnedCustomMarker(userId, "7", "WELLS") }
+        val activity = openMap()
+        activity.findViewById<View>(R.id.map_settings_button).performClick()
+        Ui.idle()
+
+        val cleared = "Pinned ${activity.getString(R.string.r_7f1504ae)} cleared"
+        Ui.click(activity, "Clear pinned Wells")
+        Ui.waitFor { ShadowToast.showedToast(cleared) }
+        assertEquals(emptyList<Int>(), pinned())
+        runBlocking(Dispatchers.IO) { pins.insertPinnedCustomMarker(userId, "8", "WELLS") }
+        Ui.click(activity, "Clear pinned Wells")
+        Ui.waitFor { pinned().isEmpty() }
     }
 }

@@ -35,7 +35,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.alsatra.wellsitenavigatorusa.data.entities.markers.MarkerData
 import com.alsatra.wellsitenavigatorusa.domain.entities.state.State
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_folder.CustomFolderWithMarkers
 import java.util.UUID
@@ -102,14 +101,12 @@ class BaseActivityViewModel(val app: Application) :
 
     val userTypeCode = MutableLiveData<String?>()
 
-    // A custom marker opened from a shared link, cleared once the map shows it.
-    val sharedMarkerData = MutableLiveData<MarkerData?>()
+    // The chat pin to add to my pins (userState), under the name the map clears it by once added.
+    val sharedMarkerData get() = userState
 
     val mapScreenEvent = MutableLiveData<Boolean>()
     val customMarkersChanged = MutableLiveData<Boolean>()
     val resetCustomMarkersSearch = MutableLiveData(false)
-
-    var clearPinnedHandled = false
 
     // Set by the map when it shows a marker's entrance, cleared when the download banner shows.
     var isFirstLaunch = true

@@ -3680,6 +3680,15 @@ open class MapFragment : MapFragmentHiltBase(),
         viewModel.subscriptionPopUp.observe(viewLifecycleOwner) { onCreateViewUpgradePlan(it) }
         activityViewModel.markerSelections.observe(viewLifecycleOwner) { onCreateViewSelectMarker(it) }
         activityViewModel.subscriptionState.observe(viewLifecycleOwner) { onAlreadyRouting(this, it as? AlreadyRoutingData) }
+        // The map settings sheet's switches and its clear-pinned row, the folder picked for the
+        // favorites on the map, a chat pin added to my pins and the jobs advert.
+        activityViewModel.markerChanges.observe(viewLifecycleOwner) { onTrialStatusChanged(this, it == true) }
+        activityViewModel.purchaseState.observe(viewLifecycleOwner) { onDradeToChanged(this, it == true) }
+        activityViewModel.routeChanges.observe(viewLifecycleOwner) { restoreLayerFromPreferences(this, it) }
+        viewModel.selectFoldersEvents.observe(viewLifecycleOwner) { it?.let(onCreateViewNavigate) }
+        activityViewModel.successMessage.observe(viewLifecycleOwner) { onFoldersChanged(this, it as? Folder) }
+        activityViewModel.userState.observe(viewLifecycleOwner) { onCustomPinShared(this, it as? MarkerData) }
+        viewModel.showJobsPopUp.observe(viewLifecycleOwner) { onJobFilterChanged(this, it) }
         // postValue hands the value to the main thread later; if several values are posted before
         // dispatch, only the last one reaches observers.
         changePhoneViewModel.errorLiveData.observe(viewLifecycleOwner, Observer { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() })

@@ -1230,7 +1230,8 @@ open class MapViewModel(
     val hiddenMarkers: MutableList<Marker?> get() = keptMarkers
     val showMapBoxToastOnce = MutableLiveData<Boolean>()
     val showSecondMapBoxToastOnce = MutableLiveData<Boolean>()
-    val jobsTooltipTrigger = MutableLiveData<Boolean>()
+    // The jobs advert (showJobsPopUp), under the name the map clears it by once its tooltip shows.
+    val jobsTooltipTrigger get() = showJobsPopUp
     val isPhoneNumberPrompt = MutableLiveData<Boolean>()
     val recordRoutesEnabled = MutableLiveData<Boolean>()
     val routeListEnabled = MutableLiveData<Boolean>()

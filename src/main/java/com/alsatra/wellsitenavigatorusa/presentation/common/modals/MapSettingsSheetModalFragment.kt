@@ -56,7 +56,7 @@ class MapSettingsSheetModalFragment : BottomSheetModalFragment<MapSettingsSheetM
         val showNearby = viewModel.storedUIState?.showNearbyWells ?: args.showingNearbyMarkers
         binding.switchShowNearby.isChecked = showNearby
         binding.switchShowNearby.setOnClickListener {
-            activityViewModel.isPremiumUser = false
+            activityViewModel.isTrialActive = false
             // The new checked state is passed on, so the listener sees the value after the click
             // has toggled it.
             activityViewModel.markerChanges.postValue(binding.switchShowNearby.isChecked)
@@ -70,7 +70,7 @@ class MapSettingsSheetModalFragment : BottomSheetModalFragment<MapSettingsSheetM
         binding.tvClearPinnedWells.setOnClickListener {
             // The handled flag is reset before signalling, so the clear request is processed again
             // on every tap.
-            activityViewModel.clearPinnedHandled = false
+            activityViewModel.isPremiumUser = false
             activityViewModel.routeChanges.postValue(true)
         }
     }
