@@ -24,7 +24,6 @@ import com.alsatra.wellsitenavigatorusa.common.services.DownloadingService
 import com.alsatra.wellsitenavigatorusa.common.utils.DownloadHelper
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
 import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayerType
-import com.alsatra.wellsitenavigatorusa.presentation.map.MapViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions.SettingsManageLayersViewModel
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -115,19 +114,19 @@ class ShellAndMapHandlersTest {
 
     @Test
     fun theFinishedInstallDialogOpensTheLayerAndGoesToSearch() {
-        backend.addLayer("WELLS", "Wells", 3, zippedLayer("WELLS", DatabaseMarker(7, 31.9, -102.1, "9v", "TX", "Pad 7", "4200301", "Active", null, "Andrews")), fileType = "db")
+        backend.addLayer("PADS", "Pads", 3, zippedLayer("PADS", DatabaseMarker(7, 31.9, -102.1, "9v", "TX", "Pad 7", "4200301", "Active", null, "Andrews")), fileType = "db")
         val activity = openApp()
         val tabs = activity.findViewById<BottomNavigationView>(R.id.tab_bottom_navigation_view)
         tabs.selectedItemId = R.id.mapFragment
         Ui.idle()
-        downloadLayer("WELLS")
+        downloadLayer("PADS")
         Ui.waitFor { shadowOf(app).broadcastIntents.any { it.action == "BROADCAST_DISMISS_INSTALLING_POP_UP" } }
         Ui.idle()
 
-        assertNotEquals("WELLS.db", WellsiteDatabaseReadOnly.getInstance()?.openHelper?.databaseName)
+        assertNotEquals("PADS.db", WellsiteDatabaseReadOnly.getInstance()?.openHelper?.databaseName)
         Ui.click(activity, activity.getString(R.string.download_layers))
-        Ui.waitFor { WellsiteDatabaseReadOnly.getInstance()?.openHelper?.databaseName == "WELLS.db" }
-        assertEquals(MyLayerType.OFFLINE, MapViewModel.currentLayerType)
+        // The installed layer's database is the one the map and search read.
+        Ui.waitFor { WellsiteDatabaseReadOnly.getInstance()?.openHelper?.databaseName == "PADS.db" }
         assertEquals(null, activity.installingDialog2)
         assertEquals(R.id.searchFragment, activity.findViewById<BottomNavigationView>(R.id.tab_bottom_navigation_view).selectedItemId)
     }

@@ -1179,6 +1179,8 @@ open class MapViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 val favorite = markerId?.let { favoriteDbRepository.getFavorite(it) }
                 val color = if (favorite != null) favoriteDbRepository.getFavoriteColor(markerId) else null
+                // The card's pin flag and the well's status are read with its favorite state.
+                markerId?.let { FavoriteStatusLookupAction(this@MapViewModel, it, layer, userId, ::showMarkerStatus)(this) }
                 withContext(Dispatchers.Main) {
                     callback(favorite != null, color, layer, favorite)
                 }
@@ -1188,10 +1190,18 @@ open class MapViewModel(
         // No layer stored: only the in-memory favorites list is checked.
         viewModelScope.launch(Dispatchers.IO) {
             val favorite = findFavoriteInfo(markerId)
+            // Without a layer only the well's status is read.
+            markerId?.let { FavoriteStatusTaskAction(this@MapViewModel, it, ::showMarkerStatus)(this) }
             withContext(Dispatchers.Main) {
                 callback(favorite != null, favorite?.color, null, favorite)
             }
         }
+    }
+
+    /** The selected well's pin flag and status, which its card shows. */
+    private fun showMarkerStatus(isFavorite: Boolean, nickname: String?, pinned: Boolean, status: String?) {
+        isPinned.value = pinned
+        statusLiveData.value = status.orEmpty()
     }
 
     fun createCustomMarker(customMarker: CustomMarker): MarkerOptions {
