@@ -19,8 +19,9 @@ fun markerRoutes(r: Router, s: BackendStore, base: () -> String) {
 
     fun csv(v: String?): List<String> = v?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
 
-    /** State ids named in a states parameter (a bare "true"/"false" flag names none). */
-    fun stateFilter(v: String?): List<String> = csv(v).filter { it.lowercase() != "true" && it.lowercase() != "false" }
+    /** State ids named in a states parameter, joined by commas or dashes ("ALL" and a bare "true"/"false" flag name none). */
+    fun stateFilter(v: String?): List<String> =
+        csv(v?.replace('-', ',')).filter { it.lowercase() !in setOf("true", "false", "all") }
 
     // ---- online markers ----
 
@@ -73,9 +74,11 @@ fun markerRoutes(r: Router, s: BackendStore, base: () -> String) {
         ok(linkedMapOf("marker" to searchView(m, null, c.me(), true)))
     }
 
-    // Search by name (or API number when byApi), nearest first.
+    // Search by name (or API number when byApi), nearest first; the app sends its text Base64-encoded and gets params back as sent.
     r.add("GET", "v1/marker/online/search") { c ->
-        val text = c.q("params")?.trim() ?: ""
+        val params = c.q("params")?.trim() ?: ""
+        val text = runCatching { String(java.util.Base64.getDecoder().decode(params)).trim() }
+            .getOrElse { throw Fail(400, "INVALID_PARAMETERS", "params must be Base64") }
         val byApi = c.q("byApi").bool() ?: false
         val layers = csv(c.q("layerId"))
         val states = stateFilter(c.q("states"))
@@ -85,7 +88,7 @@ fun markerRoutes(r: Router, s: BackendStore, base: () -> String) {
             (layers.isEmpty() || m.layerId in layers) && (states.isEmpty() || states.any { it.equals(m.stateId, true) }) &&
                 (text.isEmpty() || if (byApi) norm(m.apiNum).contains(norm(text)) else (m.name ?: "").contains(text, ignoreCase = true))
         }.sortedBy { m -> from?.let { Geo.meters(it, m.pt) } ?: 0.0 }.take(SEARCH_LIMIT)
-        ok(linkedMapOf("markers" to found.map { searchView(it, from, c.me(), false) }, "params" to text))
+        ok(linkedMapOf("markers" to found.map { searchView(it, from, c.me(), false) }, "params" to params))
     }
 
     // ---- layers and files ----
@@ -181,9 +184,10 @@ fun markerRoutes(r: Router, s: BackendStore, base: () -> String) {
         "rootFolder" to m.rootFolder, "folders" to m.folders.map { linkedMapOf("folderId" to it.folderId, "order" to it.order) },
     )
 
+    // Folder 0 is the root, where the app files its loose markers (as in PUT v2/custom/order).
     fun places(u: User, v: Any?): MutableList<FolderPlace> = v.arr().map { p ->
         val id = p.obj()["folderId"].int() ?: throw Fail(400, "INVALID_PARAMETERS", "folderId is required")
-        if (s.customFolders.none { it.id == id && it.userId == u.id }) throw Fail(404, "NOT_FOUND", "No such folder $id")
+        if (id != 0 && s.customFolders.none { it.id == id && it.userId == u.id }) throw Fail(404, "NOT_FOUND", "No such folder $id")
         FolderPlace(id, p.obj()["order"].int() ?: 0)
     }.toMutableList()
 

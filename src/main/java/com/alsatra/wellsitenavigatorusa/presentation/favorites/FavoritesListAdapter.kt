@@ -37,7 +37,7 @@ class FavoritesListAdapter(
         return when (viewType) {
             0 -> HeaderViewHolder(inflater.inflate(R.layout.list_item, parent, false))
             1 -> FolderViewHolder(
-                inflater.inflate(R.layout.image_text_item_2, parent, false),
+                inflater.inflate(R.layout.list_item_favorite_folder, parent, false),
                 !showChecks,
                 showChecks,
                 folderCallback,
@@ -54,7 +54,7 @@ class FavoritesListAdapter(
                 showChecks,
                 favoriteCallback
             )
-            else -> AddFolderViewHolder(inflater.inflate(R.layout.image_text_item, parent, false), selectionCallback)
+            else -> AddFolderViewHolder(inflater.inflate(R.layout.list_item_add_folder, parent, false), selectionCallback)
         }
     }
 

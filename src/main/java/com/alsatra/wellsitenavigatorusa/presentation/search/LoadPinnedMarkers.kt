@@ -7,6 +7,6 @@ internal fun loadPinnedMarkers(
 ) {
     // Marker ids become strings so the set can be compared with string marker ids.
     val pinnedSet =
-        viewModel.pinnedMarkerRepository.getPinnedCustomMarkers(userId, selectedLayer).map { it.toString() }
+        viewModel.pinnedMarkerRepository.getPinnedCustomMarkers(userId, selectedLayer).map { it.markerId.toString() }
     viewModel.pinnedMarkers.postValue(pinnedSet)
 }

@@ -4,8 +4,8 @@ import com.alsatra.wellsitenavigatorusa.domain_model.legacy.UserData
 import com.squareup.moshi.Json
 
 /**
- * Moshi maps each field by its JSON key, so renaming a property in Kotlin does not change the wire
- * name; createdByUser arrives as user.
+ * Moshi's Kotlin adapter reads a property's JSON key from @Json on its constructor parameter (a
+ * @field: target is not seen), so createdByUser arrives as user.
  */
 data class FavoriteResponse(
     @field:Json(name = "id") val id: Int,
@@ -13,5 +13,5 @@ data class FavoriteResponse(
     @field:Json(name = "color") val color: String,
     @field:Json(name = "folders") val folders: List<Int>,
     @field:Json(name = "rootFolder") val rootFolder: Boolean,
-    @field:Json(name = "createdByUser") val user: UserData,
+    @Json(name = "createdByUser") val user: UserData,
 )

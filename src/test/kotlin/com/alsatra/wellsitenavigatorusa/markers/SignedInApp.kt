@@ -1,0 +1,98 @@
+package com.alsatra.wellsitenavigatorusa.markers
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import backend.BackendStandIn
+import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.Ui
+import com.alsatra.wellsitenavigatorusa.closeAppDatabase
+import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.concurrent.TimeUnit
+
+/**
+ * The app as a returning paid driver opens it (the session, user id, chosen layer and the plan the
+ * backend confirmed last time are in the app's preferences), on a network the system has validated;
+ * and what the marker jobs' tests press and read on its screens.
+ */
+class SignedInApp(private val backend: BackendStandIn) {
+    private var launched: ActivityController<MainActivity>? = null
+    val activity: MainActivity get() = launched!!.get()
+
+    fun start(): SignedInApp {
+        val id = backend.store.userByEmail(EMAIL)?.id ?: backend.addUser(EMAIL, "secret1", "Dana", "Driver")
+        backend.setActivePlan(EMAIL, true)
+        RuntimeEnvironment.getApplication().getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE).edit()
+            .putString("key_access_token", backend.login(EMAIL)).putInt("key_id", id).putString("key_layer", "WELLS")
+            .putBoolean("key_is_subscription_active_by_backend", true).commit()
+        launched = Robolectric.buildActivity(MainActivity::class.java).setup()
+        reportValidatedNetwork()
+        Ui.idle(1000)
+        return this
+    }
+
+    fun leave() {
+        launched?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        closeAppDatabase()
+    }
+
+    /** The system tells the app's network callbacks that the default network reaches the internet. */
+    private fun reportValidatedNetwork() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, caps) }
+    }
+
+    fun tab(itemId: Int) {
+        activity.findViewById<BottomNavigationView>(R.id.tab_bottom_navigation_view).selectedItemId = itemId
+        Ui.idle(500)
+    }
+
+    fun shown(): List<View> = Ui.roots(activity).flatMap { Ui.views(it) }.filter { it.isShown }
+
+    /** The shown view with this id name (the last one, which is on top). */
+    fun view(name: String): View = shown().lastOrNull { Ui.name(it) == name } ?: error("no view $name\n" + Ui.dump(activity))
+
+    fun type(field: String, text: String) {
+        val v = view(field)
+        (v as? EditText ?: Ui.views(v).filterIsInstance<EditText>().first()).setText(text)
+        Ui.idle()
+    }
+
+    fun back() { activity.onBackPressedDispatcher.onBackPressed(); Ui.idle(300) }
+
+    fun press(name: String) { view(name).performClick(); Ui.idle(300) }
+
+    /** Presses the button that reads or is described as [description] in the list row that shows [rowText]. */
+    fun pressInRow(rowText: String, description: String) {
+        val label = shown().filterIsInstance<TextView>().lastOrNull { it.text.toString() == rowText } ?: error("no row $rowText\n" + Ui.dump(activity))
+        var row: View = label
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+        (Ui.views(row).firstOrNull { it.isShown && it.hasOnClickListeners() && (it.contentDescription?.toString() == description || (it as? TextView)?.text?.toString() == description) } ?: error("no $description in $rowText"))
+            .performClick()
+        Ui.idle(300)
+    }
+
+    fun sees(text: String) = Ui.dump(activity).contains(text)
+
+    fun waitToSee(text: String) = try { Ui.waitFor { sees(text) } } catch (e: IllegalStateException) { error("'$text' never showed\n" + Ui.dump(activity) + backend.requests.filter { it.status >= 400 }.map { it.method + " " + it.path + " " + it.status }) }
+
+    fun requests(method: String, path: String) = backend.requests.filter { it.method == method && it.path == path }
+
+    companion object {
+        const val EMAIL = "driver@example.com"
+    }
+}
