@@ -29,8 +29,10 @@ class SignedInApp(private val backend: BackendStandIn) {
     private var launched: ActivityController<MainActivity>? = null
     val activity: MainActivity get() = launched!!.get()
 
-    fun start(): SignedInApp {
+    /** Starts the app; [seed] first puts the driver's data (given the account's id) on the backend. */
+    fun start(seed: (Int) -> Unit = {}): SignedInApp {
         val id = backend.store.userByEmail(EMAIL)?.id ?: backend.addUser(EMAIL, "secret1", "Dana", "Driver")
+        seed(id)
         backend.setActivePlan(EMAIL, true)
         RuntimeEnvironment.getApplication().getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE).edit()
             .putString("key_access_token", backend.login(EMAIL)).putInt("key_id", id).putString("key_layer", "WELLS")
@@ -83,6 +85,14 @@ class SignedInApp(private val backend: BackendStandIn) {
         while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
         (Ui.views(row).firstOrNull { it.isShown && it.hasOnClickListeners() && (it.contentDescription?.toString() == description || (it as? TextView)?.text?.toString() == description) } ?: error("no $description in $rowText"))
             .performClick()
+        Ui.idle(300)
+    }
+
+    /** Taps the topmost shown text [text] (a dialog's over the screen's), where it or its row takes the tap. */
+    fun tap(text: String) {
+        var v: View? = shown().filterIsInstance<TextView>().lastOrNull { it.text.toString() == text } ?: error("no $text\n" + Ui.dump(activity))
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
         Ui.idle(300)
     }
 

@@ -15,8 +15,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
+import com.alsatra.wellsitenavigatorusa.common.MarkerType
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
+import com.alsatra.wellsitenavigatorusa.data.api.location.LocationService
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_folder.CustomFolderWithMarkers
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarker
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarkerFolderData
@@ -95,11 +97,16 @@ open class CustomMarkersFragment : TabBroadcastFragment() {
         fragmentBinding.editOrderButton.visibility = if (selecting) View.GONE else View.VISIBLE
         fragmentBinding.saveOrderButton.visibility = View.GONE
         fragmentBinding.addMarkerButton.visibility = if (selecting) View.GONE else View.VISIBLE
+        fragmentBinding.selectButton.visibility = if (selecting) View.GONE else View.VISIBLE
         fragmentBinding.sendSelectedButton.visibility = if (selecting) View.VISIBLE else View.GONE
         fragmentBinding.markersCount.visibility = if (selecting) View.VISIBLE else View.GONE
         fragmentBinding.editOrderButton.setOnClickListener(MarkerItemClickListener(0, this, fragmentBinding))
         fragmentBinding.saveOrderButton.setOnClickListener(MarkerItemClickListener(1, this, fragmentBinding))
         fragmentBinding.addMarkerButton.setOnClickListener(MarkersClickListener(this, 3))
+        // The new folder control: the folder sheet without a folder makes one.
+        fragmentBinding.selectButton.setOnClickListener {
+            viewModel.directionsEvent.value = NewOrEditCustomFolderSheetAction(null, null, false, null)
+        }
         fragmentBinding.sendSelectedButton.setOnClickListener(MarkersClickListener(this, 4))
 
         viewModel.navigationEvent.observe(viewLifecycleOwner, markersObserver(0))
@@ -110,6 +117,16 @@ open class CustomMarkersFragment : TabBroadcastFragment() {
         viewModel.folderCreateEvent.observe(viewLifecycleOwner, markersObserver(6))
         viewModel.directionsEvent.observe(viewLifecycleOwner, markersObserver(7))
         viewModel.loadingState.observe(viewLifecycleOwner, ChangeObserver<Boolean?>({ DisplayResultsCallback(1, this, fragmentBinding).invoke(it) }, 4))
+        // The sheets over this list (a marker's edit, a folder, an import) ask the lists to be read
+        // again, as the folder screen hears them.
+        activityViewModel.selectedMarkerId.observe(viewLifecycleOwner) { if (it != null) viewModel.loadCustomMarkers() }
+        activityViewModel.customMarkersChanged.observe(viewLifecycleOwner) { viewModel.loadCustomMarkers() }
+        activityViewModel.resetCustomMarkersSearch.observe(viewLifecycleOwner) {
+            if (it) {
+                activityViewModel.resetCustomMarkersSearch.value = false
+                viewModel.loadCustomMarkers()
+            }
+        }
 
         viewModel.loadCustomMarkers()
     }
@@ -356,10 +373,19 @@ open class CustomMarkersFragment : TabBroadcastFragment() {
             fragment.dismissDeleteDialog()
         }
 
-        /** New markers are dropped on the map, so this goes to the map tab. */
+        /**
+         * New markers are dropped on the map: the map tab opens on the driver's last position (the
+         * map's first center without one) with the card of a point to add, whose button opens the
+         * new custom marker sheet, as a point picked on the map does.
+         */
         @JvmStatic
         fun onAddMarkerClicked(fragment: CustomMarkersFragment, view: View?) {
+            val here = LocationService.lastLocation
             val intent = Intent("broadcast_navigate_tab").putExtra("navigate_to_tab", Tabs.MAP)
+                .putExtra("marker_lat", here?.latitude ?: 37.0902405)
+                .putExtra("marker_lng", here?.longitude ?: -95.7128906)
+                .putExtra("marker_name", "New Pin")
+                .putExtra("marker_card_type", MarkerType.ADD_CUSTOM_MARKER)
             fragment.activity?.sendBroadcast(intent)
         }
 

@@ -1,0 +1,126 @@
+package com.alsatra.wellsitenavigatorusa.markers
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import backend.CustomFolder
+import backend.CustomMarker
+import backend.FolderPlace
+import com.alsatra.wellsitenavigatorusa.BackendForTests
+import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.Ui
+import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.CustomMarkersFragment
+import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Custom markers and their folders (J11), from the custom markers tab of a returning paid driver's app. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1400dp")
+class MarkerJobsTest {
+    private lateinit var app: SignedInApp
+
+    @Before
+    fun startApp() {
+        startLikeTheSystem()
+        app = SignedInApp(backend).start { me ->
+            backend.store.customFolders += CustomFolder(500, me, "Yard gates")
+            backend.store.customMarkers += CustomMarker(601, me, "Gate A", "RED", "31.91", "-102.11", true, mutableListOf())
+            backend.store.customMarkers += CustomMarker(602, me, "Gate B", "BLUE", "31.92", "-102.12", true, mutableListOf())
+            backend.store.customMarkers += CustomMarker(603, me, "Gate C", "GREEN", "31.93", "-102.13", false, mutableListOf(FolderPlace(500, 0)))
+        }
+    }
+
+    @After
+    fun leaveApp() = app.leave()
+
+    @Test
+    fun customMarkersAreEditedSharedDeletedFiledAndReordered() {
+        app.tab(R.id.morecardCustomMarkerFragment)
+        app.waitToSee("Gate B")
+
+        // Edit: a blank name is refused, then the marker is renamed on the server.
+        app.pressInRow("Gate A", "Edit")
+        app.type("phone_edit", "")
+        app.press("search_button")
+        assertEquals(app.activity.getString(R.string.fill_in_all_values), ShadowToast.getTextOfLatestToast())
+        app.type("phone_edit", "Gate A north")
+        app.press("search_button")
+        Ui.waitFor { backend.store.customMarkers.any { it.id == 601 && it.name == "Gate A north" } }
+        app.waitToSee("Gate A north")
+
+        // Share: the marker goes out as text.
+        app.pressInRow("Gate B", "Share")
+        val chooser = shadowOf(app.activity).nextStartedActivity
+        assertEquals("Gate B\n31.92,-102.12", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+
+        // A new folder; a blank name is refused first.
+        Ui.click(app.activity, "New folder")
+        app.press("action_button")
+        assertEquals(app.activity.getString(R.string.dialog_folder_name_require), ShadowToast.getTextOfLatestToast())
+        app.type("input_edit", "North yard")
+        app.press("action_button")
+        Ui.waitFor { backend.store.customFolders.any { it.name == "North yard" } }
+        app.waitToSee("North yard")
+
+        // Reorder: Gate B is dragged above Gate A north, and the order is saved on the server.
+        Ui.click(app.activity, "Edit order")
+        drag("Gate B", "Gate A north")
+        Ui.click(app.activity, "Save order")
+        Ui.waitFor { app.requests("PUT", "v2/custom/order").isNotEmpty() }
+        assertTrue(app.requests("PUT", "v2/custom/order").last().body.contains("\"markerId\":602"))
+
+        // A marker is moved into the new folder from its edit sheet.
+        app.pressInRow("Gate A north", "Edit")
+        app.press("clear_button")
+        app.tap("North yard")
+        app.press("select_button")
+        app.press("search_button")
+        val northYard = backend.store.customFolders.single { it.name == "North yard" }.id
+        Ui.waitFor { backend.store.customMarkers.single { it.id == 601 }.folders.any { it.folderId == northYard } }
+
+        // Delete after confirming.
+        app.pressInRow("Gate B", app.activity.getString(R.string.delete))
+        app.press("button1")
+        Ui.waitFor { backend.store.customMarkers.none { it.id == 602 } }
+        Ui.waitFor { !app.sees("Gate B") }
+    }
+
+    /**
+     * Drags the row showing [name] onto the row showing [onto]: the drag helper's callback gets what
+     * a finger on the row's handle gives it (drag start, the move over the other row, release).
+     */
+    private fun drag(name: String, onto: String) {
+        fun row(text: String): View {
+            var v: View = app.shown().filterIsInstance<android.widget.TextView>().last { it.text.toString() == text }
+            while (v.parent !is RecyclerView) v = v.parent as View
+            return v
+        }
+        val list = row(name).parent as RecyclerView
+        val from = list.getChildViewHolder(row(name)); val to = list.getChildViewHolder(row(onto))
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val fragment = all(app.activity.supportFragmentManager).filterIsInstance<CustomMarkersFragment>().first { it.isVisible }
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
+            .get(fragment.itemTouchHelper) as ItemTouchHelper.Callback
+        callback.onSelectedChanged(from, ItemTouchHelper.ACTION_STATE_DRAG)
+        callback.onMove(list, from, to)
+        callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
+        Ui.idle(300)
+    }
+
+    companion object {
+        @ClassRule @JvmField
+        val server = BackendForTests()
+        private val backend get() = server.backend
+    }
+}
