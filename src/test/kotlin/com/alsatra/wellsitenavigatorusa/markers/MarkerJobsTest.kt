@@ -12,6 +12,7 @@ import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.Ui
 import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.CustomMarkersFragment
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -94,6 +95,11 @@ class MarkerJobsTest {
         app.press("button1")
         Ui.waitFor { backend.store.customMarkers.none { it.id == 602 } }
         Ui.waitFor { !app.sees("Gate B") }
+
+        // Add marker: the map opens with the card of the point to add, at the driver's last position.
+        Ui.click(app.activity, "Add marker")
+        app.waitToSee(app.activity.getString(R.string.card_view_add_custom_marker))
+        assertEquals(R.id.mapFragment, app.activity.findViewById<BottomNavigationView>(R.id.tab_bottom_navigation_view).selectedItemId)
     }
 
     /**

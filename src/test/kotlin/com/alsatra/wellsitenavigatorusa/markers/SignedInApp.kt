@@ -1,8 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.markers
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -14,16 +12,13 @@ import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
 
 /**
  * The app as a returning paid driver opens it (the session, user id, chosen layer and the plan the
- * backend confirmed last time are in the app's preferences), on a network the system has validated;
- * and what the marker jobs' tests press and read on its screens.
+ * backend confirmed last time are in the app's preferences), and what the marker jobs' tests press and read on its screens.
  */
 class SignedInApp(private val backend: BackendStandIn) {
     private var launched: ActivityController<MainActivity>? = null
@@ -38,7 +33,6 @@ class SignedInApp(private val backend: BackendStandIn) {
             .putString("key_access_token", backend.login(EMAIL)).putInt("key_id", id).putString("key_layer", "WELLS")
             .putBoolean("key_is_subscription_active_by_backend", true).commit()
         launched = Robolectric.buildActivity(MainActivity::class.java).setup()
-        reportValidatedNetwork()
         Ui.idle(1000)
         return this
     }
@@ -47,15 +41,6 @@ class SignedInApp(private val backend: BackendStandIn) {
         launched?.pause()?.stop()?.destroy()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         closeAppDatabase()
-    }
-
-    /** The system tells the app's network callbacks that the default network reaches the internet. */
-    private fun reportValidatedNetwork() {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, caps) }
     }
 
     fun tab(itemId: Int) {
