@@ -12,6 +12,7 @@ import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.Ui
 import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.CustomMarkersFragment
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
+import device.PlayServicesLocation
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Custom markers and their folders (J11), from the custom markers tab of a returning paid driver's app. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h1400dp")
+@Config(qualifiers = "w411dp-h1400dp", shadows = [PlayServicesLocation::class], instrumentedPackages = ["com.google.android.gms.location"])
 class MarkerJobsTest {
     private lateinit var app: SignedInApp
 

@@ -8,6 +8,7 @@ import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.Ui
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
+import device.PlayServicesLocation
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,10 +19,12 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Search (J09) and pinned markers (J12), from the search tab of a returning paid driver's app. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesLocation::class], instrumentedPackages = ["com.google.android.gms.location"])
 class SearchJobsTest {
     private lateinit var app: SignedInApp
 

@@ -1,6 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.markers
 
 import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -12,13 +14,14 @@ import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
  * The app as a returning paid driver opens it (the session, user id, chosen layer and the plan the
- * backend confirmed last time are in the app's preferences), and what the marker jobs' tests press and read on its screens.
+ * backend confirmed last time are in the app's preferences) and a GPS fix on the device, and what the marker jobs' tests press and read on its screens.
  */
 class SignedInApp(private val backend: BackendStandIn) {
     private var launched: ActivityController<MainActivity>? = null
@@ -26,8 +29,13 @@ class SignedInApp(private val backend: BackendStandIn) {
 
     /** Starts the app; [seed] first puts the driver's data (given the account's id) on the backend. */
     fun start(seed: (Int) -> Unit = {}): SignedInApp {
+        closeAppDatabase()
         val id = backend.store.userByEmail(EMAIL)?.id ?: backend.addUser(EMAIL, "secret1", "Dana", "Driver")
         seed(id)
+        // The device knows where the driver is (its GPS provider, which the Play services stand-in serves).
+        val gps = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.85; longitude = -102.05; time = System.currentTimeMillis() })
         backend.setActivePlan(EMAIL, true)
         RuntimeEnvironment.getApplication().getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE).edit()
             .putString("key_access_token", backend.login(EMAIL)).putInt("key_id", id).putString("key_layer", "WELLS")
