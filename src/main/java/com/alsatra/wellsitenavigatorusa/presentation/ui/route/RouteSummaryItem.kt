@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.presentation.ui.route
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -23,8 +24,8 @@ import com.alsatra.wellsitenavigatorusa.domain_model.routelist.RouteSummary
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
 
 /**
- * One route of the list: its name, its primary folder and its description, with the options
- * button that hands the route and its latest download on.
+ * One route of the list: its name, its primary folder and its description; the row and its options
+ * button hand the route and its latest download on.
  */
 @Composable
 fun routeSummaryItem(
@@ -36,6 +37,7 @@ fun routeSummaryItem(
     Row(
         modifier = (modifier ?: Modifier)
             .fillMaxWidth()
+            .clickable(onClick = { RouteSummaryClickAction(onViewOptionsClicked, summary, download).invoke() })
             .padding(horizontal = 16.dp, vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
