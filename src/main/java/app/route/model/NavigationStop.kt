@@ -2,6 +2,7 @@ package app.route.model
 
 import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
 import com.alsatra.wellsitenavigatorusa.domain_model.route.StopType
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -20,7 +21,12 @@ data class NavigationStop(
 	val coordinate: Coordinate,
 	val isCurrentLocation: Boolean = false,
 	val order: Int,
-	val source: NavigationStopSourceType? = null,
+	val source: @Serializable(with = NavigationStopSourceSerializer::class) NavigationStopSourceType? = null,
 	val name: String,
 	val id: String? = null,
 )
+
+/** NavigationStopSourceType is a Java interface, so its stops name the sealed serializer that its companion builds. */
+@Suppress("UNCHECKED_CAST")
+object NavigationStopSourceSerializer :
+	KSerializer<NavigationStopSourceType> by (NavigationStopSourceCompanion.INSTANCE.serializer() as KSerializer<NavigationStopSourceType>)

@@ -2,15 +2,12 @@ package com.alsatra.wellsitenavigatorusa.shell
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.util.Base64
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
-import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ImportingMarkersSheetModalFragment
 import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
@@ -31,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The app shell's jobs (part P9): session expiry, the subscription gate, crash recovery and deep links, from MainActivity. */
+/** The app shell's jobs (part P9): session expiry, the subscription gate and crash recovery, from MainActivity (links: LinkJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 class ShellScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -75,8 +72,8 @@ class ShellScreensTest {
     @Test
     fun aThirdPartyUserWithoutAPlanIsSentToOnboarding() {
         val routes = Base64.encodeToString("""[{"id":"7","name":"Lease road","stops":[]}]""".toByteArray(), Base64.NO_WRAP)
-        val activity = launch(
-            link("action" to "thirdPartyShareRoute", "licenseKey" to "company-key", "sharedItemKey" to "item-7", "companyId" to "3", "routes" to routes)
+        val activity = openLink(
+            launched, appLink("action" to "thirdPartyShareRoute", "licenseKey" to "company-key", "sharedItemKey" to "item-7", "companyId" to "3", "routes" to routes)
         )
         // The shared route waits for the map tab; until the map takes it, the user is not yet known as a third-party one.
         waitFor { mainDestination(activity) == R.id.choosePlanSheetModal }
@@ -100,33 +97,6 @@ class ShellScreensTest {
         assertEquals(app.getString(R.string.error), dialog.findViewById<TextView>(android.R.id.message).text.toString())
     }
 
-    @Test
-    fun aPasswordResetLinkOpensTheNewPasswordScreenWithItsToken() {
-        val activity = launch(link("navigateTo" to "reset_password", "userPasswordResetToken" to "reset-42"))
-        val entry = navHost(activity).navController.currentBackStackEntry!!
-        assertEquals(R.id.resetNewPasswordModalFragment, entry.destination.id)
-        assertEquals("reset-42", entry.arguments?.getString("sessionToken"))
-    }
-
-    @Test
-    fun aSharedFavoriteLinkImportsTheFavorite() {
-        prefs.edit().putString("key_access_token", backend.login(EMAIL)).commit()
-        val gates = Base64.encodeToString("[]".toByteArray(), Base64.NO_WRAP)
-        val activity = launch(
-            link("action" to "shareFavorite", "markerId" to "4711", "nickname" to "North pad", "color" to "RED", "gates" to gates)
-        )
-        waitFor { importSheet(activity) != null }
-        importSheet(activity)!!.requireView().findViewById<android.view.View>(R.id.action_button).performClick()
-        waitFor { backend.store.favorites.any { it.markerId == 4711 } }
-        assertEquals("North pad", backend.store.favorites.single { it.markerId == 4711 }.nickname)
-    }
-
-    private fun link(vararg params: Pair<String, String>): Intent {
-        val uri = Uri.Builder().scheme(app.packageName).authority("open")
-        params.forEach { (k, v) -> uri.appendQueryParameter(k, v) }
-        return Intent(Intent.ACTION_VIEW, uri.build(), app, MainActivity::class.java)
-    }
-
     private fun launch(intent: Intent): MainActivity {
         // Kept before its start, so that @After stops even a start that failed (the process lifecycle is one per JVM).
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).also { launched += it }.setup()
@@ -145,14 +115,6 @@ class ShellScreensTest {
         activity.supportFragmentManager.findFragmentById(R.id.nav_main_host_fragment) as NavHostFragment
 
     private fun mainDestination(activity: MainActivity): Int? = navHost(activity).navController.currentDestination?.id
-
-    /** The import sheet, in whichever host (the favorites tab's) shows it. */
-    private fun importSheet(activity: MainActivity): ImportingMarkersSheetModalFragment? {
-        fun find(fm: FragmentManager): ImportingMarkersSheetModalFragment? = fm.fragments.firstNotNullOfOrNull {
-            it as? ImportingMarkersSheetModalFragment ?: find(it.childFragmentManager)
-        }
-        return find(activity.supportFragmentManager)?.takeIf { it.view != null }
-    }
 
     companion object {
         private const val EMAIL = "driver@example.com"

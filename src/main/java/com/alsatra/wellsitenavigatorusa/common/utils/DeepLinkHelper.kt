@@ -690,7 +690,7 @@ class DeepLinkHelper {
 
         (context as? Activity)?.let { activity ->
             activity
-                .findNavController(R.id.nav_main)
+                .findNavController(R.id.nav_main_host_fragment)
                 .navigate(DeepLinkErrorAction(title, message))
         }
     }
