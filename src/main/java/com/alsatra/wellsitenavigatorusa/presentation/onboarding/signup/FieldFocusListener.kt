@@ -1,14 +1,14 @@
 package com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup
 
 import android.view.View
-import app.databinding.WellsiteSearchBinding
+import app.databinding.FragmentStartTrialSignupBinding
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 
 /**
  * Kind 0 watches the email field, and any other kind watches the password field.
  */
 class FieldFocusListener(
-    @JvmField val binding: WellsiteSearchBinding,
+    @JvmField val binding: FragmentStartTrialSignupBinding,
     @JvmField val fragment: StartTrialSignupFragment,
     @JvmField val kind: Int,
 ) : View.OnFocusChangeListener {

@@ -18,7 +18,6 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import com.alsatra.wellsitenavigatorusa.R
-import com.alsatra.wellsitenavigatorusa.common.utils.launchGoogleSignIn
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
 import helpers.FragmentHelper
@@ -123,11 +122,11 @@ class StartTrialSignupFragment : BaseFragment() {
         applyWindowInsetBottom(view)
 
         binding.authEmail.apply {
-            setEditFocusListener { _, _ -> clearError(getString(R.string.err_invalid_email)) }
+            setEditFocusListener(FieldFocusListener(binding, this@StartTrialSignupFragment, 0))
         }
 
         binding.authPassword.apply {
-            setEditFocusListener { _, _ -> clearError(getString(R.string.err_invalid_password)) }
+            setEditFocusListener(FieldFocusListener(binding, this@StartTrialSignupFragment, 1))
         }
 
         binding.termsOfService.apply {
@@ -151,9 +150,7 @@ class StartTrialSignupFragment : BaseFragment() {
             }
         }
 
-        binding.alreadyHaveAccount.setOnClickListener { _ ->
-            viewModel.onLoginClicked()
-        }
+        binding.alreadyHaveAccount.setOnClickListener(SignupClickListener2(this, 1))
 
         // Observed here rather than in onCreateView; it is removed with the others in
         // onDestroyView.
@@ -163,7 +160,7 @@ class StartTrialSignupFragment : BaseFragment() {
                     it.onError(UnsupportedOperationException("Apple sign-in is not available on Android"))
                 }
                 is StartTrialSignupBroadcastEvent.GoogleAuth -> {
-                    launchGoogleSignIn(StartTrialSignupCallback(this, 2))
+                    SignupClickListener2(this, 0).onClick(null)
                 }
                 is Intent -> requireActivity().sendBroadcast(it)
             }
@@ -226,11 +223,6 @@ class StartTrialSignupFragment : BaseFragment() {
     private fun WellsiteEditText.setError(@StringRes resId: Int) {
         state = WellsiteEditText.State.ERROR
         setErrorText(getString(resId))
-    }
-
-    // Clears the field's error only when it is the given message.
-    private fun WellsiteEditText.clearError(message: String) {
-        if (errorText?.toString() == message) clearAllErrors()
     }
 
     @Deprecated("Deprecated in Java")

@@ -29,6 +29,7 @@ import com.alsatra.wellsitenavigatorusa.domain.entities.auth.CheckEmailBody
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.SignupBody
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.SignupResponse
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.UserType
+import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.SwitchLambda
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.signup.pages.common.SignupType
 import logging.AppLog
 import kotlinx.coroutines.launch
@@ -217,10 +218,14 @@ class StartTrialSignupViewModel(app: Application) : AndroidViewModel(app),
                 return@launchRequest result
             },
             {
+                // The new account's session and profile are stored (or the refusal shown) as SwitchLambda case 7 does.
+                SwitchLambda(7, this, signupBody).invoke(it)
                 if (it.body() is SignupResponse) {
                     // Clears the stored email after a successful response, so a second signUp
                     // sends an empty email unless validation runs again.
                     _email = ""
+                    // Signed in, the new user goes on to the tabs shell, where the subscription gate stands.
+                    requestLocationPermission()
                 }
             },
             {
@@ -255,28 +260,9 @@ class StartTrialSignupViewModel(app: Application) : AndroidViewModel(app),
 
         launchRequest(
             viewModelScope,
-            { repository.checkEmail(body).let { it.isSuccessful && it.body()?.data?.isInUse == false } },
-            { result: Boolean ->
-                when {
-                    // A true result means the email is free. Navigation only happens for a new
-                    // user who arrived with social data; otherwise nothing follows.
-                    result ->
-                        if (isNewUser) {
-                            socialAuthData?.let { data ->
-                                this.googleId = data.googleId
-                                socialToken = data.socialToken
-                                navigationEvent.value = ActionOnlyNavDirections(R.id.action_signupFragment_to_signupFragment)
-                            }
-                        }
-                    else -> {
-                        // The email is already taken: loading is stopped here and an error is
-                        // shown.
-                        loading.value = false
-                        errorMessage.value = app.applicationContext.getString(R.string.signup_fragment_email_already_exist_message)
-                    }
-                }
-                return@launchRequest result
-            },
+            { repository.checkEmail(body) },
+            // A free address signs up at once (a Google one with its ids); a taken one shows the error.
+            EmailCheckResponseHandler(this, isNewUser, email, socialAuthData, 1),
             { signupObserver.onChanged(it) }
         )
     }
@@ -290,10 +276,6 @@ class StartTrialSignupViewModel(app: Application) : AndroidViewModel(app),
         } else {
             errorMessage.value = "Please fill all the fields."
         }
-    }
-
-    fun onLoginClicked() {
-        navigationEvent.value = StartTrialSignupToLoginAction()
     }
 
     fun onTermsOfServiceClicked() {

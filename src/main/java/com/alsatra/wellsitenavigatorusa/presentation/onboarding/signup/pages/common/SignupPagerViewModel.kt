@@ -21,6 +21,7 @@ import com.alsatra.wellsitenavigatorusa.domain.entities.auth.SignupBody
 import com.alsatra.wellsitenavigatorusa.domain.entities.auth.UserType
 import com.alsatra.wellsitenavigatorusa.domain.entities.state.State
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.Role
+import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.SwitchLambda
 import onboarding.signup.handlers.ActionSignupNamesFragmentToSignupPhoneFragment
 import onboarding.signup.handlers.ActionSignupPhoneFragmentToSelectListSheetModalFragment
 import java.util.Calendar
@@ -207,6 +208,8 @@ class SignupPagerViewModel(val app: Application) : AndroidViewModel(app) {
                 }
             },
             onSuccess = {
+                // The account's session and profile are stored (or the refusal shown) as SwitchLambda case 11 does.
+                SwitchLambda(11, this@SignupPagerViewModel, body).invoke(it)
                 WellsiteApplication.instance.isMapLoaded = false
                 loading.value = false
                 navigationEvent.value = ActionOnlyNavDirections(R.id.open_homepage)

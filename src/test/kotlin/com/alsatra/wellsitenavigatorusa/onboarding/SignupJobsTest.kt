@@ -1,0 +1,172 @@
+package com.alsatra.wellsitenavigatorusa.onboarding
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import com.alsatra.wellsitenavigatorusa.BackendForTests
+import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.Ui
+import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
+import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
+import com.alsatra.wellsitenavigatorusa.shell.appLink
+import com.alsatra.wellsitenavigatorusa.shell.openLink
+import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/** Sign-up (J04): the sign-up pages and the start-trial sign-up, from the onboarding chooser to an account on the backend. */
+@RunWith(RobolectricTestRunner::class)
+class SignupJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = app.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
+    private val launched = mutableListOf<ActivityController<MainActivity>>()
+
+    @Before
+    fun startApp() {
+        startLikeTheSystem()
+        // Installed now, as on a phone (Robolectric's package says 1970, which the app would take for a legacy install).
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).firstInstallTime = System.currentTimeMillis()
+        if (backend.store.roles.none { it.id == "DRIVER" }) backend.addRole("DRIVER", "Truck driver")
+    }
+
+    @After
+    fun leaveApp() {
+        launched.forEach { it.pause().stop().destroy() }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun theSignupPagesCreateTheAccountAndOpenTheTabs() {
+        var a: MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { launched += it }.setup().get()
+        Ui.idle()
+        Ui.click(a, app.getString(R.string.onboarding_sign_up))
+
+        // The e-mail page: an address of no e-mail's form is not sent.
+        type(a, R.id.sign_up_email_input, "new.driver@")
+        press(a, R.id.sign_up_button)
+        assertEquals(R.id.emailSignUpScreen, destination(a))
+        type(a, R.id.sign_up_email_input, EMAIL)
+        press(a, R.id.sign_up_button)
+        Ui.waitFor { destination(a) == R.id.signupCheckEmailFragment }
+        assertTrue(backend.store.sentEmails.any { it.to == EMAIL })
+        press(a, R.id.continue_button)
+
+        // The e-mail's confirmation link opens the password page.
+        a = openLink(launched, appLink("navigateTo" to "confirm_email", "email" to EMAIL))
+        Ui.waitFor { destination(a) == R.id.signupPasswordFragment }
+        type(a, R.id.sign_up_password_input, "abc")
+        refused(a, R.id.sign_up_password_next_button, "Password not valid")
+        type(a, R.id.sign_up_password_input, "secret1")
+        press(a, R.id.sign_up_password_next_button)
+
+        assertEquals(R.id.signupNamesFragment, destination(a))
+        refused(a, R.id.submit_button, "Please fill first name and last name inputs")
+        type(a, R.id.first_input, "Dana")
+        type(a, R.id.second_input, "Driver")
+        press(a, R.id.submit_button)
+
+        assertEquals(R.id.signupPhoneFragment, destination(a))
+        type(a, R.id.wellsite_edit_text, "12")
+        refused(a, R.id.first_button, app.getString(2132083489))
+        type(a, R.id.wellsite_edit_text, "5551234567")
+        press(a, R.id.second_button)
+        Ui.click(a, "Other")
+        press(a, R.id.button)
+        type(a, R.id.edit_text, "A friend")
+        press(a, R.id.first_button)
+
+        assertEquals(R.id.signupEmployerAndJobFragment, destination(a))
+        refused(a, R.id.skip_button, app.getString(2132083855))
+        press(a, R.id.continue_button)
+        Ui.click(a, "Truck driver")
+        press(a, R.id.select_confirm_button)
+        press(a, R.id.skip_button)
+
+        assertEquals(R.id.signupStatesFragment, destination(a))
+        refused(a, R.id.action_button, app.getString(R.string.you_must_select_a_state))
+        Ui.click(a, "Arkansas")
+        press(a, R.id.action_button)
+
+        Ui.waitFor { backend.store.users.any { it.email == EMAIL } && prefs.getString("key_access_token", null) != null }
+        val user = backend.store.users.single { it.email == EMAIL }
+        assertEquals(listOf("Dana", "Driver", "5551234567", "secret1"), listOf(user.firstName, user.lastName, user.phoneNumber, user.password))
+        assertEquals(listOf("AR"), user.stateIds)
+        assertEquals(listOf("DRIVER"), user.roles.map { it.id })
+        Ui.waitFor { navHost(a).navController.currentBackStack.value.any { it.destination.id == R.id.wellsiteScreen } }
+    }
+
+    @Test
+    fun theStartTrialSignupCreatesTheAccountBehindTheSubscriptionGate() {
+        val a: MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { launched += it }.setup().get()
+        Ui.idle()
+        Ui.click(a, app.getString(R.string.onboarding_log_in))
+        press(a, R.id.login_sign_up_button)
+        assertEquals(R.id.startTrialSignupFragment, destination(a))
+
+        // Leaving the e-mail field checks it.
+        type(a, R.id.auth_email, "trial@")
+        field(a, R.id.auth_email).requestFocus()
+        field(a, R.id.auth_password).requestFocus()
+        Ui.idle()
+        assertEquals(app.getString(R.string.err_invalid_email), (a.findViewById<WellsiteEditText>(R.id.auth_email)).errorText.toString())
+
+        type(a, R.id.auth_email, TRIAL_EMAIL)
+        type(a, R.id.auth_password, "secret1")
+        press(a, R.id.continue_btn)
+        runCatching { Ui.waitFor { backend.store.users.any { it.email == TRIAL_EMAIL } && destination(a) == R.id.choosePlanSheetModal } }.onFailure {
+            throw AssertionError("${backend.requests.map { it.path + " " + it.status }} ${destination(a)?.let { app.resources.getResourceEntryName(it) }} ${ShadowToast.getTextOfLatestToast()} " + Ui.dump(a), it)
+        }
+        assertEquals(backend.store.users.single { it.email == TRIAL_EMAIL }.id, backend.store.tokens[prefs.getString("key_access_token", null)])
+    }
+
+    /** Types into the page's field: a WellsiteEditText's own edit field, or a plain one. */
+    private fun type(a: Activity, id: Int, text: String) {
+        field(a, id).setText(text)
+        Ui.idle()
+    }
+
+    private fun field(a: Activity, id: Int): EditText =
+        a.findViewById<View>(id).let { if (it is WellsiteEditText) it.getChildAt(0) as EditText else it as EditText }
+
+    /** Presses the shown view with [id], in the topmost window that shows one (a sheet before the page). */
+    private fun press(a: Activity, id: Int) {
+        Ui.roots(a).asReversed().firstNotNullOfOrNull { root -> Ui.views(root).firstOrNull { it.id == id && it.isShown } }
+            ?.performClick() ?: error("nothing shown as ${app.resources.getResourceEntryName(id)}\n" + Ui.dump(a))
+        Ui.idle()
+    }
+
+    /** Presses [id] and the page stays, saying [message]. */
+    private fun refused(a: MainActivity, id: Int, message: String) {
+        val page = destination(a)
+        press(a, id)
+        assertEquals(message, ShadowToast.getTextOfLatestToast())
+        assertEquals(page, destination(a))
+    }
+
+    private fun navHost(a: MainActivity) = a.supportFragmentManager.findFragmentById(R.id.nav_main_host_fragment) as NavHostFragment
+
+    private fun destination(a: MainActivity): Int? = navHost(a).navController.currentDestination?.id
+
+    companion object {
+        private const val EMAIL = "new.driver@example.com"
+        private const val TRIAL_EMAIL = "trial.driver@example.com"
+        @ClassRule @JvmField
+        val server = BackendForTests()
+        private val backend get() = server.backend
+    }
+}
