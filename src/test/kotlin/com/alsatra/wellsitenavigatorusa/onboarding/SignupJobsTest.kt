@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.R
@@ -41,6 +42,9 @@ class SignupJobsTest {
         startLikeTheSystem()
         // Installed now, as on a phone (Robolectric's package says 1970, which the app would take for a legacy install).
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).firstInstallTime = System.currentTimeMillis()
+        // A new process, as each start on a phone is: the view-model factory that AndroidViewModels get their
+        // Application from is made again (Robolectric keeps the one of an earlier test's app).
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         if (backend.store.roles.none { it.id == "DRIVER" }) backend.addRole("DRIVER", "Truck driver")
     }
 
@@ -102,12 +106,12 @@ class SignupJobsTest {
         Ui.click(a, "Arkansas")
         press(a, R.id.action_button)
 
-        Ui.waitFor { backend.store.users.any { it.email == EMAIL } && prefs.getString("key_access_token", null) != null }
+        waitFor(a) { backend.store.users.any { it.email == EMAIL } && prefs.getString("key_access_token", null) != null }
         val user = backend.store.users.single { it.email == EMAIL }
         assertEquals(listOf("Dana", "Driver", "5551234567", "secret1"), listOf(user.firstName, user.lastName, user.phoneNumber, user.password))
         assertEquals(listOf("AR"), user.stateIds)
         assertEquals(listOf("DRIVER"), user.roles.map { it.id })
-        Ui.waitFor { navHost(a).navController.currentBackStack.value.any { it.destination.id == R.id.wellsiteScreen } }
+        waitFor(a) { navHost(a).navController.currentBackStack.value.any { it.destination.id == R.id.wellsiteScreen } }
     }
 
     @Test
@@ -128,10 +132,13 @@ class SignupJobsTest {
         type(a, R.id.auth_email, TRIAL_EMAIL)
         type(a, R.id.auth_password, "secret1")
         press(a, R.id.continue_btn)
-        runCatching { Ui.waitFor { backend.store.users.any { it.email == TRIAL_EMAIL } && destination(a) == R.id.choosePlanSheetModal } }.onFailure {
-            throw AssertionError("${backend.requests.map { it.path + " " + it.status }} ${destination(a)?.let { app.resources.getResourceEntryName(it) }} ${ShadowToast.getTextOfLatestToast()} " + Ui.dump(a), it)
-        }
+        waitFor(a) { backend.store.users.any { it.email == TRIAL_EMAIL } && destination(a) == R.id.choosePlanSheetModal }
         assertEquals(backend.store.users.single { it.email == TRIAL_EMAIL }.id, backend.store.tokens[prefs.getString("key_access_token", null)])
+    }
+
+    /** Waits as Ui.waitFor does; a timeout tells what reached the backend and what shows. */
+    private fun waitFor(a: MainActivity, condition: () -> Boolean) = runCatching { Ui.waitFor(condition) }.getOrElse {
+        throw AssertionError("${backend.requests.map { it.path + " " + it.status }} on ${destination(a)?.let { app.resources.getResourceEntryName(it) }}, toast ${ShadowToast.getTextOfLatestToast()}: " + Ui.dump(a), it)
     }
 
     /** Types into the page's field: a WellsiteEditText's own edit field, or a plain one. */
