@@ -182,8 +182,12 @@ public final class TextPairBinding implements ViewBinding {
                 if (pairTextSubTitle == null) {id = 2131429338; break missing;}
 
 
-                return new TextPairBinding((ConstraintLayout) rootView, pairTextTitle,
+                TextPairBinding binding = new TextPairBinding((ConstraintLayout) rootView, pairTextTitle,
                         pairTextSubTitle, 0);
+                // The jobs list's filter chips read their two texts as firstText and secondText.
+                binding.firstText = pairTextTitle;
+                binding.secondText = pairTextSubTitle;
+                return binding;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

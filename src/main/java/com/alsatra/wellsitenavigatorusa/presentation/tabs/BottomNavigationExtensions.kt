@@ -2,6 +2,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.tabs
 
 import android.content.Intent
 import android.util.SparseArray
+import android.view.MenuItem
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -15,9 +16,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
  * tagged "bottomNavigation#index"; a graph's id is its menu item's id. Selecting an item attaches
  * its host and detaches the others; back from any tab returns to the first one.
  *
+ * [onItemSelected] sees each pressed item first and may keep it from being selected (the More
+ * item shows its sheet instead); on reselection it decides whether the tab goes back to its start.
  * [onTabChanged] and [onClearSheet] run on every selection, the latter also on reselection;
- * [validateSubscription] checks access after each switch and, when it lets through,
- * [onSelectionDone] runs on the main thread.
+ * [onSelected] gets the item and its host once selected; [validateSubscription] checks access after
+ * each switch and, when it lets through, [onSelectionDone] runs on the main thread.
  *
  * Returns the selected tab's controller and the back stack listener, which the caller removes.
  */
@@ -28,6 +31,8 @@ fun BottomNavigationView.setupWithNavController(
     onTabChanged: () -> Unit,
     onClearSheet: () -> Unit,
     validateSubscription: (() -> Unit) -> Unit,
+    onItemSelected: (MenuItem) -> Boolean,
+    onSelected: (MenuItem, NavHostFragment) -> Unit,
     onSelectionDone: () -> Unit,
 ): Pair<LiveData<NavController>, FragmentManager.OnBackStackChangedListener> {
 
@@ -59,7 +64,7 @@ fun BottomNavigationView.setupWithNavController(
     var isOnFirstFragment = selectedItemTag == firstFragmentTag
 
     setOnItemSelectedListener { item ->
-        if (fragmentManager.isStateSaved) {
+        if (fragmentManager.isStateSaved || !onItemSelected(item)) {
             false
         } else {
             val newlySelectedItemTag = graphIdToTagMap[item.itemId]
@@ -87,6 +92,7 @@ fun BottomNavigationView.setupWithNavController(
                 selectedItemTag = newlySelectedItemTag
                 isOnFirstFragment = selectedItemTag == firstFragmentTag
                 selectedNavController.value = selectedFragment.navController
+                onSelected(item, selectedFragment)
                 validateSubscription { post(onSelectionDone) }
                 true
             } else {
@@ -97,6 +103,7 @@ fun BottomNavigationView.setupWithNavController(
 
     // Reselecting a tab closes the sheet and goes back to the tab's start screen.
     setOnItemReselectedListener { item ->
+        if (!onItemSelected(item)) return@setOnItemReselectedListener
         onClearSheet()
         val selectedFragment = fragmentManager.findFragmentByTag(graphIdToTagMap[item.itemId]) as NavHostFragment?
         val navController = selectedFragment?.navController ?: return@setOnItemReselectedListener

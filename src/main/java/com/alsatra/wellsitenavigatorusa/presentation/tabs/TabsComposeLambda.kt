@@ -21,7 +21,7 @@ class TabsComposeLambda(
     fun Content() {
         // Id 0 wraps id 1 in the theme with dark mode off; any other id renders nothing.
         when (classId) {
-            0 -> DarkModeTheme.ThemedContent(false) {
+            0 -> DarkModeTheme.MainTheme(false) {
                 TabsComposeLambda(fragment, 1).Content()
             }
             1 -> {
@@ -37,7 +37,7 @@ class TabsComposeLambda(
      * Re-selecting More drops any pending tab; other items are ignored.
      */
     override fun invoke(item: MenuItem, selectedFragment: NavHostFragment) {
-        if (item.itemId == R.id.moreFragment) {
+        if (item.itemId == R.id.morecardFragment) {
             if (fragment.pendingTab != null) {
                 fragment.pendingTab = null
             }

@@ -335,6 +335,10 @@ class TabsFragment : BaseFragment() {
                 { hideMoreOptionsSheet() },
                 { clearMoreOptionsState() },
                 activityViewModel::validateSubscription,
+                // The More item shows the more options sheet instead of its tab, unless a tab is
+                // pending for it.
+                { TabsSelectionHandler(this, 0).invoke(it) },
+                TabsComposeLambda(this, 0),
                 {
                     // When a More-tab selection finishes, a stored pending tab is opened once and
                     // then cleared so later selections do not repeat it.
@@ -478,7 +482,7 @@ class TabsFragment : BaseFragment() {
     // endregion
 
 
-    private fun navigateToMoreOption(tab: Tabs) {
+    fun navigateToMoreOption(tab: Tabs) {
         try {
             Log.d(logTag, "navigateToMoreOption: $tab")
             

@@ -30,7 +30,7 @@ class TabsSelectionHandler(
      * tab rebuilds the More fragment.
      */
     fun invoke(menuItem: MenuItem): Boolean {
-        if (menuItem.itemId == R.id.moreFragment) {
+        if (menuItem.itemId == R.id.morecardFragment) {
             val pendingTab = fragment.pendingTab
             if (pendingTab != null) {
                 fragment.recreateMoreFragment(pendingTab)
@@ -60,7 +60,7 @@ class TabsSelectionHandler(
                     try {
                         val item = fragment.binding.tabBottomNavigationView
                             .menu
-                            .findItem(R.id.moreFragment)
+                            .findItem(R.id.morecardFragment)
                         if (item != null) {
                             item.setIcon(R.drawable.ic_drawer_menu)
                         }

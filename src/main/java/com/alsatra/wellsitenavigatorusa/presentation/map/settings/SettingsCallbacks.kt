@@ -68,7 +68,7 @@ class SettingsCallbacks(val fragment: SettingsFragment, val caseId: Int) : (Any?
                 try {
                     val act = fragment.activity
                     if (act != null)
-                        act.findNavController(R.id.mainContainer).navigate(direction)
+                        act.findNavController(R.id.nav_main_host_fragment).navigate(direction)
                 } catch (e: Exception) {
                     Timber.tag("SettingsFragment.navigateFullScreen").e(e)
                 }

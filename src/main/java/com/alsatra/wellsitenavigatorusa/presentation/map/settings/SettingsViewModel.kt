@@ -96,7 +96,7 @@ class SettingsViewModel(
         email.value = preferences.getString(PreferenceHelper.Key.USER_EMAIL.key, null)
         phone.value = preferences.getString(PreferenceHelper.Key.USER_PHONE.key, null)
         employer.value = preferences.getString(PreferenceHelper.Key.USER_EMPLOYER.key, null)
-        clientId.value = preferences.getString(PreferenceHelper.Key.USER_ID.key, null)
+        clientId.value = preferences.all[PreferenceHelper.Key.USER_ID.key]?.toString()
         roles.value = preferences.getString(PreferenceHelper.Key.USER_ROLES.key, null)?.let {
             try { gson.fromJson(it, Role::class.java) } catch (e: Exception) { null }
         }

@@ -103,7 +103,7 @@ class SettingsManageSubscriptionsFragment : BaseFragment() {
    */
   override fun onDestroyView() {
     super.onDestroyView()
-    activityViewModel.selectedMarkerId.removeObservers(viewLifecycleOwner)
+    activityViewModel.userTypeCode.removeObservers(viewLifecycleOwner)
     viewModel.portalEvent.removeObservers(viewLifecycleOwner)
     viewModel.navigationEvent.removeObservers(viewLifecycleOwner)
     viewModel.subscriptionsLiveData.removeObservers(viewLifecycleOwner)
@@ -161,7 +161,7 @@ class SettingsManageSubscriptionsFragment : BaseFragment() {
       viewLifecycleOwner, ChangeObserver(SubscriptionsFragmentCallbacks(this, 3), 13)
     )
     viewModel.errorState.observe(viewLifecycleOwner, ChangeObserver(SubscriptionMessageHandler(binding, 2), 13))
-    activityViewModel.selectedMarkerId.observe(
+    activityViewModel.userTypeCode.observe(
       viewLifecycleOwner, ChangeObserver(SubscriptionsFragmentCallbacks(this, 0), 13)
     )
     (binding.toolbar as DefaultToolbar).setUserTypeCodeOnClickListener(LoginNavigationAction(this, 0))

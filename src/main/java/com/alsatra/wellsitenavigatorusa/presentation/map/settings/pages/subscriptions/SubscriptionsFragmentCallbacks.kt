@@ -96,7 +96,7 @@ class SubscriptionsFragmentCallbacks(
                     try {
                         // Navigation failures are logged under this tag and swallowed, so a stale
                         // or detached state does not crash the screen.
-                        AppGlobals.findNavController(activity, 2131428334).navigate(directions)
+                        AppGlobals.findNavController(activity, com.alsatra.wellsitenavigatorusa.R.id.nav_main_host_fragment).navigate(directions)
                     } catch (e: Exception) {
                         Timber.tag("SettingsManageSubscriptionsFragment.navigateFullScreen").e(e
                         )

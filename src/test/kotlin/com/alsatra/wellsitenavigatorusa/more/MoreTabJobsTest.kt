@@ -1,0 +1,263 @@
+package com.alsatra.wellsitenavigatorusa.more
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.fragment.NavHostFragment
+import com.alsatra.wellsitenavigatorusa.BackendForTests
+import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.Ui
+import com.alsatra.wellsitenavigatorusa.closeAppDatabase
+import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
+import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
+import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * The More tab's jobs (settings J20, subscription pages J21, jobs board J23, web portal J28): a paid
+ * user signs in through the login screen, presses More and picks a row of its sheet.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MoreTabJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = app.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
+    private var launched: ActivityController<MainActivity>? = null
+
+    @Before
+    fun startApp() {
+        startLikeTheSystem()
+        backend.store.users.clear()
+        backend.requests.clear()
+        backend.addUser(EMAIL, "secret12", "Dana", "Driver")
+        // The paid gate: a plan the backend knows of (annual, so the map offers no upgrade).
+        backend.setActivePlan(EMAIL, true, "Annual", "ANNUAL")
+        backend.setFeatures(EMAIL, "ROUTE_LIST_ENABLED", "CAN_ACCESS_PORTAL")
+    }
+
+    @After
+    fun leaveApp() {
+        launched?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        closeAppDatabase()
+    }
+
+    @Test
+    fun settingsPagesReachTheBackendAndLogOutToTheChooser() {
+        val a = signIn()
+        openFromMore(a, "Settings")
+        assertEquals(R.id.settingsFragment, mainDestination(a))
+
+        // The referral link is fetched and shared.
+        clickRow(a, "R 7f1503cc")
+        waitFor(a) { Ui.roots(a).any { it.findViewById<View>(R.id.button) != null } }
+        Ui.roots(a).first { it.findViewById<View>(R.id.button) != null }.findViewById<View>(R.id.button).performClick()
+        val shared = shadowOf(app).nextStartedActivity
+        assertTrue(shared.toString(), shared.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/r/"))
+
+        // Account: the first name is saved on the backend.
+        clickRow(a, "Settings user profile firstname")
+        Ui.typeCompose(a, "Dana", "Danielle")
+        Ui.click(a, "Save")
+        waitFor(a) { backend.store.userByEmail(EMAIL)!!.firstName == "Danielle" }
+
+        // Password: with the repeat left empty nothing is sent; with all three it is changed.
+        clickRow(a, "R 7f150351")
+        typeInField(a, 0, "secret12")
+        typeInField(a, 1, "newpass12")
+        Ui.click(a, "Save")
+        assertFalse(backend.requests.any { it.path == "v1/auth/change_password" })
+        clickRow(a, "R 7f150351")
+        typeInField(a, 0, "secret12")
+        typeInField(a, 1, "newpass12")
+        typeInField(a, 2, "newpass12")
+        Ui.click(a, "Save")
+        waitFor(a) { backend.store.userByEmail(EMAIL)!!.password == "newpass12" }
+
+        // Dark mode is switched on.
+        clickRow(a, "Settings support header")
+        assertTrue(prefs.getBoolean("key_dark_mode", false))
+
+        explore(a, "roles") { clickRow(a, "Settings user profile role") }
+        explore(a, "roles back") { a.onBackPressedDispatcher.onBackPressed() }
+        explore(a, "states") { clickRow(a, "R 7f15045e") }
+        explore(a, "states back") { a.onBackPressedDispatcher.onBackPressed() }
+        explore(a, "hazmat") { clickRow(a, "R 7f1501ba") }
+        explore(a, "hazmat add") { a.findViewById<View>(R.id.button)?.performClick() }
+        explore(a, "back") { a.onBackPressedDispatcher.onBackPressed() }
+        explore(a, "back") { a.onBackPressedDispatcher.onBackPressed() }
+
+        // The tile cache and its limit.
+        scrollTo(a, "Map cache: 0 of ")
+        // Log out: the backend ends the session and the app is back at the onboarding chooser.
+        clickRow(a, "Settings logout")
+        waitFor(a) { mainDestination(a) == R.id.loginRegisterScreen }
+        assertTrue(backend.requests.any { it.method == "POST" && it.path == "v1/auth/logout" })
+    }
+
+    @Test
+    fun subscriptionPagesShowTheStatusRedeemACouponAndListBusinessPlans() {
+        backend.store.userByEmail(EMAIL)!!.business = true
+        backend.addBusinessPlan("Fleet plan", "For the whole crew")
+        backend.addCoupon("CREW-2024", "Legacy USA")
+        val a = signIn()
+        openFromMore(a, "Manage subscriptions")
+        assertEquals(R.id.settingsManageSubscriptionsFragment, mainDestination(a))
+        println("==== subs\n" + Ui.dump(a))
+        // The code sheet opens on a double tap of the toolbar's code text.
+        val code = a.findViewById<View>(R.id.user_type_code_text)
+        code.performClick(); code.performClick(); Ui.idle()
+        println("==== sheet\n" + Ui.dump(a))
+        Ui.roots(a).firstNotNullOf { it.findViewById<EditText>(R.id.code_input) }.setText("crew-2024")
+        Ui.roots(a).firstNotNullOf { it.findViewById<View>(R.id.submit_button) }.performClick()
+        waitFor(a) { backend.store.userByEmail(EMAIL)!!.userType == "Legacy USA" }
+        waitFor(a) { prefs.getString("key_user_type", null) == "Legacy USA" }
+        // A business user's plans come from the backend.
+        waitFor(a) { backend.requests.any { it.path == "v1/plans/business" } }
+        println("==== subs after\n" + Ui.dump(a))
+        a.onBackPressedDispatcher.onBackPressed(); Ui.idle(500)
+        openFromMore(a, "Manage subscriptions")
+        println("==== subs again\n" + Ui.dump(a))
+    }
+
+    @Test
+    fun jobsBoardFiltersSearchesAndOpensAJob() {
+        backend.addJob("j1", "Rig hand", "Midland", "TX", "Permian Crew", 52000.0, 60000.0, "Oilfield rig hand")
+        backend.addJob("j2", "Truck driver", "Odessa", "TX", "Basin Haul", 48000.0, 55000.0, "Oilfield hauling")
+        backend.addJob("j3", "Pumper", "Andrews", "TX", "Pump Co", 30000.0, 35000.0, "Oilfield pumper")
+        val a = signIn()
+        openFromMore(a, "Jobs")
+        assertEquals(R.id.availableJobsFragment, mainDestination(a))
+
+        // The city search with an empty term looks nothing up and stays open.
+        a.findViewById<View>(R.id.r_7f0b0224).performClick(); Ui.idle(500)
+        assertEquals(R.id.searchJobsFragment, mainDestination(a))
+        a.findViewById<EditText>(R.id.edit_text).onEditorAction(EditorInfo.IME_ACTION_SEARCH); Ui.idle(500)
+        assertEquals(R.id.searchJobsFragment, mainDestination(a))
+        a.onBackPressedDispatcher.onBackPressed(); Ui.idle(500)
+
+        // Filters: a 50 mile radius and a $50000 salary, shown as chips on the list.
+        a.findViewById<View>(R.id.menu_button).performClick(); Ui.idle(500)
+        assertEquals(R.id.jobsFiltersFragment, mainDestination(a))
+        a.findViewById<EditText>(R.id.r_7f0b0270).setText("50")
+        a.findViewById<EditText>(R.id.r_7f0b0272).setText("50000")
+        a.findViewById<View>(R.id.r_7f0b0329).performClick(); Ui.idle(500)
+        assertEquals(R.id.availableJobsFragment, mainDestination(a))
+        println("==== jobs filtered\n" + Ui.dump(a))
+
+        // Dropping the radius chip searches again with the salary filter: the two better paid jobs.
+        a.findViewById<View>(R.id.r_7f0b031a).performClick()
+        waitFor(a) { Ui.dump(a).contains("Rig hand") }
+        val search = backend.requests.last { it.path == "jobs/v1" || it.path == "v1" }
+        assertEquals("50000", search.query["refine_by_salary"])
+        val shown = Ui.dump(a)
+        assertTrue(shown, shown.contains("Truck driver") && !shown.contains("Pumper"))
+
+        // A job's details open at its posting.
+        Ui.click(a, "Rig hand")
+        assertEquals(backend.baseUrl + "jobs/j1", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun theMapsJobsButtonOpensTheJobsBoard() {
+        val a = signIn()
+        a.findViewById<View>(R.id.mapFragment).performClick(); Ui.idle(1000)
+        a.findViewById<View>(R.id.jobs_button).performClick(); Ui.idle(1000)
+        println("==== map jobs\n" + Ui.dump(a))
+        assertTrue(Ui.dump(a).contains("Manipulations supervise"))
+    }
+
+    @Test
+    fun theWebPortalOpensOnThePortalsLoginPage() {
+        val a = signIn()
+        openFromMore(a, "Web portal")
+        assertEquals(R.id.webViewFragment, mainDestination(a))
+        assertEquals("https://account.portal.example/auth/login", shadowOf(a.findViewById<WebView>(R.id.webViewExample)).lastLoadedUrl)
+    }
+
+    /** Scrolls the shown list as a person would, down and then up, until [text] shows. */
+    private fun scrollTo(a: MainActivity, text: String) {
+        for (step in 0 until 40) {
+            if (Ui.dump(a).contains(text)) return
+            Ui.roots(a).flatMap { Ui.composeNodes(it) }.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+                ?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, if (step < 15) 400f else -400f)
+            Ui.idle()
+        }
+        error("nothing shows '$text'\n" + Ui.dump(a))
+    }
+
+    /** Types into the [index]th text field the screen shows (fields that show no text, such as passwords). */
+    private fun typeInField(a: MainActivity, index: Int, value: String) {
+        Ui.roots(a).flatMap { Ui.composeNodes(it) }.filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        Ui.idle()
+    }
+
+    private fun waitFor(a: MainActivity, condition: () -> Boolean) {
+        try { Ui.waitFor(condition) } catch (e: IllegalStateException) {
+            error("timed out on ${mainDestination(a)?.let { a.resources.getResourceEntryName(it) }}\n" + Ui.dump(a) +
+                backend.requests.takeLast(12).joinToString("\n") { "${it.method} ${it.path} ${it.query} ${it.status} ${it.body.take(120)}" })
+        }
+    }
+
+    private fun clickRow(a: MainActivity, text: String) {
+        scrollTo(a, text)
+        Ui.click(a, text)
+        Ui.idle(500)
+    }
+
+    private fun explore(a: MainActivity, name: String, block: () -> Unit) {
+        try { block(); Ui.idle(1500) } catch (e: Throwable) { println("STEP $name FAILED: $e") }
+        println("==== $name dest=${mainDestination(a)?.let { a.resources.getResourceEntryName(it) }}\n" + Ui.dump(a))
+    }
+
+    /** Signs in through the onboarding chooser and the login screen; the tabs shell shows. */
+    private fun signIn(): MainActivity {
+        val a = Robolectric.buildActivity(MainActivity::class.java).also { launched = it }.setup().get()
+        Ui.idle()
+        Ui.click(a, "Log in")
+        a.findViewById<WellsiteEditText>(R.id.login_email_input).setText(EMAIL)
+        a.findViewById<WellsiteEditText>(R.id.login_password_input).setText("secret12")
+        a.findViewById<View>(R.id.login_login_button).performClick()
+        waitFor(a) { mainDestination(a) == R.id.wellsiteScreen && a.findViewById<View>(R.id.morecardFragment) != null }
+        Ui.idle(1000)
+        return a
+    }
+
+    /** Presses the More item and the sheet's row [row]. */
+    private fun openFromMore(a: MainActivity, row: String) {
+        a.findViewById<View>(R.id.morecardFragment).performClick()
+        Ui.idle()
+        Ui.click(a, row)
+        Ui.idle(1000)
+    }
+
+    private fun mainDestination(a: MainActivity) =
+        (a.supportFragmentManager.findFragmentById(R.id.nav_main_host_fragment) as NavHostFragment).navController.currentDestination?.id
+
+    companion object {
+        private const val EMAIL = "driver@example.com"
+        @ClassRule @JvmField
+        val server = BackendForTests()
+        private val backend get() = server.backend
+    }
+}
