@@ -23,6 +23,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import retrofit2.Converter
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
@@ -39,13 +41,14 @@ class WellsiteAPIClientHelper(
 
     private val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
-    val apiServices: ApiServices by lazy { ApiServices(create(baseUrl), create(jobsBaseUrl)) }
+    // The jobs board's answers are Gson models (JobsResponse, JobData).
+    val apiServices: ApiServices by lazy { ApiServices(create(baseUrl), create(jobsBaseUrl, GsonConverterFactory.create())) }
 
-    private fun create(url: String): ApiService =
+    private fun create(url: String, converter: Converter.Factory = MoshiConverterFactory.create(moshi)): ApiService =
         Retrofit.Builder()
             .baseUrl(url)
             .client(okHttpClient)
-            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .addConverterFactory(converter)
             .build()
             .create(ApiService::class.java)
 

@@ -6,10 +6,15 @@ import android.view.View
 import android.webkit.WebView
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.hazmat.NewOrEditTruckFragment
+import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.hazmat.SettingsHazmatProfileFragment
 import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.Ui
@@ -56,7 +61,9 @@ class MoreTabJobsTest {
 
     @After
     fun leaveApp() {
-        launched?.pause()?.stop()?.destroy()
+        // Night mode is the process's: the next test starts in the default again.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        launched?.let { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         closeAppDatabase()
     }
@@ -74,11 +81,16 @@ class MoreTabJobsTest {
         val shared = shadowOf(app).nextStartedActivity
         assertTrue(shared.toString(), shared.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/r/"))
 
+        // The tile cache and its limit.
+        scrollTo(a, "Map cache: 0 of ")
+        reopenSettings(a)
+
         // Account: the first name is saved on the backend.
         clickRow(a, "Settings user profile firstname")
         Ui.typeCompose(a, "Dana", "Danielle")
         Ui.click(a, "Save")
         waitFor(a) { backend.store.userByEmail(EMAIL)!!.firstName == "Danielle" }
+        reopenSettings(a)
 
         // Password: with the repeat left empty nothing is sent; with all three it is changed.
         clickRow(a, "R 7f150351")
@@ -86,6 +98,7 @@ class MoreTabJobsTest {
         typeInField(a, 1, "newpass12")
         Ui.click(a, "Save")
         assertFalse(backend.requests.any { it.path == "v1/auth/change_password" })
+        reopenSettings(a)
         clickRow(a, "R 7f150351")
         typeInField(a, 0, "secret12")
         typeInField(a, 1, "newpass12")
@@ -93,26 +106,99 @@ class MoreTabJobsTest {
         Ui.click(a, "Save")
         waitFor(a) { backend.store.userByEmail(EMAIL)!!.password == "newpass12" }
 
-        // Dark mode is switched on.
-        clickRow(a, "Settings support header")
+
+        // Dark mode: switched on, the activity is made again in the night theme, still on settings.
+        reopenSettings(a)
+        clickRow(a, "R 7f1500f7")
         assertTrue(prefs.getBoolean("key_dark_mode", false))
-
-        explore(a, "roles") { clickRow(a, "Settings user profile role") }
-        explore(a, "roles back") { a.onBackPressedDispatcher.onBackPressed() }
-        explore(a, "states") { clickRow(a, "R 7f15045e") }
-        explore(a, "states back") { a.onBackPressedDispatcher.onBackPressed() }
-        explore(a, "hazmat") { clickRow(a, "R 7f1501ba") }
-        explore(a, "hazmat add") { a.findViewById<View>(R.id.button)?.performClick() }
-        explore(a, "back") { a.onBackPressedDispatcher.onBackPressed() }
-        explore(a, "back") { a.onBackPressedDispatcher.onBackPressed() }
-
-        // The tile cache and its limit.
-        scrollTo(a, "Map cache: 0 of ")
+        Ui.idle(1000)
+        val night = launched!!.get()
+        assertTrue(night !== a)
+        reopenSettings(night)
         // Log out: the backend ends the session and the app is back at the onboarding chooser.
-        clickRow(a, "Settings logout")
-        waitFor(a) { mainDestination(a) == R.id.loginRegisterScreen }
+        clickRow(night, "Settings logout")
+        waitFor(night) { mainDestination(night) == R.id.loginRegisterScreen }
         assertTrue(backend.requests.any { it.method == "POST" && it.path == "v1/auth/logout" })
     }
+
+    @Test
+    fun settingsStatesAreSavedOnTheBackend() {
+        backend.addState("TX", "Texas"); backend.addState("NM", "New Mexico")
+        val a = signIn()
+        // The user leaves the app and comes back: on its return the app stores the states it offers.
+        launched!!.pause().resume()
+        waitFor(a) { backend.requests.any { it.path == "v2/state" } }
+        Ui.idle(1000)
+        openFromMore(a, "Settings")
+        // States: a state ticked in the list is saved on the backend.
+        clickRow(a, "R 7f15045e")
+        assertEquals(R.id.settingsChangeStatesFragment, mainDestination(a))
+        waitFor(a) { Ui.dump(a).contains("Texas") }
+        Ui.click(a, "Texas")
+        a.findViewById<View>(R.id.action_button).performClick()
+        waitFor(a) { backend.store.userByEmail(EMAIL)!!.stateIds.contains("TX") }
+
+    }
+
+    @Test
+    fun settingsRoleIsSavedOnTheBackend() {
+        backend.addRole("1", "Driver"); backend.addRole("2", "Pumper")
+        val a = signIn()
+        openFromMore(a, "Settings")
+        // A role picked in the role sheet is saved on the backend.
+        clickRow(a, "Settings user profile role")
+        assertEquals(R.id.settingsChangeRolesFragment, mainDestination(a))
+        a.findViewById<View>(R.id.toolbar).performClick(); Ui.idle(500)
+        Ui.click(a, "Pumper")
+        Ui.click(a, "Select")
+        a.findViewById<View>(R.id.list).performClick()
+        waitFor(a) { backend.store.userByEmail(EMAIL)!!.roles.any { it.function == "Pumper" } }
+    }
+
+    @Test
+    fun settingsTruckProfileIsCreatedOnTheBackend() {
+        val a = signIn()
+        openFromMore(a, "Settings")
+        clickRow(a, "R 7f1501ba")
+        assertEquals(R.id.settingsHazmatProfileFragment, mainDestination(a))
+
+        // A new truck with its measures and the four choices of the form.
+        shown<SettingsHazmatProfileFragment>(a).binding.button.performClick(); Ui.idle(500)
+        fillTruck(a, "Tanker")
+        waitFor(a) { backend.store.vehicles.any { it.fields["profileName"] == "Tanker" } }
+        val truck = backend.store.vehicles.single().fields
+        assertEquals(listOf("truck", listOf("gas")), listOf(truck["transportMode"], truck["shippedHazardousGoods"]))
+    }
+
+    /** Fills the truck form (name, measures, the four choices) and saves it. */
+    private fun fillTruck(a: MainActivity, name: String) {
+        val form = shown<NewOrEditTruckFragment>(a).binding
+        form.newOrEditTruckNameInput.setText(name)
+        form.newOrEditGrossWeightInput.setText("30000")
+        form.newOrEditWeightPerAxleInput.setText("10000")
+        form.newOrEditHeightInput.setText("13 ft")
+        form.newOrEditWidthInput.setText("8 ft")
+        form.newOrEditLengthInput.setText("60 ft")
+        form.newOrEditAxleCountInput.setText("5")
+        form.newOrEditTrailerAxleCountInput.setText("2")
+        form.newOrEditTiresCountInput.setText("18")
+        form.newOrEditTrailerCountInput.setText("1")
+        for ((select, option) in listOf(form.newOrEditTransportModeSelect to "Truck", form.newOrEditShippedHazardousGoodsSelect to "Gas",
+                form.newOrEditVehicleTypeSelect to "B", form.newOrEditCategorySelect to "Light Truck")) {
+            select.performClick(); Ui.idle(500)
+            val sheet = Ui.roots(a).last()
+            Ui.views(sheet).first { it.isShown && it is android.widget.TextView && it.text.toString() == option }.let { v ->
+                var c: View? = v; while (c != null && !c.hasOnClickListeners()) c = c.parent as? View
+                (c ?: v).performClick()
+            }
+            Ui.idle()
+            sheet.findViewById<View>(R.id.button).performClick(); Ui.idle(500)
+        }
+        form.saveButton.performClick(); Ui.idle(500)
+    }
+
+    private inline fun <reified F : Fragment> shown(a: MainActivity): F =
+        (a.supportFragmentManager.findFragmentById(R.id.nav_main_host_fragment) as NavHostFragment).childFragmentManager.fragments.filterIsInstance<F>().last()
 
     @Test
     fun subscriptionPagesShowTheStatusRedeemACouponAndListBusinessPlans() {
@@ -122,21 +208,19 @@ class MoreTabJobsTest {
         val a = signIn()
         openFromMore(a, "Manage subscriptions")
         assertEquals(R.id.settingsManageSubscriptionsFragment, mainDestination(a))
-        println("==== subs\n" + Ui.dump(a))
         // The code sheet opens on a double tap of the toolbar's code text.
         val code = a.findViewById<View>(R.id.user_type_code_text)
         code.performClick(); code.performClick(); Ui.idle()
-        println("==== sheet\n" + Ui.dump(a))
         Ui.roots(a).firstNotNullOf { it.findViewById<EditText>(R.id.code_input) }.setText("crew-2024")
         Ui.roots(a).firstNotNullOf { it.findViewById<View>(R.id.submit_button) }.performClick()
         waitFor(a) { backend.store.userByEmail(EMAIL)!!.userType == "Legacy USA" }
-        waitFor(a) { prefs.getString("key_user_type", null) == "Legacy USA" }
+        waitFor(a) { prefs.getString("key_type", null) == "Legacy USA" }
         // A business user's plans come from the backend.
         waitFor(a) { backend.requests.any { it.path == "v1/plans/business" } }
-        println("==== subs after\n" + Ui.dump(a))
+        // Opened again, the page shows the business plan.
         a.onBackPressedDispatcher.onBackPressed(); Ui.idle(500)
         openFromMore(a, "Manage subscriptions")
-        println("==== subs again\n" + Ui.dump(a))
+        waitFor(a) { Ui.dump(a).contains("For the whole crew") }
     }
 
     @Test
@@ -162,7 +246,6 @@ class MoreTabJobsTest {
         a.findViewById<EditText>(R.id.r_7f0b0272).setText("50000")
         a.findViewById<View>(R.id.r_7f0b0329).performClick(); Ui.idle(500)
         assertEquals(R.id.availableJobsFragment, mainDestination(a))
-        println("==== jobs filtered\n" + Ui.dump(a))
 
         // Dropping the radius chip searches again with the salary filter: the two better paid jobs.
         a.findViewById<View>(R.id.r_7f0b031a).performClick()
@@ -182,7 +265,6 @@ class MoreTabJobsTest {
         val a = signIn()
         a.findViewById<View>(R.id.mapFragment).performClick(); Ui.idle(1000)
         a.findViewById<View>(R.id.jobs_button).performClick(); Ui.idle(1000)
-        println("==== map jobs\n" + Ui.dump(a))
         assertTrue(Ui.dump(a).contains("Manipulations supervise"))
     }
 
@@ -200,9 +282,10 @@ class MoreTabJobsTest {
             if (Ui.dump(a).contains(text)) return
             Ui.roots(a).flatMap { Ui.composeNodes(it) }.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
                 ?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, if (step < 15) 400f else -400f)
-            Ui.idle()
+            Ui.idle(200)
         }
-        error("nothing shows '$text'\n" + Ui.dump(a))
+        error("nothing shows '$text' on ${mainDestination(a)?.let { a.resources.getResourceEntryName(it) }} " +
+            Ui.views(a.window.decorView).filter { it is androidx.compose.ui.platform.ComposeView }.map { it.isShown to it.isAttachedToWindow } + " crash: ${shadowOf(app).nextStartedActivity?.getStringExtra("CRASH_MESSAGE")}\n" + Ui.dump(a))
     }
 
     /** Types into the [index]th text field the screen shows (fields that show no text, such as passwords). */
@@ -214,20 +297,57 @@ class MoreTabJobsTest {
 
     private fun waitFor(a: MainActivity, condition: () -> Boolean) {
         try { Ui.waitFor(condition) } catch (e: IllegalStateException) {
+            println("crash: " + shadowOf(app).nextStartedActivity?.getStringExtra("CRASH_MESSAGE"))
             error("timed out on ${mainDestination(a)?.let { a.resources.getResourceEntryName(it) }}\n" + Ui.dump(a) +
                 backend.requests.takeLast(12).joinToString("\n") { "${it.method} ${it.path} ${it.query} ${it.status} ${it.body.take(120)}" })
         }
     }
 
+    /** Clicks the row that shows [text] (a section may show the same text as its header). */
     private fun clickRow(a: MainActivity, text: String) {
         scrollTo(a, text)
-        Ui.click(a, text)
+        fun clickable(n: SemanticsNode?): SemanticsNode? = if (n == null || n.config.getOrNull(SemanticsActions.OnClick) != null) n else clickable(n.parent)
+        val row = Ui.roots(a).flatMap { Ui.composeNodes(it) }.lastOrNull { Ui.text(it).contains(text, true) && clickable(it) != null }
+        if (row != null) clickable(row)!!.config[SemanticsActions.OnClick].action!!.invoke() else Ui.click(a, text)
         Ui.idle(500)
     }
 
-    private fun explore(a: MainActivity, name: String, block: () -> Unit) {
-        try { block(); Ui.idle(1500) } catch (e: Throwable) { println("STEP $name FAILED: $e") }
-        println("==== $name dest=${mainDestination(a)?.let { a.resources.getResourceEntryName(it) }}\n" + Ui.dump(a))
+    @Test
+    fun aPopUpsManageSubscriptionsButtonOpensManageSubscriptions() {
+        backend.addPopup("plan-check", "Your plan", "See what your plan holds",
+            cta1 = mapOf("label" to "See my plan", "action" to mapOf("navigateTo" to "manage_subscriptions")))
+        // A returning user whose daily check last ran two days ago: this start looks for pop-ups.
+        prefs.edit().putString("key_access_token", backend.login(EMAIL)).commit()
+        app.getSharedPreferences("wellsite_persistent_preferences", Context.MODE_PRIVATE).edit()
+            .putLong("key_persistent_daily_counter", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2)).commit()
+        val a = Robolectric.buildActivity(MainActivity::class.java).also { launched = it }.setup().get()
+        waitFor(a) { Ui.dump(a).contains("See my plan") }
+        Ui.click(a, "See my plan")
+        Ui.idle(500)
+        assertEquals(R.id.settingsManageSubscriptionsFragment, mainDestination(a))
+    }
+
+    /**
+     * Leaves the screen shown (back, or settings' top bar arrow) for the tabs and opens settings again
+     * from the More sheet, until its list shows (a returning settings screen may stay blank).
+     */
+    private fun reopenSettings(a: MainActivity) {
+        for (attempt in 0 until 3) {
+            for (step in 0 until 4) {
+                when (mainDestination(a)) {
+                    R.id.wellsiteScreen -> break
+                    // The top bar's arrow: the highest clickable that shows no text.
+                    R.id.settingsFragment -> if (step == 0) a.onBackPressedDispatcher.onBackPressed() else Ui.roots(a).flatMap { Ui.composeNodes(it) }
+                        .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && Ui.text(it).isEmpty() }.minBy { it.boundsInRoot.top }
+                        .config[SemanticsActions.OnClick].action!!.invoke()
+                    else -> a.onBackPressedDispatcher.onBackPressed()
+                }
+                Ui.idle(1000)
+            }
+            openFromMore(a, "Settings")
+            if (Ui.dump(a).contains("R 7f150430")) return
+        }
+        error("settings shows nothing\n" + Ui.dump(a))
     }
 
     /** Signs in through the onboarding chooser and the login screen; the tabs shell shows. */
@@ -245,6 +365,7 @@ class MoreTabJobsTest {
 
     /** Presses the More item and the sheet's row [row]. */
     private fun openFromMore(a: MainActivity, row: String) {
+        waitFor(a) { a.findViewById<View>(R.id.morecardFragment) != null }
         a.findViewById<View>(R.id.morecardFragment).performClick()
         Ui.idle()
         Ui.click(a, row)

@@ -297,12 +297,13 @@ fun setMapFilters(options: LinkedHashMap<String, Any>) {
 
 /** The multiple-choice sheet's picks for one hazmat input, kept beside the other inputs' picks. */
 fun updateSearchOptions(type: com.alsatra.wellsitenavigatorusa.data.entities.hazmat.HazmatSelectInput, value: List<String>) {
-    searchOptions.value = LinkedHashMap(searchOptions.value ?: linkedMapOf()).apply { put(type.name, value) }
+    // Keyed by the input itself, as the truck form reads these maps (Map<HazmatSelectInput, ...>).
+    searchOptions.value = LinkedHashMap<Any, Any>(searchOptions.value ?: linkedMapOf()).apply { put(type, value) } as LinkedHashMap<String, Any>
 }
 
 /** The single-choice sheet's pick for one hazmat input, kept beside the other inputs' picks. */
 fun updateMapFilterOptions(type: com.alsatra.wellsitenavigatorusa.data.entities.hazmat.HazmatSelectInput, value: String) {
-    mapFilterOptions.value = LinkedHashMap(mapFilterOptions.value ?: linkedMapOf()).apply { put(type.name, value) }
+    mapFilterOptions.value = LinkedHashMap<Any, Any>(mapFilterOptions.value ?: linkedMapOf()).apply { put(type, value) } as LinkedHashMap<String, Any>
 }
 
 fun enableFilters() {

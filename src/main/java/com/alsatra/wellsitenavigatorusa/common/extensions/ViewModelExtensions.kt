@@ -23,12 +23,14 @@ object ViewModelExtensions {
         onError: (Exception) -> Any?
     ): Job = scope.launch(operation = block, success = { onSuccess(it) }, failure = { onError(it) })
 
+    /** Unlike the others, hands the result over on the main thread: the logout's callbacks set LiveData values. */
     fun <T> launch(
         coroutineScope: CoroutineScope,
         asyncBlock: suspend () -> T,
         onSuccess: (T) -> Unit,
         onError: (Exception) -> Unit
-    ): Job = coroutineScope.launch(operation = asyncBlock, success = onSuccess, failure = onError)
+    ): Job = CoroutineScope(coroutineScope.coroutineContext + Dispatchers.Main)
+        .launch(operation = asyncBlock, success = onSuccess, failure = onError)
 
     fun <T> launchSafely(
         scope: CoroutineScope,

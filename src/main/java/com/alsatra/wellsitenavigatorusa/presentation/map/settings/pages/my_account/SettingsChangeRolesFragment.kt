@@ -56,9 +56,9 @@ class SettingsChangeRolesFragment : BaseFragment()
 
         // Observers are tied to viewLifecycleOwner so they stop when the view is destroyed but the
         // view model survives.
-        viewModel.toastMessage.observe(viewLifecycleOwner, SettingsChangeRolesFragmentObserver(this, 0))
+        viewModel.toastMessage.observe(viewLifecycleOwner, SettingsChangeRolesFragmentObserver(this, 2))
         viewModel.errorMessage.observe(viewLifecycleOwner, SettingsChangeRolesFragmentObserver(this, 1))
-        viewModel.isLoading.observe(viewLifecycleOwner, SettingsChangeRolesFragmentObserver(this, 2))
+        viewModel.isLoading.observe(viewLifecycleOwner, SettingsChangeRolesFragmentObserver(this, 0))
         viewModel.saveSuccess.observe(viewLifecycleOwner, SettingsChangeRolesFragmentObserver(this, 3))
         viewModel.selectedRole.observe(viewLifecycleOwner, SettingsChangeRolesJobObserver(this, binding, 0))
         viewModel.isOtherRole.observe(viewLifecycleOwner, SettingsChangeRolesJobObserver(this, binding, 1))
