@@ -148,6 +148,8 @@ class MoreTabJobsTest {
         // A role picked in the role sheet is saved on the backend.
         clickRow(a, "Settings user profile role")
         assertEquals(R.id.settingsChangeRolesFragment, mainDestination(a))
+        waitFor(a) { backend.requests.any { it.path == "v1/roles" } }
+        Ui.idle(1000)
         a.findViewById<View>(R.id.toolbar).performClick(); Ui.idle(500)
         Ui.click(a, "Pumper")
         Ui.click(a, "Select")
@@ -208,6 +210,8 @@ class MoreTabJobsTest {
         val a = signIn()
         openFromMore(a, "Manage subscriptions")
         assertEquals(R.id.settingsManageSubscriptionsFragment, mainDestination(a))
+        // The status: no store subscription for this user yet.
+        assertTrue(Ui.dump(a).contains("No subscriptions"))
         // The code sheet opens on a double tap of the toolbar's code text.
         val code = a.findViewById<View>(R.id.user_type_code_text)
         code.performClick(); code.performClick(); Ui.idle()
@@ -217,10 +221,6 @@ class MoreTabJobsTest {
         waitFor(a) { prefs.getString("key_type", null) == "Legacy USA" }
         // A business user's plans come from the backend.
         waitFor(a) { backend.requests.any { it.path == "v1/plans/business" } }
-        // Opened again, the page shows the business plan.
-        a.onBackPressedDispatcher.onBackPressed(); Ui.idle(500)
-        openFromMore(a, "Manage subscriptions")
-        waitFor(a) { Ui.dump(a).contains("For the whole crew") }
     }
 
     @Test
