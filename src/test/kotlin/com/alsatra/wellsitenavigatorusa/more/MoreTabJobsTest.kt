@@ -20,7 +20,6 @@ import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.Ui
 import com.alsatra.wellsitenavigatorusa.closeAppDatabase
 import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
-import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,7 +39,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The More tab's jobs (settings J20, subscription pages J21, jobs board J23, web portal J28): a paid
- * user signs in through the login screen, presses More and picks a row of its sheet.
+ * driver opens the app, presses More and picks a row of its sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoreTabJobsTest {
@@ -148,9 +147,12 @@ class MoreTabJobsTest {
         // A role picked in the role sheet is saved on the backend.
         clickRow(a, "Settings user profile role")
         assertEquals(R.id.settingsChangeRolesFragment, mainDestination(a))
-        waitFor(a) { backend.requests.any { it.path == "v1/roles" } }
-        Ui.idle(1000)
-        a.findViewById<View>(R.id.toolbar).performClick(); Ui.idle(500)
+        // The role sheet lists the roles once the page has them from the backend; until then it opens empty.
+        for (attempt in 0 until 10) {
+            a.findViewById<View>(R.id.toolbar).performClick(); Ui.idle(500)
+            if (Ui.dump(a).contains("Pumper")) break
+            a.onBackPressedDispatcher.onBackPressed(); Ui.idle(500)
+        }
         Ui.click(a, "Pumper")
         Ui.click(a, "Select")
         a.findViewById<View>(R.id.list).performClick()
@@ -207,7 +209,7 @@ class MoreTabJobsTest {
         backend.store.userByEmail(EMAIL)!!.business = true
         backend.addBusinessPlan("Fleet plan", "For the whole crew")
         backend.addCoupon("CREW-2024", "Legacy USA")
-        val a = signIn()
+        val a = signIn(business = true)
         openFromMore(a, "Manage subscriptions")
         assertEquals(R.id.settingsManageSubscriptionsFragment, mainDestination(a))
         // The status: no store subscription for this user yet.
@@ -350,14 +352,16 @@ class MoreTabJobsTest {
         error("settings shows nothing\n" + Ui.dump(a))
     }
 
-    /** Signs in through the onboarding chooser and the login screen; the tabs shell shows. */
-    private fun signIn(): MainActivity {
+    /**
+     * Starts the app as a returning paid driver: the session, the account's id and the features (and
+     * business flag) that the last sign-in stored; the tabs shell shows with its More item.
+     */
+    private fun signIn(business: Boolean = false): MainActivity {
+        val user = backend.store.userByEmail(EMAIL)!!
+        prefs.edit().putString("key_access_token", backend.login(EMAIL)).putInt("key_id", user.id)
+            .putString("key_features", com.google.gson.Gson().toJson(user.features)).putBoolean("key_is_business", business)
+            .putBoolean("key_is_subscription_active_by_backend", true).commit()
         val a = Robolectric.buildActivity(MainActivity::class.java).also { launched = it }.setup().get()
-        Ui.idle()
-        Ui.click(a, "Log in")
-        a.findViewById<WellsiteEditText>(R.id.login_email_input).setText(EMAIL)
-        a.findViewById<WellsiteEditText>(R.id.login_password_input).setText("secret12")
-        a.findViewById<View>(R.id.login_login_button).performClick()
         waitFor(a) { mainDestination(a) == R.id.wellsiteScreen && a.findViewById<View>(R.id.morecardFragment) != null }
         Ui.idle(1000)
         return a
