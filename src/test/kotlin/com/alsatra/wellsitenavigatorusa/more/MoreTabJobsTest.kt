@@ -148,7 +148,8 @@ class MoreTabJobsTest {
         clickRow(a, "Settings user profile role")
         assertEquals(R.id.settingsChangeRolesFragment, mainDestination(a))
         // The role sheet lists the roles once the page has them from the backend; until then it opens empty.
-        for (attempt in 0 until 10) {
+        for (attempt in 0 until 30) {
+            Thread.sleep(100) // the backend's answer comes on a background thread
             a.findViewById<View>(R.id.toolbar).performClick(); Ui.idle(500)
             if (Ui.dump(a).contains("Pumper")) break
             a.onBackPressedDispatcher.onBackPressed(); Ui.idle(500)
