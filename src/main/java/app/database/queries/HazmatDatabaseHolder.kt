@@ -40,9 +40,10 @@ class HazmatDatabaseHolder(val database: RoomDatabase) {
             readFolders(connection.prepare("SELECT * FROM folders WHERE layerId = ?").apply { bindText(1, layerId) })
         }
 
-    suspend fun getFolderById(folderId: Int): DatabaseFolder? =
+    /** The folder the server knows by [onlineId] (the ids its favorites list their folders by). */
+    suspend fun getFolderById(onlineId: Int): DatabaseFolder? =
         performSuspending(database, true, false) { connection ->
-            readFolders(connection.prepare("SELECT * FROM folders WHERE folderId = ?").apply { bindLong(1, folderId.toLong()) }).firstOrNull()
+            readFolders(connection.prepare("SELECT * FROM folders WHERE onlineId = ?").apply { bindLong(1, onlineId.toLong()) }).firstOrNull()
         }
 
     /** The folders a marker is linked to through favorite_folder. */

@@ -1,6 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.markers
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -43,6 +45,13 @@ class SignedInApp(private val backend: BackendStandIn) {
         launched = Robolectric.buildActivity(MainActivity::class.java).setup()
         Ui.idle(1000)
         return this
+    }
+
+    /** The driver, away from the app, taps a link that opens it. */
+    fun open(link: String) {
+        launched?.pause()?.stop()?.destroy()
+        launched = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link), activity, MainActivity::class.java)).setup()
+        Ui.idle(1000)
     }
 
     fun leave() {

@@ -38,7 +38,7 @@ class DbFoldersRepositoryImpl(private val database: WellsiteDatabase) {
 
     /** Null when the folder was never synced (or no longer exists). */
     suspend fun getOnlineId(folderId: Long): Int? {
-        return database.historyDao().getFolderById(folderId.toInt())?.onlineId
+        return database.historyDao().getFolders().firstOrNull { it.folderId == folderId }?.onlineId
     }
 
     fun deleteFolder(folderId: Long) {

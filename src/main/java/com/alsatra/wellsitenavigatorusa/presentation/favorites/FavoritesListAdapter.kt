@@ -35,7 +35,7 @@ class FavoritesListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            0 -> HeaderViewHolder(inflater.inflate(R.layout.list_item, parent, false))
+            0 -> HeaderViewHolder(inflater.inflate(R.layout.list_item_favorites_header, parent, false))
             1 -> FolderViewHolder(
                 inflater.inflate(R.layout.list_item_favorite_folder, parent, false),
                 !showChecks,

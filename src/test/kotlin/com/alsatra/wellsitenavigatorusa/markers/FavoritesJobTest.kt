@@ -1,0 +1,124 @@
+package com.alsatra.wellsitenavigatorusa.markers
+
+import android.content.Intent
+import androidx.room.Room
+import app.database.queries.DatabaseMarker
+import app.database.queries.LayerEntity
+import backend.Favorite
+import backend.FavoriteFolder
+import com.alsatra.wellsitenavigatorusa.BackendForTests
+import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.Ui
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
+import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayerType
+import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository2
+import com.alsatra.wellsitenavigatorusa.data.repositories.LayerRepository
+import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
+import device.PlayServicesLocation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Favorites and their folders (J10), from the favorites tab of a returning paid driver who downloaded the wells layer earlier. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1400dp", shadows = [PlayServicesLocation::class], instrumentedPackages = ["com.google.android.gms.location"])
+class FavoritesJobTest {
+    private lateinit var app: SignedInApp
+
+    @Before
+    fun startApp() {
+        startLikeTheSystem()
+        backend.addLayer("WELLS", "Wells", 3, null)
+        app = SignedInApp(backend).start { me ->
+            downloadedWellsLayer(
+                DatabaseMarker(101, 31.95, -102.15, "9tvx", "TX", "North Star 1", "4200310001", "Active", null, "Andrews"),
+                DatabaseMarker(102, 31.90, -102.10, "9tvy", "TX", "North Fork 2", "4200310002", "Active", null, "Andrews"),
+                DatabaseMarker(103, 31.80, -102.00, "9tvz", "TX", "South Pad 3", "4200310003", "Active", null, "Ector"),
+            )
+            backend.store.favoriteFolders += FavoriteFolder(500, me, "Yard wells", "WELLS")
+            backend.store.favorites += Favorite(me, 101, "Star pad", "RED", mutableListOf(500), false)
+            backend.store.favorites += Favorite(me, 102, "Fork pad", "BLUE", mutableListOf(500), false)
+            backend.store.favorites += Favorite(me, 103, "South pad", "DEFAULT", mutableListOf(), true)
+        }
+    }
+
+    @After
+    fun leaveApp() = app.leave()
+
+    @Test
+    fun favoritesAreFiledInFoldersSharedAndImported() {
+        // The favorites the app fetched at its start are stored on the device before the tab opens.
+        Ui.waitFor { runBlocking(Dispatchers.IO) { FavoriteRepository2(WellsiteDatabase.getInstance(app.activity), null).getFavorites().size } == 3 }
+        app.tab(R.id.favoritesCardFragment)
+        app.waitToSee("South pad")
+
+        // A new folder; a blank name is refused first.
+        app.tap(app.activity.getString(R.string.new_folder_sheet_modal_fragment_title))
+        app.press("action_button")
+        assertEquals(app.activity.getString(R.string.folder_name_cannot_be_blank), ShadowToast.getTextOfLatestToast())
+        app.type("input_edit", "South yard")
+        app.press("action_button")
+        Ui.waitFor { backend.store.favoriteFolders.any { it.name == "South yard" } }
+        app.waitToSee("South yard")
+
+        // The seeded folder is renamed on the server.
+        app.pressInRow("Yard wells", "Edit")
+        app.type("input_edit", "North yard")
+        app.press("action_button")
+        Ui.waitFor { backend.store.favoriteFolders.single { it.id == 500 }.name == "North yard" }
+        app.waitToSee("North yard")
+
+        // A favorite is moved into the new folder from its edit sheet.
+        app.pressInRow("South pad", "Edit")
+        Ui.waitFor { app.shown().any { Ui.name(it) == "new_or_edit_favorite_sheet_modal_folder_name_text" } }
+        app.press("new_or_edit_favorite_sheet_modal_folder_name_text")
+        app.tap("South yard")
+        app.press("select_button")
+        app.press("new_or_edit_favorite_sheet_modal_save_button")
+        val southYard = backend.store.favoriteFolders.single { it.name == "South yard" }.id
+        Ui.waitFor { backend.store.favorites.single { it.markerId == 103 }.folders == listOf(southYard) }
+
+        // Share: the folder's link goes out as text.
+        app.pressInRow("North yard", "Share")
+        var chooser: Intent? = null
+        Ui.waitFor { chooser != null || generateSequence { shadowOf(app.activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }?.also { chooser = it } != null }
+        val link = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.substringAfterLast(' ')
+
+        // Import: the link opens the app on the import sheet; the folder comes in under a new name with both favorites.
+        app.open(link)
+        app.waitToSee(app.activity.getString(R.string.enter_shared_folder_code))
+        app.type("input_edit", "North yard copy")
+        app.press("action_button")
+        app.waitToSee(app.activity.getString(R.string.folder_successfully_imported))
+        val copy = backend.store.favoriteFolders.single { it.name == "North yard copy" }.id
+        assertEquals(listOf(101, 102), backend.store.favorites.filter { copy in it.folders }.map { it.markerId }.sorted())
+    }
+
+    /** What the app keeps after it downloaded the wells layer: the layer's database and its row among the layers, with the version and time of the download. */
+    private fun downloadedWellsLayer(vararg markers: DatabaseMarker) {
+        val context = RuntimeEnvironment.getApplication()
+        Room.databaseBuilder(context, WellsiteDatabaseReadOnly::class.java, "WELLS.db").allowMainThreadQueries().build()
+            .apply { markerDao().replaceMarkers(markers.toList()) }.close()
+        runBlocking {
+            LayerRepository(WellsiteDatabase.getInstance(context))
+                .insertLayers(listOf(LayerEntity("WELLS", "Wells", "", 3, ByteArray(0), System.currentTimeMillis(), true, MyLayerType.OFFLINE.key)))
+        }
+    }
+
+    companion object {
+        @ClassRule @JvmField
+        val server = BackendForTests()
+        private val backend get() = server.backend
+    }
+}
