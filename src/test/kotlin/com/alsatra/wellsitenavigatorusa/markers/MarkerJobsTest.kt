@@ -101,6 +101,16 @@ class MarkerJobsTest {
         Ui.click(app.activity, "Add marker")
         app.waitToSee(app.activity.getString(R.string.card_view_add_custom_marker))
         assertEquals(R.id.mapFragment, app.activity.findViewById<BottomNavigationView>(R.id.tab_bottom_navigation_view).selectedItemId)
+
+        // A shared marker's link: the imported marker is listed among the custom markers, in the root folder on the server.
+        app.open(android.net.Uri.Builder().scheme(app.activity.packageName).authority("link").appendQueryParameter("action", "shareCustomMarker")
+            .appendQueryParameter("name", "Gate D").appendQueryParameter("latitude", "31.94").appendQueryParameter("longitude", "-102.14")
+            .appendQueryParameter("color", "RED").build().toString())
+        Ui.waitFor { app.shown().any { Ui.name(it) == "import_button" } }
+        app.press("import_button")
+        Ui.waitFor { app.shown().none { Ui.name(it) == "import_button" } }
+        app.waitToSee("Gate D")
+        assertEquals(0, backend.store.customMarkers.single { it.name == "Gate D" }.folders.single().folderId)
     }
 
     /**
