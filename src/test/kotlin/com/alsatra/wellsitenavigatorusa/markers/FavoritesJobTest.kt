@@ -70,6 +70,7 @@ class FavoritesJobTest {
         app.type("input_edit", "South yard")
         app.press("action_button")
         Ui.waitFor { backend.store.favoriteFolders.any { it.name == "South yard" } }
+        closed("action_button")
         app.waitToSee("South yard")
 
         // The seeded folder is renamed on the server.
@@ -77,6 +78,7 @@ class FavoritesJobTest {
         app.type("input_edit", "North yard")
         app.press("action_button")
         Ui.waitFor { backend.store.favoriteFolders.single { it.id == 500 }.name == "North yard" }
+        closed("action_button")
         app.waitToSee("North yard")
 
         // A favorite is moved into the new folder from its edit sheet.
@@ -88,6 +90,7 @@ class FavoritesJobTest {
         app.press("new_or_edit_favorite_sheet_modal_save_button")
         val southYard = backend.store.favoriteFolders.single { it.name == "South yard" }.id
         Ui.waitFor { backend.store.favorites.single { it.markerId == 103 }.folders == listOf(southYard) }
+        closed("new_or_edit_favorite_sheet_modal_save_button")
 
         // Share: the folder's link goes out as text.
         app.pressInRow("North yard", "Share")
@@ -104,6 +107,9 @@ class FavoritesJobTest {
         val copy = backend.store.favoriteFolders.single { it.name == "North yard copy" }.id
         assertEquals(listOf(101, 102), backend.store.favorites.filter { copy in it.folders }.map { it.markerId }.sorted())
     }
+
+    /** Waits until the sheet that holds the view [name] has closed. */
+    private fun closed(name: String) = Ui.waitFor { app.shown().none { Ui.name(it) == name } }
 
     /** What the app keeps after it downloaded the wells layer: the layer's database and its row among the layers, with the version and time of the download. */
     private fun downloadedWellsLayer(vararg markers: DatabaseMarker) {

@@ -13,6 +13,7 @@ import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.Ui
 import com.alsatra.wellsitenavigatorusa.closeAppDatabase
 import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
+import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -32,6 +33,8 @@ class SignedInApp(private val backend: BackendStandIn) {
     /** Starts the app; [seed] first puts the driver's data (given the account's id) on the backend. */
     fun start(seed: (Int) -> Unit = {}): SignedInApp {
         closeAppDatabase()
+        // A new process: the favorites check (at most one each 5 s) has not run in it yet.
+        FetchUtils.lastFavoritesFetchMillis.set(0)
         val id = backend.store.userByEmail(EMAIL)?.id ?: backend.addUser(EMAIL, "secret1", "Dana", "Driver")
         seed(id)
         // The device knows where the driver is (its GPS provider, which the Play services stand-in serves).
