@@ -1,6 +1,8 @@
 package com.alsatra.wellsitenavigatorusa.markers
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -11,6 +13,7 @@ import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.Ui
 import com.alsatra.wellsitenavigatorusa.closeAppDatabase
 import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
+import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -30,6 +33,8 @@ class SignedInApp(private val backend: BackendStandIn) {
     /** Starts the app; [seed] first puts the driver's data (given the account's id) on the backend. */
     fun start(seed: (Int) -> Unit = {}): SignedInApp {
         closeAppDatabase()
+        // A new process: the favorites check (at most one each 5 s) has not run in it yet.
+        FetchUtils.lastFavoritesFetchMillis.set(0)
         val id = backend.store.userByEmail(EMAIL)?.id ?: backend.addUser(EMAIL, "secret1", "Dana", "Driver")
         seed(id)
         // The device knows where the driver is (its GPS provider, which the Play services stand-in serves).
@@ -43,6 +48,13 @@ class SignedInApp(private val backend: BackendStandIn) {
         launched = Robolectric.buildActivity(MainActivity::class.java).setup()
         Ui.idle(1000)
         return this
+    }
+
+    /** The driver, away from the app, taps a link that opens it. */
+    fun open(link: String) {
+        launched?.pause()?.stop()?.destroy()
+        launched = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link), activity, MainActivity::class.java)).setup()
+        Ui.idle(1000)
     }
 
     fun leave() {
