@@ -1,6 +1,9 @@
 // Backend stand-in, account calls: sign-up, log-in, passwords, sessions, profile, settings, subscription status, popups, vehicles and other per-user data.
 package backend
 
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.FirebaseFirestore
+import com.synerel.chatframework.model.user.ThreadRole
 import java.net.URLEncoder
 import java.util.UUID
 
@@ -260,9 +263,10 @@ fun accountRoutes(r: Router, s: BackendStore, base: () -> String) {
 
     r.add("GET", "v2/chat/thread-mobile") { c ->
         val u = c.me()
-        ok(linkedMapOf("threadId" to (u.chatThreadId ?: "thread-${u.id}".also { u.chatThreadId = it })))
+        ok(linkedMapOf("threadId" to (u.chatThreadId ?: openChatThread(u).also { u.chatThreadId = it })))
     }
-    r.add("GET", "v2/chat/get-token-mobile") { c -> ok(linkedMapOf("token" to "chat-" + c.me().id + "-" + UUID.randomUUID())) }
+    // The Firebase Auth stand-in has no server to check a custom token: it signs in the user whose id is the token, so the token is the user's chat id.
+    r.add("GET", "v2/chat/get-token-mobile") { c -> ok(linkedMapOf("token" to chatUserId(c.me()))) }
 
     // ---- vehicle profiles ----
 
@@ -343,4 +347,27 @@ fun accountRoutes(r: Router, s: BackendStore, base: () -> String) {
         s.record("insight", c.params["event"]!!, LinkedHashMap<String, Any?>(c.query), c.user)
         linkedMapOf("success" to true)
     }
+}
+
+/** The user's id in the chat (Firebase Auth's user id). */
+fun chatUserId(u: User) = "chat-${u.id}"
+
+/**
+ * The server owns the chat threads: the user's thread is opened in Firestore (its stand-in, in this
+ * process) with the user as a member who reads and writes, beside the user's chat document with the
+ * thread's times. Returns the thread's id.
+ */
+fun openChatThread(u: User): String {
+    val threadId = "thread-${u.id}"
+    val userId = chatUserId(u)
+    val chat = FirebaseFirestore.getInstance().collection("root").document("chat")
+    chat.collection("threads").document(threadId).set(mapOf(
+        "creator_id" to "dispatch", "name" to (u.employer ?: "Dispatch"), "member_ids" to listOf(userId),
+        "default_user_role" to ThreadRole.User.value.toLong(), "user_roles" to mapOf(userId to ThreadRole.User.value.toLong()),
+    ))
+    val now = Timestamp.now()
+    chat.collection("users").document(userId).set(mapOf(
+        "name" to "${u.firstName} ${u.lastName}".trim(), "timestamps" to mapOf(threadId to mapOf("timestamp" to now, "read_receipt" to now)),
+    ))
+    return threadId
 }

@@ -15,6 +15,7 @@ import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -23,6 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import androidx.startup.InitializationProvider
+import androidx.test.runner.lifecycle.ApplicationLifecycleCallback
+import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.ApplicationStage
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -57,6 +61,8 @@ class StartTest {
         val activity = launched.setup().get()
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.loginRegisterScreen, mainDestination(activity))
+        // The providers (RevenueCat's among them) ran before the Application's onCreate, which asks RevenueCat at once: no crash relaunch.
+        assertNull(shadowOf(activity.application).nextStartedActivity)
         screenshot(activity.window.decorView, "onboarding")
     }
 
@@ -96,12 +102,27 @@ class StartTest {
  * What the system does for an installed app before its first activity, and Robolectric leaves to
  * the test: the install-time permissions are granted, the manifest's content providers start, and the
  * services the app binds hand over their binders; Play services (its stand-in) serves the Maps SDK.
+ * As on a phone, the permissions are granted and the providers start after the Application is attached
+ * and before its onCreate: the Application is made on first use (robolectric.properties:
+ * lazyApplication), here.
  */
 fun startLikeTheSystem() {
+    var installFailure: RuntimeException? = null
+    val install = ApplicationLifecycleCallback { app, stage ->
+        if (stage == ApplicationStage.PRE_ON_CREATE) try {
+            shadowOf(app).grantPermissions(
+                Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK
+            )
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+            Robolectric.setupContentProvider(InitializationProvider::class.java)
+        } catch (e: RuntimeException) {
+            installFailure = e // the monitor only logs what its callbacks throw
+        }
+    }
+    ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback(install)
     val app = RuntimeEnvironment.getApplication()
-    shadowOf(app).grantPermissions(
-        Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK
-    )
+    ApplicationLifecycleMonitorRegistry.getInstance().removeLifecycleCallback(install)
+    installFailure?.let { throw it }
     // A bound service's binder comes from its onBind, which the system calls when the app binds it.
     val locationIntent = Intent(app, LocationService::class.java)
     val location = Robolectric.buildService(LocationService::class.java, locationIntent)
@@ -109,8 +130,6 @@ fun startLikeTheSystem() {
         locationIntent, ComponentName(app, LocationService::class.java), location.get().onBind(locationIntent)
     )
     location.create()
-    Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-    Robolectric.setupContentProvider(InitializationProvider::class.java)
     startWithPlayServicesMaps()
 }
 

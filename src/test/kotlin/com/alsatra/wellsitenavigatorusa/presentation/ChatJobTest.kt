@@ -1,57 +1,86 @@
 package com.alsatra.wellsitenavigatorusa.presentation
 
+import android.app.Activity
+import android.content.Context
+import android.widget.EditText
 import com.alsatra.wellsitenavigatorusa.BackendForTests
+import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.Ui
 import com.alsatra.wellsitenavigatorusa.closeAppDatabase
-import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
-import com.alsatra.wellsitenavigatorusa.presentation.chat.ChatViewModel
+import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import com.synerel.chatframework.managers.ChatManagerState
-import com.synerel.chatframework.model.chat.TextMessage
-import com.synerel.chatframework.model.user.User
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
-/** The chat: a text sent from the chat screen's view model is stored in the open thread on the Firestore stand-in and heard back by the thread's listener. */
+/**
+ * The chat, from the app's start: a business user with the CHAT feature opens the chat tab, whose
+ * thread the backend opened in Firestore, and sends texts from the field and the send button.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private var launched: ActivityController<MainActivity>? = null
+
     @Before
     fun startApp() = startLikeTheSystem()
 
     @After
-    fun signOut() {
+    fun leaveApp() {
+        launched?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         ChatManagerState.currentUser = null
         ChatManagerState.currentThread = null
         closeAppDatabase()
     }
 
     companion object {
+        private const val EMAIL = "ann@example.com"
         @ClassRule @JvmField
         val server = BackendForTests()
+        private val backend get() = server.backend
+    }
+
+    /** A paid business user with the chat feature, signed in: the session as login stores it. */
+    private fun openAppAsChatUser(): MainActivity {
+        backend.addUser(EMAIL, "secret1", "Ann", "Lee")
+        backend.setActivePlan(EMAIL, true)
+        backend.setFeatures(EMAIL, "CHAT")
+        backend.store.userByEmail(EMAIL)!!.business = true
+        app.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE).edit()
+            .putString("key_access_token", backend.login(EMAIL)).putBoolean("key_is_subscription_active_by_backend", true)
+            .putBoolean("key_is_business", true).putString("key_features", "[\"CHAT\"]").putBoolean("key_has_chat_feature", true)
+            .commit()
+        launched = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Ui.idle()
+        return launched!!.get()
+    }
+
+    private fun send(activity: Activity, text: String) {
+        activity.findViewById<EditText>(R.id.chat_input).setText(text)
+        activity.findViewById<android.view.View>(R.id.btn_send).performClick()
+        Ui.idle()
     }
 
     @Test
-    fun aSentTextReachesTheOpenThreadsMessages() {
-        val app = RuntimeEnvironment.getApplication()
-        // The thread as the chat server creates it at chat sign-in, and its id and the user as sign-in stores them.
-        ChatManagerState.database.collection("root").document("chat").collection("threads").document("crew-1").set(mapOf(
-            "creator_id" to "ann", "name" to "Crew", "member_ids" to listOf("ann"), "default_user_role" to 1L, "user_roles" to mapOf("ann" to 1L)
-        ))
-        PreferenceHelper.put(PreferenceHelper.defaultPrefs(app), PreferenceHelper.Key.FIREBASE_THREAD_ID, "crew-1")
-        ChatManagerState.currentUser = User("ann", "Ann")
-        val viewModel = ChatViewModel(app)
-        viewModel.bindFirebaseListener()
-        ShadowLooper.idleMainLooper()
+    fun textsSentFromTheChatTabAreListedInTheThread() {
+        val activity = openAppAsChatUser()
+        Ui.click(activity, app.getString(2132082864))
+        Ui.waitFor { ChatManagerState.currentThread != null && ChatManagerState.currentUser != null }
 
-        viewModel.sendMessage("On my way")
-        ShadowLooper.idleMainLooper()
-        val shown = viewModel.chatThreadState.value!!.messages.single() as TextMessage
-        assertEquals("ann: On my way", "${shown.author.id}: ${shown.content}")
+        send(activity, "On my way")
+        send(activity, "At the gate")
+        Ui.waitFor { Ui.dump(activity).let { "On my way" in it && "At the gate" in it } }
+        assertEquals("", activity.findViewById<EditText>(R.id.chat_input).text.toString())
     }
 }

@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.common.widgets
 
 import android.app.Activity
+import android.app.DownloadManager
 import android.app.Dialog
 import android.content.Context
 import android.content.IntentFilter
@@ -48,7 +49,12 @@ class DownloadBannerFragment : DialogFragment() {
     val downloadReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             when (intent?.action) {
-                "action_download_finish", "action_network_download_finish" -> downloadViewModel.resetDownload()
+                "action_network_download_finish" -> downloadViewModel.resetDownload()
+                // The layer is installed: the download has ended and the banner goes.
+                "action_download_finish" -> {
+                    downloadViewModel.resetDownload()
+                    activityViewModel.showDownloadBanner.value = false
+                }
                 "BROADCAST_SHOW_INSTALLING_POP_UP" ->
                     downloadViewModel.popUpState.value = DownloadBannerViewModel.DownloadPopUpState.PREPARING
                 "BROADCAST_DISMISS_INSTALLING_POP_UP_ON_ERROR" ->
@@ -56,6 +62,42 @@ class DownloadBannerFragment : DialogFragment() {
                 "BROADCAST_DISMISS_INSTALLING_POP_UP_ON_ERROR_ERROR_NO_SPACE_AVAILABLE" ->
                     downloadViewModel.popUpState.value = DownloadBannerViewModel.DownloadPopUpState.ERROR_NO_SPACE_AVAILABLE
             }
+        }
+    }
+
+    /**
+     * Every second while the banner's view lives: each layer that downloads takes its download's
+     * state from the download manager (status, bytes so far, size) into the layer list, which the
+     * banner shows as progress (DownloadBannerObserver kind 2); a layer that no longer downloads
+     * drops it.
+     */
+    private val downloadProgress = object : Runnable {
+        override fun run() {
+            val view = view ?: return
+            val layers = getLayersViewModel().layersLiveData.value
+            if (layers != null) {
+                val downloads = requireContext().getSystemService(DownloadManager::class.java)
+                val updated = layers.map { layer ->
+                    DownloadHelper.findDownloadIdByLayer(layer.id)?.let { downloadState(downloads, it, layer) }
+                        ?: layer.copy(status = 1, downloadedBytes = 0, downloadedPercentage = 0, totalBytes = 0)
+                }
+                if (updated != layers) getLayersViewModel().layersLiveData.value = updated
+            }
+            view.postDelayed(this, 1000)
+        }
+    }
+
+    /** [layer] as its download [id] stands: the status (a failed download's reason) and the bytes. */
+    private fun downloadState(downloads: DownloadManager, id: Long, layer: MyLayer): MyLayer {
+        val status = DownloadHelper.getDownloadStatus(downloads, id) ?: return layer
+        downloads.query(DownloadManager.Query().setFilterById(id)).use { cursor ->
+            if (!cursor.moveToFirst()) return layer
+            val bytes = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
+            val total = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+            return layer.copy(
+                status = status, downloadedBytes = bytes.toInt(), totalBytes = total.toInt(),
+                downloadedPercentage = if (total > 0) (bytes * 100 / total).toInt() else 0
+            )
         }
     }
 
@@ -234,6 +276,7 @@ class DownloadBannerFragment : DialogFragment() {
         this.getLayersViewModel().layersLiveData.removeObservers(getViewLifecycleOwner())
         this.downloadViewModel.isBannerVisible.removeObservers(getViewLifecycleOwner())
         this.activityViewModel.mapStyleIndex.removeObservers(getViewLifecycleOwner())
+        getView()?.removeCallbacks(downloadProgress)
 
         // Attach a layout listener without callbacks to the content view
         val activity: Activity? = getActivity()
@@ -383,5 +426,6 @@ if (activity != null) {
 this.downloadViewModel.popUpState
     .value = DownloadBannerViewModel.DownloadPopUpState.DOWNLOADING
 }
+        view.post(downloadProgress)
     }
 }

@@ -100,7 +100,7 @@ class DownloadBannerObserver(
                                 // fragment is map or search, and no notification has been
                                 // recorded.
                                 val navHostFragment = b.parentFragmentManager
-                                    .findFragmentById(R.id.fr_nav_host) as? NavHostFragment
+                                    .findFragmentById(R.id.tab_nav_host_container) as? NavHostFragment
                                 val activeFragment = navHostFragment?.childFragmentManager?.fragments?.firstOrNull()
                                 if (activeFragment is MapFragment || activeFragment is SearchFragment) {
                                     if (!b.activityViewModel.downloadBannerNotified) {

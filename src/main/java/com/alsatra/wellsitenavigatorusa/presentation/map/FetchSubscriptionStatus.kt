@@ -9,5 +9,5 @@ suspend fun fetchSubscriptionStatus(
 ): Response<UserSubscriptionStatusResponse> {
     // Returns the raw Retrofit Response, so callers must check isSuccessful and the body
     // themselves.
-    return model.apiAccountRepository.getUserSubscriptionStatus(accessToken)
+    return model.apiAccountRepository.userSubscriptionStatus(accessToken)
 }

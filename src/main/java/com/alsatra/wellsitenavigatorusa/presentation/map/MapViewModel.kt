@@ -1342,12 +1342,18 @@ open class MapViewModel(
         isPhoneNumberPrompt.postValue(false)
     }
 
-    /** Offers the referral pop-up to a signed-in user without an active plan (the referral link needs the token), at most once in 30 days. */
+    /**
+     * Asks the backend for the signed-in user's subscription status (the referral link needs the
+     * token): ApiResultHandler kind 3 stores whether the plan is active and offers the referral
+     * pop-up when the backend asks for it, at most once in 30 days; kind 1 logs a failed call.
+     */
     fun showReferralPopUpIfTrialOver() {
-        if (preferences.get<String>(PreferenceHelper.Key.ACCESS_TOKEN) == null) return
-        if (preferences.get<Boolean>(PreferenceHelper.Key.IS_SUBSCRIPTION_ACTIVE_BY_BACKEND) == true) return
-        if (!shouldShowReferralAfterTrial()) return
-        referralPopUp.preparePopUp(viewModelScope, { finish() })
+        val token = preferences.get<String>(PreferenceHelper.Key.ACCESS_TOKEN) ?: return
+        viewModelScope.launchRequest(
+            { fetchSubscriptionStatus(this, token) },
+            { response -> ApiResultHandler(this, 3).invoke(response) },
+            { e -> ApiResultHandler(this, 1).invoke(e) }
+        )
     }
 
     /** Records when the referral pop-up was last shown. */

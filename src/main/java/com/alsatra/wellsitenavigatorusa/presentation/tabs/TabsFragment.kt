@@ -30,6 +30,7 @@ import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.widgets.DownloadBannerFragment
 import com.alsatra.wellsitenavigatorusa.data.entities.feature.UserFeaturesEnum
 import com.alsatra.wellsitenavigatorusa.presentation.common.BaseFragment
+import app.observers.FragmentLiveDataObserver
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -319,6 +320,8 @@ class TabsFragment : BaseFragment() {
                 .add(R.id.fl_bottom_navigation_top_bar, downloadBannerFragment, logTag)
                 .commit()
         }
+        // The banner's container shows while the banner is due or a download runs, and goes with it.
+        activityViewModel.showDownloadBanner.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 4))
 
         activityViewModel.progressVisible.observe(viewLifecycleOwner) { visible ->
             binding.rlGenericProgressBar?.visibility =
