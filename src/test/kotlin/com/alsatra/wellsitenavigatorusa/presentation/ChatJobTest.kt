@@ -1,6 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.presentation
 
-import android.app.Activity
 import android.content.Context
 import android.widget.EditText
 import com.alsatra.wellsitenavigatorusa.BackendForTests
@@ -52,7 +51,7 @@ class ChatJobTest {
     }
 
     /** A paid business user with the chat feature, signed in: the session as login stores it. */
-    private fun openAppAsChatUser(): MainActivity {
+    private fun openAppAsChatUser() {
         backend.addUser(EMAIL, "secret1", "Ann", "Lee")
         backend.setActivePlan(EMAIL, true)
         backend.setFeatures(EMAIL, "CHAT")
@@ -63,10 +62,12 @@ class ChatJobTest {
             .commit()
         launched = Robolectric.buildActivity(MainActivity::class.java).setup()
         Ui.idle()
-        return launched!!.get()
     }
 
-    private fun send(activity: Activity, text: String) {
+    /** The activity on screen (a theme change at the start recreates it). */
+    private val activity get() = launched!!.get()
+
+    private fun send(text: String) {
         activity.findViewById<EditText>(R.id.chat_input).setText(text)
         activity.findViewById<android.view.View>(R.id.btn_send).performClick()
         Ui.idle()
@@ -74,12 +75,14 @@ class ChatJobTest {
 
     @Test
     fun textsSentFromTheChatTabAreListedInTheThread() {
-        val activity = openAppAsChatUser()
+        openAppAsChatUser()
+        // The chat screen binds to the thread whose id the tabs stored at chat sign-in.
+        Ui.waitFor { app.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE).getString("key_firebase_thread_id", null) != null }
         Ui.click(activity, app.getString(2132082864))
         Ui.waitFor { ChatManagerState.currentThread != null && ChatManagerState.currentUser != null }
 
-        send(activity, "On my way")
-        send(activity, "At the gate")
+        send("On my way")
+        send("At the gate")
         Ui.waitFor { Ui.dump(activity).let { "On my way" in it && "At the gate" in it } }
         assertEquals("", activity.findViewById<EditText>(R.id.chat_input).text.toString())
     }

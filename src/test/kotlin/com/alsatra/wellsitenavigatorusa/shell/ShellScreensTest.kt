@@ -16,6 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -87,6 +88,24 @@ class ShellScreensTest {
         waitFor { mainDestination(activity) == R.id.loginRegisterScreen }
         assertTrue(prefs.getBoolean("key_is_third_party_user", false))
         assertEquals(R.id.loginRegisterScreen, mainDestination(activity))
+    }
+
+    @Test
+    fun theMapAsksForThePlanSoOneBoughtAfterSignInCountsAndALapsedOneNoLonger() {
+        // Signed in without a plan; the plan is bought afterwards (on the web, say).
+        prefs.edit().putString("key_access_token", backend.login(EMAIL)).putBoolean("key_is_subscription_active_by_backend", false).commit()
+        backend.setActivePlan(EMAIL, true)
+        val activity = launch(Intent(app, MainActivity::class.java))
+        activity.findViewById<BottomNavigationView>(R.id.tab_bottom_navigation_view).selectedItemId = R.id.mapFragment
+        waitFor { prefs.getBoolean("key_is_subscription_active_by_backend", false) }
+        assertEquals(backend.store.userByEmail(EMAIL)!!.id, backend.requests.last { it.path == "v2/user/subscriptionStatus" }.userId)
+        assertTrue(prefs.getBoolean("key_is_subscription_active_by_backend", false))
+
+        // The plan lapses: the next time the map shows, the answer is asked for again.
+        backend.setActivePlan(EMAIL, false)
+        launched.last().pause().resume()
+        waitFor { !prefs.getBoolean("key_is_subscription_active_by_backend", true) }
+        assertFalse(prefs.getBoolean("key_is_subscription_active_by_backend", true))
     }
 
     @Test

@@ -27,6 +27,7 @@ import androidx.lifecycle.Observer
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayer
+import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayerType
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions.SettingsManageLayersViewModel
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.utils.DownloadHelper
@@ -69,20 +70,21 @@ class DownloadBannerFragment : DialogFragment() {
      * Every second while the banner's view lives: each layer that downloads takes its download's
      * state from the download manager (status, bytes so far, size) into the layer list, which the
      * banner shows as progress (DownloadBannerObserver kind 2); a layer that no longer downloads
-     * drops it.
+     * drops it. The list holds the layers on the phone, so a layer downloaded for the first time
+     * joins it with its download.
      */
     private val downloadProgress = object : Runnable {
         override fun run() {
             val view = view ?: return
-            val layers = getLayersViewModel().layersLiveData.value
-            if (layers != null) {
-                val downloads = requireContext().getSystemService(DownloadManager::class.java)
-                val updated = layers.map { layer ->
-                    DownloadHelper.findDownloadIdByLayer(layer.id)?.let { downloadState(downloads, it, layer) }
-                        ?: layer.copy(status = 1, downloadedBytes = 0, downloadedPercentage = 0, totalBytes = 0)
-                }
-                if (updated != layers) getLayersViewModel().layersLiveData.value = updated
+            val layers = getLayersViewModel().layersLiveData.value.orEmpty()
+            val firstDownloads = DownloadHelper.activeDownloads.values.filter { download -> layers.none { it.id == download.title } }
+                .map { MyLayer(it.title, it.title, "", it.version, ByteArray(0), null, true, type = MyLayerType.OFFLINE) }
+            val downloads = requireContext().getSystemService(DownloadManager::class.java)
+            val updated = (layers + firstDownloads).map { layer ->
+                DownloadHelper.findDownloadIdByLayer(layer.id)?.let { downloadState(downloads, it, layer) }
+                    ?: layer.copy(status = 1, downloadedBytes = 0, downloadedPercentage = 0, totalBytes = 0)
             }
+            if (updated != layers) getLayersViewModel().layersLiveData.value = updated
             view.postDelayed(this, 1000)
         }
     }
