@@ -51,6 +51,8 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowConnectivityManager
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+import androidx.lifecycle.ViewModelProvider
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -126,6 +128,10 @@ class StartTest {
  * lazyApplication), here.
  */
 fun startLikeTheSystem() {
+    // Each start is a new process, with a new Application; Robolectric keeps the library classes of the
+    // last test, so their process-wide caches of the Application start empty again, as in a new process:
+    // AndroidViewModelFactory's instance hands its Application to every AndroidViewModel it makes.
+    ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
     var installFailure: RuntimeException? = null
     val install = ApplicationLifecycleCallback { app, stage ->
         if (stage == ApplicationStage.PRE_ON_CREATE) try {

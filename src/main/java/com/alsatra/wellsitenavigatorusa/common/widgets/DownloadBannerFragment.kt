@@ -139,7 +139,7 @@ class DownloadBannerFragment : DialogFragment() {
             getLayersViewModel().updateLayer()
         } else {
             // Without a selected layer, the wells layer is queued by default
-            val allLayers = getLayersViewModel().layersLiveData.getValue() as MutableList<MyLayer>?
+            val allLayers = getLayersViewModel().layersLiveData.getValue() as List<MyLayer>?
             if (allLayers != null) {
                 // Only the first layer whose id is exactly "WELLS" is queued; when the layer list
                 // is null or has no such entry nothing is added.
