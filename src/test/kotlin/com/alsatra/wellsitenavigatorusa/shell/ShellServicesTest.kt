@@ -5,6 +5,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.database.queries.DatabaseMarker
@@ -17,6 +19,8 @@ import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
 import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayerType
 import com.alsatra.wellsitenavigatorusa.BackendForTests
+import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.Ui
 import com.alsatra.wellsitenavigatorusa.closeAppDatabase
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions.SettingsManageLayersViewModel
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
@@ -148,5 +152,37 @@ class ShellServicesTest {
         val layer = WellsiteDatabaseReadOnly.getInstance(app, "WELLS")
         assertEquals("Pad 7", withContext(Dispatchers.IO) { layer.markerDao().getMarkerById(7)?.name })
         layer.close()
+    }
+
+    /** J06: the tabs' download banner follows a layer download with its progress and goes when the layer is installed. */
+    @Test
+    fun aLayerDownloadShowsItsProgressInTheBannerUntilTheLayerIsInstalled() {
+        signedIn()
+        backend.setActivePlan("ann@example.com", true)
+        app.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE).edit().putBoolean("key_is_subscription_active_by_backend", true).commit()
+        backend.addLayer("WELLS", "Wells", 3, zippedLayer("WELLS", DatabaseMarker(7, 31.9, -102.1, "9v", "TX", "Pad 7", "4200301", "Active", null, "Andrews")), fileType = "db")
+        openApp()
+        val activity = launched!!.get()
+        val banner = activity.findViewById<View>(R.id.fl_bottom_navigation_top_bar)
+        // Started as the manage-layers screen's row starts it, on the layer list the tabs share (no screen offers a first download yet).
+        ViewModelProvider(activity)[SettingsManageLayersViewModel::class.java].apply { prepareDownload("WELLS", 0, MyLayerType.OFFLINE); updateLayer() }
+        var started: Intent? = null
+        waitFor("the downloading service") { generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == DownloadingService::class.java.name }?.also { started = it } != null }
+        Robolectric.buildService(DownloadingService::class.java, started).create().startCommand(0, 1)
+        waitFor("the enqueued download") { DownloadHelper.activeDownloads.isNotEmpty() }
+
+        // What the system's download manager does: half of the file has come in, then all of it, and it is announced.
+        val id = DownloadHelper.activeDownloads.keys.single()
+        val request = shadowOf(shadowOf(app.getSystemService(DownloadManager::class.java)).getRequest(id))
+        val file = URL(request.uri.toString()).readBytes()
+        request.status = DownloadManager.STATUS_RUNNING
+        request.totalSize = file.size.toLong()
+        request.bytesSoFar = file.size / 2L
+        // The banner reads the download's state each second.
+        Ui.waitFor { banner.isShown && "50% |" in Ui.dump(activity) }
+        File(request.destination.path!!).apply { parentFile!!.mkdirs() }.writeBytes(file)
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        Ui.waitFor { !banner.isShown }
     }
 }

@@ -576,8 +576,7 @@ val mapStyleIndex get() = viewCount
 var downloadBannerDisabled = false
 var downloadBannerNotified = false
 var downloadBannerDismissed = false
-// The download banner's visibility (progressVisible), under the name the banner sets it by while a download runs.
-val showDownloadBanner get() = progressVisible
+val showDownloadBanner = MutableLiveData(false)
 
 /** An online layer's state changed: the selected layer is published again for its observers. */
 fun onOnlineLayerUpdated() {

@@ -320,7 +320,7 @@ class TabsFragment : BaseFragment() {
                 .add(R.id.fl_bottom_navigation_top_bar, downloadBannerFragment, logTag)
                 .commit()
         }
-        // The banner's container shows while the banner is due or a download runs, and goes with it.
+        // The banner's container shows while a layer downloads on the map or search tab, and goes when it ends.
         activityViewModel.showDownloadBanner.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 4))
 
         activityViewModel.progressVisible.observe(viewLifecycleOwner) { visible ->
