@@ -29,6 +29,7 @@ import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -37,6 +38,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import androidx.startup.InitializationProvider
+import androidx.test.runner.lifecycle.ApplicationLifecycleCallback
+import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.ApplicationStage
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -47,6 +51,8 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowConnectivityManager
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+import androidx.lifecycle.ViewModelProvider
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -75,6 +81,8 @@ class StartTest {
         val activity = launched.setup().get()
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.loginRegisterScreen, mainDestination(activity))
+        // The providers (RevenueCat's among them) ran before the Application's onCreate, which asks RevenueCat at once: no crash relaunch.
+        assertNull(shadowOf(activity.application).nextStartedActivity)
         screenshot(activity.window.decorView, "onboarding")
     }
 
@@ -115,12 +123,31 @@ class StartTest {
  * the test: the install-time permissions are granted, the manifest's content providers start, the
  * services the app binds hand over their binders, Play services (its stand-in) serves the Maps SDK, and
  * the active network is validated and reported to the network callbacks (see [SystemNetworkShadow]).
+ * As on a phone, the permissions are granted and the providers start after the Application is attached
+ * and before its onCreate: the Application is made on first use (robolectric.properties:
+ * lazyApplication), here.
  */
 fun startLikeTheSystem() {
+    // Each start is a new process, with a new Application; Robolectric keeps the library classes of the
+    // last test, so their process-wide caches of the Application start empty again, as in a new process:
+    // AndroidViewModelFactory's instance hands its Application to every AndroidViewModel it makes.
+    ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
+    var installFailure: RuntimeException? = null
+    val install = ApplicationLifecycleCallback { app, stage ->
+        if (stage == ApplicationStage.PRE_ON_CREATE) try {
+            shadowOf(app).grantPermissions(
+                Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK
+            )
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+            Robolectric.setupContentProvider(InitializationProvider::class.java)
+        } catch (e: RuntimeException) {
+            installFailure = e // the monitor only logs what its callbacks throw
+        }
+    }
+    ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback(install)
     val app = RuntimeEnvironment.getApplication()
-    shadowOf(app).grantPermissions(
-        Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK
-    )
+    ApplicationLifecycleMonitorRegistry.getInstance().removeLifecycleCallback(install)
+    installFailure?.let { throw it }
     // A bound service's binder comes from its onBind, which the system calls when the app binds it.
     val locationIntent = Intent(app, LocationService::class.java)
     val location = Robolectric.buildService(LocationService::class.java, locationIntent)
@@ -128,8 +155,6 @@ fun startLikeTheSystem() {
         locationIntent, ComponentName(app, LocationService::class.java), location.get().onBind(locationIntent)
     )
     location.create()
-    Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-    Robolectric.setupContentProvider(InitializationProvider::class.java)
     startWithPlayServicesMaps()
     // The active (mobile) network as a phone's system has it once it has validated the connection.
     val connectivity = app.getSystemService(ConnectivityManager::class.java)

@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.common.widgets
 
 import android.app.Activity
+import android.app.DownloadManager
 import android.app.Dialog
 import android.content.Context
 import android.content.IntentFilter
@@ -26,6 +27,7 @@ import androidx.lifecycle.Observer
 import com.alsatra.wellsitenavigatorusa.common.activities.BaseActivityViewModel
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayer
+import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayerType
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.subscriptions.SettingsManageLayersViewModel
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.common.utils.DownloadHelper
@@ -48,7 +50,12 @@ class DownloadBannerFragment : DialogFragment() {
     val downloadReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             when (intent?.action) {
-                "action_download_finish", "action_network_download_finish" -> downloadViewModel.resetDownload()
+                "action_network_download_finish" -> downloadViewModel.resetDownload()
+                // The layer is installed: the download has ended and the banner goes.
+                "action_download_finish" -> {
+                    downloadViewModel.resetDownload()
+                    activityViewModel.showDownloadBanner.value = false
+                }
                 "BROADCAST_SHOW_INSTALLING_POP_UP" ->
                     downloadViewModel.popUpState.value = DownloadBannerViewModel.DownloadPopUpState.PREPARING
                 "BROADCAST_DISMISS_INSTALLING_POP_UP_ON_ERROR" ->
@@ -56,6 +63,43 @@ class DownloadBannerFragment : DialogFragment() {
                 "BROADCAST_DISMISS_INSTALLING_POP_UP_ON_ERROR_ERROR_NO_SPACE_AVAILABLE" ->
                     downloadViewModel.popUpState.value = DownloadBannerViewModel.DownloadPopUpState.ERROR_NO_SPACE_AVAILABLE
             }
+        }
+    }
+
+    /**
+     * Every second while the banner's view lives: each layer that downloads takes its download's
+     * state from the download manager (status, bytes so far, size) into the layer list, which the
+     * banner shows as progress (DownloadBannerObserver kind 2); a layer that no longer downloads
+     * drops it. The list holds the layers on the phone, so a layer downloaded for the first time
+     * joins it with its download.
+     */
+    private val downloadProgress = object : Runnable {
+        override fun run() {
+            val view = view ?: return
+            val layers = getLayersViewModel().layersLiveData.value.orEmpty()
+            val firstDownloads = DownloadHelper.activeDownloads.values.filter { download -> layers.none { it.id == download.title } }
+                .map { MyLayer(it.title, it.title, "", it.version, ByteArray(0), null, true, type = MyLayerType.OFFLINE) }
+            val downloads = requireContext().getSystemService(DownloadManager::class.java)
+            val updated = (layers + firstDownloads).map { layer ->
+                DownloadHelper.findDownloadIdByLayer(layer.id)?.let { downloadState(downloads, it, layer) }
+                    ?: layer.copy(status = 1, downloadedBytes = 0, downloadedPercentage = 0, totalBytes = 0)
+            }
+            if (updated != layers) getLayersViewModel().layersLiveData.value = updated
+            view.postDelayed(this, 1000)
+        }
+    }
+
+    /** [layer] as its download [id] stands: the status (a failed download's reason) and the bytes. */
+    private fun downloadState(downloads: DownloadManager, id: Long, layer: MyLayer): MyLayer {
+        val status = DownloadHelper.getDownloadStatus(downloads, id) ?: return layer
+        downloads.query(DownloadManager.Query().setFilterById(id)).use { cursor ->
+            if (!cursor.moveToFirst()) return layer
+            val bytes = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
+            val total = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+            return layer.copy(
+                status = status, downloadedBytes = bytes.toInt(), totalBytes = total.toInt(),
+                downloadedPercentage = if (total > 0) (bytes * 100 / total).toInt() else 0
+            )
         }
     }
 
@@ -95,7 +139,7 @@ class DownloadBannerFragment : DialogFragment() {
             getLayersViewModel().updateLayer()
         } else {
             // Without a selected layer, the wells layer is queued by default
-            val allLayers = getLayersViewModel().layersLiveData.getValue() as MutableList<MyLayer>?
+            val allLayers = getLayersViewModel().layersLiveData.getValue() as List<MyLayer>?
             if (allLayers != null) {
                 // Only the first layer whose id is exactly "WELLS" is queued; when the layer list
                 // is null or has no such entry nothing is added.
@@ -234,6 +278,7 @@ class DownloadBannerFragment : DialogFragment() {
         this.getLayersViewModel().layersLiveData.removeObservers(getViewLifecycleOwner())
         this.downloadViewModel.isBannerVisible.removeObservers(getViewLifecycleOwner())
         this.activityViewModel.mapStyleIndex.removeObservers(getViewLifecycleOwner())
+        getView()?.removeCallbacks(downloadProgress)
 
         // Attach a layout listener without callbacks to the content view
         val activity: Activity? = getActivity()
@@ -383,5 +428,6 @@ if (activity != null) {
 this.downloadViewModel.popUpState
     .value = DownloadBannerViewModel.DownloadPopUpState.DOWNLOADING
 }
+        view.post(downloadProgress)
     }
 }
