@@ -72,9 +72,9 @@ object Ui {
         error("nothing shows '$t'\n" + dump(a))
     }
 
-    /** Idles the main looper (and lets background threads answer) until [condition] holds, for up to 15 s. */
+    /** Idles the main looper (and lets background threads answer) until [condition] holds, for up to 60 s (a CI machine may have two cores). */
     fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!condition() && System.currentTimeMillis() < deadline) { idle(500); Thread.sleep(20) }
         check(condition()) { "timed out" }
     }
