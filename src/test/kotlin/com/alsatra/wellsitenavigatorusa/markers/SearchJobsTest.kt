@@ -87,13 +87,12 @@ class SearchJobsTest {
         app.type("search_input", "Nort")
         app.type("search_input", "North")
         app.waitToSee("North Fork 2")
-        assertTrue(pinned("North Star 1") && pinned("North Fork 2"))
+        Ui.waitFor { pinned("North Star 1") && pinned("North Fork 2") } // the new results show the kept pins once drawn
         pin("North Fork 2")
         app.type("search_input", "Nort")
         app.type("search_input", "North")
         app.waitToSee("North Fork 2")
-        assertTrue(pinned("North Star 1"))
-        assertFalse(pinned("North Fork 2"))
+        Ui.waitFor { pinned("North Star 1") && !pinned("North Fork 2") }
 
         // The map's settings sheet holds the pinned wells' options.
         app.tab(R.id.mapFragment)
