@@ -37,6 +37,7 @@ import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.runner.lifecycle.ApplicationLifecycleCallback
 import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
@@ -132,6 +133,9 @@ fun startLikeTheSystem() {
     // last test, so their process-wide caches of the Application start empty again, as in a new process:
     // AndroidViewModelFactory's instance hands its Application to every AndroidViewModel it makes.
     ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
+    // androidx.startup's AppInitializer keeps the first Application it served, and would run the manifest's
+    // initializers (the analytics one sets the app's Remote Config defaults) for that Application alone.
+    ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
     var installFailure: RuntimeException? = null
     val install = ApplicationLifecycleCallback { app, stage ->
         if (stage == ApplicationStage.PRE_ON_CREATE) try {

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import app.cache.CacheRemoteDefaults
 import androidx.lifecycle.SavedStateHandle
 import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.R
@@ -14,6 +15,8 @@ import com.alsatra.wellsitenavigatorusa.common.application.ActivityComponent
 import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
 import com.alsatra.wellsitenavigatorusa.common.application.ViewModelFactoryHolder
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
+import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
+import com.alsatra.wellsitenavigatorusa.core.data_sync.route.RouteTileCacheDownloadService
 import com.alsatra.wellsitenavigatorusa.maps.host.MapsHostActivity
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.DoRegularLogin
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.EmailChanged
@@ -21,7 +24,9 @@ import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.LoginViewM
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.PasswordChanged
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -35,7 +40,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The maps host's jobs from the app's start: the route overview (J15), opened from the route list. */
+/** The maps host's jobs from the app's start: route overview (J15) and route downloads (J19), opened from the route list. */
 @RunWith(RobolectricTestRunner::class)
 class MapsHostJobsTest {
     private val app get() = RuntimeEnvironment.getApplication() as WellsiteApplication
@@ -77,6 +82,36 @@ class MapsHostJobsTest {
         val chooser = started({ shadowOf(app).nextStartedActivity }) { it.action == Intent.ACTION_CHOOSER }
         val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("$id"))
+    }
+
+    @Test
+    fun theOverviewsDownloadFetchesAndStoresTheRoutesTilesAndShowsTheStatus() {
+        val id = backend.addRoute(EMAIL, "Pad Loop", listOf(Triple("Yard", 31.9, -102.1), Triple("Pad", 31.902, -102.098)))
+        // The Remote Config values a server would hand out: tiles from the stand-in, and only each stop's own tile.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(CacheRemoteDefaults.allDefaults as Map<String, Any> + mapOf(
+            RemoteConfigKey.TILE_SATELLITE_URL.serializedValue to "${backend.baseUrl}tiles/satellite?z={z}&x={x}&y={y}",
+            RemoteConfigKey.TILE_SENTINEL_URL.serializedValue to "${backend.baseUrl}tiles/sentinel?z={z}&x={x}&y={y}",
+            RemoteConfigKey.CACHE_TILE_STOPS_RADIUS_METERS.serializedValue to 0L))
+        val jpeg = byteArrayOf(-1, -40, 7)
+        backend.putFile("tiles/satellite", jpeg); backend.putFile("tiles/sentinel", jpeg)
+        val host = openOverviewFromTheRouteList("Pad Loop")
+        Ui.waitFor { Ui.dump(host).contains(" mi ") }
+
+        Ui.click(host, app.getString(R.string.r_7f15012c))
+        // The system starts the download service the app asks for.
+        val intent = started({ shadowOf(app).nextStartedService }) { it.component?.className == RouteTileCacheDownloadService::class.java.name }
+        val service = Robolectric.buildService(RouteTileCacheDownloadService::class.java, intent).create()
+        service.get().onStartCommand(service.intent, 0, 1)
+        // The download button shows the finished download.
+        Ui.waitFor { Ui.dump(host).contains(app.getString(R.string.r_7f150282)) }
+
+        val asked = backend.requests.filter { it.path.startsWith("tiles/") }.map { "${it.path.substring(6)}-${it.query["z"]}-${it.query["x"]}-${it.query["y"]}" }
+        val db = (app.generatedComponent() as ApplicationComponentImpl).database().openHelper.readableDatabase
+        val stored = db.query("SELECT tileId FROM LocalTile").use { c -> buildSet { while (c.moveToNext()) add(c.getString(0)) } }
+        assertTrue(asked.isNotEmpty())
+        assertEquals(asked.toSet(), stored)
+        db.query("SELECT status FROM LocalRouteTilesDownload WHERE routeId = ?", arrayOf("$id")).use { assertTrue(it.moveToFirst()); assertEquals("DOWNLOADED", it.getString(0)) }
+        service.destroy()
     }
 
     /** Signs in, starts the app as a returning user, and opens the route from its row in the route list tab; the system then starts the maps host the app asked for. */
