@@ -35,6 +35,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
+import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import androidx.startup.AppInitializer
@@ -136,6 +137,10 @@ fun startLikeTheSystem() {
     // androidx.startup's AppInitializer keeps the first Application it served, and would run the manifest's
     // initializers (the analytics one sets the app's Remote Config defaults) for that Application alone.
     ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
+    // The app's own process-wide flags too: a layer sync an earlier start left running would stop the custom markers' fetch.
+    FetchUtils.isSyncInProgress = false
+    FetchUtils.isRefreshScheduled = false
+    FetchUtils.lastFavoritesFetchMillis.set(0)
     var installFailure: RuntimeException? = null
     val install = ApplicationLifecycleCallback { app, stage ->
         if (stage == ApplicationStage.PRE_ON_CREATE) try {
