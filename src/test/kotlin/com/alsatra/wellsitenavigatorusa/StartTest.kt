@@ -157,6 +157,8 @@ fun startLikeTheSystem() {
     val app = RuntimeEnvironment.getApplication()
     ApplicationLifecycleMonitorRegistry.getInstance().removeLifecycleCallback(install)
     installFailure?.let { throw it }
+    // Installed now, as on a phone (Robolectric's package says 1970, which the app would take for a legacy install).
+    shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).firstInstallTime = System.currentTimeMillis()
     // A bound service's binder comes from its onBind, which the system calls when the app binds it.
     val locationIntent = Intent(app, LocationService::class.java)
     val location = Robolectric.buildService(LocationService::class.java, locationIntent)

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.EditText
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.R
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -40,11 +38,6 @@ class SignupJobsTest {
     @Before
     fun startApp() {
         startLikeTheSystem()
-        // Installed now, as on a phone (Robolectric's package says 1970, which the app would take for a legacy install).
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).firstInstallTime = System.currentTimeMillis()
-        // A new process, as each start on a phone is: the view-model factory that AndroidViewModels get their
-        // Application from is made again (Robolectric keeps the one of an earlier test's app).
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         if (backend.store.roles.none { it.id == "DRIVER" }) backend.addRole("DRIVER", "Truck driver")
     }
 
@@ -111,7 +104,8 @@ class SignupJobsTest {
         assertEquals(listOf("Dana", "Driver", "5551234567", "secret1"), listOf(user.firstName, user.lastName, user.phoneNumber, user.password))
         assertEquals(listOf("AR"), user.stateIds)
         assertEquals(listOf("DRIVER"), user.roles.map { it.id })
-        waitFor(a) { navHost(a).navController.currentBackStack.value.any { it.destination.id == R.id.wellsiteScreen } }
+        // Signed in on the tabs shell, where the new user meets the paywall (the subscription gate).
+        waitFor(a) { navHost(a).navController.currentBackStack.value.any { it.destination.id == R.id.wellsiteScreen } && destination(a) == R.id.choosePlanSheetModal }
     }
 
     @Test

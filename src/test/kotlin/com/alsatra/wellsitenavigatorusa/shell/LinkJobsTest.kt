@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.shell
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -9,9 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.fragment.app.FragmentActivity
-import app.recording.prefill.LaunchFor
-import app.recording.prefill.Overview
-import app.route.model.DeeplinkSource
 import com.alsatra.wellsitenavigatorusa.data.entities.favorite.ShareFavorites
 import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.R
@@ -24,7 +22,6 @@ import com.alsatra.wellsitenavigatorusa.presentation.common.modals.NewOrEditCust
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.NewOrEditFolderSheetModalFragment
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,6 +43,7 @@ class LinkJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
     private val launched = mutableListOf<ActivityController<MainActivity>>()
+    private val hosts = mutableListOf<ActivityController<MapsHostActivity>>()
 
     @Before
     fun startApp() {
@@ -59,7 +57,8 @@ class LinkJobsTest {
     /** The user leaves the app (the next link starts it again, as the single activity it is). */
     @After
     fun leaveApp() {
-        launched.forEach { it.pause().stop().destroy() }
+        (hosts + launched).forEach { it.pause().stop().destroy() }
+        hosts.clear()
         launched.clear()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
@@ -114,15 +113,21 @@ class LinkJobsTest {
 
     @Test
     fun routeLinksOpenTheRouteOverviewOrTheErrorBanner() {
-        openLink(launched, appLink("action" to "shareRoute", "routeId" to "7"))
-        assertEquals(7, (launchedOverview() as Overview).routeId)
+        // A driver with a plan, who let the app use the device's location, as the maps host asks.
+        backend.setActivePlan(EMAIL, true)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val id = backend.addRoute(EMAIL, "North Pad", listOf(Triple("Yard", 31.9, -102.1), Triple("Pad A", 31.95, -102.05)))
+        openLink(launched, appLink("action" to "shareRoute", "routeId" to "$id"))
+        var host = openedMapsHost()
+        Ui.waitFor { Ui.dump(host).contains("North Pad") && Ui.dump(host).contains("2 stops") }
 
         leaveApp()
-        val stops = b64("""[{"stops":[{"lat":31.9,"lng":-102.1,"name":"Pad A"},{"lat":32.0,"lng":-102.3,"name":"Pad B"}]}]""")
+        val stops = b64("""[{"stops":[{"lat":31.9,"lng":-102.1,"name":"Pad A"},{"lat":32.0,"lng":-102.3,"name":"Pad B"},{"lat":32.1,"lng":-102.4,"name":"Pad C"}]}]""")
         openLink(launched, appLink("action" to "shareRoute", "routes" to stops))
-        val overview = launchedOverview() as Overview
-        assertEquals(listOf("Pad A", "Pad B"), overview.routeStops!!.map { it.name })
-        assertEquals(DeeplinkSource.INSTANCE, overview.routeStops!!.first().source)
+        host = openedMapsHost()
+        Ui.waitFor { Ui.dump(host).contains("Pad A to Pad C") }
+        Ui.click(host, "View stops")
+        assertTrue(Ui.dump(host), Ui.dump(host).contains("Pad B"))
 
         leaveApp()
         val activity = openLink(launched, appLink("action" to "shareRoute", "routes" to b64("[]")))
@@ -154,12 +159,11 @@ class LinkJobsTest {
     private fun launch(): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java).also { launched += it }.setup().get().also { Ui.idle() }
 
-    /** The overview that the last link handed the maps host, read as MapsHostActivity reads it. */
-    private fun launchedOverview(): LaunchFor {
-        Ui.idle()
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(MapsHostActivity::class.java.name, started?.component?.className)
-        return Json.decodeFromString(LaunchFor.serializer(), started.getStringExtra("launchedFor")!!)
+    /** The maps host that the last link asked for, started as the system starts it. */
+    private fun openedMapsHost(): MapsHostActivity {
+        var started: Intent? = null
+        Ui.waitFor { started = started ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == MapsHostActivity::class.java.name }; started != null }
+        return Robolectric.buildActivity(MapsHostActivity::class.java, started).also { hosts += it }.setup().get()
     }
 
     private fun b64(json: String) = Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP)
