@@ -1,19 +1,14 @@
 package com.alsatra.wellsitenavigatorusa.markers
 
 import android.content.Intent
-import androidx.room.Room
 import app.database.queries.DatabaseMarker
-import app.database.queries.LayerEntity
 import backend.Favorite
 import backend.FavoriteFolder
 import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.Ui
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
-import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
-import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayerType
 import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository2
-import com.alsatra.wellsitenavigatorusa.data.repositories.LayerRepository
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import device.PlayServicesLocation
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +20,6 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -45,11 +39,13 @@ class FavoritesJobTest {
                 DatabaseMarker(101, 31.95, -102.15, "9tvx", "TX", "North Star 1", "4200310001", "Active", null, "Andrews"),
                 DatabaseMarker(102, 31.90, -102.10, "9tvy", "TX", "North Fork 2", "4200310002", "Active", null, "Andrews"),
                 DatabaseMarker(103, 31.80, -102.00, "9tvz", "TX", "South Pad 3", "4200310003", "Active", null, "Ector"),
+                DatabaseMarker(104, 31.70, -102.20, "9tvw", "TX", "West Pad 4", "4200310004", "Active", null, "Ector"),
             )
             backend.store.favoriteFolders += FavoriteFolder(500, me, "Yard wells", "WELLS")
             backend.store.favorites += Favorite(me, 101, "Star pad", "RED", mutableListOf(500), false)
             backend.store.favorites += Favorite(me, 102, "Fork pad", "BLUE", mutableListOf(500), false)
             backend.store.favorites += Favorite(me, 103, "South pad", "DEFAULT", mutableListOf(), true)
+            backend.store.favorites += Favorite(me, 104, "West pad", "GREEN", mutableListOf(), true)
         }
     }
 
@@ -59,7 +55,7 @@ class FavoritesJobTest {
     @Test
     fun favoritesAreFiledInFoldersSharedAndImported() {
         // The favorites the app fetched at its start are stored on the device before the tab opens.
-        Ui.waitFor { runBlocking(Dispatchers.IO) { FavoriteRepository2(WellsiteDatabase.getInstance(app.activity), null).getFavorites().size } == 3 }
+        Ui.waitFor { runBlocking(Dispatchers.IO) { FavoriteRepository2(WellsiteDatabase.getInstance(app.activity), null).getFavorites().size } == 4 }
         app.tab(R.id.favoritesCardFragment)
         app.waitToSee("South pad")
 
@@ -92,6 +88,12 @@ class FavoritesJobTest {
         Ui.waitFor { backend.store.favorites.single { it.markerId == 103 }.folders == listOf(southYard) }
         closed("new_or_edit_favorite_sheet_modal_save_button")
 
+        // A favorite is deleted once the driver confirms it.
+        app.pressInRow("West pad", app.activity.getString(R.string.delete))
+        app.waitToSee(app.activity.getString(R.string.delete_favorite_pop_up_title))
+        app.tap(app.activity.getString(R.string.delete))
+        Ui.waitFor { backend.store.favorites.none { it.markerId == 104 } && !app.sees("West pad") }
+
         // Share: the folder's link goes out as text.
         app.pressInRow("North yard", "Share")
         var chooser: Intent? = null
@@ -110,17 +112,6 @@ class FavoritesJobTest {
 
     /** Waits until the sheet that holds the view [name] has closed. */
     private fun closed(name: String) = Ui.waitFor { app.shown().none { Ui.name(it) == name } }
-
-    /** What the app keeps after it downloaded the wells layer: the layer's database and its row among the layers, with the version and time of the download. */
-    private fun downloadedWellsLayer(vararg markers: DatabaseMarker) {
-        val context = RuntimeEnvironment.getApplication()
-        Room.databaseBuilder(context, WellsiteDatabaseReadOnly::class.java, "WELLS.db").allowMainThreadQueries().build()
-            .apply { markerDao().replaceMarkers(markers.toList()) }.close()
-        runBlocking {
-            LayerRepository(WellsiteDatabase.getInstance(context))
-                .insertLayers(listOf(LayerEntity("WELLS", "Wells", "", 3, ByteArray(0), System.currentTimeMillis(), true, MyLayerType.OFFLINE.key)))
-        }
-    }
 
     companion object {
         @ClassRule @JvmField

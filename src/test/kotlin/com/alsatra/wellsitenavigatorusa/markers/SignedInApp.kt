@@ -8,12 +8,20 @@ import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.room.Room
+import app.database.queries.DatabaseMarker
+import app.database.queries.LayerEntity
 import backend.BackendStandIn
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.Ui
 import com.alsatra.wellsitenavigatorusa.closeAppDatabase
 import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
 import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
+import com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayerType
+import com.alsatra.wellsitenavigatorusa.data.repositories.LayerRepository
+import kotlinx.coroutines.runBlocking
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -109,5 +117,16 @@ class SignedInApp(private val backend: BackendStandIn) {
 
     companion object {
         const val EMAIL = "driver@example.com"
+    }
+}
+
+/** What the app keeps after it downloaded the wells layer: the layer's database and its row among the layers, with the version and time of the download. */
+fun downloadedWellsLayer(vararg markers: DatabaseMarker) {
+    val context = RuntimeEnvironment.getApplication()
+    Room.databaseBuilder(context, WellsiteDatabaseReadOnly::class.java, "WELLS.db").allowMainThreadQueries().build()
+        .apply { markerDao().replaceMarkers(markers.toList()) }.close()
+    runBlocking {
+        LayerRepository(WellsiteDatabase.getInstance(context))
+            .insertLayers(listOf(LayerEntity("WELLS", "Wells", "", 3, ByteArray(0), System.currentTimeMillis(), true, MyLayerType.OFFLINE.key)))
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 fun FavoritesViewModel.isFavoriteInOneFolder(markerId: String, callback: (Boolean) -> Unit) =
-    viewModelScope.launch(coroutineExceptionHandler) {
+    viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
         // A true result from canRemoveFavorite is reported as the favorite being in one folder.
         val isInOneFolder = favoriteSectionsDatabaseRepository.canRemoveFavorite(markerId)
 
