@@ -39,6 +39,7 @@ import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
 import androidx.startup.InitializationProvider
 import androidx.test.runner.lifecycle.ApplicationLifecycleCallback
 import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
@@ -137,6 +138,10 @@ fun startLikeTheSystem() {
     // androidx.startup's AppInitializer keeps the first Application it served, and would run the manifest's
     // initializers (the analytics one sets the app's Remote Config defaults) for that Application alone.
     ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
+    // WorkManager too: each app makes its own, with its own worker factory (a first app's factory made a
+    // later app's workers, which sent that first app's stale session: 401, and the new session ended).
+    ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDelegatedInstance", null)
+    ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
     // The app's own process-wide flags too: a layer sync an earlier start left running would stop the custom markers' fetch.
     FetchUtils.isSyncInProgress = false
     FetchUtils.isRefreshScheduled = false

@@ -15,11 +15,13 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.hazmat.NewOrEditTruckFragment
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.hazmat.SettingsHazmatProfileFragment
+import com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.my_account.SettingsChangeRolesFragment
 import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.Ui
 import com.alsatra.wellsitenavigatorusa.closeAppDatabase
 import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
+import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -136,6 +138,10 @@ class MoreTabJobsTest {
         Ui.click(a, "Texas")
         a.findViewById<View>(R.id.action_button).performClick()
         waitFor(a) { backend.store.userByEmail(EMAIL)!!.stateIds.contains("TX") }
+        // Saved, the page leaves for the settings list (at its states row), which stays.
+        waitFor(a) { mainDestination(a) == R.id.settingsFragment && Ui.dump(a).contains("R 7f15045e") }
+        Ui.idle(1000)
+        assertEquals(R.id.settingsFragment, mainDestination(a))
 
     }
 
@@ -147,13 +153,9 @@ class MoreTabJobsTest {
         // A role picked in the role sheet is saved on the backend.
         clickRow(a, "Settings user profile role")
         assertEquals(R.id.settingsChangeRolesFragment, mainDestination(a))
-        // The role sheet lists the roles once the page has them from the backend; until then it opens empty.
-        for (attempt in 0 until 30) {
-            Thread.sleep(100) // the backend's answer comes on a background thread
-            a.findViewById<View>(R.id.toolbar).performClick(); Ui.idle(500)
-            if (Ui.dump(a).contains("Pumper")) break
-            a.onBackPressedDispatcher.onBackPressed(); Ui.idle(500)
-        }
+        // The role sheet lists the roles the page has from the backend (until they arrive it opens empty).
+        waitFor(a) { shown<SettingsChangeRolesFragment>(a).viewModel.roles?.isNotEmpty() == true }
+        a.findViewById<View>(R.id.toolbar).performClick(); Ui.idle(500)
         Ui.click(a, "Pumper")
         Ui.click(a, "Select")
         a.findViewById<View>(R.id.list).performClick()
@@ -161,18 +163,39 @@ class MoreTabJobsTest {
     }
 
     @Test
-    fun settingsTruckProfileIsCreatedOnTheBackend() {
+    fun settingsTruckProfilesAreCreatedEditedMadeDefaultAndDeleted() {
         val a = signIn()
         openFromMore(a, "Settings")
         clickRow(a, "R 7f1501ba")
         assertEquals(R.id.settingsHazmatProfileFragment, mainDestination(a))
 
-        // A new truck with its measures and the four choices of the form.
-        shown<SettingsHazmatProfileFragment>(a).binding.button.performClick(); Ui.idle(500)
-        fillTruck(a, "Tanker")
-        waitFor(a) { backend.store.vehicles.any { it.fields["profileName"] == "Tanker" } }
-        val truck = backend.store.vehicles.single().fields
-        assertEquals(listOf("truck", listOf("gas")), listOf(truck["transportMode"], truck["shippedHazardousGoods"]))
+        // Two new trucks, each with its measures and the four choices of the form, listed once saved.
+        for (name in listOf("Tanker", "Flatbed")) {
+            shown<SettingsHazmatProfileFragment>(a).binding.button.performClick(); Ui.idle(500)
+            fillTruck(a, name)
+            waitFor(a) { mainDestination(a) == R.id.settingsHazmatProfileFragment && Ui.dump(a).contains(name) }
+        }
+        val tanker = backend.store.vehicles.first { it.fields["profileName"] == "Tanker" }.fields
+        assertEquals(listOf("truck", listOf("gas")), listOf(tanker["transportMode"], tanker["shippedHazardousGoods"]))
+
+        // A row's edit button opens the form on that truck.
+        pressInTruckRow(a, "Tanker", "r_7f0b02b8")
+        waitFor(a) { mainDestination(a) == R.id.newOrEditTruckFragment && shown<NewOrEditTruckFragment>(a).binding.newOrEditTruckNameInput.text.toString() == "Tanker" }
+        a.onBackPressedDispatcher.onBackPressed(); Ui.idle(500)
+        // Its default button makes it the backend's default truck; its delete button, once confirmed, deletes it.
+        pressInTruckRow(a, "Flatbed", "r_7f0b02b5")
+        waitFor(a) { backend.store.vehicles.single { it.isDefault }.fields["profileName"] == "Flatbed" }
+        pressInTruckRow(a, "Tanker", "r_7f0b02b6")
+        Ui.roots(a).firstNotNullOf { it.findViewById<View>(R.id.second_text) }.performClick()
+        waitFor(a) { backend.store.vehicles.none { it.fields["profileName"] == "Tanker" } }
+    }
+
+    /** Presses the button [button] (its id's name) in the truck list's row that shows [name]. */
+    private fun pressInTruckRow(a: MainActivity, name: String, button: String) {
+        waitFor(a) { mainDestination(a) == R.id.settingsHazmatProfileFragment && Ui.dump(a).contains(name) }
+        val list = shown<SettingsHazmatProfileFragment>(a).binding.recyclerView
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { Ui.views(it).any { v -> v is android.widget.TextView && v.text.toString() == name } }
+        Ui.views(row).first { Ui.name(it) == button }.performClick(); Ui.idle(500)
     }
 
     /** Fills the truck form (name, measures, the four choices) and saves it. */
@@ -223,7 +246,7 @@ class MoreTabJobsTest {
         waitFor(a) { backend.store.userByEmail(EMAIL)!!.userType == "Legacy USA" }
         waitFor(a) { prefs.getString("key_type", null) == "Legacy USA" }
         // A business user's plans come from the backend.
-        waitFor(a) { backend.requests.any { it.path == "v1/plans/business" } }
+        waitFor(a) { Ui.dump(a).contains("Fleet plan") }
     }
 
     @Test
@@ -273,10 +296,22 @@ class MoreTabJobsTest {
 
     @Test
     fun theWebPortalOpensOnThePortalsLoginPage() {
-        val a = signIn()
+        val a = logIn()
         openFromMore(a, "Web portal")
         assertEquals(R.id.webViewFragment, mainDestination(a))
         assertEquals("https://account.portal.example/auth/login", shadowOf(a.findViewById<WebView>(R.id.webViewExample)).lastLoadedUrl)
+        // The routes the sign-in syncs are asked for with the new session, which stays.
+        waitFor(a) { backend.requests.any { it.path == "graphql" && it.body.contains("\"Routes\"") } }
+        assertTrue(backend.requests.filter { it.path == "graphql" }.all { it.status == 200 })
+        assertEquals(R.id.webViewFragment, mainDestination(a))
+    }
+
+    @Test
+    fun theMoreSheetsCustomMarkersRowShowsTheirListOnce() {
+        val a = signIn()
+        openFromMore(a, "Custom markers")
+        waitFor(a) { Ui.dump(a).contains("New folder") }
+        assertEquals(1, Ui.dump(a).lines().count { it.contains("New folder") })
     }
 
     /** Scrolls the shown list as a person would, down and then up, until [text] shows. */
@@ -330,27 +365,11 @@ class MoreTabJobsTest {
         assertEquals(R.id.settingsManageSubscriptionsFragment, mainDestination(a))
     }
 
-    /**
-     * Leaves the screen shown (back, or settings' top bar arrow) for the tabs and opens settings again
-     * from the More sheet, until its list shows (a returning settings screen may stay blank).
-     */
+    /** Goes back to the tabs, as a person presses back, and opens settings again from the More sheet: its list shows. */
     private fun reopenSettings(a: MainActivity) {
-        for (attempt in 0 until 3) {
-            for (step in 0 until 4) {
-                when (mainDestination(a)) {
-                    R.id.wellsiteScreen -> break
-                    // The top bar's arrow: the highest clickable that shows no text.
-                    R.id.settingsFragment -> if (step == 0) a.onBackPressedDispatcher.onBackPressed() else Ui.roots(a).flatMap { Ui.composeNodes(it) }
-                        .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && Ui.text(it).isEmpty() }.minBy { it.boundsInRoot.top }
-                        .config[SemanticsActions.OnClick].action!!.invoke()
-                    else -> a.onBackPressedDispatcher.onBackPressed()
-                }
-                Ui.idle(1000)
-            }
-            openFromMore(a, "Settings")
-            if (Ui.dump(a).contains("R 7f150430")) return
-        }
-        error("settings shows nothing\n" + Ui.dump(a))
+        for (step in 0 until 4) if (mainDestination(a) != R.id.wellsiteScreen) { a.onBackPressedDispatcher.onBackPressed(); Ui.idle(1000) }
+        openFromMore(a, "Settings")
+        assertTrue(Ui.dump(a), Ui.dump(a).contains("R 7f150430"))
     }
 
     /**
@@ -363,6 +382,19 @@ class MoreTabJobsTest {
             .putString("key_features", com.google.gson.Gson().toJson(user.features)).putBoolean("key_is_business", business)
             .putBoolean("key_is_subscription_active_by_backend", true).commit()
         val a = Robolectric.buildActivity(MainActivity::class.java).also { launched = it }.setup().get()
+        waitFor(a) { mainDestination(a) == R.id.wellsiteScreen && a.findViewById<View>(R.id.morecardFragment) != null }
+        Ui.idle(1000)
+        return a
+    }
+
+    /** Signs in as a new install does, through the onboarding chooser and the login screen; the tabs shell shows. */
+    private fun logIn(): MainActivity {
+        val a = Robolectric.buildActivity(MainActivity::class.java).also { launched = it }.setup().get()
+        Ui.idle()
+        Ui.click(a, "Log in")
+        a.findViewById<WellsiteEditText>(R.id.login_email_input).setText(EMAIL)
+        a.findViewById<WellsiteEditText>(R.id.login_password_input).setText("secret12")
+        a.findViewById<View>(R.id.login_login_button).performClick()
         waitFor(a) { mainDestination(a) == R.id.wellsiteScreen && a.findViewById<View>(R.id.morecardFragment) != null }
         Ui.idle(1000)
         return a

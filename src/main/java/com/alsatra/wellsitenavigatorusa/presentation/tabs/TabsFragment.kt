@@ -553,22 +553,14 @@ class TabsFragment : BaseFragment() {
             val moreOptionIcon = binding.tabNavHostContainer
             moreOptionIcon.alpha = 0f
 
-            // Remove existing fragment
-            val existingFragment = fragmentManager.findFragmentByTag(fragmentTag)
-            if (existingFragment != null) {
-                fragmentManager.beginTransaction().apply {
-                    // Removing the fragment also drops its back stack
-                    remove(existingFragment)
-                    // Committed now so the old fragment is gone before the new one is added with
-                    // the same tag.
-                    commitNowAllowingStateLoss()
-                }
-                Log.d(logTag, "Removed existing More fragment")
-            }
-            
+            // The existing More host is kept and only gets the new start below: the tabs' back
+            // stack still names it, so a second host added beside it showed as well once that
+            // back stack was popped.
+            val existingFragment = fragmentManager.findFragmentByTag(fragmentTag) as NavHostFragment?
+
             // Create new fragment container
-            val newFragment = NavHostFragment.create(R.navigation.navigation_more_graph)
-            fragmentManager.beginTransaction().apply {
+            val newFragment = existingFragment ?: NavHostFragment.create(R.navigation.navigation_more_graph)
+            if (existingFragment == null) fragmentManager.beginTransaction().apply {
                 // Add the fragment to the container
                 add(R.id.tab_nav_host_container, newFragment, fragmentTag)
                 // Committed now so the NavHostFragment's navController exists before the graph is

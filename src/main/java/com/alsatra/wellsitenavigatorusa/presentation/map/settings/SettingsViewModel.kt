@@ -51,7 +51,8 @@ class SettingsViewModel(
 
     // Events: directions to navigate to, intents to start (loadingState directly, routeMessage
     // through the e-mail chooser), a URL to open in the browser, messages to show.
-    val saveResult = MutableLiveData<NavDirections>()
+    // saveResult is delivered once: settings' view, made again on the way back, does not reopen the page.
+    val saveResult = com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent<NavDirections>()
     val loadingState = MutableLiveData<Intent>()
     val routeMessage = MutableLiveData<Intent>()
     val feedbackMessage = MutableLiveData<String>()

@@ -82,6 +82,8 @@ class SettingsManageSubscriptionsViewModel(val app: Application) :
         // Fills the list from whatever mySubscriptionMap holds now, so it can show before the refresh
         // finishes; call again once fresh data arrives.
         filterSubscriptions()
+        // The plans on offer (a business user's from the backend) fill the list once they arrive.
+        getSubscriptions()
     }
 
     // Opens the Stripe portal when the stored user bought the subscription through Stripe
@@ -133,7 +135,8 @@ class SettingsManageSubscriptionsViewModel(val app: Application) :
     /** Asks for the plans on offer again; the list is filtered once the offerings arrive. */
     fun getSubscriptions() {
         FetchUtils.fetchSubscriptionsForUser(
-            onOfferingsSuccess = ManageSubscriptionsCallback(this, 6)
+            onOfferingsSuccess = ManageSubscriptionsCallback(this, 6),
+            onBusinessSuccess = ManageSubscriptionsCallback(this, 6)
         )
     }
 
@@ -161,7 +164,8 @@ class SettingsManageSubscriptionsViewModel(val app: Application) :
             sub.businessSubscription || sub.annual != null || sub.monthly != null
         }
 
-        subscriptionsLiveData.setValue(filteredSubscriptions)
+        // Posted: the business plans' answer comes on a background thread.
+        subscriptionsLiveData.postValue(filteredSubscriptions)
     }
 
 }
