@@ -2,6 +2,7 @@ package com.synerel.chatframework.managers
 
 import android.net.Uri
 import com.google.firebase.Timestamp
+import com.google.firebase.storage.FirebaseStorage
 import com.synerel.chatframework.model.chat.ChatMessage
 import com.synerel.chatframework.model.chat.ImageMessage
 import com.synerel.chatframework.model.chat.TextMessage
@@ -15,9 +16,10 @@ import java.util.UUID
  */
 object ChatManager {
     /**
-     * Posts an image message with [uri] as its media into the open thread. [onProgress] gets 0 when
-     * the write starts and 100 when it is stored; [onError] gets the failure, also when no user is
-     * signed in or no thread is open.
+     * Uploads the picture at [uri] to the chat's storage, then posts an image message with [uri] as
+     * its media into the open thread. [onProgress] gets 0 when the upload starts and 100 when the
+     * message is stored; [onError] gets the failure of the upload or of the write, also when no
+     * user is signed in or no thread is open.
      */
     fun uploadImage(
         uri: Uri,
@@ -26,14 +28,18 @@ object ChatManager {
         onError: (Exception) -> Unit
     ) {
         onProgress(0)
-        send(
-            ImageMessage.messageTypeString, "media_url", uri.toString(),
-            onSuccess = {
-                onProgress(100)
-                onSuccess()
-            },
-            onError = onError
-        )
+        FirebaseStorage.getInstance().reference.child("chat/images/${UUID.randomUUID()}").putFile(uri)
+            .addOnFailureListener { e -> onError(e) }
+            .addOnSuccessListener {
+                send(
+                    ImageMessage.messageTypeString, "media_url", uri.toString(),
+                    onSuccess = {
+                        onProgress(100)
+                        onSuccess()
+                    },
+                    onError = onError
+                )
+            }
     }
 
     /**

@@ -26,6 +26,8 @@ import com.alsatra.wellsitenavigatorusa.R
 import com.synerel.chatframework.model.chat.ChatThread
 import com.synerel.chatframework.model.chat.ImageMessage as ThreadImageMessage
 import com.synerel.chatframework.model.chat.TextMessage as ThreadTextMessage
+import com.synerel.chatframework.model.chat.FavoriteMarkerMessage as ThreadFavoriteMarkerMessage
+import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
 import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteType.NONE
 import androidx.navigation.fragment.NavHostFragment as Navigation
 import androidx.navigation.NavDirections
@@ -137,6 +139,13 @@ class ChatFragmentCallback(
                         when (message) {
                             is ThreadTextMessage -> TextMessage(message.id, NONE, author, isMine, false, message.timestamp, message.content)
                             is ThreadImageMessage -> ImageMessage(message.id, NONE, author, isMine, false, message.timestamp, message.mediaUrl?.toString())
+                            // The favorite's map as ChatFragmentCallback 0 sent it: its name is the title and the place alike.
+                            is ThreadFavoriteMarkerMessage -> message.content.let { c ->
+                                val color = c["color"].toString()
+                                FavoriteMarkerMessage(message.id, NONE, author, isMine, false, message.timestamp, FavoriteMarkerMessageContent(
+                                    c["id"].toString(), c["name"].toString(), c["name"].toString(), c["layerId"] as? String, color,
+                                    FavoriteColors.entries.firstOrNull { it.value == color } ?: FavoriteColors.DEFAULT, c["gates"] as? ArrayList<*>))
+                            }
                             else -> CorruptedMessage(message.id, message.timestamp, isMine)
                         }
                     }

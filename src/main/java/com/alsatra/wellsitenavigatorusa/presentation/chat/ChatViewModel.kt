@@ -12,6 +12,7 @@ import com.synerel.chatframework.model.chat.ChatMessage
 import com.synerel.chatframework.model.chat.ChatThread
 import com.synerel.chatframework.model.chat.ImageMessage
 import com.synerel.chatframework.model.chat.TextMessage
+import com.synerel.chatframework.model.chat.FavoriteMarkerMessage
 import com.synerel.chatframework.model.chat.ChatThread.Companion.toChatThread
 import com.synerel.chatframework.managers.ChatManagerState
 import com.google.firebase.firestore.ListenerRegistration
@@ -225,7 +226,8 @@ class ChatViewModel(val app: Application) : AndroidViewModel(app) {
 
     /** A stored message as the kind its type names; a kind with no reader keeps only the base fields. */
     private fun Map<String, Any>.toChatMessage(): ChatMessage? = when (this[ChatMessage.Keys.MESSAGE_TYPE.key]) {
-        TextMessage.messageTypeString -> TextMessage.fromData(this)
+        // A shared favorite is a text message whose content is the favorite's map (ChatFragmentCallback 0), gates included.
+        TextMessage.messageTypeString -> TextMessage.fromData(this) ?: FavoriteMarkerMessage.fromData(this)?.takeIf { "gates" in it.content } ?: ChatMessage.fromData(this)
         ImageMessage.messageTypeString -> ChatMessage.fromData(this)?.let { base ->
             ImageMessage(base.id, base.messageType, base.author, base.timestamp, (this["media_url"] as? String)?.let(Uri::parse))
         }
