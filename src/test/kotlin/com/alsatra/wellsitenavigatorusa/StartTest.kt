@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa
 
 import android.Manifest
+import com.mapbox.navigation.core.lifecycle.MapboxNavigationApp
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -141,6 +142,9 @@ fun startLikeTheSystem() {
     FetchUtils.isSyncInProgress = false
     FetchUtils.isRefreshScheduled = false
     FetchUtils.lastFavoritesFetchMillis.set(0)
+    // The navigation engine (a process-wide instance, set up with the Application it was first given) and its observers.
+    ReflectionHelpers.setStaticField(MapboxNavigationApp::class.java, "navigation", null)
+    (ReflectionHelpers.getStaticField<Any>(MapboxNavigationApp::class.java, "observers") as MutableSet<*>).clear()
     var installFailure: RuntimeException? = null
     val install = ApplicationLifecycleCallback { app, stage ->
         if (stage == ApplicationStage.PRE_ON_CREATE) try {

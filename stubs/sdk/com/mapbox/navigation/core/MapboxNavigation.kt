@@ -106,7 +106,10 @@ class MapboxNavigation internal constructor(val navigationOptions: NavigationOpt
             offRouteObservers.forEach { it.onOffRouteStateChanged(isOffRoute) }
         }
         if (isOffRoute) return
-        val along = nearest.getNumberProperty("location").toDouble()
+        // How far along the leg the fix is: the segments before the nearest one, then the part of that one.
+        val index = nearest.getNumberProperty("index").toInt()
+        val along = TurfMeasurement.length(line.take(index + 1), TurfConstants.UNIT_METERS) +
+            TurfMeasurement.distance(line[index], nearest.geometry() as Point, TurfConstants.UNIT_METERS)
         val legRemaining = (TurfMeasurement.length(line, TurfConstants.UNIT_METERS) - along).coerceAtLeast(0.0)
         announceStep(leg, along)
         val progress = progressOf(route, legs, leg, legRemaining)

@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.recording
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 /**
  * Maps each recording command onto the recorder. The cast throws if the service holds any other
@@ -19,15 +20,17 @@ internal class DradeToCommandCollector(
             }
         }
 
+        // The recorder records in its own scope as the persist job, which the start and stop
+        // commands cancel, so the service goes on taking commands while it records.
         RecordingPauseCommand -> {
             (service.routeRecorder as RouteRecorderImpl).let {
-                it.record()
+                it.persistJob = it.launch { it.record() }
             }
         }
 
         RecordingResumeAction -> {
             (service.routeRecorder as RouteRecorderImpl).let {
-                it.record()
+                it.persistJob = it.launch { it.record() }
             }
         }
 

@@ -68,7 +68,7 @@ class RouteProgressListener(
             controller.launch {
                 // Runs only when the computed progress differs from the stored one, so unchanged
                 // ticks launch no state update.
-                controller.wellsiteMapsController.sendAction(OnTripProgressDataUpdate(tripProgressData))
+                controller.updateTripProgressData(previousData, tripProgressData)
             }
         }
 

@@ -1,5 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
 
+import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.navigation.TripProgressData
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
@@ -435,6 +437,16 @@ class WellsiteNavigationController(
         ),
     )
     wellsiteMapsController.sendAction(ClearRerouteState)
+  }
+
+  /**
+   * A progress tick that changed what shows: the map shows it, and the session follows the leg and
+   * the step the driver is on (a new leg makes its stop the upcoming one).
+   */
+  internal suspend fun updateTripProgressData(previous: TripProgressData, current: TripProgressData) {
+    wellsiteMapsController.sendAction(OnTripProgressDataUpdate(current))
+    if (current.legIndex != previous.legIndex) updateLegIndexForNavigationSessionUseCase(current.legIndex)
+    if (current.stepIndex != previous.stepIndex) updateStepIndexForNavigationSessionUseCase(current.stepIndex)
   }
 
   /**

@@ -239,7 +239,9 @@ object RouteDtoMapper {
             stops = stops,
             stopArrayString = stops.joinToString(";") { "${it.coordinate.lon},${it.coordinate.lat}" },
             connections = emptyList(),
-            hasRouteToFirstStop = false,
+            // The route's details carry no turn-by-turn instructions: a navigable route is completed
+            // from the driver's position (the overview's navigation request) before it is driven.
+            hasRouteToFirstStop = response.canNavigate ?: true,
             uuid = null,
             downloadStatus = downloadStatus,
         )
