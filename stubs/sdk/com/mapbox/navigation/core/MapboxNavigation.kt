@@ -53,6 +53,7 @@ class MapboxNavigation internal constructor(val navigationOptions: NavigationOpt
     /** An empty list clears the routes. A new route is followed from its first leg, on route. */
     fun setNavigationRoutes(routes: List<NavigationRoute>) {
         this.routes = routes.toList()
+        lastProgress = null
         legIndex = 0
         stepIndex = -1
         offRoute = false
@@ -113,6 +114,7 @@ class MapboxNavigation internal constructor(val navigationOptions: NavigationOpt
         val legRemaining = (TurfMeasurement.length(line, TurfConstants.UNIT_METERS) - along).coerceAtLeast(0.0)
         announceStep(leg, along)
         val progress = progressOf(route, legs, leg, legRemaining)
+        lastProgress = progress
         routeProgressObservers.forEach { it.onRouteProgressChanged(progress) }
         if (legRemaining > ARRIVAL_METERS) return
         legIndex++
@@ -175,8 +177,13 @@ class MapboxNavigation internal constructor(val navigationOptions: NavigationOpt
         navigationSessionStateObservers.forEach { it.onNavigationSessionStateChanged(state) }
     }
 
+    /** The last progress on the route (kept while off route): a new observer is told it at once. */
+    @Volatile
+    private var lastProgress: RouteProgress? = null
+
     fun registerRouteProgressObserver(observer: RouteProgressObserver) {
         routeProgressObservers.add(observer)
+        lastProgress?.let(observer::onRouteProgressChanged)
     }
 
     fun unregisterRouteProgressObserver(observer: RouteProgressObserver) {

@@ -4,6 +4,18 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.alsatra.wellsitenavigatorusa.core.recording.DradeToService
+import device.PlayServicesLocation
+import com.mapbox.navigation.core.lifecycle.MapboxNavigationApp
+import org.robolectric.annotation.Config
 import app.cache.CacheRemoteDefaults
 import androidx.lifecycle.SavedStateHandle
 import com.alsatra.wellsitenavigatorusa.BackendForTests
@@ -42,10 +54,12 @@ import java.util.concurrent.TimeUnit
 
 /** The maps host's jobs from the app's start: route overview (J15) and route downloads (J19), opened from the route list. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesLocation::class], instrumentedPackages = ["com.google.android.gms.location"])
 class MapsHostJobsTest {
     private val app get() = RuntimeEnvironment.getApplication() as WellsiteApplication
     private val launched = mutableListOf<ActivityController<*>>()
     private val EMAIL = "ann${++accounts}@example.com"
+    private var fixes = 0
 
     @Before
     fun startApp() {
@@ -75,7 +89,7 @@ class MapsHostJobsTest {
         assertTrue(summary, Regex("\\d+ min\\s+·\\s+[\\d.]+ mi\\s+·\\s+3 stops").containsMatchIn(summary))
         assertTrue(backend.requests.any { it.path == "graphql" && it.body.contains("\"Route\"") && it.body.contains("$id") })
         Ui.click(host, "View stops")
-        assertTrue(listOf("Yard", "Pad A", "Pad B").all { Ui.dump(host).contains(it) })
+        Ui.waitFor { listOf("Yard", "Pad A", "Pad B").all { Ui.dump(host).contains(it) } }
 
         // The share button is labelled with the app's "recording" string.
         Ui.click(host, app.getString(R.string.recording))
@@ -114,8 +128,136 @@ class MapsHostJobsTest {
         service.destroy()
     }
 
+    @Test
+    fun aRouteRecordedFromTheRouteListKeepsItsLineAndNoteAndOpensItsDetails() {
+        val main = openRouteList()
+        // The list's round add button, a title on the new-route sheet, and its arrow button.
+        pressIconButton(main)
+        type(main, app.getString(R.string.title), "Yard run")
+        pressIconButton(main)
+        val host = openMapsHost()
+        press(host, app.getString(R.string.map_control_start_recording))
+        // The system starts the recording service the app asks for.
+        val intent = started({ shadowOf(app).nextStartedService }) { it.component?.className == DradeToService::class.java.name }
+        val service = Robolectric.buildService(DradeToService::class.java, intent).create()
+        service.get().onStartCommand(service.intent, 0, 1)
+        // The driver drives on: the device's GPS reports each fix; a note is added on the way.
+        for (i in 0..3) { drive(31.9 + i * 0.01, -102.1 + i * 0.01); Ui.idle(1000) }
+        press(host, app.getString(R.string.map_control_add_note))
+        type(host, app.getString(R.string.note_header), "Gate code 4411")
+        press(host, app.getString(android.R.string.ok))
+        Ui.waitFor { !Ui.dump(host).contains(app.getString(R.string.note_header)) }
+        press(host, app.getString(R.string.map_control_pause_recording))
+        press(host, app.getString(R.string.map_control_resume_recording))
+        drive(31.94, -102.06); Ui.idle(1000)
+        press(host, app.getString(R.string.map_control_stop_recording))
+        // The stopped recording keeps its line and note, and its details open.
+        val db = (app.generatedComponent() as ApplicationComponentImpl).database().openHelper.readableDatabase
+        var session = ""
+        Ui.waitFor { session = db.query("SELECT name, recordingStatus, polyline, notes FROM LocalRecordingSession").use { c -> if (c.moveToFirst()) (0..3).joinToString("|") { c.getString(it) } else "" }; session.startsWith("Yard run|COMPLETED|") }
+        assertTrue(session, session.split("|")[2].isNotEmpty() && session.contains("Gate code 4411"))
+        press(host, app.getString(R.string.recording_details_next))
+        service.destroy()
+    }
+
+    @Test
+    fun aNavigationStartedFromTheOverviewFollowsTheDriverAndReroutesOffTheRoute() {
+        backend.addRoute(EMAIL, "East Loop", listOf(Triple("Yard", 31.9, -102.1), Triple("Pad A", 31.91, -102.09), Triple("Pad B", 31.92, -102.08)))
+        drive(31.899, -102.101)
+        val host = openOverviewFromTheRouteList("East Loop")
+        Ui.waitFor { Ui.dump(host).contains(" mi ") }
+        Ui.click(host, app.getString(R.string.timeFinished))
+        // The app hands the navigation engine the route the backend planned from the driver's position.
+        val engine = MapboxNavigationApp.current()!!
+        Ui.waitFor { engine.getNavigationRoutes().isNotEmpty() }
+        // The driver drives through the yard to the first pad: the next stop is then the second pad.
+        for (i in 0..5) { drive(31.9 + i * 0.002, -102.1 + i * 0.002); Ui.idle(1000) }
+        drive(31.9105, -102.0895)
+        Ui.waitFor { Ui.dump(host).contains("Pad B") }
+        // Far off the route: the app asks the backend for a new route from there.
+        var last = 0L
+        Ui.waitFor {
+            // The driver stays off the route, the GPS reporting now and then.
+            if (System.currentTimeMillis() - last > 6000) { drive(31.95, -102.2); last = System.currentTimeMillis() }
+            backend.requests.any { it.path == "graphql" && it.body.contains("\"reroute\"") }
+        }
+
+    }
+
+    /** Presses the shown control that reads exactly [text], once it is enabled. */
+    private fun press(a: Activity, text: String) {
+        fun SemanticsNode.clickable(): SemanticsNode? = if (config.getOrNull(SemanticsActions.OnClick) != null) this else parent?.clickable()
+        var found: SemanticsNode? = null
+        try {
+            Ui.waitFor {
+                found = Ui.roots(a).flatMap { Ui.composeNodes(it) }.filter { Ui.text(it) == text }.mapNotNull { it.clickable() }
+                    .firstOrNull { it.config.getOrNull(SemanticsProperties.Disabled) == null }
+                found != null
+            }
+        } catch (e: IllegalStateException) { error("no enabled $text\n" + Ui.dump(a)) }
+        found!!.config[SemanticsActions.OnClick].action!!.invoke()
+        Ui.idle(500)
+    }
+
+    /** Types into the text field labelled [label] (its label is drawn inside it). */
+    private fun type(a: Activity, label: String, value: String) {
+        fun SemanticsNode.texts(): String = Ui.text(this) + " " + children.joinToString(" ") { it.texts() }
+        var field: SemanticsNode? = null
+        try {
+            Ui.waitFor {
+                field = Ui.roots(a).reversed().firstNotNullOfOrNull { root ->
+                    Ui.composeNodes(root).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && it.texts().contains(label) }
+                }
+                field != null
+            }
+        } catch (e: IllegalStateException) { error("no field $label\n" + Ui.dump(a)) }
+        field!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        Ui.idle(300)
+    }
+
+    /** The device's GPS reports the driver at this point. */
+    private fun drive(lat: Double, lon: Double) {
+        val gps = app.getSystemService(LocationManager::class.java)
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        // Two seconds after the last fix, as a driver's GPS reports them.
+        fixes++
+        shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lon; time = System.currentTimeMillis() + fixes * 2000; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() + fixes * 2_000_000_000L
+        })
+    }
+
+    /** Presses the unlabelled (icon) button lowest on the topmost window: the route list's round add button, a sheet's arrow. */
+    private fun pressIconButton(a: Activity) {
+        fun SemanticsNode.texts(): String = Ui.text(this) + children.joinToString("") { it.texts() }
+        var found: SemanticsNode? = null
+        Ui.waitFor {
+            found = Ui.roots(a).reversed().firstNotNullOfOrNull { root ->
+                Ui.composeNodes(root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.texts().isEmpty() }.maxByOrNull { it.boundsInRoot.bottom }
+            }
+            found != null
+        }
+        val button = found!!
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        Ui.idle(500)
+    }
+
     /** Signs in, starts the app as a returning user, and opens the route from its row in the route list tab; the system then starts the maps host the app asked for. */
     private fun openOverviewFromTheRouteList(routeName: String): Activity {
+        val main = openRouteList()
+        Ui.waitFor { Ui.dump(main).contains(routeName) }
+        Ui.click(main, routeName)
+        Ui.click(main, app.getString(R.string.r_7f150006))
+        return openMapsHost()
+    }
+
+    /** The maps host the app asked the system to start. */
+    private fun openMapsHost(): Activity {
+        val intent = started({ shadowOf(app).nextStartedActivity }) { it.component?.className == MapsHostActivity::class.java.name }
+        return Robolectric.buildActivity(MapsHostActivity::class.java, intent).also { launched += it }.setup().get()
+    }
+
+    /** Signs in, starts the app as a returning user, and opens the route list tab. */
+    private fun openRouteList(): Activity {
         signIn()
         // The first start fetches the user's features; from the next start on, the tabs include the route list.
         launchMain()
@@ -124,11 +266,8 @@ class MapsHostJobsTest {
         val main = launchMain()
         Ui.waitFor { main.findViewById<BottomNavigationView>(R.id.tab_bottom_navigation_view) != null }
         main.findViewById<BottomNavigationView>(R.id.tab_bottom_navigation_view).selectedItemId = R.id.routeListGraph
-        Ui.waitFor { Ui.dump(main).contains(routeName) }
-        Ui.click(main, routeName)
-        Ui.click(main, app.getString(R.string.r_7f150006))
-        val intent = started({ shadowOf(app).nextStartedActivity }) { it.component?.className == MapsHostActivity::class.java.name }
-        return Robolectric.buildActivity(MapsHostActivity::class.java, intent).also { launched += it }.setup().get()
+        Ui.idle(500)
+        return main
     }
 
     /** The next intent the app started (from [next]) that [accept] takes, waiting for it; others started before it are passed over. */
