@@ -103,14 +103,14 @@ class MarkerDao(
     }
 
     /**
-     * The cast fails at runtime if the query yields no marker or null.
+     * Null when no marker has the id (an online layer's database holds none).
      */
-    fun findById(id: Int): DatabaseMarker {
+    fun findById(id: Int): DatabaseMarker? {
         return performBlocking(database, true, false) { connection ->
             val _stmt = connection.prepare("SELECT *\n        FROM markers\n        WHERE id = ?")
             try {
                 _stmt.bindLong(1, id.toLong())
-                (if (_stmt.step()) readMarker(_stmt) else null) as DatabaseMarker
+                (if (_stmt.step()) readMarker(_stmt) else null) as DatabaseMarker?
             } finally {
                 _stmt.close()
             }

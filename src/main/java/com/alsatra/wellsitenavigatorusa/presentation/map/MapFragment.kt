@@ -1437,9 +1437,9 @@ open class MapFragment : MapFragmentHiltBase(),
         val markTag = mark.tag as? MarkerTag ?: return
         val markerId = markTag.markerId ?: return
 
-        val markerAddress = mark.snippet
-        // With no address yet, details are fetched by markerId and the address is built as
-        // apiNum//county, e.g. "42-123" and "Kern" give "42-123//Kern".
+        val markerAddress = mark.title
+        // With no name yet (an online well comes with its id and place only), details are fetched
+        // by markerId and the address is built as apiNum//county, e.g. "42-123" and "Kern" give "42-123//Kern".
         if (markerAddress.isNullOrEmpty()) {
             viewModel.selectOnlineFromId(markerId) { info ->
                 mark.apply {
@@ -3680,6 +3680,8 @@ open class MapFragment : MapFragmentHiltBase(),
         viewModel.subscriptionPopUp.observe(viewLifecycleOwner) { onCreateViewUpgradePlan(it) }
         activityViewModel.markerSelections.observe(viewLifecycleOwner) { onCreateViewSelectMarker(it) }
         activityViewModel.subscriptionState.observe(viewLifecycleOwner) { onAlreadyRouting(this, it as? AlreadyRoutingData) }
+        // The entrance the new-entrance sheet hands back.
+        activityViewModel.billingStatus.observe(viewLifecycleOwner) { (it as? Entrance)?.let(onCreateViewEntranceSelected) }
         // The map settings sheet's switches and its clear-pinned row, the folder picked for the
         // favorites on the map, a chat pin added to my pins and the jobs advert.
         activityViewModel.markerChanges.observe(viewLifecycleOwner) { onTrialStatusChanged(this, it == true) }
@@ -3991,15 +3993,7 @@ open class MapFragment : MapFragmentHiltBase(),
         val markerTag = selectedMarker?.tag
 
         setCardAsHidden()
-        viewModel.loadFavoritesInfo {
-            // The marker selected before the pause is selected again with its tag's id.
-            val tag = markerTag as? MarkerTag
-            when (tag?.markerTagEnum) {
-                MarkerTypeEnum.LOCATION -> locationSelected(selectedMarker, tag.markerId)
-                MarkerTypeEnum.CUSTOM_MARKER -> customMarkerSelected(selectedMarker, tag.markerId, tag.onlineId)
-                else -> {}
-            }
-        }
+        viewModel.loadFavoritesInfo { onResumeMarkerSelected(selectedMarker, markerTag) }
 
         viewModel.showReferralPopUpIfTrialOver()
 

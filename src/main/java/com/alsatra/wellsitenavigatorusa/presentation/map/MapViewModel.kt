@@ -1233,8 +1233,9 @@ open class MapViewModel(
     val isLoadingMarkers = MutableLiveData<Boolean>()
     val isRefreshing = MutableLiveData<Boolean>()
     val cardHidden = MutableLiveData<Boolean>()
-    val isAddingEntrance = MutableLiveData<Boolean>()
-    val addEntranceFlag = MutableLiveData<Boolean>()
+    // The entrance picker on the map (viewState), under the names the card and the added entrance set it by.
+    val isAddingEntrance get() = viewState
+    val addEntranceFlag get() = viewState
     var entranceMarkerId: String? = null
     val entrances: MutableLiveData<List<Entrance>?> get() = entrancesLiveData
     val hiddenMarkers: MutableList<Marker?> get() = keptMarkers

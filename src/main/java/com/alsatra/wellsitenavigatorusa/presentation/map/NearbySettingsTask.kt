@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class NearbySettingsTask(private val viewModel: MapViewModel) {
     suspend fun run() {
         val showNearbyOfficialMarkers =
-            PreferenceHelper.get<Boolean>(viewModel.preferences, Key.USER_SHOW_NEARBY_MARKERS, false) ?: true
+            PreferenceHelper.get<Boolean>(viewModel.preferences, Key.USER_SHOW_NEARBY_MARKERS, true) ?: true
         // A missing official or custom nearby setting defaults to showing the markers.
         when (showNearbyOfficialMarkers) {
             true -> viewModel.showNearbyMarkers()
@@ -17,7 +17,7 @@ class NearbySettingsTask(private val viewModel: MapViewModel) {
         }
 
         val showNearbyCustomMarkers =
-            PreferenceHelper.get<Boolean>(viewModel.preferences, Key.USER_SHOW_NEARBY_CUSTOM_MARKERS, false) ?: true
+            PreferenceHelper.get<Boolean>(viewModel.preferences, Key.USER_SHOW_NEARBY_CUSTOM_MARKERS, true) ?: true
         when (showNearbyCustomMarkers) {
             true -> viewModel.showNearbyCustomMarkers()
             false -> viewModel.clearHiddenCustomMarkersInMap()

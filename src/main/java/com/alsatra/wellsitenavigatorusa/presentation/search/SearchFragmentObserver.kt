@@ -140,7 +140,10 @@ class SearchFragmentObserver(
             6 -> {
                 val directions = value as NavDirections?
                 val activity = fragment.requireActivity()
-                val navController = AppContextProvider.findNavController(activity)
+                // An action of the search tab's own graph (the layer sheet) is taken within the tab.
+                val tabNavController = Navigation.findNavController(fragment)
+                val navController = if (tabNavController.currentDestination?.getAction(directions!!.actionId) != null) tabNavController
+                    else AppContextProvider.findNavController(activity)
                 // A null directions value throws here.
                 navController.navigate(directions!!)
             }

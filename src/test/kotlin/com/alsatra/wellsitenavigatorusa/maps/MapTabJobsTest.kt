@@ -1,0 +1,130 @@
+package com.alsatra.wellsitenavigatorusa.maps
+
+import android.view.View
+import android.widget.TextView
+import com.alsatra.wellsitenavigatorusa.BackendForTests
+import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.Ui
+import com.alsatra.wellsitenavigatorusa.markers.SignedInApp
+import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import device.PlayServicesLocation
+import device.StandInMap
+import device.shownMaps
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The map tab's jobs from a returning paid driver's app: well sites and their card (J07), the layer sheets (J08), entrances (J13). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1400dp", shadows = [PlayServicesLocation::class], instrumentedPackages = ["com.google.android.gms.location"])
+class MapTabJobsTest {
+    private lateinit var app: SignedInApp
+    private val map: StandInMap get() = shownMaps.last()
+
+    /** The app, once the server holds the online wells layer and its well sites, with [seed] first. */
+    private fun startWithWells(seed: (Int) -> Unit = {}) {
+        startLikeTheSystem()
+        backend.addLayer("WELLS", "Wells", 1, null)
+        backend.addMarker("WELLS", 501, "Pecos Pad 1", 31.901, -102.101, apiNum = "42-003-20001", county = "Andrews", status = "Active")
+        backend.addMarker("WELLS", 502, "Pecos Pad 2", 31.902, -102.102, apiNum = "42-003-20002", county = "Andrews")
+        backend.addMarker("WELLS", 503, "Far Pad", 33.5, -101.0, apiNum = "42-003-20003", county = "Lubbock")
+        app = SignedInApp(backend).start(seed)
+    }
+
+    @After
+    fun leaveApp() = app.leave()
+
+    /** The driver drags the map tab's map to the wells near Pecos and taps the one at [latitude], whose card opens. */
+    private fun openWellAt(latitude: Double, name: String) {
+        app.tab(R.id.mapFragment)
+        Ui.waitFor { shownMaps.isNotEmpty() }
+        map.drag(LatLng(31.9, -102.1), 15f)
+        Ui.waitFor { wellAt(latitude) != null }
+        map.tapMarker(wellAt(latitude)!!)
+        app.waitToSee(name)
+    }
+
+    private fun wellAt(latitude: Double) = map.markers.firstOrNull { it.appTag != null && Math.abs(it.position.latitude - latitude) < 1e-6 }
+
+    /** The driver drags the well card up to its full height. */
+    private fun expandCard() {
+        Ui.waitFor { app.shown().any { Ui.name(it) == "title_text" } }
+        BottomSheetBehavior.from(app.view("bottom_sheet")).state = BottomSheetBehavior.STATE_EXPANDED
+        Ui.idle(1000)
+    }
+
+    private fun requests() = backend.requests.map { it.method + " " + it.path + " " + it.status }
+
+    @Test
+    fun wellSitesOfTheCameraAreaShowAsMarkersAndOpenTheirCardWhoseFavoriteReachesTheServer() {
+        startWithWells()
+        openWellAt(31.901, "Pecos Pad 1")
+        assertTrue(app.sees("API 42-003-20001"))
+        // Only the wells of the camera's area are on the map.
+        assertTrue(map.markers.none { Math.abs(it.position.latitude - 33.5) < 1e-6 })
+        try {
+            app.press("icon_view")
+            app.press("new_or_edit_favorite_sheet_modal_save_button")
+            Ui.waitFor { backend.store.favorites.any { it.markerId == 501 } }
+        } catch (e: Throwable) { throw AssertionError(Ui.dump(app.activity) + requests(), e) }
+    }
+
+    @Test
+    fun anEntranceIsAddedListedAndDeletedFromTheWellCard() {
+        startWithWells()
+        openWellAt(31.901, "Pecos Pad 1")
+        try {
+            expandCard()
+            // Add: the picker over the map, the point under the camera, the new-entrance sheet.
+            app.tap("+ Add entrance")
+            map.drag(LatLng(31.9015, -102.1015))
+            app.press("well_card_entrance_button_container")
+            app.type("name_input", "North gate")
+            app.press("confirm_button")
+            Ui.waitFor { backend.store.gates.any { it.name == "North gate" && it.markerId == 501 } }
+            app.waitToSee("North gate")
+            // Delete, once the card is opened again: a long press on the entrance's row.
+            Ui.idle(1000)
+            map.tapMarker(wellAt(31.901)!!)
+            expandCard()
+            app.waitToSee("North gate")
+            var row: View = app.shown().filterIsInstance<TextView>().last { it.text.toString() == "North gate" }
+            while (!row.isLongClickable) row = row.parent as View
+            row.performLongClick()
+            Ui.waitFor { backend.store.gates.none { it.name == "North gate" } }
+        } catch (e: Throwable) { throw AssertionError(Ui.dump(app.activity) + requests(), e) }
+    }
+
+    @Test
+    fun theLayerButtonsOpenTheLayerSheetWhoseDownloadEntryLeadsToTheManageLayersPage() {
+        startLikeTheSystem()
+        // No layer is published yet when the app starts.
+        backend.store.layers.clear()
+        app = SignedInApp(backend).start()
+        val download = app.activity.getString(R.string.download_layers)
+        try {
+            // The search tab's layer button opens the sheet within the search tab.
+            app.tab(R.id.searchFragment)
+            app.press("clear_button")
+            app.waitToSee(download)
+            app.back()
+            // The map tab's layers button opens it too; its download entry leads to the manage-layers page.
+            app.tab(R.id.mapFragment)
+            app.press("layers_button")
+            app.tap(download)
+            Ui.waitFor { app.shown().any { Ui.name(it) == "settings_manage_layers_button" } }
+        } catch (e: Throwable) { throw AssertionError(Ui.dump(app.activity) + requests(), e) }
+    }
+
+    companion object {
+        @ClassRule @JvmField
+        val server = BackendForTests()
+        private val backend get() = server.backend
+    }
+}
