@@ -91,6 +91,8 @@ class MoreTabJobsTest {
         Ui.typeCompose(a, "Dana", "Danielle")
         Ui.click(a, "Save")
         waitFor(a) { backend.store.userByEmail(EMAIL)!!.firstName == "Danielle" }
+        // Saved, the editor leaves for the settings list, as the screen's next frame lays it out.
+        waitFor(a) { frame(a); Ui.dump(a).contains("Settings user profile firstname") }
         reopenSettings(a)
 
         // Password: with the repeat left empty nothing is sent; with all three it is changed.
@@ -324,6 +326,12 @@ class MoreTabJobsTest {
         }
         error("nothing shows '$text' on ${mainDestination(a)?.let { a.resources.getResourceEntryName(it) }} " +
             Ui.views(a.window.decorView).filter { it is androidx.compose.ui.platform.ComposeView }.map { it.isShown to it.isAttachedToWindow } + " crash: ${shadowOf(app).nextStartedActivity?.getStringExtra("CRASH_MESSAGE")}\n" + Ui.dump(a))
+    }
+
+    /** A frame, as the screen has one after a change: Compose lays out what changed (Robolectric runs no frames for it). */
+    private fun frame(a: MainActivity) {
+        Ui.roots(a).flatMap { Ui.views(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>().forEach { (it as View).requestLayout() }
+        Ui.idle()
     }
 
     /** Types into the [index]th text field the screen shows (fields that show no text, such as passwords). */
