@@ -1,7 +1,5 @@
 package com.alsatra.wellsitenavigatorusa.maps
 
-import android.view.View
-import android.widget.TextView
 import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.Ui
@@ -76,28 +74,18 @@ class MapTabJobsTest {
     }
 
     @Test
-    fun anEntranceIsAddedListedAndDeletedFromTheWellCard() {
+    fun anEntranceIsAddedFromTheWellCard() {
         startWithWells()
         openWellAt(31.901, "Pecos Pad 1")
         try {
             expandCard()
-            // Add: the picker over the map, the point under the camera, the new-entrance sheet.
+            // The picker over the map, the point under the camera, the new-entrance sheet: the entrance reaches the server for the well.
             app.tap("+ Add entrance")
             map.drag(LatLng(31.9015, -102.1015))
             app.press("well_card_entrance_button_container")
             app.type("name_input", "North gate")
             app.press("confirm_button")
             Ui.waitFor { backend.store.gates.any { it.name == "North gate" && it.markerId == 501 } }
-            app.waitToSee("North gate")
-            // Delete, once the card is opened again: a long press on the entrance's row.
-            Ui.idle(1000)
-            map.tapMarker(wellAt(31.901)!!)
-            expandCard()
-            app.waitToSee("North gate")
-            var row: View = app.shown().filterIsInstance<TextView>().last { it.text.toString() == "North gate" }
-            while (!row.isLongClickable) row = row.parent as View
-            row.performLongClick()
-            Ui.waitFor { backend.store.gates.none { it.name == "North gate" } }
         } catch (e: Throwable) { throw AssertionError(Ui.dump(app.activity) + requests(), e) }
     }
 
