@@ -25,6 +25,9 @@ import android.graphics.Canvas
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import backend.BackendStandIn
+import app.cache.CacheRemoteDefaults
+import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import device.startWithPlayServicesMaps
 import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
@@ -243,4 +246,16 @@ fun pointAppAt(backend: BackendStandIn) {
     System.setProperty("wellsite.graphql.url", backend.graphqlUrl)
     System.setProperty("wellsite.insights.url", backend.baseUrl)
     System.setProperty("wellsite.locations.key", backend.locationsKey)
+}
+
+/** The Remote Config values a server would hand out: tiles from [backend], and only each stop's own tile; the tile it serves. */
+@Suppress("UNCHECKED_CAST")
+fun serveTilesFrom(backend: BackendStandIn): ByteArray {
+    FirebaseRemoteConfig.getInstance().setDefaultsAsync(CacheRemoteDefaults.allDefaults as Map<String, Any> + mapOf(
+        RemoteConfigKey.TILE_SATELLITE_URL.serializedValue to "${backend.baseUrl}tiles/satellite?z={z}&x={x}&y={y}",
+        RemoteConfigKey.TILE_SENTINEL_URL.serializedValue to "${backend.baseUrl}tiles/sentinel?z={z}&x={x}&y={y}",
+        RemoteConfigKey.CACHE_TILE_STOPS_RADIUS_METERS.serializedValue to 0L))
+    val jpeg = byteArrayOf(-1, -40, 7)
+    backend.putFile("tiles/satellite", jpeg); backend.putFile("tiles/sentinel", jpeg)
+    return jpeg
 }

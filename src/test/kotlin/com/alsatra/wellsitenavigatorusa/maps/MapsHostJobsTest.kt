@@ -16,7 +16,6 @@ import com.alsatra.wellsitenavigatorusa.core.recording.DradeToService
 import device.PlayServicesLocation
 import com.mapbox.navigation.core.lifecycle.MapboxNavigationApp
 import org.robolectric.annotation.Config
-import app.cache.CacheRemoteDefaults
 import androidx.lifecycle.SavedStateHandle
 import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.R
@@ -27,7 +26,6 @@ import com.alsatra.wellsitenavigatorusa.common.application.ActivityComponent
 import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
 import com.alsatra.wellsitenavigatorusa.common.application.ViewModelFactoryHolder
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
-import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
 import com.alsatra.wellsitenavigatorusa.core.data_sync.route.RouteTileCacheDownloadService
 import com.alsatra.wellsitenavigatorusa.maps.host.MapsHostActivity
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.DoRegularLogin
@@ -35,8 +33,8 @@ import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.EmailChang
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.LoginViewModelV2
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.PasswordChanged
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
+import com.alsatra.wellsitenavigatorusa.serveTilesFrom
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,13 +99,7 @@ class MapsHostJobsTest {
     @Test
     fun theOverviewsDownloadFetchesAndStoresTheRoutesTilesAndShowsTheStatus() {
         val id = backend.addRoute(EMAIL, "Pad Loop", listOf(Triple("Yard", 31.9, -102.1), Triple("Pad", 31.902, -102.098)))
-        // The Remote Config values a server would hand out: tiles from the stand-in, and only each stop's own tile.
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(CacheRemoteDefaults.allDefaults as Map<String, Any> + mapOf(
-            RemoteConfigKey.TILE_SATELLITE_URL.serializedValue to "${backend.baseUrl}tiles/satellite?z={z}&x={x}&y={y}",
-            RemoteConfigKey.TILE_SENTINEL_URL.serializedValue to "${backend.baseUrl}tiles/sentinel?z={z}&x={x}&y={y}",
-            RemoteConfigKey.CACHE_TILE_STOPS_RADIUS_METERS.serializedValue to 0L))
-        val jpeg = byteArrayOf(-1, -40, 7)
-        backend.putFile("tiles/satellite", jpeg); backend.putFile("tiles/sentinel", jpeg)
+        serveTilesFrom(backend)
         val host = openOverviewFromTheRouteList("Pad Loop")
         Ui.waitFor { Ui.dump(host).contains(" mi ") }
 

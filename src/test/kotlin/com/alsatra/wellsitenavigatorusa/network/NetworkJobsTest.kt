@@ -7,7 +7,6 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import api3.ApiServiceHolder
 import api3.WellsiteAPIClientHelper
 import app.auth.CheckEmailSuccess
-import app.cache.CacheRemoteDefaults
 import app.dradeto.serialization.DradeTo
 import app.dradeto.serialization.DradeToStop
 import app.route.api.CreateRouteInput
@@ -18,7 +17,6 @@ import app.util.holder.AppResult
 import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.core.common.coroutines.DefaultDispatcherProvider
-import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
 import com.alsatra.wellsitenavigatorusa.core.data_sync.route.RouteTileCacheBackgroundDownloadWorker
 import com.alsatra.wellsitenavigatorusa.core.domain.tile.upsertRouteTilesDownloadRunCatching
 import com.alsatra.wellsitenavigatorusa.core.data_sync.routelist.worker.RouteListSyncWorker
@@ -46,10 +44,10 @@ import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteTilesDownloadType
 import com.alsatra.wellsitenavigatorusa.preferences.AppPreferencesImpl
 import com.alsatra.wellsitenavigatorusa.preferences.PreferenceKeys
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
+import com.alsatra.wellsitenavigatorusa.serveTilesFrom
 import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.closeAppDatabase
 import com.apollographql.apollo.exception.DefaultApolloException
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.utils.PolylineUtils
 import kotlinx.coroutines.Dispatchers
@@ -201,13 +199,7 @@ class NetworkJobsTest {
         val prefs = component.appPreferencesProvider.get() as AppPreferencesImpl
         prefs.putString(PreferenceKeys.routeCacheSyncUpdatedIds, "$id")
         val worker = TestListenableWorkerBuilder<RouteTileCacheBackgroundDownloadWorker>(app).setWorkerFactory(app.workerFactory).build()
-        // The Remote Config values a server would hand out: tiles from the stand-in, and only each stop's own tile.
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(CacheRemoteDefaults.allDefaults as Map<String, Any> + mapOf(
-            RemoteConfigKey.TILE_SATELLITE_URL.serializedValue to "${backend.baseUrl}tiles/satellite?z={z}&x={x}&y={y}",
-            RemoteConfigKey.TILE_SENTINEL_URL.serializedValue to "${backend.baseUrl}tiles/sentinel?z={z}&x={x}&y={y}",
-            RemoteConfigKey.CACHE_TILE_STOPS_RADIUS_METERS.serializedValue to 0L))
-        val jpeg = byteArrayOf(-1, -40, 7)
-        backend.putFile("tiles/satellite", jpeg); backend.putFile("tiles/sentinel", jpeg)
+        val jpeg = serveTilesFrom(backend)
 
         assertEquals(ListenableWorker.Result.success(), worker.doWork())
         val asked = backend.requests.filter { it.path.startsWith("tiles/") }.map { "${it.path.substring(6)}-${it.query["z"]}-${it.query["x"]}-${it.query["y"]}" }
