@@ -24,10 +24,6 @@ public class StorageReference {
         return new StorageReference(storage, path.isEmpty() ? pathString : path + "/" + pathString);
     }
 
-    public String getPath() {
-        return "/" + path;
-    }
-
     /** The upload's task (Storage's UploadTask is such a task); it fails with the reading's error. */
     public Task<UploadTask.TaskSnapshot> putFile(Uri uri) {
         try (InputStream in = FirebaseApp.getInstance().getApplicationContext().getContentResolver().openInputStream(uri)) {
