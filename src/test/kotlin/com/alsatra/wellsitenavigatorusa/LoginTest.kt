@@ -2,7 +2,6 @@ package com.alsatra.wellsitenavigatorusa
 
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
-import backend.BackendStandIn
 import com.alsatra.wellsitenavigatorusa.common.application.ActivityComponent
 import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
 import com.alsatra.wellsitenavigatorusa.common.application.ViewModelFactoryHolder
@@ -11,17 +10,15 @@ import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.DoRegularL
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.EmailChanged
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.LoginViewModelV2
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.PasswordChanged
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 /** The login job: the login screen's view model, as the app's DI graph builds it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,16 +27,9 @@ class LoginTest {
     fun startApp() = startLikeTheSystem()
 
     companion object {
-        private val backend = BackendStandIn()
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            pointAppAt(backend.start())
-            backend.addUser("driver@example.com", "secret12", "Dana", "Driver")
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
+        @ClassRule @JvmField
+        val server = BackendForTests().apply { backend.addUser("driver@example.com", "secret12", "Dana", "Driver") }
+        private val backend get() = server.backend
     }
 
     private fun loginWith(email: String, password: String): LoginViewModelV2 {
@@ -49,11 +39,8 @@ class LoginTest {
         viewModel.onEvent(EmailChanged(email))
         viewModel.onEvent(PasswordChanged(password))
         viewModel.onEvent(DoRegularLogin(email, password))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.stateFlow.value.let { it.loginResult == null && it.error == null } && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(); Thread.sleep(20)
-        }
-        ShadowLooper.idleMainLooper()
+        Ui.waitFor { viewModel.stateFlow.value.let { it.loginResult != null || it.error != null } }
+        Ui.idle()
         return viewModel
     }
 

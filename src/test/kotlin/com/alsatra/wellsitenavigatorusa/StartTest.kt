@@ -23,7 +23,6 @@ import android.net.NetworkRequest
 import android.os.Handler
 import android.graphics.Canvas
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
 import backend.BackendStandIn
 import app.cache.CacheRemoteDefaults
 import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigKey
@@ -87,7 +86,7 @@ class StartTest {
         launched = Robolectric.buildActivity(MainActivity::class.java)
         val activity = launched.setup().get()
         ShadowLooper.idleMainLooper()
-        assertEquals(R.id.loginRegisterScreen, mainDestination(activity))
+        assertEquals(R.id.loginRegisterScreen, Ui.destination(activity))
         // The providers (RevenueCat's among them) ran before the Application's onCreate, which asks RevenueCat at once: no crash relaunch.
         assertNull(shadowOf(activity.application).nextStartedActivity)
         screenshot(activity.window.decorView, "onboarding")
@@ -102,7 +101,7 @@ class StartTest {
         val activity = launched.setup().get()
         ShadowLooper.idleMainLooper()
         // Without a plan the paywall may already show over the tabs shell (the subscription gate).
-        assertEquals(R.id.wellsiteScreen, mainHost(activity).navController.getBackStackEntry(R.id.wellsiteScreen).destination.id)
+        assertEquals(R.id.wellsiteScreen, Ui.mainNav(activity).getBackStackEntry(R.id.wellsiteScreen).destination.id)
         screenshot(activity.window.decorView, "tabs")
     }
 
@@ -111,11 +110,6 @@ class StartTest {
         val server = BackendForTests()
         private val backend get() = server.backend
     }
-
-    private fun mainHost(activity: MainActivity) =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_main_host_fragment) as NavHostFragment
-
-    private fun mainDestination(activity: MainActivity): Int? = mainHost(activity).navController.currentDestination?.id
 
     private fun screenshot(view: View, name: String) {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
@@ -230,6 +224,20 @@ class BackendForTests : ExternalResource() {
     val backend = BackendStandIn()
     override fun before() = pointAppAt(backend.start())
     override fun after() = backend.stop()
+}
+
+/**
+ * A test's starts of MainActivity (a rule): each is kept before its start, so that the test's end stops
+ * even a start that failed (the process lifecycle is one per JVM).
+ */
+class AppStarts : ExternalResource(), MutableList<ActivityController<MainActivity>> by mutableListOf() {
+    /** Starts MainActivity as the launcher does, or with [intent]. */
+    fun launch(intent: Intent? = null): MainActivity = Robolectric.buildActivity(MainActivity::class.java, intent).also { add(it) }.setup().get().also { Ui.idle() }
+
+    override fun after() {
+        forEach { it.pause().stop().destroy() }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
 }
 
 /** The app keeps one database a process; each test's app gets its own. */

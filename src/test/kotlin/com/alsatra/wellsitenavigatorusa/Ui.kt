@@ -10,6 +10,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
@@ -78,6 +80,16 @@ object Ui {
         while (!condition() && System.currentTimeMillis() < deadline) { idle(500); Thread.sleep(20) }
         check(condition()) { "timed out" }
     }
+
+    /** As [waitFor]; a timeout tells where [a] is and what it shows. */
+    fun waitFor(a: Activity, condition: () -> Boolean) = try { waitFor(condition) } catch (e: IllegalStateException) {
+        error("timed out on ${destination(a)?.let { a.resources.getResourceEntryName(it) }}\n" + dump(a))
+    }
+
+    /** The main nav host's controller: onboarding, the tabs shell and the pages over them. */
+    fun mainNav(a: Activity) = ((a as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_main_host_fragment) as NavHostFragment).navController
+
+    fun destination(a: Activity): Int? = mainNav(a).currentDestination?.id
 
     /** Types into the Compose text field whose label or text contains [label]. */
     fun typeCompose(a: Activity, label: String, value: String) {

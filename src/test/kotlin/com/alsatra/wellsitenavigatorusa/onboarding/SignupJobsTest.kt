@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.EditText
-import androidx.navigation.fragment.NavHostFragment
+import com.alsatra.wellsitenavigatorusa.AppStarts
 import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.Ui
@@ -13,27 +13,23 @@ import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 import com.alsatra.wellsitenavigatorusa.shell.appLink
 import com.alsatra.wellsitenavigatorusa.shell.openLink
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /** Sign-up (J04): the sign-up pages and the start-trial sign-up, from the onboarding chooser to an account on the backend. */
 @RunWith(RobolectricTestRunner::class)
 class SignupJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE)
-    private val launched = mutableListOf<ActivityController<MainActivity>>()
+    @get:Rule val launched = AppStarts()
 
     @Before
     fun startApp() {
@@ -41,43 +37,36 @@ class SignupJobsTest {
         if (backend.store.roles.none { it.id == "DRIVER" }) backend.addRole("DRIVER", "Truck driver")
     }
 
-    @After
-    fun leaveApp() {
-        launched.forEach { it.pause().stop().destroy() }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-    }
-
     @Test
     fun theSignupPagesCreateTheAccountAndOpenTheTabs() {
-        var a: MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { launched += it }.setup().get()
-        Ui.idle()
+        var a = launched.launch()
         Ui.click(a, app.getString(R.string.onboarding_sign_up))
 
         // The e-mail page: an address of no e-mail's form is not sent.
         type(a, R.id.sign_up_email_input, "new.driver@")
         press(a, R.id.sign_up_button)
-        assertEquals(R.id.emailSignUpScreen, destination(a))
+        assertEquals(R.id.emailSignUpScreen, Ui.destination(a))
         type(a, R.id.sign_up_email_input, EMAIL)
         press(a, R.id.sign_up_button)
-        Ui.waitFor { destination(a) == R.id.signupCheckEmailFragment }
+        Ui.waitFor { Ui.destination(a) == R.id.signupCheckEmailFragment }
         assertTrue(backend.store.sentEmails.any { it.to == EMAIL })
         press(a, R.id.continue_button)
 
         // The e-mail's confirmation link opens the password page.
         a = openLink(launched, appLink("navigateTo" to "confirm_email", "email" to EMAIL))
-        Ui.waitFor { destination(a) == R.id.signupPasswordFragment }
+        Ui.waitFor { Ui.destination(a) == R.id.signupPasswordFragment }
         type(a, R.id.sign_up_password_input, "abc")
         refused(a, R.id.sign_up_password_next_button, "Password not valid")
         type(a, R.id.sign_up_password_input, "secret1")
         press(a, R.id.sign_up_password_next_button)
 
-        assertEquals(R.id.signupNamesFragment, destination(a))
+        assertEquals(R.id.signupNamesFragment, Ui.destination(a))
         refused(a, R.id.submit_button, "Please fill first name and last name inputs")
         type(a, R.id.first_input, "Dana")
         type(a, R.id.second_input, "Driver")
         press(a, R.id.submit_button)
 
-        assertEquals(R.id.signupPhoneFragment, destination(a))
+        assertEquals(R.id.signupPhoneFragment, Ui.destination(a))
         type(a, R.id.wellsite_edit_text, "12")
         refused(a, R.id.first_button, app.getString(2132083489))
         type(a, R.id.wellsite_edit_text, "5551234567")
@@ -87,34 +76,33 @@ class SignupJobsTest {
         type(a, R.id.edit_text, "A friend")
         press(a, R.id.first_button)
 
-        assertEquals(R.id.signupEmployerAndJobFragment, destination(a))
+        assertEquals(R.id.signupEmployerAndJobFragment, Ui.destination(a))
         refused(a, R.id.skip_button, app.getString(2132083855))
         press(a, R.id.continue_button)
         Ui.click(a, "Truck driver")
         press(a, R.id.select_confirm_button)
         press(a, R.id.skip_button)
 
-        assertEquals(R.id.signupStatesFragment, destination(a))
+        assertEquals(R.id.signupStatesFragment, Ui.destination(a))
         refused(a, R.id.action_button, app.getString(R.string.you_must_select_a_state))
         Ui.click(a, "Arkansas")
         press(a, R.id.action_button)
 
-        waitFor(a) { backend.store.users.any { it.email == EMAIL } && prefs.getString("key_access_token", null) != null }
+        Ui.waitFor(a) { backend.store.users.any { it.email == EMAIL } && prefs.getString("key_access_token", null) != null }
         val user = backend.store.users.single { it.email == EMAIL }
         assertEquals(listOf("Dana", "Driver", "5551234567", "secret1"), listOf(user.firstName, user.lastName, user.phoneNumber, user.password))
         assertEquals(listOf("AR"), user.stateIds)
         assertEquals(listOf("DRIVER"), user.roles.map { it.id })
         // Signed in on the tabs shell, where the new user meets the paywall (the subscription gate).
-        waitFor(a) { navHost(a).navController.currentBackStack.value.any { it.destination.id == R.id.wellsiteScreen } && destination(a) == R.id.choosePlanSheetModal }
+        Ui.waitFor(a) { Ui.mainNav(a).currentBackStack.value.any { it.destination.id == R.id.wellsiteScreen } && Ui.destination(a) == R.id.choosePlanSheetModal }
     }
 
     @Test
     fun theStartTrialSignupCreatesTheAccountBehindTheSubscriptionGate() {
-        val a: MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { launched += it }.setup().get()
-        Ui.idle()
+        val a = launched.launch()
         Ui.click(a, app.getString(R.string.onboarding_log_in))
         press(a, R.id.login_sign_up_button)
-        assertEquals(R.id.startTrialSignupFragment, destination(a))
+        assertEquals(R.id.startTrialSignupFragment, Ui.destination(a))
 
         // Leaving the e-mail field checks it.
         type(a, R.id.auth_email, "trial@")
@@ -126,13 +114,8 @@ class SignupJobsTest {
         type(a, R.id.auth_email, TRIAL_EMAIL)
         type(a, R.id.auth_password, "secret1")
         press(a, R.id.continue_btn)
-        waitFor(a) { backend.store.users.any { it.email == TRIAL_EMAIL } && destination(a) == R.id.choosePlanSheetModal }
+        Ui.waitFor(a) { backend.store.users.any { it.email == TRIAL_EMAIL } && Ui.destination(a) == R.id.choosePlanSheetModal }
         assertEquals(backend.store.users.single { it.email == TRIAL_EMAIL }.id, backend.store.tokens[prefs.getString("key_access_token", null)])
-    }
-
-    /** Waits as Ui.waitFor does; a timeout tells what reached the backend and what shows. */
-    private fun waitFor(a: MainActivity, condition: () -> Boolean) = runCatching { Ui.waitFor(condition) }.getOrElse {
-        throw AssertionError("${backend.requests.map { it.path + " " + it.status }} on ${destination(a)?.let { app.resources.getResourceEntryName(it) }}, toast ${ShadowToast.getTextOfLatestToast()}: " + Ui.dump(a), it)
     }
 
     /** Types into the page's field: a WellsiteEditText's own edit field, or a plain one. */
@@ -153,15 +136,11 @@ class SignupJobsTest {
 
     /** Presses [id] and the page stays, saying [message]. */
     private fun refused(a: MainActivity, id: Int, message: String) {
-        val page = destination(a)
+        val page = Ui.destination(a)
         press(a, id)
         assertEquals(message, ShadowToast.getTextOfLatestToast())
-        assertEquals(page, destination(a))
+        assertEquals(page, Ui.destination(a))
     }
-
-    private fun navHost(a: MainActivity) = a.supportFragmentManager.findFragmentById(R.id.nav_main_host_fragment) as NavHostFragment
-
-    private fun destination(a: MainActivity): Int? = navHost(a).navController.currentDestination?.id
 
     companion object {
         private const val EMAIL = "new.driver@example.com"

@@ -14,10 +14,9 @@ import backend.Favorite
 import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.Ui
-import com.alsatra.wellsitenavigatorusa.closeAppDatabase
-import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.repositories.FavoriteRepository2
+import com.alsatra.wellsitenavigatorusa.markers.SignedInApp
 import com.alsatra.wellsitenavigatorusa.markers.downloadedWellsLayer
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import com.synerel.chatframework.managers.ChatManagerState
@@ -30,14 +29,10 @@ import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /**
  * The chat, from the app's start: a business user with the CHAT feature opens the chat tab, whose
@@ -48,70 +43,49 @@ import java.util.concurrent.TimeUnit
 @Config(qualifiers = "w411dp-h1400dp")
 class ChatJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private var launched: ActivityController<MainActivity>? = null
+    private lateinit var chat: SignedInApp
 
+    /** A paid business driver with the chat feature, signed in, with two favorite wells of the wells layer she downloaded earlier. */
     @Before
-    fun startApp() = startLikeTheSystem()
+    fun startApp() {
+        startLikeTheSystem()
+        backend.addLayer("WELLS", "Wells", 3, null)
+        chat = SignedInApp(backend).start { me ->
+            backend.setFeatures(SignedInApp.EMAIL, "CHAT")
+            backend.store.userByEmail(SignedInApp.EMAIL)!!.business = true
+            downloadedWellsLayer(
+                DatabaseMarker(101, 31.95, -102.15, "9tvx", "TX", "North Star 1", "4200310001", "Active", null, "Andrews"),
+                DatabaseMarker(102, 31.90, -102.10, "9tvy", "TX", "North Fork 2", "4200310002", "Active", null, "Andrews"),
+            )
+            backend.store.favorites += Favorite(me, 101, "Star pad", "RED", mutableListOf(), true)
+            backend.store.favorites += Favorite(me, 102, "Fork pad", "BLUE", mutableListOf(), true)
+            // The session as login stores it for a business user with the chat feature.
+            app.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE).edit()
+                .putBoolean("key_is_business", true).putString("key_features", "[\"CHAT\"]").putBoolean("key_has_chat_feature", true).commit()
+        }
+    }
 
     @After
     fun leaveApp() {
-        launched?.pause()?.stop()?.destroy()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        chat.leave()
         ChatManagerState.currentUser = null
         ChatManagerState.currentThread = null
-        closeAppDatabase()
     }
 
     companion object {
-        private const val EMAIL = "ann@example.com"
         @ClassRule @JvmField
         val server = BackendForTests()
         private val backend get() = server.backend
     }
 
-    /** A paid business user with the chat feature, signed in: the session as login stores it. */
-    private fun openAppAsChatUser() {
-        val me = backend.addUser(EMAIL, "secret1", "Ann", "Lee")
-        backend.setActivePlan(EMAIL, true)
-        backend.setFeatures(EMAIL, "CHAT")
-        backend.store.userByEmail(EMAIL)!!.business = true
-        // Two favorite wells, of the wells layer she downloaded earlier.
-        backend.addLayer("WELLS", "Wells", 3, null)
-        downloadedWellsLayer(
-            DatabaseMarker(101, 31.95, -102.15, "9tvx", "TX", "North Star 1", "4200310001", "Active", null, "Andrews"),
-            DatabaseMarker(102, 31.90, -102.10, "9tvy", "TX", "North Fork 2", "4200310002", "Active", null, "Andrews"),
-        )
-        backend.store.favorites += Favorite(me, 101, "Star pad", "RED", mutableListOf(), true)
-        backend.store.favorites += Favorite(me, 102, "Fork pad", "BLUE", mutableListOf(), true)
-        app.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE).edit()
-            .putInt("key_id", me).putString("key_layer", "WELLS")
-            .putString("key_access_token", backend.login(EMAIL)).putBoolean("key_is_subscription_active_by_backend", true)
-            .putBoolean("key_is_business", true).putString("key_features", "[\"CHAT\"]").putBoolean("key_has_chat_feature", true)
-            .commit()
-        launched = Robolectric.buildActivity(MainActivity::class.java).setup()
-        Ui.idle()
-    }
-
-    /** The activity on screen (a theme change at the start recreates it). */
-    private val activity get() = launched!!.get()
-
     private fun send(text: String) {
-        activity.findViewById<EditText>(R.id.chat_input).setText(text)
-        activity.findViewById<android.view.View>(R.id.btn_send).performClick()
-        Ui.idle()
-    }
-
-    private fun shown() = Ui.roots(activity).flatMap { Ui.views(it) }.filter { it.isShown }
-
-    /** Presses the shown view with this id name or text (the last one, which is on top). */
-    private fun press(nameOrText: String) {
-        shown().last { Ui.name(it) == nameOrText || (it as? TextView)?.text?.toString() == nameOrText }.performClick()
-        Ui.idle()
+        chat.type("chat_input", text)
+        chat.press("btn_send")
     }
 
     /** Checks the favorites list's row that shows [nickname]. */
     private fun select(nickname: String) {
-        var row: View = shown().last { (it as? TextView)?.text?.toString() == nickname }
+        var row: View = chat.shown().last { (it as? TextView)?.text?.toString() == nickname }
         while (row.parent !is RecyclerView) row = row.parent as View
         Ui.views(row).single { Ui.name(it) == "grouped_layout" }.performClick()
         Ui.idle()
@@ -119,39 +93,38 @@ class ChatJobTest {
 
     @Test
     fun textsFavoritesAndPhotosSentFromTheChatTabReachTheThread() {
-        openAppAsChatUser()
         // The chat screen binds to the thread whose id the tabs stored at chat sign-in.
         Ui.waitFor { app.getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE).getString("key_firebase_thread_id", null) != null }
-        Ui.click(activity, app.getString(2132082864))
+        Ui.click(chat.activity, app.getString(2132082864))
         Ui.waitFor { ChatManagerState.currentThread != null && ChatManagerState.currentUser != null }
 
         send("On my way")
         send("At the gate")
-        Ui.waitFor { Ui.dump(activity).let { "On my way" in it && "At the gate" in it } }
-        assertEquals("", activity.findViewById<EditText>(R.id.chat_input).text.toString())
+        Ui.waitFor { chat.sees("On my way") && chat.sees("At the gate") }
+        assertEquals("", chat.activity.findViewById<EditText>(R.id.chat_input).text.toString())
 
         // Two favorites attached from the attach sheet's favorites list are listed in the thread.
         Ui.waitFor { runBlocking(Dispatchers.IO) { FavoriteRepository2(WellsiteDatabase.getInstance(app), null).getFavorites().size } == 2 }
-        press("iv_other")
-        press("favorites_button")
-        Ui.waitFor { "Fork pad" in Ui.dump(activity) }
+        chat.press("iv_other")
+        chat.press("favorites_button")
+        chat.waitToSee("Fork pad")
         select("Star pad")
         select("Fork pad")
-        press(app.getString(R.string.action_select))
-        Ui.waitFor { Ui.dump(activity).let { "North Star 1" in it && "North Fork 2" in it && "Fork pad" !in it } }
+        chat.tap(app.getString(R.string.action_select))
+        Ui.waitFor { Ui.dump(chat.activity).let { "North Star 1" in it && "North Fork 2" in it && "Fork pad" !in it } }
 
         // Camera photos: one that the camera app reports taken but never wrote fails to upload, and the chat says so;
         // one it wrote is uploaded and posted.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         fun takePhoto(written: Boolean) {
-            press("iv_other")
-            press("camera_button")
-            val camera = shadowOf(activity).nextStartedActivityForResult
+            chat.press("iv_other")
+            chat.press("camera_button")
+            val camera = shadowOf(chat.activity).nextStartedActivityForResult
             if (written) app.contentResolver.openOutputStream(camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(ByteArray(64)) }
-            shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
+            shadowOf(chat.activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
         }
         takePhoto(written = false)
-        Ui.waitFor { "Failed to upload Image" in Ui.dump(activity) }
+        chat.waitToSee("Failed to upload Image")
         takePhoto(written = true)
         Ui.waitFor { ChatManagerState.currentThread!!.messages.any { it is ImageMessage } }
     }
