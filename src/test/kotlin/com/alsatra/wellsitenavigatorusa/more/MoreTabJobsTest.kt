@@ -73,11 +73,11 @@ class MoreTabJobsTest {
     fun settingsPagesReachTheBackendAndLogOutToTheChooser() {
         val a = signIn()
         openFromMore(a, "Settings")
-        assertEquals(R.id.settingsFragment, mainDestination(a))
+        assertEquals(R.id.settingsFragment, Ui.destination(a))
 
         // The referral link is fetched and shared.
         clickRow(a, "R 7f1503cc")
-        waitFor(a) { Ui.roots(a).any { it.findViewById<View>(R.id.button) != null } }
+        Ui.waitFor(a) { Ui.roots(a).any { it.findViewById<View>(R.id.button) != null } }
         Ui.roots(a).first { it.findViewById<View>(R.id.button) != null }.findViewById<View>(R.id.button).performClick()
         val shared = shadowOf(app).nextStartedActivity
         assertTrue(shared.toString(), shared.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/r/"))
@@ -90,9 +90,9 @@ class MoreTabJobsTest {
         clickRow(a, "Settings user profile firstname")
         Ui.typeCompose(a, "Dana", "Danielle")
         Ui.click(a, "Save")
-        waitFor(a) { backend.store.userByEmail(EMAIL)!!.firstName == "Danielle" }
+        Ui.waitFor(a) { backend.store.userByEmail(EMAIL)!!.firstName == "Danielle" }
         // Saved, the editor leaves for the settings list, as the screen's next frame lays it out.
-        waitFor(a) { frame(a); Ui.dump(a).contains("Settings user profile firstname") }
+        Ui.waitFor(a) { frame(a); Ui.dump(a).contains("Settings user profile firstname") }
         reopenSettings(a)
 
         // Password: with the repeat left empty nothing is sent; with all three it is changed.
@@ -107,7 +107,7 @@ class MoreTabJobsTest {
         typeInField(a, 1, "newpass12")
         typeInField(a, 2, "newpass12")
         Ui.click(a, "Save")
-        waitFor(a) { backend.store.userByEmail(EMAIL)!!.password == "newpass12" }
+        Ui.waitFor(a) { backend.store.userByEmail(EMAIL)!!.password == "newpass12" }
 
 
         // Dark mode: switched on, the activity is made again in the night theme, still on settings.
@@ -120,7 +120,7 @@ class MoreTabJobsTest {
         reopenSettings(night)
         // Log out: the backend ends the session and the app is back at the onboarding chooser.
         clickRow(night, "Settings logout")
-        waitFor(night) { mainDestination(night) == R.id.loginRegisterScreen }
+        Ui.waitFor(night) { Ui.destination(night) == R.id.loginRegisterScreen }
         assertTrue(backend.requests.any { it.method == "POST" && it.path == "v1/auth/logout" })
     }
 
@@ -130,20 +130,20 @@ class MoreTabJobsTest {
         val a = signIn()
         // The user leaves the app and comes back: on its return the app stores the states it offers.
         launched!!.pause().resume()
-        waitFor(a) { backend.requests.any { it.path == "v2/state" } }
+        Ui.waitFor(a) { backend.requests.any { it.path == "v2/state" } }
         Ui.idle(1000)
         openFromMore(a, "Settings")
         // States: a state ticked in the list is saved on the backend.
         clickRow(a, "R 7f15045e")
-        assertEquals(R.id.settingsChangeStatesFragment, mainDestination(a))
-        waitFor(a) { Ui.dump(a).contains("Texas") }
+        assertEquals(R.id.settingsChangeStatesFragment, Ui.destination(a))
+        Ui.waitFor(a) { Ui.dump(a).contains("Texas") }
         Ui.click(a, "Texas")
         a.findViewById<View>(R.id.action_button).performClick()
-        waitFor(a) { backend.store.userByEmail(EMAIL)!!.stateIds.contains("TX") }
+        Ui.waitFor(a) { backend.store.userByEmail(EMAIL)!!.stateIds.contains("TX") }
         // Saved, the page leaves for the settings list (at its states row), which stays.
-        waitFor(a) { mainDestination(a) == R.id.settingsFragment && Ui.dump(a).contains("R 7f15045e") }
+        Ui.waitFor(a) { Ui.destination(a) == R.id.settingsFragment && Ui.dump(a).contains("R 7f15045e") }
         Ui.idle(1000)
-        assertEquals(R.id.settingsFragment, mainDestination(a))
+        assertEquals(R.id.settingsFragment, Ui.destination(a))
 
     }
 
@@ -154,14 +154,14 @@ class MoreTabJobsTest {
         openFromMore(a, "Settings")
         // A role picked in the role sheet is saved on the backend.
         clickRow(a, "Settings user profile role")
-        assertEquals(R.id.settingsChangeRolesFragment, mainDestination(a))
+        assertEquals(R.id.settingsChangeRolesFragment, Ui.destination(a))
         // The role sheet lists the roles the page has from the backend (until they arrive it opens empty).
-        waitFor(a) { shown<SettingsChangeRolesFragment>(a).viewModel.roles?.isNotEmpty() == true }
+        Ui.waitFor(a) { shown<SettingsChangeRolesFragment>(a).viewModel.roles?.isNotEmpty() == true }
         a.findViewById<View>(R.id.toolbar).performClick(); Ui.idle(500)
         Ui.click(a, "Pumper")
         Ui.click(a, "Select")
         a.findViewById<View>(R.id.list).performClick()
-        waitFor(a) { backend.store.userByEmail(EMAIL)!!.roles.any { it.function == "Pumper" } }
+        Ui.waitFor(a) { backend.store.userByEmail(EMAIL)!!.roles.any { it.function == "Pumper" } }
     }
 
     @Test
@@ -169,32 +169,32 @@ class MoreTabJobsTest {
         val a = signIn()
         openFromMore(a, "Settings")
         clickRow(a, "R 7f1501ba")
-        assertEquals(R.id.settingsHazmatProfileFragment, mainDestination(a))
+        assertEquals(R.id.settingsHazmatProfileFragment, Ui.destination(a))
 
         // Two new trucks, each with its measures and the four choices of the form, listed once saved.
         for (name in listOf("Tanker", "Flatbed")) {
             shown<SettingsHazmatProfileFragment>(a).binding.button.performClick(); Ui.idle(500)
             fillTruck(a, name)
-            waitFor(a) { mainDestination(a) == R.id.settingsHazmatProfileFragment && Ui.dump(a).contains(name) }
+            Ui.waitFor(a) { Ui.destination(a) == R.id.settingsHazmatProfileFragment && Ui.dump(a).contains(name) }
         }
         val tanker = backend.store.vehicles.first { it.fields["profileName"] == "Tanker" }.fields
         assertEquals(listOf("truck", listOf("gas")), listOf(tanker["transportMode"], tanker["shippedHazardousGoods"]))
 
         // A row's edit button opens the form on that truck.
         pressInTruckRow(a, "Tanker", "r_7f0b02b8")
-        waitFor(a) { mainDestination(a) == R.id.newOrEditTruckFragment && shown<NewOrEditTruckFragment>(a).binding.newOrEditTruckNameInput.text.toString() == "Tanker" }
+        Ui.waitFor(a) { Ui.destination(a) == R.id.newOrEditTruckFragment && shown<NewOrEditTruckFragment>(a).binding.newOrEditTruckNameInput.text.toString() == "Tanker" }
         a.onBackPressedDispatcher.onBackPressed(); Ui.idle(500)
         // Its default button makes it the backend's default truck; its delete button, once confirmed, deletes it.
         pressInTruckRow(a, "Flatbed", "r_7f0b02b5")
-        waitFor(a) { backend.store.vehicles.single { it.isDefault }.fields["profileName"] == "Flatbed" }
+        Ui.waitFor(a) { backend.store.vehicles.single { it.isDefault }.fields["profileName"] == "Flatbed" }
         pressInTruckRow(a, "Tanker", "r_7f0b02b6")
         Ui.roots(a).firstNotNullOf { it.findViewById<View>(R.id.second_text) }.performClick()
-        waitFor(a) { backend.store.vehicles.none { it.fields["profileName"] == "Tanker" } }
+        Ui.waitFor(a) { backend.store.vehicles.none { it.fields["profileName"] == "Tanker" } }
     }
 
     /** Presses the button [button] (its id's name) in the truck list's row that shows [name]. */
     private fun pressInTruckRow(a: MainActivity, name: String, button: String) {
-        waitFor(a) { mainDestination(a) == R.id.settingsHazmatProfileFragment && Ui.dump(a).contains(name) }
+        Ui.waitFor(a) { Ui.destination(a) == R.id.settingsHazmatProfileFragment && Ui.dump(a).contains(name) }
         val list = shown<SettingsHazmatProfileFragment>(a).binding.recyclerView
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { Ui.views(it).any { v -> v is android.widget.TextView && v.text.toString() == name } }
         Ui.views(row).first { Ui.name(it) == button }.performClick(); Ui.idle(500)
@@ -237,7 +237,7 @@ class MoreTabJobsTest {
         backend.addCoupon("CREW-2024", "Legacy USA")
         val a = signIn(business = true)
         openFromMore(a, "Manage subscriptions")
-        assertEquals(R.id.settingsManageSubscriptionsFragment, mainDestination(a))
+        assertEquals(R.id.settingsManageSubscriptionsFragment, Ui.destination(a))
         // The status: no store subscription for this user yet.
         assertTrue(Ui.dump(a).contains("No subscriptions"))
         // The code sheet opens on a double tap of the toolbar's code text.
@@ -245,10 +245,10 @@ class MoreTabJobsTest {
         code.performClick(); code.performClick(); Ui.idle()
         Ui.roots(a).firstNotNullOf { it.findViewById<EditText>(R.id.code_input) }.setText("crew-2024")
         Ui.roots(a).firstNotNullOf { it.findViewById<View>(R.id.submit_button) }.performClick()
-        waitFor(a) { backend.store.userByEmail(EMAIL)!!.userType == "Legacy USA" }
-        waitFor(a) { prefs.getString("key_type", null) == "Legacy USA" }
+        Ui.waitFor(a) { backend.store.userByEmail(EMAIL)!!.userType == "Legacy USA" }
+        Ui.waitFor(a) { prefs.getString("key_type", null) == "Legacy USA" }
         // A business user's plans come from the backend.
-        waitFor(a) { Ui.dump(a).contains("Fleet plan") }
+        Ui.waitFor(a) { Ui.dump(a).contains("Fleet plan") }
     }
 
     @Test
@@ -258,26 +258,26 @@ class MoreTabJobsTest {
         backend.addJob("j3", "Pumper", "Andrews", "TX", "Pump Co", 30000.0, 35000.0, "Oilfield pumper")
         val a = signIn()
         openFromMore(a, "Jobs")
-        assertEquals(R.id.availableJobsFragment, mainDestination(a))
+        assertEquals(R.id.availableJobsFragment, Ui.destination(a))
 
         // The city search with an empty term looks nothing up and stays open.
         a.findViewById<View>(R.id.r_7f0b0224).performClick(); Ui.idle(500)
-        assertEquals(R.id.searchJobsFragment, mainDestination(a))
+        assertEquals(R.id.searchJobsFragment, Ui.destination(a))
         a.findViewById<EditText>(R.id.edit_text).onEditorAction(EditorInfo.IME_ACTION_SEARCH); Ui.idle(500)
-        assertEquals(R.id.searchJobsFragment, mainDestination(a))
+        assertEquals(R.id.searchJobsFragment, Ui.destination(a))
         a.onBackPressedDispatcher.onBackPressed(); Ui.idle(500)
 
         // Filters: a 50 mile radius and a $50000 salary, shown as chips on the list.
         a.findViewById<View>(R.id.menu_button).performClick(); Ui.idle(500)
-        assertEquals(R.id.jobsFiltersFragment, mainDestination(a))
+        assertEquals(R.id.jobsFiltersFragment, Ui.destination(a))
         a.findViewById<EditText>(R.id.r_7f0b0270).setText("50")
         a.findViewById<EditText>(R.id.r_7f0b0272).setText("50000")
         a.findViewById<View>(R.id.r_7f0b0329).performClick(); Ui.idle(500)
-        assertEquals(R.id.availableJobsFragment, mainDestination(a))
+        assertEquals(R.id.availableJobsFragment, Ui.destination(a))
 
         // Dropping the radius chip searches again with the salary filter: the two better paid jobs.
         a.findViewById<View>(R.id.r_7f0b031a).performClick()
-        waitFor(a) { Ui.dump(a).contains("Rig hand") }
+        Ui.waitFor(a) { Ui.dump(a).contains("Rig hand") }
         val search = backend.requests.last { it.path == "jobs/v1" || it.path == "v1" }
         assertEquals("50000", search.query["refine_by_salary"])
         val shown = Ui.dump(a)
@@ -300,19 +300,19 @@ class MoreTabJobsTest {
     fun theWebPortalOpensOnThePortalsLoginPage() {
         val a = logIn()
         openFromMore(a, "Web portal")
-        assertEquals(R.id.webViewFragment, mainDestination(a))
+        assertEquals(R.id.webViewFragment, Ui.destination(a))
         assertEquals("https://account.portal.example/auth/login", shadowOf(a.findViewById<WebView>(R.id.webViewExample)).lastLoadedUrl)
         // The routes the sign-in syncs are asked for with the new session, which stays.
-        waitFor(a) { backend.requests.any { it.path == "graphql" && it.body.contains("\"Routes\"") } }
+        Ui.waitFor(a) { backend.requests.any { it.path == "graphql" && it.body.contains("\"Routes\"") } }
         assertTrue(backend.requests.filter { it.path == "graphql" }.all { it.status == 200 })
-        assertEquals(R.id.webViewFragment, mainDestination(a))
+        assertEquals(R.id.webViewFragment, Ui.destination(a))
     }
 
     @Test
     fun theMoreSheetsCustomMarkersRowShowsTheirListOnce() {
         val a = signIn()
         openFromMore(a, "Custom markers")
-        waitFor(a) { Ui.dump(a).contains("New folder") }
+        Ui.waitFor(a) { Ui.dump(a).contains("New folder") }
         assertEquals(1, Ui.dump(a).lines().count { it.contains("New folder") })
     }
 
@@ -324,7 +324,7 @@ class MoreTabJobsTest {
                 ?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, if (step < 15) 400f else -400f)
             Ui.idle(200)
         }
-        error("nothing shows '$text' on ${mainDestination(a)?.let { a.resources.getResourceEntryName(it) }} " +
+        error("nothing shows '$text' on ${Ui.destination(a)?.let { a.resources.getResourceEntryName(it) }} " +
             Ui.views(a.window.decorView).filter { it is androidx.compose.ui.platform.ComposeView }.map { it.isShown to it.isAttachedToWindow } + " crash: ${shadowOf(app).nextStartedActivity?.getStringExtra("CRASH_MESSAGE")}\n" + Ui.dump(a))
     }
 
@@ -339,14 +339,6 @@ class MoreTabJobsTest {
         Ui.roots(a).flatMap { Ui.composeNodes(it) }.filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         Ui.idle()
-    }
-
-    private fun waitFor(a: MainActivity, condition: () -> Boolean) {
-        try { Ui.waitFor(condition) } catch (e: IllegalStateException) {
-            println("crash: " + shadowOf(app).nextStartedActivity?.getStringExtra("CRASH_MESSAGE"))
-            error("timed out on ${mainDestination(a)?.let { a.resources.getResourceEntryName(it) }}\n" + Ui.dump(a) +
-                backend.requests.takeLast(12).joinToString("\n") { "${it.method} ${it.path} ${it.query} ${it.status} ${it.body.take(120)}" })
-        }
     }
 
     /** Clicks the row that shows [text] (a section may show the same text as its header). */
@@ -366,16 +358,16 @@ class MoreTabJobsTest {
         prefs.edit().putString("key_access_token", backend.login(EMAIL)).commit()
         app.getSharedPreferences("wellsite_persistent_preferences", Context.MODE_PRIVATE).edit()
             .putLong("key_persistent_daily_counter", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2)).commit()
-        val a = Robolectric.buildActivity(MainActivity::class.java).also { launched = it }.setup().get()
-        waitFor(a) { Ui.dump(a).contains("See my plan") }
+        val a = start()
+        Ui.waitFor(a) { Ui.dump(a).contains("See my plan") }
         Ui.click(a, "See my plan")
         Ui.idle(500)
-        assertEquals(R.id.settingsManageSubscriptionsFragment, mainDestination(a))
+        assertEquals(R.id.settingsManageSubscriptionsFragment, Ui.destination(a))
     }
 
     /** Goes back to the tabs, as a person presses back, and opens settings again from the More sheet: its list shows. */
     private fun reopenSettings(a: MainActivity) {
-        for (step in 0 until 4) if (mainDestination(a) != R.id.wellsiteScreen) { a.onBackPressedDispatcher.onBackPressed(); Ui.idle(1000) }
+        for (step in 0 until 4) if (Ui.destination(a) != R.id.wellsiteScreen) { a.onBackPressedDispatcher.onBackPressed(); Ui.idle(1000) }
         openFromMore(a, "Settings")
         assertTrue(Ui.dump(a), Ui.dump(a).contains("R 7f150430"))
     }
@@ -389,36 +381,37 @@ class MoreTabJobsTest {
         prefs.edit().putString("key_access_token", backend.login(EMAIL)).putInt("key_id", user.id)
             .putString("key_features", com.google.gson.Gson().toJson(user.features)).putBoolean("key_is_business", business)
             .putBoolean("key_is_subscription_active_by_backend", true).commit()
-        val a = Robolectric.buildActivity(MainActivity::class.java).also { launched = it }.setup().get()
-        waitFor(a) { mainDestination(a) == R.id.wellsiteScreen && a.findViewById<View>(R.id.morecardFragment) != null }
-        Ui.idle(1000)
-        return a
+        return tabs(start())
     }
 
     /** Signs in as a new install does, through the onboarding chooser and the login screen; the tabs shell shows. */
     private fun logIn(): MainActivity {
-        val a = Robolectric.buildActivity(MainActivity::class.java).also { launched = it }.setup().get()
+        val a = start()
         Ui.idle()
         Ui.click(a, "Log in")
         a.findViewById<WellsiteEditText>(R.id.login_email_input).setText(EMAIL)
         a.findViewById<WellsiteEditText>(R.id.login_password_input).setText("secret12")
         a.findViewById<View>(R.id.login_login_button).performClick()
-        waitFor(a) { mainDestination(a) == R.id.wellsiteScreen && a.findViewById<View>(R.id.morecardFragment) != null }
+        return tabs(a)
+    }
+
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java).also { launched = it }.setup().get()
+
+    /** Waits for the tabs shell with its More item. */
+    private fun tabs(a: MainActivity): MainActivity {
+        Ui.waitFor(a) { Ui.destination(a) == R.id.wellsiteScreen && a.findViewById<View>(R.id.morecardFragment) != null }
         Ui.idle(1000)
         return a
     }
 
     /** Presses the More item and the sheet's row [row]. */
     private fun openFromMore(a: MainActivity, row: String) {
-        waitFor(a) { a.findViewById<View>(R.id.morecardFragment) != null }
+        Ui.waitFor(a) { a.findViewById<View>(R.id.morecardFragment) != null }
         a.findViewById<View>(R.id.morecardFragment).performClick()
         Ui.idle()
         Ui.click(a, row)
         Ui.idle(1000)
     }
-
-    private fun mainDestination(a: MainActivity) =
-        (a.supportFragmentManager.findFragmentById(R.id.nav_main_host_fragment) as NavHostFragment).navController.currentDestination?.id
 
     companion object {
         private const val EMAIL = "driver@example.com"
