@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -80,14 +81,17 @@ class MapsHostJobsTest {
     @Test
     fun aRouteFromTheRouteListOpensItsOverviewWithStopsDistanceAndTimeAndIsShared() {
         val id = backend.addRoute(EMAIL, "North Pad", listOf(Triple("Yard", 31.9, -102.1), Triple("Pad A", 31.95, -102.05), Triple("Pad B", 32.0, -102.0)))
+        // The driver is near the yard: the route is planned from there, and the driver's position is no stop.
+        drive(31.899, -102.101)
         val host = openOverviewFromTheRouteList("North Pad")
 
         Ui.waitFor { Ui.dump(host).contains(" mi ") }
-        val summary = Ui.dump(host).lines().first { it.contains("3 stops") }
-        assertTrue(summary, Regex("\\d+ min\\s+·\\s+[\\d.]+ mi\\s+·\\s+3 stops").containsMatchIn(summary))
         assertTrue(backend.requests.any { it.path == "graphql" && it.body.contains("\"Route\"") && it.body.contains("$id") })
         Ui.click(host, "View stops")
-        Ui.waitFor { listOf("Yard", "Pad A", "Pad B").all { Ui.dump(host).contains(it) } }
+        // The stops from the driver's position: the position first, then the route's three stops.
+        Ui.waitFor { listOf(app.getString(R.string.current_location), "Yard", "Pad A", "Pad B").all { Ui.dump(host).contains(it) } }
+        val summary = Ui.dump(host).lines().first { it.contains(" mi ") }
+        assertTrue(summary, Regex("\\d+ min\\s+·\\s+[\\d.]+ mi\\s+·\\s+3 stops").containsMatchIn(summary))
 
         // The share button is labelled with the app's "recording" string.
         Ui.click(host, app.getString(R.string.recording))
@@ -161,7 +165,8 @@ class MapsHostJobsTest {
         Ui.click(host, app.getString(R.string.timeFinished))
         // The app hands the navigation engine the route the backend planned from the driver's position.
         val engine = MapboxNavigationApp.current()!!
-        Ui.waitFor { engine.getNavigationRoutes().isNotEmpty() }
+        // Its trip has started (the session is marked navigating): from now on it follows the GPS.
+        Ui.waitFor { engine.getNavigationRoutes().isNotEmpty() && navigationState() == "NAVIGATING" }
         // The driver drives through the yard to the first pad: the next stop is then the second pad.
         for (i in 0..5) { drive(31.9 + i * 0.002, -102.1 + i * 0.002); Ui.idle(1000) }
         drive(31.9105, -102.0895)
@@ -173,7 +178,71 @@ class MapsHostJobsTest {
             if (System.currentTimeMillis() - last > 6000) { drive(31.95, -102.2); last = System.currentTimeMillis() }
             backend.requests.any { it.path == "graphql" && it.body.contains("\"reroute\"") }
         }
+        // The driver heads from there to the last pad along the new route: the navigation ends there.
+        for (i in 1..9) { drive(31.95 - i * 0.003, -102.2 + i * 0.012); Ui.idle(1000) }
+        last = 0L
+        Ui.waitFor {
+            if (System.currentTimeMillis() - last > 3000) { drive(31.92, -102.08); last = System.currentTimeMillis() }
+            navigationState() == "NAVIGATION_ENDED"
+        }
+    }
 
+    @Test
+    fun aRestartOffersToResumeAnUnfinishedNavigationOrToEndItAndToResumeAnUnfinishedRecording() {
+        backend.addRoute(EMAIL, "West Loop", listOf(Triple("Yard", 31.9, -102.1), Triple("Pad C", 31.91, -102.09)))
+        drive(31.899, -102.101)
+        val host = openOverviewFromTheRouteList("West Loop")
+        Ui.waitFor { Ui.dump(host).contains(" mi ") }
+        Ui.click(host, app.getString(R.string.timeFinished))
+        Ui.waitFor { navigationState() == "NAVIGATING" }
+        // The app is closed while navigating and started again: resume opens the maps host's navigation.
+        var main = restart()
+        Ui.waitFor { Ui.dump(main).contains(app.getString(R.string.nav_resume_session_title)) }
+        Ui.click(main, app.getString(R.string.nav_resume_session_option_resume))
+        assertTrue(started({ shadowOf(app).nextStartedActivity }) { it.component?.className == MapsHostActivity::class.java.name }
+            .getStringExtra("launchedFor")!!.contains("Navigation"))
+        // Closed and started again: end ends the navigation and its session.
+        main = restart()
+        Ui.waitFor { Ui.dump(main).contains(app.getString(R.string.nav_resume_session_title)) }
+        Ui.click(main, app.getString(R.string.cmn_end_navigation))
+        Ui.waitFor { navigationState() == "" }
+        // A recording is started from the route list, and the app closed and started again: resume opens the recorder.
+        main.findViewById<BottomNavigationView>(R.id.tab_bottom_navigation_view).selectedItemId = R.id.routeListGraph
+        Ui.idle(500)
+        // On the recordings tab (the route above is listed on the other).
+        Ui.click(main, "My recordings")
+        pressIconButton(main)
+        type(main, app.getString(R.string.title), "Night run")
+        pressIconButton(main)
+        press(openMapsHost(), app.getString(R.string.map_control_start_recording))
+        val intent = started({ shadowOf(app).nextStartedService }) { it.component?.className == DradeToService::class.java.name }
+        val service = Robolectric.buildService(DradeToService::class.java, intent).create()
+        service.get().onStartCommand(service.intent, 0, 1)
+        drive(31.9, -102.1); Ui.idle(1000)
+        main = restart()
+        Ui.waitFor { Ui.dump(main).contains(app.getString(R.string.dialog_resume_recorded_route_title)) }
+        assertTrue(!Ui.dump(main).contains(app.getString(R.string.nav_resume_session_title)))
+        Ui.click(main, app.getString(R.string.dialog_resume_recorded_route_title))
+        assertTrue(started({ shadowOf(app).nextStartedActivity }) { it.component?.className == MapsHostActivity::class.java.name }
+            .getStringExtra("launchedFor")!!.contains("Recording"))
+        service.destroy()
+    }
+
+    /** The stored navigation session's state, "" when there is none. */
+    private fun navigationState(): String {
+        val db = (app.generatedComponent() as ApplicationComponentImpl).database().openHelper.readableDatabase
+        return db.query("SELECT sessionState FROM LocalNavigationSession").use { if (it.moveToFirst()) it.getString(0) else "" }
+    }
+
+    /** The user closes the app, and starts it again from its icon with what it stored. */
+    private fun restart(): Activity {
+        launched.reversed().forEach { it.pause().stop().destroy() }
+        launched.clear()
+        Ui.idle(1000)
+        // The closed app's windows are gone with it.
+        ShadowDialog.reset()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        return launchMain()
     }
 
     /** Presses the shown control that reads exactly [text], once it is enabled. */

@@ -547,7 +547,7 @@ class WellsiteNavigationController(
     if (navigation.getTripSessionState() == TripSessionState.STOPPED) {
       navigation.startTripSession()
       tripSessionStarted.set(true)
-      launch { }
+      launch { updateNavigationSessionStateUseCase(NavigationSessionState.NAVIGATING) }
     }
   }
 }

@@ -236,7 +236,7 @@ class RouteOverviewViewModel(
                 duration = duration,
                 distance = distance,
                 stopsList = stopsList,
-                stopsCountText = IdWithArgTextResource(R.string.route_overview_stops_count, arrayOf(route.stops.size.toString())),
+                stopsCountText = IdWithArgTextResource(R.string.route_overview_stops_count, arrayOf(route.stops.count { !it.isCurrentLocation }.toString())),
                 viewStopsText = TextResource.fromStringRes(R.string.route_overview_view_stops),
                 isNavigationInProgress = session.state == NavigationSessionState.NAVIGATING,
                 canNavigate = route.canNavigate,
