@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The maps host's jobs from the app's start: route overview (J15) and route downloads (J19), opened from the route list. */
+/** The maps host's jobs from the app's start: route overview (J15), navigation (J17), recording (J18) and route downloads (J19), opened from the route list; a restart's offer to resume them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesLocation::class], instrumentedPackages = ["com.google.android.gms.location"])
 class MapsHostJobsTest {
@@ -125,6 +125,24 @@ class MapsHostJobsTest {
     }
 
     @Test
+    fun aRouteDownloadedFromItsRowInTheRouteListIsAskedForInItsSheetAndTellsTheResult() {
+        backend.addRoute(EMAIL, "South Pad", listOf(Triple("Yard", 31.9, -102.1), Triple("Pad", 31.902, -102.098)))
+        serveTilesFrom(backend)
+        val main = openRouteList()
+        Ui.waitFor { Ui.dump(main).contains("South Pad") }
+        // The row's options: download; the download sheet's button.
+        Ui.click(main, "South Pad")
+        Ui.click(main, app.getString(R.string.r_7f150125))
+        Ui.click(main, app.getString(R.string.route_download_button))
+        val intent = started({ shadowOf(app).nextStartedService }) { it.component?.className == RouteTileCacheDownloadService::class.java.name }
+        val service = Robolectric.buildService(RouteTileCacheDownloadService::class.java, intent).create()
+        service.get().onStartCommand(service.intent, 0, 1)
+        // The route is stored for offline use with its tiles, and the list tells so.
+        Ui.waitFor { Ui.dump(main).contains(app.getString(R.string.route_downloaded_success_banner)) }
+        service.destroy()
+    }
+
+    @Test
     fun aRouteRecordedFromTheRouteListKeepsItsLineAndNoteAndOpensItsDetails() {
         val main = openRouteList()
         // The list's round add button, a title on the new-route sheet, and its arrow button.
@@ -157,7 +175,7 @@ class MapsHostJobsTest {
     }
 
     @Test
-    fun aNavigationStartedFromTheOverviewFollowsTheDriverAndReroutesOffTheRoute() {
+    fun aNavigationStartedFromTheOverviewFollowsTheDriverReroutesOffTheRouteAndEndsAtTheLastStop() {
         backend.addRoute(EMAIL, "East Loop", listOf(Triple("Yard", 31.9, -102.1), Triple("Pad A", 31.91, -102.09), Triple("Pad B", 31.92, -102.08)))
         drive(31.899, -102.101)
         val host = openOverviewFromTheRouteList("East Loop")

@@ -145,7 +145,7 @@ class DownloadTilesForRouteUseCase @Inject constructor(
     // Prefers the locally stored route and falls back to fetching and navigating to it.
     private suspend fun getRouteById(routeId: Long): Route? {
         // Ids are narrowed to Int for the route APIs, so values above Int range wrap.
-        routesRepository.getRouteById(routeId.toInt())?.let { return it }
+        routesRepository.getCachedRoute(routeId.toInt())?.let { return it }
 
         val route = getRouteByIdUseCase(routeId.toInt(), NavigationRouteType.NONE).getOrNull() as Route?
         // The fetched route only supplies name, description and enabled flag. Enabled defaults to
