@@ -1,5 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.maps
 
+import android.view.View
+import android.widget.TextView
 import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.Ui
@@ -74,18 +76,29 @@ class MapTabJobsTest {
     }
 
     @Test
-    fun anEntranceIsAddedFromTheWellCard() {
+    fun anEntranceIsAddedFromTheWellCardListedOnItAndDeletedFromIt() {
         startWithWells()
         openWellAt(31.901, "Pecos Pad 1")
         try {
             expandCard()
             // The picker over the map, the point under the camera, the new-entrance sheet: the entrance reaches the server for the well.
-            app.tap("+ Add entrance")
+            app.tap(app.activity.getString(R.string.add_entrance_row))
             map.drag(LatLng(31.9015, -102.1015))
             app.press("well_card_entrance_button_container")
             app.type("name_input", "North gate")
             app.press("confirm_button")
             Ui.waitFor { backend.store.gates.any { it.name == "North gate" && it.markerId == 501 } }
+            // The card, opened again for the well, lists it; so does the card opened from the well's marker, still on the map.
+            expandCard()
+            app.waitToSee("North gate")
+            map.tapMarker(wellAt(31.901)!!)
+            expandCard()
+            app.waitToSee("North gate")
+            // A long press on its row deletes it here and on the server (DELETE v1/gates).
+            var row: View? = app.shown().filterIsInstance<TextView>().last { it.text.toString() == "North gate" }
+            while (row != null && !row.isLongClickable) row = row.parent as? View
+            row!!.performLongClick()
+            Ui.waitFor { backend.store.gates.none { it.name == "North gate" } && !app.sees("North gate") }
         } catch (e: Throwable) { throw AssertionError(Ui.dump(app.activity) + requests(), e) }
     }
 

@@ -1523,7 +1523,8 @@ open class MapFragment : MapFragmentHiltBase(),
     private val onCreateViewMarkerIdSelected = { id: String ->
         activityViewModel.isDownloading = true
         viewModel.isAddingEntrance.value = false
-        viewModel.selectFromId(id, null, markerOnlineSelectedId) { location ->
+        // A well of an online layer is looked up online (the read-only layer does not hold it).
+        viewModel.selectFromId(id, null, if (MapViewModel.currentLayerType == com.alsatra.wellsitenavigatorusa.data.entities.layer.MyLayerType.ONLINE) id else markerOnlineSelectedId) { location ->
             onCreateViewMarkerLocationPicked(id, location)
         }
     }

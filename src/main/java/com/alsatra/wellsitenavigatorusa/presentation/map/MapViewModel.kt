@@ -1219,7 +1219,8 @@ open class MapViewModel(
     val events = SingleLiveEvent<NavDirections>()
     val selectFoldersEvents = MutableLiveData<NavDirections?>()
     val viewState = MutableLiveData<Boolean>()
-    var pendingMarkerId: String? = null
+    // The well the entrance picker was opened for (entranceMarkerId), under the name its back arrow reads.
+    val pendingMarkerId get() = entranceMarkerId
     val isPendingSelection = MutableLiveData<Boolean>()
     var pendingSelection: SavedMarkerSelection?
         get() = markerSelection

@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * onlineId.
  */
 data class GetEntranceResponseData(
-    @field:Json(name = "id")
+    @Json(name = "id")
     val onlineId: Int,
     @field:Json(name = "name")
     val name: String,
