@@ -395,7 +395,7 @@ open class MapFragment : MapFragmentHiltBase(),
             source: NavigationStopSourceType?,
             stops: List<*>?
         ) {
-            val entranceRouteRecycler = binding.wellsiteSearch.recyclerView as RecyclerView
+            val entranceRouteRecycler = binding.cardContent.recyclerView
             val location = LatLng(latitude, longitude)
             // A custom marker that is still being added has no name, so the adapter receives null.
             val name: String? =
