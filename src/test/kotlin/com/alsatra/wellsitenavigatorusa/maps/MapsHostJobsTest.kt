@@ -7,6 +7,8 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
+import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -50,7 +52,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The maps host's jobs from the app's start: route overview (J15) and route downloads (J19), opened from the route list. */
+/** The maps host's jobs from the app's start: route overview (J15), navigation (J17), recording (J18) and route downloads (J19), opened from the route list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesLocation::class], instrumentedPackages = ["com.google.android.gms.location"])
 class MapsHostJobsTest {
@@ -121,7 +123,7 @@ class MapsHostJobsTest {
     }
 
     @Test
-    fun aRouteRecordedFromTheRouteListKeepsItsLineAndNoteAndOpensItsDetails() {
+    fun aRouteRecordedFromTheRouteListIsSavedFromItsDetailsUploadedAndListed() {
         val main = openRouteList()
         // The list's round add button, a title on the new-route sheet, and its arrow button.
         pressIconButton(main)
@@ -146,9 +148,22 @@ class MapsHostJobsTest {
         // The stopped recording keeps its line and note, and its details open.
         val db = (app.generatedComponent() as ApplicationComponentImpl).database().openHelper.readableDatabase
         var session = ""
-        Ui.waitFor { session = db.query("SELECT name, recordingStatus, polyline, notes FROM LocalRecordingSession").use { c -> if (c.moveToFirst()) (0..3).joinToString("|") { c.getString(it) } else "" }; session.startsWith("Yard run|COMPLETED|") }
-        assertTrue(session, session.split("|")[2].isNotEmpty() && session.contains("Gate code 4411"))
+        Ui.waitFor { session = db.query("SELECT name, recordingStatus, polyline, notes FROM LocalRecordingSession").use { c -> if (c.moveToFirst()) (0..3).joinToString("|") { c.getString(it) } else "" }; session.startsWith("Yard run|COMPLETED|") && session.split("|")[2].isNotEmpty() }
+        assertTrue(session, session.contains("Gate code 4411"))
+        // Its details open on its name.
+        val detailsPage = app.getString(R.string.recording_details_hazmat)
+        Ui.waitFor { frame(host); Ui.dump(host).contains(detailsPage) && Ui.dump(host).contains("Yard run") }
+        // Next goes on to the notes page, and Next there saves the recording, which the sync worker uploads.
         press(host, app.getString(R.string.recording_details_next))
+        Ui.waitFor { frame(host); !Ui.dump(host).contains(detailsPage) }
+        press(host, app.getString(R.string.recording_details_next))
+        Ui.waitFor { backend.requests.any { it.method == "POST" && it.path == "v2/recordRoute" } }
+        val upload = backend.requests.last { it.path == "v2/recordRoute" }.body
+        assertTrue(upload, listOf("Yard run", "Gate code 4411").all { upload.contains(it) })
+        Ui.waitFor { host.isFinishing }
+        // The saved recording shows in the route list's recordings.
+        Ui.click(main, app.getString(R.string.route_tab_recorded))
+        Ui.waitFor { frame(main); Ui.dump(main).contains("Yard run") }
         service.destroy()
     }
 
@@ -182,6 +197,7 @@ class MapsHostJobsTest {
         var found: SemanticsNode? = null
         try {
             Ui.waitFor {
+                frame(a)
                 found = Ui.roots(a).flatMap { Ui.composeNodes(it) }.filter { Ui.text(it) == text }.mapNotNull { it.clickable() }
                     .firstOrNull { it.config.getOrNull(SemanticsProperties.Disabled) == null }
                 found != null
@@ -191,12 +207,19 @@ class MapsHostJobsTest {
         Ui.idle(500)
     }
 
+    /** A frame, as the screen has one after a change: Compose lays out what changed (Robolectric runs no frames for it). */
+    private fun frame(a: Activity) {
+        Ui.roots(a).flatMap { Ui.views(it) }.filterIsInstance<ViewRootForTest>().forEach { (it as View).requestLayout() }
+        Ui.idle()
+    }
+
     /** Types into the text field labelled [label] (its label is drawn inside it). */
     private fun type(a: Activity, label: String, value: String) {
         fun SemanticsNode.texts(): String = Ui.text(this) + " " + children.joinToString(" ") { it.texts() }
         var field: SemanticsNode? = null
         try {
             Ui.waitFor {
+                frame(a)
                 field = Ui.roots(a).reversed().firstNotNullOfOrNull { root ->
                     Ui.composeNodes(root).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && it.texts().contains(label) }
                 }

@@ -49,7 +49,7 @@ import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.closeAppDatabase
 import com.apollographql.apollo.exception.DefaultApolloException
 import com.mapbox.geojson.Point
-import com.mapbox.geojson.utils.PolylineUtils
+import com.mapbox.geojson.LineString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -178,7 +178,8 @@ class NetworkJobsTest {
     fun theSyncWorkerUploadsARecordedRouteAndMarksItSynced() = runBlocking(Dispatchers.IO) {
         signIn()
         val recordings = component.dradeToRepositoryProvider.get() as DradeToRepositoryImpl
-        val line = PolylineUtils.encode(listOf(Point.fromLngLat(-102.1, 31.9), Point.fromLngLat(-102.0, 32.0)), 6)
+        // A saved recording keeps its line as GeoJSON, as the recording details screen saves it.
+        val line = LineString.fromLngLats(listOf(Point.fromLngLat(-102.1, 31.9), Point.fromLngLat(-102.0, 32.0))).toJson()
         recordings.createOrUpdate(DradeTo("rec-1", null, 14_000, "Morning haul", "", false, DradeToSyncStatus.NOT_SYNCED, line,
             listOf(DradeToStop("s1", "Yard", 31.9, -102.1), DradeToStop("s2", "Pad", 32.0, -102.0)), emptyList(), 1L, 2L))
         fun worker(input: Data) = TestListenableWorkerBuilder<SyncRecordedRouteWorker>(app, input).setWorkerFactory(app.workerFactory).build()

@@ -31,6 +31,7 @@ import com.alsatra.wellsitenavigatorusa.domain_model.media.MediaType
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToNote
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToStatus
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToSyncStatus
+import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.utils.PolylineUtils
 import java.time.Instant
@@ -134,7 +135,8 @@ object DradeToMapper {
         name = route.name, description = route.description, isHazmat = route.isHazmat,
         items = toItems(route, callback),
         geoJson = APIGeoJsonData(listOf(APIFeatureData(APIGeometryData(
-            ArrayList(PolylineUtils.decode(route.polyline, 6).map { listOf(it.longitude(), it.latitude()) })
+            // A saved recording keeps its line as GeoJSON (the details screen's save writes it so).
+            ArrayList(LineString.fromJson(route.polyline).coordinates().map { listOf(it.longitude(), it.latitude()) })
         )))),
     )
 
