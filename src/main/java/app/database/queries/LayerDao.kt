@@ -49,20 +49,20 @@ class LayerDao(
         performBlocking(database, false, true, StatementBatchInvoker(_sql, ids, 13))
     }
 
-    /** The enabled layers, read again after each change to the table. */
+    /** The enabled layers that have been downloaded, read again after each change to the table. */
     @Suppress("UNCHECKED_CAST")
     fun getAllLayers(): LiveData<List<LayerEntity>> =
         database.invalidationTracker.createLiveData(arrayOf("layers"), false) { connection ->
-            MarkersAdapter(7).invoke(connection) as List<LayerEntity>
+            MarkersAdapter(5).invoke(connection) as List<LayerEntity>
         }
 
     /** Every stored layer, enabled or not. */
     @Suppress("UNCHECKED_CAST")
     fun getLayers(): List<LayerEntity> = performBlocking(database, true, false, MarkersAdapter(4)) as List<LayerEntity>
 
-    /** The enabled layers that have been downloaded. */
+    /** The enabled layers, downloaded or not. */
     @Suppress("UNCHECKED_CAST")
-    fun getLayerSummaries(): List<LayerEntity> = performBlocking(database, true, false, MarkersAdapter(5)) as List<LayerEntity>
+    fun getLayerSummaries(): List<LayerEntity> = performBlocking(database, true, false, MarkersAdapter(7)) as List<LayerEntity>
 
     @Suppress("UNCHECKED_CAST")
     fun getSavedLayers(): List<LayerEntity> = performBlocking(database, true, false, MarkersAdapter(6)) as List<LayerEntity>

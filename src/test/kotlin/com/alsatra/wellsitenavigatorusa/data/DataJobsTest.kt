@@ -211,7 +211,7 @@ class DataJobsTest {
             LayerEntity("R", "Rigs", "Rigs", 1, byteArrayOf(2), null, true, MyLayerType.ONLINE.key),
         ))
         layers.updateLayerVersion("W", 3, 1_700_000_000_000)
-        val wells = layers.getLayerSummaries().single()
+        val wells = layers.getSavedLayers().single()
         assertEquals("W" to 3, wells.id to wells.version)
         assertEquals(1_700_000_000_000, wells.lastUpdated?.time)
         assertEquals(MyLayerType.ONLINE, layers.getLayers().first { it.id == "R" }.type)

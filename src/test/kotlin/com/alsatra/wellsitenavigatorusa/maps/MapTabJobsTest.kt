@@ -102,15 +102,16 @@ class MapTabJobsTest {
         } catch (e: Throwable) { throw AssertionError(Ui.dump(app.activity) + requests(), e) }
     }
 
+    /** J08 from the layer screens: the layer sheet from both tabs; with no layer on the device, its download entry leads to the page that lists the published layers and asks for the wells layer's file. */
     @Test
-    fun theLayerButtonsOpenTheLayerSheetWhoseDownloadEntryLeadsToTheManageLayersPage() {
+    fun theLayerSheetsLeadToTheManageLayersPageWhichOffersThePublishedLayers() {
         startLikeTheSystem()
-        // No layer is published yet when the app starts.
         backend.store.layers.clear()
+        backend.addLayer("WELLS", "Wells", 3, ByteArray(0), fileType = "db")
         app = SignedInApp(backend).start()
         val download = app.activity.getString(R.string.download_layers)
         try {
-            // The search tab's layer button opens the sheet within the search tab.
+            // The search tab's layer button opens the layer sheet within the search tab.
             app.tab(R.id.searchFragment)
             app.press("clear_button")
             app.waitToSee(download)
@@ -119,7 +120,10 @@ class MapTabJobsTest {
             app.tab(R.id.mapFragment)
             app.press("layers_button")
             app.tap(download)
-            Ui.waitFor { app.shown().any { Ui.name(it) == "settings_manage_layers_button" } }
+            // It lists the wells layer, never downloaded, and asks the server for its file.
+            app.waitToSee("Never downloaded")
+            assertTrue(app.sees("Wells"))
+            Ui.waitFor { backend.requests.any { it.method == "GET" && it.path == "v1/data" && it.query["layerId"] == "WELLS" } }
         } catch (e: Throwable) { throw AssertionError(Ui.dump(app.activity) + requests(), e) }
     }
 

@@ -1289,6 +1289,8 @@ open class MapViewModel(
         val onlineId = entrancesLiveData.value?.getOrNull(index)?.onlineId
         viewModelScope.launch(Dispatchers.IO) {
             deleteEntranceRequest(entranceId, onlineId, token)
+            // The card lists the entrances left (it may have read them before the delete).
+            entrancesLiveData.postValue(entrancesLiveData.value?.filter { it.id != entranceId })
         }
     }
 
