@@ -189,13 +189,15 @@ class MapsHostJobsTest {
         for (i in 0..5) { drive(31.9 + i * 0.002, -102.1 + i * 0.002); Ui.idle(1000) }
         drive(31.9105, -102.0895)
         Ui.waitFor { Ui.dump(host).contains("Pad B") }
-        // Far off the route: the app asks the backend for a new route from there.
+        // Far off the route: the app asks the backend for a new route from there, and hands it to the engine.
+        val followed = engine.getNavigationRoutes()
         var last = 0L
         Ui.waitFor {
             // The driver stays off the route, the GPS reporting now and then.
             if (System.currentTimeMillis() - last > 6000) { drive(31.95, -102.2); last = System.currentTimeMillis() }
             backend.requests.any { it.path == "graphql" && it.body.contains("\"reroute\"") }
         }
+        Ui.waitFor { engine.getNavigationRoutes() !== followed }
         // The driver heads from there to the last pad along the new route: the navigation ends there.
         for (i in 1..9) { drive(31.95 - i * 0.003, -102.2 + i * 0.012); Ui.idle(1000) }
         last = 0L
