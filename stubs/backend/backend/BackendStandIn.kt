@@ -6,6 +6,9 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -104,7 +107,10 @@ class BackendStandIn {
         if (c.path == "graphql" || c.path.endsWith("/graphql")) return graphql(c)
         val entry = router.find(c)
         if (entry == null) {
-            if (c.method == "GET") store.files[c.path]?.let { return Reply(200, it, contentType(c.path)) }
+            // A stored file is served as a CDN serves it, fresh for a day.
+            if (c.method == "GET") store.files[c.path]?.let { file ->
+                return Reply(200, file, contentType(c.path)).apply { headers["Expires"] = DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC).plusDays(1)) }
+            }
             if (router.knowsPath(c.path)) throw Fail(405, "NOT_FOUND", "${c.method} is not served for /${c.path}")
             throw Fail(404, "NOT_FOUND", "Nothing is served at ${c.method} /${c.path}")
         }

@@ -17,6 +17,8 @@ import androidx.compose.ui.text.AnnotatedString
 import com.alsatra.wellsitenavigatorusa.core.recording.DradeToService
 import device.PlayServicesLocation
 import com.mapbox.navigation.core.lifecycle.MapboxNavigationApp
+import com.mapbox.common.HttpRequest
+import com.mapbox.common.HttpServiceFactory
 import org.robolectric.annotation.Config
 import androidx.lifecycle.SavedStateHandle
 import com.alsatra.wellsitenavigatorusa.BackendForTests
@@ -38,6 +40,7 @@ import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import com.alsatra.wellsitenavigatorusa.serveTilesFrom
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -105,7 +108,7 @@ class MapsHostJobsTest {
     @Test
     fun theOverviewsDownloadFetchesAndStoresTheRoutesTilesAndShowsTheStatus() {
         val id = backend.addRoute(EMAIL, "Pad Loop", listOf(Triple("Yard", 31.9, -102.1), Triple("Pad", 31.902, -102.098)))
-        serveTilesFrom(backend)
+        val jpeg = serveTilesFrom(backend)
         val host = openOverviewFromTheRouteList("Pad Loop")
         Ui.waitFor { Ui.dump(host).contains(" mi ") }
 
@@ -124,6 +127,12 @@ class MapsHostJobsTest {
         assertEquals(asked.toSet(), stored)
         db.query("SELECT status FROM LocalRouteTilesDownload WHERE routeId = ?", arrayOf("$id")).use { assertTrue(it.moveToFirst()); assertEquals("DOWNLOADED", it.getString(0)) }
         service.destroy()
+        // The map reads a downloaded tile back at its own tile address (a host this machine can't reach).
+        val (z, x, y) = stored.first { it.startsWith("sentinel-") }.split("-").drop(1)
+        var served: ByteArray? = null
+        HttpServiceFactory.getInstance()!!.request(HttpRequest("https://api.v3.routeapp.example/satellite/$z/$x/$y")) { served = it.result.value?.data }
+        Ui.waitFor { served != null }
+        assertArrayEquals(jpeg, served)
     }
 
     @Test

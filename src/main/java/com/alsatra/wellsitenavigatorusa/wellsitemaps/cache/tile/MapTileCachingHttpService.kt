@@ -45,7 +45,7 @@ class MapTileCachingHttpService(
 ) : HttpServiceInterface {
     val scope = CoroutineScope(dispatcherProvider.io + SupervisorJob())
 
-    /** The scheme of the requests that go through the cache; empty means every request does. */
+    /** The part of the address (the tile host's domain) of the requests that go through the cache; empty means every request does. */
     val cachingScheme: Lazy<String> = lazy { CacheSettingProvider(this, 0).invoke() as String }
 
     /** How long a cache read may take before the tile is fetched instead. */
@@ -71,7 +71,7 @@ class MapTileCachingHttpService(
         val uri = Uri.parse(request.url)
         scope.launch {
             val cached =
-                if (cachingScheme.value.isEmpty() || request.url.startsWith(cachingScheme.value)) {
+                if (cachingScheme.value.isEmpty() || request.url.contains(cachingScheme.value)) {
                     (tileFetch(request.url) as? SuccessResult)?.value
                 } else {
                     null
