@@ -153,13 +153,17 @@ class MapsHostJobsTest {
         // Its details open on its name.
         val detailsPage = app.getString(R.string.recording_details_hazmat)
         Ui.waitFor { frame(host); Ui.dump(host).contains(detailsPage) && Ui.dump(host).contains("Yard run") }
-        // Next goes on to the notes page, and Next there saves the recording, which the sync worker uploads.
+        // Next goes on to the notes page, where a second note is added; Next there saves the recording, which the sync worker uploads.
         press(host, app.getString(R.string.recording_details_next))
         Ui.waitFor { frame(host); !Ui.dump(host).contains(detailsPage) }
+        press(host, app.getString(R.string.recording_details_add_note))
+        type(host, app.getString(R.string.note_header), "Water tank")
+        press(host, app.getString(android.R.string.ok))
+        Ui.waitFor { !Ui.dump(host).contains(app.getString(R.string.note_header)) }
         press(host, app.getString(R.string.recording_details_next))
         Ui.waitFor { backend.requests.any { it.method == "POST" && it.path == "v2/recordRoute" } }
         val upload = backend.requests.last { it.path == "v2/recordRoute" }.body
-        assertTrue(upload, listOf("Yard run", "Gate code 4411").all { upload.contains(it) })
+        assertTrue(upload, listOf("Yard run", "Gate code 4411", "Water tank").all { upload.contains(it) })
         Ui.waitFor { host.isFinishing }
         // The saved recording shows in the route list's recordings.
         Ui.click(main, app.getString(R.string.route_tab_recorded))
