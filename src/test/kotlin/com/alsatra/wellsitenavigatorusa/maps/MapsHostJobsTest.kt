@@ -348,6 +348,7 @@ class MapsHostJobsTest {
         fun SemanticsNode.texts(): String = Ui.text(this) + children.joinToString("") { it.texts() }
         var found: SemanticsNode? = null
         Ui.waitFor {
+            frame(a)
             found = Ui.roots(a).reversed().firstNotNullOfOrNull { root ->
                 Ui.composeNodes(root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.texts().isEmpty() }.maxByOrNull { it.boundsInRoot.bottom }
             }
