@@ -30,6 +30,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import device.startWithPlayServicesMaps
 import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -144,6 +145,8 @@ fun startLikeTheSystem() {
     FetchUtils.isSyncInProgress = false
     FetchUtils.isRefreshScheduled = false
     FetchUtils.lastFavoritesFetchMillis.set(0)
+    // and the offline layer database an earlier test opened.
+    WellsiteDatabaseReadOnly.instance = null
     // The navigation engine (a process-wide instance, set up with the Application it was first given) and its observers.
     ReflectionHelpers.setStaticField(MapboxNavigationApp::class.java, "navigation", null)
     (ReflectionHelpers.getStaticField<Any>(MapboxNavigationApp::class.java, "observers") as MutableSet<*>).clear()
