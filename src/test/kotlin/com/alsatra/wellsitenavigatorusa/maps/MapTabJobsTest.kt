@@ -1,11 +1,18 @@
 package com.alsatra.wellsitenavigatorusa.maps
 
+import android.graphics.Typeface
+import android.net.ConnectivityManager
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.Ui
 import com.alsatra.wellsitenavigatorusa.markers.SignedInApp
+import com.alsatra.wellsitenavigatorusa.shell.downloadTheLayerFromTheMapTab
+import com.alsatra.wellsitenavigatorusa.shell.finishDownload
+import com.alsatra.wellsitenavigatorusa.shell.zippedLayer
+import app.database.queries.DatabaseMarker
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -18,6 +25,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The map tab's jobs from a returning paid driver's app: well sites and their card (J07), the layer sheets (J08), entrances (J13). */
@@ -102,28 +110,32 @@ class MapTabJobsTest {
         } catch (e: Throwable) { throw AssertionError(Ui.dump(app.activity) + requests(), e) }
     }
 
-    /** J08 from the layer screens: the layer sheet from both tabs; with no layer on the device, its download entry leads to the page that lists the published layers and asks for the wells layer's file. */
+    /** J08 from the layer screens: the layer sheet from both tabs; with no layer on the device, its download entry leads to the page that downloads the published wells layer, which is then the sheet's selected layer and searched offline. */
     @Test
-    fun theLayerSheetsLeadToTheManageLayersPageWhichOffersThePublishedLayers() {
+    fun theLayerSheetsLeadToTheManageLayersPageWhichDownloadsThePublishedLayer() {
         startLikeTheSystem()
         backend.store.layers.clear()
-        backend.addLayer("WELLS", "Wells", 3, ByteArray(0), fileType = "db")
+        backend.addLayer("WELLS", "Wells", 3, zippedLayer("WELLS", DatabaseMarker(7, 31.9, -102.1, "9v", "TX", "Pad 7", "4200301", "Active", null, "Andrews")), fileType = "db")
         app = SignedInApp(backend).start()
-        val download = app.activity.getString(R.string.download_layers)
         try {
             // The search tab's layer button opens the layer sheet within the search tab.
             app.tab(R.id.searchFragment)
             app.press("clear_button")
-            app.waitToSee(download)
+            app.waitToSee(app.activity.getString(R.string.download_layers))
             app.back()
-            // The map tab's layers button opens it too; its download entry leads to the manage-layers page.
+            // The map tab's layers button opens it too; its download entry leads to the page, which downloads the layer.
+            finishDownload(app.downloadTheLayerFromTheMapTab())
+            // Once it is installed, the installing dialog's search button opens the search; the driver, out of coverage now, finds its well.
+            Ui.waitFor { shadowOf(app.activity.application).broadcastIntents.any { it.action == "action_download_finish" } }
+            app.press("r_7f0b04c0")
+            val connectivity = app.activity.getSystemService(ConnectivityManager::class.java)
+            shadowOf(connectivity).networkCallbacks.forEach { it.onLost(connectivity.activeNetwork!!) }
+            app.type("search_input", "Pad 7")
+            Ui.waitFor { app.shown().any { it is TextView && it !is EditText && it.text.toString() == "Pad 7" } }
+            // The map tab's layer sheet lists the downloaded layer, selected.
             app.tab(R.id.mapFragment)
             app.press("layers_button")
-            app.tap(download)
-            // It lists the wells layer, never downloaded, and asks the server for its file.
-            app.waitToSee("Never downloaded")
-            assertTrue(app.sees("Wells"))
-            Ui.waitFor { backend.requests.any { it.method == "GET" && it.path == "v1/data" && it.query["layerId"] == "WELLS" } }
+            Ui.waitFor { app.shown().any { it is TextView && it.text.toString() == "Wells" && it.typeface.style == Typeface.BOLD } }
         } catch (e: Throwable) { throw AssertionError(Ui.dump(app.activity) + requests(), e) }
     }
 
