@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.maps
 
+import android.Manifest
 import android.graphics.Typeface
 import android.net.ConnectivityManager
 import android.view.View
@@ -8,6 +9,7 @@ import android.widget.TextView
 import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.Ui
+import com.alsatra.wellsitenavigatorusa.maps.host.MapsHostActivity
 import com.alsatra.wellsitenavigatorusa.markers.SignedInApp
 import com.alsatra.wellsitenavigatorusa.shell.downloadTheLayerFromTheMapTab
 import com.alsatra.wellsitenavigatorusa.shell.finishDownload
@@ -24,11 +26,13 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The map tab's jobs from a returning paid driver's app: well sites and their card (J07), the layer sheets (J08), entrances (J13). */
+/** The map tab's jobs from a returning paid driver's app: well sites and their card (J07), the layer sheets (J08), entrances (J13), route planning from a well's card (J16). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp", shadows = [PlayServicesLocation::class], instrumentedPackages = ["com.google.android.gms.location"])
 class MapTabJobsTest {
@@ -137,6 +141,28 @@ class MapTabJobsTest {
             app.press("layers_button")
             Ui.waitFor { app.shown().any { it is TextView && it.text.toString() == "Wells" && it.typeface.style == Typeface.BOLD } }
         } catch (e: Throwable) { throw AssertionError(Ui.dump(app.activity) + requests(), e) }
+    }
+
+    @Test
+    fun aWellsCardPlansATruckRouteToTheWellThatTheMapsHostShows() {
+        // Route planning from the map (J16): the well's card plans a truck route to it in the maps host.
+        startWithWells { backend.setFeatures(SignedInApp.EMAIL, "TURNBYTURN", "CUSTOM_ROUTES", "ROUTE_LIST_ENABLED") }
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        openWellAt(31.901, "Pecos Pad 1")
+        BottomSheetBehavior.from(app.view("bottom_sheet")).state = BottomSheetBehavior.STATE_EXPANDED
+        Ui.idle(1000)
+        app.tap("Route to the well")
+        // The system starts the maps host the app asked for.
+        var started: android.content.Intent? = null
+        Ui.waitFor { started = started ?: generateSequence { shadowOf(context).nextStartedActivity }.firstOrNull { it.component?.className == MapsHostActivity::class.java.name }; started != null }
+        val host = Robolectric.buildActivity(MapsHostActivity::class.java, started).setup()
+        try {
+            // The backend plans the truck route from the driver to the well, and the host shows its time and distance.
+            Ui.waitFor { Ui.dump(host.get()).contains(" mi ") }
+            val asked = backend.requests.first { it.path == "graphql" && it.body.contains("byStops") }
+            assertTrue(asked.body, asked.body.contains("31.901") && asked.body.contains("\"truck\""))
+        } finally { host.pause().stop().destroy() }
     }
 
     companion object {
