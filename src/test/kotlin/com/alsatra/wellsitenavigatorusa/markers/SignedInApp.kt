@@ -111,7 +111,8 @@ class SignedInApp(private val backend: BackendStandIn) {
 
     fun sees(text: String) = Ui.dump(activity).contains(text)
 
-    fun waitToSee(text: String) = try { Ui.waitFor { sees(text) } } catch (e: IllegalStateException) { error("'$text' never showed\n" + Ui.dump(activity) + backend.requests.filter { it.status >= 400 }.map { it.method + " " + it.path + " " + it.status }) }
+    /** Waits for [text], with a layout pass each time, as a phone's next frame lays out a list that got rows. */
+    fun waitToSee(text: String) = try { Ui.waitFor { activity.window.decorView.requestLayout(); sees(text) } } catch (e: IllegalStateException) { error("'$text' never showed\n" + Ui.dump(activity) + backend.requests.filter { it.status >= 400 }.map { it.method + " " + it.path + " " + it.status }) }
 
     fun requests(method: String, path: String) = backend.requests.filter { it.method == method && it.path == path }
 
