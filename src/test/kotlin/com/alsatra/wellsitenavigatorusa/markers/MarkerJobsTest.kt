@@ -11,9 +11,12 @@ import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.Ui
 import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.CustomMarkersFragment
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import device.PlayServicesLocation
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,6 +51,8 @@ class MarkerJobsTest {
 
     @Test
     fun customMarkersAreEditedSharedDeletedFiledAndReordered() {
+        // The start's sync has stored the driver's markers (the tab reads the device's list once, as it opens).
+        Ui.waitFor { runBlocking(Dispatchers.IO) { WellsiteDatabase.getInstance(app.activity).routeDao().getAll().size == 3 } }
         app.tab(R.id.morecardCustomMarkerFragment)
         app.waitToSee("Gate B")
 
