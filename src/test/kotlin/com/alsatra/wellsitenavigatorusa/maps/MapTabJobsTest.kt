@@ -129,8 +129,8 @@ class MapTabJobsTest {
             app.back()
             // The map tab's layers button opens it too; its download entry leads to the page, which downloads the layer.
             finishDownload(app.downloadTheLayerFromTheMapTab())
-            // Once it is installed, the installing dialog's search button opens the search; the driver, out of coverage now, finds its well.
-            Ui.waitFor { shadowOf(app.activity.application).broadcastIntents.any { it.action == "action_download_finish" } }
+            // Once the app says it is installed, the installing dialog's search button opens the search; the driver, out of coverage now, finds its well.
+            Ui.waitFor { org.robolectric.shadows.ShadowToast.showedToast(app.activity.getString(R.string.toast_message_installation_has_finished, "WELLS")) }
             app.press("r_7f0b04c0")
             val connectivity = app.activity.getSystemService(ConnectivityManager::class.java)
             shadowOf(connectivity).networkCallbacks.forEach { it.onLost(connectivity.activeNetwork!!) }
