@@ -41,6 +41,8 @@ fun zippedLayer(layerId: String, vararg markers: DatabaseMarker): ByteArray {
 fun SignedInApp.downloadTheLayerFromTheMapTab(): Long {
     tab(R.id.mapFragment)
     press("layers_button")
+    // The sheet shows its download entry once it has read the (empty) list of layers on the phone.
+    waitToSee(activity.getString(R.string.download_layers))
     tap(activity.getString(R.string.download_layers))
     waitToSee("Never downloaded")
     var started: Intent? = null
