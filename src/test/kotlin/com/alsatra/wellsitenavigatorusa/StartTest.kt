@@ -31,6 +31,8 @@ import device.startWithPlayServicesMaps
 import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
+import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ChooseYourPlanSheetModalFragment
+import com.alsatra.wellsitenavigatorusa.common.utils.SubscriptionCache
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -147,6 +149,11 @@ fun startLikeTheSystem() {
     FetchUtils.lastFavoritesFetchMillis.set(0)
     // and the offline layer database an earlier test opened.
     WellsiteDatabaseReadOnly.instance = null
+    // The paywall is not raised while this flag says a plan sheet is up: a new process has none up (left set, no later start showed the paywall).
+    ChooseYourPlanSheetModalFragment.isBeingShown = false
+    // Nor has it heard from the store yet: no active subscriptions, no plans on offer.
+    SubscriptionCache.activeSubscriptions = null
+    SubscriptionCache.mySubscriptionMap = null
     // The navigation engine (a process-wide instance, set up with the Application it was first given) and its observers.
     ReflectionHelpers.setStaticField(MapboxNavigationApp::class.java, "navigation", null)
     (ReflectionHelpers.getStaticField<Any>(MapboxNavigationApp::class.java, "observers") as MutableSet<*>).clear()
