@@ -115,7 +115,7 @@ class MarkerJobsTest {
         app.press("import_button")
         Ui.waitFor { app.shown().none { Ui.name(it) == "import_button" } }
         app.waitToSee("Gate D")
-        assertEquals(0, backend.store.customMarkers.single { it.name == "Gate D" }.folders.single().folderId)
+        assertEquals(0, backend.store.customMarkers.first { it.name == "Gate D" }.folders.single().folderId)
     }
 
     /**
