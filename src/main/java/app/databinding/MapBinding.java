@@ -240,6 +240,7 @@ public final class MapBinding implements ViewBinding {
         @NonNull public final View actionView;
         @NonNull public final TextView titleText;
         @NonNull public final TextView footerText;
+        @NonNull public final TextView statusText;
         @NonNull public final TextView latitudeText;
         @NonNull public final TextView longitudeText;
         @NonNull public final ImageView iconView;
@@ -254,6 +255,7 @@ public final class MapBinding implements ViewBinding {
             this.actionView = require(root, R.id.action_view);
             this.titleText = require(root, R.id.title_text);
             this.footerText = require(root, R.id.footer_text);
+            this.statusText = require(root, R.id.status_text);
             this.latitudeText = require(root, R.id.latitude_text);
             this.longitudeText = require(root, R.id.longitude_text);
             this.iconView = require(root, R.id.icon_view);

@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.maps
 
 import android.Manifest
+import android.content.Context
 import android.graphics.Typeface
 import android.net.ConnectivityManager
 import android.view.View
@@ -11,6 +12,7 @@ import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.Ui
 import com.alsatra.wellsitenavigatorusa.maps.host.MapsHostActivity
 import com.alsatra.wellsitenavigatorusa.markers.SignedInApp
+import com.alsatra.wellsitenavigatorusa.markers.downloadedWellsLayer
 import com.alsatra.wellsitenavigatorusa.shell.downloadTheLayerFromTheMapTab
 import com.alsatra.wellsitenavigatorusa.shell.finishDownload
 import com.alsatra.wellsitenavigatorusa.shell.zippedLayer
@@ -39,14 +41,20 @@ class MapTabJobsTest {
     private lateinit var app: SignedInApp
     private val map: StandInMap get() = shownMaps.last()
 
-    /** The app, once the server holds the online wells layer and its well sites, with [seed] first. */
+    /**
+     * The app, once the server holds the online wells layer and its well sites, with [seed] first. The system starts it
+     * after SignedInApp has closed an earlier app's database: the app's singletons (the routes repository, made by the
+     * worker its start enqueues) keep the database they were made with, and met it closed ("Database is closed").
+     */
     private fun startWithWells(seed: (Int) -> Unit = {}) {
-        startLikeTheSystem()
-        backend.addLayer("WELLS", "Wells", 1, null)
-        backend.addMarker("WELLS", 501, "Pecos Pad 1", 31.901, -102.101, apiNum = "42-003-20001", county = "Andrews", status = "Active")
-        backend.addMarker("WELLS", 502, "Pecos Pad 2", 31.902, -102.102, apiNum = "42-003-20002", county = "Andrews")
-        backend.addMarker("WELLS", 503, "Far Pad", 33.5, -101.0, apiNum = "42-003-20003", county = "Lubbock")
-        app = SignedInApp(backend).start(seed)
+        app = SignedInApp(backend).start { id ->
+            startLikeTheSystem()
+            backend.addLayer("WELLS", "Wells", 1, null)
+            backend.addMarker("WELLS", 501, "Pecos Pad 1", 31.901, -102.101, apiNum = "42-003-20001", county = "Andrews", status = "Active")
+            backend.addMarker("WELLS", 502, "Pecos Pad 2", 31.902, -102.102, apiNum = "42-003-20002", county = "Andrews")
+            backend.addMarker("WELLS", 503, "Far Pad", 33.5, -101.0, apiNum = "42-003-20003", county = "Lubbock")
+            seed(id)
+        }
     }
 
     @After
@@ -85,6 +93,17 @@ class MapTabJobsTest {
             app.press("new_or_edit_favorite_sheet_modal_save_button")
             Ui.waitFor { backend.store.favorites.any { it.markerId == 501 } }
         } catch (e: Throwable) { throw AssertionError(Ui.dump(app.activity) + requests(), e) }
+    }
+
+    @Test
+    fun theCardOfAWellOfTheDownloadedLayerShowsItsStatus() {
+        // The driver's layer is downloaded, and the driver's state chosen: its wells show on the map, and a well's card shows its status.
+        startWithWells {
+            downloadedWellsLayer(DatabaseMarker(501, 31.901, -102.101, "9txmkxk", "TX", "Pecos Pad 1", "42-003-20001", "Active", null, "Andrews"))
+            RuntimeEnvironment.getApplication().getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE).edit().putString("key_states", "[\"TX\"]").commit()
+        }
+        openWellAt(31.901, "Pecos Pad 1")
+        Ui.waitFor { (app.view("status_text") as TextView).text.toString() == "Active" }
     }
 
     @Test
@@ -163,6 +182,18 @@ class MapTabJobsTest {
             val asked = backend.requests.first { it.path == "graphql" && it.body.contains("byStops") }
             assertTrue(asked.body, asked.body.contains("31.901") && asked.body.contains("\"truck\""))
         } finally { host.pause().stop().destroy() }
+    }
+
+    @Test
+    fun theMapsRoutesButtonOpensTheRouteListWithTheDriversRoutes() {
+        startWithWells {
+            backend.setFeatures(SignedInApp.EMAIL, "ROUTE_LIST_ENABLED", "GLOBAL_COMPANY_ROUTES")
+            backend.addRoute(SignedInApp.EMAIL, "North Loop", listOf(Triple("Yard", 31.9, -102.1), Triple("Pad A", 31.95, -102.05)))
+        }
+        app.tab(R.id.mapFragment)
+        Ui.waitFor { shownMaps.isNotEmpty() }
+        app.press("routes_button")
+        app.waitToSee("North Loop")
     }
 
     companion object {

@@ -3692,7 +3692,7 @@ open class MapFragment : MapFragmentHiltBase(),
         activityViewModel.successMessage.observe(viewLifecycleOwner) { onFoldersChanged(this, it as? Folder) }
         activityViewModel.userState.observe(viewLifecycleOwner) { onCustomPinShared(this, it as? MarkerData) }
         viewModel.showJobsPopUp.observe(viewLifecycleOwner) { onJobFilterChanged(this, it) }
-        viewModel.statusLiveData.observe(viewLifecycleOwner) { binding?.wellsiteSearch?.statusText?.text = it.toString() }
+        viewModel.statusLiveData.observe(viewLifecycleOwner) { binding?.cardContent?.statusText?.text = it.toString() }
         // postValue hands the value to the main thread later; if several values are posted before
         // dispatch, only the last one reaches observers.
         changePhoneViewModel.errorLiveData.observe(viewLifecycleOwner, Observer { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() })
