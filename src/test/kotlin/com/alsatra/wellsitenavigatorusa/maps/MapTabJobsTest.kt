@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.net.ConnectivityManager
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.alsatra.wellsitenavigatorusa.BackendForTests
@@ -194,6 +195,22 @@ class MapTabJobsTest {
         Ui.waitFor { shownMaps.isNotEmpty() }
         app.press("routes_button")
         app.waitToSee("North Loop")
+    }
+
+    @Test
+    fun aCustomMarkerIsAddedFromTheCardOfAPointLongPressedOnTheMap() {
+        startWithWells()
+        app.tab(R.id.mapFragment)
+        Ui.waitFor { shownMaps.isNotEmpty() }
+        // The card of the pressed point adds a custom marker there: named in its sheet, it reaches the server.
+        map.longPress(LatLng(31.95, -102.05))
+        val add = app.activity.getString(R.string.card_view_add_custom_marker)
+        Ui.waitFor { app.shown().any { it is Button && it.text.toString() == add } }
+        app.shown().last { it is Button && it.text.toString() == add }.performClick()
+        Ui.waitFor { app.shown().any { Ui.name(it) == "phone_edit" } }
+        app.type("phone_edit", "Yard gate")
+        app.press("search_button")
+        Ui.waitFor { backend.store.customMarkers.any { it.name == "Yard gate" && it.latitude.startsWith("31.95") } }
     }
 
     companion object {
