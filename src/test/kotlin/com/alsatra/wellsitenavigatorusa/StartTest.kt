@@ -147,8 +147,9 @@ fun startLikeTheSystem() {
     FetchUtils.isSyncInProgress = false
     FetchUtils.isRefreshScheduled = false
     FetchUtils.lastFavoritesFetchMillis.set(0)
-    // and the offline layer database an earlier test opened.
+    // and the databases an earlier test opened (the app's singletons, made as it starts, keep the one they are given).
     WellsiteDatabaseReadOnly.instance = null
+    closeAppDatabase()
     // The paywall is not raised while this flag says a plan sheet is up: a new process has none up (left set, no later start showed the paywall).
     ChooseYourPlanSheetModalFragment.isBeingShown = false
     // Nor has it heard from the store yet: no active subscriptions, no plans on offer.

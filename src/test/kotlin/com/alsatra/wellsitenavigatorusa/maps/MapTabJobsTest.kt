@@ -42,20 +42,14 @@ class MapTabJobsTest {
     private lateinit var app: SignedInApp
     private val map: StandInMap get() = shownMaps.last()
 
-    /**
-     * The app, once the server holds the online wells layer and its well sites, with [seed] first. The system starts it
-     * after SignedInApp has closed an earlier app's database: the app's singletons (the routes repository, made by the
-     * worker its start enqueues) keep the database they were made with, and met it closed ("Database is closed").
-     */
+    /** The app, once the server holds the online wells layer and its well sites, with [seed] first. */
     private fun startWithWells(seed: (Int) -> Unit = {}) {
-        app = SignedInApp(backend).start { id ->
-            startLikeTheSystem()
-            backend.addLayer("WELLS", "Wells", 1, null)
-            backend.addMarker("WELLS", 501, "Pecos Pad 1", 31.901, -102.101, apiNum = "42-003-20001", county = "Andrews", status = "Active")
-            backend.addMarker("WELLS", 502, "Pecos Pad 2", 31.902, -102.102, apiNum = "42-003-20002", county = "Andrews")
-            backend.addMarker("WELLS", 503, "Far Pad", 33.5, -101.0, apiNum = "42-003-20003", county = "Lubbock")
-            seed(id)
-        }
+        startLikeTheSystem()
+        backend.addLayer("WELLS", "Wells", 1, null)
+        backend.addMarker("WELLS", 501, "Pecos Pad 1", 31.901, -102.101, apiNum = "42-003-20001", county = "Andrews", status = "Active")
+        backend.addMarker("WELLS", 502, "Pecos Pad 2", 31.902, -102.102, apiNum = "42-003-20002", county = "Andrews")
+        backend.addMarker("WELLS", 503, "Far Pad", 33.5, -101.0, apiNum = "42-003-20003", county = "Lubbock")
+        app = SignedInApp(backend).start(seed)
     }
 
     @After

@@ -40,7 +40,6 @@ class SignedInApp(private val backend: BackendStandIn) {
 
     /** Starts the app; [seed] first puts the driver's data (given the account's id) on the backend. */
     fun start(seed: (Int) -> Unit = {}): SignedInApp {
-        closeAppDatabase()
         // A new process: the favorites check (at most one each 5 s) has not run in it yet.
         FetchUtils.lastFavoritesFetchMillis.set(0)
         val id = backend.store.userByEmail(EMAIL)?.id ?: backend.addUser(EMAIL, "secret1", "Dana", "Driver")
