@@ -19,6 +19,10 @@ import device.PlayServicesLocation
 import com.mapbox.navigation.core.lifecycle.MapboxNavigationApp
 import com.mapbox.common.HttpRequest
 import com.mapbox.common.HttpServiceFactory
+import com.mapbox.geojson.LineString
+import com.mapbox.maps.MapView
+import com.mapbox.maps.extension.style.sources.SourceUtils
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import org.robolectric.annotation.Config
 import androidx.lifecycle.SavedStateHandle
 import com.alsatra.wellsitenavigatorusa.BackendForTests
@@ -91,7 +95,7 @@ class MapsHostJobsTest {
         val host = openOverviewFromTheRouteList("North Pad")
 
         Ui.waitFor { Ui.dump(host).contains(" mi ") }
-        assertTrue(backend.requests.any { it.path == "graphql" && it.body.contains("\"Route\"") && it.body.contains("$id") })
+        assertTrue(requests().any { it.path == "graphql" && it.body.contains("\"Route\"") && it.body.contains("$id") })
         Ui.click(host, "View stops")
         // The stops from the driver's position: the position first, then the route's three stops.
         Ui.waitFor { listOf(app.getString(R.string.current_location), "Yard", "Pad A", "Pad B").all { Ui.dump(host).contains(it) } }
@@ -120,7 +124,7 @@ class MapsHostJobsTest {
         // The download button shows the finished download.
         Ui.waitFor { Ui.dump(host).contains(app.getString(R.string.r_7f150282)) }
 
-        val asked = backend.requests.filter { it.path.startsWith("tiles/") }.map { "${it.path.substring(6)}-${it.query["z"]}-${it.query["x"]}-${it.query["y"]}" }
+        val asked = requests().filter { it.path.startsWith("tiles/") }.map { "${it.path.substring(6)}-${it.query["z"]}-${it.query["x"]}-${it.query["y"]}" }
         val db = (app.generatedComponent() as ApplicationComponentImpl).database().openHelper.readableDatabase
         val stored = db.query("SELECT tileId FROM LocalTile").use { c -> buildSet { while (c.moveToNext()) add(c.getString(0)) } }
         assertTrue(asked.isNotEmpty())
@@ -166,10 +170,20 @@ class MapsHostJobsTest {
         val intent = started({ shadowOf(app).nextStartedService }) { it.component?.className == DradeToService::class.java.name }
         val service = Robolectric.buildService(DradeToService::class.java, intent).create()
         service.get().onStartCommand(service.intent, 0, 1)
-        // The driver drives on: the device's GPS reports each fix; a note is added on the way.
-        for (i in 0..3) { drive(31.9 + i * 0.01, -102.1 + i * 0.01); Ui.idle(1000) }
+        // The driver drives on, the device's GPS reporting a fix each second, until the map draws the line recorded so far; a note is added on the way.
+        var fix = 0
+        var last = 0L
+        Ui.waitFor {
+            if (System.currentTimeMillis() - last > 1000) { drive(31.9 + fix * 0.01, -102.1 + fix++ * 0.01); last = System.currentTimeMillis() }
+            recordedPoints(host) >= 2
+        }
         press(host, app.getString(R.string.map_control_add_note))
         type(host, app.getString(R.string.note_header), "Gate code 4411")
+        press(host, app.getString(android.R.string.ok))
+        Ui.waitFor { !Ui.dump(host).contains(app.getString(R.string.note_header)) }
+        // Its marker on the map opens the note again.
+        press(host, "Note")
+        Ui.waitFor { frame(host); Ui.dump(host).contains(app.getString(R.string.note_header)) && Ui.dump(host).contains("Gate code 4411") }
         press(host, app.getString(android.R.string.ok))
         Ui.waitFor { !Ui.dump(host).contains(app.getString(R.string.note_header)) }
         press(host, app.getString(R.string.map_control_pause_recording))
@@ -192,8 +206,8 @@ class MapsHostJobsTest {
         press(host, app.getString(android.R.string.ok))
         Ui.waitFor { !Ui.dump(host).contains(app.getString(R.string.note_header)) }
         press(host, app.getString(R.string.recording_details_next))
-        Ui.waitFor { backend.requests.any { it.method == "POST" && it.path == "v2/recordRoute" } }
-        val upload = backend.requests.last { it.path == "v2/recordRoute" }.body
+        Ui.waitFor { requests().any { it.method == "POST" && it.path == "v2/recordRoute" } }
+        val upload = requests().last { it.path == "v2/recordRoute" }.body
         assertTrue(upload, listOf("Yard run", "Gate code 4411", "Water tank").all { upload.contains(it) })
         Ui.waitFor { host.isFinishing }
         // The saved recording shows in the route list's recordings.
@@ -223,7 +237,7 @@ class MapsHostJobsTest {
         Ui.waitFor {
             // The driver stays off the route, the GPS reporting now and then.
             if (System.currentTimeMillis() - last > 6000) { drive(31.95, -102.2); last = System.currentTimeMillis() }
-            backend.requests.any { it.path == "graphql" && it.body.contains("\"reroute\"") }
+            requests().any { it.path == "graphql" && it.body.contains("\"reroute\"") }
         }
         Ui.waitFor { engine.getNavigationRoutes() !== followed }
         // The driver heads from there to the last pad along the new route: the navigation ends there.
@@ -275,6 +289,21 @@ class MapsHostJobsTest {
             .getStringExtra("launchedFor")!!.contains("Recording"))
         service.destroy()
     }
+
+    /** The points of the line the map draws for the recording as it goes on (its source in the map's style). */
+    private fun recordedPoints(host: Activity): Int {
+        var points = 0
+        Ui.views(host.window.decorView).filterIsInstance<MapView>().forEach { map ->
+            map.mapboxMap.getStyle { style ->
+                val line = SourceUtils.getSource(style, "RouteLineStyleNoderoute-recording-dynamic-line-id") as? GeoJsonSource
+                points = maxOf(points, (line?.geometry as? LineString)?.coordinates()?.size ?: 0)
+            }
+        }
+        return points
+    }
+
+    /** The requests the backend stand-in has received so far (its server threads add to them). */
+    private fun requests() = synchronized(backend.store) { backend.requests.toList() }
 
     /** The stored navigation session's state, "" when there is none. */
     private fun navigationState(): String {

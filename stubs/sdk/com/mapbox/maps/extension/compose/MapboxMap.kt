@@ -66,7 +66,8 @@ fun MapboxMap(
     content: (@Composable MapboxMapScope.() -> Unit)? = null,
 ) {
     val context = LocalContext.current
-    val mapView = remember(composeMapInitOptions) { MapView(context) }
+    // One map view for the map's life, as the SDK makes it once: the window shows it, and the map content is composed into it.
+    val mapView = remember { MapView(context) }
 
     Box(modifier) {
         AndroidView(factory = { mapView }, modifier = Modifier.fillMaxSize())

@@ -214,7 +214,7 @@ class RouteNavigationViewModel(
                     ),
                     source = source,
                     variant = MapViewAnnotationVariant.CircleWithIcon(
-                        icon = 123,
+                        icon = R.drawable.ic_add_note_red,
                         size = CircleSize.REGULAR,
                         contentDescription = TextResource.fromString("Note: ${it.title}"),
                     ),

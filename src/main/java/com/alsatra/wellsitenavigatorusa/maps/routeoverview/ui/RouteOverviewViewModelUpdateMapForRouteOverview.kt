@@ -83,7 +83,7 @@ internal class RouteOverviewViewModelUpdateMapForRouteOverview(
                         selected = true,
                     ),
                     variant = MapViewAnnotationVariant.CircleWithIcon(
-                        icon = 123,
+                        icon = R.drawable.ic_add_note_red,
                         size = CircleSize.REGULAR,
                         contentDescription = TextResource.fromString("Note: ${note.title}"),
                     ),

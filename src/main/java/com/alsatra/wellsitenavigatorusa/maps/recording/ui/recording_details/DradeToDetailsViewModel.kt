@@ -1,5 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.maps.recording.ui.recording_details
 
+import com.alsatra.wellsitenavigatorusa.R
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.dradeto.serialization.DradeTo
@@ -165,7 +166,7 @@ class DradeToDetailsViewModel(
                 allowOverlap = true,
             ),
             variant = MapViewAnnotationVariant.CircleWithIcon(
-                icon = 123,
+                icon = R.drawable.ic_add_note_red,
                 size = CircleSize.REGULAR,
                 contentDescription = TextResource.fromString("Note"),
             ),
