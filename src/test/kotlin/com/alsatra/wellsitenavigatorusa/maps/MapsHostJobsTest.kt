@@ -7,6 +7,7 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -205,10 +206,15 @@ class MapsHostJobsTest {
         type(host, app.getString(R.string.note_header), "Water tank")
         press(host, app.getString(android.R.string.ok))
         Ui.waitFor { !Ui.dump(host).contains(app.getString(R.string.note_header)) }
+        // A long press on the map adds a third note there.
+        longPress(host)
+        type(host, app.getString(R.string.note_header), "Cattle guard")
+        press(host, app.getString(android.R.string.ok))
+        Ui.waitFor { !Ui.dump(host).contains(app.getString(R.string.note_header)) }
         press(host, app.getString(R.string.recording_details_next))
         Ui.waitFor { requests().any { it.method == "POST" && it.path == "v2/recordRoute" } }
         val upload = requests().last { it.path == "v2/recordRoute" }.body
-        assertTrue(upload, listOf("Yard run", "Gate code 4411", "Water tank").all { upload.contains(it) })
+        assertTrue(upload, listOf("Yard run", "Gate code 4411", "Water tank", "Cattle guard").all { upload.contains(it) })
         Ui.waitFor { host.isFinishing }
         // The saved recording shows in the route list's recordings.
         Ui.click(main, app.getString(R.string.route_tab_recorded))
@@ -285,8 +291,16 @@ class MapsHostJobsTest {
         Ui.waitFor { Ui.dump(main).contains(app.getString(R.string.dialog_resume_recorded_route_title)) }
         assertTrue(!Ui.dump(main).contains(app.getString(R.string.nav_resume_session_title)))
         Ui.click(main, app.getString(R.string.dialog_resume_recorded_route_title))
-        assertTrue(started({ shadowOf(app).nextStartedActivity }) { it.component?.className == MapsHostActivity::class.java.name }
-            .getStringExtra("launchedFor")!!.contains("Recording"))
+        val resumed = started({ shadowOf(app).nextStartedActivity }) { it.component?.className == MapsHostActivity::class.java.name }
+        assertTrue(resumed.getStringExtra("launchedFor")!!.contains("Recording"))
+        // The recorder opens on it; started again and stopped, it is discarded from its details: the recording is gone.
+        val recorder = Robolectric.buildActivity(MapsHostActivity::class.java, resumed).also { launched += it }.setup().get()
+        press(recorder, app.getString(R.string.map_control_start_recording))
+        press(recorder, app.getString(R.string.map_control_stop_recording))
+        press(recorder, app.getString(R.string.recording_details_discard))
+        press(recorder, app.getString(R.string.common_button_delete))
+        val db = (app.generatedComponent() as ApplicationComponentImpl).database().openHelper.readableDatabase
+        Ui.waitFor { recorder.isFinishing && db.query("SELECT name FROM LocalRecordingSession").use { !it.moveToFirst() } }
         service.destroy()
     }
 
@@ -300,6 +314,16 @@ class MapsHostJobsTest {
             }
         }
         return points
+    }
+
+    /** A long press in the middle of the map, as a finger held on it. */
+    private fun longPress(host: Activity) {
+        val map = Ui.views(host.window.decorView).filterIsInstance<MapView>().single()
+        val at = SystemClock.uptimeMillis()
+        map.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, map.width / 2f, map.height / 2f, 0))
+        Ui.idle(1000)
+        map.dispatchTouchEvent(MotionEvent.obtain(at, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, map.width / 2f, map.height / 2f, 0))
+        Ui.idle(500)
     }
 
     /** The requests the backend stand-in has received so far (its server threads add to them). */
