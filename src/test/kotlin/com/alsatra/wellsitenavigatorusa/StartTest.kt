@@ -31,6 +31,8 @@ import device.startWithPlayServicesMaps
 import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
+import com.alsatra.wellsitenavigatorusa.presentation.map.MapFragment
+import com.alsatra.wellsitenavigatorusa.presentation.map.OnNavigationType
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ChooseYourPlanSheetModalFragment
 import com.alsatra.wellsitenavigatorusa.common.utils.SubscriptionCache
 import org.junit.After
@@ -155,6 +157,9 @@ fun startLikeTheSystem() {
     // Nor has it heard from the store yet: no active subscriptions, no plans on offer.
     SubscriptionCache.activeSubscriptions = null
     SubscriptionCache.mySubscriptionMap = null
+    // The map's modes an earlier app left set in its companion: favorites only (no nearby wells load), a navigation under way.
+    MapFragment.showingFavorites = false
+    MapFragment.navigationOnGoing = OnNavigationType.NONE
     // The navigation engine (a process-wide instance, set up with the Application it was first given) and its observers.
     ReflectionHelpers.setStaticField(MapboxNavigationApp::class.java, "navigation", null)
     (ReflectionHelpers.getStaticField<Any>(MapboxNavigationApp::class.java, "observers") as MutableSet<*>).clear()
