@@ -18,6 +18,8 @@ import com.alsatra.wellsitenavigatorusa.shell.downloadTheLayerFromTheMapTab
 import com.alsatra.wellsitenavigatorusa.shell.finishDownload
 import com.alsatra.wellsitenavigatorusa.shell.zippedLayer
 import app.database.queries.DatabaseMarker
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.MarkerTag
+import com.alsatra.wellsitenavigatorusa.data.entities.markers.MarkerTypeEnum
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -88,6 +90,20 @@ class MapTabJobsTest {
             app.press("new_or_edit_favorite_sheet_modal_save_button")
             Ui.waitFor { backend.store.favorites.any { it.markerId == 501 } }
         } catch (e: Throwable) { throw AssertionError(Ui.dump(app.activity) + requests(), e) }
+    }
+
+    @Test
+    fun zoomedOutTheMapShowsTheWellsAsClustersWithTheirCount() {
+        // Many wells around Pecos: zoomed out, the server sends them as clusters, which the map shows labelled with their count.
+        startWithWells { repeat(CLUSTER_WELLS) { backend.addMarker("WELLS", 1000 + it, "Pad $it", 31.8 + it % 20 * 0.01, -102.2 + it / 20 * 0.01, stateId = "TX") } }
+        app.tab(R.id.mapFragment)
+        Ui.waitFor { shownMaps.isNotEmpty() }
+        map.drag(LatLng(31.9, -102.1), 10f)
+        try {
+            Ui.waitFor { map.markers.any { (it.appTag as? MarkerTag)?.markerTagEnum == MarkerTypeEnum.CLUSTER } }
+            val clusters = map.markers.filter { (it.appTag as? MarkerTag)?.markerTagEnum == MarkerTypeEnum.CLUSTER }
+            assertTrue(clusters.sumOf { it.snippet!!.toInt() } >= CLUSTER_WELLS)
+        } catch (e: Throwable) { throw AssertionError(map.markers.map { "${it.appTag} ${it.snippet}" }.toString() + requests(), e) }
     }
 
     @Test
@@ -211,5 +227,6 @@ class MapTabJobsTest {
         @ClassRule @JvmField
         val server = BackendForTests()
         private val backend get() = server.backend
+        private const val CLUSTER_WELLS = 320
     }
 }
