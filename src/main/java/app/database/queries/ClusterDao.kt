@@ -23,10 +23,10 @@ class ClusterDao(
     }
 
     /**
-     * The clusters of the zoom level in the states whose geohash, cut to [precision] characters,
-     * is one of the area cells.
+     * The clusters of the zoom level in the states whose geohash, cut to the area cells' length
+     * ([levelsUp] characters shorter than the zoom level's own cells), is one of the area cells.
      */
-    fun findClustersInStatesAndAreas(zoom: Int, stateIds: List<String>, precision: Int, adjacents: List<String>): List<DatabaseCluster> {
+    fun findClustersInStatesAndAreas(zoom: Int, stateIds: List<String>, levelsUp: Int, adjacents: List<String>): List<DatabaseCluster> {
         if (stateIds.isEmpty() || adjacents.isEmpty()) return emptyList()
         val sql = buildString {
             append("SELECT * FROM clusters WHERE zoom = ? AND substr(geoHash, 1, ?) IN (")
@@ -35,7 +35,7 @@ class ClusterDao(
             appendPlaceholders(this, stateIds.size)
             append(")")
         }
-        return readClusters(sql, listOf(zoom.toLong(), precision.toLong()), adjacents + stateIds)
+        return readClusters(sql, listOf(zoom.toLong(), (zoom - levelsUp).toLong()), adjacents + stateIds)
     }
 
     /** The [limit] clusters of the zoom level nearest the point. */
