@@ -11,6 +11,8 @@ import android.widget.TextView
 import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.Ui
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
+import com.alsatra.wellsitenavigatorusa.data.repositories.PinnedMarkerRepository
 import com.alsatra.wellsitenavigatorusa.maps.host.MapsHostActivity
 import com.alsatra.wellsitenavigatorusa.markers.SignedInApp
 import com.alsatra.wellsitenavigatorusa.markers.downloadedWellsLayer
@@ -26,6 +28,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import device.PlayServicesLocation
 import device.StandInMap
 import device.shownMaps
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -89,6 +93,11 @@ class MapTabJobsTest {
             app.press("icon_view")
             app.press("new_or_edit_favorite_sheet_modal_save_button")
             Ui.waitFor { backend.store.favorites.any { it.markerId == 501 } }
+            // The card's pin keeps the well among the driver's pinned wells.
+            app.press("pinned_icon")
+            assertTrue(org.robolectric.shadows.ShadowToast.showedToast(app.activity.getString(2132083574)))
+            val pinned = PinnedMarkerRepository(WellsiteDatabase.getInstance(app.activity))
+            Ui.waitFor { runBlocking(Dispatchers.IO) { pinned.isCustomMarkerPinned(backend.store.userByEmail(SignedInApp.EMAIL)!!.id, "501", "WELLS") } }
         } catch (e: Throwable) { throw AssertionError(Ui.dump(app.activity) + requests(), e) }
     }
 

@@ -2821,6 +2821,11 @@ open class MapFragment : MapFragmentHiltBase(),
                 cardContent.iconView.setOnClickListener {
                     onToggleFavorite(isFavorite)
                 }
+                // The pin keeps the well on the map when nearby wells are hidden; the card opens again in its new state.
+                val isPinned = Ref.BooleanRef().apply { element = hidePinned }
+                cardContent.pinnedIcon.setOnClickListener { view ->
+                    type?.let { togglePinnedClickA(isPinned, this@MapFragment, marker, it, markerId, markerIndex, view) }
+                }
                 sheetContent.pinButton.setOnClickListener {
                     onToggleFavorite(isFavorite)
                 }
