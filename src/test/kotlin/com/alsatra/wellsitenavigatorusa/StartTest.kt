@@ -29,6 +29,8 @@ import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigK
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import device.startWithPlayServicesMaps
 import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
+import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
+import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ChooseYourPlanSheetModalFragment
@@ -154,6 +156,9 @@ fun startLikeTheSystem() {
     // Nor has it heard from the store yet: no active subscriptions, no plans on offer.
     SubscriptionCache.activeSubscriptions = null
     SubscriptionCache.mySubscriptionMap = null
+    // Nor requests of the last process in flight: an earlier start's app, sending its own session after the test's backend reset ended
+    // it, would have its 401 end this app's session, as the expiry broadcast reaches the app now running. Its calls end first, and it starts no more.
+    runCatching { WellsiteApplication.instance }.getOrNull()?.let { (it.componentManager.generatedComponent() as ApplicationComponentImpl).okHttpClient.dispatcher.executorService.run { shutdown(); awaitTermination(10, TimeUnit.SECONDS) } }
     // The navigation engine (a process-wide instance, set up with the Application it was first given) and its observers.
     ReflectionHelpers.setStaticField(MapboxNavigationApp::class.java, "navigation", null)
     (ReflectionHelpers.getStaticField<Any>(MapboxNavigationApp::class.java, "observers") as MutableSet<*>).clear()

@@ -52,8 +52,7 @@ class MoreTabJobsTest {
     @Before
     fun startApp() {
         startLikeTheSystem()
-        backend.store.users.clear()
-        backend.requests.clear()
+        synchronized(backend.store) { backend.store.users.clear(); backend.requests.clear() }
         backend.addUser(EMAIL, "secret12", "Dana", "Driver")
         // The paid gate: a plan the backend knows of (annual, so the map offers no upgrade).
         backend.setActivePlan(EMAIL, true, "Annual", "ANNUAL")
@@ -100,7 +99,7 @@ class MoreTabJobsTest {
         typeInField(a, 0, "secret12")
         typeInField(a, 1, "newpass12")
         Ui.click(a, "Save")
-        assertFalse(backend.requests.any { it.path == "v1/auth/change_password" })
+        assertFalse(requests().any { it.path == "v1/auth/change_password" })
         reopenSettings(a)
         clickRow(a, "R 7f150351")
         typeInField(a, 0, "secret12")
@@ -121,7 +120,7 @@ class MoreTabJobsTest {
         // Log out: the backend ends the session and the app is back at the onboarding chooser.
         clickRow(night, "Settings logout")
         Ui.waitFor(night) { Ui.destination(night) == R.id.loginRegisterScreen }
-        assertTrue(backend.requests.any { it.method == "POST" && it.path == "v1/auth/logout" })
+        assertTrue(requests().any { it.method == "POST" && it.path == "v1/auth/logout" })
     }
 
     @Test
@@ -130,7 +129,7 @@ class MoreTabJobsTest {
         val a = signIn()
         // The user leaves the app and comes back: on its return the app stores the states it offers.
         launched!!.pause().resume()
-        Ui.waitFor(a) { backend.requests.any { it.path == "v2/state" } }
+        Ui.waitFor(a) { requests().any { it.path == "v2/state" } }
         Ui.idle(1000)
         openFromMore(a, "Settings")
         // States: a state ticked in the list is saved on the backend.
@@ -278,7 +277,7 @@ class MoreTabJobsTest {
         // Dropping the radius chip searches again with the salary filter: the two better paid jobs.
         a.findViewById<View>(R.id.r_7f0b031a).performClick()
         Ui.waitFor(a) { Ui.dump(a).contains("Rig hand") }
-        val search = backend.requests.last { it.path == "jobs/v1" || it.path == "v1" }
+        val search = requests().last { it.path == "jobs/v1" || it.path == "v1" }
         assertEquals("50000", search.query["refine_by_salary"])
         val shown = Ui.dump(a)
         assertTrue(shown, shown.contains("Truck driver") && !shown.contains("Pumper"))
@@ -303,8 +302,8 @@ class MoreTabJobsTest {
         assertEquals(R.id.webViewFragment, Ui.destination(a))
         assertEquals("https://account.portal.example/auth/login", shadowOf(a.findViewById<WebView>(R.id.webViewExample)).lastLoadedUrl)
         // The routes the sign-in syncs are asked for with the new session, which stays.
-        Ui.waitFor(a) { backend.requests.any { it.path == "graphql" && it.body.contains("\"Routes\"") } }
-        assertTrue(backend.requests.filter { it.path == "graphql" }.all { it.status == 200 })
+        Ui.waitFor(a) { requests().any { it.path == "graphql" && it.body.contains("\"Routes\"") } }
+        assertTrue(requests().filter { it.path == "graphql" }.all { it.status == 200 })
         assertEquals(R.id.webViewFragment, Ui.destination(a))
     }
 
@@ -315,6 +314,9 @@ class MoreTabJobsTest {
         Ui.waitFor(a) { Ui.dump(a).contains("New folder") }
         assertEquals(1, Ui.dump(a).lines().count { it.contains("New folder") })
     }
+
+    /** The backend's log of requests so far, read under its lock (its server adds to it as the app sends). */
+    private fun requests() = synchronized(backend.store) { backend.requests.toList() }
 
     /** Scrolls the shown list as a person would, down and then up, until [text] shows. */
     private fun scrollTo(a: MainActivity, text: String) {
