@@ -29,6 +29,8 @@ import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigK
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import device.startWithPlayServicesMaps
 import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
+import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
+import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly
 import com.alsatra.wellsitenavigatorusa.presentation.map.MapFragment
@@ -149,14 +151,18 @@ fun startLikeTheSystem() {
     FetchUtils.isSyncInProgress = false
     FetchUtils.isRefreshScheduled = false
     FetchUtils.lastFavoritesFetchMillis.set(0)
-    // and the databases an earlier test opened (the app's singletons, made as it starts, keep the one they are given).
+    // and the offline layer database an earlier test opened.
     WellsiteDatabaseReadOnly.instance = null
-    closeAppDatabase()
     // The paywall is not raised while this flag says a plan sheet is up: a new process has none up (left set, no later start showed the paywall).
     ChooseYourPlanSheetModalFragment.isBeingShown = false
     // Nor has it heard from the store yet: no active subscriptions, no plans on offer.
     SubscriptionCache.activeSubscriptions = null
     SubscriptionCache.mySubscriptionMap = null
+    // Nor requests of the last process in flight: an earlier start's app, sending its own session after the test's backend reset ended
+    // it, would have its 401 end this app's session, as the expiry broadcast reaches the app now running. Its calls end first, and it starts no more.
+    runCatching { WellsiteApplication.instance }.getOrNull()?.let { (it.componentManager.generatedComponent() as ApplicationComponentImpl).okHttpClient.dispatcher.executorService.run { shutdown(); awaitTermination(10, TimeUnit.SECONDS) } }
+    // Then the app database it opened (the new app's singletons, made as it starts, keep the one they are given).
+    closeAppDatabase()
     // The map's modes an earlier app left set in its companion: favorites only (no nearby wells load), a navigation under way.
     MapFragment.showingFavorites = false
     MapFragment.navigationOnGoing = OnNavigationType.NONE
