@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.shell
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -118,14 +120,12 @@ class LinkJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val id = backend.addRoute(EMAIL, "North Pad", listOf(Triple("Yard", 31.9, -102.1), Triple("Pad A", 31.95, -102.05)))
         openLink(launched, appLink("action" to "shareRoute", "routeId" to "$id"))
-        var host = openedMapsHost()
-        Ui.waitFor { Ui.dump(host).contains("North Pad") && Ui.dump(host).contains("2 stops") }
+        openedMapsHost { Ui.dump(it).contains("North Pad") && Ui.dump(it).contains("2 stops") }
 
         leaveApp()
         val stops = b64("""[{"stops":[{"lat":31.9,"lng":-102.1,"name":"Pad A"},{"lat":32.0,"lng":-102.3,"name":"Pad B"},{"lat":32.1,"lng":-102.4,"name":"Pad C"}]}]""")
         openLink(launched, appLink("action" to "shareRoute", "routes" to stops))
-        host = openedMapsHost()
-        Ui.waitFor { Ui.dump(host).contains("Pad A to Pad C") }
+        val host = openedMapsHost { Ui.dump(it).contains("Pad A to Pad C") }
         Ui.click(host, "View stops")
         assertTrue(Ui.dump(host), Ui.dump(host).contains("Pad B"))
 
@@ -159,11 +159,11 @@ class LinkJobsTest {
     private fun launch(): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java).also { launched += it }.setup().get().also { Ui.idle() }
 
-    /** The maps host that the last link asked for, started as the system starts it. */
-    private fun openedMapsHost(): MapsHostActivity {
+    /** The maps host that the last link asked for, started as the system starts it, once it [shows] the link's screen. */
+    private fun openedMapsHost(shows: (MapsHostActivity) -> Boolean): MapsHostActivity {
         var started: Intent? = null
         Ui.waitFor { started = started ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == MapsHostActivity::class.java.name }; started != null }
-        return Robolectric.buildActivity(MapsHostActivity::class.java, started).also { hosts += it }.setup().get()
+        return startAndWaitFor(Robolectric.buildActivity(MapsHostActivity::class.java, started).also { hosts += it }, shows)
     }
 
     private fun b64(json: String) = Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP)
@@ -197,6 +197,21 @@ fun openLink(launched: MutableList<ActivityController<MainActivity>>, link: Uri)
     val controller = Robolectric.buildActivity(MainActivity::class.java, intent).also { launched += it }.setup()
     Ui.idle()
     return controller.get()
+}
+
+/**
+ * Starts [controller]'s activity as setup() does and waits until it [shows] what a person waits for. Robolectric's
+ * idles run frames, each moving the clock on, until none is asked for; a spinner asks for one each frame (the maps
+ * host's while a route loads, and for good once it failed to load), so an idle during the load ended only with it,
+ * or never. Meanwhile the choreographer is paused: frames come as Ui.waitFor moves the clock on.
+ */
+fun <T : Activity> startAndWaitFor(controller: ActivityController<T>, shows: (T) -> Boolean): T {
+    ShadowChoreographer.setPaused(true)
+    try {
+        val activity = controller.setup().get()
+        runCatching { Ui.waitFor { shows(activity) } }.onFailure { throw AssertionError(Ui.dump(activity), it) }
+        return activity
+    } finally { ShadowChoreographer.setPaused(false) }
 }
 
 /** A link tapped while the app runs in the background: the running (single-task) activity gets it and comes back. */
