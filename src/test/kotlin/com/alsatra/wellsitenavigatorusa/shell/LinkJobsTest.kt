@@ -207,11 +207,12 @@ fun openLink(launched: MutableList<ActivityController<MainActivity>>, link: Uri)
  */
 fun <T : Activity> startAndWaitFor(controller: ActivityController<T>, shows: (T) -> Boolean): T {
     ShadowChoreographer.setPaused(true)
-    try {
-        val activity = controller.setup().get()
-        runCatching { Ui.waitFor { shows(activity) } }.onFailure { throw AssertionError(Ui.dump(activity), it) }
-        return activity
+    val activity = try {
+        controller.setup().get().also { a -> runCatching { Ui.waitFor { shows(a) } }.onFailure { throw AssertionError(Ui.dump(a), it) } }
     } finally { ShadowChoreographer.setPaused(false) }
+    // The frame asked for while paused comes as the clock goes on; the next ones come at once again.
+    Ui.idle(ShadowChoreographer.getFrameDelay().toMillis())
+    return activity
 }
 
 /** A link tapped while the app runs in the background: the running (single-task) activity gets it and comes back. */
