@@ -16,6 +16,7 @@ import com.alsatra.wellsitenavigatorusa.markers.SignedInApp
 import com.alsatra.wellsitenavigatorusa.markers.downloadedWellsLayer
 import com.alsatra.wellsitenavigatorusa.shell.downloadTheLayerFromTheMapTab
 import com.alsatra.wellsitenavigatorusa.shell.finishDownload
+import com.alsatra.wellsitenavigatorusa.shell.startAndWaitFor
 import com.alsatra.wellsitenavigatorusa.shell.zippedLayer
 import app.database.queries.DatabaseMarker
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.MarkerTag
@@ -186,10 +187,10 @@ class MapTabJobsTest {
         // The system starts the maps host the app asked for.
         var started: android.content.Intent? = null
         Ui.waitFor { started = started ?: generateSequence { shadowOf(context).nextStartedActivity }.firstOrNull { it.component?.className == MapsHostActivity::class.java.name }; started != null }
-        val host = Robolectric.buildActivity(MapsHostActivity::class.java, started).setup()
+        val host = Robolectric.buildActivity(MapsHostActivity::class.java, started)
         try {
             // The backend plans the truck route from the driver to the well, and the host shows its time and distance.
-            Ui.waitFor { Ui.dump(host.get()).contains(" mi ") }
+            startAndWaitFor(host) { Ui.dump(it).contains(" mi ") }
             val asked = backend.requests.first { it.path == "graphql" && it.body.contains("byStops") }
             assertTrue(asked.body, asked.body.contains("31.901") && asked.body.contains("\"truck\""))
         } finally { host.pause().stop().destroy() }

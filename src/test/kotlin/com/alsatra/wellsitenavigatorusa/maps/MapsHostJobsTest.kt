@@ -41,6 +41,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.DoRegularL
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.EmailChanged
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.LoginViewModelV2
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.PasswordChanged
+import com.alsatra.wellsitenavigatorusa.shell.startAndWaitFor
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import com.alsatra.wellsitenavigatorusa.serveTilesFrom
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -418,7 +419,9 @@ class MapsHostJobsTest {
         Ui.waitFor { Ui.dump(main).contains(routeName) }
         Ui.click(main, routeName)
         Ui.click(main, app.getString(R.string.r_7f150006))
-        return openMapsHost()
+        // Started once it shows the route's time and distance (the spinner before would hold setup()'s idle).
+        val intent = started({ shadowOf(app).nextStartedActivity }) { it.component?.className == MapsHostActivity::class.java.name }
+        return startAndWaitFor(Robolectric.buildActivity(MapsHostActivity::class.java, intent).also { launched += it }) { Ui.dump(it).contains(" mi ") }
     }
 
     /** The maps host the app asked the system to start. */
