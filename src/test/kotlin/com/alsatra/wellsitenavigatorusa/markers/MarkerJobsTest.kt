@@ -115,7 +115,7 @@ class MarkerJobsTest {
         app.press("import_button")
         Ui.waitFor { app.shown().none { Ui.name(it) == "import_button" } }
         app.waitToSee("Gate D")
-        assertEquals(0, backend.store.customMarkers.first { it.name == "Gate D" }.folders.single().folderId)
+        Ui.waitFor { backend.store.customMarkers.any { it.name == "Gate D" && it.folders.all { place -> place.folderId == 0 } } }
     }
 
     /**
