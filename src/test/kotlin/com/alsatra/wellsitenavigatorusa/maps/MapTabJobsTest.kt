@@ -140,9 +140,9 @@ class MapTabJobsTest {
             app.type("name_input", "North gate")
             app.press("confirm_button")
             Ui.waitFor { backend.store.gates.any { it.name == "North gate" && it.markerId == 501 } }
-            // The card opened from the well's marker, still on the map, lists it (the driver taps the well again until it does:
+            // The card opened from the well's marker lists it (the driver taps the well, once the map shows it again, until it does:
             // the card the add reopens by itself has, in some full runs, listed none yet).
-            Ui.waitFor { map.tapMarker(wellAt(31.901)!!); expandCard(); app.activity.window.decorView.requestLayout(); Ui.idle(); app.sees("North gate") }
+            Ui.waitFor { wellAt(31.901)?.let { map.tapMarker(it); expandCard() }; app.activity.window.decorView.requestLayout(); Ui.idle(); app.sees("North gate") }
             // A long press on its row deletes it here and on the server (DELETE v1/gates).
             var row: View? = app.shown().filterIsInstance<TextView>().last { it.text.toString() == "North gate" }
             while (row != null && !row.isLongClickable) row = row.parent as? View
