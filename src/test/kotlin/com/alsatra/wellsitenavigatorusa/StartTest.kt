@@ -242,6 +242,9 @@ class SystemNetworkShadow : ShadowConnectivityManager() {
 }
 
 /** The backend stand-in for a test class: started, and the app's settings pointed at it, before the class; stopped after. */
+/** The requests the backend stand-in has received so far, read under its lock (its server threads add to them). */
+fun BackendStandIn.requestsSoFar() = synchronized(store) { requests.toList() }
+
 class BackendForTests : ExternalResource() {
     val backend = BackendStandIn()
     override fun before() = pointAppAt(backend.start())

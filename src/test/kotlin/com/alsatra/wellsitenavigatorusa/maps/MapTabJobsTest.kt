@@ -23,6 +23,7 @@ import com.alsatra.wellsitenavigatorusa.shell.zippedLayer
 import app.database.queries.DatabaseMarker
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.MarkerTag
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.MarkerTypeEnum
+import com.alsatra.wellsitenavigatorusa.requestsSoFar
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -81,7 +82,7 @@ class MapTabJobsTest {
         Ui.idle(1000)
     }
 
-    private fun requests() = backend.requests.map { it.method + " " + it.path + " " + it.status }
+    private fun requests() = backend.requestsSoFar().map { it.method + " " + it.path + " " + it.status }
 
     @Test
     fun wellSitesOfTheCameraAreaShowAsMarkersAndOpenTheirCardWhoseFavoriteReachesTheServer() {

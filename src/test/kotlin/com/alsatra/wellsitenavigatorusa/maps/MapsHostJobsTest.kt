@@ -42,6 +42,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.EmailChang
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.LoginViewModelV2
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.PasswordChanged
 import com.alsatra.wellsitenavigatorusa.shell.startAndWaitFor
+import com.alsatra.wellsitenavigatorusa.requestsSoFar
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import com.alsatra.wellsitenavigatorusa.serveTilesFrom
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -97,7 +98,7 @@ class MapsHostJobsTest {
         val host = openOverviewFromTheRouteList("North Pad")
 
         Ui.waitFor { Ui.dump(host).contains(" mi ") }
-        assertTrue(requests().any { it.path == "graphql" && it.body.contains("\"Route\"") && it.body.contains("$id") })
+        assertTrue(backend.requestsSoFar().any { it.path == "graphql" && it.body.contains("\"Route\"") && it.body.contains("$id") })
         Ui.click(host, "View stops")
         // The stops from the driver's position: the position first, then the route's three stops.
         Ui.waitFor { listOf(app.getString(R.string.current_location), "Yard", "Pad A", "Pad B").all { Ui.dump(host).contains(it) } }
@@ -126,7 +127,7 @@ class MapsHostJobsTest {
         // The download button shows the finished download.
         Ui.waitFor { Ui.dump(host).contains(app.getString(R.string.r_7f150282)) }
 
-        val asked = requests().filter { it.path.startsWith("tiles/") }.map { "${it.path.substring(6)}-${it.query["z"]}-${it.query["x"]}-${it.query["y"]}" }
+        val asked = backend.requestsSoFar().filter { it.path.startsWith("tiles/") }.map { "${it.path.substring(6)}-${it.query["z"]}-${it.query["x"]}-${it.query["y"]}" }
         val db = (app.generatedComponent() as ApplicationComponentImpl).database().openHelper.readableDatabase
         val stored = db.query("SELECT tileId FROM LocalTile").use { c -> buildSet { while (c.moveToNext()) add(c.getString(0)) } }
         assertTrue(asked.isNotEmpty())
@@ -213,8 +214,8 @@ class MapsHostJobsTest {
         press(host, app.getString(android.R.string.ok))
         Ui.waitFor { !Ui.dump(host).contains(app.getString(R.string.note_header)) }
         press(host, app.getString(R.string.recording_details_next))
-        Ui.waitFor { requests().any { it.method == "POST" && it.path == "v2/recordRoute" } }
-        val upload = requests().last { it.path == "v2/recordRoute" }.body
+        Ui.waitFor { backend.requestsSoFar().any { it.method == "POST" && it.path == "v2/recordRoute" } }
+        val upload = backend.requestsSoFar().last { it.path == "v2/recordRoute" }.body
         assertTrue(upload, listOf("Yard run", "Gate code 4411", "Water tank", "Cattle guard").all { upload.contains(it) })
         Ui.waitFor { host.isFinishing }
         // The saved recording shows in the route list's recordings.
@@ -244,7 +245,7 @@ class MapsHostJobsTest {
         Ui.waitFor {
             // The driver stays off the route, the GPS reporting now and then.
             if (System.currentTimeMillis() - last > 6000) { drive(31.95, -102.2); last = System.currentTimeMillis() }
-            requests().any { it.path == "graphql" && it.body.contains("\"reroute\"") }
+            backend.requestsSoFar().any { it.path == "graphql" && it.body.contains("\"reroute\"") }
         }
         Ui.waitFor { engine.getNavigationRoutes() !== followed }
         // The driver heads from there to the last pad along the new route: the navigation ends there.
@@ -327,8 +328,6 @@ class MapsHostJobsTest {
         Ui.idle(500)
     }
 
-    /** The requests the backend stand-in has received so far (its server threads add to them). */
-    private fun requests() = synchronized(backend.store) { backend.requests.toList() }
 
     /** The stored navigation session's state, "" when there is none. */
     private fun navigationState(): String {
@@ -420,14 +419,14 @@ class MapsHostJobsTest {
         Ui.click(main, routeName)
         Ui.click(main, app.getString(R.string.r_7f150006))
         // Started once it shows the route's time and distance (the spinner before would hold setup()'s idle).
-        val intent = started({ shadowOf(app).nextStartedActivity }) { it.component?.className == MapsHostActivity::class.java.name }
-        return startAndWaitFor(Robolectric.buildActivity(MapsHostActivity::class.java, intent).also { launched += it }) { Ui.dump(it).contains(" mi ") }
+        return openMapsHost { Ui.dump(it).contains(" mi ") }
     }
 
-    /** The maps host the app asked the system to start. */
-    private fun openMapsHost(): Activity {
+    /** The maps host the app asked the system to start, once it [shows] its screen where given. */
+    private fun openMapsHost(shows: ((MapsHostActivity) -> Boolean)? = null): Activity {
         val intent = started({ shadowOf(app).nextStartedActivity }) { it.component?.className == MapsHostActivity::class.java.name }
-        return Robolectric.buildActivity(MapsHostActivity::class.java, intent).also { launched += it }.setup().get()
+        val controller = Robolectric.buildActivity(MapsHostActivity::class.java, intent).also { launched += it }
+        return if (shows == null) controller.setup().get() else startAndWaitFor(controller, shows)
     }
 
     /** Signs in, starts the app as a returning user, and opens the route list tab. */

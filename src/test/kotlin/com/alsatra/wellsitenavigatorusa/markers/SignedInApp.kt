@@ -15,6 +15,7 @@ import backend.BackendStandIn
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.Ui
 import com.alsatra.wellsitenavigatorusa.closeAppDatabase
+import com.alsatra.wellsitenavigatorusa.requestsSoFar
 import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
 import com.alsatra.wellsitenavigatorusa.common.utils.FetchUtils
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
@@ -111,9 +112,9 @@ class SignedInApp(private val backend: BackendStandIn) {
     fun sees(text: String) = Ui.dump(activity).contains(text)
 
     /** Waits for [text], with a layout pass each time, as a phone's next frame lays out a list that got rows. */
-    fun waitToSee(text: String) = try { Ui.waitFor { activity.window.decorView.requestLayout(); sees(text) } } catch (e: IllegalStateException) { error("'$text' never showed\n" + Ui.dump(activity) + backend.requests.filter { it.status >= 400 }.map { it.method + " " + it.path + " " + it.status }) }
+    fun waitToSee(text: String) = try { Ui.waitFor { activity.window.decorView.requestLayout(); sees(text) } } catch (e: IllegalStateException) { error("'$text' never showed\n" + Ui.dump(activity) + backend.requestsSoFar().filter { it.status >= 400 }.map { it.method + " " + it.path + " " + it.status }) }
 
-    fun requests(method: String, path: String) = backend.requests.filter { it.method == method && it.path == path }
+    fun requests(method: String, path: String) = backend.requestsSoFar().filter { it.method == method && it.path == path }
 
     companion object {
         const val EMAIL = "driver@example.com"

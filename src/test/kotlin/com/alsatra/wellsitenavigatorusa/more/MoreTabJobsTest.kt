@@ -22,6 +22,7 @@ import com.alsatra.wellsitenavigatorusa.Ui
 import com.alsatra.wellsitenavigatorusa.closeAppDatabase
 import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
+import com.alsatra.wellsitenavigatorusa.requestsSoFar
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -99,7 +100,7 @@ class MoreTabJobsTest {
         typeInField(a, 0, "secret12")
         typeInField(a, 1, "newpass12")
         Ui.click(a, "Save")
-        assertFalse(requests().any { it.path == "v1/auth/change_password" })
+        assertFalse(backend.requestsSoFar().any { it.path == "v1/auth/change_password" })
         reopenSettings(a)
         clickRow(a, "R 7f150351")
         typeInField(a, 0, "secret12")
@@ -120,7 +121,7 @@ class MoreTabJobsTest {
         // Log out: the backend ends the session and the app is back at the onboarding chooser.
         clickRow(night, "Settings logout")
         Ui.waitFor(night) { Ui.destination(night) == R.id.loginRegisterScreen }
-        assertTrue(requests().any { it.method == "POST" && it.path == "v1/auth/logout" })
+        assertTrue(backend.requestsSoFar().any { it.method == "POST" && it.path == "v1/auth/logout" })
     }
 
     @Test
@@ -129,7 +130,7 @@ class MoreTabJobsTest {
         val a = signIn()
         // The user leaves the app and comes back: on its return the app stores the states it offers.
         launched!!.pause().resume()
-        Ui.waitFor(a) { requests().any { it.path == "v2/state" } }
+        Ui.waitFor(a) { backend.requestsSoFar().any { it.path == "v2/state" } }
         Ui.idle(1000)
         openFromMore(a, "Settings")
         // States: a state ticked in the list is saved on the backend.
@@ -277,7 +278,7 @@ class MoreTabJobsTest {
         // Dropping the radius chip searches again with the salary filter: the two better paid jobs.
         a.findViewById<View>(R.id.r_7f0b031a).performClick()
         Ui.waitFor(a) { Ui.dump(a).contains("Rig hand") }
-        val search = requests().last { it.path == "jobs/v1" || it.path == "v1" }
+        val search = backend.requestsSoFar().last { it.path == "jobs/v1" || it.path == "v1" }
         assertEquals("50000", search.query["refine_by_salary"])
         val shown = Ui.dump(a)
         assertTrue(shown, shown.contains("Truck driver") && !shown.contains("Pumper"))
@@ -302,8 +303,8 @@ class MoreTabJobsTest {
         assertEquals(R.id.webViewFragment, Ui.destination(a))
         assertEquals("https://account.portal.example/auth/login", shadowOf(a.findViewById<WebView>(R.id.webViewExample)).lastLoadedUrl)
         // The routes the sign-in syncs are asked for with the new session, which stays.
-        Ui.waitFor(a) { requests().any { it.path == "graphql" && it.body.contains("\"Routes\"") } }
-        assertTrue(requests().filter { it.path == "graphql" }.all { it.status == 200 })
+        Ui.waitFor(a) { backend.requestsSoFar().any { it.path == "graphql" && it.body.contains("\"Routes\"") } }
+        assertTrue(backend.requestsSoFar().filter { it.path == "graphql" }.all { it.status == 200 })
         assertEquals(R.id.webViewFragment, Ui.destination(a))
     }
 
@@ -315,8 +316,6 @@ class MoreTabJobsTest {
         assertEquals(1, Ui.dump(a).lines().count { it.contains("New folder") })
     }
 
-    /** The backend's log of requests so far, read under its lock (its server adds to it as the app sends). */
-    private fun requests() = synchronized(backend.store) { backend.requests.toList() }
 
     /** Scrolls the shown list as a person would, down and then up, until [text] shows. */
     private fun scrollTo(a: MainActivity, text: String) {
