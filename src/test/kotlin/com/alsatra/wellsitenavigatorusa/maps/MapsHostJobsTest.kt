@@ -295,9 +295,10 @@ class MapsHostJobsTest {
         Ui.click(main, app.getString(R.string.dialog_resume_recorded_route_title))
         val resumed = started({ shadowOf(app).nextStartedActivity }) { it.component?.className == MapsHostActivity::class.java.name }
         assertTrue(resumed.getStringExtra("launchedFor")!!.contains("Recording"))
-        // The recorder opens on it; started again and stopped, it is discarded from its details: the recording is gone.
+        // The recorder opens on it as it was stored: recording (pause and stop, no start); stopped, it is discarded from its details: the recording is gone.
         val recorder = Robolectric.buildActivity(MapsHostActivity::class.java, resumed).also { launched += it }.setup().get()
-        press(recorder, app.getString(R.string.map_control_start_recording))
+        Ui.waitFor { frame(recorder); Ui.dump(recorder).contains(app.getString(R.string.map_control_pause_recording)) }
+        assertTrue(Ui.dump(recorder), !Ui.dump(recorder).contains(app.getString(R.string.map_control_start_recording)))
         press(recorder, app.getString(R.string.map_control_stop_recording))
         press(recorder, app.getString(R.string.recording_details_discard))
         press(recorder, app.getString(R.string.common_button_delete))

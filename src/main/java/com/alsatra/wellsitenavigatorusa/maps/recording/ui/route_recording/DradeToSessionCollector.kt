@@ -11,12 +11,10 @@ class DradeToSessionCollector(
     override suspend fun emit(value: Any?) = collectSession(value as RecordingSession)
 
     /**
-     * Stores the session, pushes the matching recording controls to the map, then mirrors the
-     * session status into state.
+     * Pushes the stored session's recording controls to the map, then mirrors the session status
+     * into state.
      */
     private suspend fun collectSession(session: RecordingSession) {
-        viewModel.updateState { recordingSession = session }
-
         val status = session.recordingStatus
 
         val configCommand = SetRecordingControlsAction(
@@ -27,7 +25,7 @@ class DradeToSessionCollector(
         // map command is accepted.
         viewModel.mapCommands.dispatch(configCommand)
 
-        viewModel.updateState { recordingStatus = session.recordingStatus }
+        viewModel.updateState { copy(recordingStatus = session.recordingStatus) }
         return
     }
 }

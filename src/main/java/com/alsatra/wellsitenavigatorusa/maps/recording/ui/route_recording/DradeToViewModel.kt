@@ -53,6 +53,7 @@ import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.MapViewAnnotatio
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.RenderingElementSource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import logging.AppLog
 import app.recording.navigation.DradeTo
@@ -98,6 +99,8 @@ class DradeToViewModel @Inject constructor(
             val session = createSessionIfNotExists()
 
             recordingController.initialise(session)
+            // From then on the screen and the map's recording controls follow the stored session's status.
+            observerRecordingSessionUseCase().filterNotNull().collect(DradeToSessionCollector(this@DradeToViewModel))
         }
         viewModelScope.launch { listenMapCallbacks() }
     }
