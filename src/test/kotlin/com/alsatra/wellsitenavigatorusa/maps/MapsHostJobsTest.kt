@@ -201,6 +201,11 @@ class MapsHostJobsTest {
         // Its details open on its name.
         val detailsPage = app.getString(R.string.recording_details_hazmat)
         Ui.waitFor { frame(host); Ui.dump(host).contains(detailsPage) && Ui.dump(host).contains("Yard run") }
+        // Its note's marker opens the note, which is edited there.
+        press(host, "Note")
+        type(host, app.getString(R.string.note_header), "Gate code 4412")
+        press(host, app.getString(android.R.string.ok))
+        Ui.waitFor { !Ui.dump(host).contains(app.getString(R.string.note_header)) }
         // Next goes on to the notes page, where a second note is added; Next there saves the recording, which the sync worker uploads.
         press(host, app.getString(R.string.recording_details_next))
         Ui.waitFor { frame(host); !Ui.dump(host).contains(detailsPage) }
@@ -216,7 +221,7 @@ class MapsHostJobsTest {
         press(host, app.getString(R.string.recording_details_next))
         Ui.waitFor { backend.requestsSoFar().any { it.method == "POST" && it.path == "v2/recordRoute" } }
         val upload = backend.requestsSoFar().last { it.path == "v2/recordRoute" }.body
-        assertTrue(upload, listOf("Yard run", "Gate code 4411", "Water tank", "Cattle guard").all { upload.contains(it) })
+        assertTrue(upload, listOf("Yard run", "Gate code 4412", "Water tank", "Cattle guard").all { upload.contains(it) } && !upload.contains("4411"))
         Ui.waitFor { host.isFinishing }
         // The saved recording shows in the route list's recordings.
         Ui.click(main, app.getString(R.string.route_tab_recorded))
