@@ -75,10 +75,11 @@ class MapTabJobsTest {
 
     private fun wellAt(latitude: Double) = map.markers.firstOrNull { it.appTag != null && Math.abs(it.position.latitude - latitude) < 1e-6 }
 
-    /** The driver drags the well card up to its full height. */
+    /** The driver drags the well card up to its full height, once the app has opened it (collapsed, when it has read the well's entrances). */
     private fun expandCard() {
-        Ui.waitFor { app.shown().any { Ui.name(it) == "title_text" } }
-        BottomSheetBehavior.from(app.view("bottom_sheet")).state = BottomSheetBehavior.STATE_EXPANDED
+        val card = BottomSheetBehavior.from(app.activity.findViewById<View>(R.id.bottom_sheet))
+        Ui.waitFor { card.state == BottomSheetBehavior.STATE_COLLAPSED }
+        card.state = BottomSheetBehavior.STATE_EXPANDED
         Ui.idle(1000)
     }
 
@@ -141,9 +142,13 @@ class MapTabJobsTest {
             app.type("name_input", "North gate")
             app.press("confirm_button")
             Ui.waitFor { backend.store.gates.any { it.name == "North gate" && it.markerId == 501 } }
-            // The card opened from the well's marker lists it (the driver taps the well, once the map shows it again, until it does:
-            // the card the add reopens by itself has, in some full runs, listed none yet).
-            Ui.waitFor { wellAt(31.901)?.let { map.tapMarker(it); expandCard() }; app.activity.window.decorView.requestLayout(); Ui.idle(); app.sees("North gate") }
+            // The card the add reopens for the well lists it; so does the card opened from the well's marker, once the map shows it again.
+            expandCard()
+            app.waitToSee("North gate")
+            Ui.waitFor { wellAt(31.901) != null }
+            map.tapMarker(wellAt(31.901)!!)
+            expandCard()
+            app.waitToSee("North gate")
             // A long press on its row deletes it here and on the server (DELETE v1/gates).
             var row: View? = app.shown().filterIsInstance<TextView>().last { it.text.toString() == "North gate" }
             while (row != null && !row.isLongClickable) row = row.parent as? View
@@ -188,8 +193,7 @@ class MapTabJobsTest {
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         openWellAt(31.901, "Pecos Pad 1")
-        BottomSheetBehavior.from(app.view("bottom_sheet")).state = BottomSheetBehavior.STATE_EXPANDED
-        Ui.idle(1000)
+        expandCard()
         app.tap("Route to the well")
         // The system starts the maps host the app asked for.
         var started: android.content.Intent? = null
