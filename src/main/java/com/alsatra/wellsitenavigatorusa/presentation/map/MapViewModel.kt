@@ -91,6 +91,7 @@ import androidx.navigation.NavDirections
 import com.alsatra.wellsitenavigatorusa.presentation.map.well_card.ShareMarker
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.AlreadyRoutingData
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import zoom.ZoomPrecision
 import com.alsatra.wellsitenavigatorusa.common.startup.AnalyticsInitializer
@@ -1022,7 +1023,9 @@ open class MapViewModel(
             markersJob?.cancel()
             markersJob = viewModelScope.launch(Dispatchers.IO) {
                 loadClusters(repository, precision, latLng, limit)
-                clustersLiveData.postValue(clusters.value)
+                // A load that a newer one cancelled (the camera moved on) posts nothing: its result,
+                // come late, would clear the newer load's markers or clusters.
+                if (isActive) clustersLiveData.postValue(clusters.value)
             }
             return
         }
@@ -1042,7 +1045,7 @@ open class MapViewModel(
             try {
                 markersJob = viewModelScope.launch(Dispatchers.IO) {
                     loadClustersByAdjacentSet(repository, hashes, precision, 1, latLng, limit)
-                    clustersLiveData.postValue(clusters.value)
+                    if (isActive) clustersLiveData.postValue(clusters.value)
                 }
             } catch (e: Exception) {
                 Timber.tag("Cluster").e(e)
@@ -1060,7 +1063,7 @@ open class MapViewModel(
         try {
             markersJob = viewModelScope.launch(Dispatchers.IO) {
                 loadClustersByAdjacents(repository, hashes, precision, 2, latLng, limit)
-                clustersLiveData.postValue(clusters.value)
+                if (isActive) clustersLiveData.postValue(clusters.value)
             }
         } catch (e: Exception) {
             Timber.tag("Cluster").e(e)
@@ -1134,7 +1137,7 @@ open class MapViewModel(
         System.gc()
         markersJob = viewModelScope.launch(Dispatchers.IO) {
             loadOfflineLayerMarkers(repository, hashes, latLng, limit)
-            markersLiveData.postValue(markers.value)
+            if (isActive) markersLiveData.postValue(markers.value)
         }
     }
 
@@ -1145,7 +1148,7 @@ open class MapViewModel(
         System.gc()
         markersJob = viewModelScope.launch(Dispatchers.IO) {
             loadOnlineLayerMarkers(database, latLng, repository, limit)
-            markersLiveData.postValue(markers.value)
+            if (isActive) markersLiveData.postValue(markers.value)
         }
     }
 
