@@ -340,11 +340,12 @@ class MainActivity : BaseActivity() {
         if (isColdStart && !shouldSkipResumeCheck && !isBranchDeepLink) {
             if (hasAccessToken()) {
                 // Show dialogs only if user is logged in
+                // A check can end within onCreate, before the nav host has its controller: its dialog opens from the next message.
                 viewModel.showResumeNavigationDialog(applicationContext) {
-                    navigateTo(ActionOnlyNavDirections(R.id.action_global_resumeNavigationDialogFragment), NavControllersEnum.NAV_MAIN)
+                    window.decorView.post { navigateTo(ActionOnlyNavDirections(R.id.action_global_resumeNavigationDialogFragment), NavControllersEnum.NAV_MAIN) }
                 }
                 viewModel.showResumeRecordRouteDialog(applicationContext) {
-                    navigateTo(ActionOnlyNavDirections(R.id.action_global_resumeRecordingDialogFragment), NavControllersEnum.NAV_MAIN)
+                    window.decorView.post { navigateTo(ActionOnlyNavDirections(R.id.action_global_resumeRecordingDialogFragment), NavControllersEnum.NAV_MAIN) }
                 }
             } else {
                 // User not logged in - end any stale navigation
