@@ -216,11 +216,11 @@ class DradeToViewModel @Inject constructor(
     private suspend fun updateMapStateForRecording() {
         // set visibility of UI elements when showing the map
         mapCommands.dispatch(SetBackButtonVisibility(true))
-        // Controls are shown with CREATED status whatever the session's actual status is.
+        // Controls are shown with the stored session's status once it is known, else CREATED.
         mapCommands.dispatch(
             SetRecordingControlsAction(
                 visible = true,
-                status = DradeToStatus.CREATED,
+                status = stateFlow.value.recordingStatus ?: DradeToStatus.CREATED,
             )
         )
         mapCommands.dispatch(SetAddNoteButtonVisibility(true))
