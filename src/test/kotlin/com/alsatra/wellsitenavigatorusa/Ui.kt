@@ -12,6 +12,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
@@ -98,4 +100,20 @@ object Ui {
         }
         error("no field '$label'\n" + dump(a))
     }
+}
+
+/**
+ * Starts [controller]'s activity as setup() does and waits until it [shows] what a person waits for. Robolectric's
+ * idles run frames, each moving the clock on, until none is asked for; a spinner asks for one each frame (the maps
+ * host's while a route loads, and for good once it failed to load), so an idle during the load ended only with it,
+ * or never. Meanwhile the choreographer is paused: frames come as Ui.waitFor moves the clock on.
+ */
+fun <T : Activity> startAndWaitFor(controller: ActivityController<T>, shows: (T) -> Boolean): T {
+    ShadowChoreographer.setPaused(true)
+    val activity = try {
+        controller.setup().get().also { a -> runCatching { Ui.waitFor { shows(a) } }.onFailure { throw AssertionError(Ui.dump(a), it) } }
+    } finally { ShadowChoreographer.setPaused(false) }
+    // The frame asked for while paused comes as the clock goes on; the next ones come at once again.
+    Ui.idle(ShadowChoreographer.getFrameDelay().toMillis())
+    return activity
 }

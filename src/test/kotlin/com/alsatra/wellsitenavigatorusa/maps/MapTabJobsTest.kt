@@ -18,7 +18,7 @@ import com.alsatra.wellsitenavigatorusa.markers.SignedInApp
 import com.alsatra.wellsitenavigatorusa.markers.downloadedWellsLayer
 import com.alsatra.wellsitenavigatorusa.shell.downloadTheLayerFromTheMapTab
 import com.alsatra.wellsitenavigatorusa.shell.finishDownload
-import com.alsatra.wellsitenavigatorusa.shell.startAndWaitFor
+import com.alsatra.wellsitenavigatorusa.startAndWaitFor
 import com.alsatra.wellsitenavigatorusa.shell.zippedLayer
 import app.database.queries.DatabaseMarker
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.MarkerTag

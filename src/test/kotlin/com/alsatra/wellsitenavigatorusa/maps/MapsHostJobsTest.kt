@@ -41,7 +41,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.DoRegularL
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.EmailChanged
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.LoginViewModelV2
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.PasswordChanged
-import com.alsatra.wellsitenavigatorusa.shell.startAndWaitFor
+import com.alsatra.wellsitenavigatorusa.startAndWaitFor
 import com.alsatra.wellsitenavigatorusa.requestsSoFar
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import com.alsatra.wellsitenavigatorusa.serveTilesFrom

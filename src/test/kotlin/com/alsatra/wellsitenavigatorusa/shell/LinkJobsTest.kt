@@ -21,6 +21,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ImportingCust
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.ImportingMarkersSheetModalFragment
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.NewOrEditCustomFolderSheetModalFragment
 import com.alsatra.wellsitenavigatorusa.presentation.common.modals.NewOrEditFolderSheetModalFragment
+import com.alsatra.wellsitenavigatorusa.startAndWaitFor
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -35,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -197,22 +197,6 @@ fun openLink(launched: MutableList<ActivityController<MainActivity>>, link: Uri)
     val controller = Robolectric.buildActivity(MainActivity::class.java, intent).also { launched += it }.setup()
     Ui.idle()
     return controller.get()
-}
-
-/**
- * Starts [controller]'s activity as setup() does and waits until it [shows] what a person waits for. Robolectric's
- * idles run frames, each moving the clock on, until none is asked for; a spinner asks for one each frame (the maps
- * host's while a route loads, and for good once it failed to load), so an idle during the load ended only with it,
- * or never. Meanwhile the choreographer is paused: frames come as Ui.waitFor moves the clock on.
- */
-fun <T : Activity> startAndWaitFor(controller: ActivityController<T>, shows: (T) -> Boolean): T {
-    ShadowChoreographer.setPaused(true)
-    val activity = try {
-        controller.setup().get().also { a -> runCatching { Ui.waitFor { shows(a) } }.onFailure { throw AssertionError(Ui.dump(a), it) } }
-    } finally { ShadowChoreographer.setPaused(false) }
-    // The frame asked for while paused comes as the clock goes on; the next ones come at once again.
-    Ui.idle(ShadowChoreographer.getFrameDelay().toMillis())
-    return activity
 }
 
 /** A link tapped while the app runs in the background: the running (single-task) activity gets it and comes back. */
