@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.markers
 
 import android.content.Intent
+import android.widget.TextView
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -90,6 +91,8 @@ class MarkerJobsTest {
         // A marker is moved into the new folder from its edit sheet.
         app.pressInRow("Gate A north", "Edit")
         app.press("clear_button")
+        // The folder picker lists the folders once it has read them.
+        Ui.waitFor { app.shown().any { Ui.name(it) == "folders_recycler_view" && Ui.views(it).any { v -> (v as? TextView)?.text?.toString() == "North yard" } } }
         app.tap("North yard")
         app.press("select_button")
         app.press("search_button")
