@@ -18,6 +18,8 @@ import com.alsatra.wellsitenavigatorusa.markers.SignedInApp
 import com.alsatra.wellsitenavigatorusa.markers.downloadedWellsLayer
 import com.alsatra.wellsitenavigatorusa.shell.downloadTheLayerFromTheMapTab
 import com.alsatra.wellsitenavigatorusa.shell.finishDownload
+import com.alsatra.wellsitenavigatorusa.shell.shown
+import com.alsatra.wellsitenavigatorusa.presentation.map.MapFragment
 import com.alsatra.wellsitenavigatorusa.startAndWaitFor
 import com.alsatra.wellsitenavigatorusa.shell.zippedLayer
 import app.database.queries.DatabaseMarker
@@ -102,6 +104,25 @@ class MapTabJobsTest {
             val pinned = PinnedMarkerRepository(WellsiteDatabase.getInstance(app.activity))
             Ui.waitFor { runBlocking(Dispatchers.IO) { pinned.isCustomMarkerPinned(backend.store.userByEmail(SignedInApp.EMAIL)!!.id, "501", "WELLS") } }
         } catch (e: Throwable) { throw AssertionError(Ui.dump(app.activity) + requests(), e) }
+    }
+
+    @Test
+    fun theMapSettingsNearbySwitchHidesTheWellsAndShowsThemAgainWhereTheMapStands() {
+        startWithWells()
+        app.tab(R.id.mapFragment)
+        Ui.waitFor { shownMaps.isNotEmpty() }
+        map.drag(LatLng(31.9, -102.1), 15f)
+        Ui.waitFor { wellAt(31.901) != null }
+        app.press("map_settings_button")
+        try {
+            app.tap("Show nearby Wells")
+            // The switch is turned on again once the app has done hiding them (it takes no switch while markers load).
+            Ui.waitFor { wellAt(31.901) == null && shown<MapFragment>(app.activity)!!.viewModel.isLoadingMarkers.value == false }
+            // Turned on again a second later (the map loads its wells at most twice a second), the wells of the camera's area come back without the map being moved.
+            Ui.idle(1000)
+            app.tap("Show nearby Wells")
+            Ui.waitFor { wellAt(31.901) != null }
+        } catch (e: Throwable) { throw AssertionError(Ui.dump(app.activity) + map.markers.map { it.title } + requests(), e) }
     }
 
     @Test

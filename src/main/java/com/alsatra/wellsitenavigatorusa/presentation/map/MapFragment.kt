@@ -3680,6 +3680,7 @@ open class MapFragment : MapFragmentHiltBase(),
         viewModel.navigationEvent.observe(viewLifecycleOwner) { (it as? NavDirections)?.let(onCreateViewNavigate) }
         viewModel.messageLiveData.observe(viewLifecycleOwner) { onToastMessage(this, it.toString()) }
         viewModel.onlyFavoritesVisible.observe(viewLifecycleOwner) { onCreateViewFavoritesToggle(it) }
+        viewModel.nearbyMarkersVisible.observe(viewLifecycleOwner) { onCreateViewLoadMarkers(it) }
         viewModel.nearbyCustomMarkersVisible.observe(viewLifecycleOwner) { onCreateViewLoadCustomMarkers(it) }
         viewModel.smsConsentPopUp.observe(viewLifecycleOwner) { onCreateViewConsentSms(it) }
         viewModel.userInfoPopUp.observe(viewLifecycleOwner) { onCreateViewNewUserInfo(it) }

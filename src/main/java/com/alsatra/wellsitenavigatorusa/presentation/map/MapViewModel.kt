@@ -1234,7 +1234,8 @@ open class MapViewModel(
     var selectedOnlineMarkerId: String? = null
     val isPinned = MutableLiveData<Boolean?>()
     val isMapDataReady = MutableLiveData<Boolean>()
-    val isLoadingMarkers = MutableLiveData<Boolean>()
+    // Whether the job loading markers or clusters (markersJob) still runs, read by the map settings' handlers.
+    val isLoadingMarkers get() = MutableLiveData(markersJob?.isActive == true)
     val isRefreshing = MutableLiveData<Boolean>()
     val cardHidden = MutableLiveData<Boolean>()
     // The entrance picker on the map (viewState), under the names the card and the added entrance set it by.
