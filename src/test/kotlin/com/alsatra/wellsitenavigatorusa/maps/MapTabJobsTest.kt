@@ -118,8 +118,8 @@ class MapTabJobsTest {
             app.tap("Show nearby Wells")
             // The switch is turned on again once the app has done hiding them (it takes no switch while markers load).
             Ui.waitFor { wellAt(31.901) == null && shown<MapFragment>(app.activity)!!.viewModel.isLoadingMarkers.value == false }
-            // Turned on again a second later (the map loads its wells at most twice a second), the wells of the camera's area come back without the map being moved.
-            Ui.idle(1000)
+            // Turned on again a second later (the map loads its wells at most twice a second, by the wall clock), the wells of the camera's area come back without the map being moved.
+            Thread.sleep(1000)
             app.tap("Show nearby Wells")
             Ui.waitFor { wellAt(31.901) != null }
         } catch (e: Throwable) { throw AssertionError(Ui.dump(app.activity) + map.markers.map { it.title } + requests(), e) }
