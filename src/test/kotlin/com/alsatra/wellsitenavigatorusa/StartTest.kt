@@ -147,6 +147,17 @@ fun startLikeTheSystem() {
     // later app's workers, which sent that first app's stale session: 401, and the new session ended).
     ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDelegatedInstance", null)
     ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
+    // And the network callback that WorkManager shares in the process (API 30+): registered as a test's app ended, it
+    // could hear of the network only after Robolectric's reset had dropped it, and stayed unset with that app's waiting
+    // work as its listener; a later app's network-bound works (the sign-in's routes sync) then never ran.
+    Class.forName("androidx.work.impl.constraints.SharedNetworkCallback").let { shared ->
+        synchronized(ReflectionHelpers.getStaticField<Any>(shared, "requestsLock")) {
+            ReflectionHelpers.getStaticField<MutableMap<*, *>>(shared, "requests").clear()
+            ReflectionHelpers.setStaticField(shared, "cachedCapabilities", null)
+            ReflectionHelpers.setStaticField(shared, "capabilitiesInitialized", false)
+            ReflectionHelpers.setStaticField(shared, "isBlocked", null)
+        }
+    }
     // The app's own process-wide flags too: a layer sync an earlier start left running would stop the custom markers' fetch.
     FetchUtils.isSyncInProgress = false
     FetchUtils.isRefreshScheduled = false
