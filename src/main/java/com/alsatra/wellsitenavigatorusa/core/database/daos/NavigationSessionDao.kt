@@ -47,6 +47,14 @@ abstract class NavigationSessionDao {
         this.deleteSecondarySession()
     }
 
+    /**
+     * Stores what [change] makes of the session with the given id in one transaction, so that no
+     * other write (such as its state's) comes between the read and the write; null when there is none.
+     */
+    @Transaction
+    open suspend fun updateSession(id: Int, change: (NavigationSession) -> NavigationSession): NavigationSession? =
+        getSecondarySession(id)?.let(change)?.also { updateSession(it) }
+
     @Transaction
     @Query("DELETE FROM navigation_session WHERE session_type = 2")
     abstract suspend fun deleteSecondarySession(sessionType: Int = 2)

@@ -47,6 +47,9 @@ public class NavigationSessionDaoImpl(
     performSuspending(this.db, false, true, NavigationSessionWriter(this, session, 1))
   }
 
+  public override suspend fun updateSession(id: Int, change: (LocalNavigationSession) -> LocalNavigationSession): LocalNavigationSession? =
+      performInTransactionSuspending(this.db) { super@NavigationSessionDaoImpl.updateSession(id, change) }
+
   public override suspend fun insertSession(session: LocalNavigationSession): Unit {
     performSuspending(this.db, false, true, NavigationSessionWriter(this, session, 0))
   }

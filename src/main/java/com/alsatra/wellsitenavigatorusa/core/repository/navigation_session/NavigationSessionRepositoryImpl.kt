@@ -41,26 +41,22 @@ class NavigationSessionRepositoryImpl(
         val upcomingStopIndex = updatedLegIndex + 1
         // Leg and step updates always act on the PRIMARY session, whatever type the caller last
         // created.
-        val sessionLocal =
-            navigationSessionDao.getSecondarySession(NavigationSessionType.PRIMARY.id)
-                ?: throw IllegalStateException("Navigation session is null. Cannot update leg index and upcoming stop.")
-        navigationSessionDao.updateSession(
+        // The session is read and written in one transaction: a state stored meanwhile (the end of
+        // the navigation, at the last stop) is not written over.
+        navigationSessionDao.updateSession(NavigationSessionType.PRIMARY.id) { sessionLocal ->
             sessionLocal.copy(
                 currentLegIndex = updatedLegIndex,
                 upcomingStop = sessionLocal.stops.getOrNull(upcomingStopIndex)
             )
-        )
+        } ?: throw IllegalStateException("Navigation session is null. Cannot update leg index and upcoming stop.")
     }
 
     suspend fun updateStepIndex(newIndex: Int) {
-        val sessionLocal =
-            navigationSessionDao.getSecondarySession(NavigationSessionType.PRIMARY.id)
-                ?: throw IllegalStateException("Navigation session is null. Cannot update leg index and upcoming stop.")
-        navigationSessionDao.updateSession(
+        navigationSessionDao.updateSession(NavigationSessionType.PRIMARY.id) { sessionLocal ->
             sessionLocal.copy(
                 stepIndex = newIndex
             )
-        )
+        } ?: throw IllegalStateException("Navigation session is null. Cannot update leg index and upcoming stop.")
     }
 
     suspend fun getNavigationSession(sessionType: NavigationSessionType): NavigationSession? {
