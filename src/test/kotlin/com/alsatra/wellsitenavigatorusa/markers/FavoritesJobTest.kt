@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.markers
 
 import android.content.Intent
+import android.widget.TextView
 import app.database.queries.DatabaseMarker
 import backend.Favorite
 import backend.FavoriteFolder
@@ -81,6 +82,8 @@ class FavoritesJobTest {
         app.pressInRow("South pad", "Edit")
         Ui.waitFor { app.shown().any { Ui.name(it) == "new_or_edit_favorite_sheet_modal_folder_name_text" } }
         app.press("new_or_edit_favorite_sheet_modal_folder_name_text")
+        // The folder picker lists the folders once it has read them (before, "South yard" is the list's row behind it).
+        Ui.waitFor { app.shown().any { Ui.name(it) == "folders_recycler_view" && Ui.views(it).any { v -> (v as? TextView)?.text?.toString() == "South yard" } } }
         app.tap("South yard")
         app.press("select_button")
         app.press("new_or_edit_favorite_sheet_modal_save_button")
