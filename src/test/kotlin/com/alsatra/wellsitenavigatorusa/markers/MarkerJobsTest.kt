@@ -95,6 +95,8 @@ class MarkerJobsTest {
         Ui.waitFor { app.shown().any { Ui.name(it) == "folders_recycler_view" && Ui.views(it).any { v -> (v as? TextView)?.text?.toString() == "North yard" } } }
         app.tap("North yard")
         app.press("select_button")
+        // The edit sheet shows the picked folder once it has taken the pick.
+        Ui.waitFor { (app.view("clear_button") as TextView).text.toString() == "North yard" }
         app.press("search_button")
         val northYard = backend.store.customFolders.single { it.name == "North yard" }.id
         Ui.waitFor { backend.store.customMarkers.single { it.id == 601 }.folders.any { it.folderId == northYard } }
