@@ -81,7 +81,7 @@ class SearchJobsTest {
         app.waitToSee("North Fork 2")
         pin("North Star 1")
         pin("North Fork 2")
-        assertTrue(pinned("North Star 1") && pinned("North Fork 2"))
+        Ui.waitFor { pinned("North Star 1") && pinned("North Fork 2") } // the first pin's list refresh may redraw the second star before that pin's own refresh
 
         // Pins are kept: a new search shows them pinned; one is unpinned.
         app.type("search_input", "Nort")
