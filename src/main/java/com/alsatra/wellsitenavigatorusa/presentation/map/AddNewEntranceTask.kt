@@ -37,10 +37,6 @@ internal suspend fun CoroutineScope.addNewEntranceTask(
     val newId = entranceRepo2.insertEntrance(
         newEntrance.name, newEntrance.latitude, newEntrance.longitude, null, id
     )
-    // The callback fires before the upload and receives the caller's id, not the inserted row id.
-    viewModel.viewModelScope.launch(Dispatchers.Main) {
-        callback(id)
-    }
     try {
         // A non-numeric id makes toInt() throw; the catch below swallows it, leaving the entrance
         // local only.
@@ -59,5 +55,11 @@ internal suspend fun CoroutineScope.addNewEntranceTask(
         }
     } catch (e: Exception) {
         Timber.tag("ApiEntrance").e(e)
+    }
+    // The callback fires after the upload, once the server's id is stored (a card that listed the
+    // entrance before could not delete it on the server), and receives the caller's id, not the
+    // inserted row id.
+    viewModel.viewModelScope.launch(Dispatchers.Main) {
+        callback(id)
     }
 }
