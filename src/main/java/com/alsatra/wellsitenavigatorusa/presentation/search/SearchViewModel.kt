@@ -569,8 +569,9 @@ open class SearchViewModel(
         // This flag is raised on the recents path, and the offline search sets it back to false.
         errorLiveData.value = true
         loadingLiveData.value = false
+        val text = lastSearchText
         viewModelScope.launch(Dispatchers.IO) {
-            loadRecents()
+            loadRecents(text)
         }
     }
 
