@@ -66,6 +66,8 @@ class MarkerJobsTest {
         app.press("search_button")
         Ui.waitFor { backend.store.customMarkers.any { it.id == 601 && it.name == "Gate A north" } }
         app.waitToSee("Gate A north")
+        // The sheet closes once the save has answered (the list behind it may show the new name first).
+        Ui.waitFor { app.shown().none { Ui.name(it) == "phone_edit" } }
 
         // Share: the marker goes out as text.
         app.pressInRow("Gate B", "Share")
@@ -100,6 +102,7 @@ class MarkerJobsTest {
         app.press("search_button")
         val northYard = backend.store.customFolders.single { it.name == "North yard" }.id
         Ui.waitFor { backend.store.customMarkers.single { it.id == 601 }.folders.any { it.folderId == northYard } }
+        Ui.waitFor { app.shown().none { Ui.name(it) == "phone_edit" } }
 
         // Delete after confirming.
         app.pressInRow("Gate B", app.activity.getString(R.string.delete))
