@@ -145,6 +145,12 @@ fun startLikeTheSystem() {
     ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
     // WorkManager too: each app makes its own, with its own worker factory (a first app's factory made a
     // later app's workers, which sent that first app's stale session: 401, and the new session ended).
+    // Nor does the last app's WorkManager, gone with its process on a phone, report into this one: a work it had left on
+    // the main looper (which Robolectric empties between tests) never ended, failed once collected, and its listeners then
+    // read its database, closed as it was collected too: that SQLException reached this app's crash handler (JVM-wide).
+    ReflectionHelpers.getStaticField<WorkManagerImpl?>(WorkManagerImpl::class.java, "sDefaultInstance")?.processor?.let { last ->
+        synchronized(ReflectionHelpers.getField<Any>(last, "mLock")) { ReflectionHelpers.getField<MutableList<*>>(last, "mOuterListeners").clear() }
+    }
     ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDelegatedInstance", null)
     ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
     // And the network callback that WorkManager shares in the process (API 30+): registered as a test's app ended, it
