@@ -29,6 +29,7 @@ import com.alsatra.wellsitenavigatorusa.core.common.data.constants.RemoteConfigK
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import device.startWithPlayServicesMaps
 import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
+import com.alsatra.wellsitenavigatorusa.common.application.AppCoroutineScope
 import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
@@ -68,6 +69,7 @@ import org.robolectric.util.ReflectionHelpers
 import androidx.lifecycle.ViewModelProvider
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 
 /**
  * The app's start, from its Application and MainActivity, against the backend stand-in. Also the
@@ -178,6 +180,12 @@ fun startLikeTheSystem() {
     // Nor requests of the last process in flight: an earlier start's app, sending its own session after the test's backend reset ended
     // it, would have its 401 end this app's session, as the expiry broadcast reaches the app now running. Its calls end first, and it starts no more.
     runCatching { WellsiteApplication.instance }.getOrNull()?.let { (it.componentManager.generatedComponent() as ApplicationComponentImpl).okHttpClient.dispatcher.executorService.run { shutdown(); awaitTermination(10, TimeUnit.SECONDS) } }
+    // A new process has a live app scope: Robolectric's teardown calls the last app's onTerminate (a phone never does),
+    // which cancelled the scope's job, kept with the app's classes. Once the last app's coroutines have ended, the job is as new.
+    AppCoroutineScope.exceptionHandler.takeIf { it.isCancelled }?.let { job ->
+        runBlocking { job.join() }
+        ReflectionHelpers.setField(job, "_state\$volatile", ReflectionHelpers.getStaticField<Any>(Class.forName("kotlinx.coroutines.JobSupportKt"), "EMPTY_ACTIVE"))
+    }
     // Then the app database it opened (the new app's singletons, made as it starts, keep the one they are given).
     closeAppDatabase()
     // The map's modes an earlier app left set in its companion: favorites only (no nearby wells load), a navigation under way.
