@@ -393,6 +393,8 @@ class MoreTabJobsTest {
         a.findViewById<WellsiteEditText>(R.id.login_email_input).setText(EMAIL)
         a.findViewById<WellsiteEditText>(R.id.login_password_input).setText("secret12")
         a.findViewById<View>(R.id.login_login_button).performClick()
+        // After the log-in the driver's data (states, custom markers, entrances) is loaded in the background.
+        Ui.waitFor { listOf("v2/state", "v2/custom/marker", "v1/gates").all { p -> backend.requestsSoFar().any { it.path == p } } }
         return tabs(a)
     }
 
