@@ -145,14 +145,14 @@ fun startLikeTheSystem() {
     // androidx.startup's AppInitializer keeps the first Application it served, and would run the manifest's
     // initializers (the analytics one sets the app's Remote Config defaults) for that Application alone.
     ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
-    // WorkManager too: each app makes its own, with its own worker factory (a first app's factory made a
-    // later app's workers, which sent that first app's stale session: 401, and the new session ended).
-    // Nor does the last app's WorkManager, gone with its process on a phone, report into this one: a work it had left on
+    // The last app's WorkManager, gone with its process on a phone, reports no more into this one: a work it had left on
     // the main looper (which Robolectric empties between tests) never ended, failed once collected, and its listeners then
     // read its database, closed as it was collected too: that SQLException reached this app's crash handler (JVM-wide).
     ReflectionHelpers.getStaticField<WorkManagerImpl?>(WorkManagerImpl::class.java, "sDefaultInstance")?.processor?.let { last ->
         synchronized(ReflectionHelpers.getField<Any>(last, "mLock")) { ReflectionHelpers.getField<MutableList<*>>(last, "mOuterListeners").clear() }
     }
+    // Each app makes its own WorkManager, with its own worker factory (a first app's factory made a
+    // later app's workers, which sent that first app's stale session: 401, and the new session ended).
     ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDelegatedInstance", null)
     ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
     // And the network callback that WorkManager shares in the process (API 30+): registered as a test's app ended, it
