@@ -72,6 +72,9 @@ fun accountRoutes(r: Router, s: BackendStore, base: () -> String) {
         ok(signupData(u, s.newToken(u)))
     }
 
+    // Where the identity provider sends the app's SSO sign-in back: the app's scheme, host sso (MainActivity's VIEW filter).
+    val ssoRedirectUri = "com.alsatra.wellsitenavigatorusa://sso"
+
     r.add("POST", "v1/auth/check_email", auth = false) { c ->
         val b = c.json()
         val email = need(b["email"].str(), "email")
@@ -83,7 +86,9 @@ fun accountRoutes(r: Router, s: BackendStore, base: () -> String) {
             when {
                 domain in s.ssoDomains -> {
                     data["method"] = "SSO"
-                    data["redirectUrl"] = base() + "sso/authorize?email=" + URLEncoder.encode(email, "UTF-8")
+                    // The identity provider's page, with the state the app checks on return and the app's redirect URI.
+                    data["redirectUrl"] = base() + "sso/authorize?email=" + URLEncoder.encode(email, "UTF-8") +
+                        "&state=" + UUID.randomUUID() + "&redirect_uri=" + URLEncoder.encode(ssoRedirectUri, "UTF-8")
                 }
                 u == null -> data["method"] = "REGISTRATION"
                 u.password != null -> data["method"] = "CREDENTIALS"
@@ -143,7 +148,8 @@ fun accountRoutes(r: Router, s: BackendStore, base: () -> String) {
         val code = UUID.randomUUID().toString()
         s.ssoCodes[code] = u.id
         val back = c.q("redirect_uri")
-        if (back != null) Reply(302, ByteArray(0)).also { it.headers["Location"] = back + (if ('?' in back) "&" else "?") + "code=" + code }
+        val state = c.q("state")?.let { "&state=" + URLEncoder.encode(it, "UTF-8") } ?: ""
+        if (back != null) Reply(302, ByteArray(0)).also { it.headers["Location"] = back + (if ('?' in back) "&" else "?") + "code=" + code + state }
         else linkedMapOf("code" to code)
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Branch deep-linking SDK, because no registry serves it and its link service can't be had: a session hands its callback the opening link's query parameters as JSON (links made by BranchUniversalObject's stand-in carry their data there).
+// Stand-in for the Branch deep-linking SDK, because no registry serves it and its link service can't be had: a session hands its callback the opening link's query parameters as JSON (links made by BranchUniversalObject's stand-in carry their data there); any other link it hands on whole, as "+non_branch_link".
 package io.branch.referral;
 
 import android.app.Activity;
@@ -33,18 +33,20 @@ public class Branch {
 
     /**
      * The link's query parameters, with "+clicked_branch_link" telling whether the link is one the
-     * stand-in made (scheme = the app's package name) and, for any other link, the whole link
-     * under "+non_branch_link". A value written as a JSON array or object is read back as one.
+     * stand-in made (scheme = the app's package name, host "link"); any other link carries no link
+     * data, only the whole link under "+non_branch_link". A value written as a JSON array or object
+     * is read back as one.
      */
     static JSONObject referringParams(Context context, Uri data) throws JSONException {
         JSONObject params = new JSONObject();
-        boolean branchLink = data != null && context.getPackageName().equals(data.getScheme());
+        boolean branchLink = data != null && context.getPackageName().equals(data.getScheme()) && "link".equals(data.getHost());
         params.put("+clicked_branch_link", branchLink);
         if (data == null) {
             return params;
         }
         if (!branchLink) {
             params.put("+non_branch_link", data.toString());
+            return params;
         }
         if (data.isHierarchical()) {
             for (String name : data.getQueryParameterNames()) {

@@ -1,6 +1,8 @@
 package com.alsatra.wellsitenavigatorusa
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import com.alsatra.wellsitenavigatorusa.common.application.ActivityComponent
 import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
@@ -10,19 +12,27 @@ import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.DoRegularL
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.EmailChanged
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.LoginViewModelV2
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.PasswordChanged
+import com.alsatra.wellsitenavigatorusa.shell.tapLinkWhileRunning
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
 
-/** The login job: the login screen's view model, as the app's DI graph builds it, against the backend stand-in. */
+/** The login job: the login screen's view model, as the app's DI graph builds it, against the backend stand-in; SSO (J03) from the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
+    @get:Rule val launched = AppStarts()
+
     @Before
     fun startApp() = startLikeTheSystem()
 
@@ -52,6 +62,30 @@ class LoginTest {
         val viewModel = loginWith("driver@example.com", "secret12")
         assertNotNull(viewModel.stateFlow.value.toString() + backend.requests.map { it.path + " " + it.status }, viewModel.stateFlow.value.loginResult)
         assertEquals(viewModel.stateFlow.value.loginResult!!.data.sessionToken, storedToken())
+    }
+
+    @Test
+    fun theSsoReturnLinkSignsInOnlyWithTheStateItWasSentWith() {
+        backend.addSsoDomain("sso.example")
+        val app = RuntimeEnvironment.getApplication()
+        val a = launched.launch()
+        Ui.click(a, app.getString(R.string.onboarding_log_in))
+        Ui.click(a, app.getString(R.string.login_sso))
+        Ui.typeCompose(a, "", "dana@sso.example")
+        Ui.click(a, app.getString(R.string.sauth_sso_continue_button))
+        var tab: Intent? = null
+        Ui.waitFor(a) { tab = tab ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }; tab != null }
+        // The Custom Tab shows the identity provider's page, which sends the browser back to the app's redirect URI.
+        val page = (URL(tab!!.dataString).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }
+        val back = Uri.parse(page.getHeaderField("Location"))
+        val forged = back.buildUpon().clearQuery().appendQueryParameter("code", back.getQueryParameter("code")).appendQueryParameter("state", "forged").build()
+        tapLinkWhileRunning(launched.last(), forged)
+        // No sign-in starts: the login screen is not opened with the link's code.
+        assertTrue(Ui.mainNav(a).currentBackStack.value.none { it.arguments?.getString("ssoCode") != null })
+        tapLinkWhileRunning(launched.last(), back)
+        Ui.waitFor(a) { Ui.mainNav(a).currentBackStack.value.any { it.destination.id == R.id.wellsiteScreen } }
+        assertEquals(backend.store.userByEmail("dana@sso.example")!!.id, backend.store.tokens[storedToken()])
+        assertEquals(listOf(200), backend.requestsSoFar().filter { it.path == "v3/sso/mobile/login" }.map { it.status })
     }
 
     @Test

@@ -188,11 +188,17 @@ fun appLink(vararg params: Pair<String, String>): Uri {
     return uri.build()
 }
 
-/** What the system does with a tapped link: a plain VIEW intent of it, resolved through the manifest's filters, starts the app. */
-fun openLink(launched: MutableList<ActivityController<MainActivity>>, link: Uri): MainActivity {
+/** A tapped link as the system hands it on: a plain VIEW intent of it, which the manifest's filters resolve to MainActivity. */
+fun linkIntent(link: Uri): Intent {
     val intent = Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE)
     val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
     assertEquals("the activity that opens $link", MainActivity::class.java.name, target?.activityInfo?.name)
+    return intent
+}
+
+/** What the system does with a tapped link: its VIEW intent starts the app. */
+fun openLink(launched: MutableList<ActivityController<MainActivity>>, link: Uri): MainActivity {
+    val intent = linkIntent(link)
     // Kept before its start, so that the test's end stops even a start that failed (one process lifecycle per JVM).
     val controller = Robolectric.buildActivity(MainActivity::class.java, intent).also { launched += it }.setup()
     Ui.idle()
@@ -202,7 +208,7 @@ fun openLink(launched: MutableList<ActivityController<MainActivity>>, link: Uri)
 /** A link tapped while the app runs in the background: the running (single-task) activity gets it and comes back. */
 fun tapLinkWhileRunning(running: ActivityController<MainActivity>, link: Uri) {
     running.pause().stop()
-    running.newIntent(Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE)).restart().start().resume()
+    running.newIntent(linkIntent(link)).restart().start().resume()
     Ui.idle()
 }
 
