@@ -233,22 +233,30 @@ class MoreTabJobsTest {
     @Test
     fun subscriptionPagesShowTheStatusRedeemACouponAndListBusinessPlans() {
         backend.store.userByEmail(EMAIL)!!.business = true
-        backend.addBusinessPlan("Fleet plan", "For the whole crew")
+        backend.addBusinessPlan("Crew Starter", "For a small crew")
+        backend.addBusinessPlan("Basin Fleet", "For the whole fleet")
         backend.addCoupon("CREW-2024", "Legacy USA")
         val a = signIn(business = true)
         openFromMore(a, "Manage subscriptions")
         assertEquals(R.id.settingsManageSubscriptionsFragment, Ui.destination(a))
         // The status: no store subscription for this user yet.
         assertTrue(Ui.dump(a).contains("No subscriptions"))
-        // The code sheet opens on a double tap of the toolbar's code text.
-        val code = a.findViewById<View>(R.id.user_type_code_text)
-        code.performClick(); code.performClick(); Ui.idle()
-        Ui.roots(a).firstNotNullOf { it.findViewById<EditText>(R.id.code_input) }.setText("crew-2024")
-        Ui.roots(a).firstNotNullOf { it.findViewById<View>(R.id.submit_button) }.performClick()
+        // A business user's plans come from the backend, all of them.
+        Ui.waitFor(a) { Ui.dump(a).let { it.contains("Crew Starter") && it.contains("Basin Fleet") } }
+        // A code the backend doesn't know is refused; the next code typed is sent.
+        redeem(a, "NOPE-000")
+        Ui.waitFor(a) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == a.getString(R.string.error_not_found) }
+        redeem(a, "crew-2024")
         Ui.waitFor(a) { backend.store.userByEmail(EMAIL)!!.userType == "Legacy USA" }
         Ui.waitFor(a) { prefs.getString("key_type", null) == "Legacy USA" }
-        // A business user's plans come from the backend.
-        Ui.waitFor(a) { Ui.dump(a).contains("Fleet plan") }
+    }
+
+    /** Opens the code sheet with a double tap on the toolbar's "Code" and sends [code] from it. */
+    private fun redeem(a: MainActivity, code: String) {
+        Ui.click(a, "Code"); Ui.click(a, "Code")
+        Ui.roots(a).firstNotNullOf { it.findViewById<EditText>(R.id.code_input) }.setText(code)
+        Ui.roots(a).firstNotNullOf { it.findViewById<View>(R.id.submit_button) }.performClick()
+        Ui.idle()
     }
 
     @Test

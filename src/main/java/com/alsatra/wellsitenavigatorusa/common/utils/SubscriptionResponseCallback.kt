@@ -45,6 +45,7 @@ class SubscriptionResponseCallback(
                         // An empty list takes the same logging path as a null one.
                         val nonEmptyData = if (data.isNotEmpty()) data else null
                         if (nonEmptyData != null) {
+                            val businessPlans = LinkedHashMap<String, MySubscription>()
                             for (item in nonEmptyData) {
                                 val name = item.name
                                 val description = item.description
@@ -62,11 +63,12 @@ class SubscriptionResponseCallback(
                                     0,
                                     0
                                 )
-                                // Each pass replaces the whole map, so after the loop it holds
-                                // only the last item in the list.
-                                mySubscriptionMap = mutableMapOf(Pair(name, mySubscription))
+                                // Each pass adds its plan, and after the loop the map holds every
+                                // item in the list.
+                                businessPlans[name] = mySubscription
                                 FirebaseCrashlytics.getInstance().log("Business Subscription Name - $name, stripe - $isStripe")
                             }
+                            mySubscriptionMap = businessPlans
                         } else {
                             FirebaseCrashlytics.getInstance().log("Business subscriptions are null or empty")
                         }

@@ -126,6 +126,7 @@ class SubscriptionsFragmentCallbacks(
                 } else {
                     // If no dialog has been shown yet, dialog is null and dismissing does nothing.
                     fragment.dialog?.dismiss()
+                    fragment.activityViewModel.isSyncing = false
                 }
             }
 
