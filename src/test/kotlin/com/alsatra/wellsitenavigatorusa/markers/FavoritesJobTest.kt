@@ -44,7 +44,8 @@ class FavoritesJobTest {
             )
             backend.store.favoriteFolders += FavoriteFolder(500, me, "Yard wells", "WELLS")
             backend.store.favorites += Favorite(me, 101, "Star pad", "RED", mutableListOf(500), false)
-            backend.store.favorites += Favorite(me, 102, "Fork pad", "BLUE", mutableListOf(500), false)
+            backend.store.favoriteFolders += FavoriteFolder(501, me, "Night shift", "WELLS")
+            backend.store.favorites += Favorite(me, 102, "Fork pad", "BLUE", mutableListOf(500, 501), false)
             backend.store.favorites += Favorite(me, 103, "South pad", "DEFAULT", mutableListOf(), true)
             backend.store.favorites += Favorite(me, 104, "West pad", "GREEN", mutableListOf(), true)
         }
@@ -99,9 +100,7 @@ class FavoritesJobTest {
 
         // Share: the folder's link goes out as text.
         app.pressInRow("North yard", "Share")
-        var chooser: Intent? = null
-        Ui.waitFor { chooser != null || generateSequence { shadowOf(app.activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }?.also { chooser = it } != null }
-        val link = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.substringAfterLast(' ')
+        val link = sharedLink()
 
         // Import: the link opens the app on the import sheet; the folder comes in under a new name with both favorites.
         app.open(link)
@@ -111,6 +110,47 @@ class FavoritesJobTest {
         app.waitToSee(app.activity.getString(R.string.folder_successfully_imported))
         val copy = backend.store.favoriteFolders.single { it.name == "North yard copy" }.id
         assertEquals(listOf(101, 102), backend.store.favorites.filter { copy in it.folders }.map { it.markerId }.sorted())
+
+        // A folder opens with its favorites; a favorite shared from it and from the tab has the same link, and each share is tracked.
+        val shares = { backend.events("tracked_event").count { it.name == "MOBILE_SHARE" } }
+        val sharedBefore = shares()
+        app.waitToSee("South pad")
+        app.tap("North yard")
+        app.waitToSee("Fork pad")
+        app.pressInRow("Fork pad", "Share")
+        val favoriteLink = sharedLink()
+        app.back()
+        app.waitToSee("South pad")
+        app.pressInRow("Fork pad", "Share")
+        assertEquals(favoriteLink, sharedLink())
+        Ui.waitFor { shares() == sharedBefore + 2 }
+
+        // A favorite filed in several folders is deleted once the driver confirms it on the sheet; its link imports it again.
+        app.pressInRow("Fork pad", app.activity.getString(R.string.delete))
+        app.waitToSee(app.activity.getString(R.string.delete_favorite_pop_up_title))
+        app.press("confirm_button")
+        Ui.waitFor { backend.store.favorites.none { it.markerId == 102 } && !app.sees("Fork pad") }
+        app.open(favoriteLink)
+        Ui.waitFor { app.shown().any { Ui.name(it) == "action_button" } }
+        app.press("action_button")
+        Ui.waitFor { backend.store.favorites.any { it.markerId == 102 && it.nickname == "Fork pad" } }
+
+        // The next start's sync leaves each folder as it was: "North yard" still opens with its favorite.
+        val syncs = app.requests("GET", "v2/favorite/marker").size
+        app.leave()
+        app.start()
+        Ui.waitFor { app.requests("GET", "v2/favorite/marker").size > syncs }
+        app.tab(R.id.favoritesCardFragment)
+        app.waitToSee("South pad")
+        app.tap("North yard")
+        app.waitToSee("Star pad")
+    }
+
+    /** The link of the share the driver started, from the chooser it opened. */
+    private fun sharedLink(): String {
+        var chooser: Intent? = null
+        Ui.waitFor { chooser != null || generateSequence { shadowOf(app.activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }?.also { chooser = it } != null }
+        return chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.substringAfterLast(' ')
     }
 
     /** Waits until the sheet that holds the view [name] has closed. */

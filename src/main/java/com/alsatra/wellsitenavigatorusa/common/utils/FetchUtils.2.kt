@@ -43,7 +43,7 @@ suspend fun checkFavoritesAndFolders(context: Context) {
                 if(folder.id !in allLocalFolders.map { it.onlineId }){
                     folderRepository.insertFolder(folder.createdByUser.id,folder.id,folder.name,folder.layerId)
                 } else {
-                    folderRepository.updateFolder(folder.createdByUser.id,folder.id,folder.name,folder.layerId)
+                    folderRepository.updateFolder(allLocalFolders.first { it.onlineId == folder.id }.folderId.toInt(),folder.id,folder.name,folder.layerId)
                 }
             }
 

@@ -101,11 +101,11 @@ open class FolderFavoritesViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             // Marker details come from the read-only database; without it the list is null
-            val readOnlyDatabase = favoritesRepository.readOnlyDatabase
+            val readOnlyDatabase = favoriteRepository.readOnlyDatabase
             // Returns null, not an empty list, when the read-only database is absent, so observers
             // must treat null as "details unavailable" rather than "folder empty".
             val favorites = readOnlyDatabase?.let { readOnly ->
-                favoritesRepository.getFavoritesForFolder(folderId)!!.mapNotNull {
+                favoriteRepository.getFavoritesForFolder(folderId)!!.mapNotNull {
                     // Favorites whose marker is missing from the read-only database are dropped by
                     // mapNotNull instead of failing the whole list.
                     readOnly.markerDao().getMarkerById(it.markerId)
