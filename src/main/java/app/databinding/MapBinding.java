@@ -150,8 +150,9 @@ public final class MapBinding implements ViewBinding {
         this.bannerBackArrow = require(root, R.id.banner_back_arrow);
         this.bannerTextLat = require(root, R.id.banner_text_lat);
         this.bannerTextLon = require(root, R.id.banner_text_lon);
-        this.latitudeText = require(root, R.id.latitude_text);
-        this.longitudeText = require(root, R.id.longitude_text);
+        // The banner's position texts, under the names the camera listener sets them by.
+        this.latitudeText = bannerTextLat;
+        this.longitudeText = bannerTextLon;
         this.addEntranceView = require(root, R.id.add_entrance_view);
         this.wellCardMarkerEntranceButtonsLinear =
                 require(root, R.id.well_card_marker_entrance_buttons_linear);

@@ -156,13 +156,14 @@ class MapTabJobsTest {
         openWellAt(31.901, "Pecos Pad 1")
         try {
             expandCard()
-            // The picker over the map, the point under the camera, the new-entrance sheet: the entrance reaches the server for the well.
+            // The picker over the map follows the map dragged to the gate; the new-entrance sheet: the entrance reaches the server for the well, where the map was dragged (POST v1/gates).
             app.tap(app.activity.getString(R.string.add_entrance_row))
             map.drag(LatLng(31.9015, -102.1015))
+            app.waitToSee("Lat: 31.901500")
             app.press("well_card_entrance_button_container")
             app.type("name_input", "North gate")
             app.press("confirm_button")
-            Ui.waitFor { backend.store.gates.any { it.name == "North gate" && it.markerId == 501 } }
+            Ui.waitFor { backend.store.gates.any { it.name == "North gate" && it.markerId == 501 && Math.abs(it.lat - 31.9015) < 1e-5 && Math.abs(it.lng + 102.1015) < 1e-5 } }
             // The card the add reopens for the well lists it; so does the card opened from the well's marker, once the map shows it again.
             expandCard()
             app.waitToSee("North gate")

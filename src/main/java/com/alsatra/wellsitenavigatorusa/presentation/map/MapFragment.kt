@@ -364,9 +364,10 @@ open class MapFragment : MapFragmentHiltBase(),
                     )
 
                     wellCardEntranceButtonContainer.setOnClickListener {
-                        // lat and lng are captured when the picker opens. The entrance is added
-                        // there, not at wherever the camera has moved since.
-                        viewModel.addEntranceAt(lat, lng)
+                        // The entrance is added where the picker's marker stands: at lat and lng
+                        // when the picker opens, then where refreshAddEntrance moves it with the camera.
+                        val picked = addEntranceMarker?.position ?: LatLng(lat, lng)
+                        viewModel.addEntranceAt(picked.latitude, picked.longitude)
                     }
                 }
             }
@@ -627,9 +628,9 @@ open class MapFragment : MapFragmentHiltBase(),
 
         // Debounces marker loading while the camera moves
         private fun scheduleMarkerLoad(fragment: MapFragment) {
-            // Once map data is ready, camera events no longer schedule loads; refreshAddEntrance
-            // handles them from then on.
-            if (fragment.viewModel.isMapDataReady.value == true) return
+            // While an entrance is being placed, camera events schedule no loads; refreshAddEntrance
+            // handles them.
+            if (fragment.viewModel.isAddingEntrance.value == true) return
             // Cancels the pending load, so a burst of camera events produces one load,
             // mapLoadDebounceMs after the last event.
             fragment.mapLoadRunnable?.let { fragment.mapLoadHandler.removeCallbacks(it) }
@@ -642,8 +643,8 @@ open class MapFragment : MapFragmentHiltBase(),
             fragment.goToLocation(location.latitude, location.longitude, animated = true)
 
         private fun refreshAddEntrance(fragment: MapFragment) {
-            // Works only after map data is ready, the opposite of scheduleMarkerLoad.
-            if (fragment.viewModel.isMapDataReady.value != true) return
+            // Works only while an entrance is being placed, the opposite of scheduleMarkerLoad.
+            if (fragment.viewModel.isAddingEntrance.value != true) return
             val cameraPosition = fragment.googleMap?.cameraPosition
             // Without a camera position, the coordinates fall back to 0.0, 0.0.
             val latitude = cameraPosition?.target?.latitude ?: 0.0

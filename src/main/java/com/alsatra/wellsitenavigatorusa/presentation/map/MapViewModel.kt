@@ -1233,12 +1233,11 @@ open class MapViewModel(
         set(value) { onlineSelectionJob = value }
     var selectedOnlineMarkerId: String? = null
     val isPinned = MutableLiveData<Boolean?>()
-    val isMapDataReady = MutableLiveData<Boolean>()
     // Whether the job loading markers or clusters (markersJob) still runs, read by the map settings' handlers.
     val isLoadingMarkers get() = MutableLiveData(markersJob?.isActive == true)
     val isRefreshing = MutableLiveData<Boolean>()
     val cardHidden = MutableLiveData<Boolean>()
-    // The entrance picker on the map (viewState), under the names the card and the added entrance set it by.
+    // The entrance picker on the map (viewState), under the names the card and the added entrance set it by and the camera listener reads it by.
     val isAddingEntrance get() = viewState
     val addEntranceFlag get() = viewState
     var entranceMarkerId: String? = null
