@@ -9,6 +9,9 @@ import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.Ui
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import device.PlayServicesLocation
+import device.shownMaps
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.libraries.places.api.Places
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,6 +75,18 @@ class SearchJobsTest {
         app.back()
         app.press("search_more_options")
         app.waitToSee("31.900000, -102.100000")
+
+        // By address (the page's first tab): the place found by its text opens at its point on the map; an address no place matches is not found.
+        Places.addPlace("100 Main St", "100 Main St, Williston, ND, USA", LatLng(48.147, -103.618))
+        app.type("search_by_address_search_input", "100 Main")
+        app.waitToSee("100 Main St, Williston, ND, USA")
+        app.type("search_by_address_search_input", "100 Main Ave")
+        Ui.waitFor { !app.sees("Williston") && app.sees(app.activity.getString(R.string.search_address_not_found_for)) }
+        app.type("search_by_address_search_input", "100 Main")
+        app.waitToSee("100 Main St, Williston, ND, USA")
+        app.tap("100 Main St")
+        Ui.waitFor { shownMaps.last().camera.target.let { Math.abs(it.latitude - 48.147) < 1e-6 && Math.abs(it.longitude + 103.618) < 1e-6 } }
+        assertEquals("100 Main St", (app.view("title_text") as android.widget.TextView).text.toString())
     }
 
     @Test

@@ -39,12 +39,13 @@ object ViewModelExtensions {
         onError: (Exception) -> Any?
     ): Job = launchWithCallbacks(scope, block, onSuccess, onError)
 
+    /** Runs [request] on the IO dispatcher (its callers' Places look-ups block until answered). */
     fun <T> bindSourceV2(
         scope: CoroutineScope,
         request: suspend () -> T,
         onSuccess: (T) -> Unit,
         onError: (Exception) -> Unit
-    ): Job = scope.launch(operation = request, success = onSuccess, failure = onError)
+    ): Job = scope.launch(operation = { withContext(Dispatchers.IO) { request() } }, success = onSuccess, failure = onError)
 
     /** A failure reaches [onError] as its text resource, its HTTP status (if any) and its message. */
     fun <T> launchRequest(

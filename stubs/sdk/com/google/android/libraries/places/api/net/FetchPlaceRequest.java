@@ -14,6 +14,10 @@ public final class FetchPlaceRequest {
         this.placeFields = placeFields;
     }
 
+    public String getPlaceId() {
+        return placeId;
+    }
+
     public static Builder builder(String placeId, List<Place.Field> placeFields) {
         return new Builder(placeId, placeFields);
     }

@@ -14,6 +14,10 @@ public final class FindAutocompletePredictionsRequest {
         this.sessionToken = builder.sessionToken;
     }
 
+    public String getQuery() {
+        return query;
+    }
+
     public static Builder builder() {
         return new Builder();
     }

@@ -20,6 +20,7 @@ import com.alsatra.wellsitenavigatorusa.common.extensions.ViewModelExtensions
 import com.alsatra.wellsitenavigatorusa.common.utils.PreferenceHelper
 import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
+import com.alsatra.wellsitenavigatorusa.data.entities.common.SearchListable
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.PlaceAutocomplete
 import com.alsatra.wellsitenavigatorusa.data.entities.recent.AddressRecent
 import com.alsatra.wellsitenavigatorusa.domain.entities.state.State
@@ -44,7 +45,7 @@ class SearchByAddressViewModel(private val app: Application) : AndroidViewModel(
 
     private val _recents = MutableLiveData<List<AddressRecent>>()
 
-    val results = MediatorLiveData<List<AddressRecent>>()
+    val results = MediatorLiveData<List<SearchListable>>()
 
     val loading = SingleLiveEvent<Boolean>()
     val pendingEvent = SingleLiveEvent<Any?>()
@@ -121,20 +122,10 @@ class SearchByAddressViewModel(private val app: Application) : AndroidViewModel(
         // predictions and never both at once.
         results.removeSource(_recents)
         results.removeSource(_predictions)
-        // Predictions have no coordinates yet, so each is mapped with zero latitude and longitude
-        // and the place id in addressId; coordinates come later from addressClicked.
+        // Predictions have no coordinates yet, so they are listed as they are, with the place id;
+        // coordinates come later from addressClicked.
         results.addSource(_predictions) {
-            results.value = it.mapNotNull {
-                AddressRecent(
-                    recentId = 0,
-                    userId = -1,
-                    name = it.name,
-                    description = it.description ?: "",
-                    id = it.id,
-                    longitude = 0.0,
-                    latitude = 0.0
-                )
-            }
+            results.value = it
         }
     }
 
