@@ -24,6 +24,8 @@ import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 import com.alsatra.wellsitenavigatorusa.requestsSoFar
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.libraries.places.api.Places
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -286,6 +288,15 @@ class MoreTabJobsTest {
         // A job's details open at its posting.
         Ui.click(a, "Rig hand")
         assertEquals(backend.baseUrl + "jobs/j1", shadowOf(app).nextStartedActivity.dataString)
+
+        // The city search offers the cities found for the typed text; the next search sends the picked one.
+        Places.addPlace("Midland", "Midland, TX, USA", LatLng(31.997, -102.078))
+        a.findViewById<View>(R.id.r_7f0b0224).performClick(); Ui.idle(500)
+        a.findViewById<EditText>(R.id.edit_text).setText("Midla")
+        a.findViewById<EditText>(R.id.edit_text).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Ui.waitFor(a) { Ui.dump(a).contains("Midland, TX, USA") }
+        Ui.click(a, "Midland")
+        Ui.waitFor(a) { backend.requestsSoFar().any { (it.path == "jobs/v1" || it.path == "v1") && it.query["location"] == "Midland" } }
     }
 
     @Test
