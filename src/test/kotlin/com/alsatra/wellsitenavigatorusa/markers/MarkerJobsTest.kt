@@ -114,6 +114,16 @@ class MarkerJobsTest {
         Ui.click(app.activity, "Add marker")
         app.waitToSee(app.activity.getString(R.string.card_view_add_custom_marker))
         assertEquals(R.id.mapFragment, app.activity.findViewById<BottomNavigationView>(R.id.tab_bottom_navigation_view).selectedItemId)
+        // The card's add opens the new marker sheet; saved, the marker is listed at once, with its server id.
+        app.tap(app.activity.getString(R.string.card_view_add_custom_marker))
+        Ui.waitFor { app.shown().any { Ui.name(it) == "phone_edit" } }
+        app.type("phone_edit", "Pump jack 9")
+        app.press("search_button")
+        Ui.waitFor { backend.store.customMarkers.any { it.name == "Pump jack 9" } }
+        val pumpJack = backend.store.customMarkers.single { it.name == "Pump jack 9" }.id
+        app.tab(R.id.morecardCustomMarkerFragment)
+        app.waitToSee("Pump jack 9")
+        assertEquals(listOf(pumpJack), runBlocking(Dispatchers.IO) { WellsiteDatabase.getInstance(app.activity).routeDao().getAll() }.filter { it.name == "Pump jack 9" }.map { it.onlineId })
 
         // A shared marker's link: the imported marker is listed among the custom markers, in the root folder on the server.
         app.open(android.net.Uri.Builder().scheme(app.activity.packageName).authority("link").appendQueryParameter("action", "shareCustomMarker")

@@ -551,13 +551,6 @@ fun refreshFolders() {
 }
 
 /** Asks the custom marker list to reload its markers and clear its search. */
-/** Stores a custom marker made on this device in the local database, off the main thread. */
-fun sync(marker: com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarker) {
-    viewModelScope.launch(Dispatchers.IO) {
-        routeRepository.insertCustomMarker(marker.latitude, marker.longitude, marker.order, marker.status, marker.onlineId, marker.name, marker.color, marker.mainFolder)
-    }
-}
-
 fun reloadCustomMarkers() {
     resetCustomMarkersSearch.value = true
 }

@@ -1,7 +1,11 @@
 package com.alsatra.wellsitenavigatorusa.data.repositories
 
 import api3.ApiServiceHolder
+import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
+import com.alsatra.wellsitenavigatorusa.data.database.DatabaseCustomMarkerStatus
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.AddCustomMarkersBody
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarker
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.OrderCustomMarkersBody
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.UpdateCustomMarkersBody
 
@@ -19,6 +23,24 @@ object CustomMarkersRepository {
         authProp = "Bearer " + accessToken,
         addCustomMarkersBody = body
     )
+
+    /**
+     * Posts a new marker, then stores it on this device with the server's id, in the root folder
+     * when mainFolder is set; null when the server does not take it.
+     */
+    suspend fun addCustomMarker(
+        accessToken: String,
+        body: AddCustomMarkersBody,
+        mainFolder: Boolean,
+        marker: CustomMarker
+    ): CustomMarker? {
+        val onlineId = addCustomMarkers(accessToken, body).takeIf { it.isSuccessful }?.body()?.data?.id ?: return null
+        val stored = marker.copy(onlineId = onlineId, mainFolder = mainFolder, status = DatabaseCustomMarkerStatus.COMPLETED.value)
+        stored.id = DbCustomMarkersRepository(WellsiteDatabase.getInstance(WellsiteApplication.instance)).insertCustomMarker(
+            stored.latitude, stored.longitude, stored.order, stored.status, onlineId, stored.name, stored.color, mainFolder
+        ).toString()
+        return stored
+    }
 
     /**
      * Deletion is addressed by markerId alone, and no body is sent.

@@ -142,6 +142,8 @@ open class CustomMarkersViewModel(val app: Application) : AndroidViewModel(app) 
             }
 
             customMarkersMediator.removeSource(customMarkersSource)
+            // A search's display still running holds the list read before this load.
+            displayJob?.cancel()
             customMarkersMediator.addSource(customMarkersSource) { customMarkers ->
                 customMarkersMediator.setValue(customMarkers)
             }

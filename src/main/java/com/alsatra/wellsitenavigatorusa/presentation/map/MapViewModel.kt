@@ -882,8 +882,7 @@ open class MapViewModel(
         )
         resetMarker()
         viewModelScope.launch(Dispatchers.IO) {
-            val response = customMarkersRepository.addCustomMarkers(token, body)
-            val marker = if (response.isSuccessful) newCustomMarker else null
+            val marker = customMarkersRepository.addCustomMarker(token, body, isShared, newCustomMarker)
             withContext(Dispatchers.Main) { callback(marker) }
         }
     }

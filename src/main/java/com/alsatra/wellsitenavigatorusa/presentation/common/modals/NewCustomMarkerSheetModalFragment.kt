@@ -226,7 +226,6 @@ class NewCustomMarkerSheetModalFragment : BottomSheetModalFragment<NewCustomMark
                     onlineId = null,
                     color = colorsAdapter.selectedColor.value,
                 )
-                activityViewModel.sync(marker1)
 
                 // Unlike the synced marker, this one always takes the parsed, six-decimal
                 // coordinates, so the stored marker and the broadcast can differ slightly from the
