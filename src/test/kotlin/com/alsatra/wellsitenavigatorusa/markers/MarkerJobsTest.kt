@@ -125,6 +125,19 @@ class MarkerJobsTest {
         app.waitToSee("Pump jack 9")
         assertEquals(listOf(pumpJack), runBlocking(Dispatchers.IO) { WellsiteDatabase.getInstance(app.activity).routeDao().getAll() }.filter { it.name == "Pump jack 9" }.map { it.onlineId })
 
+        // A folder's share hands its link to the chooser; the link, tapped, imports the folder with its markers.
+        app.pressInRow("Yard gates", "Share")
+        var shared: Intent? = null
+        Ui.waitFor { shared = shared ?: shadowOf(app.activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }; shared != null }
+        val link = shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        app.open(link)
+        Ui.waitFor { app.shown().any { Ui.name(it) == "action_button" } }
+        app.type("input_edit", "Yard gates 2")
+        app.press("action_button")
+        Ui.waitFor { backend.store.customFolders.any { it.name == "Yard gates 2" } }
+        val copy = backend.store.customFolders.single { it.name == "Yard gates 2" }.id
+        Ui.waitFor { backend.store.customMarkers.any { it.name == "Gate C" && it.folders.any { place -> place.folderId == copy } } }
+
         // A shared marker's link: the imported marker is listed among the custom markers, in the root folder on the server.
         app.open(android.net.Uri.Builder().scheme(app.activity.packageName).authority("link").appendQueryParameter("action", "shareCustomMarker")
             .appendQueryParameter("name", "Gate D").appendQueryParameter("latitude", "31.94").appendQueryParameter("longitude", "-102.14")

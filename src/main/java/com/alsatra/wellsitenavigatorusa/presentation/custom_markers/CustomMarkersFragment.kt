@@ -86,7 +86,8 @@ open class CustomMarkersFragment : TabBroadcastFragment() {
 
         setupMarkersList(fragmentBinding, false)
         foldersAdapter = CustomFoldersAdapter2(
-            compactLayout = !swipeIsEnabled,
+            // The rows get their share, edit and delete buttons with it (FolderViewHolder's canDelete).
+            compactLayout = swipeIsEnabled,
             selectionMode = isCheckEnabled(),
             onResultClickListener = ::onFolderClicked,
         )
