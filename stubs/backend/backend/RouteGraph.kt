@@ -201,7 +201,8 @@ class RouteGraph(private val s: BackendStore, private val base: () -> String) {
             val points = b["stops"].arr().mapIndexed { i, raw ->
                 val st = raw.obj()
                 val pt = lonLatPt(st["coordinates"] ?: st["coordinate"]) ?: locationOf(st["coordinate"]) ?: throw GqlError("Stop $i has no coordinates")
-                NamedPoint(st["name"].str(), pt, (st["type"].str() ?: "STOP"))
+                // A by-stops navigation runs from the driver's position, its first stop (the app's stop types are only STOP and WAYPOINT).
+                NamedPoint(st["name"].str(), pt, if (i == 0) "USER_LOCATION" else (st["type"].str() ?: "STOP"))
             }
             return Base(points, null, null, emptyList(), b["transportMode"].str())
         }
@@ -215,7 +216,7 @@ class RouteGraph(private val s: BackendStore, private val base: () -> String) {
         if (reroute == null) {
             base ?: throw GqlError("navigation needs byId or byStops")
             if (base.points.size + (if (location != null) 1 else 0) < 2) throw GqlError("At least two points are needed to navigate")
-            return answer(u, withLocation(base, location), location != null, rerouted = false, reason = null)
+            return answer(u, withLocation(base, location), location != null || input["byStops"] != null, rerouted = false, reason = null)
         }
         val session = s.navSessions[reroute["uuid"].str()]
         val at = location ?: locationOf(reroute["lastOnRouteLocation"])

@@ -221,8 +221,9 @@ class MapTabJobsTest {
         Ui.waitFor { started = started ?: generateSequence { shadowOf(context).nextStartedActivity }.firstOrNull { it.component?.className == MapsHostActivity::class.java.name }; started != null }
         val host = Robolectric.buildActivity(MapsHostActivity::class.java, started)
         try {
-            // The backend plans the truck route from the driver to the well, and the host shows its time and distance.
+            // The backend plans the truck route from the driver to the well, and the host shows its time, distance and one stop (the driver's position is none).
             startAndWaitFor(host) { Ui.dump(it).contains(" mi ") }
+            assertTrue(Ui.dump(host.get()), Ui.dump(host.get()).contains("mi  ·  1 stops"))
             val asked = backend.requests.first { it.path == "graphql" && it.body.contains("byStops") }
             assertTrue(asked.body, asked.body.contains("31.901") && asked.body.contains("\"truck\""))
         } finally { host.pause().stop().destroy() }
