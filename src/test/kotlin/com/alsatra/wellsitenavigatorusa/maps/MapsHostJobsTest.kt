@@ -263,6 +263,33 @@ class MapsHostJobsTest {
     }
 
     @Test
+    fun aNavigationLeftByItsExitButtonGivesWayToTheNextRouteStartedFromItsRow() {
+        backend.addRoute(EMAIL, "South Loop", listOf(Triple("Gate", 31.898, -102.1), Triple("Pad S", 31.89, -102.1)))
+        backend.addRoute(EMAIL, "East Loop", listOf(Triple("Yard", 31.9, -102.1), Triple("Pad A", 31.91, -102.09)))
+        drive(31.899, -102.101)
+        val main = openRouteList()
+        val first = openOverviewFromTheRouteList("East Loop", main)
+        Ui.click(first, app.getString(R.string.timeFinished))
+        Ui.waitFor { navigationState() == "NAVIGATING" }
+        // The driver leaves the navigation by its exit button, and goes back to the route list, where the other route is found by its name.
+        press(first, app.getString(R.string.cmn_end_navigation))
+        launched.removeAt(launched.lastIndex).pause().stop().destroy()
+        Ui.click(main, "Close sheet")
+        type(main, app.getString(R.string.route_search_hint_company), "South")
+        val host = openOverviewFromTheRouteList("South Loop", main)
+        // Its Start asks whether it takes over the navigation in progress: yes.
+        Ui.click(host, app.getString(R.string.timeFinished))
+        press(host, app.getString(R.string.r_7f150347))
+        // The engine follows the second route from its first leg, to the gate, and its session is navigating.
+        val engine = MapboxNavigationApp.current()!!
+        Ui.waitFor { engine.getNavigationRoutes().singleOrNull()?.directionsRoute?.legs()?.map { it.summary() } == listOf("Gate", "Pad S") && navigationState() == "NAVIGATING" }
+        Ui.waitFor { frame(host); Ui.dump(host).contains("Gate") }
+        // Past the gate, the next stop is the last pad.
+        for (lat in listOf(31.8985, 31.898, 31.896)) { drive(lat, -102.1003); Ui.idle(1000) }
+        Ui.waitFor { frame(host); Ui.dump(host).contains("Pad S") }
+    }
+
+    @Test
     fun aRestartOffersToResumeAnUnfinishedNavigationOrToEndItAndToResumeAnUnfinishedRecording() {
         backend.addRoute(EMAIL, "West Loop", listOf(Triple("Yard", 31.9, -102.1), Triple("Pad C", 31.91, -102.09)))
         drive(31.899, -102.101)
@@ -419,8 +446,7 @@ class MapsHostJobsTest {
     }
 
     /** Signs in, starts the app as a returning user, and opens the route from its row in the route list tab; the system then starts the maps host the app asked for. */
-    private fun openOverviewFromTheRouteList(routeName: String): Activity {
-        val main = openRouteList()
+    private fun openOverviewFromTheRouteList(routeName: String, main: Activity = openRouteList()): Activity {
         Ui.waitFor { Ui.dump(main).contains(routeName) }
         Ui.click(main, routeName)
         Ui.click(main, app.getString(R.string.r_7f150006))

@@ -171,6 +171,7 @@ private fun handleRouteOverviewAction(
         Sentinel.second, NavigationCompleteEvent -> onBackPress()
         NavigationStartEvent -> onNavigateToRouteNavigation()
         ShowErrorEvent -> dialogState.value = RouteOverviewDialog.UNABLE_TO_LOAD_ROUTE
+        StartSecondaryNavigationEvent -> dialogState.value = RouteOverviewDialog.START_SECONDARY_NAVIGATION
         // A finished route download (the view model's download status results) shows its dialog.
         is ShowRouteDownloadSuccess -> dialogState.value = RouteOverviewDialog.MAP_DOWNLOAD_COMPLETED
         is ShowRouteDownloadFailedDialog, is ShowRouteDownloadFailedDueToStorageDialog,

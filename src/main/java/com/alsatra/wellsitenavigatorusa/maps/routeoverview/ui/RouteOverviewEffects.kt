@@ -12,3 +12,6 @@ data object NavigationStartEvent : RouteListAction
 
 /** A dynamic one-stop route needs no navigation: the screen closes. */
 data object NavigationCompleteEvent : RouteListAction
+
+/** Start on a secondary route: the screen asks whether it takes over the navigation in progress. */
+data object StartSecondaryNavigationEvent : RouteListAction

@@ -762,7 +762,8 @@ class RouteOverviewViewModel(
         }
     }
 
-    internal suspend fun getRouteOverviewCategory(): RouteOverviewCategory = stateFlow.value.routeOverviewCategory
+    // Read once identifySessionType has set it: a route opened while another is navigated is secondary.
+    internal suspend fun getRouteOverviewCategory(): RouteOverviewCategory = sessionTypeJob.await().let { stateFlow.value.routeOverviewCategory }
 
     private fun logDebug(message: String) {
         logger.logDebug("RouteOverviewViewModel", message)
@@ -821,7 +822,8 @@ class RouteOverviewViewModel(
         // Cancels an earlier start still in progress, so quick repeated taps send only one start
         // effect.
         navigationJob.cancel()
-        navigationJob = viewModelScope.launch { processStartNavigationClick() }
+        // A secondary route asks first whether it takes over the navigation in progress.
+        navigationJob = viewModelScope.launch { if (getRouteOverviewCategory() == RouteOverviewCategory.SECONDARY) sendEffect(StartSecondaryNavigationEvent) else processStartNavigationClick() }
     }
 
     private fun startNavigation() {
@@ -899,6 +901,8 @@ class RouteOverviewViewModel(
 
     private fun startNavigationWithSecondaryRoute() {
         viewModelScope.launch {
+            // The navigation in progress ends (its trip stops), so that the promoted route starts its own.
+            wellsiteNavigationController.endNavigation(deleteSession = false)
             // The secondary session must become primary before the start runs, so later lookups of
             // the session find the promoted route.
             promoteSecondarySessionToPrimaryUseCase()
