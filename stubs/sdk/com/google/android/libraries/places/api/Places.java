@@ -3,7 +3,6 @@ package com.google.android.libraries.places.api;
 
 import android.content.Context;
 import android.text.SpannableString;
-import android.text.Spanned;
 import android.text.style.CharacterStyle;
 
 import com.google.android.gms.common.api.ApiException;
@@ -61,7 +60,7 @@ public final class Places {
                     for (Map.Entry<String, StoredPlace> entry : places.entrySet()) {
                         StoredPlace place = entry.getValue();
                         if (!typed.isEmpty() && place.matches(typed)) {
-                            predictions.add(prediction(entry.getKey(), place, typed));
+                            predictions.add(prediction(entry.getKey(), place));
                         }
                     }
                 }
@@ -95,8 +94,8 @@ public final class Places {
         return words;
     }
 
-    /** The place's name as primary text, its address as full text, each with the typed words' starts in [matchStyle]. */
-    private static AutocompletePrediction prediction(final String id, final StoredPlace place, final List<String> typed) {
+    /** The place's name as primary text and its address as full text (the app reads them as plain text). */
+    private static AutocompletePrediction prediction(final String id, final StoredPlace place) {
         return new AutocompletePrediction() {
             @Override
             public String getPlaceId() {
@@ -105,27 +104,14 @@ public final class Places {
 
             @Override
             public SpannableString getPrimaryText(CharacterStyle matchStyle) {
-                return styled(place.name, typed, matchStyle);
+                return new SpannableString(place.name);
             }
 
             @Override
             public SpannableString getFullText(CharacterStyle matchStyle) {
-                return styled(place.address, typed, matchStyle);
+                return new SpannableString(place.address);
             }
         };
-    }
-
-    private static SpannableString styled(String text, List<String> typed, CharacterStyle matchStyle) {
-        SpannableString styled = new SpannableString(text);
-        String lower = text.toLowerCase(Locale.US);
-        for (String word : typed) {
-            for (int at = lower.indexOf(word); at >= 0; at = lower.indexOf(word, at + 1)) {
-                if (matchStyle != null && (at == 0 || !Character.isLetterOrDigit(lower.charAt(at - 1)))) {
-                    styled.setSpan(CharacterStyle.wrap(matchStyle), at, at + word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                }
-            }
-        }
-        return styled;
     }
 
     private static final class StoredPlace extends Place {
