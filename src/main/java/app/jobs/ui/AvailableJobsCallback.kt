@@ -26,15 +26,10 @@ class AvailableJobsCallback(
                     // Stores whether any job is new before touching views, so the flag is saved
                     // even when the list is empty.
                     1 -> { val jobs = value as ArrayList<JobData>?; val viewModel = fragment.viewModel; val newJobExists = jobs!!.any { job -> job.isNewJob() }; PreferenceHelper.put(viewModel.preferences, PreferenceHelper.Key.JOB_EXIST, newJobExists); if (jobs.isEmpty()) {
-                            // An empty list hides the list group and shows the image and first
-                            // view instead.
+                            // An empty list hides the list group.
                             fragment.binding.groupView.visibility = View.GONE
-                            fragment.binding.imageView.visibility = View.VISIBLE
-                            fragment.binding.firstView.root.visibility = View.VISIBLE
                         } else {
                             fragment.binding.groupView.visibility = View.VISIBLE
-                            fragment.binding.imageView.visibility = View.GONE
-                            fragment.binding.firstView.root.visibility = View.GONE
                             fragment.binding.groupView.visibility = View.VISIBLE
                             // notifyDataSetChanged forces a full redraw even if submitList sees
                             // the same list instance.

@@ -305,6 +305,18 @@ class MoreTabJobsTest {
         Ui.waitFor(a) { Ui.dump(a).contains("Midland, TX, USA") }
         Ui.click(a, "Midland")
         Ui.waitFor(a) { backend.requestsSoFar().any { (it.path == "jobs/v1" || it.path == "v1") && it.query["location"] == "Midland" } }
+
+        // With the city, a 40 mile radius: the jobs listed keep the city's label and the radius chip, which drops the radius.
+        a.findViewById<View>(R.id.menu_button).performClick(); Ui.idle(500)
+        a.findViewById<EditText>(R.id.r_7f0b0270).setText("40")
+        a.findViewById<View>(R.id.r_7f0b0329).performClick()
+        Ui.waitFor(a) { Ui.dump(a).contains("Rig hand") && backend.requestsSoFar().last { it.path == "jobs/v1" || it.path == "v1" }.query["radius_miles"] == "40" }
+        val city = a.findViewById<android.widget.TextView>(R.id.r_7f0b0225)
+        val chip = a.findViewById<View>(R.id.r_7f0b031a)
+        assertTrue(Ui.dump(a), city.isShown && city.text.toString() == "Midland" && chip.isShown)
+        chip.performClick()
+        Ui.waitFor(a) { backend.requestsSoFar().last { it.path == "jobs/v1" || it.path == "v1" }.query.let { it["radius_miles"] == "25" && it["location"] == "Midland" } }
+        assertFalse(chip.isShown)
     }
 
     @Test
