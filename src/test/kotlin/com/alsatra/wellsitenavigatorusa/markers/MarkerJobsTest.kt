@@ -12,6 +12,7 @@ import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.Ui
 import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.CustomMarkersFragment
+import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.folder_custom_markers.FolderCustomMarkerFragment
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import device.PlayServicesLocation
@@ -114,16 +115,26 @@ class MarkerJobsTest {
         Ui.click(app.activity, "Add marker")
         app.waitToSee(app.activity.getString(R.string.card_view_add_custom_marker))
         assertEquals(R.id.mapFragment, app.activity.findViewById<BottomNavigationView>(R.id.tab_bottom_navigation_view).selectedItemId)
-        // The card's add opens the new marker sheet; saved, the marker is listed at once, with its server id.
+        // The card's add opens the new marker sheet; saved into the folder picked there, it is filed there at once, with its server id.
         app.tap(app.activity.getString(R.string.card_view_add_custom_marker))
         Ui.waitFor { app.shown().any { Ui.name(it) == "phone_edit" } }
         app.type("phone_edit", "Pump jack 9")
+        app.press("clear_button")
+        Ui.waitFor { app.shown().any { Ui.name(it) == "folders_recycler_view" && Ui.views(it).any { v -> (v as? TextView)?.text?.toString() == "Yard gates" } } }
+        app.tap("Yard gates")
+        app.press("select_button")
+        Ui.waitFor { (app.view("clear_button") as TextView).text.toString() == "Yard gates" }
         app.press("search_button")
         Ui.waitFor { backend.store.customMarkers.any { it.name == "Pump jack 9" } }
-        val pumpJack = backend.store.customMarkers.single { it.name == "Pump jack 9" }.id
+        assertTrue(app.requests("POST", "v2/custom").last().body.contains("\"folders\":[{\"folderId\":500,"))
+        val pumpJack = backend.store.customMarkers.single { it.name == "Pump jack 9" }
+        assertEquals(listOf(500), pumpJack.folders.map { it.folderId })
         app.tab(R.id.morecardCustomMarkerFragment)
-        app.waitToSee("Pump jack 9")
-        assertEquals(listOf(pumpJack), runBlocking(Dispatchers.IO) { WellsiteDatabase.getInstance(app.activity).routeDao().getAll() }.filter { it.name == "Pump jack 9" }.map { it.onlineId })
+        app.waitToSee("Yard gates")
+        app.tap("Yard gates")
+        Ui.waitFor { folderShows("Pump jack 9") }
+        assertEquals(listOf(pumpJack.id), runBlocking(Dispatchers.IO) { WellsiteDatabase.getInstance(app.activity).routeDao().getAll() }.filter { it.name == "Pump jack 9" }.map { it.onlineId })
+        app.back()
 
         // A folder's share hands its link to the chooser; the link, tapped, imports the folder with its markers.
         app.pressInRow("Yard gates", "Share")
@@ -149,6 +160,13 @@ class MarkerJobsTest {
         Ui.waitFor { backend.store.customMarkers.any { it.name == "Gate D" && it.folders.all { place -> place.folderId == 0 } } }
     }
 
+    /** Whether the custom folder screen on show lists [name]. */
+    private fun folderShows(name: String) = fragments(app.activity.supportFragmentManager).filterIsInstance<FolderCustomMarkerFragment>().any { f ->
+        f.isVisible && Ui.views(f.requireView()).any { it.isShown && (it as? TextView)?.text?.toString() == name }
+    }
+
+    private fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
     /**
      * Drags the row showing [name] onto the row showing [onto]: the drag helper's callback gets what
      * a finger on the row's handle gives it (drag start, the move over the other row, release).
@@ -161,8 +179,7 @@ class MarkerJobsTest {
         }
         val list = row(name).parent as RecyclerView
         val from = list.getChildViewHolder(row(name)); val to = list.getChildViewHolder(row(onto))
-        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        val fragment = all(app.activity.supportFragmentManager).filterIsInstance<CustomMarkersFragment>().first { it.isVisible }
+        val fragment = fragments(app.activity.supportFragmentManager).filterIsInstance<CustomMarkersFragment>().first { it.isVisible }
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
             .get(fragment.itemTouchHelper) as ItemTouchHelper.Callback
         callback.onSelectedChanged(from, ItemTouchHelper.ACTION_STATE_DRAG)

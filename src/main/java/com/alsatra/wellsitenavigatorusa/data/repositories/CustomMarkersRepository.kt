@@ -26,7 +26,7 @@ object CustomMarkersRepository {
 
     /**
      * Posts a new marker, then stores it on this device with the server's id, in the root folder
-     * when mainFolder is set; null when the server does not take it.
+     * when mainFolder is set and in the marker's folders; null when the server does not take it.
      */
     suspend fun addCustomMarker(
         accessToken: String,
@@ -36,9 +36,13 @@ object CustomMarkersRepository {
     ): CustomMarker? {
         val onlineId = addCustomMarkers(accessToken, body).takeIf { it.isSuccessful }?.body()?.data?.id ?: return null
         val stored = marker.copy(onlineId = onlineId, mainFolder = mainFolder, status = DatabaseCustomMarkerStatus.COMPLETED.value)
-        stored.id = DbCustomMarkersRepository(WellsiteDatabase.getInstance(WellsiteApplication.instance)).insertCustomMarker(
+        val database = WellsiteDatabase.getInstance(WellsiteApplication.instance)
+        stored.id = DbCustomMarkersRepository(database).insertCustomMarker(
             stored.latitude, stored.longitude, stored.order, stored.status, onlineId, stored.name, stored.color, mainFolder
         ).toString()
+        marker.getFolders()?.forEach { folder ->
+            CustomMarkerFolderRepository(database).addMarkerToFolder(folder.order, stored.id, folder.folderId)
+        }
         return stored
     }
 

@@ -870,8 +870,10 @@ open class MapViewModel(
      */
     fun addNewCustomMarker(newCustomMarker: CustomMarker, isShared: Boolean, callback: (CustomMarker?) -> Unit) {
         val token = preferences.get<String>(PreferenceHelper.Key.ACCESS_TOKEN)!!
-        // CustomMarker carries no folder list, so the marker is sent in none.
-        val folders = emptyList<FolderCustomMarkerBody>()
+        val folders = newCustomMarker.getFolders()
+            ?.filterNotNull()
+            ?.map { FolderCustomMarkerBody(it.onlineId ?: 0, it.order) }
+            ?: emptyList()
         val body = AddCustomMarkersBody(
             newCustomMarker.name,
             newCustomMarker.latitude,

@@ -2,6 +2,7 @@ package com.alsatra.wellsitenavigatorusa.data.entities.custom_markers
 
 import android.os.Parcelable
 import com.alsatra.wellsitenavigatorusa.data.entities.common.SearchListable
+import com.alsatra.wellsitenavigatorusa.data.entities.custom_folder.CustomFolderData
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -20,7 +21,8 @@ fun AddCustomMarkersBody.asUpdateCustomMarkerBody(id: Int) =
 
 /**
  * A custom marker the user placed: its local id as text, the server id once synced, its colour,
- * its position in its folder, whether it sits in the main folder, and its sync status.
+ * its position in its folder, whether it sits in the main folder, its sync status, and the folders
+ * picked for it when it is added (not stored in its row: the folder links hold them).
  */
 @Parcelize
 data class CustomMarker(
@@ -34,6 +36,9 @@ data class CustomMarker(
     var order: Int = 0,
     var mainFolder: Boolean = false,
     var status: Int = 0,
+    var customFolders: List<CustomFolderData>? = null,
 ) : SearchListable, Parcelable {
     override val description: String get() = name
+
+    fun getFolders() = customFolders
 }

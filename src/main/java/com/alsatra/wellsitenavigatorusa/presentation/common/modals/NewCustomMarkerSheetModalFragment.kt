@@ -224,6 +224,7 @@ class NewCustomMarkerSheetModalFragment : BottomSheetModalFragment<NewCustomMark
                     longitude = markerLongitude,
                     id = "",
                     onlineId = null,
+                    customFolders = selectedFolders,
                     color = colorsAdapter.selectedColor.value,
                 )
 
@@ -236,6 +237,7 @@ class NewCustomMarkerSheetModalFragment : BottomSheetModalFragment<NewCustomMark
                     longitude = parsedLongitude,
                     id = "",
                     onlineId = null,
+                    customFolders = selectedFolders,
                     color = colorsAdapter.selectedColor.value,
                 )
 
