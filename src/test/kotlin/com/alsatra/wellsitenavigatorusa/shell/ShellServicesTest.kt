@@ -95,6 +95,12 @@ class ShellServicesTest {
         signedIn()
         openApp()
         waitFor("OneSignal's login of the user") { OneSignal.User.externalId == userId.toString() }
+        // The app goes to the background and returns to the front, twice: the driver stays logged in.
+        repeat(2) {
+            launched!!.pause().stop().restart().start().resume()
+            ShadowLooper.idleMainLooper()
+            assertEquals(userId.toString(), OneSignal.User.externalId)
+        }
     }
 
     @Test

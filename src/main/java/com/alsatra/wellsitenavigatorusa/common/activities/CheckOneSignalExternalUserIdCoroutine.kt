@@ -13,13 +13,13 @@ class CheckOneSignalExternalUserIdCoroutine(val model: BaseActivityViewModel) {
         val externalUserId = model.preferences.getInt(PreferenceHelper.Key.USER_ID.key, -1)
         val hook = EntryPointAccessors.fromApplication(model.app.applicationContext, ActivityHook::class.java) as ApplicationComponentImpl
 
-        // Tags only once per stored user; every other case, including an already-set flag, takes
-        // the logout path.
+        // Tags only once per stored user; with the flag set and a user stored, the login stands;
+        // only no stored user (-1) takes the logout path.
         if (!isExternalUserIdSet && externalUserId != -1) {
             OneSignalUserTagger(hook.remoteNotificationHandler(), 1).tag(externalUserId.toString())
             // Set after tagging, so a tagging call that throws leaves the flag unset for a retry.
             PreferenceHelper.put(model.preferences, PreferenceHelper.Key.ONE_SIGNAL_EXTERNAL_USER_ID_SET, true)
-        } else {
+        } else if (externalUserId == -1) {
             hook.remoteNotificationHandler().logoutUser()
         }
     }
