@@ -56,16 +56,16 @@ internal suspend fun RouteListViewModel.deleteRecordedRoute(route: RouteSummary)
 
     when {
         deleteResult.isSuccess -> {
-            // The success branch sends NetworkErrorEffect, as written.
-            sendEffect(NetworkErrorEffect)
+            // A delete that went through sends no error.
         }
         else -> {
-            // A failed delete is only logged, and no effect reaches the screen.
+            // A failed delete is logged, and the screen shows the error banner.
             val logMessage = "Error deleting route: ${deleteResult.exceptionOrNull()?.message}"
             Timber.tag("RouteListViewModel").e(logMessage)
             if (AppLog.sentryEnabled) {
                 SentryManager.logError(logMessage, "RouteListViewModel")
             }
+            sendEffect(NetworkErrorEffect)
         }
     }
     // Reached after either result, but skipped if the require above throws.

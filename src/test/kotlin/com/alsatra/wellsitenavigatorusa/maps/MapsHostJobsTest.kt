@@ -162,6 +162,8 @@ class MapsHostJobsTest {
 
     @Test
     fun aRouteRecordedFromTheRouteListIsSavedFromItsDetailsUploadedAndListed() {
+        // A route the driver recorded earlier on another device: the sign-in brings it into the recordings.
+        val earlier = backend.addRoute(EMAIL, "Dawn run", listOf(Triple("Start", 31.9, -102.1), Triple("End", 31.95, -102.05)), routeType = "RECORDED")
         val main = openRouteList()
         // The list's round add button, a title on the new-route sheet, and its arrow button.
         pressIconButton(main)
@@ -226,6 +228,20 @@ class MapsHostJobsTest {
         // The saved recording shows in the route list's recordings.
         Ui.click(main, app.getString(R.string.route_tab_recorded))
         Ui.waitFor { frame(main); Ui.dump(main).contains("Yard run") }
+        // Deleted from its options, once confirmed: it leaves the list and the backend, and no error banner shows while the driver looks on.
+        val failed = app.getString(R.string.download_failed_due_to_internet)
+        Ui.click(main, "Yard run")
+        press(main, app.getString(R.string.r_7f150100))
+        press(main, app.getString(R.string.delete))
+        Ui.waitFor { frame(main); !Ui.dump(main).contains("Yard run") && synchronized(backend.store) { backend.store.routes.values.none { it.name == "Yard run" } } }
+        repeat(10) { frame(main); assertTrue(Ui.dump(main), !Ui.dump(main).contains(failed)); Ui.idle(200) }
+        // The earlier one, meanwhile deleted on the backend from elsewhere: the backend refuses its delete, and the error banner shows.
+        Ui.waitFor { frame(main); Ui.dump(main).contains("Dawn run") }
+        synchronized(backend.store) { backend.store.routes.remove(earlier) }
+        Ui.click(main, "Dawn run")
+        press(main, app.getString(R.string.r_7f150100))
+        press(main, app.getString(R.string.delete))
+        Ui.waitFor { frame(main); Ui.dump(main).contains(failed) }
         service.destroy()
     }
 
