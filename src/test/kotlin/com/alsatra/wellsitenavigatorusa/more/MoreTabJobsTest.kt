@@ -6,6 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -238,6 +239,7 @@ class MoreTabJobsTest {
         backend.addBusinessPlan("Crew Starter", "For a small crew")
         backend.addBusinessPlan("Basin Fleet", "For the whole fleet")
         backend.addCoupon("CREW-2024", "Legacy USA")
+        backend.addCoupon("TX-2025", "Legacy TX Android")
         val a = signIn(business = true)
         openFromMore(a, "Manage subscriptions")
         assertEquals(R.id.settingsManageSubscriptionsFragment, Ui.destination(a))
@@ -245,12 +247,19 @@ class MoreTabJobsTest {
         assertTrue(Ui.dump(a).contains("No subscriptions"))
         // A business user's plans come from the backend, all of them.
         Ui.waitFor(a) { Ui.dump(a).let { it.contains("Crew Starter") && it.contains("Basin Fleet") } }
+        // The page has loaded: no loading dialog, no spinner on it.
+        fun loaded() = Ui.roots(a).flatMap { Ui.views(it) }.none { it is ProgressBar && it.isShown }
+        Ui.waitFor(a) { loaded() }
         // A code the backend doesn't know is refused; the next code typed is sent.
         redeem(a, "NOPE-000")
         Ui.waitFor(a) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == a.getString(R.string.error_not_found) }
         redeem(a, "crew-2024")
         Ui.waitFor(a) { backend.store.userByEmail(EMAIL)!!.userType == "Legacy USA" }
         Ui.waitFor(a) { prefs.getString("key_type", null) == "Legacy USA" }
+        // The accepted code's answer ends the loading as a refused one does; the next code is sent.
+        Ui.waitFor(a) { loaded() }
+        redeem(a, "tx-2025")
+        Ui.waitFor(a) { backend.store.userByEmail(EMAIL)!!.userType == "Legacy TX Android" }
     }
 
     /** Opens the code sheet with a double tap on the toolbar's "Code" and sends [code] from it. */

@@ -21,15 +21,15 @@ class ManageSubscriptionsCallback(val viewModel: SettingsManageSubscriptionsView
 		when (index) {
 			0 -> {
 				viewModel.filterSubscriptions()
-				viewModel.loadingState.setValue(false)
-				viewModel.restoreEvent.setValue(
+				viewModel.loadingState.postValue(false)
+				viewModel.restoreEvent.postValue(
 						viewModel.app.applicationContext.getString(R.string.label_subscriptions_restore_purchase_success)
 				)
 			}
 			1 -> {
 				viewModel.filterSubscriptions()
-				viewModel.loadingState.setValue(false)
-				viewModel.purchaseEvent.setValue(
+				viewModel.loadingState.postValue(false)
+				viewModel.purchaseEvent.postValue(
 						viewModel.app.applicationContext.getString(R.string.label_subscriptions_restore_purchase_failed)
 				)
 			}
@@ -64,7 +64,10 @@ class ManageSubscriptionsCallback(val viewModel: SettingsManageSubscriptionsView
 								{ AudioRecorderActions(26)(it) },
 								null,
 								ManageSubscriptionsCallback(viewModel, 0),
-								ManageSubscriptionsCallback(viewModel, 1)
+								ManageSubscriptionsCallback(viewModel, 1),
+								ManageSubscriptionsCallback(viewModel, 0),
+								ManageSubscriptionsCallback(viewModel, 1),
+								ErrorCallback(viewModel)
 						)
 					}
 				}
