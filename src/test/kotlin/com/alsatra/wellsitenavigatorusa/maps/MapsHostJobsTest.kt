@@ -46,6 +46,9 @@ import com.alsatra.wellsitenavigatorusa.requestsSoFar
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import com.alsatra.wellsitenavigatorusa.serveTilesFrom
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.gms.maps.model.LatLng
+import com.mapbox.navigation.core.trip.session.TripSessionState
+import device.shownMaps
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -230,14 +233,43 @@ class MapsHostJobsTest {
     }
 
     @Test
-    fun aNavigationStartedFromTheOverviewFollowsTheDriverReroutesOffTheRouteAndEndsAtTheLastStop() {
+    fun aNavigationToAWellEndsThereAndTheNextStartedFromTheOverviewFollowsTheDriverReroutesOffTheRouteAndEndsAtTheLastStop() {
+        backend.addLayer("WELLS", "Wells", 1, null)
+        backend.addMarker("WELLS", 501, "Pecos Pad 1", 31.905, -102.101, apiNum = "42-003-20001", county = "Andrews")
         backend.addRoute(EMAIL, "East Loop", listOf(Triple("Yard", 31.9, -102.1), Triple("Pad A", 31.91, -102.09), Triple("Pad B", 31.92, -102.08)))
         drive(31.899, -102.101)
-        val host = openOverviewFromTheRouteList("East Loop")
-        Ui.waitFor { Ui.dump(host).contains(" mi ") }
+        val main = openRouteList()
+        // On the map tab the driver drags the map to the well and taps it; its card plans a route to it, whose Start starts its navigation.
+        val tabs = main.findViewById<BottomNavigationView>(R.id.tab_bottom_navigation_view)
+        tabs.selectedItemId = R.id.mapFragment
+        Ui.waitFor { shownMaps.isNotEmpty() }
+        shownMaps.last().drag(LatLng(31.9, -102.1), 15f)
+        Ui.waitFor { shownMaps.last().markers.any { it.appTag != null && it.position.latitude == 31.905 } }
+        shownMaps.last().tapMarker(shownMaps.last().markers.first { it.appTag != null && it.position.latitude == 31.905 })
+        Ui.waitFor { Ui.dump(main).contains("Route to the well") }
+        Ui.click(main, "Route to the well")
+        val toWell = openMapsHost { Ui.dump(it).contains(" mi ") }
+        Ui.click(toWell, app.getString(R.string.timeFinished))
+        // The engine follows the route to the well: the session is navigating.
+        val engine = MapboxNavigationApp.current()!!
+        Ui.waitFor { engine.getNavigationRoutes().singleOrNull()?.directionsRoute?.legs()?.map { it.summary() } == listOf("Pecos Pad 1") && navigationState() == "NAVIGATING" }
+        // The driver reaches the well: congratulated, and ending the navigation stops the trip and leaves its screen.
+        for (i in 1..2) { drive(31.899 + i * 0.002, -102.101); Ui.idle(1000) }
+        var last = 0L
+        Ui.waitFor {
+            if (System.currentTimeMillis() - last > 3000) { drive(31.905, -102.101); last = System.currentTimeMillis() }
+            frame(toWell); Ui.dump(toWell).contains(app.getString(R.string.congrats))
+        }
+        press(toWell, app.getString(R.string.cmn_end_navigation))
+        Ui.waitFor { frame(toWell); engine.getTripSessionState() == TripSessionState.STOPPED && !Ui.dump(toWell).contains(app.getString(R.string.cmn_end_navigation)) }
+        launched.removeAt(launched.lastIndex).pause().stop().destroy()
+        // Back at the yard, a route from the route list: its Start starts it at once (nothing is navigating, no take-over to confirm).
+        drive(31.899, -102.101)
+        tabs.selectedItemId = R.id.routeListGraph
+        Ui.idle(500)
+        val host = openOverviewFromTheRouteList("East Loop", main)
         Ui.click(host, app.getString(R.string.timeFinished))
         // The app hands the navigation engine the route the backend planned from the driver's position.
-        val engine = MapboxNavigationApp.current()!!
         // Its trip has started (the session is marked navigating): from now on it follows the GPS.
         Ui.waitFor { engine.getNavigationRoutes().isNotEmpty() && navigationState() == "NAVIGATING" }
         // The driver drives through the yard to the first pad: the next stop is then the second pad.
@@ -246,7 +278,7 @@ class MapsHostJobsTest {
         Ui.waitFor { Ui.dump(host).contains("Pad B") }
         // Far off the route: the app asks the backend for a new route from there, and hands it to the engine.
         val followed = engine.getNavigationRoutes()
-        var last = 0L
+        last = 0L
         Ui.waitFor {
             // The driver stays off the route, the GPS reporting now and then.
             if (System.currentTimeMillis() - last > 6000) { drive(31.95, -102.2); last = System.currentTimeMillis() }
@@ -263,18 +295,20 @@ class MapsHostJobsTest {
     }
 
     @Test
-    fun aNavigationLeftByItsExitButtonGivesWayToTheNextRouteStartedFromItsRow() {
+    fun aNavigationLeftRunningGivesWayToTheNextRouteStartedFromItsRow() {
         backend.addRoute(EMAIL, "South Loop", listOf(Triple("Gate", 31.898, -102.1), Triple("Pad S", 31.89, -102.1)))
         backend.addRoute(EMAIL, "East Loop", listOf(Triple("Yard", 31.9, -102.1), Triple("Pad A", 31.91, -102.09)))
         drive(31.899, -102.101)
-        val main = openRouteList()
-        val first = openOverviewFromTheRouteList("East Loop", main)
+        val first = openOverviewFromTheRouteList("East Loop")
         Ui.click(first, app.getString(R.string.timeFinished))
         Ui.waitFor { navigationState() == "NAVIGATING" }
-        // The driver leaves the navigation by its exit button, and goes back to the route list, where the other route is found by its name.
-        press(first, app.getString(R.string.cmn_end_navigation))
-        launched.removeAt(launched.lastIndex).pause().stop().destroy()
-        Ui.click(main, "Close sheet")
+        // The app is closed mid-navigation and started again: the driver resumes the navigation (the system is asked for the maps host), and in the app finds the other route on the route list by its name.
+        val main = restart()
+        Ui.waitFor { Ui.dump(main).contains(app.getString(R.string.nav_resume_session_title)) }
+        Ui.click(main, app.getString(R.string.nav_resume_session_option_resume))
+        started({ shadowOf(app).nextStartedActivity }) { it.component?.className == MapsHostActivity::class.java.name }
+        main.findViewById<BottomNavigationView>(R.id.tab_bottom_navigation_view).selectedItemId = R.id.routeListGraph
+        Ui.idle(500)
         type(main, app.getString(R.string.route_search_hint_company), "South")
         val host = openOverviewFromTheRouteList("South Loop", main)
         // Its Start asks whether it takes over the navigation in progress: yes.

@@ -18,7 +18,9 @@ class TripSessionStateListener(
                 // getAndSet makes the stop handler run once per started session; repeated STOPPED
                 // events see false and do nothing.
                 if (controller.tripSessionStarted.getAndSet(false)) {
-                    controller.cancelJobs()
+                    controller.launch {
+                        controller.onTripSessionStopped()
+                    }
                 }
             }
         }

@@ -158,6 +158,14 @@ class WellsiteNavigationController(
     }
   }
 
+  // A started trip stopped: its jobs end and its flags reset, so the next trip's arrival is handled
+  // once again.
+  suspend fun onTripSessionStopped() {
+    cancelJobs()
+    navigationActive.set(false)
+    navigationEnded = false
+  }
+
   // Clears the routes before stopping the trip session, then cancels every job. Session deletion
   // runs asynchronously and may finish after this returns.
   fun endNavigation(deleteSession: Boolean) {

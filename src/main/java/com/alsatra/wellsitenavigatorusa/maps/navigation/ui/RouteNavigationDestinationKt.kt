@@ -33,6 +33,7 @@ fun RouteNavigationDestination(
     val customBottomSheetState = rememberStandardBottomSheetState(
         initialValue = SheetValue.Expanded,
         confirmValueChange = ConfirmBottomSheetValueChange(model),
+        skipHiddenState = false,
     )
 
     // Whether the stops list is shown

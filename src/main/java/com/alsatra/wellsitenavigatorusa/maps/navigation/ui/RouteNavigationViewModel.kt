@@ -290,7 +290,7 @@ class RouteNavigationViewModel(
     }
 
     /**
-     * Back press and exit both just clear the navigation map, and ending navigation does the same,
+     * Back press just clears the navigation map; exit and ending navigation end it (EndNavigation.kt),
      * with its log noting that it was not a river alert.
      */
     fun onEvent(event: NavigationAction) {
@@ -305,7 +305,7 @@ class RouteNavigationViewModel(
                     tag = TAG,
                     message = "onExitClick: User clicked exit",
                 )
-                onBackPress()
+                endNavigation(isRiverAlert = false)
             }
             is UpdateSheetHeightAction -> updateBottomSheetContentHeight(event.heightDp.toDouble())
 
@@ -327,7 +327,7 @@ class RouteNavigationViewModel(
                 tag = TAG,
                 message = "endNavigation: isRiverAlert=$isRiverAlert",
             )
-            clearNavigationMap()
+            endNavigation(endedExternally = false)
         }
     }
 

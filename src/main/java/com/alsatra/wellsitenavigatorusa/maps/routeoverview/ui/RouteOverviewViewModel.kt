@@ -535,15 +535,6 @@ class RouteOverviewViewModel(
      */
     private suspend fun processStartNavigationClick() {
         val state = stateFlow.value
-        val isDynamicRoute = state.routeCategory == NavigationRouteCategory.DYNAMIC
-        // A two-entry stops list means the user's position and one destination. A dynamic route of
-        // that size ends right away with NavigationCompleteEvent, with no start event, analytics
-        // or insights.
-        val oneStopRoute = state.stopsList.size == 2
-        if (isDynamicRoute && oneStopRoute) {
-            sendEffect(NavigationCompleteEvent)
-            return
-        }
         sendEffect(NavigationStartEvent)
         val properties = mapOf(
             "route_id" to (state.routeId ?: 0),
