@@ -93,13 +93,7 @@ class MarkerJobsTest {
 
         // A marker is moved into the new folder from its edit sheet.
         app.pressInRow("Gate A north", "Edit")
-        app.press("clear_button")
-        // The folder picker lists the folders once it has read them.
-        Ui.waitFor { app.shown().any { Ui.name(it) == "folders_recycler_view" && Ui.views(it).any { v -> (v as? TextView)?.text?.toString() == "North yard" } } }
-        app.tap("North yard")
-        app.press("select_button")
-        // The edit sheet shows the picked folder once it has taken the pick.
-        Ui.waitFor { (app.view("clear_button") as TextView).text.toString() == "North yard" }
+        pickFolder("North yard")
         app.press("search_button")
         val northYard = backend.store.customFolders.single { it.name == "North yard" }.id
         Ui.waitFor { backend.store.customMarkers.single { it.id == 601 }.folders.any { it.folderId == northYard } }
@@ -119,11 +113,7 @@ class MarkerJobsTest {
         app.tap(app.activity.getString(R.string.card_view_add_custom_marker))
         Ui.waitFor { app.shown().any { Ui.name(it) == "phone_edit" } }
         app.type("phone_edit", "Pump jack 9")
-        app.press("clear_button")
-        Ui.waitFor { app.shown().any { Ui.name(it) == "folders_recycler_view" && Ui.views(it).any { v -> (v as? TextView)?.text?.toString() == "Yard gates" } } }
-        app.tap("Yard gates")
-        app.press("select_button")
-        Ui.waitFor { (app.view("clear_button") as TextView).text.toString() == "Yard gates" }
+        pickFolder("Yard gates")
         app.press("search_button")
         Ui.waitFor { backend.store.customMarkers.any { it.name == "Pump jack 9" } }
         assertTrue(app.requests("POST", "v2/custom").last().body.contains("\"folders\":[{\"folderId\":500,"))
@@ -161,6 +151,15 @@ class MarkerJobsTest {
     }
 
     /** Whether the custom folder screen on show lists [name]. */
+    // The folder picker lists the folders once it has read them; the sheet shows the picked folder once it has taken the pick.
+    private fun pickFolder(name: String) {
+        app.press("clear_button")
+        Ui.waitFor { app.shown().any { Ui.name(it) == "folders_recycler_view" && Ui.views(it).any { v -> (v as? TextView)?.text?.toString() == name } } }
+        app.tap(name)
+        app.press("select_button")
+        Ui.waitFor { (app.view("clear_button") as TextView).text.toString() == name }
+    }
+
     private fun folderShows(name: String) = fragments(app.activity.supportFragmentManager).filterIsInstance<FolderCustomMarkerFragment>().any { f ->
         f.isVisible && Ui.views(f.requireView()).any { it.isShown && (it as? TextView)?.text?.toString() == name }
     }
