@@ -144,12 +144,15 @@ class ScreenshotOcclusion(private val screenshotStateHolder: BitmapSpec,
                 // An 'EditText' is sensitive whenever the screen has an occlusion rule
                 val sensitiveEditText = view is EditText && hasOcclusionRule
 
-                // Only exact matches count. An inputType that combines password with any other
-                // flag, for example TYPE_CLASS_TEXT | PASSWORD | TYPE_TEXT_FLAG_NO_SUGGESTIONS, is
-                // not caught by these two checks.
-                val passType = inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD
+                // Class and variation are compared with flags masked off, so an inputType that
+                // combines password with other flags, for example TYPE_TEXT_FLAG_NO_SUGGESTIONS,
+                // is still caught, as are the web and number password variations.
+                val classAndVariation = inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)
+                val passType = classAndVariation == InputType.TYPE_TEXT_VARIATION_PASSWORD
                 val textPasswordType =
-                    inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                    classAndVariation == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) ||
+                        classAndVariation == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) ||
+                        classAndVariation == (InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
 
                 if (passType || textPasswordType || sensitiveEditText) {
                     val trackedViewEntry = TrackedViewEntry(false)
@@ -226,10 +229,8 @@ class ScreenshotOcclusion(private val screenshotStateHolder: BitmapSpec,
 
                 // Locate surface views within the current view's hierarchy
                 val surfaceViewList = ArrayList<SurfaceView>()
-                // Every filtered view is cast to ViewGroup here; a plain View throws
-                // ClassCastException, which the catch below swallows, and no callback is then
-                // invoked for this capture.
-                ClassNameResolver.collectSurfaceViews(viewEntry.view as ViewGroup, surfaceViewList)
+                // Only ViewGroup entries are searched; a plain View has no child surface views.
+                (viewEntry.view as? ViewGroup)?.let { ClassNameResolver.collectSurfaceViews(it, surfaceViewList) }
                 val weakSurfaceViewList = surfaceViewList
                     .map { WeakReference(it) }
 
@@ -269,8 +270,9 @@ class ScreenshotOcclusion(private val screenshotStateHolder: BitmapSpec,
             screenshotTaker.takeScreenshot(bitmapTakerConfig, bitmapCallback)
 
         } catch (e: Exception) {
-            // Failures are only logged; completion is not called from this path.
+            // Failures are logged and completion receives a null bitmap.
             e.printStackTrace()
+            completion.onBitmapReady(null)
             Paint().apply {
                 color = Color.BLUE
             }
