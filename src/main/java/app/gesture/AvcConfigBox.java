@@ -45,9 +45,8 @@ public final class AvcConfigBox extends BaseBox {
         out.put((byte) ppsNals.size()); // PPS
         for (Object object : ppsNals) {
             ByteBuffer b = (ByteBuffer) object;
-            byte size = (byte) (b.remaining() + 1);
-            // Stored in a byte, so a payload longer than 126 bytes wraps around before it is
-            // widened to a short.
+            short size = (short) (b.remaining() + 1);
+            // Stored in a short, matching the 16-bit length field written below.
             out.putShort(size);
             out.put((byte) 0x68); // PPS NAL unit header
             Analytics.copyBuffer(out, b);
