@@ -96,7 +96,7 @@ class LogFileWriter(
     fun enqueueWrite(logMessage: String) {
 
 
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(ioDispatcher).launch {
             // The mutex serialises coroutines so the queue and the flushing flag are only touched
             // by one writer at a time.
             writeMutex.withLock {
