@@ -433,7 +433,7 @@ class ScreenGestureListener(
                 var clickedView = matchedView
                 // When the first child of the matched root is the React Native trace overlay, the
                 // second tracked root is used instead. This requires at least two entries.
-                if (hasFaintlyOverlay) {
+                if (hasFaintlyOverlay && trackedList.size > 1) {
                     clickedView =
                         trackedList[1]
                 }
@@ -490,7 +490,9 @@ class ScreenGestureListener(
                                 checkResult = checker.check(rootView)
                             }
                         }
-                        captureCallback.invoke(recorder.a.b(clickedView, scale, checkResult!!))
+                        captureCallback.invoke(
+                            if (checkResult != null) recorder.a.b(clickedView, scale, checkResult) else null,
+                        )
                     }
                 } else {
                     captureCallback.invoke(null)
