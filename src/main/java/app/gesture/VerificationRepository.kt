@@ -47,7 +47,7 @@ class VerificationRepository(
             context?.getSharedPreferences("UXCamPreferences", Context.MODE_PRIVATE)
         val uniqueSessionKey = "verification_response_$sessionID"
         var verificationResponseData =
-            if (sharedPreferences == null) "" else sharedPreferences.getString(uniqueSessionKey, null)
+            if (sharedPreferences == null) "" else sharedPreferences.getString(uniqueSessionKey, null) ?: ""
         // A cached response is reused only for a known session; the stored JSON must hold
         // data.s3.data.body with X-Amz-Date and X-Amz-Expires.
         if (sessionID != null && verificationResponseData!!.isNotEmpty()) {
