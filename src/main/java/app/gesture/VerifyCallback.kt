@@ -14,7 +14,7 @@ import org.json.JSONObject
     ( val listener: ResponseListener
     ) : Callback
 {
-    // Transport failures go to onError. onResponse never calls it.
+    // Transport failures go to onError. onResponse calls it only when reading the body fails.
     override fun onFailure( call: Call, e: IOException )
     {
         listener.onError( e )
@@ -28,6 +28,12 @@ import org.json.JSONObject
             {
                 // A missing body gives null, which routes to onResponse.
                 response.body?.let { JSONObject( it.string( ) ) }
+            }
+
+            catch (e: IOException)
+            {
+                listener.onError( e )
+                return
             }
 
             catch (e: JSONException)
