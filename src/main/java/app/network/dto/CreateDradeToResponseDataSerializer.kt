@@ -18,11 +18,11 @@ import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
 /**
- * Serializer for the nested recording data; it performs no missing field check.
+ * Serializer for the nested recording data; it requires the id and newId fields.
  */
 public object CreateDradeToResponseDataSerializer : GeneratedSerializer<CreateDradeToResponseData> {
     /**
-     * All three elements are declared non-optional here, yet decoding below accepts any subset.
+     * All three elements are declared non-optional here, yet decoding below accepts a missing name.
      */
     public override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
         "com.alsatra.wellsitenavigatorusa.core.network.data.api.CreateDradeToResponseData"
@@ -37,7 +37,7 @@ public object CreateDradeToResponseDataSerializer : GeneratedSerializer<CreateDr
     }
 
     override fun deserialize(decoder: Decoder): CreateDradeToResponseData {
-        // id and newId stay 0 if their keys never arrive.
+        // id and newId start at 0 until their keys arrive.
         var name: String? = null
         val input: CompositeDecoder = decoder.beginStructure(descriptor)
         var seenMask = 0
@@ -69,7 +69,10 @@ public object CreateDradeToResponseDataSerializer : GeneratedSerializer<CreateDr
         }
 
         input.endStructure(descriptor)
-        // No missing field check: absent keys keep their placeholders.
+        // id and newId must be present; an absent name stays null.
+        if (seenMask and 3 != 3) {
+            throw SerializationException("Fields 'id' and 'newId' are required for type ${descriptor.serialName}")
+        }
         return CreateDradeToResponseData(id, newId, name)
     }
 
