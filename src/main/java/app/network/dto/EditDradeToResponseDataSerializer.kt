@@ -20,7 +20,7 @@ object EditDradeToResponseDataSerializer : GeneratedSerializer<EditDradeToRespon
             buildClassSerialDescriptor(
                 "com.example.routeapp.core.network.data.api.EditDradeToResponseData"
             ) {
-                    // Both elements are declared required, yet deserialize below never checks the
+                    // Both elements are declared required, and deserialize below checks the
                     // bits it records.
                     element("id", childSerializers()[0].descriptor, isOptional = false)
                     element("newId", childSerializers()[1].descriptor, isOptional = false)
@@ -38,7 +38,7 @@ object EditDradeToResponseDataSerializer : GeneratedSerializer<EditDradeToRespon
 
             val descriptor: SerialDescriptor = this.descriptor
             val compositeDecoder: CompositeDecoder = decoder.beginStructure(descriptor)
-            // Zero is kept when the field is absent, since no presence check runs.
+            // Zero is only a placeholder; presence is checked after the loop.
             var id_: Int = 0
             var newId_: Int = 0
 
@@ -51,7 +51,7 @@ object EditDradeToResponseDataSerializer : GeneratedSerializer<EditDradeToRespon
                     CompositeDecoder.DECODE_DONE -> shouldContinue = false
                     0 -> {
                         id_ = compositeDecoder.decodeIntElement(descriptor, index)
-                        // count is set per element but not read after the loop.
+                        // count is set per element and read after the loop.
                         count = count or 1
                     }
                     1 -> {
@@ -63,6 +63,9 @@ object EditDradeToResponseDataSerializer : GeneratedSerializer<EditDradeToRespon
             }
 
             compositeDecoder.endStructure(descriptor)
+            if (count != 3) {
+                throw SerializationException("Fields 'id' and 'newId' are required for type ${descriptor.serialName}")
+            }
 
 
             return EditDradeToResponseData(
