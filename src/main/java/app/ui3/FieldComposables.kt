@@ -160,7 +160,7 @@ object FieldComposables {
     ) {
         OutlinedTextField(value = value, onValueChange = onValueChange, modifier = modifier, enabled = enabled,
             label = label, placeholder = placeholder, keyboardOptions = keyboardOptions,
-            keyboardActions = keyboardActions, singleLine = true, maxLines = maxLines, minLines = minLines,
+            keyboardActions = keyboardActions, singleLine = maxLines == 1, maxLines = maxLines, minLines = minLines,
             shape = shape, colors = colors)
     }
 
