@@ -129,11 +129,10 @@ class BaseActivityViewModel(val app: Application) :
             }
         }
 
-        // Only the presence of cta.url is checked. The opened address is always the fixed one
-        // below, not the value of cta.url.
+        // When cta.url is present, its address is opened in a browser.
         if (cta.url != null) {
             val intent = android.content.Intent(android.content.Intent.ACTION_VIEW,
-                    android.net.Uri.parse("https://www.vendor-site.example/"))
+                    android.net.Uri.parse(cta.url.toString()))
             shareEvents.value=intent
         }
 
