@@ -59,9 +59,9 @@ internal fun BaseActivityViewModel.checkCounters() {
                 val repository = LayerRepository(WellsiteDatabase.getInstance(app.applicationContext))
                 val onlineRepository = OnlineMarkerRepository()
                 // Reads the token from "wellsite_preferences", not from the token checked above; a
-                // missing value there throws here.
-                val token: String = layerPreferences.getOrNull<String>(PreferenceHelper.Key.ACCESS_TOKEN)!!
-                viewModelScope.launch(Dispatchers.IO) {
+                // missing value there skips the rig refresh.
+                val token: String? = layerPreferences.getOrNull<String>(PreferenceHelper.Key.ACCESS_TOKEN)
+                if (token != null) viewModelScope.launch(Dispatchers.IO) {
                     updateRigs(
                         apiLayerRepository = onlineRepository,
                         accessToken = token,
