@@ -19,13 +19,17 @@ class AppCrashHandler(
 ) : Thread.UncaughtExceptionHandler {
 
     private val previousHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
-    private val crashTimes = ArrayDeque<Long>()
+    private val crashPrefs = context.getSharedPreferences("app_crash_handler", Context.MODE_PRIVATE)
+    private val crashTimes = ArrayDeque<Long>(
+        crashPrefs.getString("crash_times", null).orEmpty().split(',').mapNotNull { it.toLongOrNull() }
+    )
 
     override fun uncaughtException(thread: Thread, throwable: Throwable) {
         // Config(enableAppRestart=true, maxCrashesPerMinute=3, crashWindowMillis=60000, ...)
         val now = System.currentTimeMillis()
         while (crashTimes.isNotEmpty() && now - crashTimes.first() > 60000L) crashTimes.removeFirst()
         crashTimes.addLast(now)
+        crashPrefs.edit().putString("crash_times", crashTimes.joinToString(",")).commit()
         Timber.tag("AppCrashHandler").e(throwable, "Uncaught exception on %s", thread.name)
         if (crashTimes.size > 3) {
             previousHandler?.uncaughtException(thread, throwable)
