@@ -55,6 +55,7 @@ class WellsiteApplication : BaseWellsiteApplication(), DefaultLifecycleObserver,
     lateinit var networkMonitor: NetworkMonitor
 
     // Set by the base class's one-time injection, before any work is scheduled.
+    @Inject
     lateinit var workerFactory: HiltWorkerFactory
 
     override val workManagerConfiguration: androidx.work.Configuration
@@ -91,6 +92,9 @@ class WellsiteApplication : BaseWellsiteApplication(), DefaultLifecycleObserver,
 
 
     var locationService: LocationService? = null
+
+    // Set while a bind to the location service has been requested and not yet unbound.
+    private var bindRequested: Boolean = false
 
     // Cleared by the tabs screen once it has opened its first tab.
     var isFirstLaunch: Boolean = true
@@ -290,7 +294,7 @@ class WellsiteApplication : BaseWellsiteApplication(), DefaultLifecycleObserver,
      */
     fun bindToLocationService() {
         if (locationService == null) {
-            bindService(Intent(this, LocationService::class.java), serviceConnection, BIND_AUTO_CREATE)
+            bindRequested = bindService(Intent(this, LocationService::class.java), serviceConnection, BIND_AUTO_CREATE) || bindRequested
         }
     }
 
@@ -301,11 +305,11 @@ class WellsiteApplication : BaseWellsiteApplication(), DefaultLifecycleObserver,
         // to the foreground binds again, and onServiceConnected starts the updates.
         if(locationService == null) {
             // Bind to the location service
-            bindService(
+            bindRequested = bindService(
                 Intent(this, LocationService::class.java),
                 serviceConnection,
                 BIND_AUTO_CREATE
-            )
+            ) || bindRequested
         }else locationService?.startLocationUpdates()
 
         // On a fresh bind this is a no-op, because locationService is set asynchronously in
@@ -322,15 +326,16 @@ class WellsiteApplication : BaseWellsiteApplication(), DefaultLifecycleObserver,
         locationService?.let { service ->
             service.fusedLocationClient!!.removeLocationUpdates(service.locationCallback)
         }
-        // The null check guards unbinding. Unbinding a connection that was never bound raises
-        // IllegalArgumentException, which is swallowed so a stop during a pending bind cannot
-        // crash the app.
-        if (locationService != null) {
+        // The null check and the pending-bind flag guard unbinding. Unbinding a connection that
+        // was never bound raises IllegalArgumentException, which is swallowed so a stop during a
+        // pending bind cannot crash the app.
+        if (locationService != null || bindRequested) {
             try {
                 unbindService(serviceConnection)
             } catch (e: IllegalArgumentException) {
             }
             locationService = null
+            bindRequested = false
         }
     }
 
