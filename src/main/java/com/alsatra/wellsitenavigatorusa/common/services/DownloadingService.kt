@@ -293,6 +293,8 @@ class DownloadingService : Service(), CoroutineScope {
             applicationContext.mainExecutor.execute {
                 Toast.makeText(applicationContext, message, Toast.LENGTH_LONG).show()
             }
+        } else {
+            launch(Dispatchers.Main) { Toast.makeText(applicationContext, message, Toast.LENGTH_LONG).show() }
         }
     }
 
@@ -321,6 +323,8 @@ class DownloadingService : Service(), CoroutineScope {
             applicationContext.mainExecutor.execute {
                 Toast.makeText(applicationContext, error, Toast.LENGTH_LONG).show()
             }
+        } else {
+            launch(Dispatchers.Main) { Toast.makeText(applicationContext, error, Toast.LENGTH_LONG).show() }
         }
     }
 
@@ -356,7 +360,7 @@ class DownloadingService : Service(), CoroutineScope {
             layerRepository = LayerRepository(wellsiteDatabase)
 
             // The checkpoint writes the WAL contents into the main database file. Failures are
-            // only logged.
+            // logged and rethrown.
             closeDatabase()
 
             importOldAppFavorites(name)
@@ -597,6 +601,7 @@ class DownloadingService : Service(), CoroutineScope {
         } catch (e: Exception) {
             ExceptionLogger.log("Database", e)
             e.printStackTrace()
+            throw e
         }
     }
 
