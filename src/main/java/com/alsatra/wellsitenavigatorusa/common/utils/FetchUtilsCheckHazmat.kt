@@ -130,11 +130,10 @@ internal suspend fun checkHazmat(context: Context) {
         // Cleanup: check if local profiles still exist on the server
         for (profileA in fetchedLocalProfiles) {
             // Both lists must come from the same run, so profiles created by the sync loop above
-            // are not seen here. A null onlineId never matches a server id, so any local profile
-            // that had no onlineId when the list was loaded is deleted, even one that was just
-            // posted in this run.
+            // are not seen here. A local profile that had no onlineId when the list was loaded is
+            // kept, since it was either just posted in this run or is still waiting to be posted.
             val onlineIdExists = profileList.map { it.id }.contains(profileA.onlineId)
-            if (!onlineIdExists) {
+            if (!onlineIdExists && profileA.onlineId != null) {
                 hazmatRepository.deleteHazmatProfile(profileA.id)
             }
         }
