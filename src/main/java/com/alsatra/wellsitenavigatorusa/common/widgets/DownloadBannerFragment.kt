@@ -39,6 +39,7 @@ import java.util.Date
 class DownloadBannerFragment : DialogFragment() {
 
     lateinit var binding: DownloadBannerBinding
+    private var contentLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     /**
      * Opens the persistent preferences file by name at field initialisation.
      */
@@ -280,16 +281,16 @@ class DownloadBannerFragment : DialogFragment() {
         this.activityViewModel.mapStyleIndex.removeObservers(getViewLifecycleOwner())
         getView()?.removeCallbacks(downloadProgress)
 
-        // Attach a layout listener without callbacks to the content view
+        // Remove the layout listener that onViewCreated added to the content view
         val activity: Activity? = getActivity()
-        // The layout listener is added only while the fragment still has an activity; without one
+        // The layout listener is removed only while the fragment still has an activity; without one
         // there is no content view to watch.
         if (activity != null) {
             val rootView: View = activity
                 .findViewById<View>(android.R.id.content)
             val vto: ViewTreeObserver = rootView.getViewTreeObserver()
-            val listener = ContentLayoutListener(rootView, null, null)
-            vto.addOnGlobalLayoutListener(listener)
+            contentLayoutListener?.let { vto.removeOnGlobalLayoutListener(it) }
+            contentLayoutListener = null
         }
         try {
             val context: Context? = getActivity()
@@ -421,6 +422,7 @@ if (activity != null) {
         }
     )
     vto.addOnGlobalLayoutListener(listener)
+    contentLayoutListener = listener
 }
     // When the flag is set the banner opens straight in the downloading state, without waiting for
     // a download to start.
