@@ -48,9 +48,9 @@ class FolderCleanupWorker(
                 logger.logInfo(TAG, "Folder count is within limit. No cleanup needed.")
             } else {
                 // Only the excess is removed: 1005 folders against a limit of 1000 gives 5, taken
-                // from the end of the list as returned.
+                // from the start of the list as returned.
                 val deleteCount = allFolders.size - MAX_FOLDER_COUNT
-                val folderIdsToDelete = allFolders.takeLast(deleteCount)
+                val folderIdsToDelete = allFolders.take(deleteCount)
                     .map { folder -> folder.id.toInt() }
                 logger.logInfo(TAG, "Deleting $deleteCount old folders")
                 deleteFoldersUseCase(folderIdsToDelete)
