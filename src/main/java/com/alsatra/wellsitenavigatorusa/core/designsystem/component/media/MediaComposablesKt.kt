@@ -283,8 +283,8 @@ fun MediaDialog(contentDescription: String, mediaUri: Uri, showEditIcon: Boolean
                         fontWeight = FontWeight.W900,
                         style = MaterialTheme.typography.titleMedium,
                     )
-                    // Built with enabled set to false; onDismiss is still passed along to it.
-                    IconButton(onClick = onDismiss, enabled = false) {
+                    // The close mark runs onDismiss when tapped.
+                    IconButton(onClick = onDismiss) {
                         Icon(Icons.Filled.Close, contentDescription = null, tint = MaterialTheme.colorScheme.onSurface)
                     }
                 }
