@@ -52,9 +52,9 @@ class GenerateLineArcFromPointsUseCase(
             val endAngle = TurfMeasurement.bearing(centerPoint, p2)
 
             val numSegments = 10
-            // Bearings run from -180 to 180, so when the two bearings straddle that seam the
-            // difference can take the long way round the center.
-            val angleIncrement = (endAngle - startAngle) / numSegments
+            // Bearings run from -180 to 180, so the difference is wrapped into -180..180 to take
+            // the short way round the center when the two bearings straddle that seam.
+            val angleIncrement = ((endAngle - startAngle + 540.0) % 360.0 - 180.0) / numSegments
 
             val arcPoints = mutableListOf<Point>()
             // The inclusive range yields 11 points for 10 segments, so both chord ends are
@@ -95,19 +95,24 @@ class GenerateLineArcFromPointsUseCase(
                 // step short of the end point. For a 1-radian separation, step is 1/65 and the
                 // last point sits 64/65 of the way along.
                 val step = angularDistance / (arcSteps + 1)
+                val dLonRad = toRadians(endPoint.longitude() - startingPoint.longitude())
+                val initialBearing = atan2(
+                    sin(dLonRad) * cos(lat2Rad),
+                    cos(lat1Rad) * sin(lat2Rad) - sin(lat1Rad) * cos(lat2Rad) * cos(dLonRad)
+                )
                 val arcPoints = mutableListOf<Point>()
                 // i = 0 reproduces the starting point exactly, since sin(0) = 0 and cos(0) = 1.
                 for (i in 0..arcSteps) {
-                    // This follows the destination-point formula, using the raw longitude
-                    // difference in place of a true initial bearing, so intermediate points are
-                    // not guaranteed to lie on the great circle to the end point.
+                    // This follows the destination-point formula, using the initial bearing from
+                    // the starting point to the end point, so intermediate points lie on the
+                    // great circle to the end point.
                     val lat = asin(
                         sin(lat1Rad) * cos(i * step) + cos(lat1Rad) * sin(i * step) * cos(
-                            toRadians(endPoint.longitude() - startingPoint.longitude())
+                            initialBearing
                         )
                     )
                     val lon = toRadians(startingPoint.longitude()) + atan2(
-                        sin(toRadians(endPoint.longitude() - startingPoint.longitude())) * sin(i * step) * cos(
+                        sin(initialBearing) * sin(i * step) * cos(
                             lat1Rad
                         ), cos(i * step) - sin(lat1Rad) * sin(lat)
                     )
