@@ -47,9 +47,8 @@ class JsonToLineStringGeometryUseCase(
             runCatching {
                 val currentPoint = getLastKnownLocationUseCase.invoke().let { locationHolder ->
                     val location = locationHolder.getOrNull()
-                    // The current location is prepended only when requested, and only when the
-                    // JSON text does not contain "Line" anywhere.
-                    if (hasCurrentLocation && !json.contains("Line")) location?.let {
+                    // The current location is prepended only when requested.
+                    if (hasCurrentLocation) location?.let {
                         Point.fromLngLat(
                             it.longitude, it.latitude
                         )
