@@ -14,7 +14,7 @@ class PromoteSecondarySessionToPrimaryUseCase(
      * Runs the promotion on the default dispatcher; any non-cancellation exception becomes
      * AppResult.Failure instead of propagating.
      */
-    suspend operator fun invoke(): AppResult {
+    suspend operator fun invoke(): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 navigationSessionRepository.promoteSecondarySessionToPrimary()
