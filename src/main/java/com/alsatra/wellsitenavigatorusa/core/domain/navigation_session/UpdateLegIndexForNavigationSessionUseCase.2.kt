@@ -14,7 +14,7 @@ class UpdateLegIndexForNavigationSessionUseCase(
      * legIndex goes to the repository unchecked; its range is not validated here, and any thrown
      * exception becomes AppResult.Failure.
      */
-    suspend operator fun invoke(legIndex: Int): AppResult {
+    suspend operator fun invoke(legIndex: Int): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 navigationSessionRepository.updateLegIndex(legIndex)
