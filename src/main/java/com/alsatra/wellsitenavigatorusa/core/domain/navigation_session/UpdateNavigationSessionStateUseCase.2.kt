@@ -15,7 +15,7 @@ class UpdateNavigationSessionStateUseCase(
      * Stores the state through the repository on the default dispatcher, turning any
      * non-cancellation exception into AppResult.Failure.
      */
-    suspend operator fun invoke(state: NavigationSessionState): AppResult {
+    suspend operator fun invoke(state: NavigationSessionState): AppResult<*> {
         return try {
             dispatcherProvider.runOnDefault {
                 navigationSessionRepository.updateNavigationSessionState(state)
