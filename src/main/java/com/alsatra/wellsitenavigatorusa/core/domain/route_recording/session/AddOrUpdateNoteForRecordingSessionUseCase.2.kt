@@ -17,7 +17,7 @@ class AddOrUpdateNoteForRecordingSessionUseCase(
     //region - Public Methods
     suspend operator fun invoke(
         note: DradeToNote
-    ): AppResult {
+    ): AppResult<Unit> {
         // The repository write runs on the default dispatcher, and runCatchingOnDefault turns its
         // outcome into an AppResult for the caller.
         return dispatcherProvider.runCatchingOnDefault {
