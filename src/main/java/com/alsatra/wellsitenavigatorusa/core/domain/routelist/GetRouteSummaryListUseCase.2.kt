@@ -22,7 +22,7 @@ class GetRouteSummaryListUseCase(
 ) {
     suspend operator fun invoke(
         routeSummaryListContext: RouteSummaryListContext
-    ): AppResult {
+    ): AppResult<Flow<PagingData<RouteSummary>>> {
         // Any exception from choosing or building the source is caught here and returned as an
         // AppResult instead of thrown.
         return runCatchingOnDefault(dispatcherProvider) {
