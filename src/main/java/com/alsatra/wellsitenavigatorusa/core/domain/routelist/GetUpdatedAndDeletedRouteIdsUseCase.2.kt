@@ -17,8 +17,7 @@ class GetUpdatedAndDeletedRouteIdsUseCase(
     private val dispatcherProvider: DefaultDispatcherProvider
 ) {
 
-    suspend operator fun invoke(): AppResult {
-        return runCatchingOnDefault(dispatcherProvider) {
+    suspend operator fun invoke() = runCatchingOnDefault(dispatcherProvider) {
             // A failure from the repository is passed through unchanged. Thrown exceptions are
             // caught by runCatchingOnDefault.
             when (val result =
@@ -31,8 +30,6 @@ class GetUpdatedAndDeletedRouteIdsUseCase(
 
                 is AppResult.Failure -> result
             }
-
-        }
 
     }
 
