@@ -95,7 +95,9 @@ class DownloadTilesForRouteUseCase @Inject constructor(
             val routeDownload = tileRepository.getRouteIdWithDownloadStatus(routeId)
             val totalTiles = initialiseDownloadAndMappings(routeId, route, routeDownload)
 
-            val downloadedTileCount = MutableStateFlow(0)
+            val pendingTiles = tileRepository.getPendingTiles(routeId)
+            // Tiles saved by an earlier run already count towards the route total.
+            val downloadedTileCount = MutableStateFlow(totalTiles - pendingTiles.count())
             // Tiles are saved in batches, and the shared counter only grows after a batch is
             // stored. Progress therefore tracks saved tiles, not fetched ones.
             val batchProcessor = BatchProcessor<DownloadedTile>(this) { tiles ->
@@ -110,7 +112,7 @@ class DownloadTilesForRouteUseCase @Inject constructor(
                 }
             }
 
-            val tilesByType = tileRepository.getPendingTiles(routeId).groupBy { it.tileType }
+            val tilesByType = pendingTiles.groupBy { it.tileType }
             val results = download(tilesByType, routeId, batchProcessor)
             val progress =
                 finaliseDownload(routeId, batchProcessor, progressJob, downloadedTileCount, totalTiles)
