@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.domain.tile
 
 import com.alsatra.wellsitenavigatorusa.core.common.batch.BatchHandler as BatchProcessor
-import kotlinx.coroutines.G
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
  */
 class SaveTilesBatchProcessor(
     private val downloadTilesForRouteUseCase: DownloadTilesForRouteUseCase,
-    private val scope: G,
+    private val scope: CoroutineScope,
     private val savedTileCount: MutableStateFlow<Int>
 ) : BatchProcessor<kotlin.String> {
     /**
