@@ -52,9 +52,9 @@ class AudioRecorderImpl(
             // runs.
             elapsedTime.value = 0
 
-            // The release is launched as its own job and is not joined, so it can still be running
-            // while the new recorder is built.
-            releaseMediaRecorderInstance(true)
+            // The release is launched as its own job and joined, so it has finished before the new
+            // recorder is built.
+            releaseMediaRecorderInstance(true).join()
             this@AudioRecorderImpl.outputFile = outputFile
             // From Android S the context-taking constructor is used; older versions only offer the
             // no-argument one.
