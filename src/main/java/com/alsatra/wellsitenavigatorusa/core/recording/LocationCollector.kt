@@ -20,8 +20,8 @@ internal class LocationCollector(
             // A copy is stored so later changes to the caller's point leave the pending list
             // unchanged.
             recorder.pendingCoordinates.add(location.copy())
-            // Emits the shared pending list itself while still holding the mutex.
-            recorder.coordinateFlow.emit(recorder.pendingCoordinates)
+            // Emits a snapshot of the pending list while still holding the mutex.
+            recorder.coordinateFlow.emit(recorder.pendingCoordinates.toMutableList())
         }
         // Throttles how often incoming locations are taken in.
         delay(750.milliseconds)
