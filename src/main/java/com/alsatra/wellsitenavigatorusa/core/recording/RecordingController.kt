@@ -39,6 +39,7 @@ class RecordingController constructor(
                     DradeToService::class.java
                 )
                 context.startForegroundService(DradeToService.serviceIntent)
+                recordingRenderer.render()
             }
 
             else -> {}
