@@ -80,9 +80,9 @@ class RouteRecorderImpl(
         while (true) {
             // Take a snapshot before the write so that coordinates added while updatePolyline runs
             // stay buffered for the next cycle.
-            val coordinatesToPersist = pendingCoordinates.toList()
+            val coordinatesToPersist = pendingCoordinatesMutex.withLock { pendingCoordinates.toList() }
 
-            if (pendingCoordinates.isNotEmpty()) {
+            if (coordinatesToPersist.isNotEmpty()) {
                 updateRecordingSessionPolylineUseCase.updatePolyline(coordinatesToPersist)
             }
 
