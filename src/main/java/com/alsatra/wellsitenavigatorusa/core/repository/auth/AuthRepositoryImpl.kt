@@ -25,7 +25,7 @@ class AuthRepositoryImpl(
 ) {
     /**
      * Converts every outcome to a CheckEmailState. It still throws if the method or provider is
-     * unknown, or if an HTTP error body cannot be decoded.
+     * unknown.
      */
     suspend fun checkEmail(
         email: String,
@@ -102,19 +102,23 @@ class AuthRepositoryImpl(
             val errorBody = response.errorBody()?.string()
 
             // Unknown keys are ignored so that extra fields in the error payload do not fail
-            // decoding. A missing error body is decoded from an empty string, which
-            // kotlinx.serialization rejects with an exception.
-            val errorResponse = Json { ignoreUnknownKeys = true }.decodeFromString(
-                CheckEmailApiResponse.serializer(),
-                errorBody ?: ""
-            )
-            val errorCode = CheckEmailErrorCode.fromValue(errorResponse.error ?: "")
+            // decoding. A missing or undecodable error body gives no payload, so the code is
+            // UNKNOWN and the message is empty.
+            val errorResponse = try {
+                Json { ignoreUnknownKeys = true }.decodeFromString(
+                    CheckEmailApiResponse.serializer(),
+                    errorBody ?: ""
+                )
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+            val errorCode = CheckEmailErrorCode.fromValue(errorResponse?.error ?: "")
 
             // The title is always "Network Error" for non-2xx responses, even if the payload
             // contains its own title.
             CheckEmailError(
                 code = errorCode,
-                message = errorResponse.message ?: "",
+                message = errorResponse?.message ?: "",
                 title = "Network Error"
             )
         }
@@ -172,18 +176,22 @@ class AuthRepositoryImpl(
             // Handle HTTP error response
             val errorBody = response.errorBody()?.string()
 
-            // This has the same decoding behaviour as checkEmail. An absent error body is decoded
-            // from an empty string and throws instead of producing SsoError.
-            val errorResponse = Json { ignoreUnknownKeys = true }.decodeFromString(
-                SSOMobileLoginApiResponse.serializer(),
-                errorBody ?: ""
-            )
+            // This has the same decoding behaviour as checkEmail. An absent or undecodable error
+            // body still produces SsoError, with the "UNKNOWN" code.
+            val errorResponse = try {
+                Json { ignoreUnknownKeys = true }.decodeFromString(
+                    SSOMobileLoginApiResponse.serializer(),
+                    errorBody ?: ""
+                )
+            } catch (e: IllegalArgumentException) {
+                null
+            }
 
             // The message falls back to an empty string here, unlike the "An error occurred"
             // fallback used for 2xx failures.
             SsoError(
-                errorCode = errorResponse.error ?: "UNKNOWN",
-                message = errorResponse.message ?: "",
+                errorCode = errorResponse?.error ?: "UNKNOWN",
+                message = errorResponse?.message ?: "",
                 title = "Network Error"
             )
         }
