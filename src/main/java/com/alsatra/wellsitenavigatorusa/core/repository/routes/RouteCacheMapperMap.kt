@@ -43,7 +43,7 @@ suspend fun CoroutineScope.mapToRoute(mapper: RoutesCacheMapper, routeCacheEntry
         description = localRoute.description,
         travelTimeSeconds = localRoute.travelTimeSeconds,
         travelLengthMeters = localRoute.travelLengthMeters,
-        canNavigate = true,
+        canNavigate = localRoute.canNavigate,
         instruction = deferredInstructions.await(),
         notes = localRoute.notes.map {
             RouteNote(
