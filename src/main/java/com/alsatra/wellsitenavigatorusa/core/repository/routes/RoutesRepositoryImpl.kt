@@ -392,8 +392,8 @@ class RoutesRepositoryImpl @Inject constructor(
             return routesCacheMapper.map(cached)
         }
         val response = routesRemoteSource.fetchRouteById(RouteDetailsInput(getUserId(), routeId))
-        // The status lookup is given null, so fetched routes always report NOT_DOWNLOADED here.
-        val downloadStatus = getRouteDownloadStatusOrDefault(null).toRouteDownloadStatus()
+        // The status is looked up by route id, so a route not in either cache reports NOT_DOWNLOADED here.
+        val downloadStatus = getRouteDownloadStatusOrDefault(routeId).toRouteDownloadStatus()
         return routesMapper.mapRouteResponse(response, downloadStatus)
     }
 
