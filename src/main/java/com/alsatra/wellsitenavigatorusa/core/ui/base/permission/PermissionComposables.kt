@@ -190,6 +190,8 @@ fun rememberPermissionHandler(
     val showRationaleDialog = rememberSaveable { mutableStateOf(false) }
     val showSettingsDialog = rememberSaveable { mutableStateOf(false) }
     val permissionResult = rememberSaveable { mutableStateOf(false) }
+    // Set once a grant has been reported, so the resume check below does not report it again.
+    val grantReported = remember { mutableStateOf(permissionState.status.isGranted) }
     if (autoRequest) {
         // The status is read once the handler is composed: already granted reports a grant; not
         // granted asks for the permission once, and its result comes through the channel above.
@@ -211,7 +213,10 @@ fun rememberPermissionHandler(
         // as permanent and opens the settings dialog.
         for (isGranted in requestPermissionChannel) {
             when {
-                isGranted -> onPermissionGranted(false)
+                isGranted -> {
+                    grantReported.value = true
+                    onPermissionGranted(false)
+                }
                 permissionState.status.shouldShowRationale -> showRationaleDialog.value = true
                 else -> {
                     showSettingsDialog.value = true
@@ -237,6 +242,10 @@ fun rememberPermissionHandler(
         // remains true.
         if (checkOnResume && permissionResult.value && permissionState.status.isGranted) {
             permissionResult.value = false
+            if (!grantReported.value) {
+                grantReported.value = true
+                onPermissionGranted(false)
+            }
         }
     }
     if (showRationaleDialog.value) {
@@ -245,6 +254,7 @@ fun rememberPermissionHandler(
             isForegroundService = isForegroundService,
             onRequestPermission = { permissionState.launchPermissionRequest() },
             onShowPermissionSettingsDialog = {
+                showRationaleDialog.value = false
                 showSettingsDialog.value = true
             },
             onDismiss = { permanentlyDenied ->
@@ -257,11 +267,11 @@ fun rememberPermissionHandler(
                 handlePermissionResult(permanentlyDenied)
             },
             dismissText = positiveButtonText,
-            confirmText = permanentlyDeniedMessage
+            confirmText = permissionTitle
         )
     }
     // If both flags are set, both dialogs are composed at the same time. The rationale dialog's
-    // settings path sets this flag without clearing its own.
+    // settings path clears its own flag when it sets this one.
     if (showSettingsDialog.value) {
         PermanentlyDeniedDialog(
             permanentlyDeniedMessage = rationaleMessage,
@@ -275,7 +285,7 @@ fun rememberPermissionHandler(
                 }
                 handlePermissionResult(permanentlyDenied)
             },
-            confirmText = showSettingsScreen,
+            confirmText = settingsButton,
             dismissText = settingsButton
         )
     }
