@@ -59,20 +59,20 @@ abstract class BaseViewModel<STATE : ScreenState>(val savedStateHandle: SavedSta
      * The cast drops the nullability of the flow; if updateState stores null, collectors will see
      * null here despite the non-null type.
      */
-    val stateFlow: StateFlow<STATE> = stateFlowLazy.value as StateFlow<STATE>
+    val stateFlow: StateFlow<STATE> get() = stateFlowLazy.value as StateFlow<STATE>
     /**
      * A one-shot client action one can initiate from within this ViewModel.
      */
     val effectChannel: Channel<RouteListAction> = Channel<RouteListAction>()
     /**
-     * The channel is rendezvous, so sendEffect suspends until the eagerly started shareIn
-     * collector takes the action. With no replay, effects emitted before a screen subscribes are
-     * lost to that screen.
+     * The channel is rendezvous, so sendEffect suspends until the shareIn collector, which runs
+     * only while a screen subscribes, takes the action. Effects sent while no screen subscribes
+     * wait until one does.
      */
     val effectFlow: SharedFlow<RouteListAction> = effectChannel.receiveAsFlow()
         .shareIn(
             scope = viewModelScope,
-            started = SharingStarted.Eagerly
+            started = SharingStarted.WhileSubscribed()
         )
 
     /**
