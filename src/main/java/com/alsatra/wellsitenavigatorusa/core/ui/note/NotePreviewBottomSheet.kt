@@ -224,7 +224,7 @@ fun NotePreviewBottomSheet(
   }
 
   // A dismiss from a swipe or outside tap stops playback before notifying the caller. The close
-  // icon passes onDismiss directly, without stopping playback.
+  // icon also stops playback before calling onDismiss.
   ModalBottomSheet(
     onDismissRequest = {
       audioPlayer.dismiss()
@@ -239,7 +239,10 @@ fun NotePreviewBottomSheet(
       imagePath = imagePath,
       audioPath = audioPath,
       audioPlayer = audioPlayer,
-      onClose = onDismiss
+      onClose = {
+        audioPlayer.dismiss()
+        onDismiss()
+      }
     )
   }
 }
