@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class CustomDateAdapter : JsonAdapter<Date>() {
     override fun fromJson(reader: JsonReader): Date? {
@@ -14,8 +15,9 @@ class CustomDateAdapter : JsonAdapter<Date>() {
         return if (reader.peek() != JsonReader.Token.NULL) {
             val date = reader.nextString()
             // The text must run from the year through milliseconds and end in a literal Z. The Z
-            // is matched as text, not as a zone, so the value is read in the device's time zone.
+            // is matched as text, not as a zone, so the value is read in UTC explicitly.
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+            simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
             simpleDateFormat.parse(date)
         } else {
             reader.nextNull<Date>()
@@ -27,7 +29,13 @@ class CustomDateAdapter : JsonAdapter<Date>() {
         writer: JsonWriter,
         value: Date?,
     ) {
-        // A null value writes nothing.
-        value?.let { writer.value(it.toString()) }
+        // A null value writes a JSON null.
+        if (value == null) {
+            writer.nullValue()
+        } else {
+            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+            simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
+            writer.value(simpleDateFormat.format(value))
+        }
     }
 }
