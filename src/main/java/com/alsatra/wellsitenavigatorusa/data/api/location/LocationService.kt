@@ -57,6 +57,14 @@ class LocationService : Service(), CoroutineScope {
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
     }
 
+    override fun onDestroy() {
+        fusedLocationClient?.removeLocationUpdates(locationCallback)
+        coroutineJob.cancel()
+        // An upload cancelled before it starts never clears the shared flag, so it is cleared here.
+        isSending = false
+        super.onDestroy()
+    }
+
     /**
      * Returning true makes the system call onRebind when clients bind again.
      */
@@ -141,7 +149,7 @@ class LocationService : Service(), CoroutineScope {
     }
 
     override fun onStartCommand(
-        intent: Intent,
+        intent: Intent?,
         flags: Int,
         startId: Int,
     ): Int {
