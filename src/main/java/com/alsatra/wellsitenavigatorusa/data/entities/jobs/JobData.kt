@@ -123,9 +123,8 @@ data class JobData(
         // Both annual bounds must be present; if either is null the placeholder "$ -" is returned.
         if (salaryMinAnnual != null && salaryMaxAnnual != null) {
             if (salaryMinAnnual == salaryMaxAnnual) {
-                // When both annual bounds are equal, the single figure shown comes from salaryMin,
-                // not salaryMinAnnual.
-                return context.getString(R.string.income_range_1, "$" + formattedNumber(salaryMin.toString()))
+                // When both annual bounds are equal, the single figure shown comes from salaryMinAnnual.
+                return context.getString(R.string.income_range_1, "$" + formattedNumber(salaryMinAnnual.toString()))
             }
 
             return "$" +  context.getString(R.string.income_range_2,
