@@ -32,12 +32,12 @@ fun com.alsatra.wellsitenavigatorusa.data.entities.subscription.BusinessSubscrip
  * metadata.
  */
 fun Response<BusinessSubscriptionResponse>.toDomainModel(): Response<BusinessSubscription> {
-    return if (this.isSuccessful && this.body() != null) {
-        // The body is read again after the null check. The raw response is rebuilt so the new
+    return if (this.isSuccessful) {
+        // An empty body stays null. The raw response is rebuilt so the new
         // Response keeps the original status and headers.
-        Response.success(this.body()!!.toDomainModel(), this.raw().newBuilder().build())
+        Response.success(this.body()?.toDomainModel(), this.raw().newBuilder().build())
     } else {
-        // A successful call with a null body also lands here, so status and error body are
+        // Only unsuccessful calls land here, so status and error body are
         // forwarded as they are.
         Response.error(this.code(), this.errorBody()!!)
     }
