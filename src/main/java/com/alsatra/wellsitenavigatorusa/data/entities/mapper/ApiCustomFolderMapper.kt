@@ -31,12 +31,12 @@ fun com.alsatra.wellsitenavigatorusa.data.entities.custom_folder.GetCustomFolder
  */
 fun Response<com.alsatra.wellsitenavigatorusa.data.entities.custom_folder.GetCustomFoldersResponse>.toDomainModel()
         : Response<com.alsatra.wellsitenavigatorusa.domain.entities.custom_folder.GetCustomFolder> {
-    return if (this.isSuccessful && this.body() != null) {
+    return if (this.isSuccessful) {
         // The raw response is rebuilt so the wrapped Response keeps the original HTTP status and
         // headers.
-        Response.success(this.body()!!.toDomainModel(), this.raw().newBuilder().build())
+        Response.success(this.body()?.toDomainModel(), this.raw().newBuilder().build())
     } else {
-        // A 2xx response with a null body also falls through to this error path.
+        // Only non-2xx responses reach this error path.
         Response.error(this.code(), this.errorBody()!!)
     }
 }
