@@ -49,6 +49,11 @@ fun Response<com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.GetCu
     return if (this.isSuccessful && this.body() != null) {
         // Rebuilding raw keeps the original status, headers and request on the new Response.
         Response.success(this.body()!!.toDomainModel(), this.raw().newBuilder().build())
+    } else if (this.isSuccessful) {
+        Response.success<com.alsatra.wellsitenavigatorusa.domain.entities.custom_marker.CustomMarkerResponse>(
+            null,
+            this.raw().newBuilder().build()
+        )
     } else {
         Response.error(this.code(), this.errorBody()!!)
     }
