@@ -31,11 +31,11 @@ fun GetFavoritesResponse.toDomainModel(): GetFavorites {
  * so callers see the same response apart from the body type.
  */
 fun Response<GetFavoritesResponse>.toDomainModel(): Response<GetFavorites> {
-    // A successful status with an empty body takes the error branch, so a 2xx with no content is
-    // reported through the error path.
-    return if (isSuccessful && body() != null) {
+    // A successful status with an empty body stays a success with a null body, since an error
+    // response cannot carry a 2xx status.
+    return if (isSuccessful) {
         Response.success(
-            body()!!.toDomainModel(),
+            body()?.toDomainModel(),
             raw().newBuilder().build(),
         )
     } else {
