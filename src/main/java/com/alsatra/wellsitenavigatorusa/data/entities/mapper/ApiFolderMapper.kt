@@ -26,10 +26,10 @@ fun GetFoldersResponse.toDomainModel(): GetFolders {
  * unchanged.
  */
 fun Response<GetFoldersResponse>.toDomainModel(): Response<GetFolders> {
-    // A 2xx response with no body falls through to the error branch.
-    return if (isSuccessful && body() != null) {
-        Response.success(
-            body()!!.toDomainModel(),
+    // A 2xx response with no body stays a success with a null body.
+    return if (isSuccessful) {
+        Response.success<GetFolders>(
+            body()?.toDomainModel(),
             raw().newBuilder().build(),
         )
     } else {
