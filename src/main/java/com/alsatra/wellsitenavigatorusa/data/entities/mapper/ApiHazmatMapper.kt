@@ -49,10 +49,10 @@ fun GetHazmatResponse.toDomainModel(): GetHazmat {
  * only the body type changes.
  */
 fun Response<GetHazmatResponse>.toDomainModel(): Response<GetHazmat> {
-    // A successful status without a body is treated as an error, not as an empty list.
-    return if (isSuccessful && body() != null) {
+    // A successful status without a body keeps its status and yields a null body, not an empty list.
+    return if (isSuccessful) {
         Response.success(
-            body()!!.toDomainModel(),
+            body()?.toDomainModel(),
             raw().newBuilder().build(),
         )
     } else {
