@@ -21,13 +21,13 @@ fun ApiLoginResponse.toLoginResponse(): LoginResult {
 }
 
 /**
- * Keeps the status code and raw metadata and changes only the body type; a 2xx with no body is
- * treated as an error.
+ * Keeps the status code and raw metadata and changes only the body type; a 2xx with no body
+ * keeps its success status and carries a null body.
  */
 fun Response<ApiLoginResponse>.toLoginResponse(): Response<LoginResult> {
-    return if (isSuccessful && body() != null) {
-        Response.success(
-            body()!!.toLoginResponse(),
+    return if (isSuccessful) {
+        Response.success<LoginResult>(
+            body()?.toLoginResponse(),
             raw().newBuilder().build()
         )
     } else {
