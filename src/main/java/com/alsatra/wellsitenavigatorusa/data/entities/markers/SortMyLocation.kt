@@ -15,9 +15,9 @@ class SortMyLocation (private val actualLatLng: LatLng) : Comparator<MyLocation>
     private fun distance(actualLatitude: Double, actualLongitude: Double, otherLatitude: Double, otherLongitude: Double): Double {
         // 6378137 is the WGS84 equatorial radius.
         val r = 6378137.0
-        val latDistance = actualLatitude - otherLatitude
-        val lonDistance = actualLongitude - otherLongitude
-        val a = sin(latDistance / 2).pow(2.0) + cos(actualLatitude) * cos(otherLatitude) * sin(lonDistance / 2).pow(2.0)
+        val latDistance = Math.toRadians(actualLatitude - otherLatitude)
+        val lonDistance = Math.toRadians(actualLongitude - otherLongitude)
+        val a = sin(latDistance / 2).pow(2.0) + cos(Math.toRadians(actualLatitude)) * cos(Math.toRadians(otherLatitude)) * sin(lonDistance / 2).pow(2.0)
         val c = 2 * asin(sqrt(a))
         return c * r
     }
