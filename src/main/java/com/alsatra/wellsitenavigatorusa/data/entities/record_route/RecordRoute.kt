@@ -9,14 +9,16 @@ import com.alsatra.wellsitenavigatorusa.data.entities.route_note.ContentType
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
- * Expects UTC form such as "2024-01-02T03:04:05.678Z"; the 'Z' is a literal, so the time is read
- * in the default zone, not UTC. parse throws ParseException on mismatch.
+ * Expects UTC form such as "2024-01-02T03:04:05.678Z"; the 'Z' is a literal, and the time is read
+ * in UTC. parse throws ParseException on mismatch.
  */
 fun parseDateFromJson(jsonDate: String): Date {
     // A new formatter on each call, because SimpleDateFormat is not thread-safe.
     val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+    format.timeZone = TimeZone.getTimeZone("UTC")
     return format.parse(jsonDate)
 }
 
