@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.data.repositories
 
-import androidx.compose.foundation.draganddrop.Log
+import logging.ExceptionLogger
 import api3.ApiServiceHolder
 import com.google.gson.Gson
 import com.alsatra.wellsitenavigatorusa.common.utils.ZipUtils
@@ -40,7 +40,7 @@ class ApiRouteRepositoryImpl {
         } catch (e: Exception) {
             // Every Exception ends up here, including network, unzip and parse failures, and also
             // coroutine cancellation, because CancellationException is an Exception.
-            Log.e("ApiRouteRepository", e)
+            ExceptionLogger.log("ApiRouteRepository", e)
             // The status is always 500 whatever failed. The body is the exception message, or an
             // empty body when the message is null, with no media type.
             Response.error(500, e.message.orEmpty().toResponseBody(null))
@@ -66,7 +66,7 @@ class ApiRouteRepositoryImpl {
                 )
             )
         } catch (e: Exception) {
-            Log.e("ApiRouteRepository", e)
+            ExceptionLogger.log("ApiRouteRepository", e)
             Response.error(500, e.message.orEmpty().toResponseBody(null))
         }
     }
@@ -91,7 +91,7 @@ class ApiRouteRepositoryImpl {
                 )
             )
         } catch (e: Exception) {
-            Log.e("ApiRouteRepository", e)
+            ExceptionLogger.log("ApiRouteRepository", e)
             Response.error(500, e.message.orEmpty().toResponseBody(null))
         }
     }
@@ -115,7 +115,7 @@ class ApiRouteRepositoryImpl {
                 )
             )
         } catch (e: Exception) {
-            Log.e("ApiRouteRepository", e)
+            ExceptionLogger.log("ApiRouteRepository", e)
             Response.error(500, e.message.orEmpty().toResponseBody(null))
         }
     }
