@@ -94,10 +94,10 @@ class FavoriteRepository2(
                 EnumParsers.parseFavoriteColor(it.color)
             )
         })
-        // Folders are overwritten here from the link table with one query per favorite, so the
-        // null entry set above is replaced.
+        // Folders are extended here from the link table with one query per favorite, so the
+        // null entry set above is kept.
         favorites.forEach {
-            it.folders = database.customMarkerDao().getMarkerFolderIds(it.markerId.toInt())
+            it.folders = it.folders + database.customMarkerDao().getMarkerFolderIds(it.markerId.toInt())
         }
         return favorites
     }
