@@ -56,11 +56,12 @@ class MapMarkerRepository(val database: WellsiteDatabaseReadOnly) {
             whereCondition = " WHERE stateId IN ("
             statesList.forEach {
                 // Closes the list after the last state, e.g. {TX,CO,KS} gives "IN (?,?,?)". An
-                // empty statesList below the limit leaves "IN (" unclosed.
+                // empty statesList below the limit gives "IN ()", which matches no rows.
                 whereCondition += "?${if (f == statesList.size -1) ")"else ","}"
                 args.add(it)
                 f++
             }
+            if (statesList.isEmpty()) whereCondition += ")"
         }
 
         var query = "SELECT * FROM markers$whereCondition"
