@@ -29,11 +29,16 @@ class MediaPathSaver(private val context: Context) {
         // Allows specifying a sub-directory for better organization if needed
         destinationDirectory: File
     ): MediaPath.Local? = withContext(Dispatchers.IO) {
-        // A file: URI or this app's FileProvider authority is used in place without copying;
-        // toFile throws for a non-file scheme.
-        if (uri.scheme == "file" || uri.authority == "${context.packageName}.provider") {
-            // If it's already a local file URI (like ones from FileProvider), get its absolute path.
+        // A file: URI is used in place without copying; other content URIs are copied below.
+        if (uri.scheme == "file") {
+            // If it's already a local file URI, get its absolute path.
             return@withContext MediaPath.Local(filePath = uri.toFile().absolutePath, type = mediaType)
+        }
+        // This app's FileProvider serves filesDir under "files" (res/xml/file_paths.xml), so such a
+        // URI (a camera shot) names a file there, used in place: copied to filesDir it would
+        // overwrite itself.
+        if (uri.authority == "${context.packageName}.provider" && uri.pathSegments.firstOrNull() == "files") {
+            return@withContext MediaPath.Local(filePath = File(context.filesDir, uri.pathSegments.drop(1).joinToString("/")).absolutePath, type = mediaType)
         }
 
         // 1. Ensure the destination directory exists
