@@ -238,12 +238,11 @@ class RouteNavigationViewModel(
                     end,
                 ).getOrNull() ?: return@map null
 
-                // These lines are tagged with the OVERVIEW source, while the clear step above
-                // removes only NAVIGATION lines, so a redraw does not remove lines added by an
-                // earlier emission.
+                // These lines are tagged with the NAVIGATION source, so the clear step above
+                // removes lines added by an earlier emission before a redraw.
                 RouteLineState.WithStyle(
                     id = id,
-                    source = RenderingElementSource.OVERVIEW,
+                    source = source,
                     lineString = lineArc,
                     lineColor = R.color.blue,
                     lineWidth = 3.0,
