@@ -16,7 +16,7 @@ private fun BottomSheetDestinationContent(
             // Dismissing just hides the dialog; confirming passes the flag to closeSheet.
             DeleteRouteDialog(
                 onDismiss = { showDeleteRouteDialog.value = false },
-                onConfirm = {
+                onDelete = {
                     viewModel.closeSheet(showDeleteDialog = showDeleteRouteDialog)
                 }
             )
