@@ -11,15 +11,15 @@ class DradeToDetailsStateCreator : Parcelable.Creator<DradeToDetailsState> {
     // Values are read in the order DradeToDetailsState writes them.
     override fun createFromParcel(parcel: Parcel): DradeToDetailsState =
         DradeToDetailsState(
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
             parcel.readInt() != 0,
             ArrayList(List(parcel.readInt()) {
                 // The list is stored as a count followed by that many parcelables, loaded with the
                 // state class's class loader.
-                parcel.readParcelable(DradeToDetailsState::class.java.classLoader)
+                parcel.readParcelable(DradeToDetailsState::class.java.classLoader)!!
             }),
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readInt() != 0,
             parcel.readInt(),
             parcel.readInt(),
