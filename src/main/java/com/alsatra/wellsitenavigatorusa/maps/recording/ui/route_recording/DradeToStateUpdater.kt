@@ -14,7 +14,7 @@ class DradeToStateUpdater(val route: RouteRecordingSessionSerializer, val kind: 
     override fun invoke(state: DradeToState): DradeToState {
         return when (kind) {
             0 -> state.copy(
-                sheetTitle = TextResource.fromString(route.name),
+                title = TextResource.fromString(route.name),
                 stopsList = route.stops.mapIndexed { index, stop ->
                     StopsListItem(
                         locationName = if (stop.name.isNotBlank()) {
@@ -32,7 +32,7 @@ class DradeToStateUpdater(val route: RouteRecordingSessionSerializer, val kind: 
                 }
             )
             else -> state.copy(
-                status = route.status
+                recordingStatus = route.status
             )
         }
     }
