@@ -127,11 +127,14 @@ fun RouteOverviewSheetContent(
             message = stringResource(R.string.cmn_end_navigation),
         )
 
-        // The error dialog shows the resolved state title.
+        // The offline end navigation dialog asks to end navigation.
         RouteOverviewDialog.OFFLINE_END_NAVIGATION -> messageDialog(
             onDismissClick = onDismiss,
-            onConfirmClick = onDismiss,
-            message = state.title.asString(),
+            onConfirmClick = {
+                onDismiss()
+                onRouteEvent(EndNavigationEvent)
+            },
+            message = stringResource(R.string.cmn_end_navigation),
         )
 
         RouteOverviewDialog.MAP_DOWNLOAD_FAILED -> messageDialog(
