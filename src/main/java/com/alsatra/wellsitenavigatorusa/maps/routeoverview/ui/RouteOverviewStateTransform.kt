@@ -18,7 +18,7 @@ class RouteOverviewStateTransform(
             6 -> RouteOverviewViewModelStartNavigationWithSecondaryRoute1.secondaryRouteThirdStateUpdate(state)
             7 -> state.copy(primaryActionLoading = false)
             8 -> state.copy(isRefreshing = false)
-            9 -> state.copy(mainCategory = RouteOverviewCategory.SECONDARY)
+            9 -> state.copy(routeOverviewCategory = RouteOverviewCategory.SECONDARY)
             // Modes 10 and 11 produce the same state.
             10 -> state.copy(
                 hideTopBar = false,
