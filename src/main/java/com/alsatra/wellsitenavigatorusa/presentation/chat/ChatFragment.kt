@@ -42,6 +42,8 @@ import com.alsatra.wellsitenavigatorusa.presentation.tabs.TabsViewModel
 import android.widget.Toast
 import app.map.watchers.RouteSheetTextWatcher
 import java.util.Timer
+import java.util.TimerTask
+import kotlin.concurrent.timerTask
 
 class ChatFragment : TabBroadcastFragment() {
     var binding: ChatBinding? = null
@@ -58,6 +60,7 @@ class ChatFragment : TabBroadcastFragment() {
 
     var scrollListener: ChatScrollListener? = null
     var viewTreeObserver: ViewTreeObserver? = null
+    private var autoScrollObserver: ChatAutoScrollObserver? = null
 
     override val tab: Tabs
         get() = Tabs.CHAT
@@ -109,15 +112,20 @@ class ChatFragment : TabBroadcastFragment() {
 
     fun scheduleFavorites() {
         val folders = viewModel.gateList
+        val timer = Timer("SettingUp", false)
+        val tasks = ArrayList<TimerTask>()
         for (i in 0 until folders.size) {
             val markers = folders[i].markers
             for (j in 0 until markers.size) {
-                // One new Timer is created per marker, each firing once after 500 ms; markers
-                // across all folders are scheduled at the same delay, so they run at about the
-                // same time rather than spaced out.
-                Timer("SettingUp", false).schedule(FavoriteFolderTask(this, markers, j), 500L)
+                // One task is collected per marker; all of them run once together on a single
+                // Timer after 500 ms rather than spaced out.
+                tasks.add(FavoriteFolderTask(this, markers, j))
             }
         }
+        timer.schedule(timerTask {
+            tasks.forEach { it.run() }
+            timer.cancel()
+        }, 500L)
     }
 
     fun sendMarkers() {
@@ -209,6 +217,8 @@ class ChatFragment : TabBroadcastFragment() {
         scrollListener?.let { viewTreeObserver?.removeOnScrollChangedListener(it) }
         scrollListener = null
         viewTreeObserver = null
+        autoScrollObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+        autoScrollObserver = null
         super.onDestroyView()
         // The layerState observer is bound to viewLifecycleOwner, which is still readable here;
         // binding is cleared last so nothing above reads a null binding.
@@ -259,9 +269,10 @@ class ChatFragment : TabBroadcastFragment() {
             recyclerView.layoutManager = layoutManager
             recyclerView.setHasFixedSize(false)
 
-            // The observer is registered each time a view is created but is never unregistered in
+            // The observer is registered each time a view is created and unregistered in
             // onDestroyView, while the adapter lives as long as the fragment.
-            adapter.registerAdapterDataObserver(ChatAutoScrollObserver(this@ChatFragment, this))
+            autoScrollObserver = ChatAutoScrollObserver(this@ChatFragment, this)
+            adapter.registerAdapterDataObserver(autoScrollObserver!!)
         }
 
         binding?.run {
