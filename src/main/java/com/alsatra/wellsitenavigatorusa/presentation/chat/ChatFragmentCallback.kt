@@ -115,10 +115,11 @@ class ChatFragmentCallback(
 
             2 -> {
                 val navDirections = p1 as NavDirections?
-                Navigation.findNavController(fragment).navigate(navDirections!!)
-                // Pops right after navigating, so the destination replaces the top entry instead
+                val navController = Navigation.findNavController(fragment)
+                // Pops right before navigating, so the destination replaces the top entry instead
                 // of stacking.
-                Navigation.findNavController(fragment).popBackStack()
+                navController.popBackStack()
+                navController.navigate(navDirections!!)
             }
 
             3 -> {
