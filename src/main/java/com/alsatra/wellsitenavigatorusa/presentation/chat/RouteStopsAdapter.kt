@@ -10,8 +10,8 @@ import com.alsatra.wellsitenavigatorusa.data.entities.route.RouteLink
 import com.alsatra.wellsitenavigatorusa.presentation.common.DashedBlackLineView
 
 /**
- * Stop views are kept as adapter fields rather than per holder, so binding writes to whichever row
- * was inflated last.
+ * Stop views are kept as adapter fields rather than per holder, so binding looks them up again from
+ * the row being bound.
  */
 class RouteStopsAdapter(val chatAdapter: ChatAdapter, val route: RouteLink):
 
@@ -25,6 +25,9 @@ class RouteStopsAdapter(val chatAdapter: ChatAdapter, val route: RouteLink):
      */
     override fun onBindViewHolder(holder: ChatViewHolder, position: Int) {
         val stop = route.stops[position]
+        stopName = holder.itemView.findViewById<View>(com.alsatra.wellsitenavigatorusa.R.id.stop_name) as TextView
+        chatRouteLine = holder.itemView.findViewById<View>(com.alsatra.wellsitenavigatorusa.R.id.route_line) as DashedBlackLineView
+        topLayout = holder.itemView.findViewById<View>(com.alsatra.wellsitenavigatorusa.R.id.top_layout) as ConstraintLayout
         // A stop with no name falls back to its coordinates, for example "40.1, -105.2".
         stopName.text = stop.name ?: "${stop.lat}, ${stop.lng}"
         if(position == route.stops.size -1){
