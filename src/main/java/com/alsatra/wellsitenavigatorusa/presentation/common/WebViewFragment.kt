@@ -29,7 +29,7 @@ class WebViewFragment : BaseFragment() {
                 // Only an exact match with this login address fires the broadcast; query strings
                 // or a trailing slash do not.
                 if (url == "https://account.portal.example/auth/login") {
-                    requireActivity().sendBroadcast(Intent("BROADCAST_WEB_LOADED"))
+                    activity?.sendBroadcast(Intent("BROADCAST_WEB_LOADED"))
                 }
             }
         }
