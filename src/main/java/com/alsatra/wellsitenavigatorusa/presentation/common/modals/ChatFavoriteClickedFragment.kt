@@ -104,13 +104,14 @@ class ChatFavoriteClickedFragment :
     }
 
     /**
-     * Handler for layerExistState, despite its parameter name. When the layer is missing, or is
-     * already the stored selection, it goes straight to the location lookup. Otherwise it only
-     * selects the layer, so the lookup waits for a later layerExistState emission.
+     * Handler for layerExistState, despite its parameter name. When the layer is missing, it shows
+     * the not-downloaded error. When it is already the stored selection, it goes straight to the
+     * location lookup. Otherwise it only selects the layer, so the lookup waits for a later
+     * layerExistState emission.
      */
     private fun onSelectedLayerReady(isEntranceExist: Boolean) {
         if (!isEntranceExist) {
-            getLocation(marker.id)
+            showLayerNotDownloadedError()
         } else {
             val selectedLayer = getSelectedLayer()
             if (selectedLayer != marker.layerId) {
