@@ -84,15 +84,17 @@ class EditCustomMarkerSheetModalFragment : BottomSheetModalFragment<NewCustomMar
                 if (name.isEmpty() || latitude.isEmpty() || longitude.isEmpty()) {
                     val message = getString(R.string.fill_in_all_values)
                     val context = requireContext()
-                    // Shown only on API 28 and newer
+                    // Posted through the main executor on API 28 and newer; shown directly below
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
+                    } else {
+                        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
                     }
                     return@setOnClickListener
                 }
 
                 val isLatitudeValid = latitude.isValidLatitude()
-                val isLongitudeValid = latitude.isValidLatitude()
+                val isLongitudeValid = longitude.toDoubleOrNull()?.let { it in -180.0..180.0 } == true
 
                 // The marker is saved only when both checks pass, and the sheet closes from the
                 // save callback rather than right away.
@@ -113,9 +115,11 @@ class EditCustomMarkerSheetModalFragment : BottomSheetModalFragment<NewCustomMar
                     }
                 )
                 val context = requireContext()
-                // Shown only on API 28 and newer
+                // Posted through the main executor on API 28 and newer; shown directly below
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
+                } else {
+                    Toast.makeText(context, message, Toast.LENGTH_LONG).show()
                 }
             }
         }
