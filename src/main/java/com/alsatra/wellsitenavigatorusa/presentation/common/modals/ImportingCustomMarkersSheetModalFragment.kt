@@ -37,6 +37,8 @@ class ImportingCustomMarkersSheetModalFragment :
 
     private var loadingDialog: Dialog? = null
 
+    private var pendingImports = 0
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel =
@@ -89,6 +91,8 @@ class ImportingCustomMarkersSheetModalFragment :
 
         binding.importButton.setOnClickListener {
             val customMarkersImported = args.customMarkersImported
+            pendingImports = (if (customMarkersImported?.customMarkers.isNullOrEmpty()) 0 else 1) +
+                (customMarkersImported?.folders?.size ?: 0)
 
             // Pins are imported as one batch with a single completion callback, so only one
             // message and one navigateUp follow.
@@ -118,8 +122,8 @@ class ImportingCustomMarkersSheetModalFragment :
 
             }
 
-            // If the payload holds both pins and folders, both imports start and each completion
-            // calls navigateUp.
+            // If the payload holds both pins and folders, both imports start and only the last
+            // completion calls navigateUp.
             customMarkersImported?.folders?.let { folders ->
                 if (folders.isNotEmpty()) {
                     // The loading dialog opens before the folder imports and is closed only in
@@ -144,6 +148,7 @@ class ImportingCustomMarkersSheetModalFragment :
     }
 
     private fun onImportComplete() {
+        if (--pendingImports > 0) return
         val successMessage = getString(R.string.label_imported_custom_pins)
         Toast.makeText(requireContext(), successMessage, Toast.LENGTH_SHORT).show()
         viewModel.setLoading(false)
@@ -153,8 +158,10 @@ class ImportingCustomMarkersSheetModalFragment :
 
 
     private fun onPinsImported() {
+        if (--pendingImports > 0) return
 
         Toast.makeText(requireContext(), "Pins imported", Toast.LENGTH_SHORT).show()
+        viewModel.setLoading(false)
         activityViewModel.reloadCustomMarkers()
         findNavController().navigateUp()
     }
