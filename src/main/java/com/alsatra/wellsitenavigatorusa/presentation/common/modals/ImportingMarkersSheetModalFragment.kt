@@ -77,9 +77,9 @@ class ImportingMarkersSheetModalFragment : BottomSheetModalFragment<ImportingMar
             // The callback runs only when the import reports success, then shows the message,
             // enables route drawing and leaves the sheet.
             viewModel.importFavorites(args.favoritesImported) {
-                Toast.makeText(requireContext(), "Favorites imported", Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, "Favorites imported", Toast.LENGTH_SHORT).show() }
                 activityViewModel.setRouteDrawingActive()
-                NavHostFragment.findNavController(this).popBackStack()
+                if (isAdded) NavHostFragment.findNavController(this).popBackStack()
             }
         }
 
