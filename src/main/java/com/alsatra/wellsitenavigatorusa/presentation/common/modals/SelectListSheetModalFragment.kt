@@ -52,6 +52,7 @@ class SelectListSheetModalFragment : BottomSheetModalFragment<SelectListSheetMod
         // starts marked.
         args.previousSelected?.takeIf { it.isNotEmpty() }?.let {
             val items = args.itemList.toList()
+            selectedItem = it
             adapter.submitList(items,it)
         } ?: run{
             adapter.submitList(args.itemList.toList())
@@ -64,6 +65,8 @@ class SelectListSheetModalFragment : BottomSheetModalFragment<SelectListSheetMod
                 // getMainExecutor() needs API 28
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
+                } else {
+                    Toast.makeText(context, message, Toast.LENGTH_LONG).show()
                 }
             }else{
                 args.callback.selectedItemCallback(selectedItem.orEmpty())
