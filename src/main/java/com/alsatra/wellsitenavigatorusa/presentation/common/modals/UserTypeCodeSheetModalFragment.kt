@@ -54,10 +54,12 @@ class UserTypeCodeSheetModalFragment : BottomSheetModalFragment<UserTypeCodeShee
                 // The main executor is only available from API 28
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     // On API 28 and above the toast is posted through the main executor. Below API
-                    // 28 an empty input shows no message and the sheet stays open.
+                    // 28 it is shown directly; either way the sheet stays open.
                     context.mainExecutor.execute {
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
                     }
+                } else {
+                    Toast.makeText(context, message, Toast.LENGTH_LONG).show()
                 }
             } else {
                 val userTypeCode = binding.codeInput.text.toString()
@@ -87,8 +89,7 @@ class UserTypeCodeSheetModalFragment : BottomSheetModalFragment<UserTypeCodeShee
                             context.resources.getString(R.string.restore_success)
                         }
                     } else {
-                        // With no attached activity the message is null, and the dialog is shown
-                        // with no text.
+                        // With no attached activity the message is null, and no dialog is shown.
                         null
                     }
 
@@ -120,7 +121,7 @@ class UserTypeCodeSheetModalFragment : BottomSheetModalFragment<UserTypeCodeShee
     private fun showDialog(message: String?): Unit {
         // The dialog cannot be cancelled, so the only way out is the button that runs the
         // navigation below.
-        AlertDialog.Builder(activity)
+        AlertDialog.Builder(activity ?: return)
             .setMessage(message)
             .setPositiveButton(R.string.ok){
                     _, _ ->
