@@ -91,6 +91,7 @@ open class JobsViewModel(app: Application) : AndroidViewModel(app) {
      */
     fun loadJobs(page: Int, radius: Int? = 25, salary: Long? = 0) {
         viewModelScope.launch(Dispatchers.IO) {
+            try {
             loadingState.postValue(true)
             // Up to 20 results are requested per page.
             val response = ApiServiceHolder.jobsService.searchJobs(
@@ -111,6 +112,9 @@ open class JobsViewModel(app: Application) : AndroidViewModel(app) {
             // The same list object is posted every time, even when the response held no jobs.
             jobsLiveData.postValue(loadedJobs)
             loadingState.postValue(false)
+            } catch (e: Exception) {
+                loadingState.postValue(false)
+            }
         }
     }
 }
