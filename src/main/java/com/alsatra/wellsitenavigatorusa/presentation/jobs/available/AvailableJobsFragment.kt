@@ -158,6 +158,7 @@ class AvailableJobsFragment : TabBroadcastFragment() {
         // waiting for a scroll.
         val forceReload = viewModel.cityFilter.isNotEmpty()
         if (forceReload) {
+            page = 1
             requestJobs(page)
         }
 
@@ -208,7 +209,8 @@ class AvailableJobsFragment : TabBroadcastFragment() {
     }
 
     /**
-     * Starts at 1 and only ever increases here; it survives view recreation because it lives on
+     * Starts at 1 and increases as pages load, returning to 1 when a city filter reload restarts the
+     * list; it survives view recreation because it lives on
      * the fragment, not the view.
      */
     var page    = 1
