@@ -258,7 +258,7 @@ class MapsHostJobsTest {
         // On the map tab the driver drags the map to the well and taps it; its card plans a route to it, whose Start starts its navigation.
         val tabs = main.findViewById<BottomNavigationView>(R.id.tab_bottom_navigation_view)
         tabs.selectedItemId = R.id.mapFragment
-        Ui.waitFor { shownMaps.isNotEmpty() }
+        Ui.waitFor { shownMaps.isNotEmpty() && shownMaps.last().listeners["OnCameraIdleListener"] != null }
         shownMaps.last().drag(LatLng(31.9, -102.1), 15f)
         Ui.waitFor { shownMaps.last().markers.any { it.appTag != null && it.position.latitude == 31.905 } }
         shownMaps.last().tapMarker(shownMaps.last().markers.first { it.appTag != null && it.position.latitude == 31.905 })

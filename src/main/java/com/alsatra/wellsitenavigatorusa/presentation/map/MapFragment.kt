@@ -959,8 +959,8 @@ open class MapFragment : MapFragmentHiltBase(),
     }
 
     /**
-     * Each branch below runs on its own and none returns early, so one link can start more than
-     * one launch before the stop list is even read.
+     * A link with a numeric id launches by that id alone and returns. The other branches run on
+     * their own, so such a link can still start more than one launch before the stop list is read.
      */
     private fun navigateFromMapToMapBoxV2(thirdPartyLink: RouteLink) {
         // Ids that are null, non-numeric or outside the Int range give null here and skip this
@@ -973,6 +973,7 @@ open class MapFragment : MapFragmentHiltBase(),
                 requireContext(),
                 Overview(linkIdInt, null, NavigationRouteCategory.DISPATCHED)
             )
+            return
         }
 
         // Vehicle profile with a negative id
@@ -990,7 +991,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
         // Drawn segments are not supported
         if (thirdPartyLink.draws.isNotEmpty()) {
-            // error() throws IllegalStateException; any id or vehicle-profile launch above has
+            // error() throws IllegalStateException; any vehicle-profile launch above has
             // already started by then, and the stop-based launch below is never reached.
             error("drawn segment found.")
         }
@@ -2053,9 +2054,10 @@ open class MapFragment : MapFragmentHiltBase(),
      * Moves the camera to the last known location, or to the first center when no location is known.
      */
     fun onLocationClicked() {
+        val knownLocation: Location? = if (::lastLocation.isInitialized) lastLocation else null
         goToLocation(
-            lastLocation?.latitude ?: firstCenter.latitude,
-            lastLocation?.longitude ?: firstCenter.longitude,
+            knownLocation?.latitude ?: firstCenter.latitude,
+            knownLocation?.longitude ?: firstCenter.longitude,
             14f,
             true,
         )
@@ -2639,7 +2641,7 @@ open class MapFragment : MapFragmentHiltBase(),
                         param("entranceId", entranceId)
                     }
                     val latLng = LatLng(entranceLatitude, entranceLongitude)
-                    if (type != MarkerType.CUSTOM_MARKER && type == MarkerType.ADD_CUSTOM_MARKER && entranceMarkerId != "0"){
+                    if (type != MarkerType.CUSTOM_MARKER && type != MarkerType.ADD_CUSTOM_MARKER && entranceMarkerId != "0"){
                         viewModel.routeToEntrance(name, latLng, entranceMarkerId, entranceName)
                     }
                 }
@@ -3722,12 +3724,13 @@ open class MapFragment : MapFragmentHiltBase(),
     }
 
     override fun onDestroy() {
-        viewModel.cachedCameraPosition = googleMap?.getCameraPosition()
+        googleMap?.getCameraPosition()?.let { viewModel.cachedCameraPosition = it }
         super.onDestroy()
     }
 
     override fun onDestroyView() {
         googleMap?.apply {
+            viewModel.cachedCameraPosition = cameraPosition
             clear()
             setOnMarkerClickListener(null)
             setOnMapClickListener(null)
