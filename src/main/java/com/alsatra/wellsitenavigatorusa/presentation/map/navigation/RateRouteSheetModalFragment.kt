@@ -178,8 +178,8 @@ class RateRouteSheetModalFragment : BottomSheetDialogFragment() {
                     )
 
 
-                        // Only the listed views are filled per rating, so for example rating 4
-                        // fills imageView and thirdView. Any value outside 1 to 5 shows the
+                        // Rating n fills the first n stars, from firstView through imageView,
+                        // and leaves the rest empty. Any value outside 1 to 5 shows the
                         // collapse icon instead.
                         when(uiState){
                             5->{
@@ -194,6 +194,10 @@ class RateRouteSheetModalFragment : BottomSheetDialogFragment() {
                                         R.drawable.filled_star
                                     )
                                 )
+                                firstView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.filled_star))
+                                secondView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.filled_star))
+                                thirdView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.filled_star))
+                                fourthView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.filled_star))
 
                             }
                             4 -> {
@@ -203,9 +207,12 @@ class RateRouteSheetModalFragment : BottomSheetDialogFragment() {
                                 imageView.setImageDrawable(
                                     ContextCompat.getDrawable(
                                         requireContext(),
-                                        R.drawable.filled_star
+                                        R.drawable.star
                                     )
                                 )
+                                firstView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.filled_star))
+                                secondView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.filled_star))
+                                fourthView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.filled_star))
 
                                 thirdView.setImageDrawable(
                                     ContextCompat.getDrawable(
@@ -224,9 +231,10 @@ class RateRouteSheetModalFragment : BottomSheetDialogFragment() {
                                 imageView.setImageDrawable(
                                     ContextCompat.getDrawable(
                                         requireContext(),
-                                        R.drawable.filled_star
+                                        R.drawable.star
                                     )
                                 )
+                                firstView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.filled_star))
 
                                 secondView.setImageDrawable(
                                     ContextCompat.getDrawable(
@@ -251,9 +259,10 @@ class RateRouteSheetModalFragment : BottomSheetDialogFragment() {
                                 imageView.setImageDrawable(
                                     ContextCompat.getDrawable(
                                         requireContext(),
-                                        R.drawable.filled_star
+                                        R.drawable.star
                                     )
                                 )
+                                firstView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.filled_star))
 
                                 secondView.setImageDrawable(
                                     ContextCompat.getDrawable(
@@ -272,9 +281,10 @@ class RateRouteSheetModalFragment : BottomSheetDialogFragment() {
                                imageView.setImageDrawable(
                                    ContextCompat.getDrawable(
                                        requireContext(),
-                                       R.drawable.filled_star
+                                       R.drawable.star
                                    )
                                )
+                               firstView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.filled_star))
 
 
                             }
