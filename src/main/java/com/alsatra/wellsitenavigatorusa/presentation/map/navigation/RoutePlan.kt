@@ -12,10 +12,10 @@ data class RoutePlan(
     val routeId: String = "0"
 ) {
     /**
-     * This builds from the stops alone, so routeId falls back to its default "0" on every copy.
+     * This replaces the stops only, so routeId is kept on every copy.
      */
     fun copyWithStops(newStops: List<RouteStop>): RoutePlan {
-        return RoutePlan(newStops)
+        return copy(stops = newStops)
     }
 
     /**
