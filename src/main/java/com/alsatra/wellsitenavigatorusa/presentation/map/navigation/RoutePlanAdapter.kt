@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.presentation.chat.ItemDiffCallback
 
@@ -78,14 +79,17 @@ class RoutePlanAdapter(
                     // canDeleteStops allows it. It is checked on each bind.
                     if (stop.canChangeOrder && canDeleteStops()) {
                         visibility = View.VISIBLE
-                        setOnClickListener(
-                            RoutePlanItemClickListener(
-                                this@RoutePlanAdapter,
-                                p,
-                                item,
-                                0
-                            )
-                        )
+                        setOnClickListener { v ->
+                            val pos = holder.bindingAdapterPosition
+                            if (pos != RecyclerView.NO_POSITION) {
+                                RoutePlanItemClickListener(
+                                    this@RoutePlanAdapter,
+                                    pos - 1,
+                                    getItem(pos),
+                                    0
+                                ).onClick(v)
+                            }
+                        }
                     } else {
                         visibility = View.GONE
                     }
@@ -114,6 +118,8 @@ class RoutePlanAdapter(
                                 onToggleDestinationLock()
                             }
                             onRenderPadlock(this)
+                        } else {
+                            setOnClickListener(null)
                         }
                 }
 
