@@ -8,6 +8,8 @@ import com.alsatra.wellsitenavigatorusa.data.entities.hazmat.HazmatProfile
 // Mode 0 filters the hazmat profiles of the hazmat sheet, any other mode stores the rating comment.
 class SearchTextWatcher(private val target: BottomSheetDialogFragment, private val mode: Int): SimpleTextWatcher {
 
+    private var allProfiles: List<HazmatProfile>? = null
+
     /**
      * The target cast must match the mode, or a ClassCastException is thrown.
      */
@@ -18,8 +20,8 @@ class SearchTextWatcher(private val target: BottomSheetDialogFragment, private v
                 val fragment = target as SelectHazmatSheetModalFragment
                 val viewModel = fragment.routeWaypointsViewModel
                 val searchLength = searchString.length
-                // Filtering narrows the list already held, so deleting characters cannot widen it
-                // again; clearing the field reloads it.
+                // Filtering starts from the list held before the first query, so deleting characters
+                // widens it again; clearing the field reloads it.
                 if (searchLength == 0) {
                     // An empty query reloads the full list
                     viewModel.getHazmat()
@@ -27,7 +29,10 @@ class SearchTextWatcher(private val target: BottomSheetDialogFragment, private v
                     viewModel.apply {
                         // Matching ignores case, so "Gas" matches "natural gas"; a null list
                         // yields an empty one.
-                        val items = (hazmatList.value as List<HazmatProfile>?)?.filter { it.profileName.lowercase().contains(searchString.lowercase()) } ?: emptyList()
+                        if (allProfiles.isNullOrEmpty()) {
+                            allProfiles = hazmatList.value as List<HazmatProfile>?
+                        }
+                        val items = allProfiles?.filter { it.profileName.lowercase().contains(searchString.lowercase()) } ?: emptyList()
                         hazmatList.value = items
                     }
                 }
