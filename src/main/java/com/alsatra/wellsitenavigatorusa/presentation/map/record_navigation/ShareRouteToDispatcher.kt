@@ -41,6 +41,6 @@ internal fun RoutesViewModel.showShareError(error: Exception) {
     // The call below passes mainExecutor, which Context provides only from API 28, so older
     // devices get no notice on error.
     if (Build.VERSION.SDK_INT >= 28) {
-        context.mainExecutor.execute { Toast.makeText(context, "Message sent to Dispatcher", 1).show() }
+        context.mainExecutor.execute { Toast.makeText(context, "Message could not be sent to Dispatcher", 1).show() }
     }
 }
