@@ -25,6 +25,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.StopType
 import com.alsatra.wellsitenavigatorusa.presentation.search.RecentSearchRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.database.queries.DatabaseLocationRecent
 
 class RecordRoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewModel: RecordRouteWaypointsViewModel) :
@@ -103,9 +104,9 @@ class RecordRoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewM
                 }
                 val coordStop = Coordinate(customMarker.latitude, customMarker.longitude)
                 val stop = RouteStop(coordStop, customMarker.name, type = StopType.MARKER)
-                // addStop writes routeState.value, which is legal only on the main thread, yet
-                // this coroutine runs on Dispatchers.IO.
-                routeWaypointsViewModel.addStop(stop)
+                // addStop writes routeState.value, which is legal only on the main thread, so it
+                // is switched there from Dispatchers.IO.
+                withContext(Dispatchers.Main) { routeWaypointsViewModel.addStop(stop) }
             }
         }
     }
@@ -116,7 +117,9 @@ class RecordRoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewM
             val location = markerRepository.selectFromId(
                 markerId, userLayer)
             if (location != null) {
-                addStopFromLatLng(LatLng(location.latitude, location.longitude), location.name)
+                withContext(Dispatchers.Main) {
+                    addStopFromLatLng(LatLng(location.latitude, location.longitude), location.name)
+                }
             }
         }
     }
@@ -155,9 +158,8 @@ class RecordRoutePlanViewModel(app: WellsiteApplication, val routeWaypointsViewM
             RecordRoutePlan.copyWithRoutePlan(current, current.routePlan.removeStop(position))
     }
     fun onLocationUpdated(location: Location) {
-        // routeTypeLiveData only recomputes when customStopsEnabled changes, so this reads the
-        // stops captured at that time, not necessarily the current plan.
-        if (routeWaypointsViewModel.routeTypeLiveData.value.isNullOrEmpty()) {
+        // Reads the stops of the current plan, so the current-location stop is added only once.
+        if (routeWaypointsViewModel.routeState.value?.routePlan?.stops.isNullOrEmpty()) {
             val stop = RouteStop(
                 Coordinate(lat = location.latitude, lon = location.longitude),
                 wellsiteApplication.getString(R.string.current_location),
