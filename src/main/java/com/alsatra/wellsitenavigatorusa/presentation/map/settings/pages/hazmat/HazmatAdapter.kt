@@ -136,6 +136,9 @@ class HazmatAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     // failing.
                     val defaultButton = hazmatHolder.itemView.findViewById<ImageButton>(2131428021)
                     defaultButton?.backgroundTintList = applicationContext.resources.getColorStateList(2131101189)
+                } else {
+                    val defaultButton = hazmatHolder.itemView.findViewById<ImageButton>(2131428021)
+                    defaultButton?.backgroundTintList = null
                 }
                 val profileNameView = hazmatHolder.itemView.findViewById<TextView>(2131428026)
                 profileNameView?.text = item.profileName
