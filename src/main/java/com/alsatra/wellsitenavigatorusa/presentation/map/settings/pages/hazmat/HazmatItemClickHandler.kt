@@ -10,6 +10,7 @@ class HazmatItemClickHandler(
      * goes to buttonCallback.
      */
     override fun invoke(selectedId: Int, callBackEnum: HazmatListCallbackEnum) {
+        if (selectedId < 0) return
         val selectedProfile = adapter.getItem(selectedId) as HazmatProfile
         adapter.buttonCallback.invoke(selectedProfile.id, selectedProfile.onlineId, callBackEnum)
     }
