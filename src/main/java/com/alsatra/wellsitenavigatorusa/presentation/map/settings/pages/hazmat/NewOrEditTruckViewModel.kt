@@ -104,10 +104,11 @@ class NewOrEditTruckViewModel(app: WellsiteApplication) : ViewModel() {
             grossWeightValid.value = false
             return
         }
-        // Only empty input is guarded; non-numeric text throws NumberFormatException. A negative
+        // Non-numeric text is flagged invalid and leaves the stored value in place. A negative
         // value is stored even though it is flagged invalid.
-        grossWeightValid.value = weight.toDouble() >= 0.0
-        grossWeight = weight.toDouble()
+        val parsedWeight = weight.toDoubleOrNull()
+        grossWeightValid.value = parsedWeight != null && parsedWeight >= 0.0
+        if (parsedWeight != null) grossWeight = parsedWeight
     }
 
     fun setWeightPerAxle(weight: String) {
@@ -115,8 +116,9 @@ class NewOrEditTruckViewModel(app: WellsiteApplication) : ViewModel() {
             weightPerAxleValid.value = false
             return
         }
-        weightPerAxleValid.value = weight.toDouble() >= 0.0
-        weightPerAxle = weight.toDouble()
+        val parsedWeight = weight.toDoubleOrNull()
+        weightPerAxleValid.value = parsedWeight != null && parsedWeight >= 0.0
+        if (parsedWeight != null) weightPerAxle = parsedWeight
     }
 
     fun setHeight(height: String, unit: UnitsType) {
@@ -136,8 +138,9 @@ class NewOrEditTruckViewModel(app: WellsiteApplication) : ViewModel() {
             this.height = heightParsed.first + (heightParsed.second.toDouble() / 12)
         } else {
             // Metric input is taken as a plain number with no unit parsing.
-            heightValid.value = height.toDouble() >= 0.0
-            this.height = height.toDouble()
+            val parsedHeight = height.toDoubleOrNull()
+            heightValid.value = parsedHeight != null && parsedHeight >= 0.0
+            if (parsedHeight != null) this.height = parsedHeight
         }
     }
 
@@ -154,8 +157,9 @@ class NewOrEditTruckViewModel(app: WellsiteApplication) : ViewModel() {
             this.width = widthParsed.first + (widthParsed.second.toDouble() / 12)
 
         } else {
-            widthValid.value = width.toDouble() >= 0.0
-            this.width = width.toDouble()
+            val parsedWidth = width.toDoubleOrNull()
+            widthValid.value = parsedWidth != null && parsedWidth >= 0.0
+            if (parsedWidth != null) this.width = parsedWidth
         }
         
     }
@@ -175,8 +179,9 @@ class NewOrEditTruckViewModel(app: WellsiteApplication) : ViewModel() {
             this.length = lengthParsed.first + (lengthParsed.second.toDouble() / 12)
 
         } else {
-            lengthValid.value = length.toDouble() >= 0.0
-            this.length = length.toDouble()
+            val parsedLength = length.toDoubleOrNull()
+            lengthValid.value = parsedLength != null && parsedLength >= 0.0
+            if (parsedLength != null) this.length = parsedLength
         }
     }
 
@@ -195,9 +200,9 @@ class NewOrEditTruckViewModel(app: WellsiteApplication) : ViewModel() {
             return
         }
         trailerAxleCountValid.value = count.toInt() >= 0
-        // axleCount must be set before this is called. The flag records whether the trailer has
-        // fewer axles than the truck.
-        trailerAxleBelowAxleCount.value = count.toInt() < axleCount!!
+        // The flag records whether the trailer has fewer axles than the truck; it is false while
+        // axleCount is unset.
+        trailerAxleBelowAxleCount.value = axleCount?.let { count.toInt() < it } ?: false
         this.trailerAxleCount = count.toInt()
     }
 
@@ -359,14 +364,15 @@ class NewOrEditTruckViewModel(app: WellsiteApplication) : ViewModel() {
         }
 
         /**
-         * Imperial turns decimal feet back into feet and inches, truncating: 6.25 gives "6' 3\"",
-         * 6.99 gives "6' 11\"". Metric 0.0 and null both give "".
+         * Imperial turns decimal feet back into feet and inches, rounding to the nearest inch:
+         * 6.25 gives "6' 3\"", 6.99 gives "7' 0\"". Metric 0.0 and null both give "".
          */
         fun Double?.formatDimension(unitsSelected: UnitsType): String {
             if(this == null) return ""
             val value = if(unitsSelected == UnitsType.IMPERIAL) {
-                val feet = this.toLong()
-                val inches = ((this - feet) * 12).toInt()
+                val totalInches = Math.round(this * 12)
+                val feet = totalInches / 12
+                val inches = totalInches % 12
                 "$feet' $inches\""
             } else {
                 if(this == 0.0) ""
