@@ -97,13 +97,13 @@ class SettingsHazmatProfileViewModel(app: Application) : AndroidViewModel(app) {
         callback: () -> Unit
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            // The local row is removed before the remote call, so a failed request leaves it
-            // deleted locally and the callback is skipped.
-            databaseRepository.delete(id)
+            // The local row is removed only after the remote call succeeds, so a failed request
+            // leaves it in place locally and the callback is skipped.
             try {
                 if (idOnline != null) {
                     ApiServiceHolder.service.deleteVehicleProfile("Cache-Control", "Bearer $accessToken", idOnline)
                 }
+                databaseRepository.delete(id)
                 // Runs on an IO thread, so the callback must not touch views directly.
                 withContext(Dispatchers.IO) { callback() }
             } catch (ex: Exception) {
@@ -122,7 +122,8 @@ class SettingsHazmatProfileViewModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launch(Dispatchers.IO) {
             // Clears the current default first so at most one row carries status 1; setting the
             // new one before clearing would unset it when it is already the default.
-            databaseRepository.db.wellDao().getCurrentDefault()?.let {
+            val previousDefault = databaseRepository.db.wellDao().getCurrentDefault()
+            previousDefault?.let {
                 databaseRepository.db.wellDao().setDefaultStatus(0, it)
             }
             databaseRepository.db.wellDao().setDefaultStatus(1, id)
@@ -143,6 +144,11 @@ class SettingsHazmatProfileViewModel(app: Application) : AndroidViewModel(app) {
             } catch (ex: Exception) {
                 Log.e("onVehicleSelect", ex.message.toString())
                 Log.d("test_data", "error: " + ex)
+                databaseRepository.db.wellDao().setDefaultStatus(0, id)
+                previousDefault?.let {
+                    databaseRepository.db.wellDao().setDefaultStatus(1, it)
+                }
+                getHazmat()
             }
         }
     }
