@@ -35,7 +35,7 @@ class TruckFormUpdater(
     }
 
     fun updateWeightPerAxle(valid: Boolean) {
-        fragment.binding.newOrEditGrossWeightInput.let {
+        fragment.binding.newOrEditWeightPerAxleInput.let {
             fragment.applyValidation(it, valid, null)
         }
     }
