@@ -16,6 +16,7 @@ import com.alsatra.wellsitenavigatorusa.data.repositories.TrackingRepository
 
 import api3.ApiServiceHolder
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -68,7 +69,11 @@ class SettingsChangeNavToolViewModel(
                     }
                 )
                 // The token is sent as a Bearer authorization value.
-                ApiServiceHolder.service.trackTurnByTurnProvider("Cache-Control", "Bearer ".plus(accessToken), prefRequestBody)
+                try {
+                    ApiServiceHolder.service.trackTurnByTurnProvider("Cache-Control", "Bearer ".plus(accessToken), prefRequestBody)
+                } catch (e: Exception) {
+                    if (e is CancellationException) throw e
+                }
             }
         }
     }
