@@ -26,10 +26,14 @@ class SettingsChangeMyAccountObserver(val fragment: SettingsChangeMyAccountFragm
                     {
                         try
                         {
-                            // The toast is posted through the context's main executor, available from API 28.
+                            // The toast is posted through the context's main executor from API 28; older devices show it directly.
                             if (Build.VERSION.SDK_INT >= 28)
                             {
                                 it.mainExecutor.execute { Toast.makeText(it, message, Toast.LENGTH_LONG).show() }
+                            }
+                            else
+                            {
+                                Toast.makeText(it, message, Toast.LENGTH_LONG).show()
                             }
                         }
                         catch (e: Exception)
