@@ -125,7 +125,8 @@ class SettingsChangeMyAccountViewModel(internal val application: WellsiteApplica
         // The !! inside the call throws if no token is stored.
         val accessToken = preferences.getString(PreferenceHelper.Key.ACCESS_TOKEN.key, null)
 
-        loadingLiveData.value = true
+        // The email path already set loading before its address check.
+        if (!isEmailChange) loadingLiveData.value = true
         viewModelScope.launchApiCall(
             callback = { ApiAccountRepositoryImpl.updateSettings(accessToken!!, body) },
             onSuccess = {
