@@ -175,7 +175,7 @@ class LoginViewModelV2(
     private suspend fun handleSSOLoginResult(result: SsoLoginResponse) {
         when (result) {
             is SsoError -> {
-                updateState { copy(error = result.message) }
+                updateState { copy(isLoading = false, error = result.message) }
                 SharedInstance.instance.signOut()
                 return
             }
