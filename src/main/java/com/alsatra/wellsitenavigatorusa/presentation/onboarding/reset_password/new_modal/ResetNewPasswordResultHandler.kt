@@ -27,9 +27,9 @@ class ResetNewPasswordResultHandler(private val viewModel: ResetNewPasswordViewM
                         viewModel.errorMessage.value = viewModel.app.applicationContext.getString(R.string.auth_bad)
                     } else {
                         val error = ApiError.parseFromResponse(response)
-                        // If the body cannot be parsed, the message is null and the error
-                        // observer's non-null cast will throw.
+                        // If the body cannot be parsed, the generic error string is shown.
                         viewModel.errorMessage.value = error?.message
+                            ?: viewModel.app.applicationContext.getString(R.string.error)
                     }
                 }
             }
