@@ -29,9 +29,11 @@ class SignupFragmentObserver(
             else -> {
                 val message = it as String
                 with(fragment.requireContext()) {
-                    // mainExecutor needs API 28, so below that the message is silently dropped.
+                    // mainExecutor needs API 28, so below that the message is shown directly.
                     if (Build.VERSION.SDK_INT >= 28) {
                         mainExecutor.execute { Toast.makeText(this, message, Toast.LENGTH_LONG).show() }
+                    } else {
+                        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
                     }
                 }
             }
