@@ -32,8 +32,6 @@ class SignupPagerErrorHandler(
                 val error = p as java.lang.Exception
                 viewModel.loading.setValue(false)
                 viewModel.errorEvent.setValue(viewModel.app.applicationContext.getString(R.string.network_error_description))
-                // Only this kind shows the loading dialog, right after loading was set to false.
-                viewModel.showLoadingDialog()
             }
             2 -> {
                 val intent = Intent("BROADCAST_CHECK_LOCATION_PERMISSION")
