@@ -899,7 +899,7 @@ open class SearchViewModel(
         cachedLocations = found
         if (!isSearchActive(text)) return
         resultsLiveData.postValue(found)
-        noResultsLiveData.postValue(found.isNotEmpty())
+        noResultsLiveData.postValue(found.isEmpty())
         loadingLiveData.postValue(false)
     }
 
