@@ -225,6 +225,7 @@ public final class SearchByAddressFragment extends BaseFragment {
             throw null;
         }
         viewModel.clearAll.a(this.getViewLifecycleOwner());
+        ((RecyclerView) this._$_findCachedViewById(ViewIds.search_by_address_results_list)).setAdapter(null);
         this._$_clearFindViewByIdCache();
     }
 
