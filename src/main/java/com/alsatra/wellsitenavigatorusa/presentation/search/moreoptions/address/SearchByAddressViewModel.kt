@@ -83,6 +83,7 @@ class SearchByAddressViewModel(private val app: Application) : AndroidViewModel(
             }
             // An empty list is posted instead of null so observers always get a list.
             this@SearchByAddressViewModel._recents.postValue(recents ?: emptyList())
+            loading.postValue(false)
             // addSource and removeSource must run on the main thread, so the rewiring is switched
             // off the IO dispatcher.
             viewModelScope.launch(Dispatchers.Main) {
