@@ -64,7 +64,7 @@ class SearchJobsTest {
         app.type("latitude_input", "95")
         app.type("longitude_input", "-102.1")
         app.press("search_button")
-        assertEquals(app.activity.getString(R.string.dialog_blank_longitude_message), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.activity.getString(R.string.dialog_blank_latitude_message), ShadowToast.getTextOfLatestToast())
         app.type("latitude_input", "31.9")
         app.press("search_button")
         app.waitToSee("31.9, -102.1")

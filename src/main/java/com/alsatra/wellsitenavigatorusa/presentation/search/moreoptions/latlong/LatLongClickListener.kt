@@ -35,8 +35,8 @@ class LatLongClickListener(
                             // The branches are checked in order, so when both fields are invalid
                             // the combined message is used.
                             val message = when {
-                                latValid -> getString(R.string.dialog_blank_latitude_message)
-                                lngValid -> getString(R.string.dialog_blank_longitude_message)
+                                latValid -> getString(R.string.dialog_blank_longitude_message)
+                                lngValid -> getString(R.string.dialog_blank_latitude_message)
                                 else -> getString(R.string.dialog_error_lat_lng_invalid_message)
                             }
                             with(requireContext()) {
