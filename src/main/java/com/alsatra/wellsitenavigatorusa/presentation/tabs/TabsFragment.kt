@@ -154,12 +154,14 @@ class TabsFragment : BaseFragment() {
                     val ctx = requireContext()
 
                     // mainExecutor exists only from API 28, so on older devices the share is
-                    // dropped without the toast.
+                    // dropped and the toast is shown directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         ctx.mainExecutor.execute {
                             Toast.makeText(ctx, warningText, Toast.LENGTH_LONG)
                                 .show()
                         }
+                    } else {
+                        Toast.makeText(ctx, warningText, Toast.LENGTH_LONG).show()
                     }
                 } else {
                     val b = Bundle().apply {
@@ -183,6 +185,8 @@ class TabsFragment : BaseFragment() {
                             Toast.makeText(ctx, warningText, Toast.LENGTH_LONG)
                                 .show()
                         }
+                    } else {
+                        Toast.makeText(ctx, warningText, Toast.LENGTH_LONG).show()
                     }
                 } else {
                     val b = Bundle().apply {
@@ -456,6 +460,7 @@ class TabsFragment : BaseFragment() {
                     .withEndAction {
                         // Hide the background view
                         blackBackground.visibility = View.GONE
+                        blackBackground.alpha = 1f
                     }
                     .start()
             }
@@ -507,7 +512,10 @@ class TabsFragment : BaseFragment() {
             try {
                 // Posted so the rebuild happens after the current layout and selection work
                 // finishes.
-                binding.tabBottomNavigationView.post { recreateMoreFragment(tab) }
+                binding.tabBottomNavigationView.post {
+                    recreateMoreFragment(tab)
+                    pendingTab = null
+                }
             } catch (e: Exception) {
                 Log.e(logTag, "Error performing direct navigation", e)
                 pendingTab = null
