@@ -74,7 +74,10 @@ class TabsSelectionHandler(
                     primaryView.setOnClickListener { fragment.clearMoreOptionsState() }
                     // Swiping down on the dimmed area closes the sheet.
                     val gestureDetector = GestureDetector(fragment.requireContext(), TabsSwipeListener(fragment))
-                    primaryView.setOnTouchListener { _, event -> gestureDetector.onTouchEvent(event) }
+                    primaryView.setOnTouchListener { _, event ->
+                        gestureDetector.onTouchEvent(event)
+                        false
+                    }
                     labelView.visibility = View.VISIBLE
                     // Starts the sheet one full height below its place and slides it up over 250
                     // ms; a height of 0 before layout gives no slide.
