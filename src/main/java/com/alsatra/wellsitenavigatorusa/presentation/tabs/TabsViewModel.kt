@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.MetadataChanges
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -66,6 +67,8 @@ class TabsViewModel(app: Application) : AndroidViewModel(app) {
     val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
 
     private var chatListening: Boolean = false
+
+    private var chatUserRegistration: ListenerRegistration? = null
 
     private var chatPrivilegeChecked: Boolean = false
 
@@ -165,7 +168,8 @@ class TabsViewModel(app: Application) : AndroidViewModel(app) {
         // The flag is set before the listener is attached and stays true even if attaching throws.
         chatListening = true
         try {
-            firestore.collection("root").document("chat").collection("users")
+            chatUserRegistration?.remove()
+            chatUserRegistration = firestore.collection("root").document("chat").collection("users")
                 .document(uId)
                 .addSnapshotListener(MetadataChanges.EXCLUDE, UserTimestampsListener(timestamps, chatState))
         } catch (e: IllegalArgumentException){
@@ -242,5 +246,7 @@ class TabsViewModel(app: Application) : AndroidViewModel(app) {
         // Cancelling the scope stops a pending privilege check from writing after the ViewModel is
         // cleared.
         scope.cancel()
+        chatUserRegistration?.remove()
+        chatUserRegistration = null
     }
 }
