@@ -457,10 +457,9 @@ class RouteListContent2(
             composer.p(false)
             if (folderDialogState.value) {
                 composer.Y(-482855689)
-                // The selected folder id is derived from r, but the cache is keyed only on the
-                // selected tab; a folder change under the same tab keeps the old derived state
-                // object.
-                val changed28 = composer.f(r.routeListContext.selectedTab)
+                // The selected folder id is derived from r, and the cache is keyed on r, so each
+                // new state snapshot rebuilds the derived state object.
+                val changed28 = composer.f(r)
                 var folderId = composer.L()
                 if (changed28 || folderId === empty) {
                     folderId = z_2.j(SelectedFolderIdSelector(r))
