@@ -74,6 +74,6 @@ public final class RouteTabRowContent implements Function2 {
                 RouteLineComposables.RouteLines(list, composer, changedFlags);
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
