@@ -76,8 +76,8 @@ fun RouteListHeader(
             Spacer(modifier = Modifier.height(16.dp))
 
             // The Company subtitle depends on the filter: All and Folder each have a text, and
-            // Offline has none. The remember keys are only the tab and isEditing.
-            val subTitle = remember(routeListContext.selectedTab, isEditing) {
+            // Offline has none. The remember keys are the tab, the filter and isEditing.
+            val subTitle = remember(routeListContext.selectedTab, routeListContext.companyRouteListFilter, isEditing) {
                 if (isEditing) TextResource.fromResource(2132083871)
                 else {
                     when (routeListContext.selectedTab) {
@@ -101,7 +101,7 @@ fun RouteListHeader(
             )
             // The second subtitle appears only outside editing, on Company with the All filter, or
             // on Recorded.
-            val subTitle2 = remember(routeListContext.selectedTab, isEditing) {
+            val subTitle2 = remember(routeListContext.selectedTab, routeListContext.companyRouteListFilter, isEditing) {
                 if (isEditing) {
                     TextResource.Empty
                 }
