@@ -142,6 +142,8 @@ fun RouteListScreen(
             // On the Recorded tab with a non-empty refresh state, the placeholder replaces the
             // list.
             hasNonTrackingRoutes.value -> BlankRouteOptions(Color.g)
+            // A finished load with no routes shows the header too, instead of a bare empty list.
+            lazyPagingItems.itemCount == 0 && isEmpty -> RouteListHeader(routeListContext, isSearch.value)
 
             else -> RouteList(
                 pagingItems = lazyPagingItems,
