@@ -15,11 +15,11 @@ internal suspend fun PointToLineDistanceOnRouteDetector.detectBackOnRoute(
     session: NavigationSession,
 ): BackOnRouteDetectionContext? {
     val legIndex = session.currentLegIndex
-    // get throws, rather than returning null, if legIndex is past the end of the legs list.
+    // getOrNull returns null if legIndex is past the end of the legs list.
     val leg = progress
         .route
         .legs()
-        ?.get(legIndex)
+        ?.getOrNull(legIndex)
         ?: return null
 
     return BackOnRouteDetectionContext(
