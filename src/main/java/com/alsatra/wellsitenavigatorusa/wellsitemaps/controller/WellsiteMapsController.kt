@@ -241,11 +241,11 @@ class WellsiteMapsController(
 
             is SaveNoteAction -> {
                 val audioFilePath =
-                    state.value.uiConfig.noteCreateOrEditConfig.audio?.filePathOf()
+                    state.value.uiConfig.noteCreateOrEditConfig.originalAudio?.filePathOf()
                 val currentAudioFilePath =
                     state.value.uiConfig.noteCreateOrEditConfig.audio?.filePathOf()
                 val imageFilePath =
-                    state.value.uiConfig.noteCreateOrEditConfig.image?.filePathOf()
+                    state.value.uiConfig.noteCreateOrEditConfig.originalImage?.filePathOf()
                 val currentImageFilePath =
                     state.value.uiConfig.noteCreateOrEditConfig.image?.filePathOf()
                 // The deletions run in their own coroutine, so file work never holds up the save
