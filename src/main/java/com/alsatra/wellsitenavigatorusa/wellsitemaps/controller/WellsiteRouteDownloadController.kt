@@ -178,10 +178,8 @@ class WellsiteRouteDownloadController @Inject constructor(
                         requireNotNull(downloadState.routeId) { "routeId should not be null here" }
 
                     when (downloadState.status) {
-                        // PAUSED is grouped with DOWNLOADED, so a paused route is reported as
-                        // successful.
-                        RouteTilesDownloadStatus.DOWNLOADED,
-                        RouteTilesDownloadStatus.PAUSED -> successfulDownloads.add(
+                        // Only DOWNLOADED is reported as successful; a paused route is not.
+                        RouteTilesDownloadStatus.DOWNLOADED -> successfulDownloads.add(
                             downloadedRoute
                         )
 
