@@ -17,8 +17,7 @@ sealed interface MapViewAnnotationData : Parcelable {
         }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            // This int is never read back, because createFromParcel returns the singleton without
-            // reading it. A parcel read through this creator alone is left one int behind.
+            // This int is read back and discarded by createFromParcel, which returns the singleton.
             parcel.writeInt(1)
         }
 
@@ -29,6 +28,7 @@ sealed interface MapViewAnnotationData : Parcelable {
         @JvmField
         val CREATOR = object : android.os.Parcelable.Creator<None> {
             override fun createFromParcel(parcel: android.os.Parcel): None {
+                parcel.readInt()
                 return None
             }
 
