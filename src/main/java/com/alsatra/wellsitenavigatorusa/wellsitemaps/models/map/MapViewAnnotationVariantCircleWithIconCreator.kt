@@ -16,7 +16,7 @@ class MapViewAnnotationVariantCircleWithIconCreator : Parcelable.Creator<MapView
             CircleSize.valueOf(parcel.readString()!!),
             parcel.readParcelable<TextResource>(
                 MapViewAnnotationVariant.CircleWithIcon::class.java.classLoader
-            )!!
+            )
         )
     }
 
