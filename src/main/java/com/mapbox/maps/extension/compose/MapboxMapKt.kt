@@ -103,7 +103,7 @@ public fun MapboxMap(
     // one.
     val mapView  = remember { MapView(context, options.getMapInitOptions(context)) }
     // managing map view lifecycle
-    com.mapbox.maps.extension.compose.internal.MapViewLifecycle()
+    com.mapbox.maps.extension.compose.internal.MapViewLifecycle(mapView)
 
     Box(
       modifier = modifier,
