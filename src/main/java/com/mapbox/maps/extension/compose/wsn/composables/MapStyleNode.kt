@@ -22,6 +22,7 @@ class MapStyleNode(
         // Loaded once when the node is created; later type changes only toggle layer visibility
         // and never reload the style.
         mapView.mapboxMap.loadStyleUri(BASE_URL)
+        mapView.mapboxMap.getStyle { style -> onStyleLoaded(style) }
     }
 
     /**
