@@ -82,7 +82,7 @@ internal fun EdgeInsets.withDensity(density: Float) =
         right * density
     )
 
-// Adds the inner padding, converted to pixels, to both the portrait and the landscape padding.
+// Adds the inner padding, in dp, to both the portrait and the landscape padding.
 private fun NavigationViewportCameraState.withPadding(
     innerPadding: PaddingValues, density: Density
 ): NavigationViewportCameraState {
@@ -90,13 +90,13 @@ private fun NavigationViewportCameraState.withPadding(
         // Left and right are resolved as LTR, so in RTL layouts start and end padding are not
         // swapped here.
         val insets = EdgeInsets(
-            innerPadding.calculateTopPadding().toPx().toDouble(),
-            innerPadding.calculateLeftPadding(LayoutDirection.Ltr).toPx().toDouble(),
-            innerPadding.calculateBottomPadding().toPx().toDouble(),
-            innerPadding.calculateRightPadding(LayoutDirection.Ltr).toPx().toDouble()
+            innerPadding.calculateTopPadding().value.toDouble(),
+            innerPadding.calculateLeftPadding(LayoutDirection.Ltr).value.toDouble(),
+            innerPadding.calculateBottomPadding().value.toDouble(),
+            innerPadding.calculateRightPadding(LayoutDirection.Ltr).value.toDouble()
         )
-        // The inner padding is added on top of the preset padding, e.g. an inner top of 24 dp at
-        // density 2 plus a portrait top of 100 gives 148.
+        // The inner padding is added on top of the preset padding, e.g. an inner top of 24 dp
+        // plus a portrait top of 100 gives 124.
         return copy(portraitPadding = EdgeInsets(
             insets.top + portraitPadding.top,
             insets.left + portraitPadding.left,
