@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import com.mapbox.geojson.Point
 import com.mapbox.maps.MapView
 import com.mapbox.maps.extension.compose.internal.MapApplier
@@ -37,8 +38,9 @@ public fun PointAnnotation(
     val id = remember { mutableStateOf<String?>(null) }
 
     // Keyed on mapView, data and onClick so a new node is built when any of them changes; the
-    // click listener captures onClick at creation.
-    val factory = remember(mapView, data, onClick) { { createPointAnnotationNode(mapView, onClick, data, id) } }
+    // click listener always calls the latest onClick.
+    val currentOnClick = rememberUpdatedState(onClick)
+    val factory = remember(mapView, data, onClick) { { createPointAnnotationNode(mapView, { currentOnClick.value(it) }, data, id) } }
 
     ComposeNode<PointAnnotationNode, MapApplier>(
         factory = factory,
