@@ -16,8 +16,8 @@ import java.util.UUID
  */
 object ChatManager {
     /**
-     * Uploads the picture at [uri] to the chat's storage, then posts an image message with [uri] as
-     * its media into the open thread. [onProgress] gets 0 when the upload starts and 100 when the
+     * Uploads the picture at [uri] to the chat's storage, then posts an image message with the uploaded
+     * file's download URL as its media into the open thread. [onProgress] gets 0 when the upload starts and 100 when the
      * message is stored; [onError] gets the failure of the upload or of the write, also when no
      * user is signed in or no thread is open.
      */
@@ -30,15 +30,17 @@ object ChatManager {
         onProgress(0)
         FirebaseStorage.getInstance().reference.child("chat/images/${UUID.randomUUID()}").putFile(uri)
             .addOnFailureListener { e -> onError(e) }
-            .addOnSuccessListener {
+            .addOnSuccessListener { snapshot ->
+                snapshot.storage.downloadUrl.addOnFailureListener { e -> onError(e) }.addOnSuccessListener { downloadUri ->
                 send(
-                    ImageMessage.messageTypeString, "media_url", uri.toString(),
+                    ImageMessage.messageTypeString, "media_url", downloadUri.toString(),
                     onSuccess = {
                         onProgress(100)
                         onSuccess()
                     },
                     onError = onError
                 )
+                }
             }
     }
 
