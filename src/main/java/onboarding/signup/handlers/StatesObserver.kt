@@ -46,10 +46,12 @@ class StatesObserver(
             else -> {
                 val str = data as String
                 val context = fragment.requireContext()
-                // The message is only shown on API 28 and above, because it needs the context's
-                // main executor; older devices get nothing.
+                // On API 28 and above the message is posted through the context's main executor;
+                // older devices show it directly, as the observer already runs on the main thread.
                 if (Build.VERSION.SDK_INT >= 28) {
                     context.mainExecutor.execute { Toast.makeText(context, str, Toast.LENGTH_LONG).show() }
+                } else {
+                    Toast.makeText(context, str, Toast.LENGTH_LONG).show()
                 }
             }
         }
