@@ -28,6 +28,7 @@ internal class RetryInterceptor : Interceptor {
                 // The previous response must be closed before a new proceed, or its connection
                 // leaks.
                 response?.close()
+                response = null
                 response = chain.proceed(request)
 
                 if (response.isSuccessful) {
