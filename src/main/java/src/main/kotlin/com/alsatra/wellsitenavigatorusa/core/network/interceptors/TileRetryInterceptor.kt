@@ -33,6 +33,7 @@ internal class TileRetryInterceptor(
         while (attempt <= maxRetry) {
             try {
                 response?.close()
+                response = null
                 response = chain.proceed(request)
 
                 if (response.isSuccessful) {
