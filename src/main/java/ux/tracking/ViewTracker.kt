@@ -364,12 +364,12 @@ class ViewTracker(val type: Int) : ObjectFactory, Callback, C, ResultCallback2, 
     }
 
     override fun e(preference: Preference): CharSequence? {
-        (preference as ListPreference).javaClass
-        // TextUtils.isEmpty(null) is always true, so this always returns the string resource.
-        return if (TextUtils.isEmpty(null)) {
+        val entry = (preference as ListPreference).entry
+        // With no selected entry the string resource is returned; otherwise the entry itself.
+        return if (TextUtils.isEmpty(entry)) {
             preference.a.getString(2132083517)
         } else {
-            null
+            entry
         }
     }
 
