@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.shell
 
 import android.content.Context
+import android.content.Intent
 import android.util.Base64
 import android.view.View
 import android.widget.TextView
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.TimeUnit
 
 /** The app shell's jobs (part P9): session expiry, the subscription gate and crash recovery, from MainActivity (links: LinkJobsTest). */
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +98,22 @@ class ShellScreensTest {
         launched.launch(relaunch)
         val dialog = ShadowDialog.getShownDialogs().last { it.isShowing }
         assertEquals(app.getString(R.string.error), dialog.findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    @Test
+    fun aPopUpsLinkButtonOpensItsAddressInTheBrowser() {
+        backend.addPopup("spring-offer", "Spring offer", "Half off lease maps this month",
+            cta1 = mapOf("label" to "See the offer", "url" to "https://offers.example/spring"))
+        // A returning paid user whose daily check last ran two days ago: this start looks for pop-ups.
+        backend.setActivePlan(EMAIL, true)
+        prefs.edit().putString("key_access_token", backend.login(EMAIL)).commit()
+        app.getSharedPreferences("wellsite_persistent_preferences", Context.MODE_PRIVATE).edit()
+            .putLong("key_persistent_daily_counter", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2)).commit()
+        val activity = launched.launch()
+        Ui.waitFor(activity) { Ui.dump(activity).contains("See the offer") }
+        Ui.click(activity, "See the offer")
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.filter { it.action == Intent.ACTION_VIEW }.toList()
+        assertEquals(listOf("https://offers.example/spring"), opened.map { it.dataString })
     }
 
     companion object {
