@@ -32,14 +32,14 @@ fun GetEntranceResponseData.toDomainModel(): GetEntranceData {
 }
 
 /**
- * Only a successful response with a non-null body is converted; everything else becomes an error
- * Response.
+ * A successful response is converted, an empty body staying null; everything else becomes an
+ * error Response.
  */
 fun Response<GetEntranceResponse>.toDomainModel(): Response<GetEntrance> {
-    return if (this.isSuccessful && this.body() != null) {
-        Response.success(this.body()!!.toDomainModel(), this.raw().newBuilder().build())
+    return if (this.isSuccessful) {
+        Response.success(this.body()?.toDomainModel(), this.raw().newBuilder().build())
     } else {
-        // A success with an empty body is also reported through this error branch.
+        // Only non-2xx responses reach this error path.
         Response.error(this.code(), this.errorBody()!!)
     }
 }
