@@ -238,6 +238,9 @@ class MapTabJobsTest {
         }
         app.tab(R.id.mapFragment)
         Ui.waitFor { shownMaps.isNotEmpty() }
+        // No location update has come in yet: the location button takes the map to the device's last known position at zoom 14.
+        app.press("location_button")
+        Ui.waitFor { map.camera.zoom == 14f && Math.abs(map.camera.target.latitude - 31.85) < 1e-6 }
         app.press("routes_button")
         app.waitToSee("North Loop")
     }
