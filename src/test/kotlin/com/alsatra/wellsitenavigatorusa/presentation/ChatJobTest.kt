@@ -127,5 +127,7 @@ class ChatJobTest {
         chat.waitToSee("Failed to upload Image")
         takePhoto(written = true)
         Ui.waitFor { ChatManagerState.currentThread!!.messages.any { it is ImageMessage } }
+        // The posted photo's media is the uploaded file's download URL, which the other side can load, not the phone's own file.
+        assertEquals("https", ChatManagerState.currentThread!!.messages.filterIsInstance<ImageMessage>().single().mediaUrl?.scheme)
     }
 }
