@@ -49,9 +49,11 @@ class SettingsCallback(
                 val ctx = contextAnchor.context ?: return
                 try {
                     // The toast is posted through the context's main executor, which exists only
-                    // from API 28 (P), so older devices show no error toast at all.
+                    // from API 28 (P); older devices show it directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         ctx.mainExecutor.execute { Toast.makeText(ctx, message, Toast.LENGTH_LONG).show() }
+                    } else {
+                        Toast.makeText(ctx, message, Toast.LENGTH_LONG).show()
                     }
                 } catch (e: Exception) {
                     Timber.tag("SettingsFragment.errorToast").e(e)
