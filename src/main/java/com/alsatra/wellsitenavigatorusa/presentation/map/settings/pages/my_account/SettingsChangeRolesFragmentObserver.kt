@@ -41,10 +41,12 @@ class SettingsChangeRolesFragmentObserver(val fragment: SettingsChangeRolesFragm
                             // Shows the message on the main thread
                             if (Build.VERSION.SDK_INT >= 28) {
                                 // The toast is posted on the main executor, so it may be emitted
-                                // from any thread. Below API 28 nothing is shown.
+                                // from any thread. Below API 28 it is shown directly.
                                 context.mainExecutor.execute {
                                     Toast.makeText(context, errorToast, Toast.LENGTH_SHORT).show()
                                 }
+                            } else {
+                                Toast.makeText(context, errorToast, Toast.LENGTH_SHORT).show()
                             }
                         } catch (e: Exception) {
                             Timber.tag("SettingsChangeRolesFragment.errorToast").e(e)
