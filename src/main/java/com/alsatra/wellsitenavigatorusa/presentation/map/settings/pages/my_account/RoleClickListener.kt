@@ -61,12 +61,14 @@ class RoleClickListener(
                 } else if (!isNewPasswordValid) {
                     val message = fragment.getString(R.string.password_doesnt_match_validations)
                     val context = fragment.requireContext()
-                    // mainExecutor exists only from API 28, so on older devices no message is
-                    // shown.
+                    // mainExecutor exists only from API 28, so on older devices the message is
+                    // shown directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         context.mainExecutor.execute {
                             Toast.makeText(context, message, Toast.LENGTH_LONG).show()
                         }
+                    } else {
+                        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
                     }
                 }
             }
