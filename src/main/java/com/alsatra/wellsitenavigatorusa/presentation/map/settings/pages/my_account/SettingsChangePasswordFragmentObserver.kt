@@ -41,13 +41,15 @@ class SettingsChangePasswordFragmentObserver(val fragment: SettingsChangePasswor
                 if (fragment.isAdded && errorToast != null) {
                     try {
                         val context = fragment.context
-                        // Below API 28 the error toast is never shown.
+                        // Below API 28 the error toast is shown directly.
                         if (context != null) {
                             // Shows the message on the main thread
                             if (Build.VERSION.SDK_INT >= 28) {
                                 context.mainExecutor.execute {
                                     Toast.makeText(context, errorToast, Toast.LENGTH_SHORT).show()
                                 }
+                            } else {
+                                Toast.makeText(context, errorToast, Toast.LENGTH_SHORT).show()
                             }
                         }
                     } catch (e: Exception) {
