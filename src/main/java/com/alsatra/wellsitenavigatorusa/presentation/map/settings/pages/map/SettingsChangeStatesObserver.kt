@@ -56,9 +56,11 @@ class SettingsChangeStatesObserver(
                 (value as? String)?.let {
                     fragment.view?.context?.apply {
                         try {
-                            // Below API P nothing is posted, so the error text is dropped there.
+                            // Below API P the error text is shown directly.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                 mainExecutor.execute { android.widget.Toast.makeText(this, it, android.widget.Toast.LENGTH_LONG).show() }
+                            } else {
+                                android.widget.Toast.makeText(this, it, android.widget.Toast.LENGTH_LONG).show()
                             }
                         } catch (e: Exception) {
                             Timber.tag("SettingsChangeStatesFragment.errorToast").e(e)
