@@ -163,13 +163,14 @@ class TruckFormClickListener(
                     }
                 } else {
                     val context = fragment.requireContext()
-                    // On API levels below P no toast is shown, so an invalid form fails silently
-                    // there.
+                    // On API levels below P the toast is shown directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         context.mainExecutor.execute {
                             Toast.makeText(context, "Please fill all the fields.", Toast.LENGTH_LONG)
                                 .show()
                         }
+                    } else {
+                        Toast.makeText(context, "Please fill all the fields.", Toast.LENGTH_LONG).show()
                     }
                 }
             }
