@@ -186,6 +186,18 @@ class MoreTabJobsTest {
         // A row's edit button opens the form on that truck.
         pressInTruckRow(a, "Tanker", "r_7f0b02b8")
         Ui.waitFor(a) { Ui.destination(a) == R.id.newOrEditTruckFragment && shown<NewOrEditTruckFragment>(a).binding.newOrEditTruckNameInput.text.toString() == "Tanker" }
+        // A weight typed only as far as its decimal point is not saved: the form stays open.
+        val form = shown<NewOrEditTruckFragment>(a).binding
+        form.newOrEditGrossWeightInput.setText(".")
+        form.saveButton.performClick(); Ui.idle(500)
+        assertEquals(R.id.newOrEditTruckFragment, Ui.destination(a))
+        // A height in feet and inches, saved, shows as typed when the truck is opened again.
+        form.newOrEditGrossWeightInput.setText("30000")
+        form.newOrEditHeightInput.setText("13' 2\"")
+        form.saveButton.performClick(); Ui.idle(500)
+        pressInTruckRow(a, "Tanker", "r_7f0b02b8")
+        Ui.waitFor(a) { Ui.destination(a) == R.id.newOrEditTruckFragment && shown<NewOrEditTruckFragment>(a).binding.newOrEditTruckNameInput.text.toString() == "Tanker" }
+        assertEquals("13' 2\"", shown<NewOrEditTruckFragment>(a).binding.newOrEditHeightInput.text.toString())
         a.onBackPressedDispatcher.onBackPressed(); Ui.idle(500)
         // Its default button makes it the backend's default truck; its delete button, once confirmed, deletes it.
         pressInTruckRow(a, "Flatbed", "r_7f0b02b5")
