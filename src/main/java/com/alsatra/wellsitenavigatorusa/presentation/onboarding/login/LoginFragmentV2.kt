@@ -58,13 +58,14 @@ class LoginFragmentV2 : LoginFragmentBase<FragmentLoginBinding, LoginState, Logi
             loadingDialog?.dismiss()
         }
 
-        // Errors are shown only on API 28 and up, because older versions have no main executor to
-        // pass.
+        // Errors go through the main executor on API 28 and up; older versions show them directly.
         state.error?.let { error ->
             val context = requireContext()
             // The main executor is only available from API 28 on
             if (Build.VERSION.SDK_INT >= 28) {
                 context.mainExecutor.execute { Toast.makeText(context, error, Toast.LENGTH_LONG).show() }
+            } else {
+                Toast.makeText(context, error, Toast.LENGTH_LONG).show()
             }
         }
 
