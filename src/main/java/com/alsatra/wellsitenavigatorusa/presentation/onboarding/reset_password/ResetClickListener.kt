@@ -19,10 +19,12 @@ class ResetClickListener(
         if (!validEmail) {
             val validateMessage = fragment.getString(2132083048)
             val context = fragment.requireContext()
-            // Below API 28 the warning is skipped but the method still returns, so an invalid
-            // email never reaches the view model.
+            // Below API 28 the warning is shown directly; either way the method returns, so an
+            // invalid email never reaches the view model.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
                 context.mainExecutor.execute { Toast.makeText(context, validateMessage, Toast.LENGTH_LONG).show() }
+            else
+                Toast.makeText(context, validateMessage, Toast.LENGTH_LONG).show()
             return
         }
 
