@@ -115,9 +115,11 @@ class ResetPasswordFragment : Fragment(), LifecycleObserver {
                 if (!it.isNullOrEmpty()) {
                     val context = requireContext()
                     // The call takes an executor from context.mainExecutor, which exists only from
-                    // API 28; on older devices no message is shown.
+                    // API 28; on older devices the message is shown directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
                         context.mainExecutor.execute { Toast.makeText(context, it, Toast.LENGTH_LONG).show() }
+                    else
+                        Toast.makeText(context, it, Toast.LENGTH_LONG).show()
                 }
             }, 0))
 
