@@ -62,10 +62,11 @@ class ResetNewPasswordObserver(private val fragment: ResetNewPasswordModalFragme
             4 -> { // error message handler
                 val errorMessage = t as String
                 val activity = fragment.requireContext()
-                // The error message is only shown on API 28 and above, because mainExecutor exists
-                // from that level.
+                // mainExecutor exists from API 28; below that the message is shown directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     activity.mainExecutor.execute { Toast.makeText(activity, errorMessage, DUMMY).show() }
+                } else {
+                    Toast.makeText(activity, errorMessage, DUMMY).show()
                 }
             }
             else -> { // reset succeeded
