@@ -26,9 +26,10 @@ class SignupObserver(private val fragment: BaseFragment, private val type: Int) 
             }
             1 -> {
                 with((fragment as SignupFragment).requireContext()) {
-                    // Only shown on API 28 and above, because mainExecutor needs that level; on
-                    // older devices the message is dropped.
+                    // Posted through mainExecutor on API 28 and above, because it needs that level;
+                    // on older devices the message is shown directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) mainExecutor.execute { Toast.makeText(this, data as String, Toast.LENGTH_LONG).show() }
+                    else Toast.makeText(this, data as String, Toast.LENGTH_LONG).show()
                 }
             }
             2 -> {
