@@ -76,9 +76,11 @@ class StartTrialSignupCallback(
         4 -> {
             val message = (p1 as String)
             val ctx = fragment.requireContext()
-            // Context.getMainExecutor exists only from API 28, so older devices show nothing.
+            // Context.getMainExecutor exists only from API 28, so older devices show it directly.
             if (Build.VERSION.SDK_INT >= 28) {
                 ctx.mainExecutor.execute { Toast.makeText(ctx, message, Toast.LENGTH_LONG).show() }
+            } else {
+                Toast.makeText(ctx, message, Toast.LENGTH_LONG).show()
             }
             Unit
         }
