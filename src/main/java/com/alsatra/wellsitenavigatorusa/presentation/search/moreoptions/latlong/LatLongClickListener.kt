@@ -40,8 +40,8 @@ class LatLongClickListener(
                                 else -> getString(R.string.dialog_error_lat_lng_invalid_message)
                             }
                             with(requireContext()) {
-                                // Below Android P no toast is shown, so invalid input gives no
-                                // feedback there.
+                                // Below Android P the toast is shown directly, without the main
+                                // executor.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                     mainExecutor.execute {
                                         Toast.makeText(
@@ -50,6 +50,8 @@ class LatLongClickListener(
                                             Toast.LENGTH_LONG
                                         ).show()
                                     }
+                                } else {
+                                    Toast.makeText(this, message, Toast.LENGTH_LONG).show()
                                 }
                             }
                         }
