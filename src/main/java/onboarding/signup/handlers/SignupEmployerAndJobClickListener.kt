@@ -38,9 +38,11 @@ class SignupEmployerAndJobClickListener(val fragment: SignupEmployerAndJobFragme
                             val message = getString(2132083855)
                             val context = requireContext()
                             // The toast call takes the context's main executor, which only exists
-                            // from API 28, so older devices get no message at all.
+                            // from API 28, so older devices show it directly.
                             if (Build.VERSION.SDK_INT >= 28) {
                                 context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
+                            } else {
+                                Toast.makeText(context, message, Toast.LENGTH_LONG).show()
                             }
                         }
                     } else {
@@ -51,6 +53,8 @@ class SignupEmployerAndJobClickListener(val fragment: SignupEmployerAndJobFragme
                             val context = requireContext()
                             if (Build.VERSION.SDK_INT >= 28) {
                                 context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
+                            } else {
+                                Toast.makeText(context, message, Toast.LENGTH_LONG).show()
                             }
                         }
                     }
