@@ -26,6 +26,8 @@ class SignupNextClickListener(val fragment: BaseSignupPageFragment, val mode: In
                         val context = requireContext()
                         if (Build.VERSION.SDK_INT >= 28) {
                             context.mainExecutor.execute { Toast.makeText(context, "Please fill first name and last name inputs", Toast.LENGTH_LONG).show() }
+                        } else {
+                            Toast.makeText(context, "Please fill first name and last name inputs", Toast.LENGTH_LONG).show()
                         }
                     }
                 }
@@ -39,6 +41,8 @@ class SignupNextClickListener(val fragment: BaseSignupPageFragment, val mode: In
                         val context = requireContext()
                         if (Build.VERSION.SDK_INT >= 28) {
                             context.mainExecutor.execute { Toast.makeText(context, "Password not valid", Toast.LENGTH_LONG).show() }
+                        } else {
+                            Toast.makeText(context, "Password not valid", Toast.LENGTH_LONG).show()
                         }
                     }
                 }
