@@ -41,9 +41,11 @@ class SignupPasswordValidityObserver(val fragment: SignupPasswordFragment, val m
                 // In this mode the observed value must be a String, or the cast throws.
                 val message = t as String
                 val context = fragment.requireContext()
-                // Below API 28 the message is dropped, because the main executor call requires it.
+                // Below API 28 the message is shown directly, because the main executor call requires it.
                 if (Build.VERSION.SDK_INT >= 28) {
                     context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
+                } else {
+                    Toast.makeText(context, message, Toast.LENGTH_LONG).show()
                 }
             }
         }
