@@ -45,6 +45,8 @@ class SignupPhoneClickListener(val fragment: SignupPhoneFragment,val mode:Int) :
                         val context = requireContext()
                         if (Build.VERSION.SDK_INT >= 28) {
                             context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
+                        } else {
+                            Toast.makeText(context, message, Toast.LENGTH_LONG).show()
                         }
                     }
                 }
