@@ -37,6 +37,8 @@ class SignupSourceObserver(val fragment: SignupPhoneFragment, val mode:Int) : Ob
                 val context = fragment.requireContext()
                 if (Build.VERSION.SDK_INT >= 28) {
                     context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
+                } else {
+                    Toast.makeText(context, message, Toast.LENGTH_LONG).show()
                 }
 
             }
