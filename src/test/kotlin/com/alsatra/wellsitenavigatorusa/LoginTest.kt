@@ -14,6 +14,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.LoginViewM
 import com.alsatra.wellsitenavigatorusa.presentation.onboarding.login.PasswordChanged
 import com.alsatra.wellsitenavigatorusa.shell.tapLinkWhileRunning
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -86,6 +89,35 @@ class LoginTest {
         Ui.waitFor(a) { Ui.mainNav(a).currentBackStack.value.any { it.destination.id == R.id.wellsiteScreen } }
         assertEquals(backend.store.userByEmail("dana@sso.example")!!.id, backend.store.tokens[storedToken()])
         assertEquals(listOf(200), backend.requestsSoFar().filter { it.path == "v3/sso/mobile/login" }.map { it.status })
+    }
+
+    @Test
+    fun aRefusedSsoCodeShowsTheErrorAndEndsTheWait() {
+        backend.addSsoDomain("sso.example")
+        val app = RuntimeEnvironment.getApplication()
+        val a = launched.launch()
+        Ui.click(a, app.getString(R.string.onboarding_log_in))
+        Ui.click(a, app.getString(R.string.login_sso))
+        Ui.typeCompose(a, "", "erin@sso.example")
+        Ui.click(a, app.getString(R.string.sauth_sso_continue_button))
+        var tab: Intent? = null
+        Ui.waitFor(a) { tab = tab ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }; tab != null }
+        val page = (URL(tab!!.dataString).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }
+        val back = Uri.parse(page.getHeaderField("Location"))
+        // The code has expired by the time the driver is back in the app: the server refuses it.
+        backend.store.ssoCodes.remove(back.getQueryParameter("code"))
+        try {
+            tapLinkWhileRunning(launched.last(), back)
+            Ui.waitFor(a) { backend.requestsSoFar().any { it.path == "v3/sso/mobile/login" } }
+            Ui.idle()
+            // The refusal is shown and the loading spinner goes away, so the driver can try again.
+            assertEquals("The sign-in code is not valid", ShadowToast.getTextOfLatestToast())
+            assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
+            assertNull(storedToken())
+        } finally {
+            // The class shares one backend: the refused call leaves its log, so the other SSO test counts only its own.
+            synchronized(backend.store) { backend.requests.removeAll { it.path == "v3/sso/mobile/login" } }
+        }
     }
 
     @Test
