@@ -70,6 +70,8 @@ class SearchByAddressFragment : BaseFragment() {
         viewModel.loading.removeObservers(viewLifecycleOwner)
         viewModel.selectedState.removeObservers(viewLifecycleOwner)
         viewModel.navigationIntent.removeObservers(viewLifecycleOwner)
+        // The adapter outlives the view, so it is detached from the old list here.
+        binding.recyclerView.adapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
