@@ -27,6 +27,8 @@ class PurchaseResultCallback(
                 val string = view.resources.getString(R.string.subscription_purchase_fail_message)
                 if (Build.VERSION.SDK_INT >= 28) {
                     screen.mainExecutor.execute { Toast.makeText(screen, string, Toast.LENGTH_LONG).show() }
+                } else {
+                    Toast.makeText(screen, string, Toast.LENGTH_LONG).show()
                 }
                 return Unit
             }
