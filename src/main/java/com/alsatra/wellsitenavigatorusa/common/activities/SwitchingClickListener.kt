@@ -176,10 +176,12 @@ class SwitchingClickListener(
                 if (!viewModel.validate(newPassword)) {
                     val data = viewModel.errorMessage
                     val context = fragment.requireContext()
-                    // The message is shown only on API 28 and later, where mainExecutor exists; on
-                    // older devices a failed validation gives no feedback.
+                    // The message goes through mainExecutor on API 28 and later, where it exists; on
+                    // older devices it is shown directly.
                     if (Build.VERSION.SDK_INT >= 28) {
                         context.mainExecutor.execute { Toast.makeText(context, data, Toast.LENGTH_LONG).show() }
+                    } else {
+                        Toast.makeText(context, data, Toast.LENGTH_LONG).show()
                     }
                 } else {
                     val fragment2 = payload as SettingsChangeMyAccountFragment
@@ -234,6 +236,8 @@ class SwitchingClickListener(
                         val context = payload42.requireContext()
                         if (Build.VERSION.SDK_INT >= 28) {
                             context.mainExecutor.execute { Toast.makeText(context, str, Toast.LENGTH_LONG).show() }
+                        } else {
+                            Toast.makeText(context, str, Toast.LENGTH_LONG).show()
                         }
                     }
                 } else {
@@ -242,6 +246,8 @@ class SwitchingClickListener(
                     val context = payload42.requireContext()
                     if (Build.VERSION.SDK_INT >= 28) {
                         context.mainExecutor.execute { Toast.makeText(context, str, Toast.LENGTH_LONG).show() }
+                    } else {
+                        Toast.makeText(context, str, Toast.LENGTH_LONG).show()
                     }
                 }
                 val callback = SignupLambda(3)
