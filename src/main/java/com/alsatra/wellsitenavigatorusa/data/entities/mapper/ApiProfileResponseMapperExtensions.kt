@@ -37,12 +37,12 @@ fun ApiProfileResponse.toProfileResponse(): ProfileResponse {
 
 /**
  * Converts a profile response to its domain form, keeping the status code and raw metadata; a 2xx
- * with no body is handled as an error.
+ * with no body stays a success with a null body.
  */
 fun Response<ApiProfileResponse>.toDomainModel(): Response<ProfileResponse> {
-    return if (isSuccessful && body() != null) {
+    return if (isSuccessful) {
         Response.success(
-            body()!!.toProfileResponse(),
+            body()?.toProfileResponse(),
             raw().newBuilder().build()
         )
     } else {
