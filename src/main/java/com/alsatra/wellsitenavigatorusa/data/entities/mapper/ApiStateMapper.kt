@@ -26,12 +26,12 @@ fun com.alsatra.wellsitenavigatorusa.data.entities.state.StatesResponse.toDomain
 }
 
 /**
- * Keeps the status code and raw metadata; a 2xx with no body is handled as an error.
+ * Keeps the status code and raw metadata; a 2xx with no body stays a success with a null body.
  */
 fun Response<com.alsatra.wellsitenavigatorusa.data.entities.state.StatesResponse>.toDomainModel(): Response<StatesResponse> {
-    return if (isSuccessful && body() != null) {
+    return if (isSuccessful) {
         Response.success(
-            body()!!.toDomainModel(),
+            body()?.toDomainModel(),
             raw().newBuilder().build()
         )
     } else {
