@@ -20,11 +20,11 @@ fun ApiUserFeature.toDomainModel(): UserFeature =
 
 // Maps a successful body to the domain model; otherwise passes the error body through.
 fun Response<ApiUserFeature>.toDomainModel(): Response<UserFeature> {
-    // A 2xx reply with no body is not treated as success and goes to the error path.
-    if (raw().isSuccessful && body() != null) {
-        return Response.success(body()!!.toDomainModel(), this.raw().newBuilder().build())
+    // A 2xx reply with no body stays a success with a null body.
+    if (raw().isSuccessful) {
+        return Response.success(body()?.toDomainModel(), this.raw().newBuilder().build())
     }
-    // Throws if no error body is present, which includes the 2xx reply with an empty body.
+    // Only non-2xx replies reach here; they carry an error body.
     return Response.error(raw().code, errorBody()!!)
 }
 
