@@ -18,12 +18,12 @@ fun ApiLayerLatestVersion.toDomainModel(): LayerLatestVersion =
 
 // Maps a successful body to the domain model; otherwise passes the error body through.
 fun Response<ApiLayerLatestVersion>.toDomainModel(): Response<LayerLatestVersion> {
-    // Success needs both a 2xx status and a parsed body; anything else is rebuilt as an error
-    // response.
-    if (raw().isSuccessful && body() != null) {
-        return Response.success(body()!!.toDomainModel(), this.raw().newBuilder().build())
+    // A 2xx status is a success, a bodiless one with a null body; anything else is rebuilt as an
+    // error response.
+    if (raw().isSuccessful) {
+        return Response.success(body()?.toDomainModel(), this.raw().newBuilder().build())
     }
-    // The non-null assertion throws when there is no error body, including a bodiless 2xx reply.
+    // Only non-2xx replies reach here; they carry an error body.
     return Response.error(raw().code, errorBody()!!)
 }
 
