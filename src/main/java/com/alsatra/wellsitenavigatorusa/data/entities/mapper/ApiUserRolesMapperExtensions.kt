@@ -14,9 +14,9 @@ fun ApiUserRolesResponse.toUserRolesResponse(): UserRolesResponse {
 
 // Maps a successful body to the domain model; otherwise passes the error body through.
 fun Response<ApiUserRolesResponse>.toUserRolesResponse(): Response<UserRolesResponse> {
-    // A bodiless 2xx reply is routed to the error branch, not returned as success.
-    if (raw().isSuccessful && body() != null) {
-        return Response.success(body()!!.toUserRolesResponse(), this.raw().newBuilder().build())
+    // A bodiless 2xx reply is returned as success with a null body.
+    if (raw().isSuccessful) {
+        return Response.success(body()?.toUserRolesResponse(), this.raw().newBuilder().build())
     }
     // Throws if the error body is absent.
     return Response.error(raw().code, errorBody()!!)
