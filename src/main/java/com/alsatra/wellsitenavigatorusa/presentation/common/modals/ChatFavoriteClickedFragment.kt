@@ -64,9 +64,12 @@ class ChatFavoriteClickedFragment :
     private fun showLayerNotDownloadedError() {
         val message = getString(R.string.layer_not_downloaded)
         val context: Context = requireActivity()
-        // The toast is posted on the main executor, which is only available from API 28.
+        // The toast is posted on the main executor, which is only available from API 28; older
+        // devices show it directly.
         if (Build.VERSION.SDK_INT >= 28) {
             context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
+        } else {
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show()
         }
         findNavController().popBackStack()
     }
@@ -75,6 +78,8 @@ class ChatFavoriteClickedFragment :
         val context: Context = requireActivity()
         if (Build.VERSION.SDK_INT >= 28) {
             context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
+        } else {
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show()
         }
         findNavController().popBackStack()
     }
