@@ -377,9 +377,10 @@ class ChooseYourPlanFragment: BaseFragment() {
             val context = requireContext()
             // Show a toast with the error message on the main executor, which needs API 28
             if (Build.VERSION.SDK_INT >= 28) {
-                // Below API 28 nothing is shown at all, because mainExecutor is not available
-                // there.
                 context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
+            } else {
+                // Below API 28 mainExecutor is not available, so the toast is shown directly.
+                Toast.makeText(context, message, Toast.LENGTH_LONG).show()
             }
         }
         // Observe the showSearchFragment LiveData to check this condition
