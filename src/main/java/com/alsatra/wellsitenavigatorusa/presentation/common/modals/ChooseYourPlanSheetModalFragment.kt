@@ -120,10 +120,12 @@ class ChooseYourPlanSheetModalFragment :
             }
             viewModel.errorToast.observe(viewLifecycleOwner) { message ->
                 val context = requireContext()
-                // The message is only shown on API 28 and above because context.mainExecutor
-                // exists from that level; below it the error is silently dropped.
+                // The message is posted through context.mainExecutor on API 28 and above, where it
+                // exists; below that level it is shown directly.
                 if (Build.VERSION.SDK_INT >= 28) {
                     context.mainExecutor.execute { Toast.makeText(context, message!!, Toast.LENGTH_LONG).show() }
+                } else {
+                    Toast.makeText(context, message!!, Toast.LENGTH_LONG).show()
                 }
             }
             viewModel.showSearchFragment.observe(viewLifecycleOwner) {
