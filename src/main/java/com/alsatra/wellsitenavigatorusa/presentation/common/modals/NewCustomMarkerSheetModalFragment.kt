@@ -201,9 +201,11 @@ class NewCustomMarkerSheetModalFragment : BottomSheetModalFragment<NewCustomMark
                 val msg = getString(com.alsatra.wellsitenavigatorusa.R.string.fill_in_the_values)
                 val context = requireContext()
                 // The message call passes context.mainExecutor, which exists only from API 28, so
-                // on older devices an empty field or bad number is rejected silently.
+                // on older devices the message is shown directly.
                 if (Build.VERSION.SDK_INT >= 28) {
                     context.mainExecutor.execute { Toast.makeText(context, msg, Toast.LENGTH_LONG).show() }
+                } else {
+                    Toast.makeText(context, msg, Toast.LENGTH_LONG).show()
                 }
                 return@setOnClickListener
             }
@@ -267,6 +269,8 @@ class NewCustomMarkerSheetModalFragment : BottomSheetModalFragment<NewCustomMark
                 val context = requireContext()
                 if (Build.VERSION.SDK_INT >= 28) {
                     context.mainExecutor.execute { Toast.makeText(context, msg, Toast.LENGTH_LONG).show() }
+                } else {
+                    Toast.makeText(context, msg, Toast.LENGTH_LONG).show()
                 }
             }
             return@setOnClickListener
