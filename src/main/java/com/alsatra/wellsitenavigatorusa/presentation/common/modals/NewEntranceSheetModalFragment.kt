@@ -39,9 +39,11 @@ class NewEntranceSheetModalFragment :
                 val message = fragment.getString(R.string.new_entrance_input_invalid_error)
                 val context = fragment.requireContext()
                 // Context.getMainExecutor exists only from API 28, so below that the message is
-                // skipped and the sheet just stays open.
+                // shown directly and the sheet stays open.
                 if (Build.VERSION.SDK_INT >= 28) {
                     context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
+                } else {
+                    Toast.makeText(context, message, Toast.LENGTH_LONG).show()
                 }
                 return
             }
@@ -59,6 +61,8 @@ class NewEntranceSheetModalFragment :
                 }
                 if (Build.VERSION.SDK_INT >= 28) {
                     context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
+                } else {
+                    Toast.makeText(context, message, Toast.LENGTH_LONG).show()
                 }
                 return
             }
