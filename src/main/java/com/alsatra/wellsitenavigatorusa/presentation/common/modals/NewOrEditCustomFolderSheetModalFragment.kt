@@ -99,6 +99,8 @@ class NewOrEditCustomFolderSheetModalFragment :
                     val context = requireContext()
                     if (Build.VERSION.SDK_INT >= 28) {
                         context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
+                    } else {
+                        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
                     }
                 }
             if (args.importing) {
