@@ -3501,13 +3501,17 @@ open class MapFragment : MapFragmentHiltBase(),
                             // requireContext() throws if the fragment is detached when the error
                             // arrives.
                             val context = this@MapFragment.requireContext()
-                            // The error toast is only shown on API 28+, posted through the main executor
+                            // The error toast is posted through the main executor on API 28+, shown directly below
                             if (Build.VERSION.SDK_INT >= 28) {
                                 context.mainExecutor.execute {
                                     Toast
                                             .makeText(context, message, Toast.LENGTH_LONG)
                                             .show()
                                 }
+                            } else {
+                                Toast
+                                        .makeText(context, message, Toast.LENGTH_LONG)
+                                        .show()
                             }
                         }
                         AnalyticsHelper.firebaseAnalytics
