@@ -15,10 +15,12 @@ class RateRouteObserver(private val fragment: RateRouteSheetModalFragment, priva
                 if (value as Boolean) {
                     val message = fragment.getString(R.string.route_rating_submited)
                     val context = fragment.requireContext()
-                    // The message is shown only on API 28 and up, since it needs
-                    // Context.mainExecutor.
+                    // The message goes through Context.mainExecutor on API 28 and up; older
+                    // devices show it directly.
                     if (Build.VERSION.SDK_INT >= 28) {
                         context.mainExecutor.execute { Toast.makeText(context, message, 1).show() }
+                    } else {
+                        Toast.makeText(context, message, 1).show()
                     }
                 }
             }
