@@ -39,8 +39,10 @@ internal fun RoutesViewModel.showShareError(error: Exception) {
     Log.d("chat_VM", "is failure?", error)
     val context = app.applicationContext
     // The call below passes mainExecutor, which Context provides only from API 28, so older
-    // devices get no notice on error.
+    // devices show the notice directly.
     if (Build.VERSION.SDK_INT >= 28) {
         context.mainExecutor.execute { Toast.makeText(context, "Message could not be sent to Dispatcher", 1).show() }
+    } else {
+        Toast.makeText(context, "Message could not be sent to Dispatcher", 1).show()
     }
 }
