@@ -107,10 +107,12 @@ class PurchaseResultHandler(
                     val message = error.message
                     val context = (target as SettingsManageSubscriptionsFragment).requireContext()
                     // Context.getMainExecutor exists only from API 28, so on older devices the
-                    // error goes unshown.
+                    // error is shown directly.
                     if (Build.VERSION.SDK_INT >= 28) {
                         context.mainExecutor
                         .execute { Toast.makeText(context, message, 1).show() }
+                    } else {
+                        Toast.makeText(context, message, 1).show()
                     }
                 }
             }
