@@ -24,9 +24,11 @@ class SettingsObserver(
                 val message = t as String
                 val context = this.fragment.requireContext()
                 // Context.getMainExecutor exists only from API 28, so on older devices the message
-                // is dropped.
+                // is shown directly.
                 if (Build.VERSION.SDK_INT >= 28) {
                     context.mainExecutor.execute { Toast.makeText(context, message, 1).show() }
+                } else {
+                    Toast.makeText(context, message, 1).show()
                 }
             }
             1 -> {
