@@ -42,12 +42,14 @@ class SubscriptionMessageHandler(
                 // screen.
                 if (context != null && message != null && !message.isBlank()) {
                     try {
-                        // getMainExecutor needs API 28, so older devices never show the error
-                        // message.
+                        // getMainExecutor needs API 28, so older devices show the error message
+                        // directly.
                         if (Build.VERSION.SDK_INT >= 28) {
                             context.getMainExecutor().execute(
                                 { android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_LONG).show() }
                             )
+                        } else {
+                            android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_LONG).show()
                         }
                     } catch (e: Exception) {
                         Timber.tag("SettingsManageSubscriptionsFragment.errorMessage").e(e)
