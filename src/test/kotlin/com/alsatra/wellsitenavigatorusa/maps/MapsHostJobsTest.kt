@@ -292,6 +292,14 @@ class MapsHostJobsTest {
         for (i in 0..5) { drive(31.9 + i * 0.002, -102.1 + i * 0.002); Ui.idle(1000) }
         drive(31.9105, -102.0895)
         Ui.waitFor { Ui.dump(host).contains("Pad B") }
+        // The map draws the route's legs as lines, the one from the yard to the first pad among them.
+        val yardLeg = "RouteLineStyleNoderoute-navigation-connector-line-31.9:-102.1-31.91:-102.09"
+        fun drawn(id: String) = Ui.views(host.window.decorView).filterIsInstance<MapView>().any { map ->
+            var found = false
+            map.mapboxMap.getStyle { style -> found = SourceUtils.getSource(style, id) != null }
+            found
+        }
+        Ui.waitFor { drawn(yardLeg) }
         // Far off the route: the app asks the backend for a new route from there, and hands it to the engine.
         val followed = engine.getNavigationRoutes()
         last = 0L
@@ -301,6 +309,8 @@ class MapsHostJobsTest {
             backend.requestsSoFar().any { it.path == "graphql" && it.body.contains("\"reroute\"") }
         }
         Ui.waitFor { engine.getNavigationRoutes() !== followed }
+        // The map shows the new route's legs only: the left route's lines are gone.
+        Ui.waitFor { !drawn(yardLeg) }
         // The driver heads from there to the last pad along the new route: the navigation ends there.
         for (i in 1..9) { drive(31.95 - i * 0.003, -102.2 + i * 0.012); Ui.idle(1000) }
         last = 0L
