@@ -133,10 +133,12 @@ class SelectFoldersSheetModalFragment : BottomSheetModalFragment<SelectFoldersSh
                     } else {
                         "Please select at least one folder"
                     }
-                    // The message is shown only on API 28 and above, where Context.mainExecutor
-                    // exists; on older versions an empty selection gives no feedback.
+                    // The message is posted through Context.mainExecutor on API 28 and above, where
+                    // it exists; on older versions it is shown directly.
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         requireContext().let { it.mainExecutor.execute { Toast.makeText(it, message, Toast.LENGTH_LONG).show() } }
+                    } else {
+                        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
                     }
                 }
             }
@@ -196,6 +198,8 @@ class SelectFoldersSheetModalFragment : BottomSheetModalFragment<SelectFoldersSh
                     }
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         requireContext().let { it.mainExecutor.execute { Toast.makeText(it, message, Toast.LENGTH_LONG).show() } }
+                    } else {
+                        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
                     }
                 }
             }
