@@ -93,9 +93,11 @@ class ChatAttachFolderFragment : BottomSheetModalFragment<ChatAttachFolderFragme
     private fun showLayerNotDownloadedError() {
         val message = getString(R.string.attach_folder_layer_not_downloaded)
         val context: Context = requireActivity()
-        // Below Android P no toast is shown, yet the sheet still closes.
+        // Below Android P the toast is shown directly; either way the sheet closes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             context.mainExecutor.execute { Toast.makeText(context, message, Toast.LENGTH_LONG).show() }
+        } else {
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show()
         }
         findNavController().popBackStack()
     }
