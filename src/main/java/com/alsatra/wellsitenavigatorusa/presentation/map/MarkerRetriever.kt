@@ -63,10 +63,12 @@ class MarkerRetriever(internal val app: WellsiteApplication) {
             if (location == null) {
                 val text = app.getString(R.string.no_location_found)
                 val ctx = app.applicationContext
-                // mainExecutor exists from API 28, so older devices get no toast but still receive
-                // null.
+                // mainExecutor exists from API 28, so older devices show the toast on the Main
+                // dispatcher; either way the caller receives null.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     ctx.mainExecutor.execute { Toast.makeText(ctx, text, Toast.LENGTH_LONG).show() }
+                } else {
+                    withContext(Dispatchers.Main) { Toast.makeText(ctx, text, Toast.LENGTH_LONG).show() }
                 }
             }
         }
