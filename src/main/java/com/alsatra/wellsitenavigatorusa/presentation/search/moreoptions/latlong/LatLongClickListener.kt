@@ -35,13 +35,13 @@ class LatLongClickListener(
                             // The branches are checked in order, so when both fields are invalid
                             // the combined message is used.
                             val message = when {
-                                latValid -> getString(R.string.dialog_blank_latitude_message)
-                                lngValid -> getString(R.string.dialog_blank_longitude_message)
+                                latValid -> getString(R.string.dialog_blank_longitude_message)
+                                lngValid -> getString(R.string.dialog_blank_latitude_message)
                                 else -> getString(R.string.dialog_error_lat_lng_invalid_message)
                             }
                             with(requireContext()) {
-                                // Below Android P no toast is shown, so invalid input gives no
-                                // feedback there.
+                                // Below Android P the toast is shown directly, without the main
+                                // executor.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                     mainExecutor.execute {
                                         Toast.makeText(
@@ -50,6 +50,8 @@ class LatLongClickListener(
                                             Toast.LENGTH_LONG
                                         ).show()
                                     }
+                                } else {
+                                    Toast.makeText(this, message, Toast.LENGTH_LONG).show()
                                 }
                             }
                         }
