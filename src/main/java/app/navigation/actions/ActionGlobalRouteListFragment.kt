@@ -2,14 +2,14 @@ package app.navigation.actions
 
 import android.os.Bundle
 import com.alsatra.wellsitenavigatorusa.R
-import androidx.navigation.NavDirections as G
+import androidx.navigation.NavDirections
 
 /**
  * Action into the route list with one flag, written under "isEnabled".
  */
 public class ActionGlobalRouteListFragment(
   public val isEnabled: Boolean,
-) : G {
+) : NavDirections {
   public override val actionId: Int = R.id.action_global_routeListFragment
 
   public override val arguments: Bundle

@@ -2,7 +2,7 @@ package app.navigation.actions
 
 import android.os.Bundle
 import com.alsatra.wellsitenavigatorusa.R
-import androidx.navigation.NavDirections as G
+import androidx.navigation.NavDirections
 
 /**
  * Both title and message are non-null and passed as plain strings. Equality covers both fields.
@@ -10,7 +10,7 @@ import androidx.navigation.NavDirections as G
 public class DeepLinkErrorAction(
   public val title: String,
   public val message: String,
-) : G {
+) : NavDirections {
   public override val actionId: Int = R.id.action_global_deep_link_error_dialog_fragment
 
   public override val arguments: Bundle

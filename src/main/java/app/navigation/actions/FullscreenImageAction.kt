@@ -2,7 +2,7 @@ package app.navigation.actions
 
 import android.os.Bundle
 import com.alsatra.wellsitenavigatorusa.R
-import androidx.navigation.NavDirections as G
+import androidx.navigation.NavDirections
 
 /**
  * Holds a single non-null URL under the key "mediaUrl". Two actions with the same URL compare
@@ -10,7 +10,7 @@ import androidx.navigation.NavDirections as G
  */
 public class FullscreenImageAction(
   public val mediaUrl: String,
-) : G {
+) : NavDirections {
   public override val actionId: Int = R.id.action_global_fullscreen_image_fragment
 
   public override val arguments: Bundle

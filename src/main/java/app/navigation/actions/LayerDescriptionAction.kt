@@ -2,7 +2,7 @@ package app.navigation.actions
 
 import android.os.Bundle
 import com.alsatra.wellsitenavigatorusa.R
-import androidx.navigation.NavDirections as G
+import androidx.navigation.NavDirections
 
 /**
  * Passes a layer's name and description as two strings. The key names in arguments must match what
@@ -11,7 +11,7 @@ import androidx.navigation.NavDirections as G
 public class LayerDescriptionAction(
   public val layerName: String,
   public val layerDescription: String,
-) : G {
+) : NavDirections {
   public override val actionId: Int = R.id.action_global_layer_description_fragment
 
   public override val arguments: Bundle

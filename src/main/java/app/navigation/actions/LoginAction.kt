@@ -2,7 +2,7 @@ package app.navigation.actions
 
 import android.os.Bundle
 import com.alsatra.wellsitenavigatorusa.R
-import androidx.navigation.NavDirections as G
+import androidx.navigation.NavDirections
 
 /**
  * ssoCode is optional. A null code is still put in the bundle, so the destination sees the key
@@ -10,7 +10,7 @@ import androidx.navigation.NavDirections as G
  */
 public class LoginAction(
   public val ssoCode: String?,
-) : G {
+) : NavDirections {
   public override val actionId: Int = R.id.action_global_login_fragment
 
   public override val arguments: Bundle

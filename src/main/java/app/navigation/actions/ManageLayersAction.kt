@@ -2,7 +2,7 @@ package app.navigation.actions
 
 import android.os.Bundle
 import com.alsatra.wellsitenavigatorusa.R
-import androidx.navigation.NavDirections as G
+import androidx.navigation.NavDirections
 
 /**
  * Action into the manage layers screen; the flag goes under "downloadWellsLayer", the key that
@@ -10,7 +10,7 @@ import androidx.navigation.NavDirections as G
  */
 public class ManageLayersAction(
   public val downloadWellsLayer: Boolean,
-) : G {
+) : NavDirections {
   public override val actionId: Int = R.id.action_global_settingsManageLayersFragment
 
   public override val arguments: Bundle

@@ -2,7 +2,7 @@ package app.navigation.actions
 
 import android.os.Bundle
 import com.alsatra.wellsitenavigatorusa.R
-import androidx.navigation.NavDirections as G
+import androidx.navigation.NavDirections
 
 /**
  * Carries an optional marker id to the map destination. A null id is still written to the bundle
@@ -10,7 +10,7 @@ import androidx.navigation.NavDirections as G
  */
 public class MarkerMapAction(
   public val markerId: String?,
-) : G {
+) : NavDirections {
   public override val actionId: Int = R.id.action_global_map_fragment
 
   public override val arguments: Bundle

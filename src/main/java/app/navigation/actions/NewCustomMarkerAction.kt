@@ -2,13 +2,13 @@ package app.navigation.actions
 
 import android.os.Bundle
 import com.alsatra.wellsitenavigatorusa.R
-import androidx.navigation.NavDirections as G
+import androidx.navigation.NavDirections
 
 public class NewCustomMarkerAction(
   public val latitude: Float,
   public val longitude: Float,
   public val name: String?,
-) : G {
+) : NavDirections {
   public override val actionId: Int = R.id.action_mapFragment_to_newCustomMarkerSheetModalFragment
 
   public override val arguments: Bundle

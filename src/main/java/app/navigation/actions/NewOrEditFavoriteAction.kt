@@ -6,7 +6,7 @@ import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.common.FavoriteColors
 import com.alsatra.wellsitenavigatorusa.data.entities.folder.SelectedFolders
 import java.io.Serializable
-import androidx.navigation.NavDirections as G
+import androidx.navigation.NavDirections
 
 public class NewOrEditFavoriteAction(
   public val markerId: String,
@@ -14,7 +14,7 @@ public class NewOrEditFavoriteAction(
   public val markerNickname: String?,
   public val previousColor: FavoriteColors?,
   public val previousFolders: SelectedFolders?,
-) : G {
+) : NavDirections {
   public override val actionId: Int = R.id.action_mapFragment_to_newOrEditFavoriteSheetModalMapFragment
 
   public override val arguments: Bundle

@@ -2,7 +2,7 @@ package app.navigation.actions
 
 import android.os.Bundle
 import com.alsatra.wellsitenavigatorusa.R
-import androidx.navigation.NavDirections as G
+import androidx.navigation.NavDirections
 
 /**
  * Forwards a non-null session token under "sessionToken". Equality and the hash depend on the
@@ -10,7 +10,7 @@ import androidx.navigation.NavDirections as G
  */
 public class ResetPasswordAction(
   public val sessionToken: String,
-) : G {
+) : NavDirections {
   public override val actionId: Int = R.id.action_global_reset_new_password_modal_fragment
 
   public override val arguments: Bundle

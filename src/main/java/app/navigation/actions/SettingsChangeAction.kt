@@ -5,13 +5,13 @@ import android.os.Parcelable
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.SettingsChangeType
 import java.io.Serializable
-import androidx.navigation.NavDirections as G
+import androidx.navigation.NavDirections
 
 public class SettingsChangeAction(
   public val settingsChangeType: SettingsChangeType,
   public val currentValue: String,
   public val inputType: Int,
-) : G {
+) : NavDirections {
   public override val actionId: Int = R.id.action_global_settings_change_my_account_fragment
 
   public override val arguments: Bundle

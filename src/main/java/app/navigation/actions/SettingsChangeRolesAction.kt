@@ -5,11 +5,11 @@ import android.os.Parcelable
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.Role
 import java.io.Serializable
-import androidx.navigation.NavDirections as G
+import androidx.navigation.NavDirections
 
 public class SettingsChangeRolesAction(
   public val previousRole: Role?,
-) : G {
+) : NavDirections {
   public override val actionId: Int = R.id.action_global_settings_change_roles_fragment
 
   public override val arguments: Bundle

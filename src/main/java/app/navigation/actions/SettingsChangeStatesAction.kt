@@ -2,11 +2,11 @@ package app.navigation.actions
 
 import android.os.Bundle
 import com.alsatra.wellsitenavigatorusa.R
-import androidx.navigation.NavDirections as G
+import androidx.navigation.NavDirections
 
 public class SettingsChangeStatesAction(
   public val previousStates: Array<String>,
-) : G {
+) : NavDirections {
   public override val actionId: Int = R.id.action_global_settings_change_states_fragment
 
   public override val arguments: Bundle

@@ -2,12 +2,12 @@ package app.navigation.actions
 
 import android.os.Bundle
 import com.alsatra.wellsitenavigatorusa.R
-import androidx.navigation.NavDirections as G
+import androidx.navigation.NavDirections
 
 public class SignupPasswordAction(
   public val email: String,
   public val checkEmail: Boolean,
-) : G {
+) : NavDirections {
   public override val actionId: Int = R.id.action_global_signup_password_fragment
 
   public override val arguments: Bundle

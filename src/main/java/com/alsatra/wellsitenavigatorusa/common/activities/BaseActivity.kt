@@ -19,7 +19,7 @@ import com.alsatra.wellsitenavigatorusa.domain.entities.user.PopUpModalCallToAct
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.PopUpModalData
 import com.alsatra.wellsitenavigatorusa.common.widgets.DownloadBannerViewModel
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.NavDirections as G
+import androidx.navigation.NavDirections
 import com.alsatra.wellsitenavigatorusa.common.analytics.AnalyticsTracker
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -77,7 +77,7 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHold
         popUpDialog?.dismiss()
     }
 
-    abstract fun navigateTo( direction: G, destination: NavControllersEnum )
+    abstract fun navigateTo( direction: NavDirections, destination: NavControllersEnum )
 
     /** A stored text preference, or [default] when none is stored. */
     fun getFromPreference( key: PreferenceHelper.Key, default: String ): String =
@@ -199,7 +199,7 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHold
             // A link whose data leads somewhere opens that destination on its controller.
             if (error == null && referringParams != null) {
                 DeepLinkHelper().handleDeepLink( this, referringParams )?.let { (direction, controller) ->
-                    navigateTo( direction as G, controller ?: NavControllersEnum.NAV_MAIN )
+                    navigateTo( direction as NavDirections, controller ?: NavControllersEnum.NAV_MAIN )
                 }
             }
         }.withData( intent.data ).init()

@@ -30,7 +30,7 @@ import helpers.FragmentHelper
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import androidx.navigation.NavDirections as G
+import androidx.navigation.NavDirections
 
 class ChooseYourPlanSheetModalFragment :
     BottomSheetModalFragment<ChooseYourPlanSheetModalFragmentBinding>() {
@@ -308,7 +308,7 @@ class ChooseYourPlanSheetModalFragment :
      * The dialog is not cancelable, so the positive button is the only way out and always runs the
      * given navigation action.
      */
-    private fun showDownloadLayersPopUp(action: G) {
+    private fun showDownloadLayersPopUp(action: NavDirections) {
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.dlg_purchase_title)
             .setMessage(R.string.dlg_purchase_text)

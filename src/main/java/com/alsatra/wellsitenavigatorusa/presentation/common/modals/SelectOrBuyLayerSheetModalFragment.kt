@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import com.alsatra.wellsitenavigatorusa.R
 import app.databinding.SelectLayerOrMapStyleSheetModalFragmentBinding
 import androidx.core.content.ContextCompat as d_2
-import androidx.navigation.NavDirections as G
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import helpers.FragmentHelper
 import androidx.core.graphics.drawable.toBitmap
@@ -288,7 +288,7 @@ class SelectOrBuyLayerSheetModalFragment : BottomSheetModalFragment<SelectLayerO
         }
     }
 
-    private fun navigateTo(navigationDirections: G) {
+    private fun navigateTo(navigationDirections: NavDirections) {
         AppContextProvider.findNavController(requireActivity()).navigate(navigationDirections)
     }
 

@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.hazmat
 import android.text.InputType
 import android.view.View
 import androidx.core.content.ContextCompat as d_2
-import androidx.navigation.NavDirections as G
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.data.entities.hazmat.HazmatProfile
@@ -311,7 +311,7 @@ class TruckFormUpdater(
     /**
      * Navigation is routed through the fragment that owns this updater.
      */
-    fun nav(value: G) {
+    fun nav(value: NavDirections) {
         NavHostFragment.findNavController(fragment).navigate(value)
     }
 }
