@@ -1,15 +1,15 @@
 package com.alsatra.wellsitenavigatorusa.data.entities.auth
 
-import com.squareup.moshi.Json as k
+import com.squareup.moshi.Json
 
 /**
  * The annotation names fix the JSON keys, so renaming a property leaves the wire format unchanged.
  */
 data class NewResetPasswordBody(
-    @field:k(name = "password")
+    @field:Json(name = "password")
     val password: String,
-    @field:k(name = "passwordConfirmation")
+    @field:Json(name = "passwordConfirmation")
     val passwordConfirmation: String,
-    @field:k(name = "token")
+    @field:Json(name = "token")
     val token: String
 )

@@ -1,13 +1,13 @@
 package com.alsatra.wellsitenavigatorusa.data.entities.auth
 
-import com.squareup.moshi.Json as k
+import com.squareup.moshi.Json
 
 /**
  * Both fields are non-null, so a reply missing "data" cannot map to this type.
  */
 data class NewResetPasswordResponse(
-    @field:k(name = "data")
+    @field:Json(name = "data")
     val `data`: NewResetPasswordData,
-    @field:k(name = "success")
+    @field:Json(name = "success")
     val success: Boolean
 )

@@ -1,11 +1,11 @@
 package com.alsatra.wellsitenavigatorusa.data.entities.auth
 
-import com.squareup.moshi.Json as k
+import com.squareup.moshi.Json
 
 /**
  * The token is a non-null String, so a reply must carry "token".
  */
 data class ResetPasswordData(
-    @field:k(name = "token")
+    @field:Json(name = "token")
     val token: String
 )

@@ -1,13 +1,13 @@
 package com.alsatra.wellsitenavigatorusa.data.entities.auth
 
-import com.squareup.moshi.Json as k
+import com.squareup.moshi.Json
 
 /**
  * The success flag and data are separate fields; a false flag still needs data present.
  */
 data class ResetPasswordResponse(
-    @field:k(name = "data")
+    @field:Json(name = "data")
     val `data`: ResetPasswordData,
-    @field:k(name = "success")
+    @field:Json(name = "success")
     val success: Boolean
 )

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.data.entities.auth
 
-import com.squareup.moshi.Json as k
+import com.squareup.moshi.Json
 
 /**
  * Password and the social IDs are nullable, so one body covers both password and social sign-up.
@@ -8,35 +8,35 @@ import com.squareup.moshi.Json as k
  * States and roles are lists, which may be empty.
  */
 data class SignupBody(
-    @field:k(name = "email")
+    @field:Json(name = "email")
     val email: String,
-    @field:k(name = "password")
+    @field:Json(name = "password")
     val password: String?,
-    @field:k(name = "firstName")
+    @field:Json(name = "firstName")
     val firstName: String,
-    @field:k(name = "lastName")
+    @field:Json(name = "lastName")
     val lastName: String,
-    @field:k(name = "phoneNumber")
+    @field:Json(name = "phoneNumber")
     val phoneNumber: String,
-    @field:k(name = "states") val states: List<String>,
-    @field:k(name = "roles") val roles: List<String>,
-    @field:k(name = "otherRole")
+    @field:Json(name = "states") val states: List<String>,
+    @field:Json(name = "roles") val roles: List<String>,
+    @field:Json(name = "otherRole")
     val otherRole: String?,
-    @field:k(name = "source")
+    @field:Json(name = "source")
     val source: String,
-    @field:k(name = "otherSource")
+    @field:Json(name = "otherSource")
     val otherSource: String?,
-    @field:k(name = "platform") val platform: String,
-    @field:k(name = "employer")
+    @field:Json(name = "platform") val platform: String,
+    @field:Json(name = "employer")
     val employer: String?,
-    @field:k(name = "language")
+    @field:Json(name = "language")
     val language: String,
-    @field:k(name = "country") val country: String,
-    @field:k(name = "facebookId")
+    @field:Json(name = "country") val country: String,
+    @field:Json(name = "facebookId")
     var facebookId: String?,
-    @field:k(name = "googleId")
+    @field:Json(name = "googleId")
     var googleId: String?,
-    @field:k(name = "socialToken")
+    @field:Json(name = "socialToken")
     val socialToken: String?,
-    @field:k(name = "userType") val userType: String
+    @field:Json(name = "userType") val userType: String
 )

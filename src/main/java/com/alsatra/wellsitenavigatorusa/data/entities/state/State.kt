@@ -3,11 +3,11 @@ package com.alsatra.wellsitenavigatorusa.data.entities.state
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.squareup.moshi.Json as k
+import com.squareup.moshi.Json
 
 data class State(
-    @field:k(name = "id") val id: String,
-    @field:k(name = "function") val name: String
+    @field:Json(name = "id") val id: String,
+    @field:Json(name = "function") val name: String
 ): Parcelable {
     /**
      * Write order must match the read order in createFromParcel.

@@ -1,10 +1,10 @@
 package com.alsatra.wellsitenavigatorusa.data.entities.user
 
-import com.squareup.moshi.Json as k
+import com.squareup.moshi.Json
 
 /**
  * Wraps the coupon object found under the "coupon" key.
  */
 data class CouponData(
-    @field:k(name="coupon") val coupon: UserTypeCodeData
+    @field:Json(name="coupon") val coupon: UserTypeCodeData
 )

@@ -1,11 +1,11 @@
 package com.alsatra.wellsitenavigatorusa.data.entities.user
 
-import com.squareup.moshi.Json as k
+import com.squareup.moshi.Json
 
 /**
  * Envelope for the profile reply; the payload sits under "data".
  */
 data class ProfileResponse(
-    @field:k(name = "data") val data: ProfileData,
-    @field:k(name = "success") val success: Boolean
+    @field:Json(name = "data") val data: ProfileData,
+    @field:Json(name = "success") val success: Boolean
 )

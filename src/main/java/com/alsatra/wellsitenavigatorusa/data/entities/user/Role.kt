@@ -3,11 +3,11 @@ package com.alsatra.wellsitenavigatorusa.data.entities.user
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.squareup.moshi.Json as k
+import com.squareup.moshi.Json
 
 data class Role(
-    @field:k(name = "id") val id: String,
-    @field:k(name = "function") val function: String,
+    @field:Json(name = "id") val id: String,
+    @field:Json(name = "function") val function: String,
 ): Parcelable {
     /**
      * Keep this order in step with createFromParcel, which reads positionally.

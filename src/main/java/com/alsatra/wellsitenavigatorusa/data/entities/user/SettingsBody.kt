@@ -1,16 +1,16 @@
 package com.alsatra.wellsitenavigatorusa.data.entities.user
 
-import com.squareup.moshi.Json as k
+import com.squareup.moshi.Json
 
 /**
  * Every field is nullable, so an update can send only the values being changed.
  */
 data class SettingsBody(
-    @field:k(name="email") val email: String?,
-    @field:k(name="firstName") val firstName: String?,
-    @field:k(name="lastName") val lastName: String?,
-    @field:k(name="phoneNumber") val phoneNumber: String?,
-    @field:k(name="employer") val employer: String?,
-    @field:k(name="states") val states: List<String>?,
-    @field:k(name="roles") val roles: List<Role>?,
+    @field:Json(name="email") val email: String?,
+    @field:Json(name="firstName") val firstName: String?,
+    @field:Json(name="lastName") val lastName: String?,
+    @field:Json(name="phoneNumber") val phoneNumber: String?,
+    @field:Json(name="employer") val employer: String?,
+    @field:Json(name="states") val states: List<String>?,
+    @field:Json(name="roles") val roles: List<Role>?,
 )
