@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.common.widgets
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.MutableLiveData as Z_2
+import androidx.lifecycle.MutableLiveData
 import state.DownloadState
 import com.alsatra.wellsitenavigatorusa.common.utils.SingleLiveEvent
 
@@ -13,8 +13,8 @@ class DownloadBannerViewModel(
     /**
      * Banner starts hidden and the pop-up starts expanded.
      */
-    val isBannerVisible = Z_2<Boolean>(false)
-    val popUpState = Z_2<DownloadPopUpState>(DownloadPopUpState.EXPANDED)
+    val isBannerVisible = MutableLiveData<Boolean>(false)
+    val popUpState = MutableLiveData<DownloadPopUpState>(DownloadPopUpState.EXPANDED)
 
     var downloadedCount: Int = 0
     var totalCount: Int = 0
@@ -27,7 +27,7 @@ class DownloadBannerViewModel(
     /**
      * No initial value, so observers see nothing until progress is first posted.
      */
-    val downloadProgress = Z_2<Int>()
+    val downloadProgress = MutableLiveData<Int>()
 
     /** Drops the counts and hides the banner, back to its starting state. */
     fun resetDownload() {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.MutableLiveData as Z_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.room.util.performBlocking
 import com.alsatra.wellsitenavigatorusa.presentation.search.RecentSearchRepository
@@ -32,10 +32,10 @@ class SearchByLatLongViewModel(app: Application) : AndroidViewModel(app) {
 
     private val repository = RecentSearchRepository(WellsiteDatabase.getInstance(app.applicationContext), preferences)
 
-    val recents: Z_2<List<Recent>> = Z_2()
+    val recents: MutableLiveData<List<Recent>> = MutableLiveData()
 
-    val latitudeValid: Z_2<Boolean> = Z_2()
-    val longitudeValid: Z_2<Boolean> = Z_2()
+    val latitudeValid: MutableLiveData<Boolean> = MutableLiveData()
+    val longitudeValid: MutableLiveData<Boolean> = MutableLiveData()
 
     val navigator: SingleLiveEvent<Intent> = SingleLiveEvent()
 
