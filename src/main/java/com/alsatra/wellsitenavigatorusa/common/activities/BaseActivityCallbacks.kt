@@ -4,7 +4,7 @@ import android.util.Log
 import com.alsatra.wellsitenavigatorusa.common.utils.SubscriptionCache
 import com.alsatra.wellsitenavigatorusa.domain.entities.user.PopUpModalResponse
 import dialogs.Dialog
-import retrofit2.Response as T_2
+import retrofit2.Response
 
 /**
  * The index selects which response handler this callback acts as.
@@ -22,7 +22,7 @@ class BaseActivityCallbacks( val viewModel: BaseActivityViewModel, val index: In
                 Unit
             }
             1 -> {
-                val response = p1 as T_2<PopUpModalResponse>
+                val response = p1 as Response<PopUpModalResponse>
                 Log.d("BaseActivity VM", "popUpModalStatus response = $response")
                 val it2 = response.body()
                 val toastMessageLiveData = viewModel.toastMessage
@@ -45,7 +45,7 @@ class BaseActivityCallbacks( val viewModel: BaseActivityViewModel, val index: In
             }
             // Both the response handler and the exception handler post the same dialog event.
             3 -> {
-                p1 as T_2<*>
+                p1 as Response<*>
                 viewModel.dialogEvents.postValue(Dialog.createErrorDialog())
             }
             else -> {
