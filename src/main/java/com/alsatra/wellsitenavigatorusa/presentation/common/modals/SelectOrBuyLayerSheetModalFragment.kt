@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import com.alsatra.wellsitenavigatorusa.R
 import app.databinding.SelectLayerOrMapStyleSheetModalFragmentBinding
-import androidx.core.content.ContextCompat as d_2
+import androidx.core.content.ContextCompat
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import helpers.FragmentHelper
@@ -182,7 +182,7 @@ class SelectOrBuyLayerSheetModalFragment : BottomSheetModalFragment<SelectLayerO
             // placeholder.
             if (list.isEmpty()) {
                 // No downloaded layers yet: show a single entry that leads to downloading layers
-                val drawable = d_2.getDrawable(requireContext(), R.drawable.ic_download_layers)!!
+                val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_download_layers)!!
                 val bitmap = drawable.toBitmap()
                 // The placeholder carries its icon as PNG bytes, the same form the adapter gets
                 // for real layers. The drawable is drawn to a bitmap and compressed at quality

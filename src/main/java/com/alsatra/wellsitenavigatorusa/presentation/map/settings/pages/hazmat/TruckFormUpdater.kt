@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.presentation.map.settings.pages.hazmat
 
 import android.text.InputType
 import android.view.View
-import androidx.core.content.ContextCompat as d_2
+import androidx.core.content.ContextCompat
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import com.alsatra.wellsitenavigatorusa.R
@@ -233,7 +233,7 @@ class TruckFormUpdater(
                 0 -> {
                     fragment.binding.newOrEditTransportModeSelect.text = value
                     fragment.binding.newOrEditTransportModeSelect.setTextColor(
-                        d_2.getColor(
+                        ContextCompat.getColor(
                             fragment.requireContext(),
                             textColor,
                         ),
@@ -243,7 +243,7 @@ class TruckFormUpdater(
                 4 -> {
                     fragment.binding.newOrEditVehicleTypeSelect.text = value
                     fragment.binding.newOrEditVehicleTypeSelect.setTextColor(
-                        d_2.getColor(
+                        ContextCompat.getColor(
                             fragment.requireContext(),
                             textColor,
                         ),
@@ -253,7 +253,7 @@ class TruckFormUpdater(
                 5 -> {
                     fragment.binding.newOrEditCategorySelect.text = value
                     fragment.binding.newOrEditCategorySelect.setTextColor(
-                        d_2.getColor(
+                        ContextCompat.getColor(
                             fragment.requireContext(),
                             textColor,
                         ),
@@ -284,7 +284,7 @@ class TruckFormUpdater(
                     val text = value.reduce { acc, s -> "$acc,$s" }
                     fragment.binding.newOrEditShippedHazardousGoodsSelect.text = text
                     fragment.binding.newOrEditShippedHazardousGoodsSelect.setTextColor(
-                        d_2.getColor(
+                        ContextCompat.getColor(
                             fragment.requireContext(),
                             textColor,
                         ),
