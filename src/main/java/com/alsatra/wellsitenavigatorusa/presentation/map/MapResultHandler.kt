@@ -4,7 +4,7 @@ import com.alsatra.wellsitenavigatorusa.data.entities.entrance.Entrance
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.MyLocation
 import com.alsatra.wellsitenavigatorusa.data.entities.markers.OnlineMarkerSearchResponse
 import retrofit2.Response
-import com.google.firebase.analytics.ParametersBuilder as b_2
+import com.google.firebase.analytics.ParametersBuilder
 
 /**
  * Callback shared by several map flows; [kind] selects which one runs:
@@ -48,7 +48,7 @@ class MapResultHandler(
                 }
             }
             else -> {
-                val builder = value as b_2
+                val builder = value as ParametersBuilder
                 builder.param("name", (target as Entrance).name)
                 // The marker id is only added to the builder when it is non-null.
                 target.markerId?.let {
