@@ -1,6 +1,6 @@
 package app.database.queries
 
-import androidx.room.RoomDatabase as I_2
+import androidx.room.RoomDatabase
 import com.alsatra.wellsitenavigatorusa.core.database.daos.DaoInsertionAdapter
 import androidx.sqlite.SQLiteStatement as c_2
 import androidx.room.util.appendPlaceholders
@@ -13,7 +13,7 @@ import com.alsatra.wellsitenavigatorusa.data.entities.markers.MyLocation
  * Marker queries run through the database, each wrapped in a callable that handles one statement.
  */
 class MarkerDao(
-    val database: I_2
+    val database: RoomDatabase
 ) {
     companion object {
         // Columns missing from the result set read as 0 or null

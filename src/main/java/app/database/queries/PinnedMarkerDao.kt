@@ -1,6 +1,6 @@
 package app.database.queries
 
-import androidx.room.RoomDatabase as I_2
+import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import com.alsatra.wellsitenavigatorusa.core.database.daos.DaoInsertionAdapter
@@ -9,7 +9,7 @@ import com.alsatra.wellsitenavigatorusa.core.database.daos.DaoInsertionAdapter
  * Only holds the insert adapter for pinned markers.
  */
 class PinnedMarkerDao(
-    val database: I_2
+    val database: RoomDatabase
 ) {
     val insertAdapter = DaoInsertionAdapter(17)
 

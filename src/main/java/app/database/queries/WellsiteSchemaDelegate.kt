@@ -1,6 +1,6 @@
 package app.database.queries
 
-import androidx.room.RoomDatabase as I_2
+import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate.ValidationResult as L_2
 import androidx.room.util.FtsTableInfo as c_2
 import androidx.room.util.TableInfo.Column as e_2
@@ -29,11 +29,11 @@ class WellsiteSchemaDelegate : OpenDelegate {
     val variant: Int
 
     /**
-     * Declared as I_2 so one field can hold either database. onOpen casts it back to the concrete
+     * Declared as RoomDatabase so one field can hold either database. onOpen casts it back to the concrete
      * type, and that cast is sound only because the constructor that stored it also set variant.
      */
     @JvmField
-    val database: I_2
+    val database: RoomDatabase
 
     /**
      * Takes the read-only database and sets variant to 0. Every when block in this class branches
