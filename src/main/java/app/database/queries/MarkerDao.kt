@@ -2,7 +2,7 @@ package app.database.queries
 
 import androidx.room.RoomDatabase
 import com.alsatra.wellsitenavigatorusa.core.database.daos.DaoInsertionAdapter
-import androidx.sqlite.SQLiteStatement as c_2
+import androidx.sqlite.SQLiteStatement
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
 import androidx.room.util.performBlocking
@@ -18,7 +18,7 @@ class MarkerDao(
     companion object {
         // Columns missing from the result set read as 0 or null
         @JvmStatic
-        fun readMarker(statement: c_2): DatabaseMarker {
+        fun readMarker(statement: SQLiteStatement): DatabaseMarker {
             // A lookup that finds no column yields -1, which the fields below treat as absent.
             val cId = getColumnIndex(statement, "id")
             val cLatitude = getColumnIndex(statement, "latitude")

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
-import androidx.sqlite.SQLiteStatement as c_2
+import androidx.sqlite.SQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
 
 /**
@@ -25,7 +25,7 @@ class MarkersAdapter(
         |SELECT *
         |                FROM hazmat
         """.trimMargin()
-                val _stmt: c_2 = _connection.prepare(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     // Column positions are resolved once, before the row loop, not per row. Adding
                     // or reordering columns in the table then needs no change to the reads below.
@@ -212,7 +212,7 @@ class MarkersAdapter(
         |                FROM hazmat
         |                WHERE isDefault = 1
         """.trimMargin()
-                val _stmt: c_2 = _connection.prepare(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     val _result: kotlin.Int?
                     if (_stmt.step()) {
@@ -236,7 +236,7 @@ class MarkersAdapter(
                 val _sql: String = """
         |DELETE FROM hazmat
         """.trimMargin()
-                val _stmt: c_2 = _connection.prepare(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     // DELETE returns no rows. The statement is run only for its side effect, and
                     // the result is ignored.
@@ -258,7 +258,7 @@ class MarkersAdapter(
         |                lastUpdated
         |                )
         """.trimMargin()
-                val _stmt: c_2 = _connection.prepare(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     val _result: kotlin.Boolean
                     // EXISTS always yields exactly one row, 0 or 1. The false fallback only covers
@@ -281,7 +281,7 @@ class MarkersAdapter(
         |SELECT *
         |                FROM layers
         """.trimMargin()
-                val _stmt: c_2 = _connection.prepare(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
                     val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
@@ -341,7 +341,7 @@ class MarkersAdapter(
         |                WHERE enabled = 1
         |                AND lastUpdated
         """.trimMargin()
-                val _stmt: c_2 = _connection.prepare(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
                     val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
@@ -395,7 +395,7 @@ class MarkersAdapter(
         |                WHERE enabled = 1
         |                AND lastUpdated
         """.trimMargin()
-                val _stmt: c_2 = _connection.prepare(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
                     val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
@@ -448,7 +448,7 @@ class MarkersAdapter(
         |                FROM layers
         |                WHERE enabled = 1 
         """.trimMargin()
-                val _stmt: c_2 = _connection.prepare(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
                     val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
@@ -508,7 +508,7 @@ class MarkersAdapter(
         |                LIMIT 10
         |                )
         """.trimMargin()
-                val _stmt: c_2 = _connection.prepare(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     _stmt.step()
                     return Unit
@@ -521,7 +521,7 @@ class MarkersAdapter(
                 val _sql: String = """
         |DELETE FROM markers
         """.trimMargin()
-                val _stmt: c_2 = _connection.prepare(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     _stmt.step()
                     return Unit
@@ -539,7 +539,7 @@ class MarkersAdapter(
         |                    FROM markers
         |                )
         """.trimMargin()
-                val _stmt: c_2 = _connection.prepare(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     val _result: kotlin.Boolean
                     if (_stmt.step()) {
@@ -562,7 +562,7 @@ class MarkersAdapter(
         |SELECT *
         |                FROM states
         """.trimMargin()
-                val _stmt: c_2 = _connection.prepare(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
                     val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
@@ -593,7 +593,7 @@ class MarkersAdapter(
                 val _sql: String = """
         |DELETE FROM states
         """.trimMargin()
-                val _stmt: c_2 = _connection.prepare(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     _stmt.step()
                     return Unit
