@@ -1,6 +1,6 @@
 package app.database.queries
 
-import androidx.sqlite.SQLiteConnection as a_2
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Callable handling one pinned-marker operation chosen by queryKind: 0 deletes, any other kind
@@ -19,7 +19,7 @@ class PinnedMarkerOperation private constructor(
         return when (queryKind) {
             // Deletes at most the rows matching all three keys; the table name is spelled as the
             // schema has it.
-            0 -> (p1 as a_2).prepare(
+            0 -> (p1 as SQLiteConnection).prepare(
                 "DELETE FROM pinnned_custom_markers\n                WHERE markerId = ?\n                AND layerId = ?\n                AND userId = ?"
             ).use { statement ->
                 statement.bindLong(1, markerId.toLong())
@@ -28,7 +28,7 @@ class PinnedMarkerOperation private constructor(
                 statement.step()
                 Unit
             }
-            else -> (p1 as a_2).prepare(
+            else -> (p1 as SQLiteConnection).prepare(
                 "SELECT EXISTS (\n                SELECT 1 FROM pinnned_custom_markers\n                WHERE markerId = ?\n                AND layerId = ?\n                AND userId = ?\n                )"
             ).use { statement ->
                 statement.bindLong(1, markerId.toLong())
