@@ -1,7 +1,7 @@
 package app.database.queries
 
 import androidx.room.RoomDatabase
-import androidx.room.RoomOpenDelegate.ValidationResult as L_2
+import androidx.room.RoomOpenDelegate.ValidationResult
 import androidx.room.util.FtsTableInfo as c_2
 import androidx.room.util.TableInfo.Column as e_2
 import androidx.room.util.TableInfo.ForeignKey as f
@@ -61,10 +61,10 @@ class WellsiteSchemaDelegate : OpenDelegate {
     /**
      * Builds the expected shape of each table, compares it with what the connection holds, and
      * returns at the first table that differs. Later tables are not examined once one fails.
-     * Success is L_2(true, null). Variant 0 checks only markers and then clusters. Every other
+     * Success is ValidationResult(true, null). Variant 0 checks only markers and then clusters. Every other
      * variant goes to validateSchema.
      */
-    override fun onValidateSchema(connection: SqliteConnection): L_2 {
+    override fun onValidateSchema(connection: SqliteConnection): ValidationResult {
         when (variant) {
             0 -> {
                 val _columnsMarkers: MutableMap<String, e_2> = LinkedHashMap()
@@ -137,7 +137,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
                 // value followed by the found one. Both values are turned into strings by
                 // concatenation, so this message is the only place a mismatch is described.
                 if (!_infoMarkers.equals(_existingMarkers)) {
-                    return L_2(
+                    return ValidationResult(
                         false,
                         "markers(com.alsatra.wellsitenavigatorusa.data.database.DatabaseMarker).\n" + " Expected:\n" + _infoMarkers + "\n" + " Found:\n" + _existingMarkers
                     )
@@ -191,12 +191,12 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     "clusters"
                 )
                 if (!_infoClusters.equals(_existingClusters)) {
-                    return L_2(
+                    return ValidationResult(
                         false,
                         "clusters(com.alsatra.wellsitenavigatorusa.data.database.DatabaseCluster).\n" + " Expected:\n" + _infoClusters + "\n" + " Found:\n" + _existingClusters
                     )
                 }
-                return L_2(true, null)
+                return ValidationResult(true, null)
             }
 
             else -> { // 1
@@ -213,7 +213,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
      * tables go through FtsTableInfo.read, with a set of column names and their CREATE statement instead of
      * column entries. Reaching the end means every table matched.
      */
-    private fun validateSchema(connection: SqliteConnection): L_2 {
+    private fun validateSchema(connection: SqliteConnection): ValidationResult {
         val favoritesColumns = LinkedHashMap<String, e_2>()
         // markerId is the sole key column, matching PRIMARY KEY(`markerId`) for favorites.
         // nickname is the only column here without NOT NULL.
@@ -227,7 +227,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val favoritesInfo = h_2("favorites", favoritesColumns, favoritesForeignKeys, favoritesIndices)
             val favoritesExisting = TableInfo.read(connection, "favorites")
             if (favoritesInfo != favoritesExisting) {
-                return L_2(false, "favorites(com.alsatra.wellsitenavigatorusa.data.database.DatabaseFavorite).\n" +
+                return ValidationResult(false, "favorites(com.alsatra.wellsitenavigatorusa.data.database.DatabaseFavorite).\n" +
                     " Expected:\n" +
                     favoritesInfo +
                     "\n" +
@@ -248,7 +248,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val latLngRecentsInfo = h_2("lat_lng_recents", latLngRecentsColumns, latLngRecentsForeignKeys, latLngRecentsIndices)
             val latLngRecentsExisting = TableInfo.read(connection, "lat_lng_recents")
             if (latLngRecentsInfo != latLngRecentsExisting) {
-                return L_2(false, "lat_lng_recents(com.alsatra.wellsitenavigatorusa.data.database.DatabaseLatLngRecent).\n" +
+                return ValidationResult(false, "lat_lng_recents(com.alsatra.wellsitenavigatorusa.data.database.DatabaseLatLngRecent).\n" +
                     " Expected:\n" +
                     latLngRecentsInfo +
                     "\n" +
@@ -272,7 +272,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val markersRecentsInfo = h_2("markers_recents", markersRecentsColumns, markersRecentsForeignKeys, markersRecentsIndices)
             val markersRecentsExisting = TableInfo.read(connection, "markers_recents")
             if (markersRecentsInfo != markersRecentsExisting) {
-                return L_2(false, "markers_recents(com.alsatra.wellsitenavigatorusa.data.database.DatabaseLocationRecent).\n" +
+                return ValidationResult(false, "markers_recents(com.alsatra.wellsitenavigatorusa.data.database.DatabaseLocationRecent).\n" +
                     " Expected:\n" +
                     markersRecentsInfo +
                     "\n" +
@@ -292,7 +292,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val addressRecentsInfo = h_2("address_recents", addressRecentsColumns, addressRecentsForeignKeys, addressRecentsIndices)
             val addressRecentsExisting = TableInfo.read(connection, "address_recents")
             if (addressRecentsInfo != addressRecentsExisting) {
-                return L_2(false, "address_recents(com.alsatra.wellsitenavigatorusa.data.database.DatabaseAddressRecent).\n" +
+                return ValidationResult(false, "address_recents(com.alsatra.wellsitenavigatorusa.data.database.DatabaseAddressRecent).\n" +
                     " Expected:\n" +
                     addressRecentsInfo +
                     "\n" +
@@ -317,7 +317,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val layersInfo = h_2("layers", layersColumns, layersForeignKeys, layersIndices)
             val layersExisting = TableInfo.read(connection, "layers")
             if (layersInfo != layersExisting) {
-                return L_2(false, "layers(com.alsatra.wellsitenavigatorusa.data.database.DatabaseLayer).\n" +
+                return ValidationResult(false, "layers(com.alsatra.wellsitenavigatorusa.data.database.DatabaseLayer).\n" +
                     " Expected:\n" +
                     layersInfo +
                     "\n" +
@@ -341,7 +341,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val customMarkersInfo = h_2("custom_markers", customMarkersColumns, customMarkersForeignKeys, customMarkersIndices)
             val customMarkersExisting = TableInfo.read(connection, "custom_markers")
             if (customMarkersInfo != customMarkersExisting) {
-                return L_2(false, "custom_markers(com.alsatra.wellsitenavigatorusa.data.database.DatabaseCustomMarker).\n" +
+                return ValidationResult(false, "custom_markers(com.alsatra.wellsitenavigatorusa.data.database.DatabaseCustomMarker).\n" +
                     " Expected:\n" +
                     customMarkersInfo +
                     "\n" +
@@ -360,7 +360,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val entrancesInfo = h_2("entrances", entrancesColumns, entrancesForeignKeys, entrancesIndices)
             val entrancesExisting = TableInfo.read(connection, "entrances")
             if (entrancesInfo != entrancesExisting) {
-                return L_2(false, "entrances(com.alsatra.wellsitenavigatorusa.data.database.DatabaseEntrance).\n" +
+                return ValidationResult(false, "entrances(com.alsatra.wellsitenavigatorusa.data.database.DatabaseEntrance).\n" +
                     " Expected:\n" +
                     entrancesInfo +
                     "\n" +
@@ -377,7 +377,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val unpinnedCustomMarkersInfo = h_2("unpinned_custom_markers", unpinnedCustomMarkersColumns, unpinnedCustomMarkersForeignKeys, unpinnedCustomMarkersIndices)
             val unpinnedCustomMarkersExisting = TableInfo.read(connection, "unpinned_custom_markers")
             if (unpinnedCustomMarkersInfo != unpinnedCustomMarkersExisting) {
-                return L_2(false, "unpinned_custom_markers(com.alsatra.wellsitenavigatorusa.data.database.DatabaseUnpinnedCustomMarker).\n" +
+                return ValidationResult(false, "unpinned_custom_markers(com.alsatra.wellsitenavigatorusa.data.database.DatabaseUnpinnedCustomMarker).\n" +
                     " Expected:\n" +
                     unpinnedCustomMarkersInfo +
                     "\n" +
@@ -396,7 +396,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val pinnnedCustomMarkersInfo = h_2("pinnned_custom_markers", pinnnedCustomMarkersColumns, pinnnedCustomMarkersForeignKeys, pinnnedCustomMarkersIndices)
             val pinnnedCustomMarkersExisting = TableInfo.read(connection, "pinnned_custom_markers")
             if (pinnnedCustomMarkersInfo != pinnnedCustomMarkersExisting) {
-                return L_2(false, "pinnned_custom_markers(com.alsatra.wellsitenavigatorusa.data.database.DatabasePinnedMarker).\n" +
+                return ValidationResult(false, "pinnned_custom_markers(com.alsatra.wellsitenavigatorusa.data.database.DatabasePinnedMarker).\n" +
                     " Expected:\n" +
                     pinnnedCustomMarkersInfo +
                     "\n" +
@@ -414,7 +414,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val foldersInfo = h_2("folders", foldersColumns, foldersForeignKeys, foldersIndices)
             val foldersExisting = TableInfo.read(connection, "folders")
             if (foldersInfo != foldersExisting) {
-                return L_2(false, "folders(com.alsatra.wellsitenavigatorusa.data.database.DatabaseFolder).\n" +
+                return ValidationResult(false, "folders(com.alsatra.wellsitenavigatorusa.data.database.DatabaseFolder).\n" +
                     " Expected:\n" +
                     foldersInfo +
                     "\n" +
@@ -437,7 +437,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val favoriteFolderInfo = h_2("favorite_folder", favoriteFolderColumns, favoriteFolderForeignKeys, favoriteFolderIndices)
             val favoriteFolderExisting = TableInfo.read(connection, "favorite_folder")
             if (favoriteFolderInfo != favoriteFolderExisting) {
-                return L_2(false, "favorite_folder(com.alsatra.wellsitenavigatorusa.data.database.DatabaseFavoriteFolder).\n" +
+                return ValidationResult(false, "favorite_folder(com.alsatra.wellsitenavigatorusa.data.database.DatabaseFavoriteFolder).\n" +
                     " Expected:\n" +
                     favoriteFolderInfo +
                     "\n" +
@@ -454,7 +454,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val customFoldersInfo = h_2("custom_folders", customFoldersColumns, customFoldersForeignKeys, customFoldersIndices)
             val customFoldersExisting = TableInfo.read(connection, "custom_folders")
             if (customFoldersInfo != customFoldersExisting) {
-                return L_2(false, "custom_folders(com.alsatra.wellsitenavigatorusa.data.database.DatabaseCustomFolder).\n" +
+                return ValidationResult(false, "custom_folders(com.alsatra.wellsitenavigatorusa.data.database.DatabaseCustomFolder).\n" +
                     " Expected:\n" +
                     customFoldersInfo +
                     "\n" +
@@ -479,7 +479,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val customMarkerFolderInfo = h_2("custom_marker_folder", customMarkerFolderColumns, customMarkerFolderForeignKeys, customMarkerFolderIndices)
             val customMarkerFolderExisting = TableInfo.read(connection, "custom_marker_folder")
             if (customMarkerFolderInfo != customMarkerFolderExisting) {
-                return L_2(false, "custom_marker_folder(com.alsatra.wellsitenavigatorusa.data.database.DatabaseCustomMarkerFolder).\n" +
+                return ValidationResult(false, "custom_marker_folder(com.alsatra.wellsitenavigatorusa.data.database.DatabaseCustomMarkerFolder).\n" +
                     " Expected:\n" +
                     customMarkerFolderInfo +
                     "\n" +
@@ -517,7 +517,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val hazmatInfo = h_2("hazmat", hazmatColumns, hazmatForeignKeys, hazmatIndices)
             val hazmatExisting = TableInfo.read(connection, "hazmat")
             if (hazmatInfo != hazmatExisting) {
-                return L_2(false, "hazmat(com.alsatra.wellsitenavigatorusa.data.database.DatabaseHazmat).\n" +
+                return ValidationResult(false, "hazmat(com.alsatra.wellsitenavigatorusa.data.database.DatabaseHazmat).\n" +
                     " Expected:\n" +
                     hazmatInfo +
                     "\n" +
@@ -533,7 +533,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val statesInfo = h_2("states", statesColumns, statesForeignKeys, statesIndices)
             val statesExisting = TableInfo.read(connection, "states")
             if (statesInfo != statesExisting) {
-                return L_2(false, "states(com.alsatra.wellsitenavigatorusa.data.database.DatabaseStates).\n" +
+                return ValidationResult(false, "states(com.alsatra.wellsitenavigatorusa.data.database.DatabaseStates).\n" +
                     " Expected:\n" +
                     statesInfo +
                     "\n" +
@@ -564,7 +564,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val localDradeToInfo = h_2("LocalDradeTo", localDradeToColumns, localDradeToForeignKeys, localDradeToIndices)
             val localDradeToExisting = TableInfo.read(connection, "LocalDradeTo")
             if (localDradeToInfo != localDradeToExisting) {
-                return L_2(false, "LocalDradeTo(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeTo).\n" +
+                return ValidationResult(false, "LocalDradeTo(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeTo).\n" +
                     " Expected:\n" +
                     localDradeToInfo +
                     "\n" +
@@ -612,7 +612,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val localNavigationSessionInfo = h_2("LocalNavigationSession", localNavigationSessionColumns, localNavigationSessionForeignKeys, localNavigationSessionIndices)
             val localNavigationSessionExisting = TableInfo.read(connection, "LocalNavigationSession")
             if (localNavigationSessionInfo != localNavigationSessionExisting) {
-                return L_2(false, "LocalNavigationSession(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalNavigationSession).\n" +
+                return ValidationResult(false, "LocalNavigationSession(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalNavigationSession).\n" +
                     " Expected:\n" +
                     localNavigationSessionInfo +
                     "\n" +
@@ -648,7 +648,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val localSingleStopRoutesCacheInfo = h_2("LocalSingleStopRoutesCache", localSingleStopRoutesCacheColumns, localSingleStopRoutesCacheForeignKeys, localSingleStopRoutesCacheIndices)
             val localSingleStopRoutesCacheExisting = TableInfo.read(connection, "LocalSingleStopRoutesCache")
             if (localSingleStopRoutesCacheInfo != localSingleStopRoutesCacheExisting) {
-                return L_2(false, "LocalSingleStopRoutesCache(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalSingleStopRoutesCache).\n" +
+                return ValidationResult(false, "LocalSingleStopRoutesCache(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalSingleStopRoutesCache).\n" +
                     " Expected:\n" +
                     localSingleStopRoutesCacheInfo +
                     "\n" +
@@ -685,7 +685,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val localUserLocationLegRoutesCacheInfo = h_2("LocalUserLocationLegRoutesCache", localUserLocationLegRoutesCacheColumns, localUserLocationLegRoutesCacheForeignKeys, localUserLocationLegRoutesCacheIndices)
             val localUserLocationLegRoutesCacheExisting = TableInfo.read(connection, "LocalUserLocationLegRoutesCache")
             if (localUserLocationLegRoutesCacheInfo != localUserLocationLegRoutesCacheExisting) {
-                return L_2(false, "LocalUserLocationLegRoutesCache(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalUserLocationLegRoutesCache).\n" +
+                return ValidationResult(false, "LocalUserLocationLegRoutesCache(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalUserLocationLegRoutesCache).\n" +
                     " Expected:\n" +
                     localUserLocationLegRoutesCacheInfo +
                     "\n" +
@@ -723,7 +723,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val localRoutesCacheInfo = h_2("LocalRoutesCache", localRoutesCacheColumns, localRoutesCacheForeignKeys, localRoutesCacheIndices)
             val localRoutesCacheExisting = TableInfo.read(connection, "LocalRoutesCache")
             if (localRoutesCacheInfo != localRoutesCacheExisting) {
-                return L_2(false, "LocalRoutesCache(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRoutesCache).\n" +
+                return ValidationResult(false, "LocalRoutesCache(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRoutesCache).\n" +
                     " Expected:\n" +
                     localRoutesCacheInfo +
                     "\n" +
@@ -746,7 +746,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val localRecordingSessionInfo = h_2("LocalRecordingSession", localRecordingSessionColumns, localRecordingSessionForeignKeys, localRecordingSessionIndices)
             val localRecordingSessionExisting = TableInfo.read(connection, "LocalRecordingSession")
             if (localRecordingSessionInfo != localRecordingSessionExisting) {
-                return L_2(false, "LocalRecordingSession(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRecordingSession).\n" +
+                return ValidationResult(false, "LocalRecordingSession(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRecordingSession).\n" +
                     " Expected:\n" +
                     localRecordingSessionInfo +
                     "\n" +
@@ -765,7 +765,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
             val localDradeToFtsInfo = c_2("LocalDradeToFts", localDradeToFtsColumns, localDradeToFtsSql)
             val localDradeToFtsExisting = FtsTableInfo.read(connection, "LocalDradeToFts")
             if (localDradeToFtsInfo != localDradeToFtsExisting) {
-                return L_2(false, "LocalDradeToFts(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToFts).\n" +
+                return ValidationResult(false, "LocalDradeToFts(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToFts).\n" +
                     " Expected:\n" +
                     localDradeToFtsInfo +
                     "\n" +
@@ -795,7 +795,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val localTileInfo = h_2("LocalTile", localTileColumns, localTileForeignKeys, localTileIndices)
             val localTileExisting = TableInfo.read(connection, "LocalTile")
             if (localTileInfo != localTileExisting) {
-                return L_2(false, "LocalTile(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalTile).\n" +
+                return ValidationResult(false, "LocalTile(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalTile).\n" +
                     " Expected:\n" +
                     localTileInfo +
                     "\n" +
@@ -815,7 +815,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val localRouteToTileMappingInfo = h_2("LocalRouteToTileMapping", localRouteToTileMappingColumns, localRouteToTileMappingForeignKeys, localRouteToTileMappingIndices)
             val localRouteToTileMappingExisting = TableInfo.read(connection, "LocalRouteToTileMapping")
             if (localRouteToTileMappingInfo != localRouteToTileMappingExisting) {
-                return L_2(false, "LocalRouteToTileMapping(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteToTileMapping).\n" +
+                return ValidationResult(false, "LocalRouteToTileMapping(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteToTileMapping).\n" +
                     " Expected:\n" +
                     localRouteToTileMappingInfo +
                     "\n" +
@@ -834,7 +834,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val localRouteTilesDownloadInfo = h_2("LocalRouteTilesDownload", localRouteTilesDownloadColumns, localRouteTilesDownloadForeignKeys, localRouteTilesDownloadIndices)
             val localRouteTilesDownloadExisting = TableInfo.read(connection, "LocalRouteTilesDownload")
             if (localRouteTilesDownloadInfo != localRouteTilesDownloadExisting) {
-                return L_2(false, "LocalRouteTilesDownload(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteTilesDownload).\n" +
+                return ValidationResult(false, "LocalRouteTilesDownload(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteTilesDownload).\n" +
                     " Expected:\n" +
                     localRouteTilesDownloadInfo +
                     "\n" +
@@ -858,7 +858,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val localRouteSummaryInfo = h_2("LocalRouteSummary", localRouteSummaryColumns, localRouteSummaryForeignKeys, localRouteSummaryIndices)
             val localRouteSummaryExisting = TableInfo.read(connection, "LocalRouteSummary")
             if (localRouteSummaryInfo != localRouteSummaryExisting) {
-                return L_2(false, "LocalRouteSummary(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteSummary).\n" +
+                return ValidationResult(false, "LocalRouteSummary(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteSummary).\n" +
                     " Expected:\n" +
                     localRouteSummaryInfo +
                     "\n" +
@@ -873,7 +873,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
             val localRouteSummaryFTSInfo = c_2("LocalRouteSummaryFTS", localRouteSummaryFTSColumns, localRouteSummaryFTSSql)
             val localRouteSummaryFTSExisting = FtsTableInfo.read(connection, "LocalRouteSummaryFTS")
             if (localRouteSummaryFTSInfo != localRouteSummaryFTSExisting) {
-                return L_2(false, "LocalRouteSummaryFTS(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteSummaryFTS).\n" +
+                return ValidationResult(false, "LocalRouteSummaryFTS(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteSummaryFTS).\n" +
                     " Expected:\n" +
                     localRouteSummaryFTSInfo +
                     "\n" +
@@ -891,7 +891,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val localRouteFolderInfo = h_2("LocalRouteFolder", localRouteFolderColumns, localRouteFolderForeignKeys, localRouteFolderIndices)
             val localRouteFolderExisting = TableInfo.read(connection, "LocalRouteFolder")
             if (localRouteFolderInfo != localRouteFolderExisting) {
-                return L_2(false, "LocalRouteFolder(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteFolder).\n" +
+                return ValidationResult(false, "LocalRouteFolder(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteFolder).\n" +
                     " Expected:\n" +
                     localRouteFolderInfo +
                     "\n" +
@@ -906,7 +906,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
             val localRouteFolderFTSInfo = c_2("LocalRouteFolderFTS", localRouteFolderFTSColumns, localRouteFolderFTSSql)
             val localRouteFolderFTSExisting = FtsTableInfo.read(connection, "LocalRouteFolderFTS")
             if (localRouteFolderFTSInfo != localRouteFolderFTSExisting) {
-                return L_2(false, "LocalRouteFolderFTS(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteFolderFTS).\n" +
+                return ValidationResult(false, "LocalRouteFolderFTS(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteFolderFTS).\n" +
                     " Expected:\n" +
                     localRouteFolderFTSInfo +
                     "\n" +
@@ -923,7 +923,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val localRouteToFolderMappingInfo = h_2("LocalRouteToFolderMapping", localRouteToFolderMappingColumns, localRouteToFolderMappingForeignKeys, localRouteToFolderMappingIndices)
             val localRouteToFolderMappingExisting = TableInfo.read(connection, "LocalRouteToFolderMapping")
             if (localRouteToFolderMappingInfo != localRouteToFolderMappingExisting) {
-                return L_2(false, "LocalRouteToFolderMapping(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteToFolderMapping).\n" +
+                return ValidationResult(false, "LocalRouteToFolderMapping(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteToFolderMapping).\n" +
                     " Expected:\n" +
                     localRouteToFolderMappingInfo +
                     "\n" +
@@ -931,7 +931,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
             }
 
             // Reached only when every table above matched.
-            return L_2(true, null)
+            return ValidationResult(true, null)
     }
 
     /**
