@@ -2,11 +2,9 @@ package app.database.queries
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate.ValidationResult
-import androidx.room.util.FtsTableInfo as c_2
 import androidx.room.util.TableInfo.Column as e_2
 import androidx.room.util.TableInfo.ForeignKey as f
 import androidx.room.util.TableInfo.Index as g
-import androidx.room.util.TableInfo as h_2
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly_Impl
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase_Impl
 import androidx.room.RoomOpenDelegate as OpenDelegate
@@ -123,13 +121,13 @@ class WellsiteSchemaDelegate : OpenDelegate {
                 _indicesMarkers.add(
                     g("markers_geohash_idx", false, listOf("geoHash"), listOf("ASC"))
                 )
-                val _infoMarkers: h_2 = h_2(
+                val _infoMarkers: TableInfo = TableInfo(
                     "markers",
                     _columnsMarkers,
                     _foreignKeysMarkers,
                     _indicesMarkers
                 )
-                val _existingMarkers: h_2 = TableInfo.read(
+                val _existingMarkers: TableInfo = TableInfo.read(
                     connection,
                     "markers"
                 )
@@ -180,13 +178,13 @@ class WellsiteSchemaDelegate : OpenDelegate {
                 _indicesClusters.add(
                     g("clusters_zoom_idx", false, listOf("zoom"), listOf("ASC"))
                 )
-                val _infoClusters: h_2 = h_2(
+                val _infoClusters: TableInfo = TableInfo(
                     "clusters",
                     _columnsClusters,
                     _foreignKeysClusters,
                     _indicesClusters
                 )
-                val _existingClusters: h_2 = TableInfo.read(
+                val _existingClusters: TableInfo = TableInfo.read(
                     connection,
                     "clusters"
                 )
@@ -224,7 +222,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         favoritesColumns.put("color", e_2("color", "TEXT", true, 0, null, 1))
         val favoritesForeignKeys = LinkedHashSet<f>()
             val favoritesIndices = LinkedHashSet<g>()
-        val favoritesInfo = h_2("favorites", favoritesColumns, favoritesForeignKeys, favoritesIndices)
+        val favoritesInfo = TableInfo("favorites", favoritesColumns, favoritesForeignKeys, favoritesIndices)
             val favoritesExisting = TableInfo.read(connection, "favorites")
             if (favoritesInfo != favoritesExisting) {
                 return ValidationResult(false, "favorites(com.alsatra.wellsitenavigatorusa.data.database.DatabaseFavorite).\n" +
@@ -245,7 +243,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         latLngRecentsColumns.put("longitude", e_2("longitude", "REAL", true, 0, null, 1))
         val latLngRecentsForeignKeys = LinkedHashSet<f>()
             val latLngRecentsIndices = LinkedHashSet<g>()
-        val latLngRecentsInfo = h_2("lat_lng_recents", latLngRecentsColumns, latLngRecentsForeignKeys, latLngRecentsIndices)
+        val latLngRecentsInfo = TableInfo("lat_lng_recents", latLngRecentsColumns, latLngRecentsForeignKeys, latLngRecentsIndices)
             val latLngRecentsExisting = TableInfo.read(connection, "lat_lng_recents")
             if (latLngRecentsInfo != latLngRecentsExisting) {
                 return ValidationResult(false, "lat_lng_recents(com.alsatra.wellsitenavigatorusa.data.database.DatabaseLatLngRecent).\n" +
@@ -269,7 +267,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // Mirrors `markers_recents_locationid_idx` in createAllTables. The name and column must
         // match there.
         markersRecentsIndices.add(g("markers_recents_locationid_idx", false, listOf("locationId"), listOf("ASC")))
-        val markersRecentsInfo = h_2("markers_recents", markersRecentsColumns, markersRecentsForeignKeys, markersRecentsIndices)
+        val markersRecentsInfo = TableInfo("markers_recents", markersRecentsColumns, markersRecentsForeignKeys, markersRecentsIndices)
             val markersRecentsExisting = TableInfo.read(connection, "markers_recents")
             if (markersRecentsInfo != markersRecentsExisting) {
                 return ValidationResult(false, "markers_recents(com.alsatra.wellsitenavigatorusa.data.database.DatabaseLocationRecent).\n" +
@@ -289,7 +287,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         addressRecentsColumns.put("description", e_2("description", "TEXT", true, 0, null, 1))
         val addressRecentsForeignKeys = LinkedHashSet<f>()
             val addressRecentsIndices = LinkedHashSet<g>()
-        val addressRecentsInfo = h_2("address_recents", addressRecentsColumns, addressRecentsForeignKeys, addressRecentsIndices)
+        val addressRecentsInfo = TableInfo("address_recents", addressRecentsColumns, addressRecentsForeignKeys, addressRecentsIndices)
             val addressRecentsExisting = TableInfo.read(connection, "address_recents")
             if (addressRecentsInfo != addressRecentsExisting) {
                 return ValidationResult(false, "address_recents(com.alsatra.wellsitenavigatorusa.data.database.DatabaseAddressRecent).\n" +
@@ -314,7 +312,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         layersColumns.put("type", e_2("type", "TEXT", true, 0, null, 1))
         val layersForeignKeys = LinkedHashSet<f>()
             val layersIndices = LinkedHashSet<g>()
-        val layersInfo = h_2("layers", layersColumns, layersForeignKeys, layersIndices)
+        val layersInfo = TableInfo("layers", layersColumns, layersForeignKeys, layersIndices)
             val layersExisting = TableInfo.read(connection, "layers")
             if (layersInfo != layersExisting) {
                 return ValidationResult(false, "layers(com.alsatra.wellsitenavigatorusa.data.database.DatabaseLayer).\n" +
@@ -338,7 +336,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         customMarkersColumns.put("status", e_2("status", "INTEGER", true, 0, null, 1))
         val customMarkersForeignKeys = LinkedHashSet<f>()
             val customMarkersIndices = LinkedHashSet<g>()
-        val customMarkersInfo = h_2("custom_markers", customMarkersColumns, customMarkersForeignKeys, customMarkersIndices)
+        val customMarkersInfo = TableInfo("custom_markers", customMarkersColumns, customMarkersForeignKeys, customMarkersIndices)
             val customMarkersExisting = TableInfo.read(connection, "custom_markers")
             if (customMarkersInfo != customMarkersExisting) {
                 return ValidationResult(false, "custom_markers(com.alsatra.wellsitenavigatorusa.data.database.DatabaseCustomMarker).\n" +
@@ -357,7 +355,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         entrancesColumns.put("markerId", e_2("markerId", "INTEGER", true, 0, null, 1))
         val entrancesForeignKeys = LinkedHashSet<f>()
             val entrancesIndices = LinkedHashSet<g>()
-        val entrancesInfo = h_2("entrances", entrancesColumns, entrancesForeignKeys, entrancesIndices)
+        val entrancesInfo = TableInfo("entrances", entrancesColumns, entrancesForeignKeys, entrancesIndices)
             val entrancesExisting = TableInfo.read(connection, "entrances")
             if (entrancesInfo != entrancesExisting) {
                 return ValidationResult(false, "entrances(com.alsatra.wellsitenavigatorusa.data.database.DatabaseEntrance).\n" +
@@ -374,7 +372,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         unpinnedCustomMarkersColumns.put("userId", e_2("userId", "INTEGER", true, 2, null, 1))
         val unpinnedCustomMarkersForeignKeys = LinkedHashSet<f>()
             val unpinnedCustomMarkersIndices = LinkedHashSet<g>()
-        val unpinnedCustomMarkersInfo = h_2("unpinned_custom_markers", unpinnedCustomMarkersColumns, unpinnedCustomMarkersForeignKeys, unpinnedCustomMarkersIndices)
+        val unpinnedCustomMarkersInfo = TableInfo("unpinned_custom_markers", unpinnedCustomMarkersColumns, unpinnedCustomMarkersForeignKeys, unpinnedCustomMarkersIndices)
             val unpinnedCustomMarkersExisting = TableInfo.read(connection, "unpinned_custom_markers")
             if (unpinnedCustomMarkersInfo != unpinnedCustomMarkersExisting) {
                 return ValidationResult(false, "unpinned_custom_markers(com.alsatra.wellsitenavigatorusa.data.database.DatabaseUnpinnedCustomMarker).\n" +
@@ -393,7 +391,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         pinnnedCustomMarkersColumns.put("userId", e_2("userId", "INTEGER", true, 3, null, 1))
         val pinnnedCustomMarkersForeignKeys = LinkedHashSet<f>()
             val pinnnedCustomMarkersIndices = LinkedHashSet<g>()
-        val pinnnedCustomMarkersInfo = h_2("pinnned_custom_markers", pinnnedCustomMarkersColumns, pinnnedCustomMarkersForeignKeys, pinnnedCustomMarkersIndices)
+        val pinnnedCustomMarkersInfo = TableInfo("pinnned_custom_markers", pinnnedCustomMarkersColumns, pinnnedCustomMarkersForeignKeys, pinnnedCustomMarkersIndices)
             val pinnnedCustomMarkersExisting = TableInfo.read(connection, "pinnned_custom_markers")
             if (pinnnedCustomMarkersInfo != pinnnedCustomMarkersExisting) {
                 return ValidationResult(false, "pinnned_custom_markers(com.alsatra.wellsitenavigatorusa.data.database.DatabasePinnedMarker).\n" +
@@ -411,7 +409,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         foldersColumns.put("layerId", e_2("layerId", "TEXT", true, 0, null, 1))
         val foldersForeignKeys = LinkedHashSet<f>()
             val foldersIndices = LinkedHashSet<g>()
-        val foldersInfo = h_2("folders", foldersColumns, foldersForeignKeys, foldersIndices)
+        val foldersInfo = TableInfo("folders", foldersColumns, foldersForeignKeys, foldersIndices)
             val foldersExisting = TableInfo.read(connection, "folders")
             if (foldersInfo != foldersExisting) {
                 return ValidationResult(false, "folders(com.alsatra.wellsitenavigatorusa.data.database.DatabaseFolder).\n" +
@@ -434,7 +432,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // This index covers that lookup, which includes the cascade search when a folder row is
         // deleted.
         favoriteFolderIndices.add(g("index_favorite_folder_folderId", false, listOf("folderId"), listOf("ASC")))
-        val favoriteFolderInfo = h_2("favorite_folder", favoriteFolderColumns, favoriteFolderForeignKeys, favoriteFolderIndices)
+        val favoriteFolderInfo = TableInfo("favorite_folder", favoriteFolderColumns, favoriteFolderForeignKeys, favoriteFolderIndices)
             val favoriteFolderExisting = TableInfo.read(connection, "favorite_folder")
             if (favoriteFolderInfo != favoriteFolderExisting) {
                 return ValidationResult(false, "favorite_folder(com.alsatra.wellsitenavigatorusa.data.database.DatabaseFavoriteFolder).\n" +
@@ -451,7 +449,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         customFoldersColumns.put("userId", e_2("userId", "INTEGER", true, 0, null, 1))
         val customFoldersForeignKeys = LinkedHashSet<f>()
             val customFoldersIndices = LinkedHashSet<g>()
-        val customFoldersInfo = h_2("custom_folders", customFoldersColumns, customFoldersForeignKeys, customFoldersIndices)
+        val customFoldersInfo = TableInfo("custom_folders", customFoldersColumns, customFoldersForeignKeys, customFoldersIndices)
             val customFoldersExisting = TableInfo.read(connection, "custom_folders")
             if (customFoldersInfo != customFoldersExisting) {
                 return ValidationResult(false, "custom_folders(com.alsatra.wellsitenavigatorusa.data.database.DatabaseCustomFolder).\n" +
@@ -476,7 +474,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // Covers lookups and cascade deletes by folderId, which the markerId-first primary key
         // cannot serve.
         customMarkerFolderIndices.add(g("index_custom_marker_folder_folderId", false, listOf("folderId"), listOf("ASC")))
-        val customMarkerFolderInfo = h_2("custom_marker_folder", customMarkerFolderColumns, customMarkerFolderForeignKeys, customMarkerFolderIndices)
+        val customMarkerFolderInfo = TableInfo("custom_marker_folder", customMarkerFolderColumns, customMarkerFolderForeignKeys, customMarkerFolderIndices)
             val customMarkerFolderExisting = TableInfo.read(connection, "custom_marker_folder")
             if (customMarkerFolderInfo != customMarkerFolderExisting) {
                 return ValidationResult(false, "custom_marker_folder(com.alsatra.wellsitenavigatorusa.data.database.DatabaseCustomMarkerFolder).\n" +
@@ -514,7 +512,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         hazmatColumns.put("units", e_2("units", "TEXT", false, 0, null, 1))
         val hazmatForeignKeys = LinkedHashSet<f>()
             val hazmatIndices = LinkedHashSet<g>()
-        val hazmatInfo = h_2("hazmat", hazmatColumns, hazmatForeignKeys, hazmatIndices)
+        val hazmatInfo = TableInfo("hazmat", hazmatColumns, hazmatForeignKeys, hazmatIndices)
             val hazmatExisting = TableInfo.read(connection, "hazmat")
             if (hazmatInfo != hazmatExisting) {
                 return ValidationResult(false, "hazmat(com.alsatra.wellsitenavigatorusa.data.database.DatabaseHazmat).\n" +
@@ -530,7 +528,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         statesColumns.put("selected", e_2("selected", "INTEGER", true, 0, null, 1))
         val statesForeignKeys = LinkedHashSet<f>()
             val statesIndices = LinkedHashSet<g>()
-        val statesInfo = h_2("states", statesColumns, statesForeignKeys, statesIndices)
+        val statesInfo = TableInfo("states", statesColumns, statesForeignKeys, statesIndices)
             val statesExisting = TableInfo.read(connection, "states")
             if (statesInfo != statesExisting) {
                 return ValidationResult(false, "states(com.alsatra.wellsitenavigatorusa.data.database.DatabaseStates).\n" +
@@ -561,7 +559,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // have no recordedRouteId, but each non-null value can appear only once.
         localDradeToIndices.add(g("index_LocalDradeTo_recordedRouteId", true, listOf("recordedRouteId"), listOf("ASC")))
         localDradeToIndices.add(g("index_LocalDradeTo_createdAt", false, listOf("createdAt"), listOf("ASC")))
-        val localDradeToInfo = h_2("LocalDradeTo", localDradeToColumns, localDradeToForeignKeys, localDradeToIndices)
+        val localDradeToInfo = TableInfo("LocalDradeTo", localDradeToColumns, localDradeToForeignKeys, localDradeToIndices)
             val localDradeToExisting = TableInfo.read(connection, "LocalDradeTo")
             if (localDradeToInfo != localDradeToExisting) {
                 return ValidationResult(false, "LocalDradeTo(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeTo).\n" +
@@ -609,7 +607,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localNavigationSessionColumns.put("upcomingStop_isCurrentLocation", e_2("upcomingStop_isCurrentLocation", "INTEGER", false, 0, null, 1))
         val localNavigationSessionForeignKeys = LinkedHashSet<f>()
             val localNavigationSessionIndices = LinkedHashSet<g>()
-        val localNavigationSessionInfo = h_2("LocalNavigationSession", localNavigationSessionColumns, localNavigationSessionForeignKeys, localNavigationSessionIndices)
+        val localNavigationSessionInfo = TableInfo("LocalNavigationSession", localNavigationSessionColumns, localNavigationSessionForeignKeys, localNavigationSessionIndices)
             val localNavigationSessionExisting = TableInfo.read(connection, "LocalNavigationSession")
             if (localNavigationSessionInfo != localNavigationSessionExisting) {
                 return ValidationResult(false, "LocalNavigationSession(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalNavigationSession).\n" +
@@ -645,7 +643,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val localSingleStopRoutesCacheForeignKeys = LinkedHashSet<f>()
             val localSingleStopRoutesCacheIndices = LinkedHashSet<g>()
         localSingleStopRoutesCacheIndices.add(g("index_LocalSingleStopRoutesCache_lastUsedAt", false, listOf("lastUsedAt"), listOf("ASC")))
-        val localSingleStopRoutesCacheInfo = h_2("LocalSingleStopRoutesCache", localSingleStopRoutesCacheColumns, localSingleStopRoutesCacheForeignKeys, localSingleStopRoutesCacheIndices)
+        val localSingleStopRoutesCacheInfo = TableInfo("LocalSingleStopRoutesCache", localSingleStopRoutesCacheColumns, localSingleStopRoutesCacheForeignKeys, localSingleStopRoutesCacheIndices)
             val localSingleStopRoutesCacheExisting = TableInfo.read(connection, "LocalSingleStopRoutesCache")
             if (localSingleStopRoutesCacheInfo != localSingleStopRoutesCacheExisting) {
                 return ValidationResult(false, "LocalSingleStopRoutesCache(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalSingleStopRoutesCache).\n" +
@@ -682,7 +680,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // generatedId is indexed but not unique, so several rows may share one value.
         localUserLocationLegRoutesCacheIndices.add(g("index_LocalUserLocationLegRoutesCache_generatedId", false, listOf("generatedId"), listOf("ASC")))
         localUserLocationLegRoutesCacheIndices.add(g("index_LocalUserLocationLegRoutesCache_lastUsedAt", false, listOf("lastUsedAt"), listOf("ASC")))
-        val localUserLocationLegRoutesCacheInfo = h_2("LocalUserLocationLegRoutesCache", localUserLocationLegRoutesCacheColumns, localUserLocationLegRoutesCacheForeignKeys, localUserLocationLegRoutesCacheIndices)
+        val localUserLocationLegRoutesCacheInfo = TableInfo("LocalUserLocationLegRoutesCache", localUserLocationLegRoutesCacheColumns, localUserLocationLegRoutesCacheForeignKeys, localUserLocationLegRoutesCacheIndices)
             val localUserLocationLegRoutesCacheExisting = TableInfo.read(connection, "LocalUserLocationLegRoutesCache")
             if (localUserLocationLegRoutesCacheInfo != localUserLocationLegRoutesCacheExisting) {
                 return ValidationResult(false, "LocalUserLocationLegRoutesCache(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalUserLocationLegRoutesCache).\n" +
@@ -720,7 +718,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localRoutesCacheIndices.add(g("index_LocalRoutesCache_downloadStaus_id", false, listOf("downloadStaus", "id"), listOf("ASC", "ASC")))
         localRoutesCacheIndices.add(g("index_LocalRoutesCache_generatedId", false, listOf("generatedId"), listOf("ASC")))
         localRoutesCacheIndices.add(g("index_LocalRoutesCache_lastUsedAt", false, listOf("lastUsedAt"), listOf("ASC")))
-        val localRoutesCacheInfo = h_2("LocalRoutesCache", localRoutesCacheColumns, localRoutesCacheForeignKeys, localRoutesCacheIndices)
+        val localRoutesCacheInfo = TableInfo("LocalRoutesCache", localRoutesCacheColumns, localRoutesCacheForeignKeys, localRoutesCacheIndices)
             val localRoutesCacheExisting = TableInfo.read(connection, "LocalRoutesCache")
             if (localRoutesCacheInfo != localRoutesCacheExisting) {
                 return ValidationResult(false, "LocalRoutesCache(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRoutesCache).\n" +
@@ -743,7 +741,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localRecordingSessionColumns.put("updatedAt", e_2("updatedAt", "INTEGER", true, 0, null, 1))
         val localRecordingSessionForeignKeys = LinkedHashSet<f>()
             val localRecordingSessionIndices = LinkedHashSet<g>()
-        val localRecordingSessionInfo = h_2("LocalRecordingSession", localRecordingSessionColumns, localRecordingSessionForeignKeys, localRecordingSessionIndices)
+        val localRecordingSessionInfo = TableInfo("LocalRecordingSession", localRecordingSessionColumns, localRecordingSessionForeignKeys, localRecordingSessionIndices)
             val localRecordingSessionExisting = TableInfo.read(connection, "LocalRecordingSession")
             if (localRecordingSessionInfo != localRecordingSessionExisting) {
                 return ValidationResult(false, "LocalRecordingSession(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRecordingSession).\n" +
@@ -762,7 +760,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // for word. Change the column list, the content option or the notindexed option in both
         // places together, or this check fails.
         val localDradeToFtsSql = "CREATE VIRTUAL TABLE IF NOT EXISTS `LocalDradeToFts` USING FTS4(`recordedRouteId` INTEGER, `name` TEXT NOT NULL, content=`LocalDradeTo`, notindexed=`recordedRouteId`)"
-            val localDradeToFtsInfo = c_2("LocalDradeToFts", localDradeToFtsColumns, localDradeToFtsSql)
+            val localDradeToFtsInfo = FtsTableInfo("LocalDradeToFts", localDradeToFtsColumns, localDradeToFtsSql)
             val localDradeToFtsExisting = FtsTableInfo.read(connection, "LocalDradeToFts")
             if (localDradeToFtsInfo != localDradeToFtsExisting) {
                 return ValidationResult(false, "LocalDradeToFts(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToFts).\n" +
@@ -792,7 +790,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // createAllTables.
         localTileIndices.add(g("index_LocalTile_ttl", false, listOf("ttl"), listOf("ASC")))
         localTileIndices.add(g("index_LocalTile_lastAccessedAt", false, listOf("lastAccessedAt"), listOf("ASC")))
-        val localTileInfo = h_2("LocalTile", localTileColumns, localTileForeignKeys, localTileIndices)
+        val localTileInfo = TableInfo("LocalTile", localTileColumns, localTileForeignKeys, localTileIndices)
             val localTileExisting = TableInfo.read(connection, "LocalTile")
             if (localTileInfo != localTileExisting) {
                 return ValidationResult(false, "LocalTile(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalTile).\n" +
@@ -812,7 +810,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // Marked unique. Because it covers the same two columns as the primary key, it can never
         // reject a row the key would accept.
         localRouteToTileMappingIndices.add(g("index_LocalRouteToTileMapping_tileId_routeId", true, listOf("tileId", "routeId"), listOf("ASC", "ASC")))
-        val localRouteToTileMappingInfo = h_2("LocalRouteToTileMapping", localRouteToTileMappingColumns, localRouteToTileMappingForeignKeys, localRouteToTileMappingIndices)
+        val localRouteToTileMappingInfo = TableInfo("LocalRouteToTileMapping", localRouteToTileMappingColumns, localRouteToTileMappingForeignKeys, localRouteToTileMappingIndices)
             val localRouteToTileMappingExisting = TableInfo.read(connection, "LocalRouteToTileMapping")
             if (localRouteToTileMappingInfo != localRouteToTileMappingExisting) {
                 return ValidationResult(false, "LocalRouteToTileMapping(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteToTileMapping).\n" +
@@ -831,7 +829,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localRouteTilesDownloadColumns.put("failureReason", e_2("failureReason", "TEXT", false, 0, null, 1))
         val localRouteTilesDownloadForeignKeys = LinkedHashSet<f>()
             val localRouteTilesDownloadIndices = LinkedHashSet<g>()
-        val localRouteTilesDownloadInfo = h_2("LocalRouteTilesDownload", localRouteTilesDownloadColumns, localRouteTilesDownloadForeignKeys, localRouteTilesDownloadIndices)
+        val localRouteTilesDownloadInfo = TableInfo("LocalRouteTilesDownload", localRouteTilesDownloadColumns, localRouteTilesDownloadForeignKeys, localRouteTilesDownloadIndices)
             val localRouteTilesDownloadExisting = TableInfo.read(connection, "LocalRouteTilesDownload")
             if (localRouteTilesDownloadInfo != localRouteTilesDownloadExisting) {
                 return ValidationResult(false, "LocalRouteTilesDownload(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteTilesDownload).\n" +
@@ -855,7 +853,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
             val localRouteSummaryIndices = LinkedHashSet<g>()
         // A composite index on updatedAt then id, matching the column order in createAllTables.
         localRouteSummaryIndices.add(g("index_LocalRouteSummary_updatedAt_id", false, listOf("updatedAt", "id"), listOf("ASC", "ASC")))
-        val localRouteSummaryInfo = h_2("LocalRouteSummary", localRouteSummaryColumns, localRouteSummaryForeignKeys, localRouteSummaryIndices)
+        val localRouteSummaryInfo = TableInfo("LocalRouteSummary", localRouteSummaryColumns, localRouteSummaryForeignKeys, localRouteSummaryIndices)
             val localRouteSummaryExisting = TableInfo.read(connection, "LocalRouteSummary")
             if (localRouteSummaryInfo != localRouteSummaryExisting) {
                 return ValidationResult(false, "LocalRouteSummary(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteSummary).\n" +
@@ -870,7 +868,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // This duplicates the LocalRouteSummaryFTS statement in createAllTables, and the two must
         // change together. Its only column is name, backed by LocalRouteSummary through content=.
         val localRouteSummaryFTSSql = "CREATE VIRTUAL TABLE IF NOT EXISTS `LocalRouteSummaryFTS` USING FTS4(`name` TEXT NOT NULL, content=`LocalRouteSummary`)"
-            val localRouteSummaryFTSInfo = c_2("LocalRouteSummaryFTS", localRouteSummaryFTSColumns, localRouteSummaryFTSSql)
+            val localRouteSummaryFTSInfo = FtsTableInfo("LocalRouteSummaryFTS", localRouteSummaryFTSColumns, localRouteSummaryFTSSql)
             val localRouteSummaryFTSExisting = FtsTableInfo.read(connection, "LocalRouteSummaryFTS")
             if (localRouteSummaryFTSInfo != localRouteSummaryFTSExisting) {
                 return ValidationResult(false, "LocalRouteSummaryFTS(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteSummaryFTS).\n" +
@@ -888,7 +886,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localRouteFolderColumns.put("updatedAt", e_2("updatedAt", "INTEGER", true, 0, null, 1))
         val localRouteFolderForeignKeys = LinkedHashSet<f>()
             val localRouteFolderIndices = LinkedHashSet<g>()
-        val localRouteFolderInfo = h_2("LocalRouteFolder", localRouteFolderColumns, localRouteFolderForeignKeys, localRouteFolderIndices)
+        val localRouteFolderInfo = TableInfo("LocalRouteFolder", localRouteFolderColumns, localRouteFolderForeignKeys, localRouteFolderIndices)
             val localRouteFolderExisting = TableInfo.read(connection, "LocalRouteFolder")
             if (localRouteFolderInfo != localRouteFolderExisting) {
                 return ValidationResult(false, "LocalRouteFolder(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteFolder).\n" +
@@ -903,7 +901,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // This duplicates the LocalRouteFolderFTS statement in createAllTables, and the two must
         // change together. Its only column is name, backed by LocalRouteFolder through content=.
         val localRouteFolderFTSSql = "CREATE VIRTUAL TABLE IF NOT EXISTS `LocalRouteFolderFTS` USING FTS4(`name` TEXT NOT NULL, content=`LocalRouteFolder`)"
-            val localRouteFolderFTSInfo = c_2("LocalRouteFolderFTS", localRouteFolderFTSColumns, localRouteFolderFTSSql)
+            val localRouteFolderFTSInfo = FtsTableInfo("LocalRouteFolderFTS", localRouteFolderFTSColumns, localRouteFolderFTSSql)
             val localRouteFolderFTSExisting = FtsTableInfo.read(connection, "LocalRouteFolderFTS")
             if (localRouteFolderFTSInfo != localRouteFolderFTSExisting) {
                 return ValidationResult(false, "LocalRouteFolderFTS(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteFolderFTS).\n" +
@@ -920,7 +918,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localRouteToFolderMappingColumns.put("folderId", e_2("folderId", "INTEGER", true, 2, null, 1))
         val localRouteToFolderMappingForeignKeys = LinkedHashSet<f>()
             val localRouteToFolderMappingIndices = LinkedHashSet<g>()
-        val localRouteToFolderMappingInfo = h_2("LocalRouteToFolderMapping", localRouteToFolderMappingColumns, localRouteToFolderMappingForeignKeys, localRouteToFolderMappingIndices)
+        val localRouteToFolderMappingInfo = TableInfo("LocalRouteToFolderMapping", localRouteToFolderMappingColumns, localRouteToFolderMappingForeignKeys, localRouteToFolderMappingIndices)
             val localRouteToFolderMappingExisting = TableInfo.read(connection, "LocalRouteToFolderMapping")
             if (localRouteToFolderMappingInfo != localRouteToFolderMappingExisting) {
                 return ValidationResult(false, "LocalRouteToFolderMapping(com.alsatra.wellsitenavigatorusa.core.database.entities.LocalRouteToFolderMapping).\n" +
