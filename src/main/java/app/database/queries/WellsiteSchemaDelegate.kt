@@ -2,7 +2,7 @@ package app.database.queries
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate.ValidationResult
-import androidx.room.util.TableInfo.Column as e_2
+import androidx.room.util.TableInfo.Column
 import androidx.room.util.TableInfo.ForeignKey as f
 import androidx.room.util.TableInfo.Index as g
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly_Impl
@@ -65,40 +65,40 @@ class WellsiteSchemaDelegate : OpenDelegate {
     override fun onValidateSchema(connection: SqliteConnection): ValidationResult {
         when (variant) {
             0 -> {
-                val _columnsMarkers: MutableMap<String, e_2> = LinkedHashMap()
-                _columnsMarkers.put("id", e_2("id", "INTEGER", true, 1, null, 1))
+                val _columnsMarkers: MutableMap<String, Column> = LinkedHashMap()
+                _columnsMarkers.put("id", Column("id", "INTEGER", true, 1, null, 1))
                 _columnsMarkers.put(
                     "latitude",
-                    e_2("latitude", "REAL", false, 0, null, 1)
+                    Column("latitude", "REAL", false, 0, null, 1)
                 )
                 _columnsMarkers.put(
                     "longitude",
-                    e_2("longitude", "REAL", false, 0, null, 1)
+                    Column("longitude", "REAL", false, 0, null, 1)
                 )
                 _columnsMarkers.put(
                     "geoHash",
-                    e_2("geoHash", "TEXT", false, 0, null, 1)
+                    Column("geoHash", "TEXT", false, 0, null, 1)
                 )
                 _columnsMarkers.put(
                     "stateId",
-                    e_2("stateId", "TEXT", false, 0, null, 1)
+                    Column("stateId", "TEXT", false, 0, null, 1)
                 )
-                _columnsMarkers.put("name", e_2("name", "TEXT", false, 0, null, 1))
+                _columnsMarkers.put("name", Column("name", "TEXT", false, 0, null, 1))
                 _columnsMarkers.put(
                     "apiNum",
-                    e_2("apiNum", "TEXT", false, 0, null, 1)
+                    Column("apiNum", "TEXT", false, 0, null, 1)
                 )
                 _columnsMarkers.put(
                     "status",
-                    e_2("status", "TEXT", false, 0, null, 1)
+                    Column("status", "TEXT", false, 0, null, 1)
                 )
                 _columnsMarkers.put(
                     "entrance",
-                    e_2("entrance", "TEXT", false, 0, null, 1)
+                    Column("entrance", "TEXT", false, 0, null, 1)
                 )
                 _columnsMarkers.put(
                     "county",
-                    e_2("county", "TEXT", false, 0, null, 1)
+                    Column("county", "TEXT", false, 0, null, 1)
                 )
                 val _foreignKeysMarkers: MutableSet<f> = LinkedHashSet()
                 val _indicesMarkers: MutableSet<g> = LinkedHashSet()
@@ -140,33 +140,33 @@ class WellsiteSchemaDelegate : OpenDelegate {
                         "markers(com.alsatra.wellsitenavigatorusa.data.database.DatabaseMarker).\n" + " Expected:\n" + _infoMarkers + "\n" + " Found:\n" + _existingMarkers
                     )
                 }
-                val _columnsClusters: MutableMap<String, e_2> = LinkedHashMap()
+                val _columnsClusters: MutableMap<String, Column> = LinkedHashMap()
                 _columnsClusters.put(
                     "latitude",
-                    e_2("latitude", "REAL", false, 0, null, 1)
+                    Column("latitude", "REAL", false, 0, null, 1)
                 )
                 _columnsClusters.put(
                     "longitude",
-                    e_2("longitude", "REAL", false, 0, null, 1)
+                    Column("longitude", "REAL", false, 0, null, 1)
                 )
                 // stateId and geoHash carry 1 and 2 in that slot. That matches their order in
                 // PRIMARY KEY(`stateId`, `geoHash`) in createAllTables. Swapping them in either
                 // place breaks the match.
                 _columnsClusters.put(
                     "stateId",
-                    e_2("stateId", "TEXT", true, 1, null, 1)
+                    Column("stateId", "TEXT", true, 1, null, 1)
                 )
                 _columnsClusters.put(
                     "size",
-                    e_2("size", "INTEGER", false, 0, null, 1)
+                    Column("size", "INTEGER", false, 0, null, 1)
                 )
                 _columnsClusters.put(
                     "geoHash",
-                    e_2("geoHash", "TEXT", true, 2, null, 1)
+                    Column("geoHash", "TEXT", true, 2, null, 1)
                 )
                 _columnsClusters.put(
                     "zoom",
-                    e_2("zoom", "INTEGER", false, 0, null, 1)
+                    Column("zoom", "INTEGER", false, 0, null, 1)
                 )
                 val _foreignKeysClusters: MutableSet<f> = LinkedHashSet()
                 val _indicesClusters: MutableSet<g> = LinkedHashSet()
@@ -212,14 +212,14 @@ class WellsiteSchemaDelegate : OpenDelegate {
      * column entries. Reaching the end means every table matched.
      */
     private fun validateSchema(connection: SqliteConnection): ValidationResult {
-        val favoritesColumns = LinkedHashMap<String, e_2>()
+        val favoritesColumns = LinkedHashMap<String, Column>()
         // markerId is the sole key column, matching PRIMARY KEY(`markerId`) for favorites.
         // nickname is the only column here without NOT NULL.
-        favoritesColumns.put("markerId", e_2("markerId", "INTEGER", true, 1, null, 1))
-        favoritesColumns.put("nickname", e_2("nickname", "TEXT", false, 0, null, 1))
-        favoritesColumns.put("status", e_2("status", "INTEGER", true, 0, null, 1))
-        favoritesColumns.put("mainFolder", e_2("mainFolder", "INTEGER", true, 0, null, 1))
-        favoritesColumns.put("color", e_2("color", "TEXT", true, 0, null, 1))
+        favoritesColumns.put("markerId", Column("markerId", "INTEGER", true, 1, null, 1))
+        favoritesColumns.put("nickname", Column("nickname", "TEXT", false, 0, null, 1))
+        favoritesColumns.put("status", Column("status", "INTEGER", true, 0, null, 1))
+        favoritesColumns.put("mainFolder", Column("mainFolder", "INTEGER", true, 0, null, 1))
+        favoritesColumns.put("color", Column("color", "TEXT", true, 0, null, 1))
         val favoritesForeignKeys = LinkedHashSet<f>()
             val favoritesIndices = LinkedHashSet<g>()
         val favoritesInfo = TableInfo("favorites", favoritesColumns, favoritesForeignKeys, favoritesIndices)
@@ -232,15 +232,15 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + favoritesExisting)
             }
 
-            val latLngRecentsColumns = LinkedHashMap<String, e_2>()
+            val latLngRecentsColumns = LinkedHashMap<String, Column>()
         // id is declared INTEGER PRIMARY KEY AUTOINCREMENT in createAllTables. SQLite never hands
         // such a table a rowid it has used before, even after rows are deleted. The same holds for
         // markers_recents, address_recents, custom_markers, entrances, folders, custom_folders and
         // hazmat.
-        latLngRecentsColumns.put("id", e_2("id", "INTEGER", true, 1, null, 1))
-        latLngRecentsColumns.put("userId", e_2("userId", "INTEGER", true, 0, null, 1))
-        latLngRecentsColumns.put("latitude", e_2("latitude", "REAL", true, 0, null, 1))
-        latLngRecentsColumns.put("longitude", e_2("longitude", "REAL", true, 0, null, 1))
+        latLngRecentsColumns.put("id", Column("id", "INTEGER", true, 1, null, 1))
+        latLngRecentsColumns.put("userId", Column("userId", "INTEGER", true, 0, null, 1))
+        latLngRecentsColumns.put("latitude", Column("latitude", "REAL", true, 0, null, 1))
+        latLngRecentsColumns.put("longitude", Column("longitude", "REAL", true, 0, null, 1))
         val latLngRecentsForeignKeys = LinkedHashSet<f>()
             val latLngRecentsIndices = LinkedHashSet<g>()
         val latLngRecentsInfo = TableInfo("lat_lng_recents", latLngRecentsColumns, latLngRecentsForeignKeys, latLngRecentsIndices)
@@ -253,15 +253,15 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + latLngRecentsExisting)
             }
 
-            val markersRecentsColumns = LinkedHashMap<String, e_2>()
-        markersRecentsColumns.put("id", e_2("id", "INTEGER", true, 1, null, 1))
-        markersRecentsColumns.put("userId", e_2("userId", "INTEGER", true, 0, null, 1))
-        markersRecentsColumns.put("layerId", e_2("layerId", "TEXT", true, 0, null, 1))
-        markersRecentsColumns.put("locationId", e_2("locationId", "INTEGER", true, 0, null, 1))
-        markersRecentsColumns.put("latitude", e_2("latitude", "REAL", true, 0, null, 1))
-        markersRecentsColumns.put("longitude", e_2("longitude", "REAL", true, 0, null, 1))
-        markersRecentsColumns.put("name", e_2("name", "TEXT", true, 0, null, 1))
-        markersRecentsColumns.put("description", e_2("description", "TEXT", true, 0, null, 1))
+            val markersRecentsColumns = LinkedHashMap<String, Column>()
+        markersRecentsColumns.put("id", Column("id", "INTEGER", true, 1, null, 1))
+        markersRecentsColumns.put("userId", Column("userId", "INTEGER", true, 0, null, 1))
+        markersRecentsColumns.put("layerId", Column("layerId", "TEXT", true, 0, null, 1))
+        markersRecentsColumns.put("locationId", Column("locationId", "INTEGER", true, 0, null, 1))
+        markersRecentsColumns.put("latitude", Column("latitude", "REAL", true, 0, null, 1))
+        markersRecentsColumns.put("longitude", Column("longitude", "REAL", true, 0, null, 1))
+        markersRecentsColumns.put("name", Column("name", "TEXT", true, 0, null, 1))
+        markersRecentsColumns.put("description", Column("description", "TEXT", true, 0, null, 1))
         val markersRecentsForeignKeys = LinkedHashSet<f>()
             val markersRecentsIndices = LinkedHashSet<g>()
         // Mirrors `markers_recents_locationid_idx` in createAllTables. The name and column must
@@ -277,14 +277,14 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + markersRecentsExisting)
             }
 
-            val addressRecentsColumns = LinkedHashMap<String, e_2>()
-        addressRecentsColumns.put("id", e_2("id", "INTEGER", true, 1, null, 1))
-        addressRecentsColumns.put("userId", e_2("userId", "INTEGER", true, 0, null, 1))
-        addressRecentsColumns.put("addressId", e_2("addressId", "TEXT", true, 0, null, 1))
-        addressRecentsColumns.put("latitude", e_2("latitude", "REAL", true, 0, null, 1))
-        addressRecentsColumns.put("longitude", e_2("longitude", "REAL", true, 0, null, 1))
-        addressRecentsColumns.put("name", e_2("name", "TEXT", true, 0, null, 1))
-        addressRecentsColumns.put("description", e_2("description", "TEXT", true, 0, null, 1))
+            val addressRecentsColumns = LinkedHashMap<String, Column>()
+        addressRecentsColumns.put("id", Column("id", "INTEGER", true, 1, null, 1))
+        addressRecentsColumns.put("userId", Column("userId", "INTEGER", true, 0, null, 1))
+        addressRecentsColumns.put("addressId", Column("addressId", "TEXT", true, 0, null, 1))
+        addressRecentsColumns.put("latitude", Column("latitude", "REAL", true, 0, null, 1))
+        addressRecentsColumns.put("longitude", Column("longitude", "REAL", true, 0, null, 1))
+        addressRecentsColumns.put("name", Column("name", "TEXT", true, 0, null, 1))
+        addressRecentsColumns.put("description", Column("description", "TEXT", true, 0, null, 1))
         val addressRecentsForeignKeys = LinkedHashSet<f>()
             val addressRecentsIndices = LinkedHashSet<g>()
         val addressRecentsInfo = TableInfo("address_recents", addressRecentsColumns, addressRecentsForeignKeys, addressRecentsIndices)
@@ -297,19 +297,19 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + addressRecentsExisting)
             }
 
-            val layersColumns = LinkedHashMap<String, e_2>()
+            val layersColumns = LinkedHashMap<String, Column>()
         // The key here is a TEXT column declared with PRIMARY KEY(`id`), not an INTEGER rowid
         // alias. Ids are therefore supplied by the caller, not assigned by SQLite.
-        layersColumns.put("id", e_2("id", "TEXT", true, 1, null, 1))
-        layersColumns.put("name", e_2("name", "TEXT", true, 0, null, 1))
-        layersColumns.put("description", e_2("description", "TEXT", true, 0, null, 1))
-        layersColumns.put("version", e_2("version", "INTEGER", true, 0, null, 1))
-        layersColumns.put("iconImage", e_2("iconImage", "BLOB", true, 0, null, 1))
+        layersColumns.put("id", Column("id", "TEXT", true, 1, null, 1))
+        layersColumns.put("name", Column("name", "TEXT", true, 0, null, 1))
+        layersColumns.put("description", Column("description", "TEXT", true, 0, null, 1))
+        layersColumns.put("version", Column("version", "INTEGER", true, 0, null, 1))
+        layersColumns.put("iconImage", Column("iconImage", "BLOB", true, 0, null, 1))
         // lastUpdated is the only nullable column of layers. Every other column is declared NOT
         // NULL.
-        layersColumns.put("lastUpdated", e_2("lastUpdated", "INTEGER", false, 0, null, 1))
-        layersColumns.put("enabled", e_2("enabled", "INTEGER", true, 0, null, 1))
-        layersColumns.put("type", e_2("type", "TEXT", true, 0, null, 1))
+        layersColumns.put("lastUpdated", Column("lastUpdated", "INTEGER", false, 0, null, 1))
+        layersColumns.put("enabled", Column("enabled", "INTEGER", true, 0, null, 1))
+        layersColumns.put("type", Column("type", "TEXT", true, 0, null, 1))
         val layersForeignKeys = LinkedHashSet<f>()
             val layersIndices = LinkedHashSet<g>()
         val layersInfo = TableInfo("layers", layersColumns, layersForeignKeys, layersIndices)
@@ -322,18 +322,18 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + layersExisting)
             }
 
-            val customMarkersColumns = LinkedHashMap<String, e_2>()
-        customMarkersColumns.put("id", e_2("id", "INTEGER", true, 1, null, 1))
-        customMarkersColumns.put("onlineId", e_2("onlineId", "INTEGER", false, 0, null, 1))
-        customMarkersColumns.put("name", e_2("name", "TEXT", true, 0, null, 1))
-        customMarkersColumns.put("latitude", e_2("latitude", "REAL", true, 0, null, 1))
-        customMarkersColumns.put("longitude", e_2("longitude", "REAL", true, 0, null, 1))
+            val customMarkersColumns = LinkedHashMap<String, Column>()
+        customMarkersColumns.put("id", Column("id", "INTEGER", true, 1, null, 1))
+        customMarkersColumns.put("onlineId", Column("onlineId", "INTEGER", false, 0, null, 1))
+        customMarkersColumns.put("name", Column("name", "TEXT", true, 0, null, 1))
+        customMarkersColumns.put("latitude", Column("latitude", "REAL", true, 0, null, 1))
+        customMarkersColumns.put("longitude", Column("longitude", "REAL", true, 0, null, 1))
         // The column is named order, a SQL keyword. Every statement must quote it with backticks,
         // as createAllTables does.
-        customMarkersColumns.put("order", e_2("order", "INTEGER", true, 0, null, 1))
-        customMarkersColumns.put("color", e_2("color", "TEXT", true, 0, null, 1))
-        customMarkersColumns.put("mainFolder", e_2("mainFolder", "INTEGER", true, 0, null, 1))
-        customMarkersColumns.put("status", e_2("status", "INTEGER", true, 0, null, 1))
+        customMarkersColumns.put("order", Column("order", "INTEGER", true, 0, null, 1))
+        customMarkersColumns.put("color", Column("color", "TEXT", true, 0, null, 1))
+        customMarkersColumns.put("mainFolder", Column("mainFolder", "INTEGER", true, 0, null, 1))
+        customMarkersColumns.put("status", Column("status", "INTEGER", true, 0, null, 1))
         val customMarkersForeignKeys = LinkedHashSet<f>()
             val customMarkersIndices = LinkedHashSet<g>()
         val customMarkersInfo = TableInfo("custom_markers", customMarkersColumns, customMarkersForeignKeys, customMarkersIndices)
@@ -346,13 +346,13 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + customMarkersExisting)
             }
 
-            val entrancesColumns = LinkedHashMap<String, e_2>()
-        entrancesColumns.put("id", e_2("id", "INTEGER", true, 1, null, 1))
-        entrancesColumns.put("onlineId", e_2("onlineId", "INTEGER", false, 0, null, 1))
-        entrancesColumns.put("name", e_2("name", "TEXT", true, 0, null, 1))
-        entrancesColumns.put("latitude", e_2("latitude", "REAL", true, 0, null, 1))
-        entrancesColumns.put("longitude", e_2("longitude", "REAL", true, 0, null, 1))
-        entrancesColumns.put("markerId", e_2("markerId", "INTEGER", true, 0, null, 1))
+            val entrancesColumns = LinkedHashMap<String, Column>()
+        entrancesColumns.put("id", Column("id", "INTEGER", true, 1, null, 1))
+        entrancesColumns.put("onlineId", Column("onlineId", "INTEGER", false, 0, null, 1))
+        entrancesColumns.put("name", Column("name", "TEXT", true, 0, null, 1))
+        entrancesColumns.put("latitude", Column("latitude", "REAL", true, 0, null, 1))
+        entrancesColumns.put("longitude", Column("longitude", "REAL", true, 0, null, 1))
+        entrancesColumns.put("markerId", Column("markerId", "INTEGER", true, 0, null, 1))
         val entrancesForeignKeys = LinkedHashSet<f>()
             val entrancesIndices = LinkedHashSet<g>()
         val entrancesInfo = TableInfo("entrances", entrancesColumns, entrancesForeignKeys, entrancesIndices)
@@ -365,11 +365,11 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + entrancesExisting)
             }
 
-            val unpinnedCustomMarkersColumns = LinkedHashMap<String, e_2>()
+            val unpinnedCustomMarkersColumns = LinkedHashMap<String, Column>()
         // Both columns form the key, in the order of PRIMARY KEY(`customMarkerId`, `userId`). A
         // pair can appear once, but a marker can appear for many users.
-        unpinnedCustomMarkersColumns.put("customMarkerId", e_2("customMarkerId", "INTEGER", true, 1, null, 1))
-        unpinnedCustomMarkersColumns.put("userId", e_2("userId", "INTEGER", true, 2, null, 1))
+        unpinnedCustomMarkersColumns.put("customMarkerId", Column("customMarkerId", "INTEGER", true, 1, null, 1))
+        unpinnedCustomMarkersColumns.put("userId", Column("userId", "INTEGER", true, 2, null, 1))
         val unpinnedCustomMarkersForeignKeys = LinkedHashSet<f>()
             val unpinnedCustomMarkersIndices = LinkedHashSet<g>()
         val unpinnedCustomMarkersInfo = TableInfo("unpinned_custom_markers", unpinnedCustomMarkersColumns, unpinnedCustomMarkersForeignKeys, unpinnedCustomMarkersIndices)
@@ -382,13 +382,13 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + unpinnedCustomMarkersExisting)
             }
 
-            val pinnnedCustomMarkersColumns = LinkedHashMap<String, e_2>()
+            val pinnnedCustomMarkersColumns = LinkedHashMap<String, Column>()
         // The table name is spelled pinnned_custom_markers with three n's, and every statement
         // here uses that spelling. Renaming it in one place only would break this check and the
         // drop list. The key spans markerId, layerId and userId, in that order.
-        pinnnedCustomMarkersColumns.put("markerId", e_2("markerId", "INTEGER", true, 1, null, 1))
-        pinnnedCustomMarkersColumns.put("layerId", e_2("layerId", "TEXT", true, 2, null, 1))
-        pinnnedCustomMarkersColumns.put("userId", e_2("userId", "INTEGER", true, 3, null, 1))
+        pinnnedCustomMarkersColumns.put("markerId", Column("markerId", "INTEGER", true, 1, null, 1))
+        pinnnedCustomMarkersColumns.put("layerId", Column("layerId", "TEXT", true, 2, null, 1))
+        pinnnedCustomMarkersColumns.put("userId", Column("userId", "INTEGER", true, 3, null, 1))
         val pinnnedCustomMarkersForeignKeys = LinkedHashSet<f>()
             val pinnnedCustomMarkersIndices = LinkedHashSet<g>()
         val pinnnedCustomMarkersInfo = TableInfo("pinnned_custom_markers", pinnnedCustomMarkersColumns, pinnnedCustomMarkersForeignKeys, pinnnedCustomMarkersIndices)
@@ -401,12 +401,12 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + pinnnedCustomMarkersExisting)
             }
 
-            val foldersColumns = LinkedHashMap<String, e_2>()
-        foldersColumns.put("folderId", e_2("folderId", "INTEGER", true, 1, null, 1))
-        foldersColumns.put("name", e_2("name", "TEXT", true, 0, null, 1))
-        foldersColumns.put("onlineId", e_2("onlineId", "INTEGER", false, 0, null, 1))
-        foldersColumns.put("userId", e_2("userId", "INTEGER", true, 0, null, 1))
-        foldersColumns.put("layerId", e_2("layerId", "TEXT", true, 0, null, 1))
+            val foldersColumns = LinkedHashMap<String, Column>()
+        foldersColumns.put("folderId", Column("folderId", "INTEGER", true, 1, null, 1))
+        foldersColumns.put("name", Column("name", "TEXT", true, 0, null, 1))
+        foldersColumns.put("onlineId", Column("onlineId", "INTEGER", false, 0, null, 1))
+        foldersColumns.put("userId", Column("userId", "INTEGER", true, 0, null, 1))
+        foldersColumns.put("layerId", Column("layerId", "TEXT", true, 0, null, 1))
         val foldersForeignKeys = LinkedHashSet<f>()
             val foldersIndices = LinkedHashSet<g>()
         val foldersInfo = TableInfo("folders", foldersColumns, foldersForeignKeys, foldersIndices)
@@ -419,11 +419,11 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + foldersExisting)
             }
 
-            val favoriteFolderColumns = LinkedHashMap<String, e_2>()
+            val favoriteFolderColumns = LinkedHashMap<String, Column>()
         // A composite key of markerId then folderId. A marker can belong to several folders, but
         // only once per folder.
-        favoriteFolderColumns.put("markerId", e_2("markerId", "INTEGER", true, 1, null, 1))
-        favoriteFolderColumns.put("folderId", e_2("folderId", "INTEGER", true, 2, null, 1))
+        favoriteFolderColumns.put("markerId", Column("markerId", "INTEGER", true, 1, null, 1))
+        favoriteFolderColumns.put("folderId", Column("folderId", "INTEGER", true, 2, null, 1))
         val favoriteFolderForeignKeys = LinkedHashSet<f>()
         favoriteFolderForeignKeys.add(f("folders", "CASCADE", "NO ACTION", listOf("folderId"), listOf("folderId")))
         favoriteFolderForeignKeys.add(f("favorites", "CASCADE", "NO ACTION", listOf("markerId"), listOf("markerId")))
@@ -442,11 +442,11 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + favoriteFolderExisting)
             }
 
-            val customFoldersColumns = LinkedHashMap<String, e_2>()
-        customFoldersColumns.put("folderId", e_2("folderId", "INTEGER", true, 1, null, 1))
-        customFoldersColumns.put("name", e_2("name", "TEXT", true, 0, null, 1))
-        customFoldersColumns.put("onlineId", e_2("onlineId", "INTEGER", false, 0, null, 1))
-        customFoldersColumns.put("userId", e_2("userId", "INTEGER", true, 0, null, 1))
+            val customFoldersColumns = LinkedHashMap<String, Column>()
+        customFoldersColumns.put("folderId", Column("folderId", "INTEGER", true, 1, null, 1))
+        customFoldersColumns.put("name", Column("name", "TEXT", true, 0, null, 1))
+        customFoldersColumns.put("onlineId", Column("onlineId", "INTEGER", false, 0, null, 1))
+        customFoldersColumns.put("userId", Column("userId", "INTEGER", true, 0, null, 1))
         val customFoldersForeignKeys = LinkedHashSet<f>()
             val customFoldersIndices = LinkedHashSet<g>()
         val customFoldersInfo = TableInfo("custom_folders", customFoldersColumns, customFoldersForeignKeys, customFoldersIndices)
@@ -459,12 +459,12 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + customFoldersExisting)
             }
 
-            val customMarkerFolderColumns = LinkedHashMap<String, e_2>()
+            val customMarkerFolderColumns = LinkedHashMap<String, Column>()
         // Same pattern as favorite_folder, with order as an extra NOT NULL column. It must be
         // quoted with backticks.
-        customMarkerFolderColumns.put("markerId", e_2("markerId", "INTEGER", true, 1, null, 1))
-        customMarkerFolderColumns.put("folderId", e_2("folderId", "INTEGER", true, 2, null, 1))
-        customMarkerFolderColumns.put("order", e_2("order", "INTEGER", true, 0, null, 1))
+        customMarkerFolderColumns.put("markerId", Column("markerId", "INTEGER", true, 1, null, 1))
+        customMarkerFolderColumns.put("folderId", Column("folderId", "INTEGER", true, 2, null, 1))
+        customMarkerFolderColumns.put("order", Column("order", "INTEGER", true, 0, null, 1))
         val customMarkerFolderForeignKeys = LinkedHashSet<f>()
         // The marker side references custom_markers(`id`), not a column named markerId. The
         // cascade fires when a custom folder or a custom marker is deleted.
@@ -484,32 +484,32 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + customMarkerFolderExisting)
             }
 
-            val hazmatColumns = LinkedHashMap<String, e_2>()
+            val hazmatColumns = LinkedHashMap<String, Column>()
         // Apart from id, profileName and isDefault, every hazmat column is nullable. A profile row
         // can be saved with any of those attributes left unset.
-        hazmatColumns.put("id", e_2("id", "INTEGER", true, 1, null, 1))
-        hazmatColumns.put("onlineId", e_2("onlineId", "INTEGER", false, 0, null, 1))
-        hazmatColumns.put("profileName", e_2("profileName", "TEXT", true, 0, null, 1))
-        hazmatColumns.put("shippedHazardousGoods", e_2("shippedHazardousGoods", "TEXT", false, 0, null, 1))
-        hazmatColumns.put("transportMode", e_2("transportMode", "TEXT", false, 0, null, 1))
-        hazmatColumns.put("isDefault", e_2("isDefault", "INTEGER", true, 0, null, 1))
-        hazmatColumns.put("height", e_2("height", "REAL", false, 0, null, 1))
-        hazmatColumns.put("grossWeight", e_2("grossWeight", "REAL", false, 0, null, 1))
-        hazmatColumns.put("weightPerAxle", e_2("weightPerAxle", "REAL", false, 0, null, 1))
-        hazmatColumns.put("weightPerAxleGroup", e_2("weightPerAxleGroup", "TEXT", false, 0, null, 1))
-        hazmatColumns.put("width", e_2("width", "REAL", false, 0, null, 1))
-        hazmatColumns.put("length", e_2("length", "REAL", false, 0, null, 1))
-        hazmatColumns.put("tunnelCategory", e_2("tunnelCategory", "TEXT", false, 0, null, 1))
-        hazmatColumns.put("axleCount", e_2("axleCount", "INTEGER", false, 0, null, 1))
-        hazmatColumns.put("trailerAxleCount", e_2("trailerAxleCount", "INTEGER", false, 0, null, 1))
-        hazmatColumns.put("tiresCount", e_2("tiresCount", "INTEGER", false, 0, null, 1))
-        hazmatColumns.put("category", e_2("category", "TEXT", false, 0, null, 1))
-        hazmatColumns.put("trailerCount", e_2("trailerCount", "INTEGER", false, 0, null, 1))
-        hazmatColumns.put("hovOccupancy", e_2("hovOccupancy", "INTEGER", false, 0, null, 1))
-        hazmatColumns.put("licensePlate", e_2("licensePlate", "TEXT", false, 0, null, 1))
-        hazmatColumns.put("speedCap", e_2("speedCap", "INTEGER", false, 0, null, 1))
-        hazmatColumns.put("type", e_2("type", "TEXT", false, 0, null, 1))
-        hazmatColumns.put("units", e_2("units", "TEXT", false, 0, null, 1))
+        hazmatColumns.put("id", Column("id", "INTEGER", true, 1, null, 1))
+        hazmatColumns.put("onlineId", Column("onlineId", "INTEGER", false, 0, null, 1))
+        hazmatColumns.put("profileName", Column("profileName", "TEXT", true, 0, null, 1))
+        hazmatColumns.put("shippedHazardousGoods", Column("shippedHazardousGoods", "TEXT", false, 0, null, 1))
+        hazmatColumns.put("transportMode", Column("transportMode", "TEXT", false, 0, null, 1))
+        hazmatColumns.put("isDefault", Column("isDefault", "INTEGER", true, 0, null, 1))
+        hazmatColumns.put("height", Column("height", "REAL", false, 0, null, 1))
+        hazmatColumns.put("grossWeight", Column("grossWeight", "REAL", false, 0, null, 1))
+        hazmatColumns.put("weightPerAxle", Column("weightPerAxle", "REAL", false, 0, null, 1))
+        hazmatColumns.put("weightPerAxleGroup", Column("weightPerAxleGroup", "TEXT", false, 0, null, 1))
+        hazmatColumns.put("width", Column("width", "REAL", false, 0, null, 1))
+        hazmatColumns.put("length", Column("length", "REAL", false, 0, null, 1))
+        hazmatColumns.put("tunnelCategory", Column("tunnelCategory", "TEXT", false, 0, null, 1))
+        hazmatColumns.put("axleCount", Column("axleCount", "INTEGER", false, 0, null, 1))
+        hazmatColumns.put("trailerAxleCount", Column("trailerAxleCount", "INTEGER", false, 0, null, 1))
+        hazmatColumns.put("tiresCount", Column("tiresCount", "INTEGER", false, 0, null, 1))
+        hazmatColumns.put("category", Column("category", "TEXT", false, 0, null, 1))
+        hazmatColumns.put("trailerCount", Column("trailerCount", "INTEGER", false, 0, null, 1))
+        hazmatColumns.put("hovOccupancy", Column("hovOccupancy", "INTEGER", false, 0, null, 1))
+        hazmatColumns.put("licensePlate", Column("licensePlate", "TEXT", false, 0, null, 1))
+        hazmatColumns.put("speedCap", Column("speedCap", "INTEGER", false, 0, null, 1))
+        hazmatColumns.put("type", Column("type", "TEXT", false, 0, null, 1))
+        hazmatColumns.put("units", Column("units", "TEXT", false, 0, null, 1))
         val hazmatForeignKeys = LinkedHashSet<f>()
             val hazmatIndices = LinkedHashSet<g>()
         val hazmatInfo = TableInfo("hazmat", hazmatColumns, hazmatForeignKeys, hazmatIndices)
@@ -522,10 +522,10 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + hazmatExisting)
             }
 
-            val statesColumns = LinkedHashMap<String, e_2>()
-        statesColumns.put("id", e_2("id", "TEXT", true, 1, null, 1))
-        statesColumns.put("name", e_2("name", "TEXT", true, 0, null, 1))
-        statesColumns.put("selected", e_2("selected", "INTEGER", true, 0, null, 1))
+            val statesColumns = LinkedHashMap<String, Column>()
+        statesColumns.put("id", Column("id", "TEXT", true, 1, null, 1))
+        statesColumns.put("name", Column("name", "TEXT", true, 0, null, 1))
+        statesColumns.put("selected", Column("selected", "INTEGER", true, 0, null, 1))
         val statesForeignKeys = LinkedHashSet<f>()
             val statesIndices = LinkedHashSet<g>()
         val statesInfo = TableInfo("states", statesColumns, statesForeignKeys, statesIndices)
@@ -538,21 +538,21 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + statesExisting)
             }
 
-            val localDradeToColumns = LinkedHashMap<String, e_2>()
-        localDradeToColumns.put("id", e_2("id", "TEXT", true, 1, null, 1))
-        localDradeToColumns.put("recordedRouteId", e_2("recordedRouteId", "INTEGER", false, 0, null, 1))
+            val localDradeToColumns = LinkedHashMap<String, Column>()
+        localDradeToColumns.put("id", Column("id", "TEXT", true, 1, null, 1))
+        localDradeToColumns.put("recordedRouteId", Column("recordedRouteId", "INTEGER", false, 0, null, 1))
         // The "0" matches `DEFAULT 0` in createAllTables for travelLengthMeters. The default text
         // must stay identical in both places.
-        localDradeToColumns.put("travelLengthMeters", e_2("travelLengthMeters", "INTEGER", true, 0, "0", 1))
-        localDradeToColumns.put("name", e_2("name", "TEXT", true, 0, null, 1))
-        localDradeToColumns.put("description", e_2("description", "TEXT", true, 0, null, 1))
-        localDradeToColumns.put("isHazmat", e_2("isHazmat", "INTEGER", true, 0, null, 1))
-        localDradeToColumns.put("syncStatus", e_2("syncStatus", "TEXT", true, 0, null, 1))
-        localDradeToColumns.put("polyline", e_2("polyline", "TEXT", true, 0, null, 1))
-        localDradeToColumns.put("stops", e_2("stops", "TEXT", true, 0, null, 1))
-        localDradeToColumns.put("notes", e_2("notes", "TEXT", true, 0, null, 1))
-        localDradeToColumns.put("createdAt", e_2("createdAt", "INTEGER", true, 0, null, 1))
-        localDradeToColumns.put("updatedAt", e_2("updatedAt", "INTEGER", true, 0, null, 1))
+        localDradeToColumns.put("travelLengthMeters", Column("travelLengthMeters", "INTEGER", true, 0, "0", 1))
+        localDradeToColumns.put("name", Column("name", "TEXT", true, 0, null, 1))
+        localDradeToColumns.put("description", Column("description", "TEXT", true, 0, null, 1))
+        localDradeToColumns.put("isHazmat", Column("isHazmat", "INTEGER", true, 0, null, 1))
+        localDradeToColumns.put("syncStatus", Column("syncStatus", "TEXT", true, 0, null, 1))
+        localDradeToColumns.put("polyline", Column("polyline", "TEXT", true, 0, null, 1))
+        localDradeToColumns.put("stops", Column("stops", "TEXT", true, 0, null, 1))
+        localDradeToColumns.put("notes", Column("notes", "TEXT", true, 0, null, 1))
+        localDradeToColumns.put("createdAt", Column("createdAt", "INTEGER", true, 0, null, 1))
+        localDradeToColumns.put("updatedAt", Column("updatedAt", "INTEGER", true, 0, null, 1))
         val localDradeToForeignKeys = LinkedHashSet<f>()
             val localDradeToIndices = LinkedHashSet<g>()
         // A UNIQUE index on a nullable column. SQLite treats NULLs as distinct, so many rows may
@@ -569,42 +569,42 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + localDradeToExisting)
             }
 
-            val localNavigationSessionColumns = LinkedHashMap<String, e_2>()
+            val localNavigationSessionColumns = LinkedHashMap<String, Column>()
         // id is INTEGER NOT NULL with PRIMARY KEY(`id`), not AUTOINCREMENT. Deleted ids may be
         // handed out again.
-        localNavigationSessionColumns.put("id", e_2("id", "INTEGER", true, 1, null, 1))
-        localNavigationSessionColumns.put("name", e_2("name", "TEXT", false, 0, null, 1))
-        localNavigationSessionColumns.put("description", e_2("description", "TEXT", false, 0, null, 1))
-        localNavigationSessionColumns.put("routeId", e_2("routeId", "INTEGER", false, 0, null, 1))
-        localNavigationSessionColumns.put("travelTimeSeconds", e_2("travelTimeSeconds", "INTEGER", false, 0, null, 1))
-        localNavigationSessionColumns.put("travelLengthMeters", e_2("travelLengthMeters", "INTEGER", false, 0, null, 1))
-        localNavigationSessionColumns.put("canNavigate", e_2("canNavigate", "INTEGER", true, 0, null, 1))
-        localNavigationSessionColumns.put("notes", e_2("notes", "TEXT", true, 0, null, 1))
-        localNavigationSessionColumns.put("stopArrayString", e_2("stopArrayString", "TEXT", true, 0, null, 1))
-        localNavigationSessionColumns.put("preview", e_2("preview", "TEXT", false, 0, null, 1))
-        localNavigationSessionColumns.put("compressedPreview", e_2("compressedPreview", "BLOB", false, 0, null, 1))
-        localNavigationSessionColumns.put("instructions", e_2("instructions", "TEXT", false, 0, null, 1))
-        localNavigationSessionColumns.put("compressedInstructions", e_2("compressedInstructions", "BLOB", false, 0, null, 1))
-        localNavigationSessionColumns.put("stops", e_2("stops", "TEXT", true, 0, null, 1))
-        localNavigationSessionColumns.put("connectionsArrayString", e_2("connectionsArrayString", "TEXT", true, 0, null, 1))
-        localNavigationSessionColumns.put("currentLegIndex", e_2("currentLegIndex", "INTEGER", true, 0, null, 1))
+        localNavigationSessionColumns.put("id", Column("id", "INTEGER", true, 1, null, 1))
+        localNavigationSessionColumns.put("name", Column("name", "TEXT", false, 0, null, 1))
+        localNavigationSessionColumns.put("description", Column("description", "TEXT", false, 0, null, 1))
+        localNavigationSessionColumns.put("routeId", Column("routeId", "INTEGER", false, 0, null, 1))
+        localNavigationSessionColumns.put("travelTimeSeconds", Column("travelTimeSeconds", "INTEGER", false, 0, null, 1))
+        localNavigationSessionColumns.put("travelLengthMeters", Column("travelLengthMeters", "INTEGER", false, 0, null, 1))
+        localNavigationSessionColumns.put("canNavigate", Column("canNavigate", "INTEGER", true, 0, null, 1))
+        localNavigationSessionColumns.put("notes", Column("notes", "TEXT", true, 0, null, 1))
+        localNavigationSessionColumns.put("stopArrayString", Column("stopArrayString", "TEXT", true, 0, null, 1))
+        localNavigationSessionColumns.put("preview", Column("preview", "TEXT", false, 0, null, 1))
+        localNavigationSessionColumns.put("compressedPreview", Column("compressedPreview", "BLOB", false, 0, null, 1))
+        localNavigationSessionColumns.put("instructions", Column("instructions", "TEXT", false, 0, null, 1))
+        localNavigationSessionColumns.put("compressedInstructions", Column("compressedInstructions", "BLOB", false, 0, null, 1))
+        localNavigationSessionColumns.put("stops", Column("stops", "TEXT", true, 0, null, 1))
+        localNavigationSessionColumns.put("connectionsArrayString", Column("connectionsArrayString", "TEXT", true, 0, null, 1))
+        localNavigationSessionColumns.put("currentLegIndex", Column("currentLegIndex", "INTEGER", true, 0, null, 1))
         // The "0" matches `DEFAULT 0` for stepIndex in createAllTables.
-        localNavigationSessionColumns.put("stepIndex", e_2("stepIndex", "INTEGER", true, 0, "0", 1))
-        localNavigationSessionColumns.put("navigationRouteType", e_2("navigationRouteType", "TEXT", true, 0, null, 1))
-        localNavigationSessionColumns.put("sessionState", e_2("sessionState", "TEXT", true, 0, null, 1))
-        localNavigationSessionColumns.put("hasRouteToFirstStop", e_2("hasRouteToFirstStop", "INTEGER", true, 0, null, 1))
-        localNavigationSessionColumns.put("uuid", e_2("uuid", "TEXT", false, 0, null, 1))
-        localNavigationSessionColumns.put("navigationSessionId", e_2("navigationSessionId", "TEXT", false, 0, null, 1))
-        localNavigationSessionColumns.put("navigationRouteCreationType", e_2("navigationRouteCreationType", "TEXT", false, 0, null, 1))
+        localNavigationSessionColumns.put("stepIndex", Column("stepIndex", "INTEGER", true, 0, "0", 1))
+        localNavigationSessionColumns.put("navigationRouteType", Column("navigationRouteType", "TEXT", true, 0, null, 1))
+        localNavigationSessionColumns.put("sessionState", Column("sessionState", "TEXT", true, 0, null, 1))
+        localNavigationSessionColumns.put("hasRouteToFirstStop", Column("hasRouteToFirstStop", "INTEGER", true, 0, null, 1))
+        localNavigationSessionColumns.put("uuid", Column("uuid", "TEXT", false, 0, null, 1))
+        localNavigationSessionColumns.put("navigationSessionId", Column("navigationSessionId", "TEXT", false, 0, null, 1))
+        localNavigationSessionColumns.put("navigationRouteCreationType", Column("navigationRouteCreationType", "TEXT", false, 0, null, 1))
         // The upcomingStop_ columns are all nullable, so a session may have none of them set.
         // Every one listed here must also appear in the LocalNavigationSession CREATE statement.
-        localNavigationSessionColumns.put("upcomingStop_index", e_2("upcomingStop_index", "INTEGER", false, 0, null, 1))
-        localNavigationSessionColumns.put("upcomingStop_name", e_2("upcomingStop_name", "TEXT", false, 0, null, 1))
-        localNavigationSessionColumns.put("upcomingStop_latitude", e_2("upcomingStop_latitude", "REAL", false, 0, null, 1))
-        localNavigationSessionColumns.put("upcomingStop_longitude", e_2("upcomingStop_longitude", "REAL", false, 0, null, 1))
-        localNavigationSessionColumns.put("upcomingStop_id", e_2("upcomingStop_id", "INTEGER", false, 0, null, 1))
-        localNavigationSessionColumns.put("upcomingStop_type", e_2("upcomingStop_type", "TEXT", false, 0, null, 1))
-        localNavigationSessionColumns.put("upcomingStop_isCurrentLocation", e_2("upcomingStop_isCurrentLocation", "INTEGER", false, 0, null, 1))
+        localNavigationSessionColumns.put("upcomingStop_index", Column("upcomingStop_index", "INTEGER", false, 0, null, 1))
+        localNavigationSessionColumns.put("upcomingStop_name", Column("upcomingStop_name", "TEXT", false, 0, null, 1))
+        localNavigationSessionColumns.put("upcomingStop_latitude", Column("upcomingStop_latitude", "REAL", false, 0, null, 1))
+        localNavigationSessionColumns.put("upcomingStop_longitude", Column("upcomingStop_longitude", "REAL", false, 0, null, 1))
+        localNavigationSessionColumns.put("upcomingStop_id", Column("upcomingStop_id", "INTEGER", false, 0, null, 1))
+        localNavigationSessionColumns.put("upcomingStop_type", Column("upcomingStop_type", "TEXT", false, 0, null, 1))
+        localNavigationSessionColumns.put("upcomingStop_isCurrentLocation", Column("upcomingStop_isCurrentLocation", "INTEGER", false, 0, null, 1))
         val localNavigationSessionForeignKeys = LinkedHashSet<f>()
             val localNavigationSessionIndices = LinkedHashSet<g>()
         val localNavigationSessionInfo = TableInfo("LocalNavigationSession", localNavigationSessionColumns, localNavigationSessionForeignKeys, localNavigationSessionIndices)
@@ -617,29 +617,29 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + localNavigationSessionExisting)
             }
 
-            val localSingleStopRoutesCacheColumns = LinkedHashMap<String, e_2>()
-        localSingleStopRoutesCacheColumns.put("id", e_2("id", "TEXT", true, 1, null, 1))
-        localSingleStopRoutesCacheColumns.put("lastUsedAt", e_2("lastUsedAt", "INTEGER", true, 0, null, 1))
+            val localSingleStopRoutesCacheColumns = LinkedHashMap<String, Column>()
+        localSingleStopRoutesCacheColumns.put("id", Column("id", "TEXT", true, 1, null, 1))
+        localSingleStopRoutesCacheColumns.put("lastUsedAt", Column("lastUsedAt", "INTEGER", true, 0, null, 1))
         // The default is written with its single quotes, 'NOT_DOWNLOADED', exactly as in the DDL.
         // Dropping the quotes here or there makes the two differ. The column name is spelled
         // downloadStaus in every statement that uses it, so it has to be written that way in each
         // of them.
-        localSingleStopRoutesCacheColumns.put("downloadStaus", e_2("downloadStaus", "TEXT", true, 0, "'NOT_DOWNLOADED'", 1))
-        localSingleStopRoutesCacheColumns.put("name", e_2("name", "TEXT", false, 0, null, 1))
-        localSingleStopRoutesCacheColumns.put("description", e_2("description", "TEXT", false, 0, null, 1))
-        localSingleStopRoutesCacheColumns.put("travelTimeSeconds", e_2("travelTimeSeconds", "INTEGER", false, 0, null, 1))
-        localSingleStopRoutesCacheColumns.put("travelLengthMeters", e_2("travelLengthMeters", "INTEGER", false, 0, null, 1))
-        localSingleStopRoutesCacheColumns.put("canNavigate", e_2("canNavigate", "INTEGER", true, 0, null, 1))
-        localSingleStopRoutesCacheColumns.put("instruction", e_2("instruction", "TEXT", true, 0, null, 1))
-        localSingleStopRoutesCacheColumns.put("compressedInstructions", e_2("compressedInstructions", "BLOB", false, 0, null, 1))
-        localSingleStopRoutesCacheColumns.put("notes", e_2("notes", "TEXT", true, 0, null, 1))
-        localSingleStopRoutesCacheColumns.put("preview", e_2("preview", "TEXT", false, 0, null, 1))
-        localSingleStopRoutesCacheColumns.put("compressedPreview", e_2("compressedPreview", "BLOB", false, 0, null, 1))
-        localSingleStopRoutesCacheColumns.put("stops", e_2("stops", "TEXT", true, 0, null, 1))
-        localSingleStopRoutesCacheColumns.put("stopArrayString", e_2("stopArrayString", "TEXT", true, 0, null, 1))
-        localSingleStopRoutesCacheColumns.put("connectionsArrayString", e_2("connectionsArrayString", "TEXT", true, 0, null, 1))
-        localSingleStopRoutesCacheColumns.put("hasRouteToFirstStop", e_2("hasRouteToFirstStop", "INTEGER", true, 0, null, 1))
-        localSingleStopRoutesCacheColumns.put("updatedAt", e_2("updatedAt", "INTEGER", true, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("downloadStaus", Column("downloadStaus", "TEXT", true, 0, "'NOT_DOWNLOADED'", 1))
+        localSingleStopRoutesCacheColumns.put("name", Column("name", "TEXT", false, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("description", Column("description", "TEXT", false, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("travelTimeSeconds", Column("travelTimeSeconds", "INTEGER", false, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("travelLengthMeters", Column("travelLengthMeters", "INTEGER", false, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("canNavigate", Column("canNavigate", "INTEGER", true, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("instruction", Column("instruction", "TEXT", true, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("compressedInstructions", Column("compressedInstructions", "BLOB", false, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("notes", Column("notes", "TEXT", true, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("preview", Column("preview", "TEXT", false, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("compressedPreview", Column("compressedPreview", "BLOB", false, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("stops", Column("stops", "TEXT", true, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("stopArrayString", Column("stopArrayString", "TEXT", true, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("connectionsArrayString", Column("connectionsArrayString", "TEXT", true, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("hasRouteToFirstStop", Column("hasRouteToFirstStop", "INTEGER", true, 0, null, 1))
+        localSingleStopRoutesCacheColumns.put("updatedAt", Column("updatedAt", "INTEGER", true, 0, null, 1))
         val localSingleStopRoutesCacheForeignKeys = LinkedHashSet<f>()
             val localSingleStopRoutesCacheIndices = LinkedHashSet<g>()
         localSingleStopRoutesCacheIndices.add(g("index_LocalSingleStopRoutesCache_lastUsedAt", false, listOf("lastUsedAt"), listOf("ASC")))
@@ -653,28 +653,28 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + localSingleStopRoutesCacheExisting)
             }
 
-            val localUserLocationLegRoutesCacheColumns = LinkedHashMap<String, e_2>()
-        localUserLocationLegRoutesCacheColumns.put("id", e_2("id", "INTEGER", true, 1, null, 1))
-        localUserLocationLegRoutesCacheColumns.put("generatedId", e_2("generatedId", "TEXT", true, 0, null, 1))
-        localUserLocationLegRoutesCacheColumns.put("lastUsedAt", e_2("lastUsedAt", "INTEGER", true, 0, null, 1))
+            val localUserLocationLegRoutesCacheColumns = LinkedHashMap<String, Column>()
+        localUserLocationLegRoutesCacheColumns.put("id", Column("id", "INTEGER", true, 1, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("generatedId", Column("generatedId", "TEXT", true, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("lastUsedAt", Column("lastUsedAt", "INTEGER", true, 0, null, 1))
         // The same quoted default and spelling as in LocalSingleStopRoutesCache, repeated for this
         // table.
-        localUserLocationLegRoutesCacheColumns.put("downloadStaus", e_2("downloadStaus", "TEXT", true, 0, "'NOT_DOWNLOADED'", 1))
-        localUserLocationLegRoutesCacheColumns.put("name", e_2("name", "TEXT", false, 0, null, 1))
-        localUserLocationLegRoutesCacheColumns.put("description", e_2("description", "TEXT", false, 0, null, 1))
-        localUserLocationLegRoutesCacheColumns.put("travelTimeSeconds", e_2("travelTimeSeconds", "INTEGER", false, 0, null, 1))
-        localUserLocationLegRoutesCacheColumns.put("travelLengthMeters", e_2("travelLengthMeters", "INTEGER", false, 0, null, 1))
-        localUserLocationLegRoutesCacheColumns.put("canNavigate", e_2("canNavigate", "INTEGER", true, 0, null, 1))
-        localUserLocationLegRoutesCacheColumns.put("instruction", e_2("instruction", "TEXT", true, 0, null, 1))
-        localUserLocationLegRoutesCacheColumns.put("compressedInstructions", e_2("compressedInstructions", "BLOB", false, 0, null, 1))
-        localUserLocationLegRoutesCacheColumns.put("notes", e_2("notes", "TEXT", true, 0, null, 1))
-        localUserLocationLegRoutesCacheColumns.put("preview", e_2("preview", "TEXT", false, 0, null, 1))
-        localUserLocationLegRoutesCacheColumns.put("compressedPreview", e_2("compressedPreview", "BLOB", false, 0, null, 1))
-        localUserLocationLegRoutesCacheColumns.put("stops", e_2("stops", "TEXT", true, 0, null, 1))
-        localUserLocationLegRoutesCacheColumns.put("stopArrayString", e_2("stopArrayString", "TEXT", true, 0, null, 1))
-        localUserLocationLegRoutesCacheColumns.put("connectionsArrayString", e_2("connectionsArrayString", "TEXT", true, 0, null, 1))
-        localUserLocationLegRoutesCacheColumns.put("hasRouteToFirstStop", e_2("hasRouteToFirstStop", "INTEGER", true, 0, null, 1))
-        localUserLocationLegRoutesCacheColumns.put("updatedAt", e_2("updatedAt", "INTEGER", true, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("downloadStaus", Column("downloadStaus", "TEXT", true, 0, "'NOT_DOWNLOADED'", 1))
+        localUserLocationLegRoutesCacheColumns.put("name", Column("name", "TEXT", false, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("description", Column("description", "TEXT", false, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("travelTimeSeconds", Column("travelTimeSeconds", "INTEGER", false, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("travelLengthMeters", Column("travelLengthMeters", "INTEGER", false, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("canNavigate", Column("canNavigate", "INTEGER", true, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("instruction", Column("instruction", "TEXT", true, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("compressedInstructions", Column("compressedInstructions", "BLOB", false, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("notes", Column("notes", "TEXT", true, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("preview", Column("preview", "TEXT", false, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("compressedPreview", Column("compressedPreview", "BLOB", false, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("stops", Column("stops", "TEXT", true, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("stopArrayString", Column("stopArrayString", "TEXT", true, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("connectionsArrayString", Column("connectionsArrayString", "TEXT", true, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("hasRouteToFirstStop", Column("hasRouteToFirstStop", "INTEGER", true, 0, null, 1))
+        localUserLocationLegRoutesCacheColumns.put("updatedAt", Column("updatedAt", "INTEGER", true, 0, null, 1))
         val localUserLocationLegRoutesCacheForeignKeys = LinkedHashSet<f>()
             val localUserLocationLegRoutesCacheIndices = LinkedHashSet<g>()
         // generatedId is indexed but not unique, so several rows may share one value.
@@ -690,27 +690,27 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + localUserLocationLegRoutesCacheExisting)
             }
 
-            val localRoutesCacheColumns = LinkedHashMap<String, e_2>()
-        localRoutesCacheColumns.put("id", e_2("id", "INTEGER", true, 1, null, 1))
-        localRoutesCacheColumns.put("generatedId", e_2("generatedId", "TEXT", true, 0, null, 1))
-        localRoutesCacheColumns.put("lastUsedAt", e_2("lastUsedAt", "INTEGER", true, 0, null, 1))
+            val localRoutesCacheColumns = LinkedHashMap<String, Column>()
+        localRoutesCacheColumns.put("id", Column("id", "INTEGER", true, 1, null, 1))
+        localRoutesCacheColumns.put("generatedId", Column("generatedId", "TEXT", true, 0, null, 1))
+        localRoutesCacheColumns.put("lastUsedAt", Column("lastUsedAt", "INTEGER", true, 0, null, 1))
         // The same quoted default as in the other route cache tables.
-        localRoutesCacheColumns.put("downloadStaus", e_2("downloadStaus", "TEXT", true, 0, "'NOT_DOWNLOADED'", 1))
-        localRoutesCacheColumns.put("name", e_2("name", "TEXT", false, 0, null, 1))
-        localRoutesCacheColumns.put("description", e_2("description", "TEXT", false, 0, null, 1))
-        localRoutesCacheColumns.put("travelTimeSeconds", e_2("travelTimeSeconds", "INTEGER", false, 0, null, 1))
-        localRoutesCacheColumns.put("travelLengthMeters", e_2("travelLengthMeters", "INTEGER", false, 0, null, 1))
-        localRoutesCacheColumns.put("canNavigate", e_2("canNavigate", "INTEGER", true, 0, null, 1))
-        localRoutesCacheColumns.put("instruction", e_2("instruction", "TEXT", true, 0, null, 1))
-        localRoutesCacheColumns.put("compressedInstructions", e_2("compressedInstructions", "BLOB", false, 0, null, 1))
-        localRoutesCacheColumns.put("notes", e_2("notes", "TEXT", true, 0, null, 1))
-        localRoutesCacheColumns.put("preview", e_2("preview", "TEXT", false, 0, null, 1))
-        localRoutesCacheColumns.put("compressedPreview", e_2("compressedPreview", "BLOB", false, 0, null, 1))
-        localRoutesCacheColumns.put("stops", e_2("stops", "TEXT", true, 0, null, 1))
-        localRoutesCacheColumns.put("stopArrayString", e_2("stopArrayString", "TEXT", true, 0, null, 1))
-        localRoutesCacheColumns.put("connectionsArrayString", e_2("connectionsArrayString", "TEXT", true, 0, null, 1))
-        localRoutesCacheColumns.put("hasRouteToFirstStop", e_2("hasRouteToFirstStop", "INTEGER", true, 0, null, 1))
-        localRoutesCacheColumns.put("updatedAt", e_2("updatedAt", "INTEGER", true, 0, null, 1))
+        localRoutesCacheColumns.put("downloadStaus", Column("downloadStaus", "TEXT", true, 0, "'NOT_DOWNLOADED'", 1))
+        localRoutesCacheColumns.put("name", Column("name", "TEXT", false, 0, null, 1))
+        localRoutesCacheColumns.put("description", Column("description", "TEXT", false, 0, null, 1))
+        localRoutesCacheColumns.put("travelTimeSeconds", Column("travelTimeSeconds", "INTEGER", false, 0, null, 1))
+        localRoutesCacheColumns.put("travelLengthMeters", Column("travelLengthMeters", "INTEGER", false, 0, null, 1))
+        localRoutesCacheColumns.put("canNavigate", Column("canNavigate", "INTEGER", true, 0, null, 1))
+        localRoutesCacheColumns.put("instruction", Column("instruction", "TEXT", true, 0, null, 1))
+        localRoutesCacheColumns.put("compressedInstructions", Column("compressedInstructions", "BLOB", false, 0, null, 1))
+        localRoutesCacheColumns.put("notes", Column("notes", "TEXT", true, 0, null, 1))
+        localRoutesCacheColumns.put("preview", Column("preview", "TEXT", false, 0, null, 1))
+        localRoutesCacheColumns.put("compressedPreview", Column("compressedPreview", "BLOB", false, 0, null, 1))
+        localRoutesCacheColumns.put("stops", Column("stops", "TEXT", true, 0, null, 1))
+        localRoutesCacheColumns.put("stopArrayString", Column("stopArrayString", "TEXT", true, 0, null, 1))
+        localRoutesCacheColumns.put("connectionsArrayString", Column("connectionsArrayString", "TEXT", true, 0, null, 1))
+        localRoutesCacheColumns.put("hasRouteToFirstStop", Column("hasRouteToFirstStop", "INTEGER", true, 0, null, 1))
+        localRoutesCacheColumns.put("updatedAt", Column("updatedAt", "INTEGER", true, 0, null, 1))
         val localRoutesCacheForeignKeys = LinkedHashSet<f>()
             val localRoutesCacheIndices = LinkedHashSet<g>()
         // A two-column index on downloadStaus then id. The column order here and in
@@ -728,17 +728,17 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + localRoutesCacheExisting)
             }
 
-            val localRecordingSessionColumns = LinkedHashMap<String, e_2>()
-        localRecordingSessionColumns.put("id", e_2("id", "INTEGER", true, 1, null, 1))
-        localRecordingSessionColumns.put("name", e_2("name", "TEXT", true, 0, null, 1))
-        localRecordingSessionColumns.put("description", e_2("description", "TEXT", true, 0, null, 1))
-        localRecordingSessionColumns.put("isHazmat", e_2("isHazmat", "INTEGER", true, 0, null, 1))
-        localRecordingSessionColumns.put("recordingStatus", e_2("recordingStatus", "TEXT", true, 0, null, 1))
-        localRecordingSessionColumns.put("polyline", e_2("polyline", "TEXT", true, 0, null, 1))
-        localRecordingSessionColumns.put("stops", e_2("stops", "TEXT", true, 0, null, 1))
-        localRecordingSessionColumns.put("notes", e_2("notes", "TEXT", true, 0, null, 1))
-        localRecordingSessionColumns.put("createdAt", e_2("createdAt", "INTEGER", true, 0, null, 1))
-        localRecordingSessionColumns.put("updatedAt", e_2("updatedAt", "INTEGER", true, 0, null, 1))
+            val localRecordingSessionColumns = LinkedHashMap<String, Column>()
+        localRecordingSessionColumns.put("id", Column("id", "INTEGER", true, 1, null, 1))
+        localRecordingSessionColumns.put("name", Column("name", "TEXT", true, 0, null, 1))
+        localRecordingSessionColumns.put("description", Column("description", "TEXT", true, 0, null, 1))
+        localRecordingSessionColumns.put("isHazmat", Column("isHazmat", "INTEGER", true, 0, null, 1))
+        localRecordingSessionColumns.put("recordingStatus", Column("recordingStatus", "TEXT", true, 0, null, 1))
+        localRecordingSessionColumns.put("polyline", Column("polyline", "TEXT", true, 0, null, 1))
+        localRecordingSessionColumns.put("stops", Column("stops", "TEXT", true, 0, null, 1))
+        localRecordingSessionColumns.put("notes", Column("notes", "TEXT", true, 0, null, 1))
+        localRecordingSessionColumns.put("createdAt", Column("createdAt", "INTEGER", true, 0, null, 1))
+        localRecordingSessionColumns.put("updatedAt", Column("updatedAt", "INTEGER", true, 0, null, 1))
         val localRecordingSessionForeignKeys = LinkedHashSet<f>()
             val localRecordingSessionIndices = LinkedHashSet<g>()
         val localRecordingSessionInfo = TableInfo("LocalRecordingSession", localRecordingSessionColumns, localRecordingSessionForeignKeys, localRecordingSessionIndices)
@@ -770,20 +770,20 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + localDradeToFtsExisting)
             }
 
-            val localTileColumns = LinkedHashMap<String, e_2>()
+            val localTileColumns = LinkedHashMap<String, Column>()
         // tileId is the TEXT key. z, x and y are stored as separate NOT NULL columns and are not
         // part of the key.
-        localTileColumns.put("tileId", e_2("tileId", "TEXT", true, 1, null, 1))
-        localTileColumns.put("z", e_2("z", "INTEGER", true, 0, null, 1))
-        localTileColumns.put("x", e_2("x", "INTEGER", true, 0, null, 1))
-        localTileColumns.put("y", e_2("y", "INTEGER", true, 0, null, 1))
-        localTileColumns.put("type", e_2("type", "TEXT", true, 0, null, 1))
-        localTileColumns.put("tile", e_2("tile", "BLOB", true, 0, null, 1))
-        localTileColumns.put("fileSizeKbs", e_2("fileSizeKbs", "INTEGER", true, 0, null, 1))
-        localTileColumns.put("ttl", e_2("ttl", "INTEGER", true, 0, null, 1))
-        localTileColumns.put("createdAt", e_2("createdAt", "INTEGER", true, 0, null, 1))
-        localTileColumns.put("updatedAt", e_2("updatedAt", "INTEGER", true, 0, null, 1))
-        localTileColumns.put("lastAccessedAt", e_2("lastAccessedAt", "INTEGER", true, 0, null, 1))
+        localTileColumns.put("tileId", Column("tileId", "TEXT", true, 1, null, 1))
+        localTileColumns.put("z", Column("z", "INTEGER", true, 0, null, 1))
+        localTileColumns.put("x", Column("x", "INTEGER", true, 0, null, 1))
+        localTileColumns.put("y", Column("y", "INTEGER", true, 0, null, 1))
+        localTileColumns.put("type", Column("type", "TEXT", true, 0, null, 1))
+        localTileColumns.put("tile", Column("tile", "BLOB", true, 0, null, 1))
+        localTileColumns.put("fileSizeKbs", Column("fileSizeKbs", "INTEGER", true, 0, null, 1))
+        localTileColumns.put("ttl", Column("ttl", "INTEGER", true, 0, null, 1))
+        localTileColumns.put("createdAt", Column("createdAt", "INTEGER", true, 0, null, 1))
+        localTileColumns.put("updatedAt", Column("updatedAt", "INTEGER", true, 0, null, 1))
+        localTileColumns.put("lastAccessedAt", Column("lastAccessedAt", "INTEGER", true, 0, null, 1))
         val localTileForeignKeys = LinkedHashSet<f>()
             val localTileIndices = LinkedHashSet<g>()
         // These two names must match the CREATE INDEX statements on ttl and lastAccessedAt in
@@ -800,11 +800,11 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + localTileExisting)
             }
 
-            val localRouteToTileMappingColumns = LinkedHashMap<String, e_2>()
-        localRouteToTileMappingColumns.put("routeId", e_2("routeId", "TEXT", true, 1, null, 1))
+            val localRouteToTileMappingColumns = LinkedHashMap<String, Column>()
+        localRouteToTileMappingColumns.put("routeId", Column("routeId", "TEXT", true, 1, null, 1))
         // The key is routeId then tileId. The unique index below adds the reverse order, so
         // lookups that start from tileId have an index to use.
-        localRouteToTileMappingColumns.put("tileId", e_2("tileId", "TEXT", true, 2, null, 1))
+        localRouteToTileMappingColumns.put("tileId", Column("tileId", "TEXT", true, 2, null, 1))
         val localRouteToTileMappingForeignKeys = LinkedHashSet<f>()
             val localRouteToTileMappingIndices = LinkedHashSet<g>()
         // Marked unique. Because it covers the same two columns as the primary key, it can never
@@ -820,13 +820,13 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + localRouteToTileMappingExisting)
             }
 
-            val localRouteTilesDownloadColumns = LinkedHashMap<String, e_2>()
-        localRouteTilesDownloadColumns.put("routeId", e_2("routeId", "TEXT", true, 1, null, 1))
-        localRouteTilesDownloadColumns.put("progress", e_2("progress", "INTEGER", true, 0, null, 1))
-        localRouteTilesDownloadColumns.put("status", e_2("status", "TEXT", true, 0, null, 1))
-        localRouteTilesDownloadColumns.put("type", e_2("type", "TEXT", true, 0, null, 1))
-        localRouteTilesDownloadColumns.put("tileTypeDownloadResults", e_2("tileTypeDownloadResults", "TEXT", false, 0, null, 1))
-        localRouteTilesDownloadColumns.put("failureReason", e_2("failureReason", "TEXT", false, 0, null, 1))
+            val localRouteTilesDownloadColumns = LinkedHashMap<String, Column>()
+        localRouteTilesDownloadColumns.put("routeId", Column("routeId", "TEXT", true, 1, null, 1))
+        localRouteTilesDownloadColumns.put("progress", Column("progress", "INTEGER", true, 0, null, 1))
+        localRouteTilesDownloadColumns.put("status", Column("status", "TEXT", true, 0, null, 1))
+        localRouteTilesDownloadColumns.put("type", Column("type", "TEXT", true, 0, null, 1))
+        localRouteTilesDownloadColumns.put("tileTypeDownloadResults", Column("tileTypeDownloadResults", "TEXT", false, 0, null, 1))
+        localRouteTilesDownloadColumns.put("failureReason", Column("failureReason", "TEXT", false, 0, null, 1))
         val localRouteTilesDownloadForeignKeys = LinkedHashSet<f>()
             val localRouteTilesDownloadIndices = LinkedHashSet<g>()
         val localRouteTilesDownloadInfo = TableInfo("LocalRouteTilesDownload", localRouteTilesDownloadColumns, localRouteTilesDownloadForeignKeys, localRouteTilesDownloadIndices)
@@ -839,16 +839,16 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + localRouteTilesDownloadExisting)
             }
 
-            val localRouteSummaryColumns = LinkedHashMap<String, e_2>()
-        localRouteSummaryColumns.put("id", e_2("id", "INTEGER", true, 1, null, 1))
-        localRouteSummaryColumns.put("name", e_2("name", "TEXT", true, 0, null, 1))
-        localRouteSummaryColumns.put("stopsCount", e_2("stopsCount", "INTEGER", true, 0, null, 1))
-        localRouteSummaryColumns.put("travelLengthMeters", e_2("travelLengthMeters", "INTEGER", true, 0, null, 1))
-        localRouteSummaryColumns.put("createdAt", e_2("createdAt", "INTEGER", true, 0, null, 1))
-        localRouteSummaryColumns.put("updatedAt", e_2("updatedAt", "INTEGER", true, 0, null, 1))
-        localRouteSummaryColumns.put("type", e_2("type", "TEXT", true, 0, null, 1))
+            val localRouteSummaryColumns = LinkedHashMap<String, Column>()
+        localRouteSummaryColumns.put("id", Column("id", "INTEGER", true, 1, null, 1))
+        localRouteSummaryColumns.put("name", Column("name", "TEXT", true, 0, null, 1))
+        localRouteSummaryColumns.put("stopsCount", Column("stopsCount", "INTEGER", true, 0, null, 1))
+        localRouteSummaryColumns.put("travelLengthMeters", Column("travelLengthMeters", "INTEGER", true, 0, null, 1))
+        localRouteSummaryColumns.put("createdAt", Column("createdAt", "INTEGER", true, 0, null, 1))
+        localRouteSummaryColumns.put("updatedAt", Column("updatedAt", "INTEGER", true, 0, null, 1))
+        localRouteSummaryColumns.put("type", Column("type", "TEXT", true, 0, null, 1))
         // The "0" matches `DEFAULT 0` for isHazmat in LocalRouteSummary.
-        localRouteSummaryColumns.put("isHazmat", e_2("isHazmat", "INTEGER", true, 0, "0", 1))
+        localRouteSummaryColumns.put("isHazmat", Column("isHazmat", "INTEGER", true, 0, "0", 1))
         val localRouteSummaryForeignKeys = LinkedHashSet<f>()
             val localRouteSummaryIndices = LinkedHashSet<g>()
         // A composite index on updatedAt then id, matching the column order in createAllTables.
@@ -878,12 +878,12 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + localRouteSummaryFTSExisting)
             }
 
-            val localRouteFolderColumns = LinkedHashMap<String, e_2>()
-        localRouteFolderColumns.put("id", e_2("id", "INTEGER", true, 1, null, 1))
-        localRouteFolderColumns.put("name", e_2("name", "TEXT", true, 0, null, 1))
-        localRouteFolderColumns.put("routeCount", e_2("routeCount", "INTEGER", true, 0, null, 1))
-        localRouteFolderColumns.put("createdAt", e_2("createdAt", "INTEGER", true, 0, null, 1))
-        localRouteFolderColumns.put("updatedAt", e_2("updatedAt", "INTEGER", true, 0, null, 1))
+            val localRouteFolderColumns = LinkedHashMap<String, Column>()
+        localRouteFolderColumns.put("id", Column("id", "INTEGER", true, 1, null, 1))
+        localRouteFolderColumns.put("name", Column("name", "TEXT", true, 0, null, 1))
+        localRouteFolderColumns.put("routeCount", Column("routeCount", "INTEGER", true, 0, null, 1))
+        localRouteFolderColumns.put("createdAt", Column("createdAt", "INTEGER", true, 0, null, 1))
+        localRouteFolderColumns.put("updatedAt", Column("updatedAt", "INTEGER", true, 0, null, 1))
         val localRouteFolderForeignKeys = LinkedHashSet<f>()
             val localRouteFolderIndices = LinkedHashSet<g>()
         val localRouteFolderInfo = TableInfo("LocalRouteFolder", localRouteFolderColumns, localRouteFolderForeignKeys, localRouteFolderIndices)
@@ -911,11 +911,11 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     " Found:\n" + localRouteFolderFTSExisting)
             }
 
-            val localRouteToFolderMappingColumns = LinkedHashMap<String, e_2>()
+            val localRouteToFolderMappingColumns = LinkedHashMap<String, Column>()
         // A composite key of routeId then folderId. Unlike the folder link tables above, no
         // foreign keys are declared, so deleting a route or folder leaves these rows in place.
-        localRouteToFolderMappingColumns.put("routeId", e_2("routeId", "INTEGER", true, 1, null, 1))
-        localRouteToFolderMappingColumns.put("folderId", e_2("folderId", "INTEGER", true, 2, null, 1))
+        localRouteToFolderMappingColumns.put("routeId", Column("routeId", "INTEGER", true, 1, null, 1))
+        localRouteToFolderMappingColumns.put("folderId", Column("folderId", "INTEGER", true, 2, null, 1))
         val localRouteToFolderMappingForeignKeys = LinkedHashSet<f>()
             val localRouteToFolderMappingIndices = LinkedHashSet<g>()
         val localRouteToFolderMappingInfo = TableInfo("LocalRouteToFolderMapping", localRouteToFolderMappingColumns, localRouteToFolderMappingForeignKeys, localRouteToFolderMappingIndices)
