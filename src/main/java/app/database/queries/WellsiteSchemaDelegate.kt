@@ -3,7 +3,7 @@ package app.database.queries
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate.ValidationResult
 import androidx.room.util.TableInfo.Column
-import androidx.room.util.TableInfo.ForeignKey as f
+import androidx.room.util.TableInfo.ForeignKey
 import androidx.room.util.TableInfo.Index as g
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly_Impl
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase_Impl
@@ -100,7 +100,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     "county",
                     Column("county", "TEXT", false, 0, null, 1)
                 )
-                val _foreignKeysMarkers: MutableSet<f> = LinkedHashSet()
+                val _foreignKeysMarkers: MutableSet<ForeignKey> = LinkedHashSet()
                 val _indicesMarkers: MutableSet<g> = LinkedHashSet()
                 // Each index name added here must also be created in the variant 0 branch of
                 // createAllTables, with the same column and order. If a name appears in only one
@@ -168,7 +168,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     "zoom",
                     Column("zoom", "INTEGER", false, 0, null, 1)
                 )
-                val _foreignKeysClusters: MutableSet<f> = LinkedHashSet()
+                val _foreignKeysClusters: MutableSet<ForeignKey> = LinkedHashSet()
                 val _indicesClusters: MutableSet<g> = LinkedHashSet()
                 // Two distinct index names on zoom, matching the two CREATE INDEX statements for
                 // clusters. Both are compared.
@@ -220,7 +220,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         favoritesColumns.put("status", Column("status", "INTEGER", true, 0, null, 1))
         favoritesColumns.put("mainFolder", Column("mainFolder", "INTEGER", true, 0, null, 1))
         favoritesColumns.put("color", Column("color", "TEXT", true, 0, null, 1))
-        val favoritesForeignKeys = LinkedHashSet<f>()
+        val favoritesForeignKeys = LinkedHashSet<ForeignKey>()
             val favoritesIndices = LinkedHashSet<g>()
         val favoritesInfo = TableInfo("favorites", favoritesColumns, favoritesForeignKeys, favoritesIndices)
             val favoritesExisting = TableInfo.read(connection, "favorites")
@@ -241,7 +241,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         latLngRecentsColumns.put("userId", Column("userId", "INTEGER", true, 0, null, 1))
         latLngRecentsColumns.put("latitude", Column("latitude", "REAL", true, 0, null, 1))
         latLngRecentsColumns.put("longitude", Column("longitude", "REAL", true, 0, null, 1))
-        val latLngRecentsForeignKeys = LinkedHashSet<f>()
+        val latLngRecentsForeignKeys = LinkedHashSet<ForeignKey>()
             val latLngRecentsIndices = LinkedHashSet<g>()
         val latLngRecentsInfo = TableInfo("lat_lng_recents", latLngRecentsColumns, latLngRecentsForeignKeys, latLngRecentsIndices)
             val latLngRecentsExisting = TableInfo.read(connection, "lat_lng_recents")
@@ -262,7 +262,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         markersRecentsColumns.put("longitude", Column("longitude", "REAL", true, 0, null, 1))
         markersRecentsColumns.put("name", Column("name", "TEXT", true, 0, null, 1))
         markersRecentsColumns.put("description", Column("description", "TEXT", true, 0, null, 1))
-        val markersRecentsForeignKeys = LinkedHashSet<f>()
+        val markersRecentsForeignKeys = LinkedHashSet<ForeignKey>()
             val markersRecentsIndices = LinkedHashSet<g>()
         // Mirrors `markers_recents_locationid_idx` in createAllTables. The name and column must
         // match there.
@@ -285,7 +285,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         addressRecentsColumns.put("longitude", Column("longitude", "REAL", true, 0, null, 1))
         addressRecentsColumns.put("name", Column("name", "TEXT", true, 0, null, 1))
         addressRecentsColumns.put("description", Column("description", "TEXT", true, 0, null, 1))
-        val addressRecentsForeignKeys = LinkedHashSet<f>()
+        val addressRecentsForeignKeys = LinkedHashSet<ForeignKey>()
             val addressRecentsIndices = LinkedHashSet<g>()
         val addressRecentsInfo = TableInfo("address_recents", addressRecentsColumns, addressRecentsForeignKeys, addressRecentsIndices)
             val addressRecentsExisting = TableInfo.read(connection, "address_recents")
@@ -310,7 +310,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         layersColumns.put("lastUpdated", Column("lastUpdated", "INTEGER", false, 0, null, 1))
         layersColumns.put("enabled", Column("enabled", "INTEGER", true, 0, null, 1))
         layersColumns.put("type", Column("type", "TEXT", true, 0, null, 1))
-        val layersForeignKeys = LinkedHashSet<f>()
+        val layersForeignKeys = LinkedHashSet<ForeignKey>()
             val layersIndices = LinkedHashSet<g>()
         val layersInfo = TableInfo("layers", layersColumns, layersForeignKeys, layersIndices)
             val layersExisting = TableInfo.read(connection, "layers")
@@ -334,7 +334,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         customMarkersColumns.put("color", Column("color", "TEXT", true, 0, null, 1))
         customMarkersColumns.put("mainFolder", Column("mainFolder", "INTEGER", true, 0, null, 1))
         customMarkersColumns.put("status", Column("status", "INTEGER", true, 0, null, 1))
-        val customMarkersForeignKeys = LinkedHashSet<f>()
+        val customMarkersForeignKeys = LinkedHashSet<ForeignKey>()
             val customMarkersIndices = LinkedHashSet<g>()
         val customMarkersInfo = TableInfo("custom_markers", customMarkersColumns, customMarkersForeignKeys, customMarkersIndices)
             val customMarkersExisting = TableInfo.read(connection, "custom_markers")
@@ -353,7 +353,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         entrancesColumns.put("latitude", Column("latitude", "REAL", true, 0, null, 1))
         entrancesColumns.put("longitude", Column("longitude", "REAL", true, 0, null, 1))
         entrancesColumns.put("markerId", Column("markerId", "INTEGER", true, 0, null, 1))
-        val entrancesForeignKeys = LinkedHashSet<f>()
+        val entrancesForeignKeys = LinkedHashSet<ForeignKey>()
             val entrancesIndices = LinkedHashSet<g>()
         val entrancesInfo = TableInfo("entrances", entrancesColumns, entrancesForeignKeys, entrancesIndices)
             val entrancesExisting = TableInfo.read(connection, "entrances")
@@ -370,7 +370,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // pair can appear once, but a marker can appear for many users.
         unpinnedCustomMarkersColumns.put("customMarkerId", Column("customMarkerId", "INTEGER", true, 1, null, 1))
         unpinnedCustomMarkersColumns.put("userId", Column("userId", "INTEGER", true, 2, null, 1))
-        val unpinnedCustomMarkersForeignKeys = LinkedHashSet<f>()
+        val unpinnedCustomMarkersForeignKeys = LinkedHashSet<ForeignKey>()
             val unpinnedCustomMarkersIndices = LinkedHashSet<g>()
         val unpinnedCustomMarkersInfo = TableInfo("unpinned_custom_markers", unpinnedCustomMarkersColumns, unpinnedCustomMarkersForeignKeys, unpinnedCustomMarkersIndices)
             val unpinnedCustomMarkersExisting = TableInfo.read(connection, "unpinned_custom_markers")
@@ -389,7 +389,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         pinnnedCustomMarkersColumns.put("markerId", Column("markerId", "INTEGER", true, 1, null, 1))
         pinnnedCustomMarkersColumns.put("layerId", Column("layerId", "TEXT", true, 2, null, 1))
         pinnnedCustomMarkersColumns.put("userId", Column("userId", "INTEGER", true, 3, null, 1))
-        val pinnnedCustomMarkersForeignKeys = LinkedHashSet<f>()
+        val pinnnedCustomMarkersForeignKeys = LinkedHashSet<ForeignKey>()
             val pinnnedCustomMarkersIndices = LinkedHashSet<g>()
         val pinnnedCustomMarkersInfo = TableInfo("pinnned_custom_markers", pinnnedCustomMarkersColumns, pinnnedCustomMarkersForeignKeys, pinnnedCustomMarkersIndices)
             val pinnnedCustomMarkersExisting = TableInfo.read(connection, "pinnned_custom_markers")
@@ -407,7 +407,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         foldersColumns.put("onlineId", Column("onlineId", "INTEGER", false, 0, null, 1))
         foldersColumns.put("userId", Column("userId", "INTEGER", true, 0, null, 1))
         foldersColumns.put("layerId", Column("layerId", "TEXT", true, 0, null, 1))
-        val foldersForeignKeys = LinkedHashSet<f>()
+        val foldersForeignKeys = LinkedHashSet<ForeignKey>()
             val foldersIndices = LinkedHashSet<g>()
         val foldersInfo = TableInfo("folders", foldersColumns, foldersForeignKeys, foldersIndices)
             val foldersExisting = TableInfo.read(connection, "folders")
@@ -424,9 +424,9 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // only once per folder.
         favoriteFolderColumns.put("markerId", Column("markerId", "INTEGER", true, 1, null, 1))
         favoriteFolderColumns.put("folderId", Column("folderId", "INTEGER", true, 2, null, 1))
-        val favoriteFolderForeignKeys = LinkedHashSet<f>()
-        favoriteFolderForeignKeys.add(f("folders", "CASCADE", "NO ACTION", listOf("folderId"), listOf("folderId")))
-        favoriteFolderForeignKeys.add(f("favorites", "CASCADE", "NO ACTION", listOf("markerId"), listOf("markerId")))
+        val favoriteFolderForeignKeys = LinkedHashSet<ForeignKey>()
+        favoriteFolderForeignKeys.add(ForeignKey("folders", "CASCADE", "NO ACTION", listOf("folderId"), listOf("folderId")))
+        favoriteFolderForeignKeys.add(ForeignKey("favorites", "CASCADE", "NO ACTION", listOf("markerId"), listOf("markerId")))
             val favoriteFolderIndices = LinkedHashSet<g>()
         // The primary key starts with markerId, so it cannot serve a lookup on folderId alone.
         // This index covers that lookup, which includes the cascade search when a folder row is
@@ -447,7 +447,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         customFoldersColumns.put("name", Column("name", "TEXT", true, 0, null, 1))
         customFoldersColumns.put("onlineId", Column("onlineId", "INTEGER", false, 0, null, 1))
         customFoldersColumns.put("userId", Column("userId", "INTEGER", true, 0, null, 1))
-        val customFoldersForeignKeys = LinkedHashSet<f>()
+        val customFoldersForeignKeys = LinkedHashSet<ForeignKey>()
             val customFoldersIndices = LinkedHashSet<g>()
         val customFoldersInfo = TableInfo("custom_folders", customFoldersColumns, customFoldersForeignKeys, customFoldersIndices)
             val customFoldersExisting = TableInfo.read(connection, "custom_folders")
@@ -465,11 +465,11 @@ class WellsiteSchemaDelegate : OpenDelegate {
         customMarkerFolderColumns.put("markerId", Column("markerId", "INTEGER", true, 1, null, 1))
         customMarkerFolderColumns.put("folderId", Column("folderId", "INTEGER", true, 2, null, 1))
         customMarkerFolderColumns.put("order", Column("order", "INTEGER", true, 0, null, 1))
-        val customMarkerFolderForeignKeys = LinkedHashSet<f>()
+        val customMarkerFolderForeignKeys = LinkedHashSet<ForeignKey>()
         // The marker side references custom_markers(`id`), not a column named markerId. The
         // cascade fires when a custom folder or a custom marker is deleted.
-        customMarkerFolderForeignKeys.add(f("custom_folders", "CASCADE", "NO ACTION", listOf("folderId"), listOf("folderId")))
-        customMarkerFolderForeignKeys.add(f("custom_markers", "CASCADE", "NO ACTION", listOf("markerId"), listOf("id")))
+        customMarkerFolderForeignKeys.add(ForeignKey("custom_folders", "CASCADE", "NO ACTION", listOf("folderId"), listOf("folderId")))
+        customMarkerFolderForeignKeys.add(ForeignKey("custom_markers", "CASCADE", "NO ACTION", listOf("markerId"), listOf("id")))
             val customMarkerFolderIndices = LinkedHashSet<g>()
         // Covers lookups and cascade deletes by folderId, which the markerId-first primary key
         // cannot serve.
@@ -510,7 +510,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         hazmatColumns.put("speedCap", Column("speedCap", "INTEGER", false, 0, null, 1))
         hazmatColumns.put("type", Column("type", "TEXT", false, 0, null, 1))
         hazmatColumns.put("units", Column("units", "TEXT", false, 0, null, 1))
-        val hazmatForeignKeys = LinkedHashSet<f>()
+        val hazmatForeignKeys = LinkedHashSet<ForeignKey>()
             val hazmatIndices = LinkedHashSet<g>()
         val hazmatInfo = TableInfo("hazmat", hazmatColumns, hazmatForeignKeys, hazmatIndices)
             val hazmatExisting = TableInfo.read(connection, "hazmat")
@@ -526,7 +526,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         statesColumns.put("id", Column("id", "TEXT", true, 1, null, 1))
         statesColumns.put("name", Column("name", "TEXT", true, 0, null, 1))
         statesColumns.put("selected", Column("selected", "INTEGER", true, 0, null, 1))
-        val statesForeignKeys = LinkedHashSet<f>()
+        val statesForeignKeys = LinkedHashSet<ForeignKey>()
             val statesIndices = LinkedHashSet<g>()
         val statesInfo = TableInfo("states", statesColumns, statesForeignKeys, statesIndices)
             val statesExisting = TableInfo.read(connection, "states")
@@ -553,7 +553,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localDradeToColumns.put("notes", Column("notes", "TEXT", true, 0, null, 1))
         localDradeToColumns.put("createdAt", Column("createdAt", "INTEGER", true, 0, null, 1))
         localDradeToColumns.put("updatedAt", Column("updatedAt", "INTEGER", true, 0, null, 1))
-        val localDradeToForeignKeys = LinkedHashSet<f>()
+        val localDradeToForeignKeys = LinkedHashSet<ForeignKey>()
             val localDradeToIndices = LinkedHashSet<g>()
         // A UNIQUE index on a nullable column. SQLite treats NULLs as distinct, so many rows may
         // have no recordedRouteId, but each non-null value can appear only once.
@@ -605,7 +605,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localNavigationSessionColumns.put("upcomingStop_id", Column("upcomingStop_id", "INTEGER", false, 0, null, 1))
         localNavigationSessionColumns.put("upcomingStop_type", Column("upcomingStop_type", "TEXT", false, 0, null, 1))
         localNavigationSessionColumns.put("upcomingStop_isCurrentLocation", Column("upcomingStop_isCurrentLocation", "INTEGER", false, 0, null, 1))
-        val localNavigationSessionForeignKeys = LinkedHashSet<f>()
+        val localNavigationSessionForeignKeys = LinkedHashSet<ForeignKey>()
             val localNavigationSessionIndices = LinkedHashSet<g>()
         val localNavigationSessionInfo = TableInfo("LocalNavigationSession", localNavigationSessionColumns, localNavigationSessionForeignKeys, localNavigationSessionIndices)
             val localNavigationSessionExisting = TableInfo.read(connection, "LocalNavigationSession")
@@ -640,7 +640,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localSingleStopRoutesCacheColumns.put("connectionsArrayString", Column("connectionsArrayString", "TEXT", true, 0, null, 1))
         localSingleStopRoutesCacheColumns.put("hasRouteToFirstStop", Column("hasRouteToFirstStop", "INTEGER", true, 0, null, 1))
         localSingleStopRoutesCacheColumns.put("updatedAt", Column("updatedAt", "INTEGER", true, 0, null, 1))
-        val localSingleStopRoutesCacheForeignKeys = LinkedHashSet<f>()
+        val localSingleStopRoutesCacheForeignKeys = LinkedHashSet<ForeignKey>()
             val localSingleStopRoutesCacheIndices = LinkedHashSet<g>()
         localSingleStopRoutesCacheIndices.add(g("index_LocalSingleStopRoutesCache_lastUsedAt", false, listOf("lastUsedAt"), listOf("ASC")))
         val localSingleStopRoutesCacheInfo = TableInfo("LocalSingleStopRoutesCache", localSingleStopRoutesCacheColumns, localSingleStopRoutesCacheForeignKeys, localSingleStopRoutesCacheIndices)
@@ -675,7 +675,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localUserLocationLegRoutesCacheColumns.put("connectionsArrayString", Column("connectionsArrayString", "TEXT", true, 0, null, 1))
         localUserLocationLegRoutesCacheColumns.put("hasRouteToFirstStop", Column("hasRouteToFirstStop", "INTEGER", true, 0, null, 1))
         localUserLocationLegRoutesCacheColumns.put("updatedAt", Column("updatedAt", "INTEGER", true, 0, null, 1))
-        val localUserLocationLegRoutesCacheForeignKeys = LinkedHashSet<f>()
+        val localUserLocationLegRoutesCacheForeignKeys = LinkedHashSet<ForeignKey>()
             val localUserLocationLegRoutesCacheIndices = LinkedHashSet<g>()
         // generatedId is indexed but not unique, so several rows may share one value.
         localUserLocationLegRoutesCacheIndices.add(g("index_LocalUserLocationLegRoutesCache_generatedId", false, listOf("generatedId"), listOf("ASC")))
@@ -711,7 +711,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localRoutesCacheColumns.put("connectionsArrayString", Column("connectionsArrayString", "TEXT", true, 0, null, 1))
         localRoutesCacheColumns.put("hasRouteToFirstStop", Column("hasRouteToFirstStop", "INTEGER", true, 0, null, 1))
         localRoutesCacheColumns.put("updatedAt", Column("updatedAt", "INTEGER", true, 0, null, 1))
-        val localRoutesCacheForeignKeys = LinkedHashSet<f>()
+        val localRoutesCacheForeignKeys = LinkedHashSet<ForeignKey>()
             val localRoutesCacheIndices = LinkedHashSet<g>()
         // A two-column index on downloadStaus then id. The column order here and in
         // createAllTables must match.
@@ -739,7 +739,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localRecordingSessionColumns.put("notes", Column("notes", "TEXT", true, 0, null, 1))
         localRecordingSessionColumns.put("createdAt", Column("createdAt", "INTEGER", true, 0, null, 1))
         localRecordingSessionColumns.put("updatedAt", Column("updatedAt", "INTEGER", true, 0, null, 1))
-        val localRecordingSessionForeignKeys = LinkedHashSet<f>()
+        val localRecordingSessionForeignKeys = LinkedHashSet<ForeignKey>()
             val localRecordingSessionIndices = LinkedHashSet<g>()
         val localRecordingSessionInfo = TableInfo("LocalRecordingSession", localRecordingSessionColumns, localRecordingSessionForeignKeys, localRecordingSessionIndices)
             val localRecordingSessionExisting = TableInfo.read(connection, "LocalRecordingSession")
@@ -784,7 +784,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localTileColumns.put("createdAt", Column("createdAt", "INTEGER", true, 0, null, 1))
         localTileColumns.put("updatedAt", Column("updatedAt", "INTEGER", true, 0, null, 1))
         localTileColumns.put("lastAccessedAt", Column("lastAccessedAt", "INTEGER", true, 0, null, 1))
-        val localTileForeignKeys = LinkedHashSet<f>()
+        val localTileForeignKeys = LinkedHashSet<ForeignKey>()
             val localTileIndices = LinkedHashSet<g>()
         // These two names must match the CREATE INDEX statements on ttl and lastAccessedAt in
         // createAllTables.
@@ -805,7 +805,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // The key is routeId then tileId. The unique index below adds the reverse order, so
         // lookups that start from tileId have an index to use.
         localRouteToTileMappingColumns.put("tileId", Column("tileId", "TEXT", true, 2, null, 1))
-        val localRouteToTileMappingForeignKeys = LinkedHashSet<f>()
+        val localRouteToTileMappingForeignKeys = LinkedHashSet<ForeignKey>()
             val localRouteToTileMappingIndices = LinkedHashSet<g>()
         // Marked unique. Because it covers the same two columns as the primary key, it can never
         // reject a row the key would accept.
@@ -827,7 +827,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localRouteTilesDownloadColumns.put("type", Column("type", "TEXT", true, 0, null, 1))
         localRouteTilesDownloadColumns.put("tileTypeDownloadResults", Column("tileTypeDownloadResults", "TEXT", false, 0, null, 1))
         localRouteTilesDownloadColumns.put("failureReason", Column("failureReason", "TEXT", false, 0, null, 1))
-        val localRouteTilesDownloadForeignKeys = LinkedHashSet<f>()
+        val localRouteTilesDownloadForeignKeys = LinkedHashSet<ForeignKey>()
             val localRouteTilesDownloadIndices = LinkedHashSet<g>()
         val localRouteTilesDownloadInfo = TableInfo("LocalRouteTilesDownload", localRouteTilesDownloadColumns, localRouteTilesDownloadForeignKeys, localRouteTilesDownloadIndices)
             val localRouteTilesDownloadExisting = TableInfo.read(connection, "LocalRouteTilesDownload")
@@ -849,7 +849,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localRouteSummaryColumns.put("type", Column("type", "TEXT", true, 0, null, 1))
         // The "0" matches `DEFAULT 0` for isHazmat in LocalRouteSummary.
         localRouteSummaryColumns.put("isHazmat", Column("isHazmat", "INTEGER", true, 0, "0", 1))
-        val localRouteSummaryForeignKeys = LinkedHashSet<f>()
+        val localRouteSummaryForeignKeys = LinkedHashSet<ForeignKey>()
             val localRouteSummaryIndices = LinkedHashSet<g>()
         // A composite index on updatedAt then id, matching the column order in createAllTables.
         localRouteSummaryIndices.add(g("index_LocalRouteSummary_updatedAt_id", false, listOf("updatedAt", "id"), listOf("ASC", "ASC")))
@@ -884,7 +884,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localRouteFolderColumns.put("routeCount", Column("routeCount", "INTEGER", true, 0, null, 1))
         localRouteFolderColumns.put("createdAt", Column("createdAt", "INTEGER", true, 0, null, 1))
         localRouteFolderColumns.put("updatedAt", Column("updatedAt", "INTEGER", true, 0, null, 1))
-        val localRouteFolderForeignKeys = LinkedHashSet<f>()
+        val localRouteFolderForeignKeys = LinkedHashSet<ForeignKey>()
             val localRouteFolderIndices = LinkedHashSet<g>()
         val localRouteFolderInfo = TableInfo("LocalRouteFolder", localRouteFolderColumns, localRouteFolderForeignKeys, localRouteFolderIndices)
             val localRouteFolderExisting = TableInfo.read(connection, "LocalRouteFolder")
@@ -916,7 +916,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // foreign keys are declared, so deleting a route or folder leaves these rows in place.
         localRouteToFolderMappingColumns.put("routeId", Column("routeId", "INTEGER", true, 1, null, 1))
         localRouteToFolderMappingColumns.put("folderId", Column("folderId", "INTEGER", true, 2, null, 1))
-        val localRouteToFolderMappingForeignKeys = LinkedHashSet<f>()
+        val localRouteToFolderMappingForeignKeys = LinkedHashSet<ForeignKey>()
             val localRouteToFolderMappingIndices = LinkedHashSet<g>()
         val localRouteToFolderMappingInfo = TableInfo("LocalRouteToFolderMapping", localRouteToFolderMappingColumns, localRouteToFolderMappingForeignKeys, localRouteToFolderMappingIndices)
             val localRouteToFolderMappingExisting = TableInfo.read(connection, "LocalRouteToFolderMapping")
