@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate.ValidationResult
 import androidx.room.util.TableInfo.Column
 import androidx.room.util.TableInfo.ForeignKey
-import androidx.room.util.TableInfo.Index as g
+import androidx.room.util.TableInfo.Index
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabaseReadOnly_Impl
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase_Impl
 import androidx.room.RoomOpenDelegate as OpenDelegate
@@ -101,25 +101,25 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     Column("county", "TEXT", false, 0, null, 1)
                 )
                 val _foreignKeysMarkers: MutableSet<ForeignKey> = LinkedHashSet()
-                val _indicesMarkers: MutableSet<g> = LinkedHashSet()
+                val _indicesMarkers: MutableSet<Index> = LinkedHashSet()
                 // Each index name added here must also be created in the variant 0 branch of
                 // createAllTables, with the same column and order. If a name appears in only one
                 // place, this check fails. The set holds five distinct names, two of them on
                 // apiNum and two on geoHash, and all five are compared.
                 _indicesMarkers.add(
-                    g("markers_apinum_idx", false, listOf("apiNum"), listOf("ASC"))
+                    Index("markers_apinum_idx", false, listOf("apiNum"), listOf("ASC"))
                 )
                 _indicesMarkers.add(
-                    g("marker_geohash_idx", false, listOf("geoHash"), listOf("ASC"))
+                    Index("marker_geohash_idx", false, listOf("geoHash"), listOf("ASC"))
                 )
                 _indicesMarkers.add(
-                    g("marker_apinum_idx", false, listOf("apiNum"), listOf("ASC"))
+                    Index("marker_apinum_idx", false, listOf("apiNum"), listOf("ASC"))
                 )
                 _indicesMarkers.add(
-                    g("markers_name_idx", false, listOf("name"), listOf("ASC"))
+                    Index("markers_name_idx", false, listOf("name"), listOf("ASC"))
                 )
                 _indicesMarkers.add(
-                    g("markers_geohash_idx", false, listOf("geoHash"), listOf("ASC"))
+                    Index("markers_geohash_idx", false, listOf("geoHash"), listOf("ASC"))
                 )
                 val _infoMarkers: TableInfo = TableInfo(
                     "markers",
@@ -169,14 +169,14 @@ class WellsiteSchemaDelegate : OpenDelegate {
                     Column("zoom", "INTEGER", false, 0, null, 1)
                 )
                 val _foreignKeysClusters: MutableSet<ForeignKey> = LinkedHashSet()
-                val _indicesClusters: MutableSet<g> = LinkedHashSet()
+                val _indicesClusters: MutableSet<Index> = LinkedHashSet()
                 // Two distinct index names on zoom, matching the two CREATE INDEX statements for
                 // clusters. Both are compared.
                 _indicesClusters.add(
-                    g("cluster_zoom_idx", false, listOf("zoom"), listOf("ASC"))
+                    Index("cluster_zoom_idx", false, listOf("zoom"), listOf("ASC"))
                 )
                 _indicesClusters.add(
-                    g("clusters_zoom_idx", false, listOf("zoom"), listOf("ASC"))
+                    Index("clusters_zoom_idx", false, listOf("zoom"), listOf("ASC"))
                 )
                 val _infoClusters: TableInfo = TableInfo(
                     "clusters",
@@ -221,7 +221,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         favoritesColumns.put("mainFolder", Column("mainFolder", "INTEGER", true, 0, null, 1))
         favoritesColumns.put("color", Column("color", "TEXT", true, 0, null, 1))
         val favoritesForeignKeys = LinkedHashSet<ForeignKey>()
-            val favoritesIndices = LinkedHashSet<g>()
+            val favoritesIndices = LinkedHashSet<Index>()
         val favoritesInfo = TableInfo("favorites", favoritesColumns, favoritesForeignKeys, favoritesIndices)
             val favoritesExisting = TableInfo.read(connection, "favorites")
             if (favoritesInfo != favoritesExisting) {
@@ -242,7 +242,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         latLngRecentsColumns.put("latitude", Column("latitude", "REAL", true, 0, null, 1))
         latLngRecentsColumns.put("longitude", Column("longitude", "REAL", true, 0, null, 1))
         val latLngRecentsForeignKeys = LinkedHashSet<ForeignKey>()
-            val latLngRecentsIndices = LinkedHashSet<g>()
+            val latLngRecentsIndices = LinkedHashSet<Index>()
         val latLngRecentsInfo = TableInfo("lat_lng_recents", latLngRecentsColumns, latLngRecentsForeignKeys, latLngRecentsIndices)
             val latLngRecentsExisting = TableInfo.read(connection, "lat_lng_recents")
             if (latLngRecentsInfo != latLngRecentsExisting) {
@@ -263,10 +263,10 @@ class WellsiteSchemaDelegate : OpenDelegate {
         markersRecentsColumns.put("name", Column("name", "TEXT", true, 0, null, 1))
         markersRecentsColumns.put("description", Column("description", "TEXT", true, 0, null, 1))
         val markersRecentsForeignKeys = LinkedHashSet<ForeignKey>()
-            val markersRecentsIndices = LinkedHashSet<g>()
+            val markersRecentsIndices = LinkedHashSet<Index>()
         // Mirrors `markers_recents_locationid_idx` in createAllTables. The name and column must
         // match there.
-        markersRecentsIndices.add(g("markers_recents_locationid_idx", false, listOf("locationId"), listOf("ASC")))
+        markersRecentsIndices.add(Index("markers_recents_locationid_idx", false, listOf("locationId"), listOf("ASC")))
         val markersRecentsInfo = TableInfo("markers_recents", markersRecentsColumns, markersRecentsForeignKeys, markersRecentsIndices)
             val markersRecentsExisting = TableInfo.read(connection, "markers_recents")
             if (markersRecentsInfo != markersRecentsExisting) {
@@ -286,7 +286,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         addressRecentsColumns.put("name", Column("name", "TEXT", true, 0, null, 1))
         addressRecentsColumns.put("description", Column("description", "TEXT", true, 0, null, 1))
         val addressRecentsForeignKeys = LinkedHashSet<ForeignKey>()
-            val addressRecentsIndices = LinkedHashSet<g>()
+            val addressRecentsIndices = LinkedHashSet<Index>()
         val addressRecentsInfo = TableInfo("address_recents", addressRecentsColumns, addressRecentsForeignKeys, addressRecentsIndices)
             val addressRecentsExisting = TableInfo.read(connection, "address_recents")
             if (addressRecentsInfo != addressRecentsExisting) {
@@ -311,7 +311,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         layersColumns.put("enabled", Column("enabled", "INTEGER", true, 0, null, 1))
         layersColumns.put("type", Column("type", "TEXT", true, 0, null, 1))
         val layersForeignKeys = LinkedHashSet<ForeignKey>()
-            val layersIndices = LinkedHashSet<g>()
+            val layersIndices = LinkedHashSet<Index>()
         val layersInfo = TableInfo("layers", layersColumns, layersForeignKeys, layersIndices)
             val layersExisting = TableInfo.read(connection, "layers")
             if (layersInfo != layersExisting) {
@@ -335,7 +335,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         customMarkersColumns.put("mainFolder", Column("mainFolder", "INTEGER", true, 0, null, 1))
         customMarkersColumns.put("status", Column("status", "INTEGER", true, 0, null, 1))
         val customMarkersForeignKeys = LinkedHashSet<ForeignKey>()
-            val customMarkersIndices = LinkedHashSet<g>()
+            val customMarkersIndices = LinkedHashSet<Index>()
         val customMarkersInfo = TableInfo("custom_markers", customMarkersColumns, customMarkersForeignKeys, customMarkersIndices)
             val customMarkersExisting = TableInfo.read(connection, "custom_markers")
             if (customMarkersInfo != customMarkersExisting) {
@@ -354,7 +354,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         entrancesColumns.put("longitude", Column("longitude", "REAL", true, 0, null, 1))
         entrancesColumns.put("markerId", Column("markerId", "INTEGER", true, 0, null, 1))
         val entrancesForeignKeys = LinkedHashSet<ForeignKey>()
-            val entrancesIndices = LinkedHashSet<g>()
+            val entrancesIndices = LinkedHashSet<Index>()
         val entrancesInfo = TableInfo("entrances", entrancesColumns, entrancesForeignKeys, entrancesIndices)
             val entrancesExisting = TableInfo.read(connection, "entrances")
             if (entrancesInfo != entrancesExisting) {
@@ -371,7 +371,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         unpinnedCustomMarkersColumns.put("customMarkerId", Column("customMarkerId", "INTEGER", true, 1, null, 1))
         unpinnedCustomMarkersColumns.put("userId", Column("userId", "INTEGER", true, 2, null, 1))
         val unpinnedCustomMarkersForeignKeys = LinkedHashSet<ForeignKey>()
-            val unpinnedCustomMarkersIndices = LinkedHashSet<g>()
+            val unpinnedCustomMarkersIndices = LinkedHashSet<Index>()
         val unpinnedCustomMarkersInfo = TableInfo("unpinned_custom_markers", unpinnedCustomMarkersColumns, unpinnedCustomMarkersForeignKeys, unpinnedCustomMarkersIndices)
             val unpinnedCustomMarkersExisting = TableInfo.read(connection, "unpinned_custom_markers")
             if (unpinnedCustomMarkersInfo != unpinnedCustomMarkersExisting) {
@@ -390,7 +390,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         pinnnedCustomMarkersColumns.put("layerId", Column("layerId", "TEXT", true, 2, null, 1))
         pinnnedCustomMarkersColumns.put("userId", Column("userId", "INTEGER", true, 3, null, 1))
         val pinnnedCustomMarkersForeignKeys = LinkedHashSet<ForeignKey>()
-            val pinnnedCustomMarkersIndices = LinkedHashSet<g>()
+            val pinnnedCustomMarkersIndices = LinkedHashSet<Index>()
         val pinnnedCustomMarkersInfo = TableInfo("pinnned_custom_markers", pinnnedCustomMarkersColumns, pinnnedCustomMarkersForeignKeys, pinnnedCustomMarkersIndices)
             val pinnnedCustomMarkersExisting = TableInfo.read(connection, "pinnned_custom_markers")
             if (pinnnedCustomMarkersInfo != pinnnedCustomMarkersExisting) {
@@ -408,7 +408,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         foldersColumns.put("userId", Column("userId", "INTEGER", true, 0, null, 1))
         foldersColumns.put("layerId", Column("layerId", "TEXT", true, 0, null, 1))
         val foldersForeignKeys = LinkedHashSet<ForeignKey>()
-            val foldersIndices = LinkedHashSet<g>()
+            val foldersIndices = LinkedHashSet<Index>()
         val foldersInfo = TableInfo("folders", foldersColumns, foldersForeignKeys, foldersIndices)
             val foldersExisting = TableInfo.read(connection, "folders")
             if (foldersInfo != foldersExisting) {
@@ -427,11 +427,11 @@ class WellsiteSchemaDelegate : OpenDelegate {
         val favoriteFolderForeignKeys = LinkedHashSet<ForeignKey>()
         favoriteFolderForeignKeys.add(ForeignKey("folders", "CASCADE", "NO ACTION", listOf("folderId"), listOf("folderId")))
         favoriteFolderForeignKeys.add(ForeignKey("favorites", "CASCADE", "NO ACTION", listOf("markerId"), listOf("markerId")))
-            val favoriteFolderIndices = LinkedHashSet<g>()
+            val favoriteFolderIndices = LinkedHashSet<Index>()
         // The primary key starts with markerId, so it cannot serve a lookup on folderId alone.
         // This index covers that lookup, which includes the cascade search when a folder row is
         // deleted.
-        favoriteFolderIndices.add(g("index_favorite_folder_folderId", false, listOf("folderId"), listOf("ASC")))
+        favoriteFolderIndices.add(Index("index_favorite_folder_folderId", false, listOf("folderId"), listOf("ASC")))
         val favoriteFolderInfo = TableInfo("favorite_folder", favoriteFolderColumns, favoriteFolderForeignKeys, favoriteFolderIndices)
             val favoriteFolderExisting = TableInfo.read(connection, "favorite_folder")
             if (favoriteFolderInfo != favoriteFolderExisting) {
@@ -448,7 +448,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         customFoldersColumns.put("onlineId", Column("onlineId", "INTEGER", false, 0, null, 1))
         customFoldersColumns.put("userId", Column("userId", "INTEGER", true, 0, null, 1))
         val customFoldersForeignKeys = LinkedHashSet<ForeignKey>()
-            val customFoldersIndices = LinkedHashSet<g>()
+            val customFoldersIndices = LinkedHashSet<Index>()
         val customFoldersInfo = TableInfo("custom_folders", customFoldersColumns, customFoldersForeignKeys, customFoldersIndices)
             val customFoldersExisting = TableInfo.read(connection, "custom_folders")
             if (customFoldersInfo != customFoldersExisting) {
@@ -470,10 +470,10 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // cascade fires when a custom folder or a custom marker is deleted.
         customMarkerFolderForeignKeys.add(ForeignKey("custom_folders", "CASCADE", "NO ACTION", listOf("folderId"), listOf("folderId")))
         customMarkerFolderForeignKeys.add(ForeignKey("custom_markers", "CASCADE", "NO ACTION", listOf("markerId"), listOf("id")))
-            val customMarkerFolderIndices = LinkedHashSet<g>()
+            val customMarkerFolderIndices = LinkedHashSet<Index>()
         // Covers lookups and cascade deletes by folderId, which the markerId-first primary key
         // cannot serve.
-        customMarkerFolderIndices.add(g("index_custom_marker_folder_folderId", false, listOf("folderId"), listOf("ASC")))
+        customMarkerFolderIndices.add(Index("index_custom_marker_folder_folderId", false, listOf("folderId"), listOf("ASC")))
         val customMarkerFolderInfo = TableInfo("custom_marker_folder", customMarkerFolderColumns, customMarkerFolderForeignKeys, customMarkerFolderIndices)
             val customMarkerFolderExisting = TableInfo.read(connection, "custom_marker_folder")
             if (customMarkerFolderInfo != customMarkerFolderExisting) {
@@ -511,7 +511,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         hazmatColumns.put("type", Column("type", "TEXT", false, 0, null, 1))
         hazmatColumns.put("units", Column("units", "TEXT", false, 0, null, 1))
         val hazmatForeignKeys = LinkedHashSet<ForeignKey>()
-            val hazmatIndices = LinkedHashSet<g>()
+            val hazmatIndices = LinkedHashSet<Index>()
         val hazmatInfo = TableInfo("hazmat", hazmatColumns, hazmatForeignKeys, hazmatIndices)
             val hazmatExisting = TableInfo.read(connection, "hazmat")
             if (hazmatInfo != hazmatExisting) {
@@ -527,7 +527,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         statesColumns.put("name", Column("name", "TEXT", true, 0, null, 1))
         statesColumns.put("selected", Column("selected", "INTEGER", true, 0, null, 1))
         val statesForeignKeys = LinkedHashSet<ForeignKey>()
-            val statesIndices = LinkedHashSet<g>()
+            val statesIndices = LinkedHashSet<Index>()
         val statesInfo = TableInfo("states", statesColumns, statesForeignKeys, statesIndices)
             val statesExisting = TableInfo.read(connection, "states")
             if (statesInfo != statesExisting) {
@@ -554,11 +554,11 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localDradeToColumns.put("createdAt", Column("createdAt", "INTEGER", true, 0, null, 1))
         localDradeToColumns.put("updatedAt", Column("updatedAt", "INTEGER", true, 0, null, 1))
         val localDradeToForeignKeys = LinkedHashSet<ForeignKey>()
-            val localDradeToIndices = LinkedHashSet<g>()
+            val localDradeToIndices = LinkedHashSet<Index>()
         // A UNIQUE index on a nullable column. SQLite treats NULLs as distinct, so many rows may
         // have no recordedRouteId, but each non-null value can appear only once.
-        localDradeToIndices.add(g("index_LocalDradeTo_recordedRouteId", true, listOf("recordedRouteId"), listOf("ASC")))
-        localDradeToIndices.add(g("index_LocalDradeTo_createdAt", false, listOf("createdAt"), listOf("ASC")))
+        localDradeToIndices.add(Index("index_LocalDradeTo_recordedRouteId", true, listOf("recordedRouteId"), listOf("ASC")))
+        localDradeToIndices.add(Index("index_LocalDradeTo_createdAt", false, listOf("createdAt"), listOf("ASC")))
         val localDradeToInfo = TableInfo("LocalDradeTo", localDradeToColumns, localDradeToForeignKeys, localDradeToIndices)
             val localDradeToExisting = TableInfo.read(connection, "LocalDradeTo")
             if (localDradeToInfo != localDradeToExisting) {
@@ -606,7 +606,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localNavigationSessionColumns.put("upcomingStop_type", Column("upcomingStop_type", "TEXT", false, 0, null, 1))
         localNavigationSessionColumns.put("upcomingStop_isCurrentLocation", Column("upcomingStop_isCurrentLocation", "INTEGER", false, 0, null, 1))
         val localNavigationSessionForeignKeys = LinkedHashSet<ForeignKey>()
-            val localNavigationSessionIndices = LinkedHashSet<g>()
+            val localNavigationSessionIndices = LinkedHashSet<Index>()
         val localNavigationSessionInfo = TableInfo("LocalNavigationSession", localNavigationSessionColumns, localNavigationSessionForeignKeys, localNavigationSessionIndices)
             val localNavigationSessionExisting = TableInfo.read(connection, "LocalNavigationSession")
             if (localNavigationSessionInfo != localNavigationSessionExisting) {
@@ -641,8 +641,8 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localSingleStopRoutesCacheColumns.put("hasRouteToFirstStop", Column("hasRouteToFirstStop", "INTEGER", true, 0, null, 1))
         localSingleStopRoutesCacheColumns.put("updatedAt", Column("updatedAt", "INTEGER", true, 0, null, 1))
         val localSingleStopRoutesCacheForeignKeys = LinkedHashSet<ForeignKey>()
-            val localSingleStopRoutesCacheIndices = LinkedHashSet<g>()
-        localSingleStopRoutesCacheIndices.add(g("index_LocalSingleStopRoutesCache_lastUsedAt", false, listOf("lastUsedAt"), listOf("ASC")))
+            val localSingleStopRoutesCacheIndices = LinkedHashSet<Index>()
+        localSingleStopRoutesCacheIndices.add(Index("index_LocalSingleStopRoutesCache_lastUsedAt", false, listOf("lastUsedAt"), listOf("ASC")))
         val localSingleStopRoutesCacheInfo = TableInfo("LocalSingleStopRoutesCache", localSingleStopRoutesCacheColumns, localSingleStopRoutesCacheForeignKeys, localSingleStopRoutesCacheIndices)
             val localSingleStopRoutesCacheExisting = TableInfo.read(connection, "LocalSingleStopRoutesCache")
             if (localSingleStopRoutesCacheInfo != localSingleStopRoutesCacheExisting) {
@@ -676,10 +676,10 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localUserLocationLegRoutesCacheColumns.put("hasRouteToFirstStop", Column("hasRouteToFirstStop", "INTEGER", true, 0, null, 1))
         localUserLocationLegRoutesCacheColumns.put("updatedAt", Column("updatedAt", "INTEGER", true, 0, null, 1))
         val localUserLocationLegRoutesCacheForeignKeys = LinkedHashSet<ForeignKey>()
-            val localUserLocationLegRoutesCacheIndices = LinkedHashSet<g>()
+            val localUserLocationLegRoutesCacheIndices = LinkedHashSet<Index>()
         // generatedId is indexed but not unique, so several rows may share one value.
-        localUserLocationLegRoutesCacheIndices.add(g("index_LocalUserLocationLegRoutesCache_generatedId", false, listOf("generatedId"), listOf("ASC")))
-        localUserLocationLegRoutesCacheIndices.add(g("index_LocalUserLocationLegRoutesCache_lastUsedAt", false, listOf("lastUsedAt"), listOf("ASC")))
+        localUserLocationLegRoutesCacheIndices.add(Index("index_LocalUserLocationLegRoutesCache_generatedId", false, listOf("generatedId"), listOf("ASC")))
+        localUserLocationLegRoutesCacheIndices.add(Index("index_LocalUserLocationLegRoutesCache_lastUsedAt", false, listOf("lastUsedAt"), listOf("ASC")))
         val localUserLocationLegRoutesCacheInfo = TableInfo("LocalUserLocationLegRoutesCache", localUserLocationLegRoutesCacheColumns, localUserLocationLegRoutesCacheForeignKeys, localUserLocationLegRoutesCacheIndices)
             val localUserLocationLegRoutesCacheExisting = TableInfo.read(connection, "LocalUserLocationLegRoutesCache")
             if (localUserLocationLegRoutesCacheInfo != localUserLocationLegRoutesCacheExisting) {
@@ -712,12 +712,12 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localRoutesCacheColumns.put("hasRouteToFirstStop", Column("hasRouteToFirstStop", "INTEGER", true, 0, null, 1))
         localRoutesCacheColumns.put("updatedAt", Column("updatedAt", "INTEGER", true, 0, null, 1))
         val localRoutesCacheForeignKeys = LinkedHashSet<ForeignKey>()
-            val localRoutesCacheIndices = LinkedHashSet<g>()
+            val localRoutesCacheIndices = LinkedHashSet<Index>()
         // A two-column index on downloadStaus then id. The column order here and in
         // createAllTables must match.
-        localRoutesCacheIndices.add(g("index_LocalRoutesCache_downloadStaus_id", false, listOf("downloadStaus", "id"), listOf("ASC", "ASC")))
-        localRoutesCacheIndices.add(g("index_LocalRoutesCache_generatedId", false, listOf("generatedId"), listOf("ASC")))
-        localRoutesCacheIndices.add(g("index_LocalRoutesCache_lastUsedAt", false, listOf("lastUsedAt"), listOf("ASC")))
+        localRoutesCacheIndices.add(Index("index_LocalRoutesCache_downloadStaus_id", false, listOf("downloadStaus", "id"), listOf("ASC", "ASC")))
+        localRoutesCacheIndices.add(Index("index_LocalRoutesCache_generatedId", false, listOf("generatedId"), listOf("ASC")))
+        localRoutesCacheIndices.add(Index("index_LocalRoutesCache_lastUsedAt", false, listOf("lastUsedAt"), listOf("ASC")))
         val localRoutesCacheInfo = TableInfo("LocalRoutesCache", localRoutesCacheColumns, localRoutesCacheForeignKeys, localRoutesCacheIndices)
             val localRoutesCacheExisting = TableInfo.read(connection, "LocalRoutesCache")
             if (localRoutesCacheInfo != localRoutesCacheExisting) {
@@ -740,7 +740,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localRecordingSessionColumns.put("createdAt", Column("createdAt", "INTEGER", true, 0, null, 1))
         localRecordingSessionColumns.put("updatedAt", Column("updatedAt", "INTEGER", true, 0, null, 1))
         val localRecordingSessionForeignKeys = LinkedHashSet<ForeignKey>()
-            val localRecordingSessionIndices = LinkedHashSet<g>()
+            val localRecordingSessionIndices = LinkedHashSet<Index>()
         val localRecordingSessionInfo = TableInfo("LocalRecordingSession", localRecordingSessionColumns, localRecordingSessionForeignKeys, localRecordingSessionIndices)
             val localRecordingSessionExisting = TableInfo.read(connection, "LocalRecordingSession")
             if (localRecordingSessionInfo != localRecordingSessionExisting) {
@@ -785,11 +785,11 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localTileColumns.put("updatedAt", Column("updatedAt", "INTEGER", true, 0, null, 1))
         localTileColumns.put("lastAccessedAt", Column("lastAccessedAt", "INTEGER", true, 0, null, 1))
         val localTileForeignKeys = LinkedHashSet<ForeignKey>()
-            val localTileIndices = LinkedHashSet<g>()
+            val localTileIndices = LinkedHashSet<Index>()
         // These two names must match the CREATE INDEX statements on ttl and lastAccessedAt in
         // createAllTables.
-        localTileIndices.add(g("index_LocalTile_ttl", false, listOf("ttl"), listOf("ASC")))
-        localTileIndices.add(g("index_LocalTile_lastAccessedAt", false, listOf("lastAccessedAt"), listOf("ASC")))
+        localTileIndices.add(Index("index_LocalTile_ttl", false, listOf("ttl"), listOf("ASC")))
+        localTileIndices.add(Index("index_LocalTile_lastAccessedAt", false, listOf("lastAccessedAt"), listOf("ASC")))
         val localTileInfo = TableInfo("LocalTile", localTileColumns, localTileForeignKeys, localTileIndices)
             val localTileExisting = TableInfo.read(connection, "LocalTile")
             if (localTileInfo != localTileExisting) {
@@ -806,10 +806,10 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // lookups that start from tileId have an index to use.
         localRouteToTileMappingColumns.put("tileId", Column("tileId", "TEXT", true, 2, null, 1))
         val localRouteToTileMappingForeignKeys = LinkedHashSet<ForeignKey>()
-            val localRouteToTileMappingIndices = LinkedHashSet<g>()
+            val localRouteToTileMappingIndices = LinkedHashSet<Index>()
         // Marked unique. Because it covers the same two columns as the primary key, it can never
         // reject a row the key would accept.
-        localRouteToTileMappingIndices.add(g("index_LocalRouteToTileMapping_tileId_routeId", true, listOf("tileId", "routeId"), listOf("ASC", "ASC")))
+        localRouteToTileMappingIndices.add(Index("index_LocalRouteToTileMapping_tileId_routeId", true, listOf("tileId", "routeId"), listOf("ASC", "ASC")))
         val localRouteToTileMappingInfo = TableInfo("LocalRouteToTileMapping", localRouteToTileMappingColumns, localRouteToTileMappingForeignKeys, localRouteToTileMappingIndices)
             val localRouteToTileMappingExisting = TableInfo.read(connection, "LocalRouteToTileMapping")
             if (localRouteToTileMappingInfo != localRouteToTileMappingExisting) {
@@ -828,7 +828,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localRouteTilesDownloadColumns.put("tileTypeDownloadResults", Column("tileTypeDownloadResults", "TEXT", false, 0, null, 1))
         localRouteTilesDownloadColumns.put("failureReason", Column("failureReason", "TEXT", false, 0, null, 1))
         val localRouteTilesDownloadForeignKeys = LinkedHashSet<ForeignKey>()
-            val localRouteTilesDownloadIndices = LinkedHashSet<g>()
+            val localRouteTilesDownloadIndices = LinkedHashSet<Index>()
         val localRouteTilesDownloadInfo = TableInfo("LocalRouteTilesDownload", localRouteTilesDownloadColumns, localRouteTilesDownloadForeignKeys, localRouteTilesDownloadIndices)
             val localRouteTilesDownloadExisting = TableInfo.read(connection, "LocalRouteTilesDownload")
             if (localRouteTilesDownloadInfo != localRouteTilesDownloadExisting) {
@@ -850,9 +850,9 @@ class WellsiteSchemaDelegate : OpenDelegate {
         // The "0" matches `DEFAULT 0` for isHazmat in LocalRouteSummary.
         localRouteSummaryColumns.put("isHazmat", Column("isHazmat", "INTEGER", true, 0, "0", 1))
         val localRouteSummaryForeignKeys = LinkedHashSet<ForeignKey>()
-            val localRouteSummaryIndices = LinkedHashSet<g>()
+            val localRouteSummaryIndices = LinkedHashSet<Index>()
         // A composite index on updatedAt then id, matching the column order in createAllTables.
-        localRouteSummaryIndices.add(g("index_LocalRouteSummary_updatedAt_id", false, listOf("updatedAt", "id"), listOf("ASC", "ASC")))
+        localRouteSummaryIndices.add(Index("index_LocalRouteSummary_updatedAt_id", false, listOf("updatedAt", "id"), listOf("ASC", "ASC")))
         val localRouteSummaryInfo = TableInfo("LocalRouteSummary", localRouteSummaryColumns, localRouteSummaryForeignKeys, localRouteSummaryIndices)
             val localRouteSummaryExisting = TableInfo.read(connection, "LocalRouteSummary")
             if (localRouteSummaryInfo != localRouteSummaryExisting) {
@@ -885,7 +885,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localRouteFolderColumns.put("createdAt", Column("createdAt", "INTEGER", true, 0, null, 1))
         localRouteFolderColumns.put("updatedAt", Column("updatedAt", "INTEGER", true, 0, null, 1))
         val localRouteFolderForeignKeys = LinkedHashSet<ForeignKey>()
-            val localRouteFolderIndices = LinkedHashSet<g>()
+            val localRouteFolderIndices = LinkedHashSet<Index>()
         val localRouteFolderInfo = TableInfo("LocalRouteFolder", localRouteFolderColumns, localRouteFolderForeignKeys, localRouteFolderIndices)
             val localRouteFolderExisting = TableInfo.read(connection, "LocalRouteFolder")
             if (localRouteFolderInfo != localRouteFolderExisting) {
@@ -917,7 +917,7 @@ class WellsiteSchemaDelegate : OpenDelegate {
         localRouteToFolderMappingColumns.put("routeId", Column("routeId", "INTEGER", true, 1, null, 1))
         localRouteToFolderMappingColumns.put("folderId", Column("folderId", "INTEGER", true, 2, null, 1))
         val localRouteToFolderMappingForeignKeys = LinkedHashSet<ForeignKey>()
-            val localRouteToFolderMappingIndices = LinkedHashSet<g>()
+            val localRouteToFolderMappingIndices = LinkedHashSet<Index>()
         val localRouteToFolderMappingInfo = TableInfo("LocalRouteToFolderMapping", localRouteToFolderMappingColumns, localRouteToFolderMappingForeignKeys, localRouteToFolderMappingIndices)
             val localRouteToFolderMappingExisting = TableInfo.read(connection, "LocalRouteToFolderMapping")
             if (localRouteToFolderMappingInfo != localRouteToFolderMappingExisting) {
