@@ -4,14 +4,14 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.cache.local.LocalDradeTo
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToSyncStatus
-import androidx.room.EntityUpsertAdapter as c_2
+import androidx.room.EntityUpsertAdapter
 
 class DradeToStore(
     val database: RoomDatabase
 ) {
     val updateAdapter = EntityUpdateBinder(this, 3)
 
-    val insertAdapter = c_2<Any>(RouteEntityInsertionAdapter(this, 3), EntityUpdateBinder(this, 3))
+    val insertAdapter = EntityUpsertAdapter<Any>(RouteEntityInsertionAdapter(this, 3), EntityUpdateBinder(this, 3))
 
     suspend fun getAllRouteRecordings(): List<LocalDradeTo> = performSuspending(database, true, false, DradeToQuery(this, 0))
 

@@ -4,15 +4,15 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.cache.local.FolderIdAndUpdatedAtRow
-import androidx.room.EntityUpsertAdapter as c_2
+import androidx.room.EntityUpsertAdapter
 
 class RouteCacheDao(
     val database: RoomDatabase,
 ) {
     /**
-     * Both adapters are built with 0 and passed to c_2.
+     * Both adapters are built with 0 and passed to EntityUpsertAdapter.
      */
-    val workModel: c_2<Any> = c_2(DaoInsertionAdapter(0), DaoUpdateDeleteAdapter(0))
+    val workModel: EntityUpsertAdapter<Any> = EntityUpsertAdapter(DaoInsertionAdapter(0), DaoUpdateDeleteAdapter(0))
 
     /** Every stored folder's id and update time, in the table's order. */
     suspend fun getAllFolderIdsAndUpdatedAt(): List<FolderIdAndUpdatedAtRow> =

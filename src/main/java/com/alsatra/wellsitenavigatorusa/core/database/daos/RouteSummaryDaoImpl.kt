@@ -1,7 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.database.daos
 
 import androidx.room.RoomDatabase
-import androidx.room.EntityUpsertAdapter as c_2
+import androidx.room.EntityUpsertAdapter
 import app.cache.local.LocalRouteFolder
 import app.cache.local.LocalRouteIdAndUpdatedAt
 import androidx.room.util.appendPlaceholders
@@ -17,11 +17,11 @@ class RouteSummaryDaoImpl(
     val database: RoomDatabase
 ) : RouteSummaryDao {
 
-    val summaryAdapter = c_2<Any>(RouteEntityInsertionAdapter(this, 2), EntityUpdateBinder(this, 2))
+    val summaryAdapter = EntityUpsertAdapter<Any>(RouteEntityInsertionAdapter(this, 2), EntityUpdateBinder(this, 2))
 
-    val downloadStatusAdapter = c_2<Any>(DaoInsertionAdapter(1), DaoUpdateDeleteAdapter(1))
+    val downloadStatusAdapter = EntityUpsertAdapter<Any>(DaoInsertionAdapter(1), DaoUpdateDeleteAdapter(1))
 
-    val routeTypeAdapter = c_2<Any>(DaoInsertionAdapter(2), DaoUpdateDeleteAdapter(2))
+    val routeTypeAdapter = EntityUpsertAdapter<Any>(DaoInsertionAdapter(2), DaoUpdateDeleteAdapter(2))
 
     override suspend fun insertRouteSummariesAndFolders(routeSummariesAndFolders: RouteSummariesAndFolders) {
         // The whole insert runs in one transaction with this DAO and the data, so summaries and folders
