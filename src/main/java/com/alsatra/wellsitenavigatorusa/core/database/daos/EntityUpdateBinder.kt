@@ -12,7 +12,7 @@ import app.cache.local.LocalDradeToNote
 import app.cache.local.LocalDradeToStop
 import app.cache.local.LocalNavigationSessionStop
 import app.cache.local.LocalTileTypeDownloadSummary
-import kotlinx.serialization.builtins.ListSerializer as d_2
+import kotlinx.serialization.builtins.ListSerializer
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement as c_2
 import kotlinx.serialization.json.Json
@@ -82,7 +82,7 @@ public class EntityUpdateBinder(public val owner: Any, public val kind: Int) : E
                 statement.bindLong(7, _tmp)
                 // Notes are serialized to one text column; a change to the serializer changes the
                 // stored format that reads must parse.
-                val _tmp_1 = Json.encodeToString(d_2(LocalNavigationSessionNote.serializer()), entity.notes)
+                val _tmp_1 = Json.encodeToString(ListSerializer(LocalNavigationSessionNote.serializer()), entity.notes)
                 statement.bindText(8, _tmp_1)
                 statement.bindText(9, entity.stopArrayString)
                 val ___preview = entity.preview
@@ -111,7 +111,7 @@ public class EntityUpdateBinder(public val owner: Any, public val kind: Int) : E
                 } else {
                     statement.bindBlob(13, ___compressedInstruc)
                 }
-                val _tmp_2 = Json.encodeToString(d_2(LocalNavigationSessionStop.serializer()), entity.stops)
+                val _tmp_2 = Json.encodeToString(ListSerializer(LocalNavigationSessionStop.serializer()), entity.stops)
                 statement.bindText(14, _tmp_2)
                 statement.bindText(15, entity.connectionsArrayString)
                 val _tmp_3 = entity.currentLegIndex.toLong()
@@ -188,8 +188,8 @@ public class EntityUpdateBinder(public val owner: Any, public val kind: Int) : E
                 // renaming a constant breaks existing rows.
                 statement.bindText(5, entity.recordingStatus.name)
                 statement.bindText(6, entity.polyline)
-                statement.bindText(7, Json.encodeToString(d_2(LocalDradeToStop.serializer()), entity.stops))
-                statement.bindText(8, Json.encodeToString(d_2(LocalDradeToNote.serializer()), entity.notes))
+                statement.bindText(7, Json.encodeToString(ListSerializer(LocalDradeToStop.serializer()), entity.stops))
+                statement.bindText(8, Json.encodeToString(ListSerializer(LocalDradeToNote.serializer()), entity.notes))
                 statement.bindLong(9, entity.createdAt)
                 statement.bindLong(10, entity.updatedAt)
                 statement.bindLong(11, entity.id.toLong())
@@ -226,8 +226,8 @@ public class EntityUpdateBinder(public val owner: Any, public val kind: Int) : E
                 statement.bindLong(6, _tmp_11)
                 statement.bindText(7, entity.syncStatus.name)
                 statement.bindText(8, entity.polyline)
-                statement.bindText(9, Json.encodeToString(d_2(LocalDradeToStop.serializer()), entity.stops))
-                statement.bindText(10, Json.encodeToString(d_2(LocalDradeToNote.serializer()), entity.notes))
+                statement.bindText(9, Json.encodeToString(ListSerializer(LocalDradeToStop.serializer()), entity.stops))
+                statement.bindText(10, Json.encodeToString(ListSerializer(LocalDradeToNote.serializer()), entity.notes))
                 statement.bindLong(11, entity.createdAt)
                 statement.bindLong(12, entity.updatedAt)
                 statement.bindText(13, entity.id)
@@ -244,7 +244,7 @@ public class EntityUpdateBinder(public val owner: Any, public val kind: Int) : E
                 val ___tileTypeDownloadResul = entity.tileTypeDownloadResults
                 // A null results list is stored as SQL NULL, not as a serialized empty list.
                 val _tmp_14 = if (___tileTypeDownloadResul != null) {
-                    Json.encodeToString(d_2(LocalTileTypeDownloadSummary.serializer()), ___tileTypeDownloadResul)
+                    Json.encodeToString(ListSerializer(LocalTileTypeDownloadSummary.serializer()), ___tileTypeDownloadResul)
                 } else {
                     null
                 }

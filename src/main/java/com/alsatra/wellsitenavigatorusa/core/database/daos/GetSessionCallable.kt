@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.database.daos
 
-import kotlinx.serialization.builtins.ListSerializer as d_2
+import kotlinx.serialization.builtins.ListSerializer
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import kotlinx.serialization.json.Json
@@ -83,7 +83,7 @@ class GetSessionCallable(val sessionId: Int, val dao: NavigationSessionDaoImpl, 
                 // notes is read without a null check; its JSON text is decoded on the next line.
                 val _tmpNotes1 = statement.getText(_columnIndexOfNotes)
                 // notes and stops are stored as JSON arrays
-                val _tmpNotes = Json.decodeFromString(d_2(NavigationSessionNote.serializer()), _tmpNotes1)
+                val _tmpNotes = Json.decodeFromString(ListSerializer(NavigationSessionNote.serializer()), _tmpNotes1)
                 val _tmpStopArrayString = statement.getText(_columnIndexOfStopArrayString)
                 val _tmpPreview = if (statement.isNull(_columnIndexOfPreview)) null else statement.getText(_columnIndexOfPreview)
                 val _tmpCompressedPreview = if (statement.isNull(_columnIndexOfCompressedPreview)) null else statement.getBlob(_columnIndexOfCompressedPreview)
@@ -92,7 +92,7 @@ class GetSessionCallable(val sessionId: Int, val dao: NavigationSessionDaoImpl, 
                 val _tmpStops1 = statement.getText(_columnIndexOfStops)
                 // Same JSON decoding as notes; a bad stops value aborts the query instead of
                 // dropping the stops.
-                val _tmpStops = Json.decodeFromString(d_2(LocalNavigationSessionStop.serializer()), _tmpStops1)
+                val _tmpStops = Json.decodeFromString(ListSerializer(LocalNavigationSessionStop.serializer()), _tmpStops1)
                 val _tmpConnectionsArrayString = statement.getText(_columnIndexOfConnectionsArrayString)
                 val _tmpCurrentLegIndex = statement.getLong(_columnIndexOfCurrentLegIndex).toInt()
                 val _tmpStepIndex = statement.getLong(_columnIndexOfStepIndex).toInt()
