@@ -14,7 +14,7 @@ import app.cache.local.LocalNavigationSessionStop
 import app.cache.local.LocalTileTypeDownloadSummary
 import kotlinx.serialization.builtins.ListSerializer
 import androidx.room.EntityDeleteOrUpdateAdapter
-import androidx.sqlite.SQLiteStatement as c_2
+import androidx.sqlite.SQLiteStatement
 import kotlinx.serialization.json.Json
 
 // One update adapter for several tables; kind selects the entity and owner is the DAO that holds the converters.
@@ -40,7 +40,7 @@ public class EntityUpdateBinder(public val owner: Any, public val kind: Int) : E
      * Binds the entity's fields to 1-based placeholders in the same order as the columns in b();
      * the cast in each branch throws if kind and entity type disagree.
      */
-    override fun bind(statement: c_2, entity: Any) {
+    override fun bind(statement: SQLiteStatement, entity: Any) {
         when (kind) {
             0 -> {
                 entity as LocalNavigationSession

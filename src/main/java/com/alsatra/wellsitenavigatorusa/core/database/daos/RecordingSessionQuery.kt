@@ -7,7 +7,7 @@ import kotlinx.serialization.json.Json
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToStatus
 import app.cache.local.LocalRecordingSession
 import androidx.sqlite.SQLiteConnection as a_2
-import androidx.sqlite.SQLiteStatement as c_2
+import androidx.sqlite.SQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
 
 // Reads the single recording session row (id = 1); kind 1 requires the row, the other kinds allow null.
@@ -23,7 +23,7 @@ public class RecordingSessionQuery(
     when (kind) {
       0 -> {
         // Kinds 0 and the else branch are identical and return null when no row exists.
-        val _stmt: c_2 = connection.prepare("SELECT * FROM LocalRecordingSession WHERE id = 1")
+        val _stmt: SQLiteStatement = connection.prepare("SELECT * FROM LocalRecordingSession WHERE id = 1")
         try {
           // Column indexes are looked up by name, so they do not depend on the column order of
           // SELECT *.
@@ -70,7 +70,7 @@ public class RecordingSessionQuery(
       // Kind 1 requires the row to exist; an empty result throws IllegalStateException through
       // error().
       1 -> {
-        val _stmt_1: c_2 = connection.prepare("SELECT * FROM LocalRecordingSession WHERE id = 1")
+        val _stmt_1: SQLiteStatement = connection.prepare("SELECT * FROM LocalRecordingSession WHERE id = 1")
         try {
           val _columnIndexOfId_1: Int = getColumnIndexOrThrow(_stmt_1, "id")
           val _columnIndexOfName_1: Int = getColumnIndexOrThrow(_stmt_1, "name")
@@ -108,7 +108,7 @@ public class RecordingSessionQuery(
         }
       }
       else -> {
-        val _stmt_2: c_2 = connection.prepare("SELECT * FROM LocalRecordingSession WHERE id = 1")
+        val _stmt_2: SQLiteStatement = connection.prepare("SELECT * FROM LocalRecordingSession WHERE id = 1")
         try {
           val _columnIndexOfId_2: Int = getColumnIndexOrThrow(_stmt_2, "id")
           val _columnIndexOfName_2: Int = getColumnIndexOrThrow(_stmt_2, "name")
