@@ -6,7 +6,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToStatus
 import app.cache.local.LocalRecordingSession
-import androidx.sqlite.SQLiteConnection as a_2
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
 
@@ -14,12 +14,12 @@ import androidx.room.util.getColumnIndexOrThrow
 public class RecordingSessionQuery(
   public val recordingDao: RecordingDaoImpl,
   public val kind: Int,
-) : Function1<a_2, LocalRecordingSession?> {
+) : Function1<SQLiteConnection, LocalRecordingSession?> {
   /**
    * All kinds run the same query for id = 1, so at most one row is read; they differ only in what
    * an empty result produces.
    */
-  public override operator fun invoke(connection: a_2): LocalRecordingSession? {
+  public override operator fun invoke(connection: SQLiteConnection): LocalRecordingSession? {
     when (kind) {
       0 -> {
         // Kinds 0 and the else branch are identical and return null when no row exists.

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.database.daos
 
-import androidx.sqlite.SQLiteConnection as a_2
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Runs one DAO statement, chosen by [caseIndex], against the connection passed in.
@@ -19,7 +19,7 @@ class StatementBatchInvoker(
         0 -> {
             // A connection of any other type throws ClassCastException here, before anything is
             // bound. The statement is closed by use even if binding or a later call throws.
-            p1 as a_2
+            p1 as SQLiteConnection
             (p1.prepare(sql)).use { statement ->
                 params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toLong()) }
                 statement.step()
@@ -31,7 +31,7 @@ class StatementBatchInvoker(
         // only the low 32 bits, so a Long such as 4294967297 binds as 1. Case 0 binds the full
         // Long instead.
         1 -> {
-            p1 as a_2
+            p1 as SQLiteConnection
             (p1.prepare(sql)).use { statement ->
                 params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt().toLong()) }
                 statement.step()
@@ -39,7 +39,7 @@ class StatementBatchInvoker(
             Unit
         }
         2 -> {
-            p1 as a_2
+            p1 as SQLiteConnection
             (p1.prepare(sql)).use { statement ->
                 params.forEachIndexed { i, v -> statement.bindText(i + 1, v as String) }
                 statement.step()
@@ -47,7 +47,7 @@ class StatementBatchInvoker(
             Unit
         }
         3 -> {
-            p1 as a_2
+            p1 as SQLiteConnection
             (p1.prepare(sql)).use { statement ->
                 params.forEachIndexed { i, v -> statement.bindText(i + 1, v as String) }
                 statement.step()
@@ -56,7 +56,7 @@ class StatementBatchInvoker(
         }
         // A null param throws on the String cast here, so null cannot be bound.
         4 -> {
-            p1 as a_2
+            p1 as SQLiteConnection
             (p1.prepare(sql)).use { statement ->
                 params.forEachIndexed { i, v -> statement.bindText(i + 1, v as String) }
                 val field = mutableListOf<String?>()
@@ -69,7 +69,7 @@ class StatementBatchInvoker(
             }
         }
         5 -> {
-            p1 as a_2
+            p1 as SQLiteConnection
             (p1.prepare(sql)).use { statement ->
                 params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt().toLong()) }
                 statement.step()
@@ -77,7 +77,7 @@ class StatementBatchInvoker(
             Unit
         }
         6 -> {
-            p1 as a_2
+            p1 as SQLiteConnection
             (p1.prepare(sql)).use { statement ->
                 params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt().toLong()) }
                 statement.step()
@@ -85,7 +85,7 @@ class StatementBatchInvoker(
             Unit
         }
         7 -> {
-            p1 as a_2
+            p1 as SQLiteConnection
             (p1.prepare(sql)).use { statement ->
                 params.forEachIndexed { i, v -> statement.bindText(i + 1, v as String) }
                 statement.step()
@@ -93,7 +93,7 @@ class StatementBatchInvoker(
             Unit
         }
         8 -> {
-            p1 as a_2
+            p1 as SQLiteConnection
             (p1.prepare(sql)).use { statement ->
                 params.forEachIndexed { i, v -> statement.bindText(i + 1, v as String) }
                 statement.step()
@@ -101,7 +101,7 @@ class StatementBatchInvoker(
             Unit
         }
         9 -> {
-            p1 as a_2
+            p1 as SQLiteConnection
             (p1.prepare(sql)).use { statement ->
                 params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt().toLong()) }
                 statement.step()
@@ -109,7 +109,7 @@ class StatementBatchInvoker(
             Unit
         }
         10 -> {
-            p1 as a_2
+            p1 as SQLiteConnection
             (p1.prepare(sql)).use { statement ->
                 params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt().toLong()) }
                 val field = mutableListOf<Int>()
@@ -122,7 +122,7 @@ class StatementBatchInvoker(
             }
         }
         11 -> {
-            p1 as a_2
+            p1 as SQLiteConnection
             (p1.prepare(sql)).use { statement ->
                 params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt().toLong()) }
                 statement.step()
@@ -130,7 +130,7 @@ class StatementBatchInvoker(
             Unit
         }
         12 -> {
-            p1 as a_2
+            p1 as SQLiteConnection
             (p1.prepare(sql)).use { statement ->
                 params.forEachIndexed { i, v -> statement.bindLong(i + 1, (v as Number).toInt().toLong()) }
                 statement.step()
@@ -138,7 +138,7 @@ class StatementBatchInvoker(
             Unit
         }
         else -> {
-            p1 as a_2
+            p1 as SQLiteConnection
             (p1.prepare(sql)).use { statement ->
                 params.forEachIndexed { i, v -> statement.bindText(i + 1, v as String) }
                 statement.step()
