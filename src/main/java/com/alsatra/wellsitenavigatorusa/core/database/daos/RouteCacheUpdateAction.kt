@@ -2,7 +2,7 @@ package com.alsatra.wellsitenavigatorusa.core.database.daos
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import com.google.firebase.analytics.ParametersBuilder as b_2
+import com.google.firebase.analytics.ParametersBuilder
 
 // Shared body for statement binders, update queries and analytics parameters, selected by kind
 class RouteCacheUpdateAction(
@@ -60,7 +60,7 @@ class RouteCacheUpdateAction(
             }
             3 -> {
                 @Suppress("UNCHECKED_CAST")
-                val b = p1 as b_2
+                val b = p1 as ParametersBuilder
                 // Kinds 3 and 4 have the same body: folderId goes in as a long and layerId as
                 // text.
                 b.param("folderId", number)
@@ -68,7 +68,7 @@ class RouteCacheUpdateAction(
             }
             4 -> {
                 @Suppress("UNCHECKED_CAST")
-                val b = p1 as b_2
+                val b = p1 as ParametersBuilder
                 b.param("folderId", number)
                 b.param("layerId", text)
             }
