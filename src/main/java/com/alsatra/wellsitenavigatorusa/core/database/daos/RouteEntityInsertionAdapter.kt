@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.database.daos
 
-import androidx.room.EntityInsertAdapter as J_2
+import androidx.room.EntityInsertAdapter
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDownloadFailureReason
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToStatus
 import com.alsatra.wellsitenavigatorusa.core.database.entities.LocalDradeToSyncStatus
@@ -33,7 +33,7 @@ import androidx.sqlite.SQLiteStatement as SqliteStatement
 class RouteEntityInsertionAdapter(
     @JvmField val owner: Any,
     @JvmField val adapterType: Int,
-) : J_2<Any>() {
+) : EntityInsertAdapter<Any>() {
 
     /**
      * Each branch binds its entity's fields by 1-based position, and the order must match the
