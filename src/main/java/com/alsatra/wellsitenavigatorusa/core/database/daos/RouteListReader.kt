@@ -1,13 +1,13 @@
 package com.alsatra.wellsitenavigatorusa.core.database.daos
 
-import androidx.room.RoomRawQuery as O_2
+import androidx.room.RoomRawQuery
 import app.cache.local.LocalRouteFolder
 import androidx.sqlite.SQLiteConnection as SqliteConnection
 import androidx.sqlite.SQLiteStatement as SqliteStatement
 import androidx.room.util.getColumnIndexOrThrow
 
 class RouteListReader(
-    val database: O_2,
+    val database: RoomRawQuery,
 ) : (SqliteConnection) -> List<LocalRouteFolder> {
     @Suppress("LocalVariableName")
     override fun invoke(_connection: SqliteConnection): List<LocalRouteFolder> {

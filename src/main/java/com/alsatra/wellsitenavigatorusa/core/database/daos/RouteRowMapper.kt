@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.database.daos
 
-import androidx.room.RoomRawQuery as O_2
+import androidx.room.RoomRawQuery
 import androidx.sqlite.SQLiteConnection
 import app.cache.local.LocalDradeToNote
 import app.cache.local.LocalDradeToStop
@@ -15,7 +15,7 @@ import androidx.room.util.getColumnIndexOrThrow
 
 // Kinds 0 and 5 read route recordings, every other kind reads route summaries
 class RouteRowMapper(
-    private val query: O_2,
+    private val query: RoomRawQuery,
     private val dao: RouteListDao_Impl,
     private val kind: Int,
 ) : Function1<Any?, Any?> {

@@ -1,6 +1,6 @@
 package com.alsatra.wellsitenavigatorusa.core.repository.routelist
 
-import androidx.room.RoomRawQuery as O_2
+import androidx.room.RoomRawQuery
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteQueryPagingSource
 import com.alsatra.wellsitenavigatorusa.core.database.daos.RouteSummaryDaoImpl
 import app.route.api.RouteFilter
@@ -23,7 +23,7 @@ class LocalRouteSearchCallable(
                 // The cast throws ClassCastException unless routeDao is a RouteSummaryDaoImpl,
                 // since the paging source needs its database.
                 val dao = repository.routeListDao as RouteSummaryDaoImpl
-                val query = O_2(
+                val query = RoomRawQuery(
                     "\n        SELECT * FROM LocalDradeTo r\n        WHERE r.rowid IN (\n            SELECT rowid FROM LocalDradeToFts\n            WHERE LocalDradeToFts MATCH ?\n        )\n        ORDER BY r.updatedAt DESC\n        ",
                     { it.bindText(1, searchQuery) }
                 )
@@ -42,7 +42,7 @@ class LocalRouteSearchCallable(
                 val dao = repository.routeListDao as RouteSummaryDaoImpl
                 // The same text is matched against both the summary index and the folder index, so
                 // a route is found by its own fields or by the name of any folder holding it.
-                val query = O_2(
+                val query = RoomRawQuery(
                     "\n    SELECT\n        rs.id,\n        rs.name,\n        rs.stopsCount,\n        rs.travelLengthMeters,\n        rs.createdAt,\n        rs.updatedAt,\n        rs.type,\n        rs.isHazmat,\n        IFNULL(\n            (SELECT GROUP_CONCAT(DISTINCT rf.name)\n             FROM LocalRouteToFolderMapping AS rtf\n             INNER JOIN LocalRouteFolder AS rf ON rtf.folderId = rf.id\n             WHERE rtf.routeId = rs.id),\n            ''\n        ) AS folderNames,\n        rc.downloadStaus AS downloadStatus\n    FROM LocalRouteSummary AS rs\n    LEFT JOIN LocalRoutesCache AS rc ON rs.id = rc.id\n    WHERE rs.rowid IN (\n        SELECT rowid FROM LocalRouteSummaryFTS\n        WHERE LocalRouteSummaryFTS MATCH ?\n    )\n    OR rs.id IN (\n        SELECT DISTINCT rtf.routeId\n        FROM LocalRouteToFolderMapping AS rtf\n        INNER JOIN LocalRouteFolder AS rf ON rtf.folderId = rf.id\n        WHERE rf.rowid IN (\n            SELECT rowid FROM LocalRouteFolderFTS\n            WHERE LocalRouteFolderFTS MATCH ?\n        )\n    )\n    ORDER BY rs.updatedAt DESC, rs.id\n        ",
                     { it.bindText(1, searchQuery); it.bindText(2, searchQuery) }
                 )
@@ -58,7 +58,7 @@ class LocalRouteSearchCallable(
                 val dao = repository.routeListDao as RouteSummaryDaoImpl
                 // Like variant 2, but only routes whose cache row reads 'DOWNLOADED' are kept;
                 // routes with no cache row drop out because the LEFT JOIN leaves the status null.
-                val query = O_2(
+                val query = RoomRawQuery(
                     "\n    SELECT\n        rs.id,\n        rs.name,\n        rs.stopsCount,\n        rs.travelLengthMeters,\n        rs.createdAt,\n        rs.updatedAt,\n        rs.type,\n        rs.isHazmat,\n        IFNULL(\n            (SELECT GROUP_CONCAT(DISTINCT rf.name)\n             FROM LocalRouteToFolderMapping AS rtf\n             INNER JOIN LocalRouteFolder AS rf ON rtf.folderId = rf.id\n             WHERE rtf.routeId = rs.id),\n            ''\n        ) AS folderNames,\n        rc.downloadStaus AS downloadStatus\n    FROM LocalRouteSummary AS rs\n    LEFT JOIN LocalRoutesCache AS rc ON rs.id = rc.id\n    WHERE rc.downloadStaus = 'DOWNLOADED'\n    AND (\n        rs.rowid IN (\n            SELECT rowid FROM LocalRouteSummaryFTS\n            WHERE LocalRouteSummaryFTS MATCH ?\n        )\n        OR rs.id IN (\n            SELECT DISTINCT rtf.routeId\n            FROM LocalRouteToFolderMapping AS rtf\n            INNER JOIN LocalRouteFolder AS rf ON rtf.folderId = rf.id\n            WHERE rf.rowid IN (\n                SELECT rowid FROM LocalRouteFolderFTS\n                WHERE LocalRouteFolderFTS MATCH ?\n            )\n        )\n    )\n    ORDER BY rs.updatedAt DESC, rs.id\n        ",
                     { it.bindText(1, searchQuery); it.bindText(2, searchQuery) }
                 )
