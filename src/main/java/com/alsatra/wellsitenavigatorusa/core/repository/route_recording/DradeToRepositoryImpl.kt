@@ -10,7 +10,7 @@ import com.alsatra.wellsitenavigatorusa.core.network.generated.type.RouteFilterT
 import com.alsatra.wellsitenavigatorusa.core.repository.files.FileRepository
 import com.alsatra.wellsitenavigatorusa.domain_model.route_recording.DradeToSyncStatus
 import com.alsatra.wellsitenavigatorusa.preferences.PreferenceObserver
-import com.apollographql.apollo.api.Optional.Present as u_2
+import com.apollographql.apollo.api.Optional.Present
 import logging.AppLog
 import app.route.api.OrderBy
 import app.route.api.RouteFilter
@@ -180,14 +180,14 @@ class DradeToRepositoryImpl(
         // Only RECORDED routes created by this user are requested, newest update first.
         val input = RoutesInput(
             userId = userId,
-            filter = u_2(
+            filter = Present(
                 RouteFilter(
-                    createdByUserId = u_2(listOf(userId)),
-                    routeType = u_2(listOf(RouteFilterType.RECORDED))
+                    createdByUserId = Present(listOf(userId)),
+                    routeType = Present(listOf(RouteFilterType.RECORDED))
                 )
             ),
             orderBy =
-                u_2(
+                Present(
                     listOf(
                         OrderBy(
                             column = OrderByColumn.updatedAt,
@@ -218,14 +218,14 @@ class DradeToRepositoryImpl(
         // returned.
         val input = RoutesInput(
             userId = userId,
-            filter = u_2(
+            filter = Present(
                 RouteFilter(
-                    routeId = u_2(ids),
-                    routeType = u_2(listOf(RouteFilterType.RECORDED))
+                    routeId = Present(ids),
+                    routeType = Present(listOf(RouteFilterType.RECORDED))
                 )
             ),
             orderBy =
-                u_2(
+                Present(
                     listOf(
                         OrderBy(
                             column = OrderByColumn.updatedAt,
