@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 
 import app.darkmode.DarkModeColors
 import app.darkmode.DarkModeConstants
-import com.alsatra.wellsitenavigatorusa.R as R_2
+import com.alsatra.wellsitenavigatorusa.R
 import com.alsatra.wellsitenavigatorusa.presentation.ui.offRouteBannerContent
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.ManeuverBannerType
 
@@ -54,7 +54,7 @@ fun ManeuverBanner(modifier: Modifier = Modifier, state: ManeuverBannerType) {
         when (state) {
             ManeuverBannerType.OFF_ROUTE -> {
                 val bannerModifier = Modifier.background(DarkModeConstants.MessageBannerColor, shape)
-                BannerText(R_2.string.off_route_message, bannerModifier)
+                BannerText(R.string.off_route_message, bannerModifier)
             }
             ManeuverBannerType.RE_ROUTE -> {
                 StatusBanner(Modifier.background(DarkModeConstants.StatusBannerColor, shape))
@@ -78,7 +78,7 @@ fun BannerWithContext(modifier: Modifier) {
     BannerContainer {
         Column(modifier, horizontalAlignment = Alignment.Start) {
             Text(
-                text = stringResource(R_2.string.navigation_complete_message),
+                text = stringResource(R.string.navigation_complete_message),
                 modifier = Modifier.weight(1.0f).padding(16.dp),
                 color = DarkModeColors.lightInverseOnSurface,
                 fontSize = 28.sp,
@@ -89,7 +89,7 @@ fun BannerWithContext(modifier: Modifier) {
             // Spacer of 12 between the completion message and the congratulations text.
             Spacer(Modifier.height(12.dp))
             Text(
-                text = stringResource(R_2.string.congrats),
+                text = stringResource(R.string.congrats),
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(DarkModeConstants.StatusBannerColor, RectangleShape)
@@ -114,7 +114,7 @@ fun BannerText(textRes: Int, modifier: Modifier) {
 fun StatusBanner(modifier: Modifier) {
     BannerContainer {
         Text(
-            text = stringResource(R_2.string.re_route_message),
+            text = stringResource(R.string.re_route_message),
             modifier = modifier.fillMaxWidth().padding(16.dp),
             color = DarkModeColors.lightOnPrimary,
             fontSize = 20.sp,
