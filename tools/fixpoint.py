@@ -9,7 +9,7 @@ PARTS = {  # folder globs of the parts (../shared/inventory/PARTS.md)
  'P1': 'app/cache/** app/database/** app/db/** app/routelist/** app/sort/** folder/** routelist/** ~/core/database/** ~/core/repository/** ~/data/** ~/preferences/**',
  'P2': 'api/** api2/** api3/** app/auth/** app/dradeto/** app/graphql/** app/insights/** app/network/** app/places/** app/route/** app/taldezo/** app/tiles/** client/** sso/** ~/core/data_sync/** ~/core/network/** ~/core/sync/** ~/core/taldezo/** src/main/kotlin/~/core/**',
  'P3': '~/core/common/** ~/core/domain/** ~/domain/** ~/domain_model/** validation/**',
- 'P4': 'app/location/** app/map/** app/navigation/** app/qualetec/** app/recording/** com/mapbox/maps/extension/compose/wsn/** lifecycle/MapReadyListener.kt ~/core/media/** ~/core/recording/** ~/location/** ~/maps/** ~/wellsitemaps/** src/main/kotlin/~/wellsitemaps/**',
+ 'P4': 'app/location/** app/map/** app/navigation/** app/qualetec/** app/recording/** com/mapbox/maps/extension/compose/wsn/** lifecycle/MapReadyListener.kt ~/core/media/** ~/core/recording/** ~/location/** ~/maps/** ~/wellsitemaps/**',
  'P5': 'app/addstop/** app/nav/** download/** settings/** ~/presentation/map/**',
  'P6': 'app/jobs/** onboarding/** usstates/** ~/presentation/* ~/presentation/common/** ~/presentation/jobs/** ~/presentation/onboarding/** ~/presentation/tabs/**',
  'P7': 'app/chat/** com/synerel/** ~/presentation/chat/** ~/presentation/custom_markers/** ~/presentation/favorites/** ~/presentation/search/**',
