@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
+import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
 import com.alsatra.wellsitenavigatorusa.common.application.ActivityComponent
 import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
 import com.alsatra.wellsitenavigatorusa.common.application.ViewModelFactoryHolder
@@ -60,6 +61,22 @@ class LoginTest {
     private fun storedToken(): String? = RuntimeEnvironment.getApplication()
         .getSharedPreferences("wellsite_preferences", Context.MODE_PRIVATE).getString("key_access_token", null)
 
+    /** Signs in with SSO from the onboarding screen up to the identity provider's page; gives the activity and the link back to the app. */
+    private fun ssoReturnLink(email: String): Pair<MainActivity, Uri> {
+        backend.addSsoDomain("sso.example")
+        val app = RuntimeEnvironment.getApplication()
+        val a = launched.launch()
+        Ui.click(a, app.getString(R.string.onboarding_log_in))
+        Ui.click(a, app.getString(R.string.login_sso))
+        Ui.typeCompose(a, "", email)
+        Ui.click(a, app.getString(R.string.sauth_sso_continue_button))
+        var tab: Intent? = null
+        Ui.waitFor(a) { tab = tab ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }; tab != null }
+        // The Custom Tab shows the identity provider's page, which sends the browser back to the app's redirect URI.
+        val page = (URL(tab!!.dataString).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }
+        return a to Uri.parse(page.getHeaderField("Location"))
+    }
+
     @Test
     fun loginStoresTheSessionToken() {
         val viewModel = loginWith("driver@example.com", "secret12")
@@ -69,18 +86,7 @@ class LoginTest {
 
     @Test
     fun theSsoReturnLinkSignsInOnlyWithTheStateItWasSentWith() {
-        backend.addSsoDomain("sso.example")
-        val app = RuntimeEnvironment.getApplication()
-        val a = launched.launch()
-        Ui.click(a, app.getString(R.string.onboarding_log_in))
-        Ui.click(a, app.getString(R.string.login_sso))
-        Ui.typeCompose(a, "", "dana@sso.example")
-        Ui.click(a, app.getString(R.string.sauth_sso_continue_button))
-        var tab: Intent? = null
-        Ui.waitFor(a) { tab = tab ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }; tab != null }
-        // The Custom Tab shows the identity provider's page, which sends the browser back to the app's redirect URI.
-        val page = (URL(tab!!.dataString).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }
-        val back = Uri.parse(page.getHeaderField("Location"))
+        val (a, back) = ssoReturnLink("dana@sso.example")
         val forged = back.buildUpon().clearQuery().appendQueryParameter("code", back.getQueryParameter("code")).appendQueryParameter("state", "forged").build()
         tapLinkWhileRunning(launched.last(), forged)
         // No sign-in starts: the login screen is not opened with the link's code.
@@ -93,17 +99,7 @@ class LoginTest {
 
     @Test
     fun aRefusedSsoCodeShowsTheErrorAndEndsTheWait() {
-        backend.addSsoDomain("sso.example")
-        val app = RuntimeEnvironment.getApplication()
-        val a = launched.launch()
-        Ui.click(a, app.getString(R.string.onboarding_log_in))
-        Ui.click(a, app.getString(R.string.login_sso))
-        Ui.typeCompose(a, "", "erin@sso.example")
-        Ui.click(a, app.getString(R.string.sauth_sso_continue_button))
-        var tab: Intent? = null
-        Ui.waitFor(a) { tab = tab ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }; tab != null }
-        val page = (URL(tab!!.dataString).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }
-        val back = Uri.parse(page.getHeaderField("Location"))
+        val (a, back) = ssoReturnLink("erin@sso.example")
         // The code has expired by the time the driver is back in the app: the server refuses it.
         backend.store.ssoCodes.remove(back.getQueryParameter("code"))
         try {
