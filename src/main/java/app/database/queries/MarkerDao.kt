@@ -110,7 +110,7 @@ class MarkerDao(
             val _stmt = connection.prepare("SELECT *\n        FROM markers\n        WHERE id = ?")
             try {
                 _stmt.bindLong(1, id.toLong())
-                (if (_stmt.step()) readMarker(_stmt) else null) as DatabaseMarker?
+                (if (_stmt.step()) readMarker(_stmt) else null)
             } finally {
                 _stmt.close()
             }

@@ -61,7 +61,7 @@ public object CreateDradeToResponseDataSerializer : GeneratedSerializer<CreateDr
                 }
 
                 2 -> {
-                    name = input.decodeNullableSerializableElement(descriptor, 2, StringSerializer, name) as String?
+                    name = input.decodeNullableSerializableElement(descriptor, 2, StringSerializer, name)
                     seenMask = seenMask or 4
                 }
                 else -> throw SerializationException("An unknown field for index $index")
