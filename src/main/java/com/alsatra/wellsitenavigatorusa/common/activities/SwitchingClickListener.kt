@@ -83,11 +83,11 @@ class SwitchingClickListener(
                 // Throttle: the first click always runs the action and records its time in c;
                 // later clicks run only once more than a, in unit b, has passed since the last run
                 // that went through.
-                if (throttle.c as Long? == null) {
+                if (throttle.c == null) {
                     throttle.c = System.currentTimeMillis()
                     action.invoke()
                 } else {
-                    val timeElapsed = System.currentTimeMillis() - (throttle.c as Long?)!!
+                    val timeElapsed = System.currentTimeMillis() - (throttle.c)!!
                     // Comparing with > means a click landing exactly on the interval is still
                     // dropped; for example, with a = 500 and b = milliseconds, a click 500 ms
                     // after the last run is ignored and one at 501 ms runs.

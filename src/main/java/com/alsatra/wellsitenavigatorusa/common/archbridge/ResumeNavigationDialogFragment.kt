@@ -60,7 +60,7 @@ class ResumeNavigationDialogFragment : DialogFragment() {
         lifecycleScope.launch {
             val repository = component.navigationSessionRepositoryProvider.get() as NavigationSessionRepositoryImpl
             val session = GetNavigationSessionUseCase(ApplicationComponentImpl.dispatcherProvider(), repository)
-                .invoke(NavigationSessionType.PRIMARY).getOrNull() as NavigationSession? ?: return@launch
+                .invoke(NavigationSessionType.PRIMARY).getOrNull() ?: return@launch
             val route = session.route
             val stops = route.stops.map {
                 NavigationStop(StopType.STOP, it.coordinate, it.isCurrentLocation, it.order, name = it.name, id = it.id.toString())

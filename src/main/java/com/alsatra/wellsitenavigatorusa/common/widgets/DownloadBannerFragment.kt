@@ -125,7 +125,7 @@ class DownloadBannerFragment : DialogFragment() {
     fun startDownload() {
         // The selected layer id decides the path: a set id queues that one layer through
         // updateLayer, a null id falls back to queuing the wells layer.
-        val selectedLayer = activityViewModel.layerChanges.getValue() as String?
+        val selectedLayer = activityViewModel.layerChanges.getValue()
         if (selectedLayer != null) {
             val foundLayerId = selectedLayer
             val layersViewModel = getLayersViewModel()
@@ -140,7 +140,7 @@ class DownloadBannerFragment : DialogFragment() {
             getLayersViewModel().updateLayer()
         } else {
             // Without a selected layer, the wells layer is queued by default
-            val allLayers = getLayersViewModel().layersLiveData.getValue() as List<MyLayer>?
+            val allLayers = getLayersViewModel().layersLiveData.getValue()
             if (allLayers != null) {
                 // Only the first layer whose id is exactly "WELLS" is queued; when the layer list
                 // is null or has no such entry nothing is added.
