@@ -88,7 +88,7 @@ class DradeToService: ScopedService(), GeneratedComponentManager<Any> {
                 // stops the service.
                 startForeground(
                     100,
-                    notification.value as Notification?
+                    notification.value
                 )
                 // A repeated start command cancels the old collector first, so only one coroutine
                 // consumes the channel.

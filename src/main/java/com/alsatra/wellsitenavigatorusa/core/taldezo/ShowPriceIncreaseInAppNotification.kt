@@ -131,7 +131,7 @@ internal suspend fun WellsiteInAppMessageDisplay.showPriceIncreaseInAppNotificat
         // A dialog attached to a finishing or destroyed activity cannot be shown. Such an
         // activity, or a missing one, is reported as a render error instead.
         val isActivityInvalid = activity == null ||
-                (activity as Activity).isFinishing ||
+                (activity).isFinishing ||
                 activity.isDestroyed
 
         if (isActivityInvalid) {

@@ -20,7 +20,7 @@ class AddCurrentLocationToStopsDisplayListUseCaseBlock(
                 addAll(stops)
             } else {
                 // add hidden current location as the first stop
-                val currentLocation = useCase.lastKnownLocationUseCase().getOrNull() as GeoPoint?
+                val currentLocation = useCase.lastKnownLocationUseCase().getOrNull()
                     ?: GeoPoint(0.0, 0.0)
 
                 val location = RouteStop(

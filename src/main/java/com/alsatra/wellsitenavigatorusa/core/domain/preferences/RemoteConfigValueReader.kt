@@ -41,7 +41,7 @@ class RemoteConfigValueReader(
 
         // A Failure has no Double value here, so both a failed read and a null read return
         // defaultValue.
-        return (result.getOrNull() as Double?) ?: defaultValue
+        return (result.getOrNull()) ?: defaultValue
     }
 
     fun getInt(
@@ -66,7 +66,7 @@ class RemoteConfigValueReader(
 
         // A failed or null read returns defaultValue; a stored 0 is kept, since only null falls
         // back.
-        return (result.getOrNull() as Int?) ?: defaultValue
+        return (result.getOrNull()) ?: defaultValue
     }
 
     fun getLong(
@@ -91,7 +91,7 @@ class RemoteConfigValueReader(
 
         // Same fallback rule as the other getters: only a null value, including after a failure,
         // yields defaultValue.
-        return (result.getOrNull() as Long?) ?: defaultValue
+        return (result.getOrNull()) ?: defaultValue
     }
 
     fun getBoolean(
@@ -116,7 +116,7 @@ class RemoteConfigValueReader(
 
         // A stored false is returned as false; defaultValue is used only when the value is null or
         // the read failed.
-        return (result.getOrNull() as Boolean?) ?: defaultValue
+        return (result.getOrNull()) ?: defaultValue
     }
 
     fun getString(
