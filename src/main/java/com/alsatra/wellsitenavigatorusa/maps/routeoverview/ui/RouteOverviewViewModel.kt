@@ -845,7 +845,7 @@ class RouteOverviewViewModel(
             // Only the primary session is consulted; a secondary session never supplies the
             // destination.
             val sessionResult = getNavigationSessionUseCase(NavigationSessionType.PRIMARY)
-            val navigationSession = sessionResult.value as NavigationSession?
+            val navigationSession = sessionResult.value
             if (navigationSession == null) {
                 logger.logWarning("RouteOverviewViewModel", "navigateWithGoogle: No navigation session found")
                 return@launch
