@@ -2517,7 +2517,7 @@ open class MapFragment : MapFragmentHiltBase(),
             // here.
             viewModel.addToPinnedMarkers(
                 marker,
-                activityViewModel.layerChanges.value as String?,
+                activityViewModel.layerChanges.value,
                 markerOnlineSelectedId,
             ) {
                 locationSelected(

@@ -42,7 +42,7 @@ class SearchClickListener(private val fragment: SearchFragment, val kind: Int) :
             }
             else -> fragment.viewModel.run {
                 // Passes the current state, which may be null if none is loaded yet.
-                uiEvents.value = ToSelectStateSheetAction((stateLiveData.value as State?))
+                uiEvents.value = ToSelectStateSheetAction((stateLiveData.value))
             }
         }
     }

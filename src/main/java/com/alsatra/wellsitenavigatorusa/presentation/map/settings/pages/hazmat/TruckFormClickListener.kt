@@ -154,7 +154,7 @@ class TruckFormClickListener(
                         }
                     } else {
                         // The online id is read on the main thread before the IO coroutine starts.
-                        val onlineId = (vm.vehicleProfile.value as HazmatProfile?)?.onlineId
+                        val onlineId = (vm.vehicleProfile.value)?.onlineId
                         vm.viewModelScope.launch(Dispatchers.IO) {
                             vm.saveOrEditTruck(
                                 dbHazmat, idTruck, onlineId, bearer, vehicleBodyRequest
