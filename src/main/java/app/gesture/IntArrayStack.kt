@@ -72,9 +72,9 @@ class IntArrayStack {
         if (size + 3 >= data.size) {
             data = data.copyOf(data.size * 2)
         }
-        // Only the third argument is stored as is; the first two are stored offset by it.
-        data[size] = first + third
-        data[size + 1] = second + third
+        // All three arguments are stored as is.
+        data[size] = first
+        data[size + 1] = second
         data[size + 2] = third
         size += 3
     }
