@@ -134,4 +134,18 @@ class ShellServicesTest {
             Ui.waitFor { !banner.isShown }
         } catch (e: Throwable) { throw AssertionError(Ui.dump(app.activity), e) }
     }
+
+    /** A layer download that the system's download manager gives up on is dropped, and the downloading service's notification goes with it. */
+    @Test
+    fun aFailedLayerDownloadEndsTheDownloadingNotification() {
+        backend.store.layers.clear()
+        backend.addLayer("WELLS", "Wells", 3, zippedLayer("WELLS", DatabaseMarker(7, 31.9, -102.1, "9v", "TX", "Pad 7", "4200301", "Active", null, "Andrews")), fileType = "db")
+        val id = SignedInApp(backend).start().also { driver = it }.downloadTheLayerFromTheMapTab()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitFor("the downloading notification") { notifications.allNotifications.isNotEmpty() }
+        download(id).status = DownloadManager.STATUS_FAILED
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        ShadowLooper.idleMainLooper()
+        assertEquals(emptyList<Notification>(), notifications.allNotifications)
+    }
 }

@@ -33,9 +33,7 @@ class DownloadCompleteReceiver(private val service: DownloadingService) : Broadc
                     // A failed download is dropped from tracking, and the foreground state ends
                     // once nothing is left in flight.
                     if (status != DownloadManager.STATUS_SUCCESSFUL) {
-                        service.launch(Dispatchers.IO) {
-                            DownloadHelper.markFinished(completedId)
-                        }
+                        DownloadHelper.markFinished(completedId)
                         if (DownloadHelper.activeDownloads.isEmpty()) {
                             service.stopForeground(true)
                         }
