@@ -24,7 +24,7 @@ abstract class NavigationSessionDao {
     @Query("SELECT * FROM navigation_session WHERE session_type = 2 LIMIT 1")
     abstract suspend fun getSecondarySession(sessionType: Int = 2): NavigationSession?
 
-    // Inserts a copy of the secondary session with a cleared id, then deletes the secondary session.
+    // Inserts a copy of the secondary session with the primary id, then deletes the secondary session.
     @Transaction
     open suspend fun promoteSecondarySessionToPrimary() {
         // Throws IllegalStateException when no secondary session exists, before anything is
