@@ -12,7 +12,7 @@ internal class DradeToCommandCollector(
 ): FlowCollector<RecordingCommand> {
     // The recorder is read from the service on every command, so an uninitialised recorder fails here.
     override suspend fun emit(value: RecordingCommand): Unit = when (value) {
-        RecordingStartCommand -> {
+        RecordingPauseCommand -> {
             (service.routeRecorder as RouteRecorderImpl).let {
                 // Cancels the persist job before flushing the remaining coordinates.
                 it.persistJob.cancel()
@@ -20,9 +20,9 @@ internal class DradeToCommandCollector(
             }
         }
 
-        // The recorder records in its own scope as the persist job, which the start and stop
+        // The recorder records in its own scope as the persist job, which the pause and stop
         // commands cancel, so the service goes on taking commands while it records.
-        RecordingPauseCommand -> {
+        RecordingStartCommand -> {
             (service.routeRecorder as RouteRecorderImpl).let {
                 it.persistJob = it.launch { it.record() }
             }

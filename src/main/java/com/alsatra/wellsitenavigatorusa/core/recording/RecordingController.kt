@@ -64,8 +64,8 @@ class RecordingController constructor(
 
     suspend fun pauseRecording() {
         recordingRenderer.renderJob.cancel()
-        // This sends the start command, not pause, so the service calls start() on the recorder.
-        recordingAction.eventChannel.send(RecordingStartCommand)
+        // The pause command makes the service stop the recorder's persist job and save what is left.
+        recordingAction.eventChannel.send(RecordingPauseCommand)
     }
 
     suspend fun stopRecording() {
