@@ -18,6 +18,9 @@ import com.alsatra.wellsitenavigatorusa.domain_model.navigation_session.Navigati
 import com.alsatra.wellsitenavigatorusa.domain_model.route.Coordinate
 import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteCategory
 import com.alsatra.wellsitenavigatorusa.domain_model.route.NavigationRouteType
+import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteNote
+import com.alsatra.wellsitenavigatorusa.domain_model.media.MediaPath
+import com.alsatra.wellsitenavigatorusa.domain_model.media.MediaType
 import com.alsatra.wellsitenavigatorusa.domain_model.route.RouteDownloadStatus
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.CachedTile
 import com.alsatra.wellsitenavigatorusa.domain_model.tile.RouteDownload
@@ -52,7 +55,8 @@ class NavigationAndTileRulesTest {
             RouteStop(order = i, name = name, id = i + 1, coordinate = Coordinate(31.9 + i * 0.1, -102.1), isCurrentLocation = false)
         }
         val route = Route(
-            id = 7, travelTimeSeconds = 600, travelLengthMeters = 9000, canNavigate = true, instruction = "", notes = emptyList(),
+            id = 7, travelTimeSeconds = 600, travelLengthMeters = 9000, canNavigate = true, instruction = "",
+            notes = listOf(RouteNote(1, "Gate", "Code 4411", imageFile = MediaPath.Local("/data/notes/gate.jpg", MediaType.ImageJpeg), latitude = 31.95, longitude = -102.1)),
             preview = null, stops = stops, stopArrayString = "", connections = emptyList(), hasRouteToFirstStop = false,
             uuid = null, downloadStatus = RouteDownloadStatus.NOT_DOWNLOADED
         )
@@ -68,6 +72,8 @@ class NavigationAndTileRulesTest {
         assertEquals(4, advanced.stepIndex)
         // leg i runs from stop i to stop i + 1
         assertEquals("Pad B", advanced.upcomingStop?.name)
+        // a note's photo kept on the phone is read back as the local file it is
+        assertEquals(route.notes.single().imageFile, advanced.route.notes.single().imageFile)
 
         // a reroute from the driver's position: only the first stop becomes the current location
         UpdateNavigationSessionForReRouteUseCase(sessions, dispatchers)(advanced.copyWithRoute(advanced.route.copy(hasRouteToFirstStop = true)))

@@ -154,10 +154,10 @@ class NavigationSessionMapper(private val jsonCompressor: JsonCompressorImpl) {
                     title = it.title,
                     description = it.description,
                     audioFile = it.audioFile?.let {
-                        MediaPath.Remote(it, MediaType.AudioMp4)
+                        if (it.startsWith("http")) MediaPath.Remote(it, MediaType.AudioMp4) else MediaPath.Local(it, MediaType.AudioMp4)
                     },
                     imageFile = it.imageFile?.let {
-                        MediaPath.Remote(it, MediaType.ImageJpeg)
+                        if (it.startsWith("http")) MediaPath.Remote(it, MediaType.ImageJpeg) else MediaPath.Local(it, MediaType.ImageJpeg)
                     },
                     latitude = it.latitude,
                     longitude = it.longitude,
