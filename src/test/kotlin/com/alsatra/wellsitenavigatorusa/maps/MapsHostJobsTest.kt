@@ -355,7 +355,7 @@ class MapsHostJobsTest {
         drive(31.899, -102.101)
         val host = openOverviewFromTheRouteList("West Loop")
         Ui.waitFor { Ui.dump(host).contains(" mi ") }
-        Ui.click(host, app.getString(R.string.timeFinished))
+        Ui.click(host, "Start")
         Ui.waitFor { navigationState() == "NAVIGATING" }
         // The app is closed while navigating and started again: resume opens the maps host's navigation.
         var main = restart()
@@ -391,11 +391,23 @@ class MapsHostJobsTest {
         val recorder = Robolectric.buildActivity(MapsHostActivity::class.java, resumed).also { launched += it }.setup().get()
         Ui.waitFor { frame(recorder); Ui.dump(recorder).contains(app.getString(R.string.map_control_pause_recording)) }
         assertTrue(Ui.dump(recorder), !Ui.dump(recorder).contains(app.getString(R.string.map_control_start_recording)))
-        press(recorder, app.getString(R.string.map_control_stop_recording))
-        press(recorder, app.getString(R.string.recording_details_discard))
-        press(recorder, app.getString(R.string.common_button_delete))
+        // Paused, closed and started again: it opens paused, and records nothing while the driver drives on.
+        press(recorder, app.getString(R.string.map_control_pause_recording))
+        main = restart()
+        Ui.waitFor { Ui.dump(main).contains(app.getString(R.string.dialog_resume_recorded_route_title)) }
+        Ui.click(main, app.getString(R.string.dialog_resume_recorded_route_title))
+        val paused = Robolectric.buildActivity(MapsHostActivity::class.java, started({ shadowOf(app).nextStartedActivity }) { it.component?.className == MapsHostActivity::class.java.name })
+            .also { launched += it }.setup().get()
+        Ui.waitFor { frame(paused); Ui.dump(paused).contains(app.getString(R.string.map_control_resume_recording)) }
+        val before = recordedPoints(paused)
+        repeat(4) { drive(31.91 + it * 0.01, -102.09 + it * 0.01); Ui.idle(1000) }
+        frame(paused)
+        assertEquals(before, recordedPoints(paused))
+        press(paused, app.getString(R.string.map_control_stop_recording))
+        press(paused, app.getString(R.string.recording_details_discard))
+        press(paused, app.getString(R.string.common_button_delete))
         val db = (app.generatedComponent() as ApplicationComponentImpl).database().openHelper.readableDatabase
-        Ui.waitFor { recorder.isFinishing && db.query("SELECT name FROM LocalRecordingSession").use { !it.moveToFirst() } }
+        Ui.waitFor { paused.isFinishing && db.query("SELECT name FROM LocalRecordingSession").use { !it.moveToFirst() } }
         service.destroy()
     }
 
