@@ -76,7 +76,12 @@ class SearchJobsTest {
         app.press("search_more_options")
         app.waitToSee("31.900000, -102.100000")
 
-        // By address (the page's first tab): the place found by its text opens at its point on the map; an address no place matches is not found.
+        // By address (the page's first tab): its state button opens the state picker, though the driver's states were never saved on this phone.
+        app.press("search_by_address_state_button")
+        app.view("state_picker")
+        app.press("select_button")
+        app.view("search_by_address_search_input")
+        // The place found by its text opens at its point on the map; an address no place matches is not found.
         Places.addPlace("100 Main St", "100 Main St, Williston, ND, USA", LatLng(48.147, -103.618))
         app.type("search_by_address_search_input", "100 Main")
         app.waitToSee("100 Main St, Williston, ND, USA")

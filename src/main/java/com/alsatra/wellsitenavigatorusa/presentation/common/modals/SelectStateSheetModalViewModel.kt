@@ -35,7 +35,7 @@ class SelectStateSheetModalViewModel(val app: Application, initialState: State?)
         val sharedPrefsStates: String = sharedPreferences.getString(PreferenceHelper.Key.USER_STATES.key, null) ?: ""
         // The stored value is a JSON array of state codes, read once when the view model is built;
         // a missing preference falls back to an empty string.
-        val statesListAux : List<String> = Gson().fromJson(sharedPrefsStates, type)
+        val statesListAux : List<String> = Gson().fromJson(sharedPrefsStates, type) ?: emptyList()
 
         viewModelScope.launch(Dispatchers.IO) {
             // The folder query runs on the IO dispatcher. The result is copied into an ArrayList
