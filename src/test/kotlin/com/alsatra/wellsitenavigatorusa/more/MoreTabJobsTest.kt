@@ -182,6 +182,13 @@ class MoreTabJobsTest {
         }
         val tanker = backend.store.vehicles.first { it.fields["profileName"] == "Tanker" }.fields
         assertEquals(listOf("truck", listOf("gas")), listOf(tanker["transportMode"], tanker["shippedHazardousGoods"]))
+        // The search keeps the trucks whose name holds its text, and widens again as a letter is deleted.
+        val search = Ui.views(shown<SettingsHazmatProfileFragment>(a).binding.editText).filterIsInstance<android.widget.EditText>().first()
+        search.setText("Ta")
+        Ui.waitFor(a) { !Ui.dump(a).contains("Flatbed") && Ui.dump(a).contains("Tanker") }
+        search.setText("T")
+        Ui.waitFor(a) { Ui.dump(a).contains("Flatbed") && Ui.dump(a).contains("Tanker") }
+        search.setText("")
 
         // A row's edit button opens the form on that truck.
         pressInTruckRow(a, "Tanker", "r_7f0b02b8")

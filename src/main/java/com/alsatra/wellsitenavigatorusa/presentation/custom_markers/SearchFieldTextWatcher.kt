@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.alsatra.wellsitenavigatorusa.common.widgets.WellsiteEditText
 import com.alsatra.wellsitenavigatorusa.data.entities.custom_markers.CustomMarker
+import com.alsatra.wellsitenavigatorusa.data.entities.hazmat.HazmatProfile
 import com.alsatra.wellsitenavigatorusa.presentation.chat.ChangeObserver
 import com.alsatra.wellsitenavigatorusa.presentation.common.SimpleTextWatcher
 import com.alsatra.wellsitenavigatorusa.presentation.custom_markers.folder_custom_markers.FolderCustomMarkerFragment
@@ -27,6 +28,11 @@ class SearchFieldTextWatcher(
     val fragment: Fragment,
     val kind: Int
 ) : SimpleTextWatcher {
+    // Kind 5: the full hazmat list and default profile the search filters, and the list it last
+    // set; a list in profiles other than that one came from a reload and is taken as the full one.
+    private var hazmatFull: Pair<List<HazmatProfile>?, HazmatProfile?>? = null
+    private var hazmatShown: List<HazmatProfile>? = null
+
     /**
      * Each kind casts fragment to one screen type, so a mismatched kind and fragment throws
      * ClassCastException on the first keystroke.
@@ -110,21 +116,24 @@ class SearchFieldTextWatcher(
             5 -> {
                 val text = s.toString()
                 val viewModel = (fragment as SettingsHazmatProfileFragment).viewModel
-                // Clearing the query reloads the full list, because the filtering below overwrites
-                // profiles and cannot be undone locally.
+                // Clearing the query reloads the full list; the filtering below overwrites profiles,
+                // so each query filters the full lists kept in hazmatFull.
                 if (text.isEmpty()) {
                     viewModel.getHazmat()
                 } else {
                     viewModel.run {
+                        if (profiles.value !== hazmatShown) hazmatFull = profiles.value to defaultProfile.value
                         profiles.apply {
                             // The match is case-insensitive and a null list becomes empty, so
                             // "HAZ" keeps a profile named "hazmat A".
-                            val all = value?.filter {
+                            val all = hazmatFull?.first?.filter {
                                 it.profileName.lowercase().contains(text.lowercase())
                             }.orEmpty()
                             value = all
+                            hazmatShown = all
                         }
                         defaultProfile.apply {
+                            value = hazmatFull?.second
                             value?.let {
                                 val name = it.profileName
                                 // A default profile with a null name is kept, since the comparison
