@@ -10,7 +10,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.RoutePlanVie
 import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.addstop.FavoritesAddStopTabViewModel
 import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route_plan.RecordRoutePlanViewModel
 
-class FavoritesAddStopFragment(val isRecord: Boolean) : FavoritesFragment() {
+class FavoritesAddStopFragment(val isRecord: Boolean = false) : FavoritesFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A destroyed view leaves no binding, so the method returns before calling super and the

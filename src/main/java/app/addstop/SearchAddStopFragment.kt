@@ -10,7 +10,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route
 import com.alsatra.wellsitenavigatorusa.presentation.search.SearchFragment
 import com.alsatra.wellsitenavigatorusa.presentation.search.SearchViewModel
 
-class SearchAddStopFragment(val isRecord: Boolean) : SearchFragment() {
+class SearchAddStopFragment(val isRecord: Boolean = false) : SearchFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Super runs first so the binding is inflated before the two views below are hidden.

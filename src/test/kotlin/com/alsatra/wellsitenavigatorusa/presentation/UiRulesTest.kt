@@ -2,13 +2,18 @@ package com.alsatra.wellsitenavigatorusa.presentation
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.SavedStateHandle
+import app.addstop.FavoritesAddStopFragment
+import app.addstop.SearchAddStopFragment
 import com.alsatra.wellsitenavigatorusa.common.activities.MainActivity
 import com.alsatra.wellsitenavigatorusa.common.application.ActivityComponent
 import com.alsatra.wellsitenavigatorusa.common.application.ApplicationComponentImpl
 import com.alsatra.wellsitenavigatorusa.common.application.ViewModelFactoryHolder
 import com.alsatra.wellsitenavigatorusa.common.application.WellsiteApplication
 import com.alsatra.wellsitenavigatorusa.BackendForTests
+import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.addstop.CustomMarkersAddStopTabFragment
+import com.alsatra.wellsitenavigatorusa.presentation.map.navigation.addstop.MapAddStopTabFragment
 import com.alsatra.wellsitenavigatorusa.presentation.map.settings.SettingsViewModel
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import org.junit.Assert.assertEquals
@@ -23,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import routelist.model.Company2
 import routelist.model.OfflineRoutesFilter
 
-/** The rules the UI kit's screens rest on: the dark-mode choice the theme reads, what the route list's filter chips select. */
+/** The rules the UI kit's screens rest on: the dark-mode choice the theme reads, what the route list's filter chips select, pages the system can make again. */
 @RunWith(RobolectricTestRunner::class)
 class UiRulesTest {
     private val app get() = RuntimeEnvironment.getApplication() as WellsiteApplication
@@ -52,6 +57,13 @@ class UiRulesTest {
         // the folder chip without a folder keeps the filter and only reopens the folder sheet
         viewModel.onAction(CompanyRouteListFilterChanged(CompanyRouteListFilters.Folder(folder = null)))
         assertEquals(CompanyRouteListFilters.Offline, viewModel.stateFlow.value.routeListContext.companyRouteListFilter)
+    }
+
+    @Test
+    fun theAddStopTabsCanBeMadeAgainByTheSystem() {
+        // A rotation or a restored process makes each page of the add-stop tabs again through its no-argument constructor.
+        listOf(SearchAddStopFragment::class.java, MapAddStopTabFragment::class.java, FavoritesAddStopFragment::class.java, CustomMarkersAddStopTabFragment::class.java)
+            .forEach { FragmentFactory().instantiate(app.classLoader, it.name) }
     }
 
     companion object {

@@ -11,7 +11,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route
  * Custom marker tab in the add-stop screen; picking a marker adds it as a stop instead of opening
  * it.
  */
-class CustomMarkersAddStopTabFragment(private val isRecord: Boolean): CustomMarkersFragment() {
+class CustomMarkersAddStopTabFragment(private val isRecord: Boolean = false): CustomMarkersFragment() {
 
     override val swipeIsEnabled: Boolean
         get() = false

@@ -17,7 +17,7 @@ import com.alsatra.wellsitenavigatorusa.presentation.map.record_navigation.route
  * Map tab of the add-stop screen; isRecord is a constructor argument, so it is lost if the system
  * recreates the fragment through its no-argument constructor.
  */
-class MapAddStopTabFragment(private val isRecord: Boolean) : MapFragment() {
+class MapAddStopTabFragment(private val isRecord: Boolean = false) : MapFragment() {
 
     /**
      * The plan model for the unused mode is left null so long clicks reach only the active route.
