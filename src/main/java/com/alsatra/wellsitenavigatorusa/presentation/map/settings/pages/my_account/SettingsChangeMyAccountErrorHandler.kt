@@ -14,11 +14,11 @@ class SettingsChangeMyAccountErrorHandler(val viewModel: SettingsChangeMyAccount
                 // Loading is cleared first so the progress indicator never stays up after a
                 // failure.
                 viewModel.loadingLiveData.postValue(false)
-                viewModel.resultLiveData.postValue(viewModel.application.applicationContext.getString(R.string.text_connection_problem))
+                viewModel.errorLiveData.postValue(viewModel.application.applicationContext.getString(R.string.text_connection_problem))
             }
             else -> {
                 viewModel.loadingLiveData.postValue(false)
-                viewModel.resultLiveData.postValue(viewModel.application.applicationContext.getString(R.string.text_connection_problem))
+                viewModel.errorLiveData.postValue(viewModel.application.applicationContext.getString(R.string.text_connection_problem))
             }
         }
     }
