@@ -7,8 +7,6 @@ import android.content.Intent
 import androidx.core.net.toFile
 import com.alsatra.wellsitenavigatorusa.common.utils.DownloadHelper
 import java.io.IOException
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 class DownloadCompleteReceiver(private val service: DownloadingService) : BroadcastReceiver() {
 
