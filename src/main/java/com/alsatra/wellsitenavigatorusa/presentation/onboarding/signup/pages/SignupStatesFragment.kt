@@ -20,7 +20,7 @@ import usstates.UsStates
  * Sign-up page for picking US states from a list.
  */
 class SignupStatesFragment : BaseSignupPageFragment() {
-    override val page = SignupPage.PASSWORD
+    override val page = SignupPage.STATES
     lateinit var binding: ListBinding
     var dialog: Dialog? = null
     lateinit var adapter: StatesAdapter
