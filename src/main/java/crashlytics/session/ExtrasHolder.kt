@@ -266,9 +266,10 @@ open class ExtrasHolder : ActionIndexVisitor, MenuPresenterCallback, com.google.
         val layout = (paragraphs.h.get(
             G.e(i, paragraphs.h)
         ) as androidx.compose.ui.text.q_2).a.d.f
+        val firstLine = (paragraphs.h.get(G.e(i, paragraphs.h)) as androidx.compose.ui.text.q_2).d
         val defaults = LayoutDefaults.DEFAULT
         // 1 when line i is ellipsized, else 0.
-        return if (layout.getEllipsisCount(i) > 0) 1 else 0
+        return if (layout.getEllipsisCount(i - firstLine) > 0) 1 else 0
     }
 
     fun isRtl(charSequence: CharSequence?, i: Int): Boolean {
