@@ -80,10 +80,10 @@ open class FeatureHelper(val kind: Int) : TrackingListener,
 
     override fun e(preference: Preference?): CharSequence? {
         val editTextPreference = preference as EditTextPreference
-        if (TextUtils.isEmpty(null)) {
+        if (TextUtils.isEmpty(editTextPreference.text)) {
             return editTextPreference.a.getString(2132083517)
         }
-        return null
+        return editTextPreference.text
     }
 
     @Throws(IOException::class)
