@@ -48,6 +48,18 @@ import com.alsatra.wellsitenavigatorusa.serveTilesFrom
 import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.closeAppDatabase
 import com.apollographql.apollo.exception.DefaultApolloException
+import app.graphql.RoutesQuery
+import com.alsatra.wellsitenavigatorusa.core.network.interceptors.ApolloRetryOnErrorInterceptor
+import com.alsatra.wellsitenavigatorusa.core.network.monitoring.NetworkConnectivity
+import com.alsatra.wellsitenavigatorusa.core.network.monitoring.NetworkMonitor
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.interceptor.ApolloInterceptorChain
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.toList
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.LineString
 import kotlinx.coroutines.Dispatchers
@@ -101,6 +113,23 @@ class NetworkJobsTest {
 
     private fun routeNames(): Map<Long, String> = component.database().openHelper.readableDatabase
         .query("SELECT id, name FROM LocalRouteSummary").use { c -> buildMap { while (c.moveToNext()) put(c.getLong(0), c.getString(1)) } }
+
+    @Test
+    fun aGraphqlOperationThatKeepsFailingWhileOnlineIsRetriedThreeTimesAndThenFails() {
+        val online = object : NetworkMonitor {
+            override fun getState() = MutableStateFlow(NetworkConnectivity.Connected)
+            override fun isConnected() = true
+        }
+        var calls = 0
+        val failing = object : ApolloInterceptorChain {
+            override fun <D : Operation.Data> proceed(request: ApolloRequest<D>): Flow<ApolloResponse<D>> = flow { calls++; throw java.io.IOException("connection reset") }
+        }
+        val retried = ApolloRetryOnErrorInterceptor(online, true).intercept(ApolloRequest.Builder(RoutesQuery(RoutesInput(1))).build(), failing)
+        var failure: Throwable? = null
+        kotlin.concurrent.thread(isDaemon = true) { failure = runCatching { runBlocking { retried.toList() } }.exceptionOrNull() }.join(30_000)
+        assertTrue("still retrying after 30 s", failure is java.io.IOException)
+        assertEquals(4, calls)
+    }
 
     @Test
     fun signInGivesASessionThatReadsTheAccountAndItsUnpaidPlan() = runBlocking {

@@ -6,6 +6,9 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.interceptor.ApolloInterceptor
 import com.apollographql.apollo.interceptor.ApolloInterceptorChain
 import com.alsatra.wellsitenavigatorusa.core.network.monitoring.NetworkMonitor
+import kotlin.math.pow
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.retryWhen
@@ -46,8 +49,8 @@ internal class ApolloRetryOnErrorInterceptor(
         // Last failure of this request flow, so that a failure is logged only once
         var lastFailure: String? = null
 
-        // retryWhen has no attempt limit here, so retries continue for as long as both conditions
-        // hold.
+        // At most three retries, 2 s, 4 s, then 8 s apart, as shouldRetry allows, and only while
+        // both conditions hold.
         return chain.proceed(request)
             .onEach { response ->
                 if (lastFailure == null && (response.hasErrors() || response.data == null)) {
@@ -65,7 +68,7 @@ internal class ApolloRetryOnErrorInterceptor(
             }
             .retryWhen { cause, _ ->
                 // Retry only when enabled and the network is available
-                val shouldRetry = retryEnabled && networkMonitor.isConnected()
+                val shouldRetry = retryEnabled && networkMonitor.isConnected() && retryCount < 3
                 if (shouldRetry) {
                     // Counted before the retry starts, so the next failure log sees the updated
                     // number.
@@ -74,6 +77,7 @@ internal class ApolloRetryOnErrorInterceptor(
                         "ApolloInterceptor",
                         "Retrying ${getOperationType(request.operation)} ${request.operation.name()}: ${lastFailure ?: cause.message}"
                     )
+                    delay(2.0.pow(retryCount).seconds)
                 }
                 shouldRetry
             }
