@@ -345,6 +345,23 @@ class MoreTabJobsTest {
         chip.performClick()
         Ui.waitFor(a) { backend.requestsSoFar().last { it.path == "jobs/v1" || it.path == "v1" }.query.let { it["radius_miles"] == "25" && it["location"] == "Midland" } }
         assertFalse(chip.isShown)
+
+        // Paging: with more Midland jobs than a page holds, the list's end asks for the next page once, however often it is scrolled while that page loads.
+        repeat(25) { backend.addJob("m$it", "Roustabout $it", "Midland", "TX", "Crew", 60000.0, 70000.0, "Oilfield roustabout") }
+        val before = backend.requestsSoFar().size
+        a.findViewById<View>(R.id.menu_button).performClick(); Ui.idle(500)
+        a.findViewById<View>(R.id.r_7f0b0329).performClick()
+        Ui.waitFor(a) { Ui.dump(a).contains("Roustabout 0") }
+        val list = a.findViewById<androidx.recyclerview.widget.RecyclerView>(2131428139)
+        val jobs = shown<com.alsatra.wellsitenavigatorusa.presentation.jobs.available.AvailableJobsFragment>(a).viewModel
+        synchronized(backend.store) { // the backend answers nothing until this block ends
+            list.scrollToPosition(list.adapter!!.itemCount - 1); Ui.idle()
+            Ui.waitFor(a) { jobs.loadingState.value == true }
+            list.scrollBy(0, -5); list.scrollBy(0, 5); Ui.idle()
+        }
+        Ui.waitFor(a) { jobs.loadingState.value == false && !jobs.hasMorePages }
+        Ui.idle(1000)
+        assertEquals(listOf("1", "2"), backend.requestsSoFar().drop(before).filter { it.path == "jobs/v1" || it.path == "v1" }.map { it.query["page"] })
     }
 
     @Test

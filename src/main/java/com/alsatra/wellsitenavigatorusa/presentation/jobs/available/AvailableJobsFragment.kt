@@ -193,7 +193,7 @@ class AvailableJobsFragment : TabBroadcastFragment() {
                 if (!recyclerView.canScrollVertically(1)) {
                     // A page is requested only while more pages remain; once hasMorePages is
                     // false, further scrolling does nothing.
-                    if (viewModel.hasMorePages) {
+                    if (viewModel.hasMorePages && viewModel.loadingState.value != true) {
                         // The page number is raised before the request, so from page 1 the first
                         // bottom-reached scroll asks for page 2.
                         page ++
