@@ -18,7 +18,7 @@ internal class LayersButtonClickedReference(receiver: Any?) : FunctionReferenceI
 
     override fun invoke() {
       // Sent on navigationEvent, which the map screen observes.
-      val event = ActionOnlyNavDirections(R.id.actionMapSettingsSheetModalFragmentToMapFragment)
+      val event = ActionOnlyNavDirections(R.id.r_7f0b006d)
 
       (receiver as MapViewModel).navigationEvent.value = event
     }
