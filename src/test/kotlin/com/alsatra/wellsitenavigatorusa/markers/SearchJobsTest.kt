@@ -2,6 +2,7 @@ package com.alsatra.wellsitenavigatorusa.markers
 
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
+import app.database.queries.DatabaseMarker
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import com.alsatra.wellsitenavigatorusa.BackendForTests
@@ -37,6 +38,9 @@ class SearchJobsTest {
         backend.addMarker("WELLS", 101, "North Star 1", 31.95, -102.15, apiNum = "42-003-10001", county = "Andrews")
         backend.addMarker("WELLS", 102, "North Fork 2", 31.90, -102.10, apiNum = "42-003-10002", county = "Andrews")
         backend.addMarker("WELLS", 103, "South Pad", 31.80, -102.00, apiNum = "42-003-10003", county = "Ector")
+        // The driver's wells layer is downloaded on this phone.
+        backend.addLayer("WELLS", "Wells", 3, null)
+        downloadedWellsLayer(DatabaseMarker(101, 31.95, -102.15, "9tvx", "TX", "North Star 1", "4200310001", "Active", null, "Andrews"))
         app = SignedInApp(backend).start()
     }
 
@@ -54,6 +58,8 @@ class SearchJobsTest {
         // A found well opens on the map and is kept among the recent searches.
         app.pressInRow("North Star 1", "Go to")
         assertEquals(R.id.mapFragment, app.activity.findViewById<BottomNavigationView>(R.id.tab_bottom_navigation_view).selectedItemId)
+        // With the layer downloaded, the opened result is counted as a search click.
+        Ui.waitFor { app.requests("POST", "v2/tracked_event/general").any { "MOBILE_SEARCH_CLICK" in it.body } }
         app.tab(R.id.searchFragment)
         app.type("search_input", "")
         Ui.waitFor { !app.sees("North Fork 2") }

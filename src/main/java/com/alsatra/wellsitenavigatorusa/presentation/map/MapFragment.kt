@@ -4018,11 +4018,7 @@ open class MapFragment : MapFragmentHiltBase(),
 
         // Favorites are reloaded a second time only when a marker id is selected.
         if(markerSelectedId.isNotEmpty()){
-            viewModel.loadFavoritesInfo {
-                viewModel.selectFromId(markerSelectedId, null, markerOnlineSelectedId) { location ->
-                    onCreateViewFavoriteLocationPicked(markerSelectedId, location)
-                }
-            }
+            viewModel.loadFavoritesInfo { onResumeClearSelection() }
         }
         viewModel.optionsWhenOpenApp()
 

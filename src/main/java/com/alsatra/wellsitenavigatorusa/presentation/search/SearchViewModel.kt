@@ -858,6 +858,7 @@ open class SearchViewModel(
 
     fun setHasLayersDownloaded() {
         hasLayersDownloaded = WellsiteDatabaseReadOnly.instance != null
+        viewModelScope.launch(Dispatchers.IO) { connectivityRef.set(repository.getSavedLayers().map { it.id }.toSet()) }
     }
 
     fun pinMarker(id: String) {
