@@ -54,7 +54,7 @@ class LogFileWriter(
         }
     }
 
-    // Once the file reaches the size limit, only its first lines are kept
+    // Once the file reaches the size limit, only its last lines are kept
     private fun trimLogFile() {
         try {
             // 1_000_000 bytes is the limit: below it nothing is rewritten.
@@ -66,11 +66,11 @@ class LogFileWriter(
 
 
             try {
-                // Copies the first 250 lines to a temp file beside the log, then swaps it in, so
-                // the newest lines past 250 are discarded.
+                // Copies the last 250 lines to a temp file beside the log, then swaps it in, so
+                // the oldest lines before them are discarded.
                 debugLogFile.bufferedReader().useLines { lines ->
                     tempFile.bufferedWriter().use { writer ->
-                        lines.take(maxLines).forEach {
+                        lines.toList().takeLast(maxLines).forEach {
                             writer.write(it)
                             writer.newLine()
                         }
