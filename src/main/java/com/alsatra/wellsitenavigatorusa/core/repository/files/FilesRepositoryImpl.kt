@@ -185,8 +185,8 @@ class FilesRepositoryImpl(
                 AppResult.Success(Unit)
             }
 
-    suspend fun convertBase64ToImage(): Uri {
-        val decodedBytes = android.util.Base64.decode(null as String?, android.util.Base64.DEFAULT)
+    suspend fun convertBase64ToImage(base64: String): Uri {
+        val decodedBytes = android.util.Base64.decode(base64, android.util.Base64.DEFAULT)
         val bitmap = BitmapFactory.decodeByteArray(
             decodedBytes,
             0,
