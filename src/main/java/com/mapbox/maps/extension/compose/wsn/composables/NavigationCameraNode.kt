@@ -29,6 +29,9 @@ internal class NavigationCameraNode(
     mapView.camera,
     viewportDataSource,
   )
+  // Registered once; they call whichever callbacks the node holds now, so an update reaches them.
+  private val cameraStateForwarder: (NavigationCameraState) -> Unit = { cameraStateChangedObserver(it) }
+  private val viewportDataForwarder: (ViewportData) -> Unit = { viewportDataUpdatedObserver(it) }
 
   /**
    * Only requests a transition when the camera is not already following, so repeated calls don't
@@ -78,8 +81,8 @@ internal class NavigationCameraNode(
   }
 
   override fun onAttached(parent: MapNode) {
-    navigationCamera.registerNavigationCameraStateChangeObserver(cameraStateChangedObserver)
-    viewportDataSource.registerUpdateObserver(viewportDataUpdatedObserver)
+    navigationCamera.registerNavigationCameraStateChangeObserver(cameraStateForwarder)
+    viewportDataSource.registerUpdateObserver(viewportDataForwarder)
   }
 
   /**
@@ -87,14 +90,14 @@ internal class NavigationCameraNode(
    * is not kept whichever path runs.
    */
   override fun onClear() {
-    navigationCamera.unregisterNavigationCameraStateChangeObserver(cameraStateChangedObserver)
-    viewportDataSource.unregisterUpdateObserver(viewportDataUpdatedObserver)
+    navigationCamera.unregisterNavigationCameraStateChangeObserver(cameraStateForwarder)
+    viewportDataSource.unregisterUpdateObserver(viewportDataForwarder)
     viewportDataSource.clearRouteData()
   }
 
   override fun onRemoved(parent: MapNode) {
-    navigationCamera.unregisterNavigationCameraStateChangeObserver(cameraStateChangedObserver)
-    viewportDataSource.unregisterUpdateObserver(viewportDataUpdatedObserver)
+    navigationCamera.unregisterNavigationCameraStateChangeObserver(cameraStateForwarder)
+    viewportDataSource.unregisterUpdateObserver(viewportDataForwarder)
     viewportDataSource.clearRouteData()
   }
 
