@@ -29,21 +29,21 @@ public final class ScopeSupplier implements Function0 {
                     // Index 0 pairs the default dispatcher with a fresh job, so every call yields
                     // a scope with its own job and cancelling one scope leaves the others running.
                     F0_2 job = J_2.d();
-                    return H_2.a(CoroutineContext.Element.DefaultImpls.d(this.source.provider.defaultDispatcher, job));
+                    return H_2.a(CoroutineContext.Element.DefaultImpls.d(this.source.getDispatcherProvider().getDispatcherDefault(), job));
                 }
             case 1:
                 {
                     F0_2 job = J_2.d();
                     // Index 1 selects the main dispatcher. Work launched here runs on the thread
                     // that dispatcher drives.
-                    return H_2.a(CoroutineContext.Element.DefaultImpls.d(this.source.provider.mainDispatcher, job));
+                    return H_2.a(CoroutineContext.Element.DefaultImpls.d(this.source.getDispatcherProvider().getDispatcherMain(), job));
                 }
             // Every index other than 0 and 1 falls through to the io dispatcher, including
             // negative or out-of-range values.
             default:
                 {
                     F0_2 job = J_2.d();
-                    return H_2.a(CoroutineContext.Element.DefaultImpls.d(this.source.provider.ioDispatcher, job));
+                    return H_2.a(CoroutineContext.Element.DefaultImpls.d(this.source.getDispatcherProvider().getDispatcherIO(), job));
                 }
         }
     }
