@@ -1,6 +1,7 @@
 package com.alsatra.wellsitenavigatorusa.core.database.daos
 
 import androidx.room.Dao
+import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Upsert
 import app.cache.local.LocalRouteFolder
@@ -38,7 +39,9 @@ interface RouteListDao {
     suspend fun upsertRouteToFolderMappings(localRouteToFolderMappings: List<LocalRouteToFolderMapping>)
 
     /** Every stored summary's id and update time, oldest update first. */
+    @Query("SELECT updatedAt, id FROM LocalRouteSummary ORDER BY updatedAt ASC")
     suspend fun getAllRouteIdsAndUpdatedAtAsc(): List<LocalRouteIdAndUpdatedAt>
 
+    @Query("DELETE FROM LocalRouteSummary WHERE id IN (:routeIds)")
     suspend fun deleteRouteSummaries(routeIds: List<Long>)
 }

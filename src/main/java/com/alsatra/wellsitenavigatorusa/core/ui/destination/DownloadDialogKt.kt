@@ -1,3 +1,5 @@
+@file:JvmName("DownloadDialogKt")
+
 package com.alsatra.wellsitenavigatorusa.core.ui.destination
 
 import androidx.compose.foundation.layout.Column
