@@ -104,7 +104,8 @@ class LoginTest {
         backend.store.ssoCodes.remove(back.getQueryParameter("code"))
         try {
             tapLinkWhileRunning(launched.last(), back)
-            Ui.waitFor(a) { backend.requestsSoFar().any { it.path == "v3/sso/mobile/login" } }
+            // The refusal reaches the screen after the backend answers, on the app's own threads.
+            Ui.waitFor(a) { backend.requestsSoFar().any { it.path == "v3/sso/mobile/login" } && ShadowToast.getTextOfLatestToast() != null }
             Ui.idle()
             // The refusal is shown and the loading spinner goes away, so the driver can try again.
             assertEquals("The sign-in code is not valid", ShadowToast.getTextOfLatestToast())
