@@ -7,6 +7,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.R
+import com.alsatra.wellsitenavigatorusa.SystemNetworkShadow
+import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
+import com.alsatra.wellsitenavigatorusa.data.repositories.LayerRepository
+import android.net.ConnectivityManager
 import com.alsatra.wellsitenavigatorusa.Ui
 import com.alsatra.wellsitenavigatorusa.startLikeTheSystem
 import device.PlayServicesLocation
@@ -25,6 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadow.api.Shadow
 
 /** Search (J09) and pinned markers (J12), from the search tab of a returning paid driver's app. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,6 +131,17 @@ class SearchJobsTest {
         app.press("map_settings_button")
         app.waitToSee("My pinned Wells")
         assertTrue(app.sees("Clear pinned Wells"))
+    }
+
+    @Test
+    fun offlineWithNoLayerInUseTheSearchOffersTheDownload() {
+        // The wells layer is no longer among the driver's layers (the layers refresh turns it off), and the phone loses its network.
+        kotlin.concurrent.thread { LayerRepository(WellsiteDatabase.getInstance(app.activity)).disableLayers(arrayListOf("WELLS")) }.join()
+        val connectivity = app.activity.getSystemService(ConnectivityManager::class.java)
+        Shadow.extract<SystemNetworkShadow>(connectivity).networkCallbacks.forEach { it.onLost(connectivity.activeNetwork!!) }
+        app.tab(R.id.searchFragment)
+        app.type("search_input", "North")
+        Ui.waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
     }
 
     private fun pin(name: String) = app.pressInRow(name, "Pin")

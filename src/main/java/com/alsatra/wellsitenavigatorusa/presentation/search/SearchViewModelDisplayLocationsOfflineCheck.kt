@@ -15,6 +15,6 @@ internal suspend fun SearchViewModel.displayLocationsOfflineCheck() {
 
     if (!offlineCheck) {
         syncInProgress = FetchUtils
-        offlineAvailable.value = true
+        offlineAvailable.postValue(true)
     }
 }
