@@ -3,7 +3,7 @@ package com.alsatra.wellsitenavigatorusa.wellsitemaps.controller
 import com.alsatra.wellsitenavigatorusa.wellsitemaps.models.map.WellsiteMapsState
 
 /**
- * Only addNoteButtonVisible changes; every other uiConfig field and the rest of the state are
+ * Only showAddNotes changes; every other uiConfig field and the rest of the state are
  * carried over.
  */
 data class SetAddNoteButtonVisibility(val visible: Boolean) : ControllerAction {
