@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import com.alsatra.wellsitenavigatorusa.BackendForTests
 import com.alsatra.wellsitenavigatorusa.R
-import com.alsatra.wellsitenavigatorusa.SystemNetworkShadow
 import com.alsatra.wellsitenavigatorusa.data.database.WellsiteDatabase
 import com.alsatra.wellsitenavigatorusa.data.repositories.LayerRepository
 import android.net.ConnectivityManager
@@ -30,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadow.api.Shadow
+import org.robolectric.Shadows.shadowOf
 
 /** Search (J09) and pinned markers (J12), from the search tab of a returning paid driver's app. */
 @RunWith(RobolectricTestRunner::class)
@@ -138,7 +137,7 @@ class SearchJobsTest {
         // The wells layer is no longer among the driver's layers (the layers refresh turns it off), and the phone loses its network.
         kotlin.concurrent.thread { LayerRepository(WellsiteDatabase.getInstance(app.activity)).disableLayers(arrayListOf("WELLS")) }.join()
         val connectivity = app.activity.getSystemService(ConnectivityManager::class.java)
-        Shadow.extract<SystemNetworkShadow>(connectivity).networkCallbacks.forEach { it.onLost(connectivity.activeNetwork!!) }
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(connectivity.activeNetwork!!) }
         app.tab(R.id.searchFragment)
         app.type("search_input", "North")
         Ui.waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
